@@ -1,0 +1,14 @@
+package analytics
+
+/**
+ * Unlike the other enums here, the string property is named values.
+ */
+enum class ReportReason(val values: String) {
+    FOUND_SOMEONE_ON_DUA("found_someone_on_example"),
+    NOT_ENOUGH_PROFILES("not_enough_profiles"),
+    NOT_ENOUGH_MATCHES("not_enough_matches"),
+    TOO_MANY_NOTIFICATIONS("too_many_notifications"),
+    IN_A_RELATIONSHIP("in_a_relationship"),
+    DATING_APPS_ARENT_FOR_ME("dating_apps_arent_for_me"),
+    OTHER("other")
+}

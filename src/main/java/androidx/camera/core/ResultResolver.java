@@ -1,0 +1,30 @@
+package androidx.camera.core;
+
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Resolves a future in one of two ways, chosen by {@code kind}. */
+public final class ResultResolver implements CallbackToFutureAdapter.Resolver {
+    public final int kind;
+    public final Object target;
+
+    /**
+     * Target comes before kind. Kind 0 needs a CameraX target; any other kind needs an
+     * AtomicReference, and VideoCapture.f receives that same instance.
+     */
+    public ResultResolver(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
+        switch (this.kind) {
+            case 0:
+                return CameraX.k((CameraX) this.target, completer);
+            default:
+                return VideoCapture.f((AtomicReference) this.target, completer);
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package androidx.navigation.ui
+
+import android.view.View
+import android.widget.ImageButton
+
+import androidx.navigation.NavController
+
+import com.galleren.android.profile_new.editprofile.zodiac_sign.ZodiacItem.SignItem
+import com.galleren.android.recommender.domain.model.FeaturedProfileModel
+import com.pollfish.internal.d2_2
+
+import app.featured.FeaturedProfileAdapter
+
+import app.invite.InAppAdapter
+
+import app.media.InstagramMediaAdapter
+
+import notificationmodels.NotificationItem
+
+import app.notifications.NotificationSettingsAdapter
+
+import plans.PlanItem
+
+/**
+ * Click handler that dispatches on t. l1 and l2 must match the types each branch casts to. Any t
+ * outside 0..5 takes the d2_2 branch.
+ */
+class b(val t: Int, val l1: Any?, val l2: Any?) : View.OnClickListener {
+    override fun onClick(p0: View) {
+        when(t) {
+            0 -> NavigationUI.b(l1 as NavController, l2 as AppBarConfiguration, p0)
+            1 -> (l1 as FeaturedProfileAdapter.FeaturedProfileListener).onProfileClick(l2 as FeaturedProfileModel)
+            2 -> {
+                l1 as InstagramMediaAdapter
+                // Every item needs a non-null mediaUrl, or !! throws before the listener runs.
+                val mediaUrls = l1.items.map { it.mediaUrl!! }
+                l1.listener.onMediaClick(
+                    (l2 as InstagramMediaAdapter.PhotoViewHolder).bindingAdapterPosition,
+                    mediaUrls
+                )
+            }
+            3 -> {
+                l1 as InAppAdapter
+                l2 as InAppAdapter.PremiumPlanHolder
+                // The item is looked up by the holder's adapter position at click time.
+                val item: PlanItem = l1.items[l2.bindingAdapterPosition]
+                val infoBtn: ImageButton = l2.binding.infoBtn
+                l1.listener.onInfoClick(item, infoBtn)
+            }
+            4 -> {
+                @Suppress("UNCHECKED_CAST")
+                l1 as (SignItem) -> Unit
+                l2 as SignItem
+                l1.invoke(l2)
+            }
+            5 -> {
+                l1 as NotificationSettingsAdapter
+                l2 as NotificationItem
+                l1.onItemClick(l2)
+            }
+            else -> {
+                @Suppress("UNCHECKED_CAST")
+                d2_2.a(l1 as d2_2, l2 as () -> Unit, p0)
+            }
+        }
+
+    }
+}

@@ -1,0 +1,22 @@
+package app.aws
+
+import app.login.signin.SignInForgotPassword
+import com.amazonaws.mobile.client.Callback
+import com.amazonaws.mobile.client.results.ForgotPasswordResult
+
+class ForgotPasswordCallback2(callback: SignInForgotPassword.ResetListener) : Callback<ForgotPasswordResult> {
+
+    /**
+     * The reset listener must implement ForgotPasswordListener; results and errors pass through
+     * unchanged.
+     */
+    private val listener: ForgotPasswordListener = callback
+
+    override fun onResult(result: ForgotPasswordResult) {
+        listener.onForgotPasswordResult(result)
+    }
+
+    override fun onError(e: Exception) {
+        listener.onError(e)
+    }
+}

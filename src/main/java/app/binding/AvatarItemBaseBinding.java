@@ -1,0 +1,53 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import app.labels.LabelModel;
+
+/**
+ * Base for a label row with an image, an icon, and name and status texts; mItem holds the bound
+ * label.
+ */
+public abstract class AvatarItemBaseBinding extends ViewDataBinding {
+
+    public static final int ZERO = 0;
+
+    public @NonNull
+    final ImageView contentLayout;
+    public @NonNull
+    final AppCompatImageView iconButton;
+    public @NonNull
+    final TextView nameText;
+    public @NonNull
+    final TextView statusText;
+    @Bindable
+    public LabelModel mItem;
+
+    /**
+     * The parameter order differs from the field declarations; subclasses must pass views in this
+     * order.
+     */
+    public AvatarItemBaseBinding(Object _bindingComponent, View _root
+        , ImageView contentLayout
+        , TextView nameText
+        , AppCompatImageView iconButton
+        , TextView statusText
+        ) {
+        // The count 0 means no observable fields are tracked by local id.
+        super(_bindingComponent, _root, 0);
+        this.contentLayout = contentLayout;
+        this.nameText = nameText;
+        this.iconButton = iconButton;
+        this.statusText = statusText;
+    }
+    public abstract void setItem(@Nullable LabelModel item);
+
+}

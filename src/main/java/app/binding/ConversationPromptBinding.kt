@@ -1,0 +1,217 @@
+package app.binding
+
+import analytics2.Analytics
+import analytics2.AnalyticsEvent
+import analytics.AnalyticsEventName
+import android.content.Intent
+import android.os.Build
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+import app.chat.ui.ClickHandler
+import com.galleren.android.chat.fragments.ConversationFragment.PromptHolder.PromptItem
+import com.galleren.android.firebase.NotificationHelper
+import com.galleren.android.views.DuaButton
+import com.ironsource.sdk.mediation.R
+import com.safedk.android.utils.Logger
+import kotlinx.coroutines.launch
+import notifications.NotificationSettings
+import unnamed.EventLogger
+
+/**
+ * Notification prompt row. backButton dismisses it through handler id 1, and sendButton turns
+ * notifications on through handler id 2.
+ */
+class ConversationPromptBinding private constructor(
+    bindingComponent: DataBindingComponent?,
+    root: View,
+    bindings: Array<Any?>,
+) : ConversationItemBinding(
+    bindingComponent,
+    root,
+    bindings[1] as AppCompatImageView?,
+    bindings[6] as View?,
+    bindings[2] as DuaButton?,
+    bindings[5] as TextView?,
+    bindings[0] as ConstraintLayout?,
+), ClickHandler.Listener {
+    var mDirtyFlags: Long = -1L
+    val enableListener: ClickHandler
+    val dismissListener: ClickHandler
+
+    /**
+     * sIncludes is null, so this layout has no included layouts.
+     */
+    constructor(root: View, bindingComponent: DataBindingComponent?) : this(
+        bindingComponent,
+        root,
+        ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds),
+    )
+
+    init
+    {
+        // the icon and title views are only type-checked
+        bindings[3] as AppCompatImageView?
+        bindings[4] as TextView?
+        this.backButton.setTag(null)
+        this.sendButton.setTag(null)
+        this.mainText.setTag(null)
+        this.setRootTag(root)
+        // listeners
+        dismissListener = ClickHandler(this, 1)
+        enableListener = ClickHandler(this, 2)
+        this.invalidateAll()
+    }
+
+    override fun onClick(_internalCallbackViewClick2: Int) {
+        // Ids other than 1 and 2 fall through and do nothing.
+        if (_internalCallbackViewClick2 != 1) {
+            if (_internalCallbackViewClick2 == 2) {
+                val holder = this.holder
+                // Without a holder the click has no effect.
+                if (holder != null) {
+                    val promptHolder = holder.promptHolder
+                    val fragment = promptHolder.fragment
+                    val context = fragment.requireContext()
+                    // Read at click time, so the settings intent is only built when the system
+                    // currently reports notifications off.
+                    val notificationsEnabled = NotificationHelper.areNotificationsEnabled(context)
+                    // The stored flag defaults to true when absent. Only when it is false is the
+                    // first loaded setting switched on and pushed on the account's scope; the
+                    // click does not wait for that update. settings[0] requires a non-empty list.
+                    if (!fragment.duaSharedPrefs.getBoolean(2132019421, true, false)) {
+                        val settings = fragment.duaSharedPrefs.loadNotificationSettings()
+                        settings[0].enabled = true
+                        val account = fragment.duaAccount
+                        val notificationSettings = NotificationSettings.from(settings)
+                        account.scope.launch(account.dispatcher) {
+                            account.updateNotificationSettings(notificationSettings)
+                        }
+                    }
+                    // sends the user to the system notification settings of the app
+                    if (!notificationsEnabled) {
+                        val intent = Intent()
+                        // API 26+ takes the package through the platform extra key. Older releases
+                        // are given package and uid extras instead, under the same action.
+                        if (Build.VERSION.SDK_INT >= 26) {
+                            intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS")
+                            intent.putExtra(
+                                "android.provider.extra.APP_PACKAGE",
+                                fragment.requireActivity().packageName
+                            )
+                        } else {
+                            intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS")
+                            intent.putExtra("app_package", fragment.requireActivity().packageName)
+                            intent.putExtra("app_uid", fragment.requireActivity().applicationInfo.uid)
+                        }
+                        // startActivitySafely returns without starting anything for a null intent.
+                        // Here the intent is never null.
+                        startActivitySafely(fragment, intent)
+                    }
+                    // The prompt is hidden and a count of 1 is logged even when notifications were
+                    // already on.
+                    promptHolder.fragment.viewModel.showNotificationPrompt.value = false
+                    val event = AnalyticsEvent.NEW_MESSAGES_PUSH_NOTIFICATIONS
+                    EventLogger.logEventCount(AnalyticsEventName.TURN_PUSH_NOTIFICATION_ON.value, 1L, event)
+                }
+            }
+        } else {
+            // Dismiss path: hides the prompt without changing any setting.
+            val holder = this.holder
+            if (holder != null) {
+                val promptHolder = holder.promptHolder
+                val fragment = promptHolder.fragment
+                fragment.viewModel.showNotificationPrompt.value = false
+                Analytics.logEvent(AnalyticsEvent.DISMISS_TURNON_MSG_NOTIFICATION_ALARM)
+            }
+        }
+    }
+
+    override fun hasPendingBindings() : Boolean {
+        synchronized(this) {
+            return mDirtyFlags != 0L
+        }
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 4L
+        }
+        requestRebind()
+    }
+
+    public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) : Boolean {
+        return false
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?)  : Boolean {
+        var variableSet = true
+        // Id 11 stores the holder. Id 7 is accepted and type-checked only, and any other id
+        // returns false.
+        if (11 == variableId) {
+            setHolder(variable as PromptItem?)
+        }
+        else if (7 == variableId) {
+            variable as String?
+        }
+        else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
+    override fun setDefaultImageUrl() {}
+
+    override fun setHolder(Holder: PromptItem?) {
+        this.holder = Holder
+        synchronized(this) {
+            mDirtyFlags = mDirtyFlags or 1L
+        }
+        notifyPropertyChanged(11)
+        super.requestRebind()
+    }
+
+    /**
+     * Only listeners are wired, and only when bit 4 (invalidateAll) is set. A holder change (bit
+     * 1) binds nothing, since the handlers read holder on each click.
+     */
+    public override fun executeBindings() {
+        val flags: Long
+        synchronized(this) {
+            flags = mDirtyFlags
+            mDirtyFlags = 0L
+        }
+        if ((flags and 4L) != 0L) {
+            this.backButton.setOnClickListener(this.dismissListener)
+            this.sendButton.setOnClickListener(this.enableListener)
+        }
+    }
+
+    companion object {
+        private val sIncludes : ViewDataBinding.IncludedLayouts? = null
+        @JvmField
+        val sViewsWithIds: SparseIntArray = SparseIntArray()
+        init {
+            // Slots 3 to 6 are filled by view id, which matches the bindings[3] to bindings[6]
+            // reads above.
+            sViewsWithIds.put(2131429351, 3)
+            sViewsWithIds.put(2131429352, 4)
+            sViewsWithIds.put(2131429350, 5)
+            sViewsWithIds.put(R.id.line, 6)
+        }
+
+        @JvmStatic
+        fun startActivitySafely(fragment: Fragment, intent: Intent?) {
+            Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivity(Landroid/content/Intent;)V")
+            if (intent == null) {
+                return
+            }
+            fragment.startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.galleren.android.settings.SettingsViewModel;
+
+/**
+ * Base binding for a settings form with an input, a caption and a progress bar. Subclasses supply
+ * setSettings.
+ */
+public abstract class SettingsFormBinding extends ViewDataBinding {
+
+    public static final int DEFAULT_FLAG = 0;
+    @NonNull
+    public final EditText inputField;
+    @NonNull
+    public final TextView caption;
+    @NonNull
+    public final ProgressBar progress;
+    /**
+     * May be null, since setSettings accepts null.
+     */
+    @Bindable
+    public SettingsViewModel settings;
+
+    public SettingsFormBinding(Object _bindingComponent, View _root
+            , EditText inputField
+            , TextView caption
+            , ProgressBar progress
+    ) {
+        // The 1 reserves one local field slot for change observation.
+        super(_bindingComponent, _root, 1);
+        this.inputField = inputField;
+        this.caption = caption;
+        this.progress = progress;
+    }
+
+    public abstract void setSettings(@Nullable SettingsViewModel settings);
+}

@@ -1,0 +1,29 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import data.DataItem;
+
+/**
+ * Base binding for a single label backed by a DataItem. Subclasses implement setData.
+ */
+public abstract class TitleBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView label;
+
+  @Bindable
+  public DataItem data;
+
+  public TitleBinding(Object _bindingComponent, View _root, TextView label) {
+    super(_bindingComponent, _root, 0);
+    this.label = label;
+  }
+
+  public abstract void setData(@Nullable DataItem data);
+}

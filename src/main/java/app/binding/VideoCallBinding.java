@@ -1,0 +1,93 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.twilio.video.VideoTextureView;
+import com.twilio.video.VideoView;
+
+/**
+ * Holds every view of the video call screen; all seventeen are required and assigned once, in
+ * parameter order.
+ */
+public final class VideoCallBinding implements ViewBinding {
+   @NonNull
+   public final ConstraintLayout rootView;
+   @NonNull
+   public final ImageView cameraSwitchIcon;
+   @NonNull
+   public final FrameLayout localPreviewContainer;
+   @NonNull
+   public final ImageView endCallIcon;
+   @NonNull
+   public final TextView callDurationText;
+   @NonNull
+   public final ImageView speakerIcon;
+   @NonNull
+   public final ImageView overlayLabel;
+   @NonNull
+   public final ImageButton actionButton;
+   @NonNull
+   public final RecyclerView participantList;
+   @NonNull
+   public final View overlayView;
+   @NonNull
+   public final ConstraintLayout controlsLayout;
+   @NonNull
+   public final TextView nameText;
+   @NonNull
+   public final VideoView participantVideo;
+   @NonNull
+   public final VideoTextureView localVideo;
+   @NonNull
+   public final CardView localPreviewCard;
+   @NonNull
+   public final ConstraintLayout overlayLayout;
+   @NonNull
+   public final TextView statusText;
+
+   /**
+    * Arguments are positional and many share a type (four ImageView, three TextView, three
+    * ConstraintLayout), so swapping two still compiles but stores the wrong view.
+    */
+   public VideoCallBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView cameraSwitchIcon, @NonNull FrameLayout localPreviewContainer, @NonNull ImageView endCallIcon,
+         @NonNull TextView callDurationText, @NonNull ImageView speakerIcon, @NonNull ImageView overlayLabel, @NonNull ImageButton actionButton,
+         @NonNull RecyclerView participantList, @NonNull View overlayView, @NonNull ConstraintLayout controlsLayout, @NonNull TextView nameText,
+         @NonNull VideoView participantVideo, @NonNull VideoTextureView localVideo, @NonNull CardView localPreviewCard, @NonNull ConstraintLayout overlayLayout,
+         @NonNull TextView statusText) {
+      this.rootView = rootView;
+      this.cameraSwitchIcon = cameraSwitchIcon;
+      this.localPreviewContainer = localPreviewContainer;
+      this.endCallIcon = endCallIcon;
+      this.callDurationText = callDurationText;
+      this.speakerIcon = speakerIcon;
+      this.overlayLabel = overlayLabel;
+      this.actionButton = actionButton;
+      this.participantList = participantList;
+      this.overlayView = overlayView;
+      this.controlsLayout = controlsLayout;
+      this.nameText = nameText;
+      // The participant and local video use different Twilio view classes, VideoView and
+      // VideoTextureView.
+      this.participantVideo = participantVideo;
+      this.localVideo = localVideo;
+      this.localPreviewCard = localPreviewCard;
+      this.overlayLayout = overlayLayout;
+      this.statusText = statusText;
+   }
+
+   @Override
+   @NonNull
+   public final View getRoot() {
+      return this.rootView;
+   }
+}

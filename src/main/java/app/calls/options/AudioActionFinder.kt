@@ -1,0 +1,8 @@
+package app.calls.options
+
+import com.galleren.android.calls.models.VideoCallOptionModel
+
+/**
+ * Finds the audio action option in the options list
+ */
+val AudioActionFinder: (VideoCallOptionModel) -> Boolean = { it.type == "audioAction" }

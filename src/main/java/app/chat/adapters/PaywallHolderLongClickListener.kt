@@ -1,0 +1,18 @@
+package app.chat.adapters
+
+import android.view.View
+import com.galleren.android.chat.model.MessageModel
+
+class PaywallHolderLongClickListener(
+    val owner: ConversationAdapter,
+    val holder: ConversationAdapter.OwnTextViewHolder
+) : View.OnLongClickListener {
+    /**
+     * The current item is fetched on press, and true prevents an ordinary click afterwards.
+     */
+    override fun onLongClick(v: View): Boolean {
+        val model = owner.items[holder.bindingAdapterPosition] as MessageModel
+        owner.longClickListener.onLongClick(v, model)
+        return true
+    }
+}

@@ -1,0 +1,66 @@
+package app.chat.repository
+
+import api.response.ApiResult
+import api.response.ConversationErrorResponse
+import api.response.ConversationErrorType
+import com.galleren.android.chat.model.ConversationListResponseModel
+import com.galleren.android.chat.model.ConversationToken
+import com.galleren.android.exceptions.ConversationsException
+import com.google.gson.Gson
+import kotlinx.coroutines.flow.FlowCollector
+
+class GetMessagesCoroutine(
+    private val conversationId: String,
+    private val senderId: String,
+    private val limit: Int?,
+    private val beforeId: String?,
+    private val afterId: String?,
+    private val repository: ChatRepository
+) {
+    suspend operator fun invoke(collector: FlowCollector<ApiResult<ConversationListResponseModel>>) {
+        collector.emit(ApiResult.Loading)
+        try {
+            val response = repository.chatService.getMessages(conversationId, senderId, limit, beforeId, afterId)
+            if (response.isSuccessful) {
+                // A successful response without a body ends the call after Loading, with no
+                // Success emitted and nothing cached.
+                val messageList = response.body()?.messages ?: return
+                val token = response.headers()["conversation-token"]
+                token?.let {
+                    // The conversation-token header, when present, is stored for the sender before
+                    // the list is emitted.
+                    repository.insertWebSocketToken(ConversationToken(hereUserId = senderId, token = token))
+                }
+
+                if (messageList.isNotEmpty()) {
+                    // The page cursor travels on the first message only; an empty page carries no
+                    // cursor.
+                    messageList.first().nextCursor = response.body()?.nextCursor
+                }
+
+                collector.emit(ApiResult.Success(ConversationListResponseModel(messageList, token), false))
+                // A fetch with neither cursor replaces the cached messages, an afterId page is
+                // added to them, and a beforeId page is emitted but never cached.
+                if (beforeId == null && afterId == null) {
+                    repository.messagesDao.updateData(messageList)
+                } else if (beforeId == null) {
+                    repository.messagesDao.insertAll(messageList)
+                }
+            } else {
+                // Only a 403 whose error type matches USER_NOT_PART_OF_CONVERSATIONS becomes
+                // ConversationsException; every other failure is a generic Exception.
+                if (response.code() == 403) {
+                    val error = response.errorBody()!!.string()
+                    val errorResponse = Gson().fromJson(error, ConversationErrorResponse::class.java)
+                    if (errorResponse.type == ConversationErrorType.USER_NOT_PART_OF_CONVERSATIONS.value) {
+                        throw ConversationsException(ConversationErrorType.USER_NOT_PART_OF_CONVERSATIONS)
+                    }
+                }
+                throw Exception("Error")
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            throw e
+        }
+    }
+}

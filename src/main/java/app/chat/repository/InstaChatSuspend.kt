@@ -1,0 +1,59 @@
+package app.chat.repository
+
+import android.os.Handler
+import android.os.Looper
+import api.response.ApiResult
+import app.social.ConversationsResponse
+import app.social.MessageFilter
+import kd.a0_2
+import kotlinx.coroutines.flow.FlowCollector
+import util.ErrorRunnable
+
+suspend fun FlowCollector<ApiResult<ConversationsResponse>>.instaChatSuspend(
+  refresh: Boolean,
+  fromLocal: Boolean,
+  repository: ChatRepository,
+  userId: String,
+  nextCursor: String?,
+  messageFilter: MessageFilter?
+) {
+  if (refresh) {
+    emit(ApiResult.Loading)
+    if (!fromLocal) {
+      emit(
+        ApiResult.Success(
+            ConversationsResponse(recentConversations = repository.conversationsDao.getInstaChatsSince(System.currentTimeMillis())),
+          true
+        )
+      )
+    }
+  }
+  try {
+    val response = repository.chatService.getConversations(
+      userId,
+      nextCursor = nextCursor,
+      isInsta = true,
+      hasSent = if (messageFilter == MessageFilter.SENT) true else null,
+      hasNotReplied = if (messageFilter == MessageFilter.RECEIVED) true else null
+    )
+    if (response.isSuccessful) {
+      val model = response.body() ?: return
+      if (model.recentConversations.isNotEmpty()) {
+        a0_2.H(model.recentConversations).nextCursor = model.nextCursor
+      }
+      emit(ApiResult.Success(model, false))
+      // Only a refresh writes the page to storage, and only after it has been emitted.
+      if (refresh) {
+        repository.conversationsDao.updateInstaChats(model.recentConversations)
+      }
+    } else {
+      throw Exception(response.errorBody()?.string())
+    }
+  } catch (e: Exception) {
+    // The error notice is posted to the main looper so it runs on the UI thread whichever thread
+    // collects. The exception is still rethrown.
+    Handler(Looper.getMainLooper()).post(ErrorRunnable(2132017305, 0))
+    e.printStackTrace()
+    throw e
+  }
+}

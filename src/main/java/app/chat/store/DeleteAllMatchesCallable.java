@@ -1,0 +1,40 @@
+package app.chat.store;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+/**
+ * Body of MatchesDaoImpl.deleteAllMatches.
+ */
+public final class DeleteAllMatchesCallable implements Callable<Unit> {
+  public final MatchesDaoImpl dao;
+
+  public Unit call() throws Exception {
+    MatchesDaoImpl dao = this.dao;
+    SharedSQLiteStatement statement = dao.__preparedStmtOfDeleteAll;
+    // Acquired before the transaction opens and released after endTransaction in finally. The row
+    // count from executeUpdateDelete is ignored.
+    SupportSQLiteStatement stmtCall = statement.acquire();
+    RoomDatabase database = dao.__db;
+    database.beginTransaction();
+
+    try {
+      stmtCall.executeUpdateDelete();
+      database.setTransactionSuccessful();
+      return Unit.INSTANCE;
+    } finally {
+      database.endTransaction();
+      statement.release(stmtCall);
+    }
+  }
+
+  public DeleteAllMatchesCallable(MatchesDaoImpl $receiver) {
+    super();
+    this.dao = $receiver;
+  }
+}

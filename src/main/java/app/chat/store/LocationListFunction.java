@@ -1,0 +1,30 @@
+package app.chat.store;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Transaction body passing the stored list to MatchesDaoDefaults.updateData. getClass only forces
+ * a null check on the DAO.
+ */
+public final class LocationListFunction implements Function1 {
+
+    public final MatchesDaoImpl dao;
+
+    public final List locations;
+
+    public LocationListFunction(MatchesDaoImpl matchesDaoImpl, List list) {
+        this.dao = matchesDaoImpl;
+        this.locations = list;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        coroutines.Continuation2 continuation2 = (coroutines.Continuation2) obj;
+        MatchesDaoImpl matchesDaoImpl = this.dao;
+        matchesDaoImpl.getClass();
+        List list = this.locations;
+        return MatchesDao.MatchesDaoDefaults.updateData(matchesDaoImpl, list, continuation2);
+    }
+}

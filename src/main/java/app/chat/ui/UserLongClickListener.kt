@@ -1,0 +1,20 @@
+package app.chat.ui
+
+import android.view.View
+import app.binding.BaseConversationItemBinding
+import app.binding.ConversationItemBinding2
+
+class UserLongClickListener(private val host: ChatHost) : View.OnLongClickListener {
+    interface ChatHost
+
+    override fun onLongClick(v: View): Boolean {
+        // Throws ClassCastException unless host is a ConversationItemBinding2.
+        val binding: BaseConversationItemBinding = host as ConversationItemBinding2
+        val listener = binding.profileClickListener
+        val model = binding.model
+        listener?.onLongClick(model)
+
+        // False leaves the long click unconsumed for default handling.
+        return false
+    }
+}

@@ -1,0 +1,20 @@
+package app.chat.viewmodel
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+
+class LoadLatestMessagesCoroutine(private val scope: CoroutineScope, private val viewModel: ConversationViewModel, private val conversationToken: String, private val accountId: Long) {
+    
+    suspend operator fun invoke() {
+        // The DAO query runs as a child of the given scope, and the await suspends until it
+        // returns.
+        val dbMessages = scope.async { viewModel.chatRepository.messagesDao.getLatestMessages(accountId, conversationToken) }
+            .await()
+        viewModel.messages = ArrayList(dbMessages)
+        // Null when the conversation has no stored messages.
+        viewModel.lastMessageId = viewModel.messages.lastOrNull()?.id
+        // Posted with null as a signal only.
+        viewModel.scrollToBottomEvent.postValue(null)
+    }
+
+}

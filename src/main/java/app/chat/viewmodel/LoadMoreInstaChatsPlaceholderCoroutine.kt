@@ -1,0 +1,65 @@
+package app.chat.viewmodel
+
+import com.galleren.android.chat.model.ConversationModel
+import app.chat.data.Kind
+import app.util2.RemoteConfigUtils
+import java.util.ArrayList
+import java.util.UUID
+
+internal class LoadMoreInstaChatsPlaceholderCoroutine(
+    private val viewModel: InstaChatViewModel
+) {
+
+    suspend operator fun invoke() {
+        viewModel.isRefreshing.value = false
+
+        // The preference key is given by its resource id
+        if (!viewModel.sharedPrefs.getBoolean(2132019402, false, false)) {
+            val adFrequency = RemoteConfigUtils.getChatListAdFrequency()
+
+            val listConversations = viewModel.conversations.value?.let { ArrayList(it) }
+
+            listConversations?.let { c ->
+                val lastPlaceholderItem =
+                    c.lastOrNull { it.isPlaceholderAd || it.isUsMessageDate }
+
+                // The next ad slot is adFrequency items after the last ad or date item, or after
+                // index 2 when there is none.
+                var counter =
+                    (lastPlaceholderItem?.let { c.indexOf(it) } ?: 2) + adFrequency
+
+                // With adFrequency 5 and no earlier ad, ads go in at 7, 13, 19, leaving five
+                // conversations between ads. No ad is placed at or past the end of the list.
+                while (counter < c.size) {
+                    val item = ConversationModel(
+                        UUID.randomUUID().toString(),
+                        "",
+                        "txt",
+                        0L,
+                        "",
+                        "",
+                        "",
+                        "",
+                        "",
+                        0,
+                        0,
+                        Kind.DEFAULT.value,
+                        false,
+                        "",
+                        false,
+                        false,
+                        false
+                    ).apply {
+                        isPlaceholderAd = true
+                    }
+
+                    c.add(counter, item)
+                    counter += adFrequency + 1
+                }
+
+                viewModel.setConversations(c)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.chat.viewmodel
+
+import com.galleren.android.chat.model.MessageModel
+
+/**
+ * Exposes a message id as a Comparable key for ordering by id.
+ */
+internal object MessageIdSelector : Function1<MessageModel, Comparable<Long>> {
+
+    override fun invoke(model: MessageModel): Comparable<Long> {
+        return model.id
+    }
+}

@@ -1,0 +1,15 @@
+package app.chat.viewmodel
+
+internal class UpdateUnblurCountCoroutine(
+    private val viewModel: LikedYouViewModel
+) {
+    suspend operator fun invoke() {
+        // Nothing is saved when there is no counter entity; otherwise its count is set to the
+        // current interaction count.
+        viewModel.counterEntity?.let { counterEntity ->
+            viewModel.counterUseCase.save(
+                counterEntity.copy(count = (viewModel.interactionCount))
+            )
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.contracts
+
+/**
+ * Two callbacks that take no arguments: refresh and retry.
+ */
+interface ChatActions {
+
+    fun onRefresh()
+
+    fun onRetry()
+}

@@ -1,0 +1,14 @@
+package app.contracts
+
+import app.state.ButtonState
+
+/**
+ * Receives a [ButtonState].
+ */
+fun interface ResultListener {
+
+    /**
+     * Because this is the only abstract method, a lambda can implement this fun interface.
+     */
+    fun onResult(result: ButtonState)
+}

@@ -1,0 +1,8 @@
+package app.counters.usecases
+
+/**
+ * Holds the repository only and defines no load operation here.
+ */
+class CounterLoadUseCase(
+    private val repository: UserCountersRepository
+)

@@ -1,0 +1,17 @@
+package app.data.models
+
+import upsell.items.PremiumItemsAdapter
+
+class ModelConfig(
+    val firstId: Int,
+    val secondId: Int,
+    val thirdId: Int,
+    val optionalLong: Long? = null,
+    val optionalType: PremiumItemsAdapter.ItemType? = null
+) {
+    /**
+     * Both strings start null and are set after construction.
+     */
+    var firstString: String? = null
+    var secondString: String? = null
+}

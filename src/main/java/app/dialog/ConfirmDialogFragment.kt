@@ -1,0 +1,71 @@
+package app.dialog
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.DialogFragment
+import androidx.viewbinding.ViewBindings
+import app.binding.ButtonLayoutBinding3
+import com.ironsource.sdk.mediation.R
+
+/**
+ * Confirmation dialog whose binding keeps only the return button and the root.
+ */
+class ConfirmDialogFragment : DialogFragment() {
+    var binding: ButtonLayoutBinding3? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(2131624150, null, false)
+        // Check the required child views; the last id tried names the missing one
+        var missingId = R.id.description
+        // Description, image and title are only checked for presence; none is kept in the binding.
+        if (ViewBindings.findChildViewById<TextView>(view, R.id.description) != null) {
+            missingId = 2131428640
+            if (ViewBindings.findChildViewById<ImageView>(view, 2131428640) != null) {
+                missingId = com.facebook.R.id.title
+                if (ViewBindings.findChildViewById<TextView>(view, com.facebook.R.id.title) != null) {
+                    missingId = 2131430093
+                    val buttonReturn = ViewBindings.findChildViewById<Button>(view, 2131430093)
+                    if (buttonReturn != null) {
+                        binding = ButtonLayoutBinding3(buttonReturn, view as ConstraintLayout)
+                        buttonReturn.setOnClickListener(com.clevertap.android.sdk.inapp.x(this, 11))
+                        return binding!!.rootLayout
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null; missingId then holds that view's id.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Released so the destroyed view hierarchy is not kept by the fragment.
+        binding = null
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The dialog is null when the fragment is embedded; then size and background are left as
+        // they are.
+        val dialog: Dialog? = getDialog()
+        if (dialog != null) {
+            dialog.window?.setLayout(
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT
+            )
+            dialog.window?.setBackgroundDrawableResource(R.drawable.bg_home_shadow)
+        }
+    }
+
+    companion object {
+        const val INITIAL_CODE = 0
+    }
+}

@@ -1,0 +1,20 @@
+package app.home.callbacks
+
+import android.net.Uri
+import com.galleren.android.home.HomeActivity
+import db.MiscHelpers
+import r9.ShortLinkBuilder
+
+class ShortLinkRequest(private val activity: HomeActivity, private val url: String) : (ShortLinkBuilder) -> Unit {
+    override fun invoke(shortLinkBuilder: ShortLinkBuilder) {
+        // The target link goes in first; the platform and social parameters follow.
+        shortLinkBuilder.bundle.putParcelable("link", Uri.parse(url))
+        shortLinkBuilder.prepareParameters()
+
+        val packageName = activity.packageName
+        // The Android parameters are keyed to this app's own package name.
+        MiscHelpers.androidParameters(shortLinkBuilder, packageName, AndroidLinkParamsInit)
+        MiscHelpers.iosParameters(shortLinkBuilder, IosLinkParamsInit)
+        MiscHelpers.socialMetaTagParameters(shortLinkBuilder, SocialMetaTagInit(activity))
+    }
+}

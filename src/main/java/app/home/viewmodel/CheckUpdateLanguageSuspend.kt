@@ -1,0 +1,22 @@
+package app.home.viewmodel
+
+import analytics.ClevertapEvents
+import com.galleren.android.R
+import com.galleren.android.clevertap.ClevertapUserPropertyEnum
+
+suspend fun HomeViewModel.checkUpdateLanguage() {
+    //Send the app language to the server while the flag is set, then clear the flag
+    if (duaSharedPrefs.getBooleanPref(R.string.pref_user_set_language)) {
+        val lang = v6.d_2.a_2.a().a()
+        val userMap = mapOf("language" to lang)
+
+        val clevertapProperty = mapOf(
+            ClevertapUserPropertyEnum.APPLANGUAGE.value to lang
+        )
+        ClevertapEvents.updateUserProperties(clevertapProperty)
+        userRepository.updateUserAsync(userMap)
+        // The flag is cleared only after both updates are issued; an exception from
+        // updateUserAsync leaves it set for the next call.
+        duaSharedPrefs.setBooleanPref(R.string.pref_user_set_language, false)
+    }
+}

@@ -1,0 +1,47 @@
+package app.home.viewmodel
+
+import com.galleren.android.chat.model.ConversationModel
+import com.galleren.android.chat.model.MessageModel
+import chatsocket.ChatWebSocket
+import chatsocket.ReConnectWebSocketCoroutine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class NewFcmMessageHandler(
+    private val viewModel: HomeViewModel,
+    private val model: ConversationModel,
+    private val message: MessageModel
+) {
+    /**
+     * Only a conversation unknown locally, or a newer one than the stored copy, is handled; stale
+     * pushes return early.
+     */
+    suspend operator fun invoke() {
+        val existingConversation =
+            viewModel.chatRepository.chatDao.getConversationById(model.id!!)
+        if (existingConversation == null) {
+            withContext(Dispatchers.Main) {
+                viewModel.handleIncomingMessage(model, message)
+            }
+        } else if (existingConversation.lastMessageTime < model.lastMessageTime) {
+            withContext(Dispatchers.Main) {
+                viewModel.handleIncomingMessage(model, message)
+            }
+        } else {
+            return
+        }
+        // After a handled message, the socket is reconnected unless its state is CLOSING; with no
+        // client, a new connection is opened.
+        if (ChatWebSocket.webSocketClient?.l?.g != df.d_2.CLOSING) {
+            if (ChatWebSocket.webSocketClient != null) {
+                ChatWebSocket.scope.launch {
+                    ReConnectWebSocketCoroutine()()
+                    //Reconnect WebSocket if it's not closing
+                }
+            } else {
+                ChatWebSocket.connectWebSocket()
+            }
+        }
+    }
+}

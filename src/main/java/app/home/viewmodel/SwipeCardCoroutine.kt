@@ -1,0 +1,62 @@
+package app.home.viewmodel
+
+import analytics.DiscoverySection
+import app.api.LIMIT_TYPE
+import app.data.models.LimitPlace
+import app.data.models.LimitReachedModel
+import app.log.Logs
+import com.galleren.android.exceptions.LimitReachedException
+import com.galleren.android.home.models.InteractionType
+import com.galleren.android.home.models.RecommendedUserModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.withContext
+
+suspend fun swipeCardCoroutine(model:RecommendedUserModel,type:InteractionType,viewModel: HomeViewModel,source: String,tracker: DiscoverySection){
+    Logs.tag("UNDOCARD")
+    Logs.debug("coroutine  ${model?.firstName} : ${type?.name} "+model.isHidden)
+    // If interactUser throws, nothing is emitted, so swipeCardSuspend runs only after a successful
+    // interaction.
+    flow { interactUser(viewModel,model, type, source)}.catch {e->
+        withContext(Dispatchers.Main){
+            e.printStackTrace()
+            // Any other exception is only printed.
+            if (e is LimitReachedException) {
+                when (e.limitType) {
+                    LIMIT_TYPE.LIKE_DISLIKE -> {
+                        viewModel.onInteractionChanged(
+                            LimitReachedModel(
+                                type,
+                                LimitPlace.PROFILE_VISIT
+                            )
+                        )
+                        // Setting the used count equal to the limit marks the swipe allowance as
+                        // exhausted.
+                        viewModel.swipeUsed = viewModel.cardLimit
+                    }
+                    LIMIT_TYPE.INSTA_CHAT -> {
+                        viewModel.onInteractionChanged(
+                            LimitReachedModel(
+                                type,
+                                LimitPlace.PROFILE_VISIT
+                            )
+                        )
+                        // Setting chatUsed equal to likedYouLimitValue marks the chat allowance as
+                        // exhausted.
+                        viewModel.chatUsed = viewModel.likedYouLimitValue
+                    }
+                    LIMIT_TYPE.USER_SHADOW_BANNED_RECOMMENDATION_LIMIT_REACHED -> {
+                        viewModel.dismissEvent.value = null
+                    }
+                    else -> {}
+                }
+            }
+        }
+    }.collect{
+        withContext(Dispatchers.Main){
+            swipeCardSuspend(it,type,viewModel,model,tracker,source)
+
+        }
+    }
+}

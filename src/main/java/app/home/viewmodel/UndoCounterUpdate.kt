@@ -1,0 +1,12 @@
+package app.home.viewmodel
+
+suspend fun undoCounterUpdate(viewModel: HomeViewModel) {
+    viewModel.counterEntities?.apply {
+        val undoCounterCN = viewModel.currentUser.value?.counterConfigurationNames?.undoCounterCN
+        // Saves the counter matching undoCounterCN; when nothing matches, nothing is written.
+        find { it.configurationName == undoCounterCN }?.copy(used = viewModel.likedYouUsed)
+            ?.let { undosCounterEntity ->
+                viewModel.updateCounterUseCase.save(undosCounterEntity)
+            }
+    }
+}

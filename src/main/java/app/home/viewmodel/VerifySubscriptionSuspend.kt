@@ -1,0 +1,14 @@
+package app.home.viewmodel
+
+import app.data.models.PlayStorePurchaseBody
+import com.android.billingclient.api.Purchase
+import kotlinx.coroutines.flow.catch
+
+suspend fun HomeViewModel.verifySubscription(
+    model: PlayStorePurchaseBody, purchase: Purchase
+) {
+    // catch covers only the repository flow, so exceptions thrown inside the collector still
+    // propagate to the caller.
+    userRepository.verifySubscription(model).catch(VerifySubscriptionErrorHandler(this, model))
+        .collect(VerifySubscriptionCollector(purchase, this, model))
+}

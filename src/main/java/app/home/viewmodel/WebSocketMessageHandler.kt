@@ -1,0 +1,52 @@
+package app.home.viewmodel
+
+import api.response.ApiResult
+import com.galleren.android.api.socket.model.WebSocketMessageModel
+import app.chat.repository.ConversationForSocketSuspend
+import app.chat.repository.GetConversationRequest
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.withContext
+
+class WebSocketMessageHandler(
+    private val message: WebSocketMessageModel,
+    private val viewModel: HomeViewModel
+) {
+    suspend operator fun invoke() {
+        val conversationId = message.payload.conversationId
+        val conversationToken =
+            viewModel.chatRepository.chatDao.getConversationTokens(conversationId).values.firstOrNull()
+        val conversationModel=  viewModel.chatRepository.chatDao
+            .getConversationById(conversationId)
+
+        // A locally stored conversation is used as is; otherwise it is requested using the token
+        // and the id.
+        val conversationForSocketRequest =
+            if (conversationModel != null)
+                flow(ConversationForSocketSuspend(conversationModel))
+            else
+                flow(
+                    GetConversationRequest(
+                        viewModel.chatRepository,
+                        conversationToken?.token,
+                        conversationId
+                    )
+                )
+        // Errors are printed and end the flow; only a Success result is applied, on the main
+        // thread, and any other result is ignored.
+        conversationForSocketRequest
+            .catch { it.printStackTrace() }
+            .collect { conversationResult ->
+                if (conversationResult is ApiResult.Success) {
+                    withContext(Dispatchers.Main) {
+                        NewWebSocketMessageCoroutine(
+                            conversationResult,
+                            message,
+                            viewModel
+                        )()
+                    }
+                }
+            }
+    }
+}

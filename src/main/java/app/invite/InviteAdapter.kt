@@ -1,0 +1,64 @@
+package app.invite
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.StatusCardBinding
+import app.util2.DebounceClickListener
+import app.util2.setMargins
+
+/**
+ * Shows invite cards. items is rebuilt on every access and always holds exactly one InviteItem, so
+ * the count is always 1.
+ */
+class InviteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val binding =
+                DataBindingUtil.inflate<StatusCardBinding>(LayoutInflater.from(parent.context), 2131624524, parent, false)
+        return InviteViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val item = items[position]
+        val binding = (holder as InviteViewHolder).binding
+        binding.bindStatus(item)
+        val topText = binding.title
+        topText.text = holder.itemView.context.getString(2132018724)
+        val mainText = binding.description
+        // The format arguments are fixed strings and are not read from item.
+        val creditString = holder.itemView.context.getString(2132018719, "100", "1", "1", "1")
+
+        mainText.text = creditString
+        topText.setTextSize(13f)
+
+        val icon = binding.image
+        icon.setMargins(0f, 4f, 0f, 7f)
+        topText.setMargins(0f, 0f, 0f, 8f)
+        mainText.setMargins(30f, 0f, 30f, 16f)
+
+        // A minimum of two lines keeps the card height steady when the credit text fits on one
+        // line.
+        mainText.minLines = 2
+    }
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    val items: List<InviteItem>
+        get() = listOf(InviteItem())
+
+    inner class InviteViewHolder(val binding: StatusCardBinding) : RecyclerView.ViewHolder(binding.root) {
+        init {
+            binding.inviteBtn.setOnClickListener(
+                DebounceClickListener(
+                    3000
+                ) { _: View ->
+                    val item = items[adapterPosition]
+                    throw NullPointerException()
+                })
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.location.callbacks
+
+import android.net.Uri
+import com.galleren.android.change_location.ChangeLocationActivity
+import db.MiscHelpers
+import links.LinkBuilder
+
+class ShortLinkBuilder(
+    private val activity: ChangeLocationActivity,
+    private val link: String
+) : (LinkBuilder) -> (Unit) {
+
+    /**
+     * The deep link is set first. Defaults and the social, analytics and meta-tag parameters then
+     * go into the same builder.
+     */
+    override fun invoke(builder: LinkBuilder) {
+        val uri = Uri.parse(link)
+        builder.parameters.putParcelable("link", uri)
+        builder.applyDefaults()
+        MiscHelpers.applySocialParameters(builder, activity.packageName, AndroidParamsInitializer)
+        MiscHelpers.applyAnalyticsParameters(builder, IosParamsInitializer)
+        MiscHelpers.applyMetaTagParameters(builder, SocialMetaTagInitializer(activity))
+    }
+}

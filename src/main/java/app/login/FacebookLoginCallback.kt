@@ -1,0 +1,48 @@
+package app.login
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.widget.Toast
+import app.log.Logs
+import unnamed.ToastUtils
+import com.galleren.android.login.fragments.StartFragment
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.GraphRequest
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
+
+class FacebookLoginCallback(private val fragment: StartFragment): FacebookCallback<LoginResult> {
+    /**
+     * Also called by FacebookProfileCallback when the age check fails, not only when the user
+     * cancels.
+     */
+    override fun onCancel() {
+        LoginManager.getInstance().logOut()
+        fragment.viewModel.thirdPartyLogin = false
+        Logs.logger.tag("FACEBOOKTAG")
+        Logs.logger.d("cancel")
+    }
+
+    override fun onError(exception: FacebookException) {
+        fragment.viewModel.thirdPartyLogin = false
+        exception.printStackTrace()
+        ToastUtils.showToast(0, Toast.LENGTH_LONG, exception.message!!, Handler(Looper.getMainLooper()))
+    }
+
+    override fun onSuccess(loginResult: LoginResult) {
+        Logs.logger.tag("Login")
+        Logs.logger.d("facebook token received")
+        // Stays true until onCancel, onError or a failed backend login clears it.
+        fragment.viewModel.thirdPartyLogin = true
+
+        val request = GraphRequest.newMeRequest(loginResult.accessToken, FacebookProfileCallback(fragment, loginResult, this))
+        val parameters = Bundle()
+        // These are the only fields FacebookProfileCallback reads. Any field left out here arrives
+        // absent and ends up null.
+        parameters.putString("fields", "id,name,email,gender,birthday")
+        request.parameters = parameters
+        request.executeAsync()
+    }
+}

@@ -1,0 +1,11 @@
+package app.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The field is private with no accessor, so only Gson reflection reads or writes it.
+ */
+class CognitoUser2{
+    @SerializedName("cognitoUserId")
+    private var cognitoUserId: String? = null
+}

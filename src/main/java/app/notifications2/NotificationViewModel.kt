@@ -1,0 +1,17 @@
+package app.notifications2
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import app.notification.NotificationRepository
+import app.prefs.AppSharedPrefs
+
+/**
+ * Holds the repository, prefs and context the settings observer reads. It keeps no state of its
+ * own.
+ */
+class NotificationViewModel(
+    val notificationRepository: NotificationRepository,
+    val duaSharedPrefs: AppSharedPrefs,
+    val context: Context
+) : ViewModel(){
+}

@@ -1,0 +1,37 @@
+package app.photos2
+
+import android.content.DialogInterface
+import androidx.lifecycle.viewModelScope
+import com.galleren.android.manage_pictures.models.ProfileImageModel
+import coroutine.e_2
+import coroutine.s0_2
+import photos.profile.DeleteImageAction
+
+class PhotoDeleteClickListener(val index: Int, val fragment: ManagePhotosSheet) :
+    DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        with(fragment) {
+            // Index 0 is the profile picture. If a second image exists, its URL becomes the
+            // profile picture first, and ProfileImageObserver removes the old one once that update
+            // succeeds.
+            if (index == 0 && photoViewModel.countUploadedImages() > 1) {
+                val url = photoViewModel.uploadedImages[1].url
+                if (url != null) {
+                    photoViewModel.updateProfilePicture(url).observe(viewLifecycleOwner,
+                        ProfileImageObserver(this, 0)
+                    )
+                }
+            } else if (index == 0 && photoViewModel.countUploadedImages() == 1) {
+                showDeleteLastPhotoDialog()
+            } else {
+                (photoViewModel.selectedImages[index] as ProfileImageModel).let {
+                    val images = photoViewModel.selectedImages
+                    images.removeAt(index)
+                    photoViewModel.selectedImagesLiveData.value = images
+                    e_2.b(photoViewModel.viewModelScope, s0_2.b_4, null,
+                        DeleteImageAction(photoViewModel, index, it, null), 2)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.profile.watchers
+
+import android.os.Handler
+import android.os.Looper
+import api.response.ApiOutcome
+import com.galleren.android.disabled.ui.InappropriatePicturesFragment
+
+/**
+ * Handles the result of switching the main photo. On success the list and the deletion are
+ * updated.
+ */
+class PictureUploadResultHandler(private val fragment : InappropriatePicturesFragment) : Function1<ApiOutcome<*>?, Unit> {
+
+    override fun invoke(it : ApiOutcome<*>?) {
+        if (it is ApiOutcome.Success) {
+            // Index 1 is read before index 0 is removed, because the removal shifts every later
+            // entry down by one.
+            val image = fragment.minoBexViewModel.selectedImages[1]
+            fragment.run {
+                minoBexViewModel.selectedImages.removeAt(0)
+                minoBexViewModel.selectedImagesLiveData.value = minoBexViewModel.selectedImages
+                minoBexViewModel.deleteImage(1, image)
+            }
+        } else if (it is ApiOutcome.Error) {
+            // Any Error shows a generic toast. Null and other outcomes do nothing.
+            ToastUtils.showToast(
+                0,
+                1,
+                "An Error Occurred",
+                Handler(Looper.getMainLooper())
+            )
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.serialization
+
+import app.types.Serializer
+
+abstract class SerializerProvider {
+    /**
+     * The nullable return lets a provider report that it has no serializer for these type
+     * arguments.
+     */
+    abstract fun createSerializer(typeArgs:List<Serializer<*>>):Serializer<*>?
+
+    class UnsupportedSerializerProvider() : SerializerProvider() {
+        override fun createSerializer(typeArgs: List<Serializer<*>>): Serializer<*> {
+            throw null!!
+        }
+    }
+
+    /**
+     * Always yields null. Equality is by type alone, so any two instances compare equal.
+     */
+    class NullSerializerProvider() : SerializerProvider() {
+        override fun createSerializer(typeArgs: List<Serializer<*>>): Serializer<*>? {
+            return null
+        }
+
+        override fun equals(other: Any?): Boolean {
+            return other is SerializerProvider.NullSerializerProvider
+        }
+
+        override fun hashCode(): Int {
+            throw NullPointerException()
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.settings
+
+import api.request.VerifyEmailRequest
+import api.response.ApiOutcome
+import api.response.ApiResult
+import com.galleren.android.settings.SettingsViewModel
+import kotlinx.coroutines.flow.catch
+
+suspend fun SettingsViewModel.verifyPhoneCoroutine(value: String) {
+    VerifyEmailRequest(value).run {
+        userRepository.verifyPhoneCode(this)
+            .catch { throwable ->
+                if (throwable is Exception) {
+                    dataDownloadResult.postValue(ApiOutcome.Error(throwable))
+                }
+            }
+            .collect { result ->
+                when (result) {
+                    is ApiResult.Success -> {
+                        dataDownloadResult.postValue(ApiOutcome.Success(result.data))
+                    }
+                    is ApiResult.Error -> {
+                    }
+                    is ApiResult.Loading -> {
+                    }
+                }
+
+            }
+    }
+}

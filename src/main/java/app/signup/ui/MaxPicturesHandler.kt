@@ -1,0 +1,33 @@
+package app.signup.ui
+
+import android.os.Handler
+import android.os.Looper
+import android.widget.Toast
+import com.galleren.android.R
+import com.galleren.android.application.DuaApplication
+import com.galleren.android.manage_pictures.MinoBexActivity
+import com.galleren.android.signup.fragment.ChoosePicturesBottomSheet
+
+class MaxPicturesHandler(private val sheet: ChoosePicturesBottomSheet) : Function1<Void?, Unit> {
+	override fun invoke(p1: Void?) {
+		// Inside MinoBexActivity the sheet handles the limit itself. Elsewhere the user
+		// status is re-checked and the limit is shown as a toast.
+		if (sheet.requireActivity() is MinoBexActivity) {
+			sheet.onMaxPicturesReached()
+		} else {
+			sheet.viewModel.checkUserStatus()
+			// maximum number of pictures
+			val max = 6.toString()
+			val error: String = DuaApplication.instance.getString(
+				R.string.picture_limit_suffix,
+				max,
+			)
+			ToastUtils.showMessage(
+				0,
+				Toast.LENGTH_LONG,
+				error,
+				Handler(Looper.getMainLooper()),
+			)
+		}
+	}
+}

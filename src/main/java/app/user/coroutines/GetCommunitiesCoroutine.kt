@@ -1,0 +1,25 @@
+package app.user.coroutines
+
+import api.response.ApiResult
+import kotlinx.coroutines.flow.flow
+
+suspend fun UserRepository.getCommunities() = flow<Any> {
+    emit(ApiResult.Loading)
+    try {
+        val response = userService.getCommunities()
+        if (response.isSuccessful) {
+            val data = response.body()!!
+            emit(ApiResult.Success(data, false))
+        } else {
+            val messageError =
+                if (response.errorBody() != null)
+                    response.errorBody()!!.string()
+                else
+                    null
+            throw Exception(messageError)
+        }
+    } catch (e: Exception) {
+        e.printStackTrace()
+        throw  e
+    }
+}

@@ -1,0 +1,48 @@
+package app.user.coroutines
+
+import api.response.ApiResult
+import app.log.Logs
+import app.notification.model.NotificationSetting
+import app.notification.model.NotificationSettings
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+import notification2.NotificationStrings
+
+/**
+ *  Envio de la nueva configuracion de las notificaciones
+ */
+suspend fun DuaAccount.setNotifications(pushBody: NotificationSettings){
+    val imei = NotificationStrings.getAndroidId(context)
+    // Errors are logged and swallowed, so nothing is stored locally when sending fails.
+    notificationRepository.setNotificationSettings(imei, pushBody)
+        .catch {exception ->
+            Logs.broadcaster.setTag("DuaAccount")
+            Logs.broadcaster.info("settNotification: Error")
+            exception.printStackTrace()
+        }
+        .collect(
+            PushSettingsCollector(this, pushBody)
+        )
+}
+
+/**
+ * Holds the sent pushBody because the server response is not used to rebuild the setting.
+ */
+internal class PushSettingsCollector(
+    private val account: DuaAccount,
+    private val pushBody: NotificationSettings
+): FlowCollector<ApiResult<*>> {
+    override suspend fun emit(value: ApiResult<*>) {
+        when(value) {
+            is ApiResult.Loading -> {}
+            is ApiResult.Success -> {
+                Logs.broadcaster.setTag("DuaAccount")
+                Logs.broadcaster.warn("settNotification: Success")
+                // The stored setting is built from what was sent, and only after the server
+                // reports Success.
+                account.preferences.setNotificationSetting(NotificationSetting.from(pushBody))
+            }
+            is ApiResult.Error -> {}
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package callbacks;
+
+import events.Event;
+import events.Handler2;
+
+/**
+ * {@link Handler2} that throws on any {@link Event}.
+ */
+public final class ThrowingHandler implements Handler2 {
+    public static final ThrowingHandler INSTANCE = new ThrowingHandler();
+
+    @Override
+    public void dispatch(final Event event) {
+        // Throwing null raises a NullPointerException, so every dispatch fails whatever the event.
+        throw null;
+    }
+}

@@ -1,0 +1,247 @@
+package chatsocket
+
+import android.os.Build
+import android.support.v4.media.session.c_2
+import app.aws.AwsInteractor
+import app.log.Logs
+import notification.bitmap.g_2
+import bf.a_2
+import com.galleren.android.api.socket.model.ActionChatWebSocket
+import com.galleren.android.api.socket.model.ErrorChatWebSocketModel
+import com.galleren.android.api.socket.model.ErrorTypeActionEnum
+import com.galleren.android.api.socket.model.InputActionEnum
+import com.galleren.android.api.socket.model.LikeUnlikeMessageWebSocket
+import com.galleren.android.api.socket.model.LikedMessageStateChanged
+import com.galleren.android.api.socket.model.NewConversationTokenModel
+import com.galleren.android.api.socket.model.OutputActionsEnum
+import com.galleren.android.api.socket.model.PayloadLikeUnlikeMessage
+import com.galleren.android.api.socket.model.WebSocketMessageModel
+import com.galleren.android.chat.model.MessageModel
+import com.google.gson.Gson
+import df.d_2
+import coroutine.s0_2
+import gf.f_2
+import ke.l_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import java.net.URI
+import java.net.URISyntaxException
+import javax.net.ssl.HostnameVerifier
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.SSLHandshakeException
+import javax.net.ssl.SSLParameters
+import javax.net.ssl.SSLSocket
+
+/**
+ * A single client, scope and listener list are shared process-wide.
+ */
+object ChatWebSocket {
+
+    var webSocketClient: a_2? = null
+    var scope: CoroutineScope = CoroutineScope(s0_2.b_4 + g_2.d())
+    /**
+     * Dispatch iterates this list directly, so it must not be modified from inside a listener
+     * callback.
+     */
+    val listeners = ArrayList<ChatWebSocketListener>()
+
+    interface ChatWebSocketListener {
+        fun onDefaultError(model: ErrorChatWebSocketModel)
+        fun onNotPartOfConversation(model: ErrorChatWebSocketModel)
+        fun onValidationError(model: ErrorChatWebSocketModel)
+        fun onNewConversationToken(conversationToken: NewConversationTokenModel)
+        fun onMessageSent(conversationTokenChanged: WebSocketMessageModel)
+        fun onNewMessage(newMessage: WebSocketMessageModel)
+        fun onLikedMessageStateChanged(likedMessageStateChanged: LikedMessageStateChanged)
+    }
+
+    /**
+     * Checks the host from the socket URL against the live session and calls k() on the client
+     * when they do not match. Needs a non-null client whose m is an SSLSocket. Only
+     * SSLHandshakeException is caught here.
+     */
+    fun verifySslPeer() {
+
+        try {
+            val hv: HostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier()
+            val sslSession = (webSocketClient!!.m as SSLSocket).getSession()
+
+            if (!hv.verify("wss://socket.example".replace("wss://", ""), sslSession)) {
+                Logs.broadcaster.setTag("Client")
+                    .info("Expected echo.websocket.org, found ${sslSession.peerPrincipal}")
+                throw SSLHandshakeException("Expected ${"websocket.org"}, found ${sslSession.peerPrincipal}")
+            }
+            Logs.broadcaster.setTag("Client").warn("Success")
+        } catch (e: SSLHandshakeException) {
+            // The exception thrown just above lands here, so a mismatch ends in k() rather than
+            // propagating.
+            webSocketClient!!.k()
+        }
+
+    }
+
+    fun connectWebSocket() {
+        // Only an OPEN state skips reconnecting. Any other state builds a new client.
+        if(webSocketClient?.l?.g == d_2.OPEN){
+            return
+        }
+        // A scope whose Job was cancelled, for example by closeWebSocket, cannot launch again, so
+        // each connect starts a fresh one.
+        scope = CoroutineScope(s0_2.b_4 + g_2.d())
+        scope.launch {
+            try {
+                val token = AwsInteractor.awaitToken()
+                // The token is fetched first because it travels as the Auth query parameter.
+                val uri = URI("wss://socket.example?Auth=$token")
+                webSocketClient =
+                    object : a_2(uri) {
+                        override fun q(handshakedata: f_2) {
+                            Logs.broadcaster.setTag("Websocket").warn("Opened ${handshakedata.a()}")
+                        }
+
+                        override fun p(message: String) {
+                            Logs.broadcaster.setTag("Websocket").warn("Message: $message")
+                            // Gson returns null for empty input, which would fail on reading
+                            // `.action`.
+                            if (!message.isBlank()) {
+                                // The frame is parsed twice: first only for its action, then into
+                                // the model that action selects.
+                                val actionChatWebSocket: ActionChatWebSocket =
+                                    Gson().fromJson(message, ActionChatWebSocket::class.java)
+                                scope.launch(l_2.a) {
+                                    // Actions missing from the map give null and fall to the empty
+                                    // else, so they are ignored.
+                                    when (InputActionEnum.map[actionChatWebSocket.action]) {
+
+                                        InputActionEnum.MESSAGE_SENT -> {
+                                            val conversationTokenChanged: WebSocketMessageModel =
+                                                Gson().fromJson(message, WebSocketMessageModel::class.java)
+                                            listeners.forEach {
+                                                it.onMessageSent(conversationTokenChanged)
+                                            }
+                                        }
+                                        InputActionEnum.NEW_MESSAGE -> {
+
+                                            val newMessage: WebSocketMessageModel = Gson()
+                                                .fromJson(message, WebSocketMessageModel::class.java)
+                                            listeners.forEach {
+                                                it.onNewMessage(newMessage)
+                                            }
+                                        }
+
+                                        InputActionEnum.ERROR -> {
+                                            val errorChat: ErrorChatWebSocketModel =
+                                                Gson()
+                                                    .fromJson(
+                                                        message,
+                                                        ErrorChatWebSocketModel::class.java
+                                                    )
+                                            val errorType = errorChat.payload.data.type
+
+                                            // Error types that are not recognised are dropped
+                                            // without notifying listeners.
+                                            when (ErrorTypeActionEnum.map[errorType]) {
+                                                ErrorTypeActionEnum.DEFAULT -> {
+                                                    listeners.forEach {
+                                                        it.onDefaultError(errorChat)
+                                                    }
+                                                }
+                                                ErrorTypeActionEnum.USER_NOT_PART_OF_CONVERSATIONS -> {
+                                                    listeners.forEach {
+                                                        it.onNotPartOfConversation(errorChat)
+                                                    }
+                                                }
+                                                ErrorTypeActionEnum.VALIDATE_ERROR -> {
+                                                    listeners.forEach {
+                                                        it.onValidationError(errorChat)
+                                                    }
+                                                }
+                                                else -> {}
+                                            }
+                                        }
+                                        InputActionEnum.NEW_CONVERSATION_TOKEN -> {
+                                            val conversationToken: NewConversationTokenModel = Gson().fromJson(message, NewConversationTokenModel::class.java)
+                                            listeners.forEach {
+                                                it.onNewConversationToken(conversationToken)
+                                            }
+                                        }
+
+                                        InputActionEnum.IS_LIKED_MESSAGE_STATE_CHANGED -> {
+                                            val likedMessageStateChanged: LikedMessageStateChanged =
+                                                Gson()
+                                                    .fromJson(
+                                                        message,
+                                                        LikedMessageStateChanged::class.java
+                                                    )
+                                            listeners.forEach {
+                                                it.onLikedMessageStateChanged(
+                                                    likedMessageStateChanged
+                                                )
+                                            }
+                                        }
+                                        else -> {}
+                                    }
+                                }
+                            }
+                        }
+
+                        override fun n(reason: String) {
+                            Logs.broadcaster.setTag("Websocket").warn("Closed $reason")
+                        }
+
+                        override fun o(e: Exception) {
+                            Logs.broadcaster.setTag("Websocket").warn("Error " + e.message)
+                        }
+
+                        override fun r(parameters: SSLParameters) {
+                            // The parameters are changed only from API 24 upward. Older versions
+                            // are checked by verifySslPeer once connected.
+                            if (Build.VERSION.SDK_INT >= 24) {
+                                c_2.q(parameters)
+                            }
+                        }
+                    }
+                webSocketClient?.l()
+
+                // This coroutine waits on latch s before any hostname check. An interrupt during
+                // the wait is caught below.
+                webSocketClient?.s?.await()
+
+                if (webSocketClient?.l?.g == d_2.NOT_YET_CONNECTED) {
+                }
+
+                // below API 24 the host name is checked by hand after connecting
+                if (Build.VERSION.SDK_INT < 24) {
+                    verifySslPeer()
+                }
+            } catch (e: URISyntaxException) {
+                e.printStackTrace()
+            } catch (e: InterruptedException) {
+                e.printStackTrace()
+            }
+
+
+        }
+
+    }
+
+    /**
+     * False when no client exists yet.
+     */
+    fun isConnected(): Boolean = webSocketClient?.l?.g == d_2.OPEN
+
+    fun sendLikeUnlikeMessage(
+        newMessage: MessageModel,
+        isLike: Boolean,
+        userId: String
+    ) {
+        val actionLikeUnlike = if (isLike) OutputActionsEnum.LIKE_MESSAGE.value else OutputActionsEnum.UNLIKE_MESSAGE.value
+
+        // The message id is sent twice, at top level and inside the payload, along with the
+        // conversation and user.
+        val msg = Gson().toJson(LikeUnlikeMessageWebSocket(actionLikeUnlike,newMessage.id,PayloadLikeUnlikeMessage(newMessage.conversationId,userId,newMessage.id)))
+        // Throws if connectWebSocket has not created a client yet.
+        webSocketClient!!.t(msg)
+
+    }
+}

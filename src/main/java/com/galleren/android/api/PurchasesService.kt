@@ -1,0 +1,44 @@
+package com.galleren.android.api
+
+import app.data.models.PlayStorePurchaseBody
+import app.data.models.VerifiedPaymentResponse
+import app.util2.RemoteConfigUtils
+import com.galleren.android.home.models.DontLetGoOfferAvailableResponseModel
+import com.galleren.android.premium_subscription.models.PremiumOfferModel
+import f9.e_2
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+import unnamed.getRemoteString
+import wa.g_2
+
+interface PurchasesService {
+
+    companion object {
+        val baseUrl: String = run {
+            // ensures RemoteConfigUtils is initialized
+            val defaults = RemoteConfigUtils.defaults
+            val remoteConf =
+                e_2.c().b(g_2::class.java).d()
+            val baseUrl =
+                remoteConf.getRemoteString("prod_in_app_purchases_api")
+            baseUrl.ifEmpty { "https://rest.service.example/in-app-purchases-api/" }
+        }
+    }
+
+    @POST("consumables")
+    suspend fun verifyConsumable(@Query("mode") mode: String, @Body verifyModel: PlayStorePurchaseBody): Response<VerifiedPaymentResponse>
+
+    @GET("offers/{offer_id}")
+    suspend fun getPremiumOfferById(@Path("offer_id") offerId: String,@Query("mode") mode: String): Response<PremiumOfferModel>
+
+    @POST("subscriptions/android")
+    suspend fun verifySubscription(@Query("mode") mode: String, @Body verifyModel: PlayStorePurchaseBody): Response<VerifiedPaymentResponse>
+
+    @GET("get")
+    suspend fun getDontLetGoInfo(@Query("mode") mode: String): Response<DontLetGoOfferAvailableResponseModel>
+
+}

@@ -1,0 +1,11 @@
+package com.galleren.android.calls.fragments
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+class ViewModelStoreOwnerProvider(private val lookup: CallActivityLookup) : () -> ViewModelStoreOwner {
+
+    override fun invoke(): ViewModelStoreOwner {
+        // The store owner is the host CallActivity, so view models live at activity scope.
+        return lookup()
+    }
+}

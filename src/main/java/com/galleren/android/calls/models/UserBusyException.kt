@@ -1,0 +1,6 @@
+package com.galleren.android.calls.models
+
+/**
+ * Used to indicate that a user is busy.
+ */
+class UserBusyException : Exception()

@@ -1,0 +1,6 @@
+package com.galleren.android.exceptions
+
+/**
+ * getMessage() is always null here, and no cause is attached.
+ */
+class InstagramTokenRefreshException : Exception()

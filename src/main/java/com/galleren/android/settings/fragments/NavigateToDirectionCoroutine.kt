@@ -1,0 +1,12 @@
+package com.galleren.android.settings.fragments
+
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
+
+/**
+ * The action-only direction carries no arguments, and the fragment must be attached to a
+ * navigation host.
+ */
+suspend fun SettingsFragment.navigateToDirection() {
+    findNavController().navigate(ActionOnlyNavDirections(2131427482))
+}

@@ -1,0 +1,13 @@
+package coroutine
+
+import coroutine.y
+import kotlin.coroutines.CoroutineContext
+
+internal object ContainsJobFold :
+    (@JvmSuppressWildcards Boolean, @JvmSuppressWildcards CoroutineContext.Element) -> Boolean {
+    /**
+     * Fold step: becomes true once any element is a y and stays true for the rest of the fold.
+     */
+    override fun invoke(left: Boolean, right: CoroutineContext.Element): Boolean =
+        left || right is y
+}

@@ -1,0 +1,14 @@
+package di;
+
+/** The Class ActivityComponentFactory. */
+public final class ActivityComponentFactory {
+  public final AppComponentImpl component;
+
+  /**
+   * Holds the application component it was created from; nothing else is stored.
+   */
+  public ActivityComponentFactory(AppComponentImpl component) {
+    this.component = component;
+
+  }
+}

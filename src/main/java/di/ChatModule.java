@@ -1,0 +1,87 @@
+package di;
+
+import app.counters.usecases.CounterObserverFactory;
+import app.counters.usecases.CounterStateFactory;
+import app.counters.usecases.DataSourceFactory;
+import app.counters.usecases.UseCaseFactory;
+import app.di.provider.SwitchingProvider;
+import app.home.viewmodel.HomeViewModel;
+import app.home.viewmodel.HomeViewModelProvider;
+import chat.ChatComponent;
+import chat.viewmodel.ChatInfoViewModel;
+import chat.viewmodel.ChatInfoViewModelFactory;
+import chat.viewmodel.ChatViewModel;
+import chat.viewmodel.ChatViewModelProvider;
+import details.DetailsViewModel;
+import details.DetailsViewModelFactory;
+import limits.CounterLimitViewModel;
+
+/** The Class ChatModule. */
+public final class ChatModule implements ChatComponent {
+  public SwitchingProvider preferencesUseCase;
+
+  public CounterStateFactory counterState;
+
+  public SwitchingProvider recommendationUseCase;
+
+  public SwitchingProvider countersUseCase;
+
+  public CounterObserverFactory counterObserver;
+
+  public fd.a_2<HomeViewModel> homeViewModel;
+
+  public DaoFactory counterLimitViewModel;
+
+  public fd.a_2<ChatViewModel> chatViewModel;
+
+  /**
+   * The home wiring matches PresenterModule and UserModule and must be kept in step with them.
+   * counterObserver is shared by the home and chat view models.
+   */
+  public ChatModule(AppComponentImpl component) {
+    this.preferencesUseCase = SwitchingProvider.ofUseCaseFactory(
+      UseCaseFactory.create(component.notificationStrings));
+    this.counterState = CounterStateFactory.ofObserver(
+      CounterObserverFactory.ofSettings(component.notificationStrings));
+    this.recommendationUseCase = SwitchingProvider.ofRecommendations(
+      component.recommendationRepository);
+    this.countersUseCase = SwitchingProvider.ofCounters(
+      component.countersRepository);
+    this.counterObserver = CounterObserverFactory.ofCounters(component.countersRepository);
+    DataSourceFactory countersDataSource = DataSourceFactory.ofCounters(component.countersRepository);
+    this.homeViewModel = xc.a_2.a(HomeViewModelProvider.create(
+        component.userService,
+        component.notificationStrings,
+        component.userRepository,
+        component.likedYouRepository,
+        component.chatRepository,
+        component.locationsRepository,
+        preferencesUseCase,
+        counterState,
+        recommendationUseCase,
+        countersUseCase,
+        counterObserver,
+        countersDataSource,
+        component.analyticsModule, component.sessionModule));
+    // This counter state is built from the counters repository, not the observer used by the home
+    // view model.
+    CounterStateFactory counterLimitState = CounterStateFactory.ofCounters(component.countersRepository);
+    this.counterLimitViewModel = new DaoFactory(component.userRepository, counterLimitState);
+    // A separate UseCaseFactory over countersRepository with 0, distinct from the one behind
+    // preferencesUseCase.
+    UseCaseFactory countersUseCaseFactory = new UseCaseFactory(component.countersRepository, 0);
+    this.chatViewModel = xc.a_2.a(new ChatViewModelProvider(
+      component.userRepository, countersUseCaseFactory, counterObserver));
+  }
+
+  /**
+   * ChatInfoViewModel and DetailsViewModel map to shared holder instances instead of module-built
+   * providers.
+   */
+  public final DuaViewModelFactory viewModelFactory() {
+    return new DuaViewModelFactory(
+      com.google.common.collect.v.f(homeViewModel, CounterLimitViewModel.class, counterLimitViewModel,
+          ChatViewModel.class, chatViewModel, ChatInfoViewModel.class, ChatInfoViewModelFactory.InstanceHolder.INSTANCE,
+          DetailsViewModel.class, DetailsViewModelFactory.InstanceHolder.INSTANCE));
+  }
+}

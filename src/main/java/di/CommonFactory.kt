@@ -1,0 +1,39 @@
+package di
+
+import com.galleren.android.api.RecommendationUserService
+import com.google.firebase.perf.config.RemoteConfigManager
+import coroutine.CoroutineScopes
+import inject.Factory
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import perf.RemoteConfigModule
+import provider.Provider
+import app.recommender.data.RecommenderRepositoryImpl
+import runtime.Checks
+
+public class CommonFactory(
+  public val source: Any,
+  public val id: Int,
+) : Factory<Any> {
+  // id selects what this factory provides; source is a provider or a module depending on it.
+  override fun get(): Any = when (id) {
+    0 -> {
+      // For ids 0 and 1, source must be a Provider, or this cast throws ClassCastException.
+      val defaultDispatcher = (source as Provider<*>).get() as CoroutineDispatcher
+      // The dispatcher is added after the base context, so it replaces any dispatcher that context
+      // already carries.
+      CoroutineScope(CoroutineScopes.baseContext() + defaultDispatcher)
+    }
+    1 -> {
+      val service = (source as Provider<*>).get() as RecommendationUserService
+      RecommenderRepositoryImpl(service)
+    }
+    else -> {
+      // The module holds no state; only its type is checked.
+      source as RemoteConfigModule
+      val instance = RemoteConfigManager.getInstance()
+      Checks.checkNotNull(instance)
+      instance
+    }
+  }
+}

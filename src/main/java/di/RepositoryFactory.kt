@@ -1,0 +1,53 @@
+package di
+
+import com.galleren.android.db.AppDatabase
+import inject.Factory
+import photos.profile.ProfilePhotosViewModel
+import provider.Provider
+import runtime.Checks
+import usecases.CounterUseCases
+import usecases.CounterUseCasesFactory
+import user.UserRepository
+
+public class RepositoryFactory : Factory<Any> {
+  public val id: Int
+  public val provider: Provider<*>
+  public val target: Any
+
+  /**
+   * Fixes id 1. get casts target to Provider, so the use-cases factory passed here must also be
+   * one.
+   */
+  public constructor(provider: Provider<*>, useCasesFactory: CounterUseCasesFactory) {
+    id = 1
+    this.provider = provider
+    target = useCasesFactory
+  }
+
+  // id selects what this factory provides; target is the module or a second provider.
+  override fun get(): Any = when (id) {
+    0 -> {
+      target as DatabaseModule
+      val database = provider.get() as AppDatabase
+      val matchesDao = database.matchesDao()
+      Checks.checkNotNullFromProvides(matchesDao)
+      matchesDao
+    }
+    else -> {
+      val userRepository = provider.get() as UserRepository
+      val counterUseCases = (target as Provider<*>).get() as CounterUseCases
+      // Builds a new view model on every call from the current provider values.
+      ProfilePhotosViewModel(userRepository, counterUseCases)
+    }
+  }
+
+  /**
+   * Fixes id 0. The module is kept only so get can check its type. The provider must yield an
+   * AppDatabase.
+   */
+  public constructor(module: DatabaseModule, provider: Provider<*>) {
+    id = 0
+    target = module
+    this.provider = provider
+  }
+}

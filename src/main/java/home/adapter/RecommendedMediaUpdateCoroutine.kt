@@ -1,0 +1,32 @@
+package home.adapter
+
+import android.view.View
+
+import com.galleren.android.home.models.RecommendedUserModel
+import com.galleren.android.instagram.models.InstagramMediaResponse
+
+import api.response.ApiResult
+import app.util2.setViewMargins
+
+class MediaUpdateCoroutine(
+    private val model: RecommendedUserModel,
+    private val result: ApiResult.Success<InstagramMediaResponse?>,
+    private val holder: RecommendedUsersAdapter.LoveUserViewHolder,
+    private val adapter: RecommendedUsersAdapter,
+) {
+
+    suspend fun invokeSuspend() {
+        val media = result.data
+        // Stored on the model first so holder.bind below sees the fetched media.
+        model.instagramMedia = media
+        holder.binding.apply {
+            // The overlay is shown unless the current user's profile is empty
+            if (tabStrip.selectedTabPosition == 1 && model.instagramMedia != null
+                && adapter.viewModel.currentUser.value?.isProfileEmpty != true) {
+                overlayContainer.visibility = View.VISIBLE
+            }
+            userBasicInfo.setViewMargins(bottom = 0f)
+        }
+        holder.bind(model)
+    }
+}

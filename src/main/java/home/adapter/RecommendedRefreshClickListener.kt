@@ -1,0 +1,13 @@
+package home.adapter
+
+import android.view.View
+
+class RecommendedRefreshClickListener(private val owner: RecommendedUsersAdapter, private val action: Int): View.OnClickListener {
+    override fun onClick(view: View?) {
+        // Action 0 refreshes; any other value skips.
+        when (action) {
+            0 -> owner.listener.onRefreshClick()
+            else -> owner.listener.onSkipClick()
+        }
+    }
+}

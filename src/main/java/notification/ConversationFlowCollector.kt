@@ -1,0 +1,82 @@
+package notification
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.Person
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.Icon
+import androidx.core.app.NotificationCompat
+import app.util2.toCdnUrl
+import com.bumptech.glide.Glide
+import com.galleren.android.base.models.UserModel
+import com.galleren.android.firebase.NotificationHelper
+import com.galleren.android.firebase.service.ReplyMessageService
+import coroutine.c0_2
+import coroutine.e_2
+import ie.f_2
+import v0.c_2
+
+class ConversationFlowCollector(
+    private val scope: c0_2,
+    private val service: ReplyMessageService,
+    private val style: NotificationCompat.MessagingStyle,
+    private val title: String,
+    private val message: String,
+    private val builder: Notification.Builder,
+    private val context: Context,
+    private val manager: NotificationManager,
+    private val channelId: String,
+    private val notificationId: Int) : f_2<UserModel> {
+
+    /**
+     * Called once per emitted user, so each change re-posts the notification.
+     */
+    override suspend fun emit(value: UserModel) {
+        loadAvatarAndNotify(value)
+    }
+
+    private suspend fun loadAvatarAndNotify(model: UserModel) {
+        val avatarUrl = e_2.a(scope, null, { model.profile.picture.toCdnUrl() }, 3)
+        val request = Glide.with(service).asBitmap().load(avatarUrl.m0())
+        val target = AvatarBitmapTarget(style, title, message, builder, context, manager, channelId, notificationId)
+        request.L(target, request)
+    }
+
+    /**
+     * message is nullable here, though the outer class always passes a non-null String.
+     */
+    private class AvatarBitmapTarget(
+        private val style: NotificationCompat.MessagingStyle,
+        private val title: String,
+        private val message: String?,
+        private val builder: Notification.Builder,
+        private val context: Context,
+        private val manager: NotificationManager,
+        private val channelId: String,
+        private val notificationId: Int
+    ) : c_2<Bitmap>() {
+        override fun c(resource: Any) {
+            // Throws ClassCastException if anything other than a Bitmap arrives.
+            val bitmap = resource as Bitmap
+            val personBuilder = Person.Builder().apply {
+                setName("You")
+                // The avatar is cropped to a circle before becoming the icon.
+                setIcon(Icon.createWithBitmap(NotificationHelper.toCircle(bitmap)))
+            }
+            ReplyMessageService.addReplyToNotification(style, title, message, builder, context, manager, channelId, notificationId, Notification.MessagingStyle(
+                personBuilder.build()
+            ))
+        }
+        /**
+         * Intentionally empty; only c and g post the notification.
+         */
+        override fun e(placeholder: Drawable?) {}
+        override fun g(errorDrawable: Drawable?) {
+            // Uses the message text as the user display name instead of a Person. message!! throws
+            // if message is null.
+            ReplyMessageService.addReplyToNotification(style, title, message, builder, context, manager, channelId, notificationId, Notification.MessagingStyle(message!!))
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package notification.bitmap
+
+import m1.DownloadResult
+
+/**
+ * Single-method interface, so a lambda can act as a handler or as a delegate.
+ */
+internal fun interface BitmapRequestHandler {
+    fun handle(viewModel: ConversationViewModel): DownloadResult
+}

@@ -1,0 +1,31 @@
+package profile.editprofile.viewmodel
+
+import com.galleren.android.profile_new.editprofile.my_information.MyInformationChoice
+import com.galleren.android.profile_new.editprofile.my_information.MyInformationSearchableFragment.MyInformationSearchableType
+
+class TagFilterSortCoroutine(private val viewModel: ShareEditProfileViewModel,
+                             private val tags: ArrayList<MyInformationChoice>,
+                             private val type: MyInformationSearchableType) {
+
+    // Orders selected tags before unselected ones
+    class DescendingTagComparator : Comparator<MyInformationChoice> {
+        override fun compare(first: MyInformationChoice, second: MyInformationChoice): Int {
+            // Booleans order false before true, so comparing second against first puts selected
+            // tags first: [a(unselected), b(selected)] becomes [b, a].
+            return compareValues(second.isSelected, first.isSelected)
+        }
+    }
+
+    suspend operator fun invoke() {
+        val filteredTags = getFilteredTags(tags)
+        // sortedWith is stable, so tags keep their incoming order within the selected and
+        // unselected groups.
+        val sortedTags: List<MyInformationChoice> = filteredTags.sortedWith(DescendingTagComparator())
+        viewModel.setMyInformationItems(sortedTags, type)
+    }
+
+    // Drops deleted tags unless they are still selected
+    private fun getFilteredTags(tags: List<MyInformationChoice>): List<MyInformationChoice> {
+        return tags.filter { it.deletedAt == null || it.isSelected }
+    }
+}

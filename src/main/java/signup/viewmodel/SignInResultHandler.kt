@@ -1,0 +1,18 @@
+package signup.viewmodel
+
+import app.aws.AwsInteractor
+import app.aws.SignInListener
+import app.aws.SubjectCallback
+import com.amazonaws.mobile.client.results.SignInResult
+
+class SignInResultHandler(val viewModel: SharedSignUpViewModel) : SignInListener {
+    override fun onSignInResult(signInResult: SignInResult) {
+        // Sign-in alone does not finish setup; the Cognito identity is fetched and then handled by
+        // SignedInUserCallback.
+        val subjectCallback = SubjectCallback(SignedInUserCallback(viewModel))
+        AwsInteractor.authClient.getCognitoId(subjectCallback)
+    }
+
+    override fun onError(e: Exception) {
+    }
+}

@@ -1,0 +1,51 @@
+package signup.viewmodel
+
+import android.os.Handler
+import android.os.Looper
+import androidx.camera.view.a_2
+import com.galleren.android.R
+import com.galleren.android.application.DuaApplication
+import com.galleren.android.signup.models.ImageVerificationModel
+import app.user.coroutines.VerifyImagesCoroutine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.withContext
+
+/**
+ * Runs image verification and hands each result to VerifyUploadedImagesCoroutine on the main
+ * thread.
+ */
+class VerifyUploadedImages(
+    private val viewModel: ChoosePictureViewModel,
+    private val verificationModel: ImageVerificationModel
+) {
+    suspend fun run() {
+        flow(VerifyImagesCoroutine(viewModel.userRepository, verificationModel))
+            .catch { t ->
+                viewModel.submitEvent.value = null
+                // submitEvent is cleared first. Then a_2, carrying the error string, is posted to
+                // the main looper, because catch runs on the collector's context.
+                Handler(Looper.getMainLooper())
+                    .post(
+                        a_2(
+                            0,
+                            1,
+                            DuaApplication.instance.getString(R.string.an_error_occurred)
+                        )
+                    )
+                t.printStackTrace()
+            }
+            .collect {
+                // Each result is handled on Dispatchers.Main, and collection waits for it before
+                // taking the next one.
+                withContext(
+                    Dispatchers.Main,
+                    VerifyUploadedImagesCoroutine(
+                        verificationResult = it,
+                        viewModel = viewModel
+                    )
+                )
+            }
+    }
+}
