@@ -1,0 +1,97 @@
+package app.di.provider;
+
+import app.counters.usecases.CountersUseCase;
+import app.counters.usecases.UseCaseFactory;
+import app.counters.usecases.UserCountersRepository;
+import user.UserRepository;
+
+import com.galleren.android.api.CallsApiService;
+
+import config.AppConfig;
+
+import coroutine.k_2;
+
+import preferences.PreferencesRepository;
+import preferences.PreferencesUseCase;
+
+import app.profile.actions.ProfileViewModel;
+
+import recommendation.RecommendationRepository;
+import recommendation.usecase.RecommendationUseCase;
+
+/** Creates the dependency selected by id from the wrapped provider. */
+public final class SwitchingProvider implements xc.b {
+  /**
+   * Selects what get() builds. Ids 0 to 4 each build one use case or repository, and any other id
+   * returns the AppConfig instance.
+   */
+  public final int id;
+
+  /**
+   * For ids 0 to 4 this must be an fd.a_2 whose get() returns the type that branch casts to, or
+   * get() throws ClassCastException. The default branch ignores it.
+   */
+  public final Object dependency;
+
+  public SwitchingProvider(Object dependency, int id) {
+    this.id = id;
+    this.dependency = dependency;
+  }
+
+  /**
+   * Id 1, so the wrapped provider must yield a UserCountersRepository.
+   */
+  public static SwitchingProvider ofCounters(fd.a_2 countersRepository) {
+    return new SwitchingProvider(countersRepository, 1);
+  }
+
+  /**
+   * Id 2: get() casts the argument to fd.a_2 and its result to PreferencesRepository.
+   */
+  public static SwitchingProvider ofUseCaseFactory(UseCaseFactory useCaseFactory) {
+    return new SwitchingProvider(useCaseFactory, 2);
+  }
+
+  /**
+   * Id 4, so the wrapped provider must yield a RecommendationRepository.
+   */
+  public static SwitchingProvider ofRecommendations(fd.a_2 recommendationRepository) {
+    return new SwitchingProvider(recommendationRepository, 4);
+  }
+
+  @Override
+  public final Object get() {
+    int id = this.id;
+    Object dependency = this.dependency;
+    // Id 0 has no static factory here; AppComponentImpl passes 0 directly for the video calls
+    // repository.
+    switch (id) {
+      case 0: {
+        CallsApiService service = (CallsApiService) ((fd.a_2) dependency).get();
+        return new VideoCallsRepository(service);
+      }
+      case 1: {
+        UserCountersRepository countersRepository = (UserCountersRepository) ((fd.a_2) dependency).get();
+        return new CountersUseCase(countersRepository);
+      }
+      case 2: {
+        PreferencesRepository preferencesRepository = (PreferencesRepository) ((fd.a_2) dependency).get();
+        return new PreferencesUseCase(preferencesRepository);
+      }
+      case 3: {
+        UserRepository userRepository = (UserRepository) ((fd.a_2) dependency).get();
+        return new ProfileViewModel(userRepository);
+      }
+      case 4: {
+        RecommendationRepository recommendationRepository =
+            (RecommendationRepository) ((fd.a_2) dependency).get();
+        return new RecommendationUseCase(recommendationRepository);
+      }
+      default: {
+        AppConfig config = AppConfig.getInstance();
+        k_2.c(config);
+        return config;
+      }
+    }
+  }
+}

@@ -1,0 +1,218 @@
+package app.location2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.WorkSource;
+
+import androidx.activity.ComponentActivity;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
+import app.log.Logs;
+import analytics.ClevertapEvents;
+import app.user.coroutines.DuaAccount;
+import com.applovin.exoplayer2.callbacks.m_2;
+import com.galleren.android.clevertap.ClevertapEventEnum;
+import com.galleren.android.clevertap.ClevertapEventPropertyEnum;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.internal.ListenerHolders;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.internal.location.zzbc;
+import com.google.android.gms.internal.location.zzbp;
+import com.google.android.gms.internal.location.zzcd;
+import com.google.android.gms.internal.location.zzce;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.zzae;
+import com.google.android.gms.tasks.Task;
+import com.ironsource.sdk.mediation.R;
+import com.safedk.android.utils.Logger;
+
+import java.util.HashMap;
+import app.chat.viewmodel.ConversationViewModel;
+
+public abstract class LocationBaseActivity extends AppCompatActivity {
+
+    /**
+     * Fine comes first, so grantResults[0] in onRequestPermissionsResult is the fine-location
+     * answer.
+     */
+    public static final String[] locationPermissions = new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
+    public zzbp fusedLocationClient;
+    /**
+     * Static, so it is shared by every instance and keeps only the most recent source screen. The
+     * permission result reads it back to tag the allowed event.
+     */
+    public static String permissionSourceScreen;
+
+
+    public abstract LocationCallback getLocationCallback();
+
+    public abstract ConversationViewModel getPresenter();
+
+    @Override
+    public void onDestroy() {
+        // Assigned in onCreate, so this relies on onCreate having run on the same instance.
+        GoogleApi client = this.fusedLocationClient;
+        LocationCallback callback = getLocationCallback();
+        client.f(ListenerHolders.b(callback, "LocationCallback"), 2418).continueWith(Runnable::run, zzbc.c);
+        super.onDestroy();
+    }
+
+    //  Checking if location services and location provider are enabled
+    //  if not we prompt user to turn them on
+
+    public final void checkLocationSettings() {
+        final LocationRequest locationRequest = new LocationRequest(102, 3600000L, 600000L, 0L, Long.MAX_VALUE, Long.MAX_VALUE, Integer.MAX_VALUE, 0.0F, true, 3600000L, 0, 0, null, false, new WorkSource(), null);
+        zzae.a(100);
+        locationRequest.c = 100;
+        locationRequest.h = 1;
+        // Both tests read d, so they must run before d is zeroed below, or they would compare
+        // against 0. For example, if d is 3600000, then d / 6 is 600000.
+        if (locationRequest.e == locationRequest.d / 6) {
+            locationRequest.e = 0L;
+        }
+        if (locationRequest.k == locationRequest.d) {
+            locationRequest.k = 0L;
+        }
+        locationRequest.d = 0L;
+        locationRequest.i = 20000.0F;
+        Logs.Broadcaster broadcaster = Logs.broadcaster;
+        broadcaster.setTag("LocationBaseActivity");
+        broadcaster.debug("promptUserToTurnOnLocation: checking if there is a need to prompt user to turn location on");
+
+        LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
+        builder.a.add(locationRequest);
+
+        int i = LocationServices.a;
+        zzce client = new zzce(this);
+
+        LocationSettingsRequest locationSettingsRequest = new LocationSettingsRequest(builder.a, false, false);
+
+        TaskApiCall.Builder builder1 = TaskApiCall.a();
+        builder1.a = new zzcd(locationSettingsRequest);
+        builder1.d = 2426;
+        TaskApiCall apiCallTask = builder1.a();
+
+        Task task = client.h(0, apiCallTask);
+
+        // The failure listener uses the activity-scoped overload and is dropped when the activity
+        // stops. The success listener is not scoped and can still run after that.
+        task.addOnSuccessListener(new m_2(3, this, locationRequest));
+        task.addOnFailureListener(this, new androidx.camera.camera2.interop.c_2(this, 4));
+    }
+
+    public final boolean hasLocationPermission() {
+        int i = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION");
+        int j = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION");
+        // 0 is PERMISSION_GRANTED. Either grant counts, so coarse-only access returns true.
+        return i == 0 || j == 0;
+    }
+
+    public final void requestLocationPermission(String sourceScreen) {
+        // Stored before the request so the result handler can report the same screen.
+        permissionSourceScreen = sourceScreen;
+        String premiumType = ClevertapEvents.resolvePremiumType(DuaAccount.currentUser);
+
+        HashMap<String, Object> map = new HashMap<>();
+        map.put(ClevertapEventPropertyEnum.PREMIUM_TYPE.getPropertyName(), premiumType);
+        map.put(ClevertapEventPropertyEnum.PERMISSION_SOURCE_SCREEN.getPropertyName(), sourceScreen);
+        ClevertapEvents.pushEvent(ClevertapEventEnum.PERMISSION_LOCATION_TO_USE_POPUP, map);
+
+        // 34 must match the check in onRequestPermissionsResult.
+        requestPermissions(locationPermissions, 34);
+    }
+
+    public static void safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(ComponentActivity activity, Intent intent, int requestCode) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/activity/ComponentActivity;->startActivityForResult(Landroid/content/Intent;I)V");
+        // A null intent is dropped without starting anything or reporting it.
+        if (intent == null) {
+            return;
+        }
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    public final void openAppSettings() {
+        Intent intent = new Intent();
+        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        // The package name is a literal rather than read from the context, so it must match the
+        // installed application id.
+        intent.setData(Uri.fromParts("package", "com.galleren.android", null));
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(this, intent, 104);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        int i = LocationServices.a;
+        this.fusedLocationClient = new zzbp(this);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 103 and 104 are handled identically. Only RESULT_OK re-runs the settings check, and the
+        // property is set only while a location permission is held.
+        if (requestCode == 103) {
+            if (resultCode == Activity.RESULT_OK) {
+                checkLocationSettings();
+                if (hasLocationPermission()) {
+                    ClevertapEvents.updateLocationServicesProperty(true);
+                }
+            }
+        } else if (requestCode == 104) {
+            if (resultCode == Activity.RESULT_OK) {
+                checkLocationSettings();
+                if (hasLocationPermission()) {
+                    ClevertapEvents.updateLocationServicesProperty(true);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        Logs.Broadcaster broadcaster = Logs.broadcaster;
+        broadcaster.setTag("LocationBaseActivity");
+        broadcaster.warn("onRequestPermissionResult");
+        // an interrupted request delivers empty results and counts as cancelled
+        if (requestCode == 34 && grantResults.length > 0) {
+            // Only the first entry, fine location, decides the branch, so a coarse-only grant
+            // falls through to the settings dialog.
+            if (grantResults[0] == 0) { // means it is granted
+                checkLocationSettings();
+                if (hasLocationPermission()) {
+                    ClevertapEvents.updateLocationServicesProperty(true);
+
+                    String premiumType = ClevertapEvents.resolvePremiumType(DuaAccount.currentUser);
+
+                    HashMap<String, Object> map = new HashMap<>();
+                    map.put(ClevertapEventPropertyEnum.PREMIUM_TYPE.getPropertyName(), premiumType);
+                    map.put(ClevertapEventPropertyEnum.PERMISSION_SOURCE_SCREEN.getPropertyName(), permissionSourceScreen);
+                    ClevertapEvents.pushEvent(ClevertapEventEnum.PERMISSION_LOCATION_TO_USE_ALLOWED, map);
+                }
+            } else {
+                final AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+                dialog.setTitle(getString(com.galleren.android.R.string.startup_alert_location_disabled));
+                dialog.setMessage(getString(com.galleren.android.R.string.startup_alert_location_disabled_please_enable));
+                // Not cancelable, so back or an outside tap cannot close it and the user has to
+                // pick a button.
+                dialog.setCancelable(false);
+                dialog.setPositiveButton(getString(com.galleren.android.R.string.open_settings), new DialogClickDispatcher(this, 0));
+                dialog.setNegativeButton(getString(R.string.cancel), new FragmentDialogClickListener(0));
+                final AlertDialog alertDialog = dialog.create();
+                alertDialog.setOnShowListener(new AlertDialogShowListener(0, this, alertDialog));
+                alertDialog.show();
+            }
+        }
+    }
+
+}

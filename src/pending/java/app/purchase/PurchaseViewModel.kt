@@ -1,0 +1,45 @@
+package app.purchase
+
+import analytics2.AnalyticsParam
+import analytics2.logCustomEventWithParams
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.livedata.SingleLiveEvent
+import user.UserRepository
+import app.util2.mapPackageToPaymentType
+import com.galleren.android.home.models.GooglePlayPackage
+import de.s_2
+import de.w
+import notification2.NotificationStrings
+
+class PurchaseViewModel
+internal constructor(
+    locationsRepository: NotificationStrings,
+    userRepository: UserRepository
+) : ViewModel() {
+
+    val purchaseEvents = SingleLiveEvent<GooglePlayPackage>()
+    val selectedProduct = SingleLiveEvent<String>()
+
+    //For countdown
+    var finished = false
+    // Shown before the first tick arrives.
+    val countdownSeconds = MutableLiveData("3")
+    val timerFinished = MutableLiveData<Boolean>()
+    var countdownTimer: PurchaseCountdownTimer? = null
+
+    fun purchaseProduct(item: String) {
+        selectedProduct.value = item
+        // Event name follows the product's payment type, e.g. "Get_<type>_Initiate".
+        val purchaseEvent = "Get_${item.mapPackageToPaymentType()}_Initiate"
+        // Event parameter name derived from the product id
+        val productName = s_2.q(w.T(item, w.Z("com.galleren.android", ".") + "."), ".", "_")
+        // The same derived name is logged twice: as a parameter key with value 1 and as the
+        // product id value.
+        logCustomEventWithParams(
+            purchaseEvent,
+            mutableMapOf(productName to 1L, AnalyticsParam.PRODUCT_ID.value to productName)
+        )
+    }
+
+}

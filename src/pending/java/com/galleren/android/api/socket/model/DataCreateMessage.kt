@@ -1,0 +1,15 @@
+package com.galleren.android.api.socket.model
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Both strings must be non-null; PayloadError also uses this type for its data.
+ */
+@Keep
+class DataCreateMessage(
+    @SerializedName("type")
+    val type: String,
+    @SerializedName("content")
+    val content: String
+)

@@ -1,0 +1,1416 @@
+package com.galleren.android.chat.fragments
+
+import app.chat.adapters.ConversationAdapter
+import analytics2.AnalyticsEvent
+import analytics2.AnalyticsKt
+import analytics.AnalyticsParam
+import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
+import android.app.Dialog
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.drawable.Drawable
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.Editable
+import android.text.SpannableString
+import android.text.TextWatcher
+import android.text.style.ForegroundColorSpan
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.PopupMenu
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AlertDialog
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.liveData
+import androidx.lifecycle.viewModelScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.dialog.BaseFragment
+import chatutils.ConversationHelper
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.galleren.android.application.DuaApplication
+import com.galleren.android.base.models.InstagramToken
+import com.galleren.android.broadcasts.ConnectivityReceiver
+import com.galleren.android.calls.CallActivity
+import com.galleren.android.calls.models.StartCallBody
+import com.galleren.android.chat.model.ConversationModel
+import com.galleren.android.chat.model.LikeMessageModel
+import com.galleren.android.chat.model.MessageDraftModel
+import com.galleren.android.chat.model.MessageModel
+import com.galleren.android.clevertap.ClevertapEventEnum
+import com.galleren.android.clevertap.ClevertapEventPropertyEnum
+import com.galleren.android.clevertap.ClevertapVerificationSourceValues
+import com.galleren.android.firebase.NotificationHelper
+import com.galleren.android.home.HomeActivity
+import com.galleren.android.home.fragments.UserProfileDialogFragment
+import com.galleren.android.home.fragments.VerificationInProgressDialog
+import com.galleren.android.home.fragments.VerifyYourProfileDialog
+import com.galleren.android.home.models.Profile
+import com.galleren.android.home.models.RecommendedUserModel
+import com.galleren.android.image_verification.ImageVerificationActivity
+import com.galleren.android.settings.fragments.Badge2Status
+import com.galleren.android.utils.SnackbarCustomBehaviour
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.snackbar.Snackbar
+import com.safedk.android.utils.Logger
+import common.AnalyticsCounter
+import common.MessageToast
+import common.ToastHelper
+import common.VerificationTracker
+import conversation.AllowCallsDialogClickListener
+import app.chat.ui2.ConfirmDialogClickListener
+import app.chat.ui2.ConversationDeletedObserver
+import app.chat.ui2.ConversationEventObserver
+import app.chat.ui2.ConversationEventObserver2
+import app.chat.ui2.ConversationFragmentArgs
+import conversation.ConversationLayoutChangeListener
+import app.chat.ui2.ConversationLoadObserver
+import app.chat.ui2.ConversationMessageObserver
+import app.chat.ui2.ConversationMessageObserver2
+import app.chat.ui2.ConversationObserver
+import app.chat.ui2.ConversationObserver2
+import app.chat.ui2.CopyMenuItemListener
+import conversation.DialogButtonColorListener
+import com.galleren.android.chat.fragments.ObserverFunctionAdapter
+import conversation.UnmatchReasonsClickListener
+import app.call.ui.ViewClickDispatcher
+import app.binding.FragmentConversationBinding
+import di.AppComponentImpl
+import di.HomeComponentImpl
+import dialogs.DismissClickListener
+import userevents.UserUnmatchedEvent
+import app.home.viewmodel.HomeViewModel
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import listeners.DismissDialogClickListener
+import listeners.FragmentClickListener
+import logging.AppLogger
+import models.ChatInput
+import app.social.ConversationKind
+import db.Encodable
+import api.response.ApiResult
+import preferences.DuaSharedPrefs
+import report.ReportViewModel
+import app.chat.repository.ChatRepository
+import app.model.LoveRequest
+import socket.ChatSocketManager
+import tracking.ClevertapHelper
+import tracking.EventSource
+import tracking.ReportSource
+import transformations.CenterCropTransformation
+import app.util2.AgeCalculator
+import app.util2.Gender
+import app.util2.NetworkUtils
+import app.util2.StringValidators
+import app.util2.TypefaceSpan
+import utils.ViewUtils
+import app.chat.viewmodel.ConversationItemSource
+import app.chat.viewmodel.ConversationViewModel
+import app.chat.viewmodel.ConversationViewModelCreator
+import app.chat.viewmodel.ConversationViewModelFactory
+import viewmodel.ConversationsViewModel
+
+class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityReceiverListener,
+    VerifyYourProfileDialog.Listener {
+    var binding: FragmentConversationBinding? = null
+    var blinkAnimator: ObjectAnimator? = null
+
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    lateinit var conversationVMFactory: ConversationViewModelCreator
+
+    lateinit var duaSharedPrefs: DuaSharedPrefs
+
+    lateinit var chatRepository: ChatRepository
+    var messageAdapter: ConversationAdapter? = null
+    var shouldPopBack = false
+    lateinit var snackBar: Snackbar
+    var isInputLocked = false
+    var pendingVideoCall = false
+
+    val textWatcher = object : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+        override fun afterTextChanged(s: Editable?) {
+            val str = s.toString()
+            if (!isInputLocked) {
+                binding!!.sendButton.setImageResource(
+                    if (!StringValidators.isBlank(str)) 2131231854 else 2131231855
+                )
+                binding!!.mediaButton.setVisibility(
+                    if (!StringValidators.isBlank(str)) View.GONE else View.VISIBLE
+                )
+            }
+            val model = conversationViewModel.conversation
+            if (model != null) {
+                val id = model.id
+                if (id != null) {
+                    val viewModel = conversationViewModel
+                    val draft = MessageDraftModel(id, str)
+                    viewModel.viewModelScope.launch(Dispatchers.IO) {
+                        viewModel.saveMessageDraft(draft)
+                    }
+                }
+            }
+        }
+    }
+    val conversationViewModel: ConversationViewModel by viewModels {
+        ConversationViewModelFactory(
+            conversationVMFactory,
+            ConversationFragmentArgs.fromBundle(requireArguments()).conversationModel
+        )
+    }
+    val verificationViewModel: ReportViewModel by viewModels { viewModelFactory }
+    val homeViewModel: HomeViewModel by viewModels({ requireActivity() }) { viewModelFactory }
+    val draftViewModel: ConversationsViewModel by viewModels({ requireActivity() }) { viewModelFactory }
+    val actionsHandler = ConversationActions()
+    val messageCallbacks = ConversationActions().Callbacks()
+    val connectivityReceiverLazy = lazy { ConnectivityReceiver() }
+    var isConnected = true
+
+    val timeTickReceiverLazy = lazy { InstaChatTimeTickReceiver() }
+
+    val cameraPermissions: List<String> = if (Build.VERSION.SDK_INT >= 31) {
+        listOf(
+            "android.permission.CAMERA",
+            "android.permission.RECORD_AUDIO",
+            "android.permission.BLUETOOTH_CONNECT"
+        )
+    } else {
+        listOf("android.permission.CAMERA", "android.permission.RECORD_AUDIO")
+    }
+
+    val onForegroundReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val extras = intent.extras
+            if (extras != null) {
+                if (extras.containsKey("IS_ON_APP_FOREGROUNDED")) {
+                    if (extras.getBoolean("IS_ON_APP_FOREGROUNDED")) {
+                        loadMoreMessages()
+                    }
+                }
+            } else {
+                val bundle = Bundle()
+                bundle.putBoolean(
+                    "IS_ON_APP_FOREGROUNDED",
+                    intent.getBooleanExtra("IS_ON_APP_FOREGROUNDED", false)
+                )
+                if (bundle.getBoolean("IS_ON_APP_FOREGROUNDED")) {
+                    loadMoreMessages()
+                }
+            }
+        }
+    }
+
+    fun showVerifyToAllowCallsDialog(eventSource: String?, analyticsEvent: AnalyticsEvent) {
+        if (homeViewModel.badge2Status == Badge2Status.APPROVED) {
+            val builder = AlertDialog.Builder(
+                requireContext(),
+                com.google.android.material.R.style.ThemeOverlay_MaterialComponents_Dialog_Alert
+            )
+            builder.setTitle("").setMessage(resources.getString(2132017299))
+                .setNegativeButton(
+                    resources.getString(com.ironsource.sdk.mediation.R.string.cancel),
+                    DismissDialogClickListener(1)
+                )
+                .setPositiveButton(
+                    resources.getString(2132017294),
+                    AllowCallsDialogClickListener(this, analyticsEvent)
+                )
+            val dialog: Dialog = builder.create()
+            dialog.setOnShowListener(DialogButtonColorListener(dialog, 0))
+            dialog.show()
+        } else if (homeViewModel.badge2Status == Badge2Status.PROCESSING) {
+            val childFragmentManager = childFragmentManager
+            if (childFragmentManager.findFragmentByTag("VerificationInProgress") == null) {
+                val bundle = Bundle()
+                val dialog = VerificationInProgressDialog()
+                dialog.arguments = bundle
+                dialog.show(childFragmentManager, "VerificationInProgress")
+            }
+        } else {
+            VerificationTracker.sendVerificationPopupEvent(ClevertapVerificationSourceValues.ALLOW_CALLS.value)
+            val childFragmentManager = childFragmentManager
+            val openedFrom = VerifyYourProfileDialog.OpenedFrom.CALLS
+            if (childFragmentManager.findFragmentByTag("VerifyYourProfileDialog") == null) {
+                val bundle = Bundle()
+                bundle.putSerializable("opened_from", openedFrom)
+                if (eventSource != null) {
+                    bundle.putString("ANALYTICS_EVENT_FROM", eventSource)
+                }
+                val dialog = VerifyYourProfileDialog()
+                dialog.arguments = bundle
+                dialog.show(childFragmentManager, "VerifyYourProfileDialog")
+            }
+        }
+    }
+
+    fun checkCallPermissions(isVideoCall: Boolean) {
+        val cameraPermission =
+            ContextCompat.checkSelfPermission(requireContext(), "android.permission.CAMERA")
+        val audioPermission =
+            ContextCompat.checkSelfPermission(requireContext(), "android.permission.RECORD_AUDIO")
+        val sdkInt = Build.VERSION.SDK_INT
+        val bluetoothPermission: Int? = if (sdkInt >= 31) {
+            ContextCompat.checkSelfPermission(requireContext(), "android.permission.BLUETOOTH_CONNECT")
+        } else {
+            null
+        }
+        val showBluetoothRationale =
+            if (sdkInt >= 31) shouldShowRequestPermissionRationale("android.permission.BLUETOOTH_CONNECT") else false
+        val bluetoothGranted = !(sdkInt >= 31 && (bluetoothPermission == null || bluetoothPermission != 0))
+        if (cameraPermission == 0 && audioPermission == 0 && bluetoothGranted) {
+            if (isVideoCall) {
+                startVideoCall()
+            } else {
+                startVoiceCall()
+            }
+        } else if (!shouldShowRequestPermissionRationale("android.permission.CAMERA")
+            && !shouldShowRequestPermissionRationale("android.permission.RECORD_AUDIO") && !showBluetoothRationale
+        ) {
+            pendingVideoCall = isVideoCall
+            requireActivity().requestPermissions(cameraPermissions.toTypedArray(), 104)
+        } else {
+            ToastHelper.showToast(2132019232, 1, Handler(Looper.getMainLooper()))
+        }
+    }
+
+    override fun initialize() {
+        refreshInstantChatTimer()
+        if (conversationViewModel.conversation?.isNewConversation == true) {
+            updateVerificationBanner()
+        }
+        binding!!.setActions(actionsHandler)
+        binding!!.setCallbacks(messageCallbacks)
+        binding!!.setViewModel(conversationViewModel)
+        messageAdapter = ConversationAdapter(
+            viewLifecycleOwner,
+            conversationViewModel,
+            ConversationAdapter.LongClickListener { view: View, model: MessageModel ->
+                val text = model.text
+                val menu = PopupMenu(view.context, view)
+                menu.menuInflater.inflate(2131689473, menu.menu)
+                menu.setOnMenuItemClickListener(CopyMenuItemListener(this, text))
+                menu.show()
+            },
+            ConversationAdapter.LikeClickListener { model: MessageModel ->
+                val isLiked = model.isLiked!!
+                val viewModel = conversationViewModel
+                if (!isLiked) {
+                    viewModel.updateMessageLike(LikeMessageModel(model.messageId, true), false)
+                    if (ChatSocketManager.isConnected()) {
+                        ChatSocketManager.sendMessageLike(model, true, viewModel.socketCallback)
+                    } else {
+                        viewModel.viewModelScope.launch(Dispatchers.IO) {
+                            viewModel.likeMessage(model)
+                        }
+                    }
+                } else {
+                    viewModel.updateMessageLike(LikeMessageModel(model.messageId, false), false)
+                    if (ChatSocketManager.isConnected()) {
+                        ChatSocketManager.sendMessageLike(model, false, viewModel.socketCallback)
+                    } else {
+                        viewModel.viewModelScope.launch(Dispatchers.IO) {
+                            viewModel.unlikeMessage(model)
+                        }
+                    }
+                }
+            },
+            ConversationAdapter.AllowCallsClickListener { _: MessageModel ->
+                if (conversationViewModel.conversation?.areIncomingCallsAllowed == false) {
+                    showVerifyToAllowCallsDialog(
+                        AnalyticsEvent.VERIFY2_TO_ALLOW_CALLS.value,
+                        AnalyticsEvent.ALLOW_CALLS_FROM_BUBBLE
+                    )
+                } else if (conversationViewModel.conversation?.areIncomingCallsAllowed == true
+                    && conversationViewModel.conversation?.areOutgoingCallsAllowed == true
+                ) {
+                    MessageToast.showToast(0, 1, getString(2132019996), Handler(Looper.getMainLooper()))
+                }
+            }
+        )
+        binding!!.setAdapter(messageAdapter)
+        binding!!.messagesRecyclerView.addOnLayoutChangeListener(ConversationLayoutChangeListener(this))
+        conversationViewModel.userRepository.observe(
+            viewLifecycleOwner, ConversationLoadObserver(this, 2)
+        )
+        binding!!.messagesRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
+                val first =
+                    (binding!!.messagesRecyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+                if (first > 0 && binding!!.messagesRecyclerView.adapter?.itemCount ?: 0 > 0 && conversationViewModel.scrollEventCount > 2) {
+                    binding!!.scrollToBottomButton.show()
+                } else {
+                    binding!!.scrollToBottomButton.hide()
+                }
+                if (first == 0) {
+                    binding!!.newMessagesCount.setVisibility(View.GONE)
+                    conversationViewModel.unreadCount = 0
+                }
+                if (conversationViewModel.scrollEventCount < 3) {
+                    conversationViewModel.scrollEventCount++
+                }
+            }
+
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                super.onScrollStateChanged(recyclerView, newState)
+                with(binding!!) {
+                    val first =
+                        (messagesRecyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(
+                            -1
+                        )
+                    ) {
+                        AppLogger.tag("SCROLL")
+                        AppLogger.debug("NEW_STATE:n$newState")
+                        if (!conversationViewModel.isLoadingMessages) {
+                            if (NetworkUtils.isNetworkAvailable(requireContext())) {
+                                val viewModel = conversationViewModel
+                                val nextPageToken = conversationViewModel.nextPageToken
+                                if (viewModel.messages.isNotEmpty()) {
+                                    if (!viewModel.conversation!!.isNewConversation) {
+                                        viewModel.viewModelScope.launch(Dispatchers.IO) {
+                                            viewModel.loadPreviousMessages(nextPageToken)
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    messagesRecyclerView.itemAnimator =
+                        if (first > 0 && messagesRecyclerView.adapter?.itemCount ?: 0 > 0) null else DefaultItemAnimator()
+                }
+            }
+        })
+        binding!!.messageInput.addTextChangedListener(textWatcher)
+        binding!!.scrollToBottomButton.setOnClickListener(FragmentClickListener(this, 3))
+        val notificationsEnabled = NotificationHelper.areNotificationsEnabled(requireContext())
+        val popupEnabled = duaSharedPrefs.getBoolean(2132019421, true, false)
+        if ((!notificationsEnabled || !popupEnabled) && isConnected) {
+            conversationViewModel.showNotificationsPopup.value = true
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        try {
+            requireActivity().unregisterReceiver(timeTickReceiverLazy.value)
+        } catch (e: Exception) {
+            AppLogger.tag("unregisterTimeTick")
+            AppLogger.error("already unregistered")
+        }
+        binding!!.messageInput.removeTextChangedListener(textWatcher)
+        binding = null
+        messageAdapter = null
+    }
+
+    fun updateAvatarIcons() {
+        AppLogger.tag("CONVERSATION_MODEL")
+        AppLogger.debug("model : ${conversationViewModel.conversation} ")
+        if ((conversationViewModel.conversation?.areIncomingCallsAllowed == true) && (conversationViewModel.conversation?.areOutgoingCallsAllowed == true)) {
+            binding!!.voiceCallButton.setImageResource(2131231582)
+            binding!!.videoCallButton.setImageResource(2131231897)
+        } else if ((conversationViewModel.conversation?.areIncomingCallsAllowed == false)
+            && (conversationViewModel.conversation?.areOutgoingCallsAllowed == true)
+        ) {
+            binding!!.voiceCallButton.setImageResource(2131231810)
+            binding!!.videoCallButton.setImageResource(2131231899)
+            binding!!.voiceCallPulse.setVisibility(View.GONE)
+            binding!!.videoCallPulse.setVisibility(View.GONE)
+            binding!!.voiceCallButton.setVisibility(View.VISIBLE)
+            binding!!.videoCallButton.setVisibility(View.VISIBLE)
+            blinkAnimator?.cancel()
+        } else if ((conversationViewModel.conversation?.areIncomingCallsAllowed == true)
+            && (conversationViewModel.conversation?.areOutgoingCallsAllowed == false)
+        ) {
+            run {
+                binding!!.voiceCallPulse.setImageDrawable(
+                    ContextCompat.getDrawable(
+                        binding!!.voiceCallPulse.context, 2131231582
+                    )
+                )
+                binding!!.voiceCallButton.setImageDrawable(
+                    ContextCompat.getDrawable(
+                        binding!!.voiceCallButton.context, 2131231590
+                    )
+                )
+
+                binding!!.voiceCallPulse.setVisibility(View.VISIBLE)
+                binding!!.voiceCallButton.setVisibility(View.VISIBLE)
+
+                binding!!.voiceCallPulse.setAlpha(1f)
+                blinkAnimator = ObjectAnimator.ofFloat(binding!!.voiceCallPulse, "alpha", 1f, 0f).apply {
+                        this.duration = 1000L
+                        this.repeatCount = ValueAnimator.INFINITE
+                        this.repeatMode = ValueAnimator.REVERSE
+                    }
+                blinkAnimator?.start()
+
+                binding!!.videoCallPulse.setImageDrawable(ContextCompat.getDrawable(binding!!.videoCallPulse.context, 2131231897))
+                binding!!.videoCallButton.setImageDrawable(ContextCompat.getDrawable(binding!!.videoCallButton.context, 2131231900))
+                binding!!.videoCallPulse.setVisibility(View.VISIBLE)
+                binding!!.videoCallButton.setVisibility(View.VISIBLE)
+
+                binding!!.videoCallPulse.setAlpha(1f)
+                blinkAnimator = ObjectAnimator.ofFloat(binding!!.videoCallPulse, "alpha", 1f, 0f).apply {
+                        this.duration = 1000L
+                        this.repeatCount = ValueAnimator.INFINITE
+                        this.repeatMode = ValueAnimator.REVERSE
+                    }
+                blinkAnimator?.start()
+            }
+        } else {
+            binding!!.voiceCallButton.setImageResource(2131231810)
+            binding!!.videoCallButton.setImageResource(2131231899)
+            binding!!.voiceCallPulse.setVisibility(View.GONE)
+            binding!!.videoCallPulse.setVisibility(View.GONE)
+            binding!!.voiceCallButton.setVisibility(View.VISIBLE)
+            binding!!.videoCallButton.setVisibility(View.VISIBLE)
+            blinkAnimator?.cancel()
+        }
+    }
+
+    fun fetchMessages(force: Boolean, firebaseAnalyticsEventsName: AnalyticsEvent) {
+        val viewModel = conversationViewModel
+        val body = ChatInput(force)
+        val userId = viewModel.conversation?.userId ?: ""
+        val repository = viewModel.callsRepository
+        liveData(Dispatchers.IO) {
+            emit(repository.allowCalls(userId, body))
+        }.observe(
+            viewLifecycleOwner, ObserverFunctionAdapter(this, force, firebaseAnalyticsEventsName)
+        )
+    }
+
+    fun refreshInstantChatTimer() {
+        if (conversationViewModel.conversation?.type == ConversationKind.INSTANT_CHAT.value) {
+            if (!timeTickReceiverLazy.value.isOrderedBroadcast) {
+                requireActivity().registerReceiver(
+                    timeTickReceiverLazy.value, IntentFilter("android.intent.action.TIME_TICK")
+                )
+            }
+            val user = conversationViewModel.userRepository.value
+            binding!!.instantChatTimerLayout.setVisibility(View.VISIBLE)
+            // an instant chat lasts three days
+            val threeDaysMillis = 259200000L
+            binding!!.instantChatProgress.setProgress(
+                ((conversationViewModel.conversation?.lastMessageTime
+                    ?: 0L) + threeDaysMillis - System.currentTimeMillis()) / 60000 / 4320f * 100
+            )
+            binding!!.instantChatProgress.setRounded(true)
+            binding!!.instantChatProgress.setProgressColor(ContextCompat.getColor(requireContext(), 2131100143))
+            binding!!.instantChatProgress.setProgressBackgroundColor(
+                ContextCompat.getColor(
+                    requireContext(), 2131099732
+                )
+            )
+            binding!!.instantChatProgress.setProgressWidth(ViewUtils.dpToPx(requireContext(), 6f))
+            val remaining = (conversationViewModel.conversation?.lastMessageTime
+                ?: 0L) + threeDaysMillis - System.currentTimeMillis()
+            binding!!.instantChatHoursLeft.text = android.support.v4.media.d_2.c(
+                TimeUnit.MILLISECONDS.toHours(remaining).toInt() + 1, ""
+            )
+            binding!!.instantChatInfoText.text = getString(
+                if (conversationViewModel.conversation?.createdBy != user?.userId
+                ) 2132019009
+                else 2132019008,
+                conversationViewModel.conversation?.name
+            )
+            setInputEnabled(conversationViewModel.conversation?.createdBy != user?.userId)
+        } else {
+            try {
+                requireActivity().unregisterReceiver(timeTickReceiverLazy.value)
+            } catch (e: Exception) {
+                AppLogger.tag("unregisterTimeTick")
+                AppLogger.error("already unregistered")
+            }
+            binding!!.instantChatTimerLayout.setVisibility(View.GONE)
+            setInputEnabled(true)
+        }
+    }
+
+    fun setInputEnabled(enabled: Boolean) {
+        isInputLocked = !enabled
+        with(binding!!) {
+            inputContainer.isEnabled = enabled
+            inputContainer.isFocusable = enabled
+            inputContainer.isClickable = enabled
+            messageInput.isEnabled = enabled
+            messageInput.isFocusable = enabled
+            messageInput.isClickable = enabled
+            messageInput.isFocusableInTouchMode = enabled
+            messageInput.hint = getString(if (enabled) 2132019602 else 2132019970)
+            mediaButton.setVisibility(if (enabled) View.VISIBLE else View.GONE)
+            sendButton.setImageResource(if (enabled) 2131231855 else 2131231763)
+        }
+    }
+
+    fun loadMoreMessages() {
+        if (view != null) {
+            val viewModel = conversationViewModel
+            val conversationId = viewModel.conversation?.id
+            if (conversationId != null) {
+                val lastMessageId = if (viewModel.messages.isNotEmpty()) {
+                    if (viewModel.messages.size > 20) {
+                        viewModel.messages[20].messageId
+                    } else {
+                        viewModel.messages.lastOrNull()?.messageId
+                    }
+                } else {
+                    null
+                }
+                viewModel.viewModelScope.launch(Dispatchers.IO) {
+                    viewModel.fetchNewMessages(conversationId, lastMessageId)
+                }
+            }
+        }
+    }
+
+    fun hideNewMessageBanner() {
+        if (conversationViewModel.messages.isNotEmpty()) {
+            binding!!.emptyChatLayout.setVisibility(View.GONE)
+        }
+    }
+
+    fun updateVerificationBanner() {
+        if (conversationViewModel.conversation?.type != ConversationKind.INSTANT_CHAT.value &&
+            homeViewModel.currentUser.value?.phone == null && homeViewModel.currentUser.value?.gender == Gender.MAN.value && homeViewModel.currentUser.value?.badge2 != Badge2Status.APPROVED.status && homeViewModel.currentUser.value?.badge2 != Badge2Status.PROCESSING.status
+        ) {
+            val showBanner = conversationViewModel.messages.isEmpty() || run {
+                val viewModel = conversationViewModel
+                val format = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
+                val cutoffDate = try {
+                    format.parse("")
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    null
+                }
+                val cutoff = cutoffDate?.time
+                val createdAt = viewModel.conversation?.createdAt
+                createdAt != null && cutoff != null && createdAt > cutoff
+            }
+            if (showBanner) {
+                VerificationTracker.sendVerificationPopupEvent(ClevertapVerificationSourceValues.TO_START_CONVERSATION.value)
+                setChatInputEnabled(false)
+                binding!!.verifyBannerContainer.setVisibility(View.VISIBLE)
+                binding!!.verifyBanner.verifyButton.setOnClickListener(com.clevertap.android.sdk.inapp.x(this, 3))
+                binding!!.verifyBanner.titleText.setText(2132019895)
+                binding!!.verifyBanner.descriptionText.setText(2132019876)
+                val requestBuilder: RequestBuilder<Drawable> = Glide.with(binding!!.verifyBanner.iconImage).load(
+                    2131232337
+                ).transform(CenterCropTransformation())
+                requestBuilder.into(binding!!.verifyBanner.iconImage)
+                return
+            }
+        }
+        if (conversationViewModel.conversation?.type != ConversationKind.INSTANT_CHAT.value) {
+            setChatInputEnabled(true)
+        }
+        binding!!.verifyBannerContainer.setVisibility(View.GONE)
+    }
+
+    fun trackReportEvent(reportReasonsValues: String) {
+        val premiumType = ClevertapHelper.getPremiumType(
+            homeViewModel.accountRepository.user.value
+        )
+        val reportSource = ReportSource.INSIDE_CONVERSATION.values
+        ClevertapHelper.sendEvent(
+            ClevertapEventEnum.REPORT_PROFILE, mapOf(
+                ClevertapEventPropertyEnum.PREMIUM_TYPE.propertyName to premiumType,
+                ClevertapEventPropertyEnum.REPORT_SOURCE.propertyName to reportSource,
+                ClevertapEventPropertyEnum.REPORT_REASONS.propertyName to reportReasonsValues
+            )
+        )
+    }
+
+    fun trackReportPopup(parameterName: AnalyticsParam) {
+        AnalyticsKt.logEventWithParams(AnalyticsEvent.REPORT_POPUP_INSIDE_CONVERSATION,
+            mapOf(
+                parameterName.value to 1L,
+                AnalyticsParam.REPORT_INSIDE_CONVERSATION_POPUP.value to 1L,
+                AnalyticsParam.REPORTER_AGE.value to java.lang.Long.parseLong(
+                    AgeCalculator.getAge(
+                        conversationViewModel.userRepository.value?.birthDate
+                    )
+                ),
+                AnalyticsParam.REPORTER_GENDER.value to conversationViewModel.userRepository.value!!.gender
+            ))
+    }
+
+    fun observeBlockResult(eventData: Encodable) {
+        verificationViewModel.reportResult.observe(viewLifecycleOwner) { result ->
+            when {
+                result is ApiResult.Success<*> -> {
+                    homeViewModel.setRefreshing(false)
+                    if (eventData.shouldRemoveConversation()) draftViewModel.updateConversation(
+                        conversationViewModel.conversation?.id ?: "", true
+                    )
+                    else navigateToConversation()
+                    findNavController().popBackStack()
+                }
+
+                result is ApiResult.Error -> {
+                    MessageToast.showToast(0, 1, getString(2132019651), Handler(Looper.getMainLooper()))
+                    homeViewModel.setRefreshing(false)
+                    binding!!.moreOptionsButton.isEnabled = true
+                    binding!!.moreOptionsButton.isClickable = true
+                }
+
+                result == ApiResult.Loading -> {
+                    homeViewModel.setRefreshing(true)
+                    binding!!.moreOptionsButton.isEnabled = false
+                    binding!!.moreOptionsButton.isClickable = false
+                }
+
+            }
+        }
+        verificationViewModel.reportUser(eventData)
+    }
+
+    fun showChatOptionsMenu(isInstantChatConversation: Boolean) {
+        if (isAdded && activity != null) {
+            val builder = AlertDialog.Builder(requireContext())
+            val firstOption = if (isInstantChatConversation) {
+                getString(2132018336)
+            } else if (conversationViewModel.conversation?.areIncomingCallsAllowed == true && conversationViewModel.conversation?.areOutgoingCallsAllowed == true) {
+                getString(2132018367)
+            } else if (conversationViewModel.conversation?.areIncomingCallsAllowed == true && conversationViewModel.conversation?.areOutgoingCallsAllowed == false) {
+                getString(2132018367)
+            } else {
+                getString(2132019807)
+            }
+            val block = getString(2132017389)
+            val items: Array<String> =
+                if (isInstantChatConversation && conversationViewModel.conversation?.createdBy == conversationViewModel.accountRepository.user.value?.userId) arrayOf(
+                    block,
+                    firstOption
+                )
+                else if (conversationViewModel.conversation?.areIncomingCallsAllowed == true && conversationViewModel.conversation?.areOutgoingCallsAllowed == true) arrayOf(
+                    firstOption,
+                    getString(2132019807),
+                    block,
+                    getString(2132019536)
+                )
+                else if (conversationViewModel.conversation?.areIncomingCallsAllowed == true && conversationViewModel.conversation?.areOutgoingCallsAllowed == false) arrayOf(
+                    firstOption,
+                    getString(2132019807),
+                    block,
+                    getString(2132019536)
+                )
+                else arrayOf(
+                    firstOption, block, getString(2132019536)
+                )
+            builder.setItems(
+                items,
+                ConfirmDialogClickListener(
+                    this, isInstantChatConversation
+                )
+            )
+            val dialog: Dialog = builder.create()
+            dialog.show()
+        }
+    }
+
+    fun showUnmatchReasonsMenu(isInstantChatConversation: Boolean) {
+        if (isAdded && activity != null) {
+            val builder = AlertDialog.Builder(requireContext())
+            val items: Array<String> =
+                if (conversationViewModel.conversation?.areIncomingCallsAllowed == true && conversationViewModel.conversation?.areOutgoingCallsAllowed == true) arrayOf(
+                    getString(2132017380),
+                    getString(2132018655),
+                    getString(2132019655),
+                    getString(2132019615),
+                    getString(2132019200)
+                )
+                else arrayOf(
+                    getString(2132018655),
+                    getString(2132019655),
+                    getString(2132019615),
+                    getString(2132019200)
+                )
+            builder.setItems(items, UnmatchReasonsClickListener(items, this, isInstantChatConversation))
+            val dialog: Dialog = builder.create()
+            dialog.show()
+        }
+    }
+
+    fun showReportMenu() {
+        if (isAdded && activity != null) {
+            val builder = AlertDialog.Builder(requireContext())
+            val items: Array<String> =
+                if (conversationViewModel.conversation?.areIncomingCallsAllowed == true && conversationViewModel.conversation?.areOutgoingCallsAllowed == true) arrayOf(
+                    getString(2132017380),
+                    getString(2132018969),
+                    getString(2132018994),
+                    getString(2132018693),
+                    getString(2132017381),
+                    getString(2132018523)
+                )
+                else arrayOf(
+                    getString(2132018969),
+                    getString(2132018994),
+                    getString(2132018693),
+                    getString(2132017381),
+                    getString(2132018523)
+                )
+            builder.setItems(items, ViewClickDispatcher(0, items, this))
+            val dialog: Dialog = builder.create()
+            dialog.show()
+        }
+    }
+
+    fun startVoiceCall() {
+        startActivityForResultSafe(requireActivity(), Intent(
+            requireContext(),
+            CallActivity::class.java
+        ).apply {
+            putExtra(
+                "start_call_body",
+                StartCallBody(
+                    conversationViewModel.conversation!!.userId,
+                    conversationViewModel.conversation!!.id!!, true
+                )
+            )
+            putExtra(
+                "call_notification_data_key",
+                ConversationHelper.createCallNotificationData(conversationViewModel.conversation!!, true)
+            )
+            putExtra("conversation_id", conversationViewModel.conversation!!.id)
+            putExtra("IS_CALLER", true)
+        }, 155)
+        requireActivity().overridePendingTransition(
+            2130772001, 2130772026
+        )
+    }
+
+    fun startVideoCall() {
+        startActivityForResultSafe(requireActivity(), Intent(
+            requireContext(),
+            CallActivity::class.java
+        ).apply {
+            putExtra(
+                "start_call_body",
+                StartCallBody(
+                    conversationViewModel.conversation!!.userId,
+                    conversationViewModel.conversation!!.id!!, false
+                )
+            )
+            putExtra(
+                "call_notification_data_key",
+                ConversationHelper.createCallNotificationData(conversationViewModel.conversation!!, false)
+            )
+            putExtra("conversation_id", conversationViewModel.conversation!!.id)
+            putExtra("IS_CALLER", true)
+        }, 155)
+        requireActivity().overridePendingTransition(
+            2130772001, 2130772026
+        )
+    }
+
+    fun setChatInputEnabled(enabled: Boolean) {
+        isInputLocked = !enabled
+        with(binding!!) {
+            inputContainer.isEnabled = enabled
+            inputContainer.isFocusable = enabled
+            inputContainer.isClickable = enabled
+            messageInput.isEnabled = enabled
+            messageInput.isFocusable = enabled
+            messageInput.isClickable = enabled
+            messageInput.isFocusableInTouchMode = enabled
+            mediaButton.setVisibility(if (enabled) View.VISIBLE else View.GONE)
+        }
+    }
+
+    fun navigateToConversation() {
+        val userId = conversationViewModel.conversation?.userId
+        if (userId != null) {
+            homeViewModel.postEvent(
+                UserUnmatchedEvent(LoveRequest(userId))
+            )
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        ViewUtils.setLocale(context)
+        val activity = requireActivity()
+        val component = (activity as HomeActivity).homeComponent as HomeComponentImpl
+        viewModelFactory = component.viewModelFactory()
+        conversationVMFactory = component.conversationVMFactoryProvider.get() as ConversationViewModelCreator
+        val appComponent = component.appComponent
+        duaSharedPrefs = appComponent.duaSharedPrefsProvider.get()
+        chatRepository = AppComponentImpl.chatRepository(appComponent)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        requireActivity().onBackPressedDispatcher.addCallback(this,
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    homeViewModel.conversationClosed.value = true
+                    ViewUtils.hideKeyboard(this@ConversationFragment)
+                    findNavController().popBackStack()
+                }
+            })
+        val arguments = arguments
+        if (arguments != null) {
+            val model = ConversationFragmentArgs.fromBundle(arguments).conversationModel
+            if (model != null) {
+                if (!model.isNewConversation && model.id == null) {
+                    shouldPopBack = true
+                    return
+                }
+                openedConversationUserId = model.userId
+                NotificationHelper.cancelAllNotifications()
+            }
+        }
+        isInForeground = true
+        isOpen = true
+        conversationViewModel.pendingAction.value = null
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View? {
+        binding = DataBindingUtil.inflate<FragmentConversationBinding>(inflater, 2131624103, container, false).apply {
+            lifecycleOwner = this@ConversationFragment
+            context?.let {
+                LocalBroadcastManager.getInstance(it)
+                    .registerReceiver(
+                        onForegroundReceiver, IntentFilter("ON_APP_FOREGROUNDED")
+                    )
+            }
+            if (conversationViewModel.conversation?.type == ConversationKind.DUA_BOT.value) {
+                inputContainer.isEnabled = false
+                inputContainer.isFocusable = false
+                inputContainer.isClickable = false
+                messageInput.isEnabled = false
+                messageInput.isFocusable = false
+                messageInput.isClickable = false
+                messageInput.isFocusableInTouchMode = false
+                messageInput.hint = getString(
+                    2132019971, getString(com.ironsource.sdk.mediation.R.string.app_name)
+                )
+            }
+        }
+        conversationViewModel.listUpdateEvent.observe(viewLifecycleOwner) { kind ->
+            when (kind) {
+                ConversationItemSource.DATABASE_ITEMS -> binding!!.messagesRecyclerView.smoothScrollToPosition(
+                    0
+                )
+
+                ConversationItemSource.PREVIOUS_ITEMS -> {
+                    if (conversationViewModel.unreadCount > 0) {
+                        binding!!.scrollToBottomButton.show()
+                        binding!!.newMessagesCount.setVisibility(View.VISIBLE)
+                        binding!!.newMessagesCount.text =
+                            if (conversationViewModel.unreadCount <= 9) conversationViewModel.unreadCount.toString()
+                            else ""
+                    }
+                    binding!!.messagesRecyclerView.smoothScrollToPosition(0)
+                }
+
+                ConversationItemSource.NEW_MESSAGE_INDICATOR -> binding!!.messagesRecyclerView.scrollToPosition(
+                    0
+                )
+
+                ConversationItemSource.NEW_MESSAGE -> {
+                    if (binding!!.scrollToBottomButton.isShown
+                        && conversationViewModel.messages.firstOrNull()?.senderId != conversationViewModel.userRepository.value?.userId
+                    ) {
+                        binding!!.newMessagesCount.setVisibility(View.VISIBLE)
+                        conversationViewModel.unreadCount++
+                        binding!!.newMessagesCount.text =
+                            if (conversationViewModel.unreadCount <= 9) conversationViewModel.unreadCount.toString()
+                            else ""
+                    } else {
+                        (binding!!.messagesRecyclerView.layoutManager as LinearLayoutManager)
+                            .findFirstVisibleItemPosition().let { first ->
+                                binding!!.messagesRecyclerView.itemAnimator =
+                                    if (first > 0 && binding!!.messagesRecyclerView.adapter?.itemCount
+                                            ?: 0 > 0
+                                    ) null else DefaultItemAnimator()
+                            }
+                        binding!!.messagesRecyclerView.scrollToPosition(0)
+                    }
+                }
+
+                else -> {}
+            }
+        }
+        if (DuaApplication.instance.videoCallsEnabled && conversationViewModel.conversation?.type != ConversationKind.INSTANT_CHAT.value
+        ) {
+            binding!!.callActionsLayout.setVisibility(View.VISIBLE)
+            binding!!.callActionsDivider.setVisibility(View.VISIBLE)
+        } else {
+            binding!!.callActionsLayout.setVisibility(View.GONE)
+            binding!!.callActionsDivider.setVisibility(View.GONE)
+        }
+        verificationViewModel.alreadyReported.observe(viewLifecycleOwner) { name ->
+            MaterialAlertDialogBuilder(requireContext()).setTitle(resources.getString(2132019543)).setMessage(
+                resources.getString(
+                    2132019542, name
+                )
+            ).setNegativeButton(
+                resources.getString(2132019787), DismissClickListener(1)
+            ).show().getButton(-2).setTextColor(
+                ContextCompat.getColor(
+                    requireContext(),
+                    2131100143
+                )
+            )
+        }
+        verificationViewModel.reportCompleted.observe(viewLifecycleOwner) {
+            navigateToConversation()
+            findNavController().popBackStack()
+        }
+        return binding!!.root
+    }
+
+    override fun onDestroy() {
+        context?.let { LocalBroadcastManager.getInstance(it).unregisterReceiver(onForegroundReceiver) }
+        isOpen = false
+        isInForeground = false
+        super.onDestroy()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 85 && resultCode == -1) {
+            updateVerificationBanner()
+        }
+    }
+
+    override fun setObservers() {
+        conversationViewModel.messagesUpdated.observe(
+            viewLifecycleOwner, ConversationObserver(this, 0)
+        )
+        conversationViewModel.pendingAction.observe(
+            viewLifecycleOwner, ConversationEventObserver(this, 1)
+        )
+        conversationViewModel.messageDeleted.observe(
+            viewLifecycleOwner, ConversationLoadObserver(this, 1)
+        )
+        conversationViewModel.messageAdded.observe(
+            viewLifecycleOwner, ConversationMessageObserver2(this, 1)
+        )
+        conversationViewModel.typingIndicator.observe(
+            viewLifecycleOwner, ConversationDeletedObserver(this, 1)
+        )
+        conversationViewModel.newMessageIndicatorEvent.observe(viewLifecycleOwner) {
+            messageAdapter?.submitMessages(conversationViewModel.messages, ConversationItemSource.NEW_MESSAGE_INDICATOR)
+            hideNewMessageBanner()
+        }
+        conversationViewModel.messageFailed.observe(
+            viewLifecycleOwner, ConversationMessageObserver(this, 1)
+        )
+        conversationViewModel.messageSent.observe(
+            viewLifecycleOwner, ConversationObserver(this, 2)
+        )
+        homeViewModel.conversationSocketEvent.observe(viewLifecycleOwner) { socketModel ->
+            val senderId = socketModel.data.message.senderId
+            if (senderId == conversationViewModel.conversation!!.userId) {
+                val newConversation = socketModel.data.conversation
+                newConversation.isNewConversation = if (conversationViewModel.conversation != null) {
+                    conversationViewModel.conversation!!.isNewConversation
+                } else {
+                    false
+                }
+                conversationViewModel.updateReadStatus()
+                conversationViewModel.conversation = newConversation
+                val viewModel = conversationViewModel
+                val message = socketModel.data.message
+                val newList = ArrayList(viewModel.messages)
+                if (newList.none { it.messageId == message.messageId }) {
+                    if (newList.isNotEmpty()) {
+                        val previous = newList[0].copy()
+                        previous.isSameSender = previous.senderId == message.senderId
+                        message.isSameTimeGroup = ConversationHelper.isWithinGroupInterval(previous.time, message.time)
+                        message.showDateHeader = ConversationHelper.shouldShowDate(previous.time, message.time)
+                        newList[0] = previous
+                        newList.add(0, message)
+                    } else {
+                        message.isSameTimeGroup = false
+                        message.showDateHeader = ConversationHelper.shouldShowDate(message.time, System.currentTimeMillis())
+                        newList.add(0, message)
+                    }
+                    viewModel.messages = newList
+                    viewModel.messageAdded.postValue(null)
+                    viewModel.messagesUpdated.value = true
+                    val current = viewModel.conversation
+                    if (current != null && current.isNewConversation) {
+                        viewModel.instantChatMessage.value = message
+                        viewModel.instantChatStarted.value = true
+                    }
+                    viewModel.updateReadStatus()
+                    viewModel.saveLastMessage(message)
+                    viewModel.updateConversationPreview(message)
+                    viewModel.markAsRead(message)
+                    if (message.isUnread == true) {
+                        viewModel.viewModelScope.launch(Dispatchers.IO) {
+                            viewModel.sendSeenStatus(message)
+                        }
+                    }
+                }
+            }
+        }
+        conversationViewModel.conversationUpdated.observe(
+            viewLifecycleOwner, ConversationObserver2(this, 2)
+        )
+        conversationViewModel.instantChatMessage.observe(
+            viewLifecycleOwner, ConversationEventObserver2(this, 2)
+        )
+        homeViewModel.userProfileUpdated.observe(
+            viewLifecycleOwner, ConversationEventObserver(this, 2)
+        )
+        homeViewModel.conversationsUpdated.observe(
+            viewLifecycleOwner, ConversationObserver2(this, 0)
+        )
+        conversationViewModel.instantChatStarted.observe(
+            viewLifecycleOwner, ConversationEventObserver2(this, 0)
+        )
+        val conversation = conversationViewModel.conversation
+        if (conversation != null && !conversation.isNewConversation) {
+            conversationViewModel.messagesUpdated.value = true
+        }
+        conversationViewModel.showNotificationsPopup.observe(viewLifecycleOwner) { show ->
+            binding!!.notificationsPopup.messageText.text = getString(2132019750).let {
+                val name = conversationViewModel.conversation?.name.toString()
+                val end = getString(2132019751)
+                SpannableString(
+                    if (end == ".") "$it $name$end"
+                    else "$it $name $end"
+                ).apply {
+                    setSpan(
+                        ResourcesCompat.getFont(requireContext(), 2131296258)
+                            ?.let { typeface -> TypefaceSpan(typeface) }, it.length,
+                        it.length + name.length + 1, 33
+                    )
+                    setSpan(
+                        ForegroundColorSpan(
+                            ContextCompat.getColor(
+                                requireContext(),
+                                2131100220
+                            )
+                        ), it.length, it.length + name.length + 1,
+                        33
+                    )
+                }
+            }
+            binding!!.notificationsPopup.root.visibility = if (show) View.VISIBLE else View.GONE
+            if (show) AnalyticsKt.logEvent(AnalyticsEvent.TURNON_MESSAGE_NOTIFICATION_ALARM_POPUP)
+        }
+        conversationViewModel.draftText.observe(viewLifecycleOwner) {
+            if (it != null) binding!!.messageInput.setText(it)
+        }
+        homeViewModel.callFinished.observe(
+            viewLifecycleOwner, ConversationEventObserver(this, 0)
+        )
+        conversationViewModel.instantChatExpired.observe(viewLifecycleOwner) { expired ->
+            if (expired) {
+                val user = conversationViewModel.userRepository.value
+                val message = getString(
+                    if (conversationViewModel.conversation?.createdBy == user?.userId) 2132019716
+                    else 2132019715,
+                    conversationViewModel.conversation?.name
+                )
+                Handler(Looper.getMainLooper()).post(androidx.camera.view.a_2(0, 1, message))
+                findNavController().popBackStack()
+            } else {
+                val threeDaysMillis = 259200000L
+                binding!!.instantChatProgress.setProgress(
+                    ((conversationViewModel.conversation?.lastMessageTime
+                        ?: 0L) + threeDaysMillis - System.currentTimeMillis()) / 60000 / 4320f * 100
+                )
+                val remaining = (conversationViewModel.conversation?.lastMessageTime
+                    ?: 0L) + threeDaysMillis - System.currentTimeMillis()
+                binding!!.instantChatHoursLeft.text = android.support.v4.media.d_2.c(
+                    TimeUnit.MILLISECONDS.toHours(remaining).toInt() + 1, ""
+                )
+            }
+        }
+        conversationViewModel.instantChatUpdated.observe(viewLifecycleOwner) {
+            refreshInstantChatTimer()
+            draftViewModel.updateConversation(
+                conversationViewModel.conversation!!.id!!, false
+            )
+        }
+        conversationViewModel.conversationRemoved.observe(viewLifecycleOwner) {
+            draftViewModel.updateConversation(
+                conversationViewModel.conversation?.id ?: "", true
+            )
+            findNavController().popBackStack()
+        }
+        conversationViewModel.profileUpdated.observe(
+            viewLifecycleOwner, ConversationLoadObserver(this, 0)
+        )
+        homeViewModel.premiumStatus.observe(
+            viewLifecycleOwner, ConversationMessageObserver2(this, 0)
+        )
+        homeViewModel.callPermissionsGranted.observe(viewLifecycleOwner) {
+            if (it) {
+                if (pendingVideoCall) startVideoCall() else startVoiceCall()
+            } else {
+                ToastHelper.showToast(2132019232, 1, Handler(Looper.getMainLooper()))
+            }
+        }
+        conversationViewModel.callStatusChanged.observe(
+            viewLifecycleOwner, ConversationDeletedObserver(this, 0)
+        )
+        conversationViewModel.errorMessage.observe(
+            viewLifecycleOwner, ConversationMessageObserver(this, 0)
+        )
+        conversationViewModel.seenStatusUpdated.observe(
+            viewLifecycleOwner, ConversationObserver(this, 1)
+        )
+        conversationViewModel.likeUpdated.observe(
+            viewLifecycleOwner, ConversationObserver2(this, 1)
+        )
+        conversationViewModel.matchUpdated.observe(
+            viewLifecycleOwner, ConversationEventObserver2(this, 1)
+        )
+    }
+
+    override fun onPause() {
+        super.onPause()
+        isInForeground = false
+        connectivityReceiverLazy.value.connectivityListener = null
+        requireContext().unregisterReceiver(connectivityReceiverLazy.value)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        requireContext().registerReceiver(connectivityReceiverLazy.value, IntentFilter(
+                "android.net.conn.CONNECTIVITY_CHANGE"
+            ))
+        connectivityReceiverLazy.value.connectivityListener = this
+        isInForeground = true
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (shouldPopBack) {
+            findNavController().popBackStack()
+            return
+        }
+        updateAvatarIcons()
+        ScreenTracker.Companion.track(this)
+    }
+
+    override fun onNetworkConnectionChanged(isConnected: Boolean) {
+        if (!isConnected) {
+            conversationViewModel.showNotificationsPopup.value = false
+            val snackbarPlace = binding!!.snackbarPlace
+            val message = requireContext().getString(2132018962)
+            val snackbar = Snackbar.make(snackbarPlace, message, -2)
+            val snackbarView = snackbar.view
+            snackbar.setAnimationMode(1)
+            snackbarView.setBackgroundColor(ContextCompat.getColor(snackbarPlace.context, 2131100193))
+            val textView = snackbarView.findViewById<TextView>(2131429754)
+            textView.setTextColor(ContextCompat.getColor(snackbarView.context, 2131099906))
+            textView.typeface = ResourcesCompat.getFont(snackbar.context, 2131296260)
+            textView.textAlignment = View.TEXT_ALIGNMENT_CENTER
+            val params = CoordinatorLayout.LayoutParams(-1, -2).apply {
+                this.gravity = 48
+                this.anchorGravity = 48
+            }
+            snackbarView.layoutParams = params
+            snackBar = snackbar
+            snackbar.behavior = SnackbarCustomBehaviour()
+            snackBar.show()
+        } else if (isConnected) {
+            if (this::snackBar.isInitialized && snackBar.isShown) {
+                snackBar.dismiss()
+            }
+        }
+        this.isConnected = isConnected
+    }
+
+    override fun setupListeners() {}
+
+    override fun onVerifyClicked(
+        openedFrom: VerifyYourProfileDialog.OpenedFrom, eventSource: String?
+    ) {
+        when (openedFrom) {
+            VerifyYourProfileDialog.OpenedFrom.CALLS -> {
+                if (eventSource != null) {
+                    AnalyticsKt.logEventSource(eventSource)
+                }
+                VerificationTracker.sendVerificationStartedEvent(ClevertapVerificationSourceValues.ALLOW_CALLS.value)
+                val intent = Intent(requireContext(), ImageVerificationActivity::class.java)
+                val user = homeViewModel.currentUser.value
+                intent.putExtra("user_gender", user?.gender)
+                intent.putExtra("event_source_value", EventSource.PROFILE.value)
+                startActivitySafe(this, intent)
+            }
+
+            else -> {}
+        }
+    }
+
+    override fun setupViews() {}
+
+    inner class ConversationActions {
+        fun onVoiceCallClick() {
+            if (conversationViewModel.conversation?.areIncomingCallsAllowed == true
+                && conversationViewModel.conversation?.areOutgoingCallsAllowed == true
+            ) {
+                checkCallPermissions(false)
+                return
+            }
+            if (conversationViewModel.conversation?.areIncomingCallsAllowed == false) {
+                showVerifyToAllowCallsDialog(
+                    AnalyticsEvent.VERIFY2_TO_MAKE_VOICE_CALL.value,
+                    AnalyticsEvent.ALLOW_CALLS_FROM_VOICE
+                )
+            } else if (conversationViewModel.conversation?.areIncomingCallsAllowed == true
+                && conversationViewModel.conversation?.areOutgoingCallsAllowed == false
+            ) {
+                MessageToast.showToast(0, 1, getString(2132018690), Handler(Looper.getMainLooper()))
+            }
+        }
+
+        fun onVideoCallClick() {
+            if (conversationViewModel.conversation?.areIncomingCallsAllowed == true
+                && conversationViewModel.conversation?.areOutgoingCallsAllowed == true
+            ) {
+                checkCallPermissions(true)
+                return
+            }
+            if (conversationViewModel.conversation?.areIncomingCallsAllowed == false) {
+                showVerifyToAllowCallsDialog(
+                    AnalyticsEvent.VERIFY2_TO_MAKE_VIDEO_CALL.value,
+                    AnalyticsEvent.ALLOW_CALLS_FROM_VIDEO
+                )
+            } else if (conversationViewModel.conversation?.areIncomingCallsAllowed == true
+                && conversationViewModel.conversation?.areOutgoingCallsAllowed == false
+            ) {
+                MessageToast.showToast(0, 1, getString(2132018690), Handler(Looper.getMainLooper()))
+            }
+        }
+
+        fun onProfileClick(conversationModel: ConversationModel) {
+            if (conversationViewModel.conversation?.type == ConversationKind.DUA_BOT.value) {
+                return
+            }
+            val profile = Profile(
+                null, null, null, null, null, null, null,
+                conversationModel.profilePicture, conversationModel.thumbnail, null, emptyList()
+            )
+            val recommendedUser = RecommendedUserModel(
+                conversationModel.userId,
+                "",
+                0,
+                conversationModel.name,
+                conversationModel.avatar,
+                profile,
+                0,
+                null,
+                false,
+                conversationModel.badge2,
+                "disconnected",
+                emptyList(),
+                null,
+                InstagramToken(null, null, null)
+            )
+            val userProfileFragment = UserProfileDialogFragment.newInstance(recommendedUser, true)
+            if (childFragmentManager.findFragmentByTag("userProfile") == null) {
+                userProfileFragment.show(childFragmentManager, "userProfile")
+            }
+            val premiumType = ClevertapHelper.getPremiumType(
+                homeViewModel.currentUser.value
+            )
+            val eventSource = EventSource.CONVERSATION.value
+            val areProfileDetailsLocked: Boolean =
+                homeViewModel.currentUser.value?.profileDetails.isNullOrEmpty()
+            ClevertapHelper.sendEvent(
+                ClevertapEventEnum.PROFILE_VISIT,
+                mapOf(
+                    ClevertapEventPropertyEnum.PREMIUM_TYPE.propertyName to premiumType,
+                    ClevertapEventPropertyEnum.EVENT_SOURCE.propertyName to eventSource,
+                    ClevertapEventPropertyEnum.ARE_DETAILS_LOCKED.propertyName to areProfileDetailsLocked
+                )
+            )
+            AnalyticsCounter.logCount(
+                AnalyticsParam.PROFILE_VISIT_CONVERSATION_COUNT.value,
+                1L,
+                AnalyticsEvent.PROFILE_VISIT_CONVERSATION
+            )
+        }
+
+        inner class Callbacks
+    }
+
+    inner class InstaChatTimeTickReceiver : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            val builder = StringBuilder("Time: ").append(SimpleDateFormat("").format(Date()))
+            AppLogger.tag("InstaChatTag")
+            AppLogger.debug("onReceive: $builder")
+            if (isAdded && !isDetached) {
+                draftViewModel.refreshInstantChats()
+            }
+            val viewModel = conversationViewModel
+            val expired = viewModel.instantChatExpired
+            expired.value = false
+            if ((viewModel.conversation?.lastMessageTime
+                    ?: 259200000L) > System.currentTimeMillis()
+            ) {
+                if (viewModel.conversation?.type == ConversationKind.INSTANT_CHAT.value) {
+                    expired.value = true
+                }
+            }
+        }
+    }
+
+    companion object {
+        @JvmField
+        var isInForeground = false
+        @JvmField
+        var isOpen = false
+        @JvmField
+        var openedConversationUserId: String? = ""
+
+        @JvmStatic
+        fun startActivityForResultSafe(activity: ComponentActivity, intent: Intent?, requestCode: Int) {
+            Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/activity/ComponentActivity;->startActivityForResult(Landroid/content/Intent;I)V")
+            if (intent == null) {
+                return
+            }
+            activity.startActivityForResult(intent, requestCode)
+        }
+
+        @JvmStatic
+        fun startActivitySafe(fragment: Fragment, intent: Intent?) {
+            Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivity(Landroid/content/Intent;)V")
+            if (intent == null) {
+                return
+            }
+            fragment.startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package com.galleren.android.image_verification.fragments
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import cache.DiskCacheStrategyOption
+import com.galleren.android.R
+import com.galleren.android.image_verification.ImageVerificationActivity
+import app.binding.ProfileCardBinding
+import di.ImageVerificationComponentImpl
+import app.featured.GlideHelper
+import transformation.CombinedTransformation
+import transforms.CenterCropTransformation
+import transforms.RoundedCornersTransformation
+import app.util2.applyAppLocale
+import app.util2.dpToPxWithContext
+import app.imageverification.viewmodel.ImageVerificationViewModel
+
+class IsPoseRightDialogFragment : DialogFragment() {
+
+    private var binding: ProfileCardBinding? = null
+
+    /**
+     * Scoped to the activity, so this dialog shares its state with the other verification screens.
+     * The factory lambda runs lazily, so viewModelFactory must already be set in onAttach before
+     * the first access.
+     */
+    private val viewModel: ImageVerificationViewModel by viewModels(
+        { activity as ImageVerificationActivity }
+    ) { viewModelFactory }
+
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    lateinit var cameraUri: String
+    lateinit var poseUri: String
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        context.applyAppLocale()
+        viewModelFactory = ((requireActivity() as ImageVerificationActivity).imageVerificationComponent
+                as ImageVerificationComponentImpl).viewModelFactory()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A missing argument falls back to an empty string, so both lateinit fields are always
+        // initialised before onCreateView reads them.
+        cameraUri = arguments?.getString("camera_image_uri") ?: ""
+        poseUri = arguments?.getString("pose_uri") ?: ""
+        // The user must choose one of the two buttons; back presses cannot dismiss the dialog.
+        isCancelable = false
+        dialog?.setCanceledOnTouchOutside(false)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        val binding = ProfileCardBinding.inflate(layoutInflater)
+        this.binding = binding
+
+        if (dialog?.window != null) {
+            dialog?.window?.setBackgroundDrawableResource(R.drawable.dialog_style)
+            // requestFeature has to run before the window content is set, which is why it happens
+            // here and not after the view is returned.
+            dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
+        }
+
+        val corner = requireContext().dpToPxWithContext(20f)
+
+        // The corner radii on this image and on the camera image are swapped, so each rounds
+        // exactly the corners the other leaves square.
+        GlideHelper.with(requireContext())
+            .load(poseUri)
+            .diskCacheStrategy(DiskCacheStrategyOption.ALL)
+            .transform(
+                CombinedTransformation(
+                    CenterCropTransformation(),
+                    RoundedCornersTransformation(
+                        corner,
+                        0f,
+                        0f,
+                        corner
+                    )
+                )
+            ).into(binding.avatar)
+
+        GlideHelper.with(requireContext())
+            .load(cameraUri)
+            .diskCacheStrategy(DiskCacheStrategyOption.ALL)
+            .transform(
+                CombinedTransformation(
+                    CenterCropTransformation(),
+                    RoundedCornersTransformation(
+                        0f,
+                        corner,
+                        corner,
+                        0f
+                    )
+                )
+            ).into(binding.badge)
+
+
+        binding.actionButton.setOnClickListener {
+            dismiss()
+        }
+        // Retake clears the attempt in the shared view model before returning to the capture
+        // screen.
+        binding.nameText.setOnClickListener {
+            dismiss()
+
+            viewModel.onRetakeImage()
+            findNavController().navigate(R.id.imageVerificationFragment)
+        }
+
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

@@ -1,0 +1,81 @@
+package com.galleren.android.profile_new.editprofile.zodiac_sign
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.CardPairBinding2
+import app.util2.setDebouncedClickListener
+import app.zodiac.ZodiacSignDiffCallback
+
+/**
+ * Every row is bound as a sign item, and the callback receives the tapped item itself.
+ */
+class ZodiacSignAdapter(
+        private val onZodiacSignSelectedCallback: (ZodiacSignDataItem) -> Unit
+): ListAdapter<ZodiacSignDataItem, RecyclerView.ViewHolder>(ZodiacSignDiffCallback()) {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val binding = CardPairBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
+        return ZodiacSignViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // This cast holds because onCreateViewHolder builds a ZodiacSignViewHolder for every
+        // viewType.
+        val viewHolder = holder as ZodiacSignViewHolder
+        // An item at this position that is not a SignItem throws ClassCastException.
+        val item = getItem(position) as ZodiacSignDataItem.SignItem
+
+        viewHolder.apply {
+            val zodiacSign = item.zodiacSign
+
+            // Only the first character is uppercased, e.g. "aries" becomes "Aries".
+            binding.titleText.text = zodiacSign.sign.getStringValue().replaceFirstChar { it.uppercase() }
+
+            val backgroundColor = with(binding) {
+                if (zodiacSign.isSelected) {
+                    ContextCompat.getColor(root.context, 2131099839)
+                } else {
+                    ContextCompat.getColor(root.context, 2131100224)
+                }
+            }
+
+            binding.card.setCardBackgroundColor(backgroundColor)
+
+            val textColor = with(binding) {
+                if (zodiacSign.isSelected) {
+                    ContextCompat.getColor(root.context, 2131099906)
+                } else {
+                    ContextCompat.getColor(root.context, 2131100220)
+                }
+            }
+
+            binding.titleText.setTextColor(textColor)
+
+            val strokeColor = with(binding) {
+                if (zodiacSign.isSelected) {
+                    // A selected card's stroke uses the same colour as an unselected card's
+                    // background.
+                    ContextCompat.getColor(root.context, 2131100224)
+                } else {
+                    ContextCompat.getColor(root.context, 2131099732)
+                }
+            }
+            binding.card.setStrokeColor(strokeColor)
+
+            // Set again on every bind so that a recycled holder reports the item it now shows.
+            binding.card.setDebouncedClickListener { onZodiacSignSelectedCallback.invoke(item) }
+        }
+    }
+
+    class ZodiacSignViewHolder(
+            val binding: CardPairBinding2
+    ): RecyclerView.ViewHolder(binding.root) {
+        companion object {
+            const val viewType = 0
+        }
+    }
+
+}

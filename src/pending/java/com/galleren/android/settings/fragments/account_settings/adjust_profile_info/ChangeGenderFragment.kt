@@ -1,0 +1,117 @@
+package com.galleren.android.settings.fragments.account_settings.adjust_profile_info
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import settings.profile.fields.ManCardCheckListener
+import settings.profile.fields.WomanCardCheckListener
+import com.galleren.android.R
+import com.galleren.android.base.models.UserModel
+import com.galleren.android.settings.SettingsActivity
+import com.galleren.android.settings.SettingsViewModel
+import com.galleren.android.settings.fragments.Badge2Status
+import app.binding.CardPairBinding
+import di.MultibindingModuleW
+import app.util2.DebounceClickListener
+import app.util2.Gender
+import app.util2.applyAppLocale
+import utils.bindTypefaceSpans
+
+class ChangeGenderFragment : Fragment() {
+
+    private var manCardCheckListener: ManCardCheckListener? = ManCardCheckListener(this)
+    private var womanCardCheckListener: WomanCardCheckListener? = WomanCardCheckListener(this)
+    private var binding: CardPairBinding? = null
+
+    // Shared with the hosting SettingsActivity
+    private val viewModel: SettingsViewModel by viewModels({ activity as SettingsActivity }) { viewModelFactory }
+
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        context.applyAppLocale()
+        (requireActivity() as SettingsActivity).let { settingsActivity ->
+            viewModelFactory = (settingsActivity.settingsComponent() as MultibindingModuleW).viewModelFactory()
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?
+    ): View {
+        ( CardPairBinding.inflate(inflater).apply {
+            binding = this
+        }).apply {
+            descriptionTxt.text = getString(R.string.settings_profile_tell_us_about_gender_description, getString(R.string.app_name))
+            attentionTxt.bindTypefaceSpans(R.string.change_gender_attention_highlight, R.color.grey_DBDBDB)
+            viewModel.showErrorEvent.observe( viewLifecycleOwner ){
+                AlertDialog.Builder( requireContext(), R.style.AppDialogStyle )
+                .setTitle(R.string.dialog_save_report_title)
+                .setMessage(
+                    if (viewModel.user.value?.badge2 == Badge2Status.APPROVED.status)
+                        R.string.dialog_save_report_message_verified
+                    else
+                        R.string.dialog_save_report_message
+                )
+                .setPositiveButton( R.string.full_profile_top_profile ) { _, _ ->
+                    requireActivity().finish()
+                }
+                .setNegativeButton( R.string.cancel ) { dialog, _ ->
+                    dialog.dismiss()
+                }
+                .create().show()
+            }
+            viewModel.settingsEntryState.observe( viewLifecycleOwner ){newState ->
+                this@ChangeGenderFragment.binding!!.apply {
+                    // Save is enabled only when the picked value differs from the stored gender; a
+                    // null entry state keeps it disabled.
+                    btnSave.isEnabled = newState != null && newState.value != viewModel.user.value?.gender
+                }
+            }
+            manCard.setOnCheckedChangeListener( manCardCheckListener)
+            // A tap only ever checks the card, so tapping an already checked card cannot leave it
+            // unchecked.
+            manCard.setOnClickListener {
+                binding?.manCard?.isChecked = true
+            }
+            womanCard.setOnCheckedChangeListener( womanCardCheckListener)
+            womanCard.setOnClickListener {
+                binding?.womanCard?.isChecked = true
+            }
+
+            btnSave.setOnClickListener( DebounceClickListener {
+                binding?.apply {
+                    // A fresh model carrying just the gender is sent, not a copy of the current
+                    // user.
+                    UserModel().apply {
+                        // Only the man card is read; if it is unchecked the value sent is woman.
+                        gender = if (manCard.isChecked) Gender.MAN.value else Gender.WOMAN.value
+                        viewModel.updateProfile(this)
+                    }
+                }
+            })
+            // Runs after the check listeners are attached, so they also fire for this initial
+            // state. A missing user or any gender other than man selects the woman card.
+            if (viewModel.user.value?.gender == Gender.MAN.value)
+                manCard.isChecked = true
+            else{
+                womanCard.isChecked = true
+            }
+            return root
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        manCardCheckListener = null
+        womanCardCheckListener = null
+        // Drops the view so it is not held while the fragment outlives it.
+        binding = null
+    }
+}

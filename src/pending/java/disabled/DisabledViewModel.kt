@@ -1,0 +1,142 @@
+package disabled
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import api.response.ApiResult
+import app.counters.usecases.CounterSaveUseCase
+import app.counters.usecases.CounterSyncUseCase
+import app.livedata.SingleLiveEvent
+import user.UserRepository
+import com.galleren.android.base.models.UserModel
+import com.galleren.android.disabled.models.DisableUserType
+import com.galleren.android.disabled.models.DisabledReasonModel
+import com.galleren.android.disabled.models.MarkReasonsAsResolvedRequestModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.catch
+
+/**
+ * Shows why the user's account is disabled and handles marking reasons as resolved and submitting
+ * for review; user stays null until the profile fetch succeeds.
+ */
+class DisabledViewModel(
+    val userRepository: UserRepository,
+    val getUserCounterByConfNameUseCase: CounterSyncUseCase,
+    val updateUserCounterUseCase: CounterSaveUseCase
+) : ViewModel() {
+
+    var user: UserModel? = null
+
+    val userLiveData: LiveData<UserModel> = userRepository.userLiveData
+    val disabledReasons = MutableLiveData<List<DisabledReasonModel>>()
+    val markResolvedEvent = SingleLiveEvent<Void>()
+    val resolvedFailedEvent = SingleLiveEvent<Void>()
+    val submitEvent = SingleLiveEvent<Void>()
+
+    init {
+        // Only a successful fetch is handled; any other result leaves user null and
+        // disabledReasons unset.
+        viewModelScope.launch(Dispatchers.IO) {
+            val result = userRepository.fetchUserProfile("my_profile")
+
+            when (result) {
+                is ApiResult.Success -> {
+                    val userModel = result.data
+                    user = userModel
+                    userRepository.saveUser(userModel)
+                    // LiveData.value may only be set on the main thread, so the list is built
+                    // after switching back from IO.
+                    withContext(Dispatchers.Main) {
+                        buildDisabledReasons(userModel)
+                    }
+                }
+            }
+        }
+
+    }
+
+    fun markReasonsAsResolved(model: MarkReasonsAsResolvedRequestModel) {
+        viewModelScope.launch(Dispatchers.IO) {
+            // Errors thrown by the flow are only printed; no event fires, so the screen gets no
+            // failure signal.
+            userRepository.markReasonsAsResolved(model)
+                .catch { e -> e.printStackTrace() }
+                .collect { result ->
+                    withContext(Dispatchers.Main) {
+                        when (result) {
+                            is ApiResult.Success -> {
+                                val isResolved = result.data.resolved
+                                // A successful call can still report the reasons as not resolved,
+                                // which the failed event covers.
+                                if (!isResolved) {
+                                    resolvedFailedEvent.value = null
+                                } else {
+                                    // If the profile has not loaded yet, nothing is updated and no
+                                    // event fires, even though the server call succeeded.
+                                    user?.also { localUser ->
+                                        localUser.disabledReasons?.filter {
+                                            model.disabledReasonsIds.contains(it.id)
+                                        }?.forEach {
+                                            // Flags are changed in place on the cached user's
+                                            // reasons, then saved below.
+                                            it.isResolved = true
+                                        }
+
+                                        // Rebuilt from the changed flags so the shown list matches
+                                        // what is saved.
+                                        buildDisabledReasons(localUser)
+                                        userRepository.saveUser(localUser)
+
+                                        markResolvedEvent.value = null
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+        }
+    }
+
+    // Groups the user's disabled reasons by type; a type counts as resolved only when all its reasons are resolved
+    private fun buildDisabledReasons(userModel: UserModel) {
+        val reasons = ArrayList<DisabledReasonModel>()
+        // A null reason list publishes an empty list rather than leaving the previous value.
+        userModel.disabledReasons?.also { userReasons ->
+            val hasInappropriatePictures = userReasons.any { it.type == DisableUserType.INAPPROPRIATE_PICTURES.type }
+            val hasWrongProfileInformation = userReasons.any { it.type == DisableUserType.WRONG_PROFILE_INFORMATION.type }
+            val hasWrongData = userReasons.any { it.type == DisableUserType.WRONG_DATA.type }
+
+            // Output order is fixed: pictures, then profile information, then data, whatever the
+            // input order.
+            if (hasInappropriatePictures) {
+                val isResolved = userReasons
+                    .filter { it.type == DisableUserType.INAPPROPRIATE_PICTURES.type }
+                    .all { it.isResolved }
+                reasons.add(DisabledReasonModel(DisableUserType.INAPPROPRIATE_PICTURES, isResolved, 2132018696, 2132018694, 2131231032))
+            }
+            if (hasWrongProfileInformation) {
+                val isResolved = userReasons
+                    .filter { it.type == DisableUserType.WRONG_PROFILE_INFORMATION.type }
+                    .all { it.isResolved }
+                reasons.add(DisabledReasonModel(DisableUserType.WRONG_PROFILE_INFORMATION, isResolved, 2132019951, 2132019949, 2131231831))
+            }
+            if (hasWrongData) {
+                val isResolved = userReasons
+                    .filter { it.type == DisableUserType.WRONG_DATA.type }
+                    .all { it.isResolved }
+                reasons.add(DisabledReasonModel(DisableUserType.WRONG_DATA, isResolved, 2132019941, 2132019942, 2131231907))
+            }
+        }
+        disabledReasons.value = reasons
+    }
+
+    private suspend fun updateCounter(counterConfName: String) {
+        // Each non-null entity the flow emits is saved once by the collector.
+        getUserCounterByConfNameUseCase(counterConfName)
+            .collect(UpdateCounterCollector(this))
+    }
+
+}
