@@ -1,319 +1,1087 @@
 package app.home.viewmodel
 
-import analytics.ClevertapEvents
-import analytics2.AnalyticsEvent
-import analytics2.TrackingEvent
-import analytics2.analyticsEvent
-import api.response.ApiResult
-import api.response.LoadState
-import app.data.models.ProfileAttributeType
-import app.data.models.ProfileTagType
-import app.profile.activity.ProfileActivitiesComparator
-import app.profile.activity.ProfileActivityDismissedModel
-import app.profile.dismissal.ProfileInfoDismissedModel
-import com.galleren.android.clevertap.ClevertapEventEnum
-import com.galleren.android.clevertap.ClevertapEventPropertyEnum
+import analytics.ClevertapEventsHelper
+import analytics.EventSource
+import analytics.SwipeReplay
+import android.annotation.SuppressLint
+import android.content.Context
+import android.location.Location
+import android.net.Uri
+import android.os.Handler
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.preference.PreferenceManager
+import appsflyer.backend.AppsFlyerBackendManager
+import cards.GetCardsAndFeaturedProfilesUseCase
+import chatconstants.ConversationType
+import app.social.MessageType
+import app.chat.repository.ChatRepository
+import com.android.billingclient.api.Purchase
+import com.clevertap.android.sdk.CleverTapAPI
+import com.galleren.android.R
+import com.galleren.android.api.UserService
+import com.galleren.android.api.socket.model.ErrorChatWebSocketModel
+import com.galleren.android.api.socket.model.LikedMessageStateChanged
+import com.galleren.android.api.socket.model.NewConversationTokenModel
+import com.galleren.android.api.socket.model.WebSocketMessageModel
+import com.galleren.android.application.DuaApplication
+import com.galleren.android.base.models.AccountModel
+import com.galleren.android.base.models.TagTypeModel
+import com.galleren.android.base.models.UserModel
+import com.galleren.android.chat.model.ConversationModel
+import com.galleren.android.chat.model.ConversationToken
+import com.galleren.android.chat.model.ConversationWebSocketModel
+import com.galleren.android.chat.model.LikeMessageModel
+import com.galleren.android.chat.model.MessageModel
+import com.galleren.android.chat.model.UserLikesModel
+import com.galleren.android.chat.model.UserMatchesModel
+import com.galleren.android.clevertap.ClevertapUserPropertyEnum
+import com.galleren.android.counters.data.models.CounterEntity
+import com.galleren.android.firebase.model.DislikeInstaChatModel
+import com.galleren.android.home.models.DontLetGoOfferAvailableResponseModel
+import com.galleren.android.home.models.InteractionType
+import com.galleren.android.home.models.PaymentVerifyErrorBody
+import com.galleren.android.home.models.PremiumOfferTypes
 import com.galleren.android.home.models.ProfileActivitiesModel
-import com.galleren.android.home.models.ProfileInfoModel
 import com.galleren.android.home.models.RecommendedUserModel
-import com.galleren.android.recommender.domain.model.UserRecommendationsModel
+import com.galleren.android.premium_subscription.models.SpecialOfferDataModel
+import com.galleren.android.profile_new.models.UpdateUserResponse
+import com.galleren.android.recommender.domain.model.FeaturedProfileModel
+import com.galleren.android.recommender.presentation.FeaturedProfilesState
+import com.galleren.android.settings.fragments.Badge2Status
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
-import com.google.gson.JsonParseException
-import com.google.gson.reflect.TypeToken
+import com.google.gson.GsonBuilder
+import counters.GetLocalCountersUseCase
+import counters.GetUserCountersByConfNamesUseCase
+import counters.UpdateUserCounterUseCase
+import counterutils.getResetDueTime
+import dates.DateUtils
+import homemodels.ChatEvent
+import homemodels.HomeTab
+import homemodels.InteractionEvent
+import homemodels.InteractionResult
+import homemodels.PollfishSurveyStatus
+import homemodels.VerifyPaymentModel
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
-import tags.TagTypesHolder
-import timber.log.Timber
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.chat.likes.LikedYouRepository
+import app.livedata.SingleLiveEvent
+import app.location.repository.LocationsRepository
+import locationupdate.LocationUpdateType
+import logging.Logger
+import app.profile.support.PremiumType
+import profileactivities.ProfileActivitiesCardRepository
+import profileinfo.ProfileInfoCardRepository
+import app.util2.RemoteConfigUtils
+import user.UserRepository
+import repository.UserSyncState
+import resource.Resource
+import resource.Status
+import sharedprefs.DuaSharedPrefs
+import socket.ChatWebSocketManager
+import socketevents.UserMatchedEvent
+import userevents.UserUnmatchedEvent
+import swipe.SwipeDirection
+import tabs.InteractionsTab
+import unmatch.UnmatchedUser
 
-fun HomeViewModel.cardsAndFeaturedProfilesResult(
-    result: ApiResult<Any>,
-    includeCards: Boolean,
-    replaceCards: Boolean,
-    includeFeatured: Boolean,
-) {
-    when (result) {
-        is ApiResult.Success -> {
-            if (includeCards) {
-                // The cast throws ClassCastException if a success response is not a
-                // UserRecommendationsModel.
-                val recommendations = (result.response as UserRecommendationsModel).cards
+class HomeViewModel(
+    val userService: UserService,
+    val duaSharedPrefs: DuaSharedPrefs,
+    val userRepository: UserRepository,
+    val likedYouRepository: LikedYouRepository,
+    val chatRepository: ChatRepository,
+    val locationsRepository: LocationsRepository,
+    val profileInfoCardRepository: ProfileInfoCardRepository,
+    val profileActivitiesCardRepository: ProfileActivitiesCardRepository,
+    val getCardsAndFeaturedProfilesUseCase: GetCardsAndFeaturedProfilesUseCase,
+    val getUserCountersByConfNamesUseCase: GetUserCountersByConfNamesUseCase,
+    val updateUserCounterUseCase: UpdateUserCounterUseCase,
+    val getLocalCountersUseCase: GetLocalCountersUseCase,
+    val appsFlyerBackendManager: AppsFlyerBackendManager
+) : ViewModel(), ChatWebSocketManager.Listener {
 
-                Timber.tag("CARDSTAGSIZE").d("retrieved ${recommendations.size}")
+    var handler: Handler? = null
+    var isCardsLoading = false
+    var lastUpdateTime = 0L
+    var counterEntities: List<CounterEntity>? = null
+    var instantChatCount = 0
+    var chatCount = 0
+    var interactionCount = 0
+    var superLikeCount = 0
+    var likedYouCount = 0
+    var undoCount = 0
+    var spotlightCount = 0
+    var instantChatLimit = 0
+    var isOfferShown = false
+    var cachedSettings: Int? = null
+    var shouldRefreshCards = false
+    var shouldRefreshProfile = false
+    var userSyncState: UserSyncState? = null
+    var isUndoAvailable = false
+    var interactionJob: Job? = null
+    var pendingInteractionJob: CompletableJob? = null
+    /**
+     * Cleared by onInteractionChanged once a LIKE or DISLIKE arrives.
+     */
+    var pendingPair: Pair<SwipeDirection, RecommendedUserModel>? = null
+    var isPollfishEligible = false
+    var badge2Status = Badge2Status.NULL
+    val swipeCardsQueue = ArrayList<RecommendedUserModel>()
+    val swipeCardsHistory = ArrayList<RecommendedUserModel>()
+    /**
+     * Promoted by removeReportedUser when the published card list is empty.
+     */
+    var pendingCards = ArrayList<RecommendedUserModel>()
+    val userAccountLiveData: LiveData<AccountModel> = userRepository.accountDao.getAccount()
+    val tagTypesLiveData: LiveData<List<TagTypeModel>> = userRepository.tagTypeDao.getTagTypes()
+    var pageSize = 5
+    val recommendedUsers = MutableLiveData<List<RecommendedUserModel>>()
+    val navigateToProfileEvent = SingleLiveEvent<Void>()
+    val showPremiumEvent = SingleLiveEvent<Boolean>()
+    val openSettingsEvent = SingleLiveEvent<Void>()
+    val openFilterEvent = SingleLiveEvent<Boolean>()
+    val showDialogEvent = SingleLiveEvent<Void>()
+    val loadingState = MutableLiveData<Status>()
+    val featuredProfilesState = MutableStateFlow(FeaturedProfilesState())
+    val interactionEvent = SingleLiveEvent<Void>()
+    val swipeInteractionEvent = SingleLiveEvent<InteractionEvent>()
+    val likedYouUsed = SingleLiveEvent<Boolean>()
+    val chatUsed = SingleLiveEvent<Boolean>()
+    val conversationEvent = SingleLiveEvent<ConversationModel>()
+    val matchConversationEvent = SingleLiveEvent<ConversationModel>()
+    val chatAvailableEvent = SingleLiveEvent<Boolean>()
+    val likedYouAvailableEvent = SingleLiveEvent<Boolean>()
+    val superLikeAvailableEvent = SingleLiveEvent<Boolean>()
+    val userLikesEvent = SingleLiveEvent<UserLikesModel>()
+    val userLikesList = MutableLiveData<List<UserLikesModel>>()
+    val userMatchesList = MutableLiveData<List<UserMatchesModel>>()
+    val unmatchedUsersList = MutableLiveData<List<UnmatchedUser>>()
+    val snackbarMessage = SingleLiveEvent<String>()
+    val dislikeInstaChatEvent = SingleLiveEvent<DislikeInstaChatModel>()
+    val hasUnseenActivity = MutableLiveData<Boolean>()
+    val hasNewConversations = MutableLiveData<Boolean>()
+    val premiumEvent = SingleLiveEvent<Boolean>()
+    val clearEvent = SingleLiveEvent<Void>()
+    val userIdEvent = SingleLiveEvent<String>()
+    val premiumGateEvent = SingleLiveEvent<Boolean>()
+    val recommendedUserEvent = SingleLiveEvent<RecommendedUserModel>()
+    val interactionResultEvent = SingleLiveEvent<InteractionResult>()
+    val userMatchedEvent = SingleLiveEvent<UserMatchedEvent>()
+    val reportEvent = SingleLiveEvent<Boolean>()
+    val openConversationEvent = SingleLiveEvent<ConversationModel>()
+    val openInstantChatEvent = SingleLiveEvent<ConversationModel>()
+    val purchaseEvent = SingleLiveEvent<Boolean>()
+    val toastMessageEvent = SingleLiveEvent<String>()
+    val swipeUsed = SingleLiveEvent<Boolean>()
+    val superLikeUsed = SingleLiveEvent<Boolean>()
+    val premiumDialogEvent = SingleLiveEvent<Void>()
+    val reloadEvent = SingleLiveEvent<Void>()
+    val refreshEvent = SingleLiveEvent<Void>()
+    val profileActivitiesState = MutableStateFlow<List<ProfileActivitiesModel>>(emptyList())
+    val profileInfoState = MutableStateFlow<List<Any>>(emptyList())
+    val rewindUsed = SingleLiveEvent<Boolean>()
+    val boostUsed = SingleLiveEvent<Boolean>()
+    val paymentErrorEvent = SingleLiveEvent<PaymentVerifyErrorBody>()
+    val spotlightEvent = SingleLiveEvent<Boolean>()
+    val featuredUserEvent = SingleLiveEvent<RecommendedUserModel>()
+    val boostEvent = SingleLiveEvent<Void>()
+    val rewindEvent = SingleLiveEvent<Void>()
+    val clearAllEvent = SingleLiveEvent<Void>()
+    val invisibleEvent = SingleLiveEvent<Boolean>()
+    val profileEvent = SingleLiveEvent<Boolean>()
+    val ghostModeEvent = SingleLiveEvent<Boolean>()
+    val superLikeEvent = SingleLiveEvent<Void>()
+    val cardTabLiveData = MutableLiveData<Void>()
+    val currentTab = MutableLiveData(HomeTab.CARDS)
+    val userLiveData = MutableLiveData<UserModel>()
+    val interactionTimers = LinkedHashMap<String, Any>()
+    var interactionsTab = InteractionsTab.INTERACTIONS
+    val isGhostMode = SingleLiveEvent<Boolean>()
 
-                // This is measured on the raw server list, before duplicates are filtered out, so
-                // both events report what the server returned.
-                val cardWithResults = !recommendations.isEmpty()
-                val minAgeFiltered = currentUser.value?.filter?.minAge
-                val maxAgeFiltered = currentUser.value?.filter?.maxAge
-                val locationFiltered = currentUser.value?.profile?.address
-                val extendedRadius = currentUser.value?.filter?.areFiltersExtended ?: false
-                val premiumType = ClevertapEvents.resolvePremiumType(currentUser.value)
+    init {
+        viewModelScope.launch(Dispatchers.IO) { }
+        viewModelScope.launch(Dispatchers.IO) { }
+        fetchUserProfile(false)
+        viewModelScope.launch(Dispatchers.IO) { }
+        // The listener list belongs to ChatWebSocketManager, not to this instance. onCleared
+        // removes this listener again, and without that removal the manager would keep this
+        // ViewModel reachable after it is cleared.
+        ChatWebSocketManager.listeners.add(this)
+    }
 
-                ClevertapEvents.pushEvent(
-                    event = ClevertapEventEnum.CARD_RESULTS,
-                    params = mapOf(
-                        ClevertapEventPropertyEnum.IS_CARD_WITH_RESULTS.propertyName to cardWithResults,
-                        ClevertapEventPropertyEnum.MIN_AGE_FILTERED.propertyName to minAgeFiltered,
-                        ClevertapEventPropertyEnum.MAX_AGE_FILTERED.propertyName to maxAgeFiltered,
-                        ClevertapEventPropertyEnum.LOCATION_FILTERED.propertyName to locationFiltered,
-                        ClevertapEventPropertyEnum.IS_RADIUS_EXTENDED.propertyName to extendedRadius,
-                        ClevertapEventPropertyEnum.PREMIUM_TYPE.propertyName to premiumType,
-                    )
-                )
+    val currentUserModel: LiveData<UserModel> = userRepository.user
+    val featuredProfileEvent = SingleLiveEvent<RecommendedUserModel>()
+    val featuredEvent = SingleLiveEvent<FeaturedProfileModel>()
+    /**
+     * These defaults apply until updateCounterLimits overwrites them from the server counters.
+     */
+    var chatLimit = 1
+    var interactionLimit = 50
+    var superLikeLimit = 1
+    var likedYouLimit = 1
+    var undoLimit = 4
+    var spotlightLimit = 1
+    val locationEvent = SingleLiveEvent<Boolean>()
+    val activeConversations = MutableLiveData<List<ConversationModel>>()
+    val instantChatConversations = MutableLiveData<List<ConversationModel>>()
+    val pendingConversations = MutableLiveData<List<ConversationModel>>()
+    val conversationSocketEvent = SingleLiveEvent<ConversationWebSocketModel>()
+    val likeMessageEvent = SingleLiveEvent<LikeMessageModel>()
+    val chatEvent = SingleLiveEvent<ChatEvent>()
+    val referralEvent = SingleLiveEvent<String>()
+    val uriEvent = SingleLiveEvent<Uri>()
+    val ratingEvent = SingleLiveEvent<Int>()
+    val reviewEvent = SingleLiveEvent<Boolean>()
 
-                analyticsEvent(
-                    event = AnalyticsEvent.CARD_RESULTS,
-                    params = mapOf(
-                        TrackingEvent.IS_CARD_WITH_RESULTS.value to cardWithResults,
-                        TrackingEvent.MIN_AGE_FILTERED.value to minAgeFiltered,
-                        TrackingEvent.MAX_AGE_FILTERED.value to maxAgeFiltered,
-                        TrackingEvent.RANGE_RADIUS_FILTERED.value to currentUser.value?.filter?.radius,
-                        TrackingEvent.LOCATION_FILTERED.value to locationFiltered,
-                        TrackingEvent.IS_RADIUS_EXTENDED.value to extendedRadius,
-                    )
-                )
-
-                // Cards already queued or already swiped are dropped, so a repeated batch does not
-                // show the same user twice.
-                val finalRecommendations = recommendations.filter {
-                    !(swipeCardsQueue.contains(it.cognitoUserId) || swipeCardsHistory.contains(it.cognitoUserId))
+    /**
+     * Matches each counter to one of the user's configuration names and copies its total and
+     * limit. A null list or an unknown name leaves the current values untouched. If two entities
+     * share a name, the later one wins. Example: an entity named like interactions with total 12
+     * and limit 50 gives interactionCount 12 and interactionLimit 50, so hasInteractionQuota is
+     * true.
+     */
+    private fun updateCounterLimits(counters: List<CounterEntity>?, user: UserModel) {
+        if (counters != null) {
+            for (entity in counters) {
+                val configurationName = entity.configurationName
+                if (configurationName == user.counterConfigurationNames.interactions) {
+                    interactionCount = entity.total
+                    interactionLimit = entity.configuration.limit
+                    continue
                 }
+                if (configurationName == user.counterConfigurationNames.chat) {
+                    chatCount = entity.total
+                    chatLimit = entity.configuration.limit
+                    continue
+                }
+                if (configurationName == user.counterConfigurationNames.likedYou) {
+                    likedYouCount = entity.total
+                    likedYouLimit = entity.configuration.limit
+                    continue
+                }
+                if (configurationName == user.counterConfigurationNames.instantChat) {
+                    instantChatCount = entity.total
+                    instantChatLimit = entity.configuration.limit
+                    continue
+                }
+                if (configurationName == user.counterConfigurationNames.superLike) {
+                    superLikeCount = entity.total
+                    superLikeLimit = entity.configuration.limit
+                    continue
+                }
+                if (configurationName == user.counterConfigurationNames.undo) {
+                    undoCount = entity.total
+                    undoLimit = entity.configuration.limit
+                    continue
+                }
+                if (configurationName == user.counterConfigurationNames.spotlight) {
+                    spotlightCount = entity.total
+                    spotlightLimit = entity.configuration.limit
+                }
+            }
+        }
+    }
 
-                // Only the state is set to empty here. Processing goes on, so a replacing batch
-                // still clears the pending cards.
-                if (finalRecommendations.isEmpty()) loadingState.postValue(LoadState.EMPTY)
+    fun getReferral() {
+        var referralShown = false
+        val referralId = duaSharedPrefs.getString(R.string.duaSharedPrefReferralCode, false) ?: ""
+        val referralViewed = duaSharedPrefs.getLong(R.string.duaSharedPrefReferralViewed)
+        // 6 * 24 * 60 * 60 * 1000 = 518,400,000 ms, which is six days and fits in Int before being
+        // added to the Long. A referral is shown only when a code is stored, it has a viewed time,
+        // and that time is less than six days old.
+        if (referralId != "" && referralViewed != 0L && referralViewed + 6 * 24 * 60 * 60 * 1000 > System.currentTimeMillis()) {
+            referralShown = true
+            referralEvent.value = duaSharedPrefs.getString(R.string.duaSharedPrefReferralCode, false) ?: ""
+            // Clearing the code and the viewed time right after emitting means the same referral
+            // is shown at most once.
+            duaSharedPrefs.setReferralCode("")
+            duaSharedPrefs.putLong(R.string.duaSharedPrefReferralViewed, 0L)
+        }
+        // The server fetch runs whether or not a stored referral was shown, and its errors are
+        // swallowed.
+        viewModelScope.launch(Dispatchers.IO) {
+            userRepository.getReferral()
+                .catch { }
+                .collect { }
+        }
+    }
 
-                Timber.tag("AdsTag")
-                    .d("firstAdAppearance ${currentUser.value?.settings?.firstAdAppearance} | firstAdAppearance ${currentUser.value?.settings?.adFrequency}")
-                // These defaults apply when the user or their settings are absent.
-                val firstAdAppearance = currentUser.value?.settings?.firstAdAppearance ?: 5
-                val adFrequency = currentUser.value?.settings?.adFrequency ?: 15
+    fun fetchUserCounters(userModel: UserModel, configurationName: String?) {
+        viewModelScope.launch(Dispatchers.IO) { }
+    }
 
-                //----------------- Premium Content -----------------
-                val tagsList = currentUser.value?.tags
+    /**
+     * Call-permission messages update callsAllowed before the conversation is stored, so the
+     * stored copy carries the new state. The list is updated with setValue, so this must run on
+     * the main thread.
+     */
+    fun handleIncomingMessage(conversationModel: ConversationModel, messageModel: MessageModel) {
+        if (messageModel.type == MessageType.CALLS_ALLOWED.value) {
+            conversationModel.callsAllowed = true
+        } else if (messageModel.type == MessageType.CALLS_DISALLOWED.value) {
+            conversationModel.callsAllowed = false
+        }
+        val instantChat = conversationModel.type == ConversationType.INSTANT_CHAT.value
+        val currentList = if (instantChat) instantChatConversations.value else activeConversations.value
+        val updatedList: ArrayList<ConversationModel>
+        // Copy, drop any entry with the same id, then insert at the front. This keeps the newest
+        // conversation first and each id once. Example: [B, A, C] receiving A becomes [A, B, C].
+        if (currentList.isNullOrEmpty()) {
+            updatedList = ArrayList()
+            updatedList.add(0, conversationModel)
+        } else {
+            updatedList = ArrayList(currentList)
+            val existing = updatedList.firstOrNull { it.id == conversationModel.id }
+            if (existing != null) updatedList.remove(existing)
+            updatedList.add(0, conversationModel)
+        }
+        if (!instantChat) {
+            activeConversations.value = updatedList
+            // Only regular conversations are added to the pending list; instant chats never are.
+            updateNewPending(conversationModel)
+        } else {
+            instantChatConversations.value = updatedList
+        }
+        updateNewConversationFlag(conversationModel)
+        insertConversation(conversationModel)
+    }
 
-                var profileInfos = listOf<ProfileInfoModel>()
-                // With null tags no profile info is offered. With an empty tag list every
-                // attribute type counts as missing.
-                tagsList?.let { tags ->
-                    // Profile info types the user has not filled in yet
-                    val missingInfoTypes = ProfileAttributeType.values().map { it.typeId }
-                        .filter { typeId -> tags.firstOrNull { it.tagTypeId == typeId } == null }
-                        .toMutableList()
-                    if (missingInfoTypes.isNotEmpty()) {
-                        val dismissedInfos: List<ProfileInfoDismissedModel> = try {
-                            // Blank or missing JSON means nothing was dismissed. Malformed JSON is
-                            // logged and treated the same way, so every missing type is offered
-                            // again.
-                            val json = profileInfoCardRepository.store.sharedPrefs.getString(2132019420, false)
-                            if (json.isNullOrBlank()) {
-                                emptyList()
-                            } else {
-                                Gson().fromJson<List<ProfileInfoDismissedModel>>(
-                                    json,
-                                    object : TypeToken<List<ProfileInfoDismissedModel>>() {}.type
-                                ) ?: emptyList()
-                            }
-                        } catch (e: JsonParseException) {
-                            Timber.e(e)
-                            emptyList()
-                        }
-                        // Types dismissed within the last three days are not offered again yet
-                        dismissedInfos.forEach { dismissed ->
-                            if (missingInfoTypes.contains(dismissed.typeId) &&
-                                System.currentTimeMillis() - dismissed.timestamp < 259200000
-                            ) {
-                                missingInfoTypes.remove(dismissed.typeId)
-                            }
-                        }
-                        val tagTypes = TagTypesHolder.tagTypes?.filter { missingInfoTypes.contains(it.id) } ?: emptyList()
-                        profileInfos = tagTypes.flatMap { tagType ->
-                            tagType.items.map { item ->
-                                ProfileInfoModel(
-                                    id = item.id,
-                                    title = item.title,
-                                    type = ProfileAttributeType.values().first { it.typeId == item.tagTypeId },
-                                )
-                            }
-                        }
+    /**
+     * Needs both the active flag and a future expire time. A null expire time counts as not
+     * active.
+     */
+    fun hasActivePremium(): Boolean {
+        val profile = currentUserModel.value?.profile ?: return false
+        val expireTime = profile.premiumExpireTime
+        return profile.premiumActive && expireTime != null && expireTime > System.currentTimeMillis()
+    }
+
+    fun hasLikedYouQuota(): Boolean {
+        return likedYouCount < likedYouLimit
+    }
+
+    // user has superlike quota for today
+    fun hasSuperLikeQuota(): Boolean {
+        // Any subscription type lifts the super like limit. Chat and interaction quotas are lifted
+        // only for PREMIUM2.
+        return superLikeCount < superLikeLimit || currentUserModel.value?.premiumType != null
+    }
+
+    fun updateNewPending(conversationModel: ConversationModel) {
+        val list = pendingConversations.value
+        val updatedList: ArrayList<ConversationModel>
+        if (list.isNullOrEmpty()) {
+            updatedList = ArrayList()
+            updatedList.add(0, conversationModel)
+        } else {
+            updatedList = ArrayList(list)
+            val existing = updatedList.firstOrNull { it.id == conversationModel.id }
+            if (existing != null) updatedList.remove(existing)
+            updatedList.add(0, conversationModel)
+        }
+        pendingConversations.value = updatedList
+    }
+
+    fun increaseSurveyCount() {
+        // Writes the same key that resetSurveyCount clears, and getSurveyStatus reads the count
+        // through getSurveyAttemptCount.
+        duaSharedPrefs.putInt(2132019417, duaSharedPrefs.getSurveyAttemptCount() + 1)
+    }
+
+    fun insertConversation(conversationModel: ConversationModel) {
+        viewModelScope.launch(Dispatchers.IO) {
+            chatRepository.insertConversation(conversationModel)
+        }
+    }
+
+    /**
+     * True when the flag is still set but the expire time has passed. When the expire time equals
+     * the current millisecond exactly, neither this nor hasActivePremium is true.
+     */
+    fun hasExpiredPremium(): Boolean {
+        val profile = currentUserModel.value?.profile ?: return false
+        val expireTime = profile.premiumExpireTime
+        return profile.premiumActive && expireTime != null && expireTime < System.currentTimeMillis()
+    }
+
+    fun isVerifiedUser(): Boolean {
+        return currentUserModel.value?.isVerified ?: false
+    }
+
+    fun isProfileComplete(): Boolean {
+        return currentUserModel.value?.isProfileComplete ?: false
+    }
+
+    fun isPremiumUser(): Boolean {
+        return currentUserModel.value?.isPremium ?: false
+    }
+
+    fun hasSubscription(): Boolean {
+        return currentUserModel.value?.premiumType != null
+    }
+
+    fun hasSettings(): Boolean {
+        return currentUserModel.value?.hasSettings == true
+    }
+
+    fun onConversationSocket(websocket: ConversationWebSocketModel) {
+        val conversationModel = websocket.payload.conversation
+        val messageModel = websocket.payload.message
+        // The raw event is set only while observed, so an observer attaching later never receives
+        // it.
+        if (conversationSocketEvent.hasObservers()) {
+            conversationSocketEvent.value = websocket
+        }
+        // Instant chats are always applied locally. Other conversations take this path only while
+        // the socket is connected.
+        if (ChatWebSocketManager.isConnected() && conversationModel.type != ConversationType.INSTANT_CHAT.value) {
+            viewModelScope.launch(Dispatchers.IO) { }
+        } else {
+            handleIncomingMessage(conversationModel, messageModel)
+        }
+    }
+
+    /**
+     * The match is stored on IO while the in-memory list is updated right away. The message may be
+     * null.
+     */
+    fun newMatchFromInternalInteraction(userMatchesModel: UserMatchesModel, message: String?) {
+        viewModelScope.launch(Dispatchers.IO) {
+            chatRepository.insertMatch(userMatchesModel)
+        }
+        val list = userMatchesList.value
+        val updatedList: ArrayList<UserMatchesModel>
+        if (list.isNullOrEmpty()) {
+            updatedList = ArrayList()
+            updatedList.add(0, userMatchesModel)
+        } else {
+            updatedList = ArrayList(list)
+            val existing = updatedList.firstOrNull { it.id == userMatchesModel.id }
+            if (existing != null) updatedList.remove(existing)
+            updatedList.add(0, userMatchesModel)
+        }
+        userMatchesList.value = updatedList
+        snackbarMessage.value = message
+        updateNewMatchFlag(userMatchesModel)
+    }
+
+    fun hasChatQuota(): Boolean {
+        // Without PREMIUM2, chat is allowed while chatCount < chatLimit; with the default limit of
+        // 1, that means one chat.
+        return chatCount < chatLimit || currentUserModel.value?.premiumType == PremiumType.PREMIUM2.type
+    }
+
+    fun hasInteractionQuota(): Boolean {
+        return interactionCount < interactionLimit || currentUserModel.value?.premiumType == PremiumType.PREMIUM2.type
+    }
+
+    /**
+     * Assumes the reported user is the top card at index 0. If recommendedUsers was never set,
+     * pendingCards are not promoted.
+     */
+    fun removeReportedUser() {
+        Logger.tag("CARDSTAG")
+        Logger.debug("removeReportedUser")
+        val users = recommendedUsers.value?.toMutableList()
+        if (users != null) {
+            if (users.isNotEmpty()) {
+                users.removeAt(0)
+                updateRecommendedUsers(users)
+            } else if (pendingCards.isNotEmpty()) {
+                // updateRecommendedUsers publishes a copy made with toMutableList, so clearing
+                // pendingCards on the next line does not empty the list just shown. Swapping these
+                // two lines would publish an empty list.
+                updateRecommendedUsers(pendingCards)
+                pendingCards.clear()
+            }
+        }
+    }
+
+    /**
+     * Matches by featuredProfileId, not by id. If nothing matches, remove(null) changes nothing.
+     * update may run this lambda more than once, so it must stay free of side effects.
+     */
+    fun removeFeaturedProfile(recommendedUserModel: RecommendedUserModel) {
+        featuredProfilesState.update { state ->
+            val updatedProfiles = state.list.toMutableList()
+            val profile = updatedProfiles.firstOrNull { it.id == recommendedUserModel.featuredProfileId }
+            updatedProfiles.remove(profile)
+            state.copy(list = updatedProfiles)
+        }
+    }
+
+    /**
+     * Removes only the first card with that userId, and publishes only when something was removed.
+     */
+    fun removeUserWhenSwipeFromLikedYou(recommendedUserModel: RecommendedUserModel) {
+        Logger.tag("CARDSTAG")
+        Logger.debug("removeUserWhenSwipeFromLikedYou")
+        val users = recommendedUsers.value
+        if (!users.isNullOrEmpty()) {
+            val tmpCards = ArrayList(users)
+            val user = tmpCards.firstOrNull { it.userId == recommendedUserModel.userId }
+            if (user != null) {
+                tmpCards.removeAt(tmpCards.indexOf(user))
+                recommendedUsers.value = tmpCards
+            }
+        }
+    }
+
+    fun resetSurveyCount() {
+        duaSharedPrefs.putInt(2132019417, 0)
+    }
+
+    fun clearSuperLikeEvent() = superLikeEvent.setValue(null)
+
+    fun clearPremiumEvent() = premiumDialogEvent.setValue(null)
+
+    override fun onNotPartOfConversation(errorChatWebSocketModel: ErrorChatWebSocketModel) {
+        viewModelScope.launch(Dispatchers.IO) { }
+    }
+
+    fun refreshUserCounters() {
+        val user = currentUserModel.value
+        if (user != null) {
+            // The reset time is filled in before fetching, so the fetch works on a counter that
+            // already has a due time.
+            updateUserResetTimeByNameConfig(user.counterConfigurationNames.chat)
+            fetchUserCounters(user, user.counterConfigurationNames.chat)
+        }
+    }
+
+    override fun onDefaultError(errorChatWebSocketModel: ErrorChatWebSocketModel) {
+    }
+
+    fun refreshUserCounters2() {
+        val user = currentUserModel.value
+        if (user != null) {
+            updateUserResetTimeByNameConfig(currentUserModel.value?.counterConfigurationNames?.interactions)
+            fetchUserCounters(user, user.counterConfigurationNames.interactions)
+        }
+    }
+
+    /**
+     * Only LIKE and DISLIKE clear pendingPair; other interaction types keep it.
+     */
+    fun onInteractionChanged(interactionEvent: InteractionEvent) {
+        val type = interactionEvent.interactionType
+        if (type == InteractionType.LIKE || type == InteractionType.DISLIKE) {
+            pendingPair = null
+        }
+        swipeInteractionEvent.value = interactionEvent
+    }
+
+    override fun newConversationToken(newConversationTokenModel: NewConversationTokenModel) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val token = ConversationToken(
+                newConversationTokenModel.payload.conversationId,
+                newConversationTokenModel.payload.data.conversationToken
+            )
+            chatRepository.updateConversationToken(token)
+        }
+    }
+
+    fun setReviewFlag() {
+        reviewEvent.value = true
+    }
+
+    override fun onMessageReceived(webSocketMessageModel: WebSocketMessageModel) {
+        viewModelScope.launch(Dispatchers.IO) { }
+    }
+
+    fun refreshInstantChatCounters() {
+        val user = currentUserModel.value
+        if (user != null) {
+            updateUserResetTimeByNameConfig(user.counterConfigurationNames.instantChat)
+            fetchUserCounters(user, user.counterConfigurationNames.instantChat)
+        }
+    }
+
+    override fun onMessageUpdated(webSocketMessageModel: WebSocketMessageModel) {
+    }
+
+    /**
+     * The user object held by currentUserModel is changed in place, and then the sync runs.
+     */
+    fun clearPremiumStatus() {
+        val user = currentUserModel.value
+        if (user != null) {
+            user.profile.premiumActive = false
+            user.profile.premiumExpireTime = null
+            user.profile.premiumStartTime = null
+            launchUserSync(user)
+        }
+    }
+
+    override fun onConversationError(errorChatWebSocketModel: ErrorChatWebSocketModel) {
+    }
+
+    /**
+     * Publishes a copy, so the caller may change or clear its own list afterwards.
+     */
+    fun updateRecommendedUsers(users: List<RecommendedUserModel>) {
+        Logger.tag("CARDSTAG")
+        Logger.debug("settings users ${users.size}")
+        recommendedUsers.value = users.toMutableList()
+    }
+
+    fun isAlCommunity(): Boolean {
+        return currentUserModel.value?.communityInfo?.id == "al"
+    }
+
+    override fun onLikedMessageStateChanged(likedMessageStateChanged: LikedMessageStateChanged) {
+    }
+
+    fun showDialog() = showDialogEvent.setValue(null)
+
+    fun toggleGhostMode(isGhost: Boolean, eventSource: EventSource) {
+        val profileBody = mapOf("isGhost" to false)
+        val body = mapOf("profile" to profileBody)
+        viewModelScope.launch(Dispatchers.IO) {
+            userRepository.updateProfileFlow(body, false)
+                .catch { }
+                .collect { }
+        }
+    }
+
+    /**
+     * Runs only when both models are present and either the stored version is below 10 or the sent
+     * flag is unset. Both markers are written before pushing, so a later call is skipped. Example:
+     * stored 0 leads to a push and stores 10; the next call sees 10 > 10 as false and the flag
+     * set, so it skips.
+     */
+    fun updateClevertapUserProfile(accountModel: AccountModel?, userModel: UserModel?) {
+        // the profile is pushed again while the stored version is below 10
+        val isOutdated = 10 > duaSharedPrefs.getInt(2132019386, 0)
+        if (userModel != null && accountModel != null && (isOutdated || !duaSharedPrefs.getBoolean(2132019394, false, false))) {
+            duaSharedPrefs.putBoolean(2132019394, true, false)
+            duaSharedPrefs.putInt(2132019386, 10)
+            val identity = CleverTapAPI.getDefaultInstance(DuaApplication.getInstance(), null)
+                ?.getProperty(ClevertapUserPropertyEnum.IDENTITY.value)
+            // Login is reported only when the SDK identity differs from the user's cognitoUserId.
+            if (identity != userModel.cognitoUserId) {
+                ClevertapEventsHelper.onUserLogin(accountModel.email, accountModel.phone, accountModel.cognitoUserId)
+            }
+            val email = accountModel.email
+            val phone = accountModel.phone
+            val createdAt = accountModel.createdAt
+            val location = userModel.profile.locationName ?: userModel.profile.address ?: ""
+            // Country is the text after the last comma, trimmed. "Springfield, Illinois, USA"
+            // gives "USA". Text without a comma is used whole, and no location gives "".
+            val country = location.substringAfterLast(",").trim()
+            val properties = HashMap<String, Any?>()
+            properties[ClevertapUserPropertyEnum.IDENTITY.value] = userModel.cognitoUserId
+            properties[ClevertapUserPropertyEnum.NAME.value] = userModel.firstName
+            properties[ClevertapUserPropertyEnum.PREMIUM_TYPE.value] = userModel.premiumType
+            properties[ClevertapUserPropertyEnum.EMAIL.value] = email
+            properties[ClevertapUserPropertyEnum.PHONE.value] = phone
+            properties[ClevertapUserPropertyEnum.GENDER.value] = userModel.gender
+            properties[ClevertapUserPropertyEnum.COUNTRY.value] = country
+            properties[ClevertapUserPropertyEnum.OPERATING_SYSTEM.value] = "android"
+            properties[ClevertapUserPropertyEnum.ISPREMIUM.value] = userModel.premiumType != null
+            properties[ClevertapUserPropertyEnum.LOGGED_OUT.value] = false
+            val context: Context = DuaApplication.getInstance()
+            val sourceKey = context.getString(2132019398)
+            val defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+            val userSource = defaultSharedPreferences.getString(sourceKey, "") ?: ""
+            // An empty stored source is reported as "Organic".
+            properties[ClevertapUserPropertyEnum.USER_SOURCE.value] = if (userSource.isEmpty()) "Organic" else userSource
+            properties[ClevertapUserPropertyEnum.DOB.value] = DateUtils.toDobDate(userModel.birthDate)
+            properties[ClevertapUserPropertyEnum.IS_PROFILE_HIDDEN.value] = userModel.profile.isHidden
+            properties[ClevertapUserPropertyEnum.PROFILE_COMPLETION_PERCENTAGE.value] = userModel.profilePercentage
+            val profileCreatedAt = userModel.profile.createdAt
+            val profileCreatedDate = if (profileCreatedAt != null) DateUtils.parseDate(profileCreatedAt) else null
+            val accountCreatedDate = if (createdAt != null) DateUtils.parseDate(createdAt) else null
+            properties[ClevertapUserPropertyEnum.USER_PROFILE_CREATED_AT.value] = profileCreatedDate
+            properties[ClevertapUserPropertyEnum.USER_ACCOUNT_CREATED_AT.value] = accountCreatedDate
+            properties[ClevertapUserPropertyEnum.COMMUNITY.value] = userModel.communityInfo?.id
+            properties[ClevertapUserPropertyEnum.APPLANGUAGE.value] = userModel.language
+            properties[ClevertapUserPropertyEnum.MSG_PUSH.value] = true
+            // Email messaging is marked as allowed only when an email is known.
+            properties[ClevertapUserPropertyEnum.MSG_EMAIL.value] = email != null
+            properties[ClevertapUserPropertyEnum.MSG_SMS.value] = false
+            properties[ClevertapUserPropertyEnum.MSG_WHATSAPP.value] = false
+            CleverTapAPI.getDefaultInstance(DuaApplication.getInstance(), null)?.pushProfile(properties)
+            CleverTapAPI.getDefaultInstance(DuaApplication.getInstance(), null)
+                ?.pushFcmRegistrationId(duaSharedPrefs.getFirebaseToken(), true)
+        }
+    }
+
+    /**
+     * This overwrites hasUnseenActivity rather than only raising it. An older conversation sets it
+     * back to false, and updateNewMatchFlag writes the same LiveData, so the last call wins.
+     */
+    fun updateNewConversationFlag(conversationModel: ConversationModel) {
+        val lastConversationTime = duaSharedPrefs.getLong(R.string.duaSharedPrefLastConversation)
+        val hasNewConversation = conversationModel.updatedTime > lastConversationTime
+        hasUnseenActivity.value = hasNewConversation
+    }
+
+    fun disableInvisibleMode(): LiveData<Resource<UpdateUserResponse>> {
+        val profileBody = mapOf("isInvisible" to false)
+        val body = mapOf("profile" to profileBody)
+        return userRepository.updateProfile(body)
+    }
+
+    fun updateNewMatchFlag(userMatchesModel: UserMatchesModel) {
+        val lastMatchTime = duaSharedPrefs.getLong(R.string.duaSharedPrefLastMatchTime)
+        val newMatch = userMatchesModel.time > lastMatchTime
+        hasUnseenActivity.value = newMatch
+    }
+
+    /**
+     * Same front-insert as handleIncomingMessage, but it neither touches the pending list nor
+     * changes hasUnseenActivity.
+     */
+    fun onConversationUpdate(data: ConversationWebSocketModel) {
+        val conversationModel = data.payload.conversation
+        val instantChat = conversationModel.type == ConversationType.INSTANT_CHAT.value
+        val currentList = if (instantChat) instantChatConversations.value else activeConversations.value
+        val updatedList: ArrayList<ConversationModel>
+        if (currentList.isNullOrEmpty()) {
+            updatedList = ArrayList()
+            updatedList.add(0, conversationModel)
+        } else {
+            updatedList = ArrayList(currentList)
+            val existing = updatedList.firstOrNull { it.id == conversationModel.id }
+            if (existing != null) updatedList.remove(existing)
+            updatedList.add(0, conversationModel)
+        }
+        if (!instantChat) {
+            activeConversations.value = updatedList
+        } else {
+            instantChatConversations.value = updatedList
+        }
+        insertConversation(conversationModel)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        cachedSettings = null
+        ChatWebSocketManager.listeners.remove(this)
+        // Clearing this ViewModel also disconnects the chat socket for the whole app.
+        ChatWebSocketManager.disconnect()
+    }
+
+    /**
+     * As a side effect, emits ratingEvent with the reminder count. That happens only for users
+     * without a subscription who are below the undo limit and whose settings carry a reminder
+     * count.
+     */
+    fun shouldShowUndoLimitDialog(): Boolean {
+        val user = currentUserModel.value
+        var shouldShow = false
+        if (user?.premiumType == null && undoCount < undoLimit) {
+            val settings = user?.settings
+            if (settings?.limitReminderCount != null) {
+                ratingEvent.value = settings.limitReminderCount ?: 1
+                shouldShow = true
+            }
+        }
+        return shouldShow
+    }
+
+    fun updateLocation(location: Location) {
+        val latitude = location.latitude
+        val longitude = location.longitude
+        val coordinates = mapOf("latitude" to latitude, "longitude" to longitude)
+
+        // A complete profile reports its location as MOVE; otherwise it is sent as NORMAL.
+        val referencePoint = if (isProfileComplete()) LocationUpdateType.MOVE else LocationUpdateType.NORMAL
+        viewModelScope.launch(Dispatchers.IO) {
+            locationsRepository.updateLocation(referencePoint.typeName, coordinates)
+                .catch { }
+                .collect { }
+        }
+    }
+
+    fun checkIfHasReferralId() {
+        val referralId = duaSharedPrefs.getString(R.string.duaSharedPrefReferralCode, false) ?: ""
+        val referralViewed = duaSharedPrefs.getLong(R.string.duaSharedPrefReferralViewed)
+        // This is the inverse of the check in getReferral. The server is asked only when there is
+        // no stored code, no viewed time, or the six-day window has passed.
+        if (referralId == "" || referralViewed == 0L || referralViewed + 6 * 24 * 60 * 60 * 1000 < System.currentTimeMillis()) {
+            viewModelScope.launch(Dispatchers.IO) {
+                userRepository.getReferral()
+                    .catch { }
+                    .collect { }
+            }
+        }
+    }
+
+    fun updateProfileActivities(activities: List<ProfileActivitiesModel>) {
+        profileActivitiesState.update {
+            activities
+        }
+    }
+
+    fun clearCachedUserData() {
+        // Gson writes null as the text "null", which hasDontLetGoOffer parses back to null, so no
+        // offer is reported.
+        duaSharedPrefs.putString(R.string.duaSharedPrefPMPendingOffer, Gson().toJson(null), false)
+    }
+
+    fun launchUserSync(userModel: UserModel) {
+        viewModelScope.launch(Dispatchers.IO) { }
+    }
+
+    fun setUserIdEvent(userId: String) = userIdEvent.setValue(userId)
+
+    fun saveUserModel(userModel: UserModel) {
+        viewModelScope.launch { }
+    }
+
+    /**
+     * All four conditions must hold. A missing preference parses to null, which gives false, and
+     * the offer ends at the subscription's expireTime.
+     */
+    fun hasDontLetGoOffer(): Boolean {
+        val shPrefOffer = duaSharedPrefs.getString(R.string.duaSharedPrefPMPendingOffer, false)
+        val offerModel = Gson().fromJson(shPrefOffer, DontLetGoOfferAvailableResponseModel::class.java)
+        return offerModel?.currentSubscription != null && offerModel.showDontLetGoOffer && !offerModel.hasUserAlreadyBoughtDontLetGo
+                && System.currentTimeMillis() < offerModel.currentSubscription.expireTime
+    }
+
+    /**
+     * Gives a counter a reset time only if it has none yet, so an existing reset time is never
+     * moved. Nothing happens while counterEntities is null or no entity has that name. The updated
+     * entity is moved to the end of the list and then persisted on IO.
+     */
+    fun updateUserResetTimeByNameConfig(configurationName: String?) {
+        val counters = counterEntities
+        if (counters != null) {
+            val entity = counters.firstOrNull {
+                it.configurationName == configurationName
+            }
+            if (entity != null && entity.counter.resetTime == null) {
+                val updatedEntity = entity.copy(counter = entity.counter.copy(resetTime = entity.getResetDueTime()))
+                counterEntities = counterEntities?.toMutableList()?.apply {
+                    remove(entity)
+                    add(updatedEntity)
+                }
+                viewModelScope.launch(Dispatchers.IO) { updateUserCounterUseCase(updatedEntity) }
+            }
+        }
+    }
+
+    fun fetchUserProfile(forceRefresh: Boolean) {
+        viewModelScope.launch(Dispatchers.IO) {
+            userRepository.fetchUserProfile(forceRefresh)
+                .onStart { }
+                .catch { }
+                .collect { }
+        }
+    }
+
+    fun setSpotlightEvent(show: Boolean) {
+        spotlightEvent.value = show
+    }
+
+    /**
+     * Verified users return here, and premium users are skipped below. isCardsLoading stops a
+     * second load from starting while one is running. The loading state is posted only for a fresh
+     * load, not for loadMore.
+     */
+    fun getCardsAndFeaturedProfilesFromAPi(loadMore: Boolean, shouldFetch: Boolean, isOptInFlow: Boolean, isRefresh: Boolean) {
+        if (isVerifiedUser()) {
+            return
+        }
+        if (!isPremiumUser() && !isVerifiedUser() && !isCardsLoading) {
+            isCardsLoading = true
+            if (!loadMore) loadingState.postValue(Status.LOADING)
+            getCardsAndFeaturedProfilesUseCase()
+                .onEach { }
+                .catch { throwable ->
+                    withContext(Dispatchers.Main) {
+                        // The flag is reset on Main so a new load can start after an error.
+                        isCardsLoading = false
+                    }
+                    featuredProfilesState.update { state ->
+                        state.copy(isLoading = false, error = Exception(throwable))
                     }
                 }
+                .launchIn(viewModelScope)
+        }
+    }
 
-                val interestsLanguagesLists = currentUser.value?.tags?.let { tags ->
-                    // Activity types the user has not filled in yet
-                    val missingActivityTypes = ProfileTagType.values().map { it.typeId }
-                        .filter { typeId -> tags.firstOrNull { it.tagTypeId == typeId } == null }
-                        .toMutableList()
-                    if (missingActivityTypes.isNotEmpty()) {
-                        val dismissedActivities: List<ProfileActivityDismissedModel> = try {
-                            val json = dataSourceHolder.store.sharedPrefs.getString(2132019418, false)
-                            if (json.isNullOrBlank()) {
-                                emptyList()
-                            } else {
-                                Gson().fromJson<List<ProfileActivityDismissedModel>>(
-                                    json,
-                                    object : TypeToken<List<ProfileActivityDismissedModel>>() {}.type
-                                ) ?: emptyList()
-                            }
-                        } catch (e: JsonParseException) {
-                            Timber.e(e)
-                            emptyList()
-                        }
-                        // Types dismissed within the last three days are not offered again yet
-                        dismissedActivities.forEach { dismissed ->
-                            if (missingActivityTypes.contains(dismissed.typeId) &&
-                                System.currentTimeMillis() - dismissed.timestamp < 259200000
-                            ) {
-                                missingActivityTypes.remove(dismissed.typeId)
-                            }
-                        }
-                        val tagTypes = TagTypesHolder.tagTypes?.filter { missingActivityTypes.contains(it.id) } ?: emptyList()
-                        val activities = mutableListOf<ProfileActivitiesModel>()
-                        for (tagType in tagTypes) {
-                            for (item in tagType.items) {
-                                // Deleted items are skipped for activities. Profile info items
-                                // above are not checked this way.
-                                if (item.deletedAt == null) {
-                                    activities.add(
-                                        ProfileActivitiesModel(
-                                            id = item.id,
-                                            title = item.title,
-                                            type = ProfileTagType.values().first { it.typeId == item.tagTypeId },
-                                            limit = tagType.limit,
-                                            numberOfUsers = item.numberOfUsers,
-                                        )
-                                    )
-                                }
-                            }
-                        }
-                        // The sorted copy becomes the result of the let block.
-                        activities.sortedWith(ProfileActivitiesComparator())
-                    } else {
-                        emptyList()
-                    }
+    /**
+     * Stored match and conversation are removed by userId on IO. The in-memory list keeps the
+     * newest unmatch first and each userId once.
+     */
+    fun userUnmatched(message: UserUnmatchedEvent) {
+        val unmatch = message.unmatchedUser
+        viewModelScope.launch(Dispatchers.IO) {
+            chatRepository.removeMatch(unmatch.userId)
+            chatRepository.removeConversation(unmatch.userId)
+        }
+
+        var updatedList = ArrayList<UnmatchedUser>()
+        val list = unmatchedUsersList.value
+        if (list.isNullOrEmpty()) {
+            updatedList.add(0, unmatch)
+        } else {
+            updatedList = ArrayList(list)
+            val user = updatedList.firstOrNull { it.userId == unmatch.userId }
+            if (user != null) updatedList.remove(user)
+            updatedList.add(0, unmatch)
+        }
+
+        unmatchedUsersList.value = updatedList
+    }
+
+    /**
+     * Example: with limit 3 and 2 triggers, 3 <= 3 holds, so the result is SHOULD_SHOW when
+     * eligible and NOT_AVAILABLE otherwise. With 1 trigger, 3 <= 2 fails, giving SHOULD_NOT_SHOW.
+     */
+    fun getPollfishStatus(): PollfishSurveyStatus {
+        val surveyLimit = RemoteConfigUtils.getPollfishSurveyLimit().toInt()
+        val pollfishTriggeredCount = duaSharedPrefs.getInt(R.string.duaSharedPrefPollfishTriggeredCount, 0)
+
+        return when {
+            surveyLimit <= pollfishTriggeredCount + 1 && isPollfishEligible -> PollfishSurveyStatus.POLLFISH_SURVEY_SHOULD_SHOW
+            surveyLimit <= pollfishTriggeredCount + 1 -> PollfishSurveyStatus.POLLFISH_SURVEY_NOT_AVAILABLE
+            else -> PollfishSurveyStatus.POLLFISH_SURVEY_SHOULD_NOT_SHOW
+        }
+    }
+
+    fun verifyPayment(verifyPaymentModel: VerifyPaymentModel, purchase: Purchase?, source: String?) {
+        viewModelScope.launch(Dispatchers.IO) {
+            userRepository.verifyPayment(verifyPaymentModel)
+                .catch { }
+                .collect { }
+        }
+    }
+
+    fun getOfferType(): String? {
+        return when {
+            hasDontLetGoOffer() -> PremiumOfferTypes.DONT_LET_GO.offerType
+            // isSpecialOfferActive is true only when getActiveSpecialOffer returned an offer. The
+            // don't-let-go offer is checked first and wins.
+            isSpecialOfferActive() -> getActiveSpecialOffer()!!.offerType
+            else -> null
+        }
+    }
+
+    @SuppressLint("StringFormatInvalid")
+    fun launchPurchaseVerification(verifyPaymentModel: VerifyPaymentModel, purchase: Purchase?) {
+        viewModelScope.launch(Dispatchers.IO) { }
+    }
+
+    /**
+     * Same thresholds as getPollfishStatus, but counted with the survey attempt count.
+     */
+    fun getSurveyStatus(): PollfishSurveyStatus {
+        val surveyLimit = RemoteConfigUtils.getPollfishSurveyLimit().toInt()
+        val surveyAttemptCount = duaSharedPrefs.getSurveyAttemptCount()
+
+        return when {
+            surveyLimit <= surveyAttemptCount + 1 && isPollfishEligible -> PollfishSurveyStatus.POLLFISH_SURVEY_SHOULD_SHOW
+            surveyLimit <= surveyAttemptCount + 1 -> PollfishSurveyStatus.POLLFISH_SURVEY_NOT_AVAILABLE
+            else -> PollfishSurveyStatus.POLLFISH_SURVEY_SHOULD_NOT_SHOW
+        }
+    }
+
+    fun getProfileActivitiesLiveData(): LiveData<List<ProfileActivitiesModel>> {
+        return profileActivitiesState.asLiveData()
+    }
+
+    companion object {
+
+        @JvmStatic
+        var sharedFlag = false
+
+        /**
+         * The remote config JSON is tried first. An empty value or a parse failure gives null, and
+         * the offer from getRemoteConfig is used instead.
+         */
+        @JvmStatic
+        fun getActiveSpecialOffer(): SpecialOfferDataModel? {
+            val application = DuaApplication.getInstance()
+            val remoteOffer = try {
+                val specialOfferJson = FirebaseRemoteConfig.getInstance().getString("special_offer")
+                GsonBuilder().create().fromJson(specialOfferJson, SpecialOfferDataModel::class.java)
+            } catch (e: Exception) {
+                null
+            }
+            val storedOffer = application.getRemoteConfig().getSpecialOffer()
+            return remoteOffer ?: storedOffer
+        }
+
+        @JvmStatic
+        fun isSpecialOfferActive(): Boolean {
+            return getActiveSpecialOffer()?.let { specialOffer ->
+                System.currentTimeMillis() > specialOffer.startTime && System.currentTimeMillis() < specialOffer.endTime
+            } ?: false
+        }
+
+        /**
+         * Entry point for every card swipe. It only schedules work and logs. Whether it runs now
+         * or later depends on pendingInteractionJob.
+         */
+        @JvmStatic
+        fun swipeCard(
+            homeViewModel: HomeViewModel,
+            recommendedUserModel: RecommendedUserModel,
+            interactionType: InteractionType,
+            isFromInfo: String? = null,
+            shouldCheck: Boolean = true,
+            isReplayed: SwipeReplay? = null
+        ) {
+            Logger.tag("CARDSTAG")
+            Logger.info("swipe card ${recommendedUserModel.cognitoUserId} : ${interactionType.name}")
+            Logger.tag("UNDOCARD")
+            Logger.debug("swipe card ${recommendedUserModel.cognitoUserId} : ${interactionType.name} ${recommendedUserModel.isUndoCard}")
+            val pendingJob = homeViewModel.pendingInteractionJob
+            // While an earlier interaction job is still running, this swipe is deferred until that
+            // job completes, so swipes reach the server in order. The deferred call passes only
+            // the first four arguments, so shouldCheck is back to true and isReplayed is null when
+            // it runs. The completion handler runs on whatever thread finishes the job.
+            if (pendingJob != null && !pendingJob.isCompleted) {
+                // run this swipe once the pending interaction has finished
+                homeViewModel.pendingInteractionJob?.invokeOnCompletion {
+                    swipeCard(homeViewModel, recommendedUserModel, interactionType, isFromInfo)
                 }
-                // The result is null only when the user has no tags.
-                val profileActivities = interestsLanguagesLists ?: listOf()
+            } else if (shouldCheck) {
+                // Each new interaction job replaces the previous reference without cancelling it.
+                // With no pending job and shouldCheck false, nothing is launched and
+                // interactionJob keeps its old value.
+                homeViewModel.interactionJob = homeViewModel.viewModelScope.launch(Dispatchers.IO) { }
+            }
+            Logger.tag("CARDSTAG")
+            Logger.debug("InteractionJob : ${homeViewModel.interactionJob?.isCompleted}")
+        }
 
-                val lookingFor = profileInfos.filter { it.type == ProfileAttributeType.LOOKING_FOR }
-                val smokingInfo = profileInfos.filter { it.type == ProfileAttributeType.SMOKE }
-                val religionInfo = profileInfos.filter { it.type == ProfileAttributeType.RELIGION }
-                val childrenInfo = profileInfos.filter { it.type == ProfileAttributeType.CHILDREN }
+        @JvmStatic
+        fun copyProfileActivities(activityId: Int, profileActivitiesList: List<ProfileActivitiesModel>?): ArrayList<ProfileActivitiesModel>? {
+            // Check if the profileActivitiesList is null and return null in that case
+            if (profileActivitiesList == null) return null
 
-                val languages = profileActivities.filter { it.type == ProfileTagType.LANGUAGES }
-                val interests = profileActivities.filter { it.type == ProfileTagType.INTERESTS }
-
-                val recommendedList = mutableListOf<RecommendedUserModel>()
-                recommendedList.addAll(finalRecommendations)
-
-                // Only the first successful batch starts from firstAdAppearance. Later batches
-                // continue the running countdown.
-                if (!isAdLoaded) {
-                    adCardCountdown = firstAdAppearance
-                    isAdLoaded = true
-                }
-
-                Timber.tag("AdsTag")
-                    .d("newCountDown : $adCardCountdown | list.size : ${finalRecommendations.size} | homeViewModel.adCardCountdown :$adCardCountdown")
-
-                // The countdown carries over between batches. It is cut by the batch size only
-                // when the whole batch lies before the next slot. For example, with a countdown of
-                // 20 and a batch of 10, no slot is used and 10 carries to the next batch.
-                if (adCardCountdown >= finalRecommendations.size) {
-                    adCardCountdown -= finalRecommendations.size
-                }
-
-                var indexes: Int
-                var lookingForInfoAdded = false
-                var smokingInfoAdded = false
-                var religionInfoAdded = false
-                var childrenInfoAdded = false
-                var interestsAdded = false
-                var languagesAdded = false
-
-                // This marks a slot every adFrequency cards, starting at adCardCountdown. With the
-                // defaults of 5 and 15 and a batch of 40 cards, slots fall at indexes 5, 20 and
-                // 35, and the countdown ends at 50. Index 0 never gets a slot.
-                while (adCardCountdown < finalRecommendations.size && adCardCountdown > 0) {
-                    indexes = adCardCountdown
-
-                    Timber.tag("AdsTag").d("inserted at $indexes")
-                    // Each slot takes the first kind not yet used, in a fixed order: looking for,
-                    // smoking, religion, children, languages, interests. Each kind is used at most
-                    // once per batch. When all are used or empty, the card is only flagged as
-                    // verified.
-                    if (!lookingForInfoAdded && lookingFor.isNotEmpty()) {
-                        recommendedList[indexes].isOnline = true
-                        recommendedList[indexes].profileInfos = lookingFor
-                        lookingForInfoAdded = true
-                    } else if (!smokingInfoAdded && smokingInfo.isNotEmpty()) {
-                        recommendedList[indexes].isOnline = true
-                        recommendedList[indexes].profileInfos = smokingInfo
-                        smokingInfoAdded = true
-                    } else if (!religionInfoAdded && religionInfo.isNotEmpty()) {
-                        recommendedList[indexes].isOnline = true
-                        recommendedList[indexes].profileInfos = religionInfo
-                        religionInfoAdded = true
-                    } else if (!childrenInfoAdded && childrenInfo.isNotEmpty()) {
-                        recommendedList[indexes].isOnline = true
-                        recommendedList[indexes].profileInfos = childrenInfo
-                        childrenInfoAdded = true
-                    } else if (!languagesAdded && languages.isNotEmpty()) {
-                        recommendedList[indexes].isPremium = true
-                        recommendedList[indexes].profileActivities = languages
-                        languagesAdded = true
-                    } else if (!interestsAdded && interests.isNotEmpty()) {
-                        recommendedList[indexes].isPremium = true
-                        recommendedList[indexes].profileActivities = interests
-                        interestsAdded = true
-                    } else {
-                        recommendedList[indexes].isVerified = true
-                    }
-                    adCardCountdown += adFrequency
-                }
-                //----------------- End -----------------
-
-                Timber.tag("CARDSTAGSIZE").d("filtered ${recommendedList.size}")
-
-                // Replacing shows the batch at once and drops any pending one. Otherwise this
-                // batch overwrites the previous pending list.
-                if (replaceCards) {
-                    pendingCards.clear()
-                    updateRecommendedUsers(recommendedList)
+            // Use the map function on the profileActivitiesList to iterate through each ProfileActivitiesModel in the list
+            return profileActivitiesList.map { profileActivity ->
+                // For each ProfileActivitiesModel, check if its id matches the provided activityId
+                if (profileActivity.id == activityId) {
+                    // If the id matches, create a copy of the ProfileActivitiesModel with the isSelected flag toggled
+                    profileActivity.copy(isSelected = !profileActivity.isSelected)
                 } else {
-                    pendingCards = recommendedList.toMutableList()
+                    // If the id does not match, return the original ProfileActivitiesModel unchanged
+                    profileActivity
                 }
+            } as ArrayList<ProfileActivitiesModel>// Ensure the returned type is ArrayList<ProfileActivitiesModel>
 
-                // Every card must carry a cognitoUserId, or this throws. Ids are queued for
-                // pending batches too, so the next fetch filters them out.
-                swipeCardsQueue.addAll(recommendedList.map { it.cognitoUserId!! })
-
-                Timber.tag("CARDSTAG").d("filtered  ${recommendedList.size}")
-            }
-
-            // Featured profiles are handled apart from cards, so a call can refresh either one
-            // alone.
-            if (includeFeatured) {
-                val featuredProfiles =
-                    (result.response as UserRecommendationsModel).featuredProfiles
-
-                featuredProfilesState.update {
-                    it.copy(
-                        items = featuredProfiles,
-                        isLoading = false,
-                    )
-                }
-            }
-
-            // This is reset even when includeCards is false.
-            isCardsLoading = false
-        }
-
-        is ApiResult.Error -> {
-        }
-        is ApiResult.Loading -> {
-
-            // Loading touches only the featured flag; isCardsLoading is left as it is.
-            featuredProfilesState.update { it.copy(isLoading = true) }
         }
     }
 }

@@ -1,0 +1,6 @@
+// Stand-in for the Giphy SDK (com.giphy.sdk:ui and its core/analytics models; the served core 1.0.2
+// lacks what the app names, and ui is served by no registry):
+// the analytics sessions a request carries.
+package com.giphy.sdk.analytics.models
+
+class SessionsRequestData

@@ -1,0 +1,12 @@
+// Stand-in for an R8-named internal of the Pollfish SDK (served by no registry). The app's merged click
+// dispatchers name it for listeners that only the SDK's own survey views create; the stand-in shows no
+// such views, so these members are never reached and do nothing.
+package com.pollfish.internal;
+
+public class d2_2 {
+    public static void a(d2_2 owner, kotlin.jvm.functions.Function0<?> action, android.view.View view) {
+    }
+
+    public static void b(d2_2 owner, kotlin.jvm.functions.Function0<?> action, android.view.View view) {
+    }
+}

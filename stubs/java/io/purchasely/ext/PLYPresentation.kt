@@ -1,0 +1,41 @@
+// Stand-in for the Purchasely SDK (io.purchasely, served by no registry): a paywall presentation and
+// the plans it offers. The stand-in never hands one out (see Purchasely.fetchPresentation).
+package io.purchasely.ext
+
+import android.content.Context
+import io.purchasely.views.presentation.PLYPresentationView
+
+class PLYPresentation(
+    val placementId: String? = null,
+    val abTestVariantId: String? = null,
+    val type: PLYPresentationType = PLYPresentationType.DEACTIVATED,
+    val plans: List<PLYPresentationPlan> = emptyList(),
+) {
+    /** Nothing is for sale, so there is no paywall view to build. */
+    fun buildView(context: Context): PLYPresentationView? = null
+}
+
+data class PLYPresentationPlan(
+    val planVendorId: String? = null,
+    val storeProductId: String? = null,
+)
+
+enum class PLYPresentationType {
+    NORMAL, FALLBACK, DEACTIVATED, CLIENT
+}
+
+enum class PLYPresentationAction {
+    PURCHASE, CLOSE, RESTORE, LOGIN, NAVIGATE, PROMO_CODE, OPEN_PRESENTATION
+}
+
+data class PLYPresentationViewProperties(
+    val placementId: String? = null,
+)
+
+class PLYPresentationInfo(
+    val placementId: String? = null,
+)
+
+class PLYPresentationActionParameters(
+    val plan: io.purchasely.models.PLYPlan? = null,
+)

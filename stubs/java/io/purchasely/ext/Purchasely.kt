@@ -1,0 +1,116 @@
+// Stand-in for the Purchasely SDK (io.purchasely, served by no registry). It answers unpaid: there are
+// no products, no presentation to buy (a fetch reports no presentation, with a PLYError) and no
+// subscription to synchronize. It keeps what the app tells it (user, language, attributes,
+// interceptor) so the app reads back what it set.
+package io.purchasely.ext
+
+import android.content.DialogInterface
+import android.os.Handler
+import android.os.Looper
+import io.purchasely.models.PLYError
+import io.purchasely.models.PLYProduct
+import java.util.Date
+import java.util.Locale
+
+typealias PLYPaywallActionsInterceptor =
+    (PLYPresentationInfo?, PLYPresentationAction, PLYPresentationActionParameters, (Boolean) -> Unit) -> Unit
+
+object Purchasely {
+    @JvmStatic
+    var readyToOpenDeeplink: Boolean = false
+
+    private val attributes = LinkedHashMap<String, Any>()
+    private var userId: String? = null
+    private var language: Locale? = null
+    private var paywallActionsInterceptor: PLYPaywallActionsInterceptor? = null
+
+    @JvmStatic
+    fun setUserAttribute(key: String, value: String) {
+        attributes[key] = value
+    }
+
+    @JvmStatic
+    fun setUserAttribute(key: String, value: Int) {
+        attributes[key] = value
+    }
+
+    @JvmStatic
+    fun setUserAttribute(key: String, value: Boolean) {
+        attributes[key] = value
+    }
+
+    @JvmStatic
+    fun setUserAttribute(key: String, value: Date) {
+        attributes[key] = value
+    }
+
+    @JvmStatic
+    fun userAttributes(): Map<String, Any> = LinkedHashMap(attributes)
+
+    @JvmStatic
+    fun setLanguage(locale: Locale?) {
+        language = locale
+    }
+
+    @JvmStatic
+    fun userLogin(userId: String) {
+        this.userId = userId
+    }
+
+    @JvmStatic
+    fun userLogout() {
+        userId = null
+        attributes.clear()
+    }
+
+    /** No store purchase exists to send to Purchasely. */
+    @JvmStatic
+    fun synchronize() {
+    }
+
+    @JvmStatic
+    fun clientPresentationDisplayed(presentation: PLYPresentation) {
+    }
+
+    @JvmStatic
+    fun clientPresentationClosed(presentation: PLYPresentation) {
+    }
+
+    @JvmStatic
+    fun setPaywallActionsInterceptor(interceptor: PLYPaywallActionsInterceptor?) {
+        paywallActionsInterceptor = interceptor
+    }
+
+    /** No product is for sale. */
+    suspend fun allProducts(): List<PLYProduct> = emptyList()
+
+    @JvmStatic
+    fun fetchPresentation(
+        properties: PLYPresentationViewProperties,
+        fetchCompletion: ((PLYPresentation?, PLYError?) -> Unit)?,
+    ) {
+        noPresentation(properties.placementId, fetchCompletion)
+    }
+
+    @JvmStatic
+    fun fetchPresentationForPlacement(
+        placementId: String,
+        fetchCompletion: ((PLYPresentation?, PLYError?) -> Unit)?,
+    ) {
+        noPresentation(placementId, fetchCompletion)
+    }
+
+    private fun noPresentation(placementId: String?, fetchCompletion: ((PLYPresentation?, PLYError?) -> Unit)?) {
+        Handler(Looper.getMainLooper()).post {
+            fetchCompletion?.invoke(null, PLYError("No presentation available for placement $placementId"))
+        }
+    }
+
+    /**
+     * R8-named dialog callback of the SDK's own screens, named by the app's merged click dispatcher.
+     * The stand-in shows no such screen, so it is never reached and does nothing.
+     */
+    @JvmStatic
+    fun a(dialog: DialogInterface?, which: Int) {
+    }
+}
