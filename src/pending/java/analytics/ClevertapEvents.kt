@@ -10,9 +10,6 @@ import com.galleren.android.clevertap.ClevertapEventEnum
 import com.galleren.android.clevertap.ClevertapEventPropertyEnum
 import com.galleren.android.clevertap.ClevertapPremiumTypeValues
 import com.galleren.android.clevertap.ClevertapUserPropertyEnum
-import de.s_2
-import de.w
-import kd.n0_2
 import analytics2.AnalyticsEvent
 import analytics2.TrackingEvent
 import analytics2.logEnumEventWithParams
@@ -114,7 +111,7 @@ fun pushVerificationButtonClick(model: UserModel?, verificationType: String) {
     val premiumTypeKey = ClevertapEventPropertyEnum.PREMIUM_TYPE.propertyName
     val premiumTypeValue = resolvePremiumType(model)
     val verificationTypeKey = ClevertapEventPropertyEnum.VERIFICATION_TYPE.propertyName
-    val params = n0_2.g(
+    val params = mapOf(
         premiumTypeKey to premiumTypeValue,
         verificationTypeKey to verificationType
     )
@@ -126,7 +123,7 @@ fun pushVerificationCodeSent(model: UserModel?, verificationType: String) {
     val premiumTypeKey = ClevertapEventPropertyEnum.PREMIUM_TYPE.propertyName
     val premiumTypeValue = resolvePremiumType(model)
     val verificationTypeKey = ClevertapEventPropertyEnum.VERIFICATION_TYPE.propertyName
-    val params = n0_2.g(
+    val params = mapOf(
         premiumTypeKey to premiumTypeValue,
         verificationTypeKey to verificationType
     )
@@ -138,7 +135,7 @@ fun pushVerificationScreenView(model: UserModel?, verificationType: String) {
     val premiumTypeKey = ClevertapEventPropertyEnum.PREMIUM_TYPE.propertyName
     val premiumTypeValue = resolvePremiumType(model)
     val verificationTypeKey = ClevertapEventPropertyEnum.VERIFICATION_TYPE.propertyName
-    val params = n0_2.g(
+    val params = mapOf(
         premiumTypeKey to premiumTypeValue,
         verificationTypeKey to verificationType
     )
@@ -148,12 +145,12 @@ fun pushVerificationScreenView(model: UserModel?, verificationType: String) {
 
 fun pushGoPremiumInitiated(productId: String) {
     val productIdKey = ClevertapEventPropertyEnum.PRODUCT_ID.propertyName
-    val productPrefix = w.Z("com.galleren.android", ".")
-    val productValue = s_2.q(w.T(productId, "$productPrefix."), ".", "_")
+    val productPrefix = "com.galleren.android".substringBeforeLast(".")
+    val productValue = productId.substringAfter("$productPrefix.").replace(".", "_")
     val eventSourceKey = ClevertapEventPropertyEnum.EVENT_SOURCE.propertyName
     // The event source is always null here and is sent as an explicit null value.
     val eventSourceValue = null
-    val params = n0_2.g(
+    val params = mapOf(
         productIdKey to productValue,
         eventSourceKey to eventSourceValue
     )
@@ -161,11 +158,11 @@ fun pushGoPremiumInitiated(productId: String) {
     pushEvent(ClevertapEventEnum.GO_PREMIUM_INITIATED, params)
     // The same product and source values go to the second analytics event, keyed by TrackingEvent
     // names.
-    val trackingParams = n0_2.g(
+    val trackingParams = mapOf(
         TrackingEvent.PRODUCT_ID.value to productValue,
         TrackingEvent.EVENT_SOURCE.value to eventSourceValue
     )
-    AnalyticsEvent.GO_PREMIUM_INITIATED.logEnumEventWithParams(trackingParams)
+    logEnumEventWithParams(AnalyticsEvent.GO_PREMIUM_INITIATED, trackingParams)
 }
 
 fun pushSignInEvent(
@@ -199,7 +196,7 @@ fun pushSeeGuidelinesVerification(model: UserModel?, eventSource: String?) {
     val premiumTypeKey = ClevertapEventPropertyEnum.PREMIUM_TYPE.propertyName
 
     // A null eventSource is still sent under its key.
-    val params = n0_2.g(
+    val params = mapOf(
         premiumTypeKey to resolvePremiumType(model),
         eventSourceKey to eventSource
     )
@@ -211,7 +208,7 @@ fun pushTryPoseAgainVerification(model: UserModel?, eventSource: String?) {
     val eventSourceKey = ClevertapEventPropertyEnum.EVENT_SOURCE.propertyName
     val premiumTypeKey = ClevertapEventPropertyEnum.PREMIUM_TYPE.propertyName
 
-    val params = n0_2.g(
+    val params = mapOf(
         premiumTypeKey to resolvePremiumType(model),
         eventSourceKey to eventSource
     )
@@ -223,7 +220,7 @@ fun sendVerificationSubmittedEvent(model: UserModel?, eventSource: String?) {
     val eventSourceKey = ClevertapEventPropertyEnum.EVENT_SOURCE.propertyName
     val premiumTypeKey = ClevertapEventPropertyEnum.PREMIUM_TYPE.propertyName
 
-    val params = n0_2.g(
+    val params = mapOf(
         premiumTypeKey to resolvePremiumType(model),
         eventSourceKey to eventSource
     )
@@ -235,7 +232,7 @@ fun pushVerifiedEmailOrPhone(model: UserModel?, verificationType: String) {
     val premiumTypeKey = ClevertapEventPropertyEnum.PREMIUM_TYPE.propertyName
     val premiumTypeValue = resolvePremiumType(model)
     val verificationTypeKey = ClevertapEventPropertyEnum.VERIFICATION_TYPE.propertyName
-    val params = n0_2.g(
+    val params = mapOf(
         premiumTypeKey to premiumTypeValue,
         verificationTypeKey to verificationType
     )

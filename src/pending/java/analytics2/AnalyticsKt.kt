@@ -4,7 +4,7 @@ import android.os.Bundle
 import auth.AuthMethod
 import com.galleren.android.application.DuaApplication
 import com.google.firebase.analytics.FirebaseAnalytics
-import events.sendEvent
+import unnamed.sendEvent
 import tracking.FirebaseAnalyticsHolder
 
 @JvmField

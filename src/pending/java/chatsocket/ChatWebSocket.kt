@@ -1,11 +1,9 @@
 package chatsocket
 
 import android.os.Build
-import android.support.v4.media.session.c_2
 import app.aws.AwsInteractor
 import app.log.Logs
-import notification.bitmap.g_2
-import bf.a_2
+import org.java_websocket.client.WebSocketClient
 import com.galleren.android.api.socket.model.ActionChatWebSocket
 import com.galleren.android.api.socket.model.ErrorChatWebSocketModel
 import com.galleren.android.api.socket.model.ErrorTypeActionEnum
@@ -18,10 +16,8 @@ import com.galleren.android.api.socket.model.PayloadLikeUnlikeMessage
 import com.galleren.android.api.socket.model.WebSocketMessageModel
 import com.galleren.android.chat.model.MessageModel
 import com.google.gson.Gson
-import df.d_2
-import coroutine.s0_2
-import gf.f_2
-import ke.l_2
+import org.java_websocket.enums.ReadyState
+import org.java_websocket.handshake.ServerHandshake
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.net.URI
@@ -31,14 +27,16 @@ import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLHandshakeException
 import javax.net.ssl.SSLParameters
 import javax.net.ssl.SSLSocket
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * A single client, scope and listener list are shared process-wide.
  */
 object ChatWebSocket {
 
-    var webSocketClient: a_2? = null
-    var scope: CoroutineScope = CoroutineScope(s0_2.b_4 + g_2.d())
+    var webSocketClient: WebSocketClient? = null
+    var scope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     /**
      * Dispatch iterates this list directly, so it must not be modified from inside a listener
      * callback.
@@ -56,15 +54,15 @@ object ChatWebSocket {
     }
 
     /**
-     * Checks the host from the socket URL against the live session and calls k() on the client
-     * when they do not match. Needs a non-null client whose m is an SSLSocket. Only
+     * Checks the host from the socket URL against the live session and calls close() on the client
+     * when they do not match. Needs a non-null client whose socket is an SSLSocket. Only
      * SSLHandshakeException is caught here.
      */
     fun verifySslPeer() {
 
         try {
             val hv: HostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier()
-            val sslSession = (webSocketClient!!.m as SSLSocket).getSession()
+            val sslSession = (webSocketClient!!.socket as SSLSocket).getSession()
 
             if (!hv.verify("wss://socket.example".replace("wss://", ""), sslSession)) {
                 Logs.broadcaster.setTag("Client")
@@ -73,33 +71,33 @@ object ChatWebSocket {
             }
             Logs.broadcaster.setTag("Client").warn("Success")
         } catch (e: SSLHandshakeException) {
-            // The exception thrown just above lands here, so a mismatch ends in k() rather than
+            // The exception thrown just above lands here, so a mismatch ends in close() rather than
             // propagating.
-            webSocketClient!!.k()
+            webSocketClient!!.close()
         }
 
     }
 
     fun connectWebSocket() {
         // Only an OPEN state skips reconnecting. Any other state builds a new client.
-        if(webSocketClient?.l?.g == d_2.OPEN){
+        if(webSocketClient?.readyState == ReadyState.OPEN){
             return
         }
         // A scope whose Job was cancelled, for example by closeWebSocket, cannot launch again, so
         // each connect starts a fresh one.
-        scope = CoroutineScope(s0_2.b_4 + g_2.d())
+        scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
         scope.launch {
             try {
                 val token = AwsInteractor.awaitToken()
                 // The token is fetched first because it travels as the Auth query parameter.
                 val uri = URI("wss://socket.example?Auth=$token")
                 webSocketClient =
-                    object : a_2(uri) {
-                        override fun q(handshakedata: f_2) {
-                            Logs.broadcaster.setTag("Websocket").warn("Opened ${handshakedata.a()}")
+                    object : WebSocketClient(uri) {
+                        override fun onOpen(handshakedata: ServerHandshake) {
+                            Logs.broadcaster.setTag("Websocket").warn("Opened ${handshakedata.httpStatusMessage}")
                         }
 
-                        override fun p(message: String) {
+                        override fun onMessage(message: String) {
                             Logs.broadcaster.setTag("Websocket").warn("Message: $message")
                             // Gson returns null for empty input, which would fail on reading
                             // `.action`.
@@ -108,7 +106,7 @@ object ChatWebSocket {
                                 // the model that action selects.
                                 val actionChatWebSocket: ActionChatWebSocket =
                                     Gson().fromJson(message, ActionChatWebSocket::class.java)
-                                scope.launch(l_2.a) {
+                                scope.launch(Dispatchers.Main) {
                                     // Actions missing from the map give null and fall to the empty
                                     // else, so they are ignored.
                                     when (InputActionEnum.map[actionChatWebSocket.action]) {
@@ -185,29 +183,27 @@ object ChatWebSocket {
                             }
                         }
 
-                        override fun n(reason: String) {
+                        override fun onClose(code: Int, reason: String, remote: Boolean) {
                             Logs.broadcaster.setTag("Websocket").warn("Closed $reason")
                         }
 
-                        override fun o(e: Exception) {
+                        override fun onError(e: Exception) {
                             Logs.broadcaster.setTag("Websocket").warn("Error " + e.message)
                         }
 
-                        override fun r(parameters: SSLParameters) {
+                        override fun onSetSSLParameters(parameters: SSLParameters) {
                             // The parameters are changed only from API 24 upward. Older versions
                             // are checked by verifySslPeer once connected.
                             if (Build.VERSION.SDK_INT >= 24) {
-                                c_2.q(parameters)
+                                parameters.endpointIdentificationAlgorithm = "HTTPS"
                             }
                         }
                     }
-                webSocketClient?.l()
+                // This coroutine waits until the connection is made or fails, before any hostname
+                // check. An interrupt during the wait is caught below.
+                webSocketClient?.connectBlocking()
 
-                // This coroutine waits on latch s before any hostname check. An interrupt during
-                // the wait is caught below.
-                webSocketClient?.s?.await()
-
-                if (webSocketClient?.l?.g == d_2.NOT_YET_CONNECTED) {
+                if (webSocketClient?.readyState == ReadyState.NOT_YET_CONNECTED) {
                 }
 
                 // below API 24 the host name is checked by hand after connecting
@@ -228,7 +224,7 @@ object ChatWebSocket {
     /**
      * False when no client exists yet.
      */
-    fun isConnected(): Boolean = webSocketClient?.l?.g == d_2.OPEN
+    fun isConnected(): Boolean = webSocketClient?.readyState == ReadyState.OPEN
 
     fun sendLikeUnlikeMessage(
         newMessage: MessageModel,
@@ -241,7 +237,7 @@ object ChatWebSocket {
         // conversation and user.
         val msg = Gson().toJson(LikeUnlikeMessageWebSocket(actionLikeUnlike,newMessage.id,PayloadLikeUnlikeMessage(newMessage.conversationId,userId,newMessage.id)))
         // Throws if connectWebSocket has not created a client yet.
-        webSocketClient!!.t(msg)
+        webSocketClient!!.send(msg)
 
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Job
  * closes.
  */
 suspend fun CoroutineScope.closeWebSocket() {
-        ChatWebSocket.webSocketClient?.k()
+        ChatWebSocket.webSocketClient?.close()
         this.coroutineContext[Job]?.cancel()
 
 

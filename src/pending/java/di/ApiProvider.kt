@@ -5,13 +5,13 @@ import app.interceptor.NetworkConnectivityInterceptor
 import app.interceptor.UserAgentInterceptor
 import com.galleren.android.api.CallsApiService
 import com.galleren.android.api.ChatService
-import coroutine.ChannelStates
-import fd.Provider
+import javax.inject.Provider
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import xc.Factory
+import dagger.internal.Factory
+import dagger.internal.Preconditions
 import java.util.concurrent.TimeUnit
 
 /**
@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit
  * Retrofit for the calls base URL. The provider must supply the type that branch casts to, or
  * get() throws ClassCastException.
  */
-class ApiProvider(private val module: NetworkModule, private val provider: Provider<*>, private val moduleIndex: Int) : Factory {
+class ApiProvider(private val module: NetworkModule, private val provider: Provider<*>, private val moduleIndex: Int) : Factory<Any> {
     override fun get(): Any {
         when (moduleIndex) {
             0 -> {
@@ -43,16 +43,16 @@ class ApiProvider(private val module: NetworkModule, private val provider: Provi
                 // Called after all interceptors are added and before build(), so it works on the
                 // fully assembled builder.
                 NetworkModule.configureClient(builder)
-                // The same built instance is passed to ChannelStates.setClient and returned.
+                // The same built instance is checked for null and returned.
                 return builder.build()
-                    .also(ChannelStates::setClient)
+                    .also { Preconditions.checkNotNullFromProvides(it) }
             }
 
             else -> {
                 val client = provider.get() as OkHttpClient
                 return Retrofit.Builder()
                     .client(client)
-                    .baseUrl(CallsApiService.CallsApiBaseUrl.BASE_URL)
+                    .baseUrl(CallsApiService.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
             }

@@ -4,40 +4,42 @@ import com.galleren.android.application.DuaApplication
 import com.galleren.android.firebase.service.ReplyMessageService
 
 interface AppComponent {
-    fun adapterFactoryD(): AdapterFactoryD
+    fun activityComponentFactory(): ActivityComponentFactory
 
-    fun adapterFactoryM(): AdapterFactoryM
+    fun viewComponentFactory(): ViewComponentFactory
 
-    fun adapterFactoryK(): AdapterFactoryK
+    fun workerComponentFactory(): WorkerComponentFactory
 
-    fun adapterFactoryE(): AdapterFactoryE
+    fun fragmentComponentFactory(): FragmentComponentFactory
 
-    fun componentHolderTwo(): ComponentHolderTwo
+    fun adapterComponentFactory(): AdapterComponentFactory
 
-    fun adapterFactoryG(): AdapterFactoryG
+    fun dialogComponentFactory(): DialogComponentFactory
 
-    fun adapterFactoryE2(): AdapterFactoryE
+    fun fragmentFactory(): FragmentComponentFactory
 
     /**
      * Fills an application object that was created elsewhere instead of constructing one.
      */
     fun injectApplication(duaApplication: DuaApplication): Unit
 
-    fun componentHolderOne(): ComponentHolderOne
+    fun providerComponentFactory(): ProviderComponentFactory
 
-    fun adapterFactoryG2(): AdapterFactoryG
+    fun dialogFactory(): DialogComponentFactory
 
-    fun adapterFactoryI(): AdapterFactoryI
+    fun serviceComponentFactory(): ServiceComponentFactory
 
-    fun componentHolderThree(): ComponentHolderThree
+    fun screenComponentFactory(): ScreenComponentFactory
 
-    fun adapterFactoryD2(): AdapterFactoryD
+    fun activityFactory(): ActivityComponentFactory
 
-    fun adapterFactoryN(): AdapterFactoryN
+    fun splashComponent(): ActivityComponentFactory
 
-    fun adapterFactoryK2(): AdapterFactoryK
+    fun receiverComponentFactory(): ReceiverComponentFactory
 
-    fun adapterFactoryI2(): AdapterFactoryI
+    fun workerFactory(): WorkerComponentFactory
 
-    fun injectReplyMessageService(replyMessageService: ReplyMessageService): Unit
+    fun serviceFactory(): ServiceComponentFactory
+
+    fun inject(replyMessageService: ReplyMessageService): Unit
 }

@@ -17,10 +17,11 @@ import com.galleren.android.counters.data.CountersService;
 import com.galleren.android.db.AppDatabase;
 import com.galleren.android.firebase.service.ReplyMessageService;
 
-import app.chat.likes.LikedYouProvider_Factory;
+import javax.inject.Provider;
+
+import app.chat.likes.LikedYouProvider;
 import app.chat.likes.LikedYouRepository;
 import app.chat.repository.ChatRepository;
-import app.chat.repository.ChatRepository_Factory;
 import app.chat.store.AccountDao;
 import app.chat.store.ConversationTokenDao;
 import app.chat.store.ConversationsDao;
@@ -32,34 +33,30 @@ import app.chat.store.MessagesDao;
 import app.chat.store.TagTypeDao;
 import app.chat.store.UserDao;
 import app.counter.dao.CounterDao;
-import app.counters.repository.CountersFactory;
-import app.counters.usecases.CounterObserverFactory;
-import app.counters.usecases.DataSourceFactory;
-import app.counters.usecases.UseCaseFactory;
+import app.counters.repository.UserCountersRepositoryImpl;
 import app.counters.usecases.UserCountersRepository;
-import app.data.DataProvider;
+import app.di.ServiceProvider;
 import app.di.provider.SwitchingProvider;
 import app.di.provider.VideoCallsRepository;
-import app.location.repository.LocationsBinding_Factory;
 import app.location.repository.LocationsRepository;
 import app.notification.NotificationRepository;
-import app.notification.NotificationRepository_Factory;
-import app.user.coroutines.ProfileRepository;
-import app.user.coroutines.ProfileRepository_Factory;
-import app.user.coroutines.ResourceModule;
-import user.UserRepository;
+import app.provider.ScopeProvider;
+import app.purchase.DependencyProvider;
+import app.report.ReportRepository;
+import app.user.coroutines.DuaAccount;
 import appsflyer.backend.AppsFlyerBackendManager;
-import appsflyer.backend.ServiceModule;
 import countersmodule.CountersModule;
-import dependency.DependencyProvider_Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
 import events.appsflyer.EventsTrackerRepository;
-import featured.FeaturedFactory_Factory;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import notification2.NotificationStrings;
 import okhttp3.OkHttpClient;
-import recommendation.RecommendationRepository;
-import app.report.ReportRepository;
 import retrofit2.Retrofit;
 import unnamed.RecommendationModule;
+import user.UserRepository;
 
 /** The Class AppComponentImpl. */
 public final class AppComponentImpl implements AppComponent {
@@ -73,107 +70,107 @@ public final class AppComponentImpl implements AppComponent {
   /**
    * Passed to the factories that take the context as a provider argument.
    */
-  public xc.c_2 contextHolder;
+  public InstanceFactory<Context> contextHolder;
 
-  public fd.a_2<OkHttpClient> okHttpClient;
+  public Provider<OkHttpClient> okHttpClient;
 
-  public fd.a_2<Retrofit> retrofit;
+  public Provider<Retrofit> retrofit;
 
-  public fd.a_2<NotificationService> notificationService;
+  public Provider<NotificationService> notificationService;
 
-  public fd.a_2<NotificationStrings> notificationStrings;
+  public Provider<NotificationStrings> notificationStrings;
 
-  public fd.a_2<fe.c0_2> externalScope;
+  public Provider<CoroutineScope> externalScope;
 
-  public fd.a_2<NotificationRepository> notificationRepository;
+  public Provider<NotificationRepository> notificationRepository;
 
-  public fd.a_2<AppDatabase> appDatabase;
+  public Provider<AppDatabase> appDatabase;
 
-  public fd.a_2<MatchesDao> matchesDao;
+  public Provider<MatchesDao> matchesDao;
 
-  public fd.a_2<DraftMessageDao> draftMessageDao;
+  public Provider<DraftMessageDao> draftMessageDao;
 
-  public fd.a_2<ConversationsDao> conversationsDao;
+  public Provider<ConversationsDao> conversationsDao;
 
-  public fd.a_2<ConversationTokenDao> conversationTokenDao;
+  public Provider<ConversationTokenDao> conversationTokenDao;
 
-  public fd.a_2<MessagesDao> messagesDao;
+  public Provider<MessagesDao> messagesDao;
 
-  public fd.a_2<Retrofit> retrofitAuth;
+  public Provider<Retrofit> retrofitAuth;
 
-  public fd.a_2<UserService> userService;
+  public Provider<UserService> userService;
 
-  public fd.a_2<Retrofit> retrofitChat;
+  public Provider<Retrofit> retrofitChat;
 
-  public fd.a_2<ChatService> chatService;
+  public Provider<ChatService> chatService;
 
-  public fd.a_2<Retrofit> retrofitReport;
+  public Provider<Retrofit> retrofitReport;
 
-  public fd.a_2<ReportService> reportService;
+  public Provider<ReportService> reportService;
 
-  public fd.a_2<ChatRepository> chatRepository;
+  public Provider<ChatRepository> chatRepository;
 
-  public fd.a_2<UserDao> userDao;
+  public Provider<UserDao> userDao;
 
-  public fd.a_2<TagTypeDao> tagTypeDao;
+  public Provider<TagTypeDao> tagTypeDao;
 
-  public fd.a_2<AccountDao> accountDao;
+  public Provider<AccountDao> accountDao;
 
-  public fd.a_2<LikesDao> likesDao;
+  public Provider<LikesDao> likesDao;
 
-  public fd.a_2<LikedYouRepository> likedYouRepository;
+  public Provider<LikedYouRepository> likedYouRepository;
 
-  public fd.a_2<Retrofit> retrofitEvents;
+  public Provider<Retrofit> retrofitEvents;
 
-  public fd.a_2<EventsTrackerService> eventsTrackerService;
+  public Provider<EventsTrackerService> eventsTrackerService;
 
-  public fd.a_2<EventsTrackerRepository> eventsTrackerRepository;
+  public Provider<EventsTrackerRepository> eventsTrackerRepository;
 
-  public ServiceModule analyticsModule;
+  public Provider<AppsFlyerBackendManager> analyticsModule;
 
-  public ResourceModule sessionModule;
+  public Provider<DuaAccount> sessionModule;
 
-  public fd.a_2<OkHttpClient> okHttpClientDuaAuth;
+  public Provider<OkHttpClient> okHttpClientDuaAuth;
 
-  public fd.a_2<Retrofit> retrofitDuaAuth;
+  public Provider<Retrofit> retrofitDuaAuth;
 
-  public fd.a_2<DuaAuthService> duaAuthService;
+  public Provider<DuaAuthService> duaAuthService;
 
-  public fd.a_2<Retrofit> retrofitPurchases;
+  public Provider<Retrofit> retrofitPurchases;
 
-  public fd.a_2<PurchasesService> purchasesService;
+  public Provider<PurchasesService> purchasesService;
 
-  public fd.a_2<Retrofit> retrofitDownload;
+  public Provider<Retrofit> retrofitDownload;
 
-  public fd.a_2<DownloadDataService> downloadDataService;
+  public Provider<DownloadDataService> downloadDataService;
 
-  public fd.a_2<Retrofit> retrofitRecommendation;
+  public Provider<Retrofit> retrofitRecommendation;
 
-  public fd.a_2<RecommendationUserService> recommendationUserService;
+  public Provider<RecommendationUserService> recommendationUserService;
 
-  public fd.a_2<UserRepository> userRepository;
+  public Provider<UserRepository> userRepository;
 
-  public fd.a_2<LocationsDao> locationsDao;
+  public Provider<LocationsDao> locationsDao;
 
-  public fd.a_2<LocationsRepository> locationsRepository;
+  public Provider<LocationsRepository> locationsRepository;
 
-  public fd.a_2<RecommendationRepository> recommendationRepository;
+  public Provider<ScopeProvider> recommendationRepository;
 
-  public fd.a_2<CounterDao> counterDao;
+  public Provider<CounterDao> counterDao;
 
-  public fd.a_2<Retrofit> retrofitCounters;
+  public Provider<Retrofit> retrofitCounters;
 
-  public fd.a_2<CountersService> countersService;
+  public Provider<CountersService> countersService;
 
-  public fd.a_2<UserCountersRepository> countersRepository;
+  public Provider<UserCountersRepository> countersRepository;
 
-  public fd.a_2<ReportRepository> reportRepository;
+  public Provider<ReportRepository> reportRepository;
 
-  public fd.a_2<Retrofit> retrofitCalls;
+  public Provider<Retrofit> retrofitCalls;
 
-  public fd.a_2<CallsApiService> callsApiService;
+  public Provider<CallsApiService> callsApiService;
 
-  public fd.a_2<VideoCallsRepository> videoCallsRepository;
+  public Provider<VideoCallsRepository> videoCallsRepository;
 
   /**
    * Order matters. Each factory captures the field values as they are when it is built, so a field
@@ -182,120 +179,125 @@ public final class AppComponentImpl implements AppComponent {
   public AppComponentImpl(NetworkModule networkModule, DatabaseModule databaseModule,
       CountersModule countersModule, RecommendationModule recommendationModule, Context context) {
     this.applicationContext = context;
-    this.contextHolder = new xc.c_2<>(context);
+    this.contextHolder = InstanceFactory.create(context);
     // Most Retrofit instances below are built on this client. The auth Retrofit uses
     // okHttpClientDuaAuth instead.
-    this.okHttpClient = xc.a_2.a(new AuthNetworkFactory(networkModule, contextHolder, 1));
-    this.retrofit = xc.a_2.a(new PurchasesNetworkFactory(networkModule, okHttpClient, 1));
-    // The trailing int picks what a factory produces. AuthNetworkFactory yields the client with 1,
+    this.okHttpClient = DoubleCheck.provider((Provider) new AuthApiFactory(networkModule, contextHolder, 1));
+    this.retrofit = DoubleCheck.provider((Provider) new CountersApiFactory(networkModule, okHttpClient, 1));
+    // The trailing int picks what a factory produces. AuthApiFactory yields the client with 1,
     // a Retrofit with 2 (retrofitReport) and the auth service with 0.
-    this.notificationService = xc.a_2.a(new NotificationNetworkFactory(networkModule, retrofit, 1));
-    this.notificationStrings = xc.a_2.a(new UseCaseFactory(contextHolder, 3));
+    this.notificationService = DoubleCheck.provider((Provider) new NotificationApiFactory(networkModule, retrofit, 1));
+    this.notificationStrings = DoubleCheck.provider(
+        (Provider<NotificationStrings>) () -> new NotificationStrings(context));
     // The scope is built from the dispatcher held by ChoosePicturesBinding's shared instance.
-    this.externalScope = xc.a_2.a(new ScopeFactory(ChoosePicturesBinding.Holder.INSTANCE, 0));
-    this.notificationRepository = xc.a_2.a(new NotificationRepository_Factory(
-        notificationService, notificationStrings, externalScope));
+    this.externalScope = DoubleCheck.provider((Provider) new CommonFactory(ChoosePicturesBinding.Holder.INSTANCE, 0));
+    this.notificationRepository = DoubleCheck.provider((Provider<NotificationRepository>) () -> new NotificationRepository(
+        notificationService.get(), notificationStrings.get(), Dispatchers.getIO(), externalScope.get()));
     // Every DAO below is derived from this database provider, so it must come first.
-    this.appDatabase = xc.a_2.a(new DatabaseFactory(databaseModule, contextHolder, 0));
-    this.matchesDao = xc.a_2.a(new DaoFactory(databaseModule, appDatabase));
-    this.draftMessageDao = xc.a_2.a(new LikedYouProvider_Factory(databaseModule, appDatabase));
-    this.conversationsDao = xc.a_2.a(new SecondaryDaoFactory(databaseModule, appDatabase, 0));
-    this.conversationTokenDao = xc.a_2.a(new TokenDaoFactory(databaseModule, appDatabase, 1));
-    this.messagesDao = xc.a_2.a(new DataProvider(databaseModule, appDatabase, 1));
+    this.appDatabase = DoubleCheck.provider((Provider) new DatabaseFactory(databaseModule, contextHolder, 0));
+    this.matchesDao = DoubleCheck.provider((Provider) new RepositoryFactory(databaseModule, appDatabase));
+    this.draftMessageDao = DoubleCheck.provider((Provider) new LikedYouProvider(databaseModule, appDatabase));
+    this.conversationsDao = DoubleCheck.provider((Provider) new LocalDaoFactory(databaseModule, appDatabase, 0));
+    this.conversationTokenDao = DoubleCheck.provider((Provider) new SecondaryDaoFactory(databaseModule, appDatabase, 1));
+    this.messagesDao = DoubleCheck.provider((Provider) new ServiceProvider(databaseModule, appDatabase, 1));
     // Each service line reads the Retrofit assigned just before it.
-    this.retrofitAuth = xc.a_2.a(new ReportNetworkFactory(networkModule, okHttpClient, 1));
-    this.userService = xc.a_2.a(new UserNetworkFactory(networkModule, retrofitAuth, 1));
-    this.retrofitChat = xc.a_2.a(new ReportNetworkFactory(networkModule, okHttpClient, 0));
-    this.chatService = xc.a_2.a(new ChatNetworkFactory(networkModule, retrofitChat, 0));
-    this.retrofitReport = xc.a_2.a(new AuthNetworkFactory(networkModule, okHttpClient, 2));
-    this.reportService = xc.a_2.a(new ReportNetworkFactory(networkModule, retrofitReport, 2));
+    this.retrofitAuth = DoubleCheck.provider((Provider) new ChatApiFactory(networkModule, okHttpClient, 1));
+    this.userService = DoubleCheck.provider((Provider) new UserApiFactory(networkModule, retrofitAuth, 1));
+    this.retrofitChat = DoubleCheck.provider((Provider) new ChatApiFactory(networkModule, okHttpClient, 0));
+    this.chatService = DoubleCheck.provider((Provider) new ApiProvider(networkModule, retrofitChat, 0));
+    this.retrofitReport = DoubleCheck.provider((Provider) new AuthApiFactory(networkModule, okHttpClient, 2));
+    this.reportService = DoubleCheck.provider((Provider) new ChatApiFactory(networkModule, retrofitReport, 2));
     // Needs all five chat DAOs, three services and externalScope to be assigned already.
-    this.chatRepository = xc.a_2.a(new ChatRepository_Factory(
-        matchesDao, draftMessageDao, conversationsDao, conversationTokenDao, messagesDao, userService,
-        chatService, reportService, externalScope));
-    this.userDao = xc.a_2.a(new DatabaseFactory(databaseModule, appDatabase, 1));
-    this.tagTypeDao = xc.a_2.a(new AccountDaoFactory(databaseModule, appDatabase, 1));
-    this.accountDao = xc.a_2.a(new AccountDaoFactory(databaseModule, appDatabase, 0));
-    this.likesDao = xc.a_2.a(new TokenDaoFactory(databaseModule, appDatabase, 0));
-    this.likedYouRepository = xc.a_2.a(new LikedYouProvider_Factory(likesDao, userService));
-    this.retrofitEvents = xc.a_2.a(new CallsNetworkFactory(networkModule, okHttpClient, 0));
-    this.eventsTrackerService = xc.a_2.a(new EventsNetworkFactory(networkModule, retrofitEvents, 1));
-    this.eventsTrackerRepository = xc.a_2.a(new DataSourceFactory(eventsTrackerService, 1));
-    // Built directly with the providers, not wrapped through xc.a_2.a like the fields above.
-    this.analyticsModule = new ServiceModule(
-        eventsTrackerRepository,
-        notificationStrings,
-        externalScope);
+    this.chatRepository = DoubleCheck.provider((Provider<ChatRepository>) () -> new ChatRepository(
+        matchesDao.get(), draftMessageDao.get(), conversationsDao.get(), conversationTokenDao.get(),
+        messagesDao.get(), userService.get(), chatService.get(), reportService.get(), Dispatchers.getIO(),
+        externalScope.get()));
+    this.userDao = DoubleCheck.provider((Provider) new DatabaseFactory(databaseModule, appDatabase, 1));
+    this.tagTypeDao = DoubleCheck.provider((Provider) new DaoFactory(databaseModule, appDatabase, 1));
+    this.accountDao = DoubleCheck.provider((Provider) new DaoFactory(databaseModule, appDatabase, 0));
+    this.likesDao = DoubleCheck.provider((Provider) new SecondaryDaoFactory(databaseModule, appDatabase, 0));
+    this.likedYouRepository = DoubleCheck.provider((Provider) new LikedYouProvider(likesDao, userService));
+    this.retrofitEvents = DoubleCheck.provider((Provider) new RetrofitProvider(networkModule, okHttpClient, 0));
+    this.eventsTrackerService = DoubleCheck.provider((Provider) new RetrofitServiceFactory(networkModule, retrofitEvents, 1));
+    this.eventsTrackerRepository = DoubleCheck.provider(
+        (Provider<EventsTrackerRepository>) () -> new EventsTrackerRepository(eventsTrackerService.get()));
+    // Not wrapped in DoubleCheck like the fields above: every get builds a new instance.
+    this.analyticsModule = () -> new AppsFlyerBackendManager(
+        eventsTrackerRepository.get(),
+        notificationStrings.get(),
+        Dispatchers.getIO(),
+        externalScope.get());
     // Depends on analyticsModule, chatRepository and likedYouRepository, so it must follow them.
-    this.sessionModule = new ResourceModule(
-        contextHolder,
-        chatRepository,
-        likedYouRepository,
-        notificationStrings,
-        analyticsModule,
-        notificationRepository,
-        externalScope);
+    this.sessionModule = () -> new DuaAccount(
+        applicationContext,
+        chatRepository.get(),
+        likedYouRepository.get(),
+        notificationStrings.get(),
+        analyticsModule.get(),
+        notificationRepository.get(),
+        Dispatchers.getIO(),
+        externalScope.get());
     // Built from contextHolder rather than okHttpClient, so the auth Retrofit and service get a
     // client of their own.
-    this.okHttpClientDuaAuth = xc.a_2.a(new ChatNetworkFactory(networkModule, contextHolder, 1));
-    this.retrofitDuaAuth = xc.a_2.a(new CallsNetworkFactory(networkModule, okHttpClientDuaAuth, 1));
-    this.duaAuthService = xc.a_2.a(new AuthNetworkFactory(networkModule, retrofitDuaAuth, 0));
-    this.retrofitPurchases = xc.a_2.a(new EventsNetworkFactory(networkModule, okHttpClient, 2));
-    this.purchasesService = xc.a_2.a(new PurchasesNetworkFactory(networkModule, retrofitPurchases, 2));
-    this.retrofitDownload = xc.a_2.a(new NotificationNetworkFactory(networkModule, okHttpClient, 0));
-    this.downloadDataService = xc.a_2.a(new UserNetworkFactory(networkModule, retrofitDownload, 0));
-    this.retrofitRecommendation = xc.a_2.a(new NotificationNetworkFactory(networkModule, okHttpClient, 2));
-    this.recommendationUserService = xc.a_2.a(
-        new UserNetworkFactory(networkModule, retrofitRecommendation, 2));
+    this.okHttpClientDuaAuth = DoubleCheck.provider((Provider) new ApiProvider(networkModule, contextHolder, 1));
+    this.retrofitDuaAuth = DoubleCheck.provider((Provider) new RetrofitProvider(networkModule, okHttpClientDuaAuth, 1));
+    this.duaAuthService = DoubleCheck.provider((Provider) new AuthApiFactory(networkModule, retrofitDuaAuth, 0));
+    this.retrofitPurchases = DoubleCheck.provider((Provider) new RetrofitServiceFactory(networkModule, okHttpClient, 2));
+    this.purchasesService = DoubleCheck.provider((Provider) new CountersApiFactory(networkModule, retrofitPurchases, 2));
+    this.retrofitDownload = DoubleCheck.provider((Provider) new NotificationApiFactory(networkModule, okHttpClient, 0));
+    this.downloadDataService = DoubleCheck.provider((Provider) new UserApiFactory(networkModule, retrofitDownload, 0));
+    this.retrofitRecommendation = DoubleCheck.provider((Provider) new NotificationApiFactory(networkModule, okHttpClient, 2));
+    this.recommendationUserService = DoubleCheck.provider(
+        (Provider) new UserApiFactory(networkModule, retrofitRecommendation, 2));
     // Reads sessionModule and five services; all must be assigned before this line.
-    this.userRepository = xc.a_2.a(new ProfileRepository_Factory(
-        userDao,
-        tagTypeDao,
-        accountDao,
-        notificationStrings,
-        sessionModule,
-        userService,
-        duaAuthService,
-        purchasesService,
-        downloadDataService,
-        recommendationUserService,
-        externalScope));
-    this.locationsDao = xc.a_2.a(new DependencyProvider_Factory(databaseModule, appDatabase));
-    this.locationsRepository = xc.a_2.a(new LocationsBinding_Factory(locationsDao, userService, externalScope));
-    // The ScopeFactory is created inline and not stored, so nothing else shares it.
-    this.recommendationRepository = xc.a_2.a(new FeaturedFactory_Factory(
-        recommendationModule,
-        new ScopeFactory(recommendationUserService, 1)));
-    this.counterDao = xc.a_2.a(new SecondaryDaoFactory(databaseModule, appDatabase, 1));
-    this.retrofitCounters = xc.a_2.a(new EventsNetworkFactory(networkModule, okHttpClient, 0));
-    this.countersService = xc.a_2.a(new PurchasesNetworkFactory(networkModule, retrofitCounters, 0));
-    // Reads userRepository through the inline CountersFactory, so it must follow it.
-    this.countersRepository = xc.a_2.a(new DataProvider(
+    this.userRepository = DoubleCheck.provider((Provider<UserRepository>) () -> new UserRepository(
+        userDao.get(),
+        tagTypeDao.get(),
+        accountDao.get(),
+        notificationStrings.get(),
+        sessionModule.get(),
+        userService.get(),
+        duaAuthService.get(),
+        purchasesService.get(),
+        downloadDataService.get(),
+        recommendationUserService.get(),
+        Dispatchers.getIO(),
+        externalScope.get()));
+    this.locationsDao = DoubleCheck.provider((Provider) new DependencyProvider(databaseModule, appDatabase));
+    this.locationsRepository = DoubleCheck.provider((Provider<LocationsRepository>) () -> new LocationsRepository(
+        locationsDao.get(), userService.get(), Dispatchers.getIO(), externalScope.get()));
+    this.recommendationRepository = DoubleCheck.provider((Provider) new CommonFactory(recommendationUserService, 1));
+    this.counterDao = DoubleCheck.provider((Provider) new LocalDaoFactory(databaseModule, appDatabase, 1));
+    this.retrofitCounters = DoubleCheck.provider((Provider) new RetrofitServiceFactory(networkModule, okHttpClient, 0));
+    this.countersService = DoubleCheck.provider((Provider) new CountersApiFactory(networkModule, retrofitCounters, 0));
+    // Reads userRepository through the inline provider, so it must follow it.
+    this.countersRepository = DoubleCheck.provider((Provider) new ServiceProvider(
         countersModule,
-        new CountersFactory(counterDao, countersService, userRepository, 0),
+        (Provider<UserCountersRepositoryImpl>) () -> new UserCountersRepositoryImpl(
+            counterDao.get(), countersService.get(), userRepository.get()),
         0));
-    this.reportRepository = xc.a_2.a(new CounterObserverFactory(reportService, 2));
-    this.retrofitCalls = xc.a_2.a(new ChatNetworkFactory(networkModule, okHttpClient, 2));
-    this.callsApiService = xc.a_2.a(new CallsNetworkFactory(networkModule, retrofitCalls, 2));
+    this.reportRepository = DoubleCheck.provider(
+        (Provider<ReportRepository>) () -> new ReportRepository(reportService.get()));
+    this.retrofitCalls = DoubleCheck.provider((Provider) new ApiProvider(networkModule, okHttpClient, 2));
+    this.callsApiService = DoubleCheck.provider((Provider) new RetrofitProvider(networkModule, retrofitCalls, 2));
     // Id 0 makes SwitchingProvider build a VideoCallsRepository from callsApiService.
-    this.videoCallsRepository = xc.a_2.a(new SwitchingProvider(callsApiService, 0));
+    this.videoCallsRepository = DoubleCheck.provider((Provider) new SwitchingProvider(callsApiService, 0));
   }
 
   /**
-   * Builds a new ProfileRepository on every call; the result is not stored. It also creates a
+   * Builds a new DuaAccount on every call; the result is not stored. It also creates a
    * fresh AppsFlyerBackendManager.
    */
-  public static ProfileRepository profileRepository(AppComponentImpl component) {
+  public static DuaAccount createAppBinding(AppComponentImpl component) {
     Context context = component.applicationContext;
     ChatRepository chatRepository = component.chatRepository.get();
     LikedYouRepository likedYouRepository = component.likedYouRepository.get();
     NotificationStrings notificationStrings = component.notificationStrings.get();
     AppsFlyerBackendManager appsFlyerBackendManager = component.appsFlyerBackendManager();
     NotificationRepository notificationRepository = component.notificationRepository.get();
-    le.b ioDispatcher = fe.s0_2.b_4;
-    fe.k_2.d(ioDispatcher);
-    fe.c0_2 scope = component.externalScope.get();
-    return new ProfileRepository(context, chatRepository, likedYouRepository, notificationStrings,
+    CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+    CoroutineScope scope = component.externalScope.get();
+    return new DuaAccount(context, chatRepository, likedYouRepository, notificationStrings,
         appsFlyerBackendManager, notificationRepository, ioDispatcher, scope);
   }
 
@@ -343,13 +345,12 @@ public final class AppComponentImpl implements AppComponent {
    */
   @Override
   public final void injectApplication(DuaApplication application) {
-    application.duaSharedPrefs = notificationRepository.get();
-    application.remoteSettings = notificationStrings.get();
+    application.notificationRepository = notificationRepository.get();
+    application.duaSharedPrefs = notificationStrings.get();
     ChatRepository chatRepository = this.chatRepository.get();
     application.userRepository = userRepository.get();
-    // Same dispatcher value used by profileRepository and appsFlyerBackendManager.
-    le.b ioDispatcher = fe.s0_2.b_4;
-    fe.k_2.d(ioDispatcher);
+    // Same dispatcher value used by createAppBinding and appsFlyerBackendManager.
+    CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
     application.ioDispatcher = ioDispatcher;
     application.externalScope = externalScope.get();
     application.appsFlyerBackendManager = appsFlyerBackendManager();
@@ -380,6 +381,14 @@ public final class AppComponentImpl implements AppComponent {
     return new ActivityComponentFactory(componentSelf);
   }
 
+  /**
+   * The splash screen reads the application component straight from the factory it gets here.
+   */
+  @Override
+  public final ActivityComponentFactory splashComponent() {
+    return new ActivityComponentFactory(componentSelf);
+  }
+
   @Override
   public final ReceiverComponentFactory receiverComponentFactory() {
     return new ReceiverComponentFactory(componentSelf);
@@ -399,7 +408,7 @@ public final class AppComponentImpl implements AppComponent {
    * Only chatRepository and sessionStore are assigned on the service.
    */
   @Override
-  public final void injectReplyMessageService(ReplyMessageService replyMessageService) {
+  public final void inject(ReplyMessageService replyMessageService) {
     NotificationRepository notificationRepository = this.notificationRepository.get();
     NotificationStrings notificationStrings = this.notificationStrings.get();
     replyMessageService.chatRepository = chatRepository.get();
@@ -407,15 +416,14 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   /**
-   * Returns a new manager on every call. profileRepository and injectApplication each get their
+   * Returns a new manager on every call. createAppBinding and injectApplication each get their
    * own instance.
    */
   public final AppsFlyerBackendManager appsFlyerBackendManager() {
     EventsTrackerRepository eventsTrackerRepository = this.eventsTrackerRepository.get();
     NotificationStrings notificationStrings = this.notificationStrings.get();
-    le.b ioDispatcher = fe.s0_2.b_4;
-    fe.k_2.d(ioDispatcher);
-    fe.c0_2 scope = externalScope.get();
+    CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+    CoroutineScope scope = externalScope.get();
     return new AppsFlyerBackendManager(eventsTrackerRepository, notificationStrings, ioDispatcher, scope);
   }
 }

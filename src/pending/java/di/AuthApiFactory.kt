@@ -3,17 +3,17 @@ package di
 import android.content.Context
 import com.galleren.android.api.DuaAuthService
 import com.galleren.android.api.ReportService
-import inject.Factory
+import dagger.internal.Factory
 import app.interceptor.AuthInterceptor
 import app.interceptor.NetworkConnectivityInterceptor
 import app.interceptor.UserAgentInterceptor
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import provider.Provider
+import javax.inject.Provider
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import runtime.Checks
+import dagger.internal.Preconditions
 
 public class AuthApiFactory(
   public val module: NetworkModule,
@@ -47,13 +47,13 @@ public class AuthApiFactory(
       // applies to the built client.
       NetworkModule.configureBuilder(builder2)
       val client = builder2.build()
-      Checks.checkNotNullFromProvides(client)
+      Preconditions.checkNotNullFromProvides(client)
       client
     }
     else -> {
       val client = provider.get() as OkHttpClient
       val builder = Retrofit.Builder().client(client)
-      builder.baseUrl(ReportService.BASE_URL)
+      builder.baseUrl(ReportService.baseUrl)
           .addConverterFactory(GsonConverterFactory.create()).build()
     }
   }

@@ -1,15 +1,12 @@
 package di
 
 import com.galleren.android.api.RecommendationUserService
-import com.google.firebase.perf.config.RemoteConfigManager
-import coroutine.CoroutineScopes
-import inject.Factory
+import dagger.internal.Factory
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
-import perf.RemoteConfigModule
-import provider.Provider
+import kotlinx.coroutines.SupervisorJob
+import javax.inject.Provider
 import app.recommender.data.RecommenderRepositoryImpl
-import runtime.Checks
 
 public class CommonFactory(
   public val source: Any,
@@ -22,18 +19,11 @@ public class CommonFactory(
       val defaultDispatcher = (source as Provider<*>).get() as CoroutineDispatcher
       // The dispatcher is added after the base context, so it replaces any dispatcher that context
       // already carries.
-      CoroutineScope(CoroutineScopes.baseContext() + defaultDispatcher)
-    }
-    1 -> {
-      val service = (source as Provider<*>).get() as RecommendationUserService
-      RecommenderRepositoryImpl(service)
+      CoroutineScope(SupervisorJob() + defaultDispatcher)
     }
     else -> {
-      // The module holds no state; only its type is checked.
-      source as RemoteConfigModule
-      val instance = RemoteConfigManager.getInstance()
-      Checks.checkNotNull(instance)
-      instance
+      val service = (source as Provider<*>).get() as RecommendationUserService
+      RecommenderRepositoryImpl(service)
     }
   }
 }

@@ -3,9 +3,9 @@ package di
 import com.galleren.android.api.NotificationService
 import com.galleren.android.api.PurchasesService
 import com.galleren.android.counters.data.CountersService
-import inject.Factory
+import dagger.internal.Factory
 import okhttp3.OkHttpClient
-import provider.Provider
+import javax.inject.Provider
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 

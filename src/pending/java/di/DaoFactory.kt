@@ -1,9 +1,9 @@
 package di
 
 import com.galleren.android.db.AppDatabase
-import inject.Factory
-import provider.Provider
-import runtime.Checks
+import dagger.internal.Factory
+import javax.inject.Provider
+import dagger.internal.Preconditions
 
 /**
  * Any id other than 0 yields the tag type DAO. The database provider is asked for its value on
@@ -19,13 +19,13 @@ public class DaoFactory(
     0 -> {
       val appDatabase = database.get() as AppDatabase
       val accountDao = appDatabase.accountDao()
-      Checks.checkNotNullFromProvides(accountDao)
+      Preconditions.checkNotNullFromProvides(accountDao)
       accountDao
     }
     else -> {
       val appDatabase = database.get() as AppDatabase
       val tagTypeDao = appDatabase.tagTypeDao()
-      Checks.checkNotNullFromProvides(tagTypeDao)
+      Preconditions.checkNotNullFromProvides(tagTypeDao)
       tagTypeDao
     }
   }

@@ -2,11 +2,11 @@ package di
 
 import android.content.Context
 import com.galleren.android.db.AppDatabase
-import inject.Factory
+import dagger.internal.Factory
 import app.location.LocationSearchViewModel
-import provider.Provider
+import javax.inject.Provider
 import app.location.repository.LocationsRepository
-import runtime.Checks
+import dagger.internal.Preconditions
 import user.UserRepository
 
 public class DatabaseFactory : Factory<Any> {
@@ -40,14 +40,14 @@ public class DatabaseFactory : Factory<Any> {
       target as DatabaseModule
       val context = provider.get() as Context
       val database = AppDatabase.getInstance(context)
-      Checks.checkNotNullFromProvides(database)
+      Preconditions.checkNotNullFromProvides(database)
       database
     }
     1 -> {
       target as DatabaseModule
       val database = provider.get() as AppDatabase
       val userDao = database.userDao()
-      Checks.checkNotNullFromProvides(userDao)
+      Preconditions.checkNotNullFromProvides(userDao)
       userDao
     }
     else -> {

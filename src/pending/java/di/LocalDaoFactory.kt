@@ -1,9 +1,9 @@
 package di
 
 import com.galleren.android.db.AppDatabase
-import inject.Factory
-import provider.Provider
-import runtime.Checks
+import dagger.internal.Factory
+import javax.inject.Provider
+import dagger.internal.Preconditions
 
 /**
  * Any id other than 0 yields the counter DAO. Both branches cast the provided value to
@@ -19,13 +19,13 @@ public class LocalDaoFactory(
     0 -> {
       val appDatabase = database.get() as AppDatabase
       val conversationsDao = appDatabase.conversationsDao()
-      Checks.checkNotNullFromProvides(conversationsDao)
+      Preconditions.checkNotNullFromProvides(conversationsDao)
       conversationsDao
     }
     else -> {
       val appDatabase = database.get() as AppDatabase
       val counterDao = appDatabase.counterDao()
-      Checks.checkNotNullFromProvides(counterDao)
+      Preconditions.checkNotNullFromProvides(counterDao)
       counterDao
     }
   }

@@ -3,9 +3,9 @@ package di
 import com.galleren.android.api.DownloadDataService
 import com.galleren.android.api.NotificationService
 import com.galleren.android.api.RecommendationUserService
-import inject.Factory
+import dagger.internal.Factory
 import okhttp3.OkHttpClient
-import provider.Provider
+import javax.inject.Provider
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -27,7 +27,7 @@ public class NotificationApiFactory(
     else -> {
       val client = provider.get() as OkHttpClient
       val builder = Retrofit.Builder().client(client)
-      builder.baseUrl(RecommendationUserService.BASE_URL)
+      builder.baseUrl(RecommendationUserService.baseUrl)
           .addConverterFactory(GsonConverterFactory.create()).build()
     }
   }

@@ -1,12 +1,11 @@
 package di
 
 import com.galleren.android.db.AppDatabase
-import inject.Factory
+import dagger.internal.Factory
 import photos.profile.ProfilePhotosViewModel
-import provider.Provider
-import runtime.Checks
-import usecases.CounterUseCases
-import usecases.CounterUseCasesFactory
+import javax.inject.Provider
+import dagger.internal.Preconditions
+import app.counters.usecases.CounterLoadUseCase
 import user.UserRepository
 
 public class RepositoryFactory : Factory<Any> {
@@ -18,7 +17,7 @@ public class RepositoryFactory : Factory<Any> {
    * Fixes id 1. get casts target to Provider, so the use-cases factory passed here must also be
    * one.
    */
-  public constructor(provider: Provider<*>, useCasesFactory: CounterUseCasesFactory) {
+  public constructor(provider: Provider<*>, useCasesFactory: Provider<*>) {
     id = 1
     this.provider = provider
     target = useCasesFactory
@@ -30,12 +29,12 @@ public class RepositoryFactory : Factory<Any> {
       target as DatabaseModule
       val database = provider.get() as AppDatabase
       val matchesDao = database.matchesDao()
-      Checks.checkNotNullFromProvides(matchesDao)
+      Preconditions.checkNotNullFromProvides(matchesDao)
       matchesDao
     }
     else -> {
       val userRepository = provider.get() as UserRepository
-      val counterUseCases = (target as Provider<*>).get() as CounterUseCases
+      val counterUseCases = (target as Provider<*>).get() as CounterLoadUseCase
       // Builds a new view model on every call from the current provider values.
       ProfilePhotosViewModel(userRepository, counterUseCases)
     }

@@ -3,17 +3,17 @@ package di
 import com.galleren.android.api.CallsApiService
 import com.galleren.android.api.DuaAuthService
 import com.galleren.android.api.EventsTrackerService
-import fd.Provider
+import javax.inject.Provider
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import xc.Factory
+import dagger.internal.Factory
 
 /**
  * Indexes 0 and 1 build a Retrofit through createRetrofit. Any other index turns a
  * provider-supplied Retrofit into a CallsApiService.
  */
-class RetrofitProvider(private val module: NetworkModule, private val provider: Provider<*>, private val moduleIndex: Int) : Factory {
+class RetrofitProvider(private val module: NetworkModule, private val provider: Provider<*>, private val moduleIndex: Int) : Factory<Any> {
     fun createRetrofit(): Retrofit {
         // Index 0 targets the events tracker base URL, and every other index the auth base URL.
         // Both share the client's settings.
@@ -22,7 +22,7 @@ class RetrofitProvider(private val module: NetworkModule, private val provider: 
 
             Retrofit.Builder()
                 .client(client)
-                .baseUrl(EventsTrackerService.EventsTrackerBaseUrl.BASE_URL)
+                .baseUrl(EventsTrackerService.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
         } else {
@@ -30,7 +30,7 @@ class RetrofitProvider(private val module: NetworkModule, private val provider: 
 
             Retrofit.Builder()
                 .client(client)
-                .baseUrl(DuaAuthService.DuaAuthBaseUrl.BASE_URL)
+                .baseUrl(DuaAuthService.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
         }

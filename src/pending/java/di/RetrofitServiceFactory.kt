@@ -3,9 +3,9 @@ package di
 import com.galleren.android.api.EventsTrackerService
 import com.galleren.android.api.PurchasesService
 import com.galleren.android.counters.data.CountersService
-import inject.Factory
+import dagger.internal.Factory
 import okhttp3.OkHttpClient
-import provider.Provider
+import javax.inject.Provider
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -21,13 +21,13 @@ public class RetrofitServiceFactory(
     0 -> {
       val client = provider.get() as OkHttpClient
       val builder = Retrofit.Builder().client(client)
-      builder.baseUrl(CountersService.BASE_URL)
+      builder.baseUrl(CountersService.baseUrl)
           .addConverterFactory(GsonConverterFactory.create()).build()
     }
     else -> {
       val client = provider.get() as OkHttpClient
       val builder = Retrofit.Builder().client(client)
-      builder.baseUrl(PurchasesService.BASE_URL)
+      builder.baseUrl(PurchasesService.baseUrl)
           .addConverterFactory(GsonConverterFactory.create()).build()
     }
   }

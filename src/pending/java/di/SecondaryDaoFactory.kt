@@ -1,9 +1,9 @@
 package di
 
 import com.galleren.android.db.AppDatabase
-import inject.Factory
-import provider.Provider
-import runtime.Checks
+import dagger.internal.Factory
+import javax.inject.Provider
+import dagger.internal.Preconditions
 
 /**
  * Any id other than 0 yields the conversation token DAO. The provided value must be an
@@ -19,13 +19,13 @@ public class SecondaryDaoFactory(
     0 -> {
       val appDatabase = database.get() as AppDatabase
       val likesDao = appDatabase.likesDao()
-      Checks.checkNotNullFromProvides(likesDao)
+      Preconditions.checkNotNullFromProvides(likesDao)
       likesDao
     }
     else -> {
       val appDatabase = database.get() as AppDatabase
       val conversationTokenDao = appDatabase.conversationTokenDao()
-      Checks.checkNotNullFromProvides(conversationTokenDao)
+      Preconditions.checkNotNullFromProvides(conversationTokenDao)
       conversationTokenDao
     }
   }

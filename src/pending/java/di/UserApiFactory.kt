@@ -3,8 +3,8 @@ package di
 import com.galleren.android.api.DownloadDataService
 import com.galleren.android.api.RecommendationUserService
 import com.galleren.android.api.UserService
-import inject.Factory
-import provider.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import retrofit2.Retrofit
 
 /**

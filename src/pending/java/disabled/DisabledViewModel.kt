@@ -101,7 +101,7 @@ class DisabledViewModel(
     }
 
     // Groups the user's disabled reasons by type; a type counts as resolved only when all its reasons are resolved
-    private fun buildDisabledReasons(userModel: UserModel) {
+    fun buildDisabledReasons(userModel: UserModel) {
         val reasons = ArrayList<DisabledReasonModel>()
         // A null reason list publishes an empty list rather than leaving the previous value.
         userModel.disabledReasons?.also { userReasons ->

@@ -13,13 +13,14 @@ import com.bumptech.glide.Glide
 import com.galleren.android.base.models.UserModel
 import com.galleren.android.firebase.NotificationHelper
 import com.galleren.android.firebase.service.ReplyMessageService
-import coroutine.c0_2
-import coroutine.e_2
-import ie.f_2
-import v0.c_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.FlowCollector
 
 class ConversationFlowCollector(
-    private val scope: c0_2,
+    private val scope: CoroutineScope,
     private val service: ReplyMessageService,
     private val style: NotificationCompat.MessagingStyle,
     private val title: String,
@@ -28,7 +29,7 @@ class ConversationFlowCollector(
     private val context: Context,
     private val manager: NotificationManager,
     private val channelId: String,
-    private val notificationId: Int) : f_2<UserModel> {
+    private val notificationId: Int) : FlowCollector<UserModel> {
 
     /**
      * Called once per emitted user, so each change re-posts the notification.
@@ -38,10 +39,10 @@ class ConversationFlowCollector(
     }
 
     private suspend fun loadAvatarAndNotify(model: UserModel) {
-        val avatarUrl = e_2.a(scope, null, { model.profile.picture.toCdnUrl() }, 3)
-        val request = Glide.with(service).asBitmap().load(avatarUrl.m0())
+        val avatarUrl = scope.async { model.profile.picture.toCdnUrl() }
+        val request = Glide.with(service).asBitmap().load(avatarUrl.await())
         val target = AvatarBitmapTarget(style, title, message, builder, context, manager, channelId, notificationId)
-        request.L(target, request)
+        request.into(target)
     }
 
     /**
@@ -56,8 +57,8 @@ class ConversationFlowCollector(
         private val manager: NotificationManager,
         private val channelId: String,
         private val notificationId: Int
-    ) : c_2<Bitmap>() {
-        override fun c(resource: Any) {
+    ) : CustomTarget<Bitmap>() {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             // Throws ClassCastException if anything other than a Bitmap arrives.
             val bitmap = resource as Bitmap
             val personBuilder = Person.Builder().apply {
@@ -70,10 +71,10 @@ class ConversationFlowCollector(
             ))
         }
         /**
-         * Intentionally empty; only c and g post the notification.
+         * Intentionally empty; only onResourceReady and onLoadFailed post the notification.
          */
-        override fun e(placeholder: Drawable?) {}
-        override fun g(errorDrawable: Drawable?) {
+        override fun onLoadCleared(placeholder: Drawable?) {}
+        override fun onLoadFailed(errorDrawable: Drawable?) {
             // Uses the message text as the user display name instead of a Person. message!! throws
             // if message is null.
             ReplyMessageService.addReplyToNotification(style, title, message, builder, context, manager, channelId, notificationId, Notification.MessagingStyle(message!!))

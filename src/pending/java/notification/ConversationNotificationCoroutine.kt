@@ -5,9 +5,10 @@ import android.app.NotificationManager
 import android.content.Context
 import androidx.core.app.NotificationCompat
 import com.galleren.android.firebase.service.ReplyMessageService
-import coroutine.c0_2
+import CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
-class ConversationNotificationCoroutine(private val scope: c0_2,
+class ConversationNotificationCoroutine(private val scope: CoroutineScope,
                                    private val service: ReplyMessageService,
                                    private val style: NotificationCompat.MessagingStyle,
                                    private val title: String,

@@ -8,6 +8,7 @@ import androidx.annotation.StringRes
 import app.preferences.PreferenceHelper
 import badge.NotificationSetting
 import app.notification.NotificationType
+import com.galleren.android.R
 import com.galleren.android.boost.models.BoostResultModel
 import com.galleren.android.firebase.model.ConsumableRewardGivenModel
 import com.galleren.android.firebase.model.PushBadge2VerificationModel
@@ -100,6 +101,10 @@ class NotificationStrings(context: Context): PreferenceHelper(context) {
         setStringPref(R.string.gcm_reward_given_key, json, false)
     }
 
+    fun setPlacementId(placementId: String?) {
+        setStringPref(R.string.gcm_placement_id_key, placementId, false)
+    }
+
     fun setCreatedAt(created: String) {
         setStringPref(R.string.gcm_created_at_key, created, false)
     }
@@ -141,11 +146,11 @@ class NotificationStrings(context: Context): PreferenceHelper(context) {
     }
 
     fun getCount(): Int {
-        return getIntPref(R.string.gcm_count_key, 0)
+        return getIntPref(this, R.string.gcm_count_key, 0)
     }
 
     fun putLong(@StringRes key:Int, value: Long) {
-        setLongPref(key, value)
+        setLongPref(this, key, value)
     }
 
     fun getSpecialOfferData(): SpecialOfferDataModel {
@@ -156,7 +161,7 @@ class NotificationStrings(context: Context): PreferenceHelper(context) {
 
     fun getStoredInt(): Int {
         // Returns -1 when nothing is stored, which lets callers tell unset apart from zero.
-        return getIntPref(R.string.gcm_badge_ctas_key, -1)
+        return getIntPref(this, R.string.gcm_badge_ctas_key, -1)
     }
 
     fun getVerificationModel(): PushBadge2VerificationModel {

@@ -129,7 +129,7 @@ object LogHelper : PurchasesUpdatedListener {
 
                             @JvmStatic
                             fun matchRegex(text: String, text1: String): Boolean =
-                                de.f_2(text).c(text1)
+                                Regex(text).matches(text1)
 
                             override fun onPurchasesUpdated(result: BillingResult, list: List<Purchase>?) {
         PremiumSettingsFragment.DEFAULT_FLAG

@@ -9,6 +9,7 @@ import com.galleren.android.api.PurchasesService
 import com.galleren.android.api.RecommendationUserService
 import com.galleren.android.api.UserService
 import com.galleren.android.base.models.AccountModel
+import com.galleren.android.base.models.DownloadResponse
 import com.galleren.android.base.models.DuaErrorBody
 import com.galleren.android.base.models.UserModel
 import com.galleren.android.clevertap.ClevertapUserPropertyEnum
@@ -26,7 +27,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -34,22 +34,61 @@ import okhttp3.ResponseBody
 import prefs.DuaSharedPrefs
 import api.response.ApiOutcome
 import api.response.ApiResult
-import settings.ProfileSettings.UpdateOptions
 import app.user.coroutines.DuaAccount
+import app.user.coroutines.AddEmailAddressContinuation
+import app.user.coroutines.AdjustProfileInfoFlow
+import app.user.coroutines.AdjustProfileInfoJob
+import app.user.coroutines.BoostProfileCollector
+import app.user.coroutines.ConnectInstagramJob
+import app.user.coroutines.DeactivateUserFlow
+import app.user.coroutines.DownloadMyDataCollector
+import app.user.coroutines.HideProfileFlow
+import app.user.coroutines.LoginWithFacebookSource
+import app.user.coroutines.LoginWithGoogleSource
+import app.user.coroutines.MakeUserPremiumCollector
+import app.user.coroutines.MarkReasonsAsResolvedJob
+import app.user.coroutines.PostUserDataJob
+import app.user.coroutines.ReconnectInstagramFlow
+import app.user.coroutines.ReferralLambda
+import app.user.coroutines.VerifyConsumableLambda
+import app.user.coroutines.VerifyPhoneCodeContinuation
+import app.user.coroutines.VerifyPhoneCodeSpottedContinuation
+import app.user.coroutines.addPhoneNumber
+import app.user.coroutines.fetchCurrentUser
+import app.user.coroutines.getUserAccountInfoJob
+import app.user.coroutines.getUserInstagramMediaJob
+import app.user.coroutines.getUserProfileFlow
+import app.user.coroutines.ghostMode
+import app.user.coroutines.verifyEmailCodeJob
+import app.user.coroutines.verifyEmailCodeSpottedJob
+import app.user.coroutines.verifySubscription
+import androidx.lifecycle.LiveDataScope
+import app.data.models.PlayStorePurchaseBody
+import app.data.models.VerifiedPaymentResponse
+import com.galleren.android.disabled.models.MarkReasonsAsResolvedRequestModel
+import com.galleren.android.disabled.models.MarkReasonsAsResolvedResponseModel
+import com.galleren.android.firebase.model.NewLocalSubscriptionModel
+import com.galleren.android.home.models.BoostResponseModel
+import com.galleren.android.home.models.ReferralResponse
+import com.galleren.android.login.models.AuthModel
+import e7.AddEmailRequest
+import e7.AddPhoneNumberRequest
+import e7.VerifyEmailRequest
+import j7.VerifyEmailSpottedRequest
 
 class UserRepository(
-    private val userDao: UserDao,
-    private val tagDao: TagTypeDao,
-    private val accountDao: AccountDao,
-    private val duaSharedPrefs: DuaSharedPrefs,
-    private val duaAccount: DuaAccount,
-    private val privateService: UserService,
-    private val authService: DuaAuthService,
-    private val purchasesService: PurchasesService,
-    private val downloadDataService: DownloadDataService,
-    private val recommendationUserService: RecommendationUserService,
-    private val ioDispatcher: CoroutineDispatcher,
-    private val externalScope: CoroutineScope
+    val userDao: UserDao,
+    val tagDao: TagTypeDao,
+    val accountDao: AccountDao,
+    val duaSharedPrefs: DuaSharedPrefs,
+    val duaAccount: DuaAccount,
+    val userService: UserService,
+    val authService: DuaAuthService,
+    val purchasesService: PurchasesService,
+    val downloadDataService: DownloadDataService,
+    val recommendationUserService: RecommendationUserService,
+    val ioDispatcher: CoroutineDispatcher,
+    val externalScope: CoroutineScope
 ) {
 
     val userLiveData: LiveData<UserModel> = userDao.getUserLive()
@@ -61,15 +100,20 @@ class UserRepository(
         return gson.fromJson(errorBody!!.string(), DuaErrorBody::class.java)
     }
 
+    fun adjustProfileInfo(
+        mapToReset: Map<String, Any>,
+        updateUserModel: UserModel
+    ): Flow<ApiOutcome<Boolean>> = flow {
+        AdjustProfileInfoFlow(this@UserRepository, mapToReset, updateUserModel).invoke(this)
+    }
+
     suspend fun adjustProfileInfo(
-        mapToReset: Map<String, Any?>,
-        updateUserModel: UserModel,
-        disabledEntries: Map<String, Any>? = null,
-        updateOptions: UpdateOptions? = null
+        requestParam: Map<String, Any>,
+        userParams: Map<String, Any>?,
+        completeCallback: ((Boolean) -> Unit)?,
+        cachedUser: UserModel
     ) {
-        withContext(ioDispatcher) {
-            duaAccount.adjustProfileInfo(mapToReset, disabledEntries, updateOptions, updateUserModel)
-        }
+        AdjustProfileInfoJob(this, requestParam, userParams, completeCallback, cachedUser).run()
     }
 
     fun getCurrentUser(): UserModel? {
@@ -81,7 +125,7 @@ class UserRepository(
         emit(ApiOutcome.Loading)
 
         try {
-            val body = privateService.getUserProfile()
+            val body = userService.getUserProfile()
             if (body.isSuccessful) {
                 val profile = body.body()!!
                 // The profile is stored before Success is emitted, so userLiveData observers see
@@ -105,23 +149,23 @@ class UserRepository(
                     body.code() >= 500 -> {
                         emit(ApiOutcome.Error(ServerErrorException()))
                     }
-                    else -> emit(ApiOutcome.Error<UserModel>(Exception("Error")))
+                    else -> emit(ApiOutcome.Error(Exception("Error")))
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            emit(ApiOutcome.Error<UserModel>(e))
+            emit(ApiOutcome.Error(e))
         }
     }
 
     fun watchUser(
-        params: Map<String, Any>,
-        isPolling: Boolean
-    ): Flow<ApiResult<UserModel?>> {
-        // flow {} is cold, so observeUserNetworkChanges is called again on every collection, not
+        body: Map<String, Map<String, Boolean>>,
+        enable: Boolean
+    ): Flow<ApiResult<Boolean>> {
+        // flow {} is cold, so the ghost mode request is sent again on every collection, not
         // when watchUser is called.
         return flow {
-            emitAll(duaAccount.observeUserNetworkChanges(params, isPolling))
+            ghostMode(this@UserRepository, userService, body, enable)
         }
     }
 
@@ -136,17 +180,17 @@ class UserRepository(
     }
 
     // Pushes the profile completion percentage to CleverTap; errors are only logged.
-    fun updateProfilePercentageInClevertap() {
+    fun updateProfileCompletionInClevertap() {
         externalScope
             .launch(ioDispatcher) {
                 flow<ApiResult<UserModel>> {
-                    emit(duaAccount.getUserProfile())
+                    fetchCurrentUser(this)
                 }.catch {
                     it.printStackTrace()
                 }.collect {
                     // Non-success results are dropped without updating CleverTap.
                     if (it is ApiResult.Success) {
-                        ClevertapEvents.updateUserProperties(mapOf(ClevertapUserPropertyEnum.PROFILE_COMPLETION_PERCENTAGE.value to (it.data.getProfilePercentage())))
+                        ClevertapEvents.updateUserProperties(mapOf(ClevertapUserPropertyEnum.PROFILE_COMPLETION_PERCENTAGE.value to (it.data.profilePercentage)))
                     }
                 }
             }
@@ -156,18 +200,18 @@ class UserRepository(
     fun updateUserProfile(updates: Map<String, Any>): LiveData<ApiOutcome<UpdateUserResponse>> = liveData(Dispatchers.IO){
         emit(ApiOutcome.Loading)
         try {
-            val body = privateService.updateUserProfile(updates)
+            val body = userService.updateUserProfile(updates)
             // Unlike observeUserProfile, the response is not written to userDao, and the error
             // body is not read.
             if (body.isSuccessful) {
                 val profile = body.body()!!
                 emit(ApiOutcome.Success(profile))
             } else {
-                emit(ApiOutcome.Error<UpdateUserResponse>(Exception("Error")))
+                emit(ApiOutcome.Error(Exception("Error")))
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            emit(ApiOutcome.Error<UpdateUserResponse>(e))
+            emit(ApiOutcome.Error(e))
         }
     }
 
@@ -189,6 +233,97 @@ class UserRepository(
                 userDao.update(user)
             }.join()
         }
+    }
+
+    fun getUserProfile(requirePremium: Boolean): Flow<ApiOutcome<UserModel>> = flow {
+        getUserProfileFlow(this, requirePremium)
+    }
+
+    fun getUserAccountInfo(): Flow<AccountModel> = flow {
+        getUserAccountInfoJob(this@UserRepository)
+    }
+
+    fun verifySubscription(request: PlayStorePurchaseBody): Flow<ApiResult<VerifiedPaymentResponse>> = flow {
+        verifySubscription(this, request)
+    }
+
+    fun verifyConsumable(request: PlayStorePurchaseBody): Flow<ApiResult<*>> = flow {
+        VerifyConsumableLambda(this@UserRepository, request)(this)
+    }
+
+    fun getReferral(): Flow<ReferralResponse> = flow {
+        ReferralLambda(this@UserRepository)(this)
+    }
+
+    fun collectBoost(): Flow<ApiResult<BoostResponseModel>> = flow {
+        BoostProfileCollector(this@UserRepository)().invoke(this)
+    }
+
+    suspend fun saveLocalSubscription(model: NewLocalSubscriptionModel) {
+        withContext(ioDispatcher, MakeUserPremiumCollector(this, model)())
+    }
+
+    fun updateProfileVisibility(profileParams: Map<String, Any>, hide: Boolean): LiveData<ApiOutcome<Boolean>> =
+        liveData(Dispatchers.IO) { HideProfileFlow(this@UserRepository, profileParams, hide)(this) }
+
+    fun deactivateUser(): LiveData<ApiOutcome<Any>> = liveData(Dispatchers.IO) {
+        DeactivateUserFlow(this@UserRepository)
+    }
+
+    fun connectInstagram(accessToken: String): Flow<ApiResult<ResponseBody>> = flow {
+        ConnectInstagramJob(this@UserRepository, accessToken).run(this)
+    }
+
+    fun reconnectInstagram(token: String): Flow<ApiResult<Any>> = flow {
+        ReconnectInstagramFlow(this@UserRepository, token)
+    }
+
+    fun getInstagramMedia(instagramUserId: String, user: UserModel?): Flow<ApiResult<Any>> = flow {
+        getUserInstagramMediaJob(this@UserRepository, instagramUserId, user)
+    }
+
+    fun markReasonsAsResolved(model: MarkReasonsAsResolvedRequestModel): Flow<ApiResult<MarkReasonsAsResolvedResponseModel>> = flow {
+        MarkReasonsAsResolvedJob(this@UserRepository, model).run(this)
+    }
+
+    fun downloadMyData(): Flow<ApiResult<DownloadResponse>> = flow {
+        DownloadMyDataCollector(this@UserRepository).collect(this)
+    }
+
+    fun postUserData(): Flow<ApiResult<ResponseBody>> = flow {
+        PostUserDataJob(this@UserRepository).run(this)
+    }
+
+    fun loginWithGoogleSource(model: AuthModel): LiveData<ApiOutcome<Any>> = liveData(Dispatchers.IO) {
+        LoginWithGoogleSource(this@UserRepository, model)().invoke(this)
+    }
+
+    suspend fun loginWithFacebook(scope: LiveDataScope<ApiOutcome<Any>>, model: AuthModel) {
+        LoginWithFacebookSource(this, model)().invoke(scope)
+    }
+
+    fun addEmailAddress(input: AddEmailRequest): Flow<ApiResult<Any?>> = flow {
+        AddEmailAddressContinuation(this@UserRepository, input)(this)
+    }
+
+    fun addPhoneNumber(phoneRequest: AddPhoneNumberRequest): Flow<ApiResult<Any>> = flow {
+        addPhoneNumber(this, phoneRequest)
+    }
+
+    fun verifyEmail(payload: VerifyEmailRequest): Flow<ApiResult<Any>> = flow {
+        verifyEmailCodeJob(this@UserRepository, payload)
+    }
+
+    fun verifyEmailSpotted(payload: VerifyEmailSpottedRequest): Flow<ApiResult<Any>> = flow {
+        verifyEmailCodeSpottedJob(this@UserRepository, payload)
+    }
+
+    fun verifyPhoneCode(input: VerifyEmailRequest): Flow<ApiResult<Any?>> = flow {
+        VerifyPhoneCodeContinuation(this@UserRepository, input)(this)
+    }
+
+    fun verifyPhoneCodeSpotted(input: VerifyEmailSpottedRequest): Flow<ApiResult<Any?>> = flow {
+        VerifyPhoneCodeSpottedContinuation(this@UserRepository, input)(this)
     }
 
 }

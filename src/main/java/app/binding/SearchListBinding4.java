@@ -1,10 +1,13 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SearchView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,5 +40,17 @@ public abstract class SearchListBinding4 extends ViewDataBinding {
     this.resultsList = resultsList;
     this.searchView = searchView;
     this.dividerView = dividerView;
+  }
+
+  @NonNull
+  public static SearchListBinding4 inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static SearchListBinding4 inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<SearchListBinding4>inflateInternal(inflater, com.galleren.android.R.layout.fragment_search, null, false, component);
   }
 }

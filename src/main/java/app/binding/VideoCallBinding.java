@@ -37,23 +37,23 @@ public final class VideoCallBinding implements ViewBinding {
    @NonNull
    public final ImageButton actionButton;
    @NonNull
-   public final RecyclerView participantList;
+   public final RecyclerView optionsRecycler;
    @NonNull
-   public final View overlayView;
+   public final View dragFeedOverlay;
    @NonNull
-   public final ConstraintLayout controlsLayout;
+   public final ConstraintLayout controlsContainer;
    @NonNull
    public final TextView nameText;
    @NonNull
-   public final VideoView participantVideo;
+   public final VideoView mainVideoRenderer;
    @NonNull
-   public final VideoTextureView localVideo;
+   public final VideoTextureView smallVideoRenderer;
    @NonNull
-   public final CardView localPreviewCard;
+   public final CardView smallVideoViewContainer;
    @NonNull
-   public final ConstraintLayout overlayLayout;
+   public final ConstraintLayout dragFeed;
    @NonNull
-   public final TextView statusText;
+   public final TextView callStatusText;
 
    /**
     * Arguments are positional and many share a type (four ImageView, three TextView, three
@@ -61,9 +61,9 @@ public final class VideoCallBinding implements ViewBinding {
     */
    public VideoCallBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView cameraSwitchIcon, @NonNull FrameLayout localPreviewContainer, @NonNull ImageView endCallIcon,
          @NonNull TextView callDurationText, @NonNull ImageView speakerIcon, @NonNull ImageView overlayLabel, @NonNull ImageButton actionButton,
-         @NonNull RecyclerView participantList, @NonNull View overlayView, @NonNull ConstraintLayout controlsLayout, @NonNull TextView nameText,
-         @NonNull VideoView participantVideo, @NonNull VideoTextureView localVideo, @NonNull CardView localPreviewCard, @NonNull ConstraintLayout overlayLayout,
-         @NonNull TextView statusText) {
+         @NonNull RecyclerView optionsRecycler, @NonNull View dragFeedOverlay, @NonNull ConstraintLayout controlsContainer, @NonNull TextView nameText,
+         @NonNull VideoView mainVideoRenderer, @NonNull VideoTextureView smallVideoRenderer, @NonNull CardView smallVideoViewContainer, @NonNull ConstraintLayout dragFeed,
+         @NonNull TextView callStatusText) {
       this.rootView = rootView;
       this.cameraSwitchIcon = cameraSwitchIcon;
       this.localPreviewContainer = localPreviewContainer;
@@ -72,17 +72,17 @@ public final class VideoCallBinding implements ViewBinding {
       this.speakerIcon = speakerIcon;
       this.overlayLabel = overlayLabel;
       this.actionButton = actionButton;
-      this.participantList = participantList;
-      this.overlayView = overlayView;
-      this.controlsLayout = controlsLayout;
+      this.optionsRecycler = optionsRecycler;
+      this.dragFeedOverlay = dragFeedOverlay;
+      this.controlsContainer = controlsContainer;
       this.nameText = nameText;
       // The participant and local video use different Twilio view classes, VideoView and
       // VideoTextureView.
-      this.participantVideo = participantVideo;
-      this.localVideo = localVideo;
-      this.localPreviewCard = localPreviewCard;
-      this.overlayLayout = overlayLayout;
-      this.statusText = statusText;
+      this.mainVideoRenderer = mainVideoRenderer;
+      this.smallVideoRenderer = smallVideoRenderer;
+      this.smallVideoViewContainer = smallVideoViewContainer;
+      this.dragFeed = dragFeed;
+      this.callStatusText = callStatusText;
    }
 
    @Override

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 
 fun <T> LiveData<T>.observeOnce(
     lifecycleOwner: LifecycleOwner,
-    observer: Observer<T>
+    observer: Observer<in T>
 ){
     this.observe(lifecycleOwner, object : Observer<T> {
         override fun onChanged(t: T) {

@@ -80,5 +80,15 @@ class Logs {
         fun setTag(tag: String) {
             trees.forEach { it.currentTag.set(tag) }
         }
+
+        // The callers that keep the broadcaster in a variable get this same object.
+        val broadcaster: BroadcastLogTree
+            get() = this
+
+        // Sets the tag as setTag does and returns the broadcaster for the call that follows.
+        fun tag(tag: String): BroadcastLogTree {
+            setTag(tag)
+            return this
+        }
     }
 }

@@ -9,7 +9,7 @@ import analytics2.AnalyticsEvent
 import analytics2.TrackingEvent
 import analytics2.logEnumEventWithParams
 import api.response.ApiOutcome
-import app.analytics.AppsFlyerEvent
+import app.analytics.AnalyticsEvent as AppsFlyerEvent
 import app.analytics.AppsFlyerTracker
 import app.deletereason.DeleteReasonsModel
 import com.galleren.android.R

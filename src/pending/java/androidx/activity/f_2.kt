@@ -5,26 +5,24 @@ import android.media.MediaCodec
 
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import androidx.room.AutoCloser
 
 import analytics2.AnalyticsEvent
 import analytics2.logEnumEvent
 
-import com.applovin.exoplayer2.m.a.i_2
 import com.galleren.android.calls.fragments.OngoingCallFragment
 import com.galleren.android.calls.models.EndCallBody
 import com.galleren.android.calls.services.CallService
 import com.galleren.android.disabled.ui.InappropriatePicturesFragment
 import com.pollfish.internal.c0_2
 
-import coroutine.e_2
-import coroutine.s0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
-import app.log.a_2
+import timber.log.Timber
 
 import reasons.EndCallReason
 
-import calls.endcall.EndCallCoroutine
+import calls.endcall.endCall
 
 /**
  * Runs one of several deferred actions on [target], selected by [type].
@@ -39,12 +37,9 @@ public class f_2(target: Any, type: Int) : Runnable {
     @Suppress("UNCHECKED_CAST")
     override fun run() {
         when (type) {
-            0 -> ComponentDialog.a(target as ComponentDialog)
+            0 -> (target as ComponentDialog).onBackPressed()
             1 -> (target as Toolbar).invalidateMenu()
-            2 -> Fragment.D(target as Fragment)
-            3 -> AutoCloser.b(target as AutoCloser)
             4 -> (target as MediaCodec).start()
-            5 -> i_2.a(target as i_2)
             6 -> {
                 val fragment = target as OngoingCallFragment
                 // Puts the controls back at the drag start before the small video view is
@@ -66,9 +61,7 @@ public class f_2(target: Any, type: Int) : Runnable {
                         if (connectedAt != null) {
                             // Whole seconds, truncated, e.g. 61500 ms since connecting gives 61.
                             val duration = (System.currentTimeMillis() - connectedAt.toLong()) / 1000L
-                            val logger = a_2.a
-                            logger.i("CallService")
-                            logger.b("duration : $duration")
+                            Timber.tag("CallService").d("duration : $duration")
                             service.callDuration.postValue(duration)
                             val intent = Intent("call_state_filter")
                             intent.putExtra("call_duration_key", duration)
@@ -80,7 +73,7 @@ public class f_2(target: Any, type: Int) : Runnable {
                                 logEnumEvent(AnalyticsEvent.END_CALL_MIN_FINISHED)
                                 service.logCallDurationEvent(duration)
                                 val body = EndCallBody(true, model.conversationId, EndCallReason.DURATION_LIMIT_REACHED.type)
-                                e_2.b(service.scope, s0_2.b_4, null, EndCallCoroutine(body, service, null), 2)
+                                service.scope.launch(Dispatchers.IO) { service.endCall(body) }
                                 // Cleared so later ticks skip this block and the end-call request
                                 // is sent only once.
                                 service.connectedAt = null
@@ -115,7 +108,6 @@ public class f_2(target: Any, type: Int) : Runnable {
                 fragment.minChangedPosition = -1
                 fragment.maxChangedPosition = -1
             }
-            9 -> com.ironsource.mediationsdk.testSuite.e.b.b(target as com.ironsource.mediationsdk.testSuite.e.b)
             else -> c0_2.a(target as () -> Unit)
         }
     }

@@ -56,7 +56,7 @@ import app.util2.setMargins
 import app.util2.setTextColorRes
 import app.zodiac.ZodiacUiData
 import auth.AuthMethod
-import auth.ButtonState
+import state.ButtonState
 import auth.ForgotPasswordState2
 import com.galleren.android.aws.models.ChangePasswordModel
 import com.galleren.android.change_location.fragments.ConfirmLocationFragment
@@ -86,20 +86,18 @@ import com.galleren.android.settings.fragments.appearance.AppearanceSettingsFrag
 import com.galleren.android.settings.fragments.premium.PremiumSettingsFragment
 import com.galleren.android.signInWithSpotted.SignInWithSpottedActivity
 import com.galleren.android.signInWithSpotted.fragments.UserDetailsFragment
-import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.auth.api.signin.internal.zbm
 import com.google.android.gms.common.api.Scope
 import com.ironsource.sdk.mediation.R
 import com.safedk.android.utils.Logger
-import coroutine.CoroutineDispatchers
-import coroutine.launch
 import disabled.DisabledViewModel
-import disabled.SubmitForReviewJob
+import disabled.submitForReview
 import java.io.File
 import java.text.SimpleDateFormat
-import java.util.Arrays
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import location.ItemType
 import maps.mapOfPairs
 import maps.singleEntryMap
@@ -118,7 +116,7 @@ import upsell.items.PremiumItemsAdapter
 class b(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (c) {
-            0 -> Navigation.b(d as NavDirections, view)
+            0 -> Navigation.findNavController(view).navigate(d as NavDirections)
             1 -> with(d as WatchAdDialogFragment) {
                 dismissAllowingStateLoss()
             }
@@ -172,7 +170,7 @@ class b(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
                             // Runs on the IO dispatcher inside the location view model's scope, so
                             // clearing that view model cancels the update.
                             viewModel.viewModelScope.launch(
-                                CoroutineDispatchers.IO,
+                                Dispatchers.IO,
                                 block = UpdateLocationFlowCoroutine(it, viewModel, type, selectedLocation, null)
                             )
                         }
@@ -201,8 +199,8 @@ class b(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
                 // viewModel.value must be a DisabledViewModel, or the cast throws.
                 val disabledViewModel = viewModel.value as DisabledViewModel
                 disabledViewModel.viewModelScope.launch(
-                    CoroutineDispatchers.IO,
-                    block = SubmitForReviewJob(disabledViewModel, null)
+                    Dispatchers.IO,
+                    block = { disabledViewModel.submitForReview() }
                 )
             }
             8 -> with(d as WrongDataDisabledFragment) {
@@ -281,7 +279,7 @@ class b(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
                         binding.firstList.isVisible = false
                     }
                     (tabIndex - 1).also {
-                        binding.tabStrip.getTabAt(it)?.c()
+                        binding.tabStrip.getTabAt(it)?.select()
                         user.sortRank = it
                         when {
                             tabIndex == 2 -> {
@@ -448,46 +446,16 @@ class b(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
                         singleEntryMap(ClevertapEventPropertyEnum.SIGN_UP_OR_SIGN_IN_MEDIUM.propertyName to SignInMedium.GOOGLE.value)
                     )
                     viewModel.googleSignInStarted = true
-                    val builder = GoogleSignInOptions.Builder(GoogleSignInOptions.n)
-                    val requestedScopes = builder.a
-                    requestedScopes.add(GoogleSignInOptions.o)
-                    requestedScopes.add(GoogleSignInOptions.p)
-                    requestedScopes.add(GoogleSignInOptions.q)
-                    val profileScope = Scope(1, "https://www.googleapis.com/auth/userinfo.profile")
-                    // extraScopes is empty, so the addAll below adds nothing.
-                    val extraScopes = arrayOf<Scope>()
-                    requestedScopes.add(profileScope)
-                    requestedScopes.addAll(Arrays.asList(*extraScopes))
-                    val googleSignInOptions = builder.a()
-                    val client = GoogleSignInClient(requireActivity(), googleSignInOptions)
+                    val googleSignInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                        .requestEmail()
+                        .requestProfile()
+                        .requestId()
+                        .requestScopes(Scope("https://www.googleapis.com/auth/userinfo.profile"))
+                        .build()
+                    val client = GoogleSignIn.getClient(requireActivity(), googleSignInOptions)
                     // The client is kept on the fragment.
                     googleSignInClient = client
-                    val signInMode = client.j()
-                    val modeIndex = signInMode - 1
-                    // A mode of 0 throws before any intent is built.
-                    if (signInMode == 0) {
-                        throw NullPointerException()
-                    }
-                    val apiOptions = client.d
-                    val clientContext = client.a
-                    // Pick the sign-in intent according to the client's sign-in mode
-                    val intent = when (modeIndex) {
-                        2 -> {
-                            val options = apiOptions as GoogleSignInOptions
-                            zbm.a.a("getFallbackSignInIntent()")
-                            zbm.a(clientContext, options).apply {
-                                action = "com.google.android.gms.auth.APPAUTH_SIGN_IN"
-                            }
-                        }
-                        3 -> zbm.a(clientContext, apiOptions as GoogleSignInOptions)
-                        else -> {
-                            val options = apiOptions as GoogleSignInOptions
-                            zbm.a.a("getNoImplementationSignInIntent()")
-                            zbm.a(clientContext, options).apply {
-                                action = "com.google.android.gms.auth.NO_IMPL"
-                            }
-                        }
-                    }
+                    val intent = client.signInIntent
                     // Started with request code 149. The helper skips a null intent.
                     safedk_Fragment_startActivityForResult_6fd6bf7695baae8f1a141a4d4340bbe1(this, intent, 149)
                 }
@@ -679,7 +647,7 @@ class b(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
                 val theBinding = binding
                 // Phone validity comes from the country picker and email validity from the
                 // identifier. Each counts only for the current authMethod.
-                val isPhoneValid = theBinding.countryPicker.h() && viewModel.authMethod == AuthMethod.PHONE
+                val isPhoneValid = theBinding.countryPicker.isValid() && viewModel.authMethod == AuthMethod.PHONE
                 val isEmailValid = identifier.isValidEmail() && viewModel.authMethod == AuthMethod.EMAIL
 
                 when {
@@ -688,7 +656,7 @@ class b(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
                     // its own message and focus. The last requestFocus wins, so an invalid
                     // password leaves focus on codeLayout.
                     !isPhoneValid && !isEmailValid || !password.isValidPassword() -> {
-                        if (!theBinding.countryPicker.h() && viewModel.authMethod == AuthMethod.PHONE) {
+                        if (!theBinding.countryPicker.isValid() && viewModel.authMethod == AuthMethod.PHONE) {
                             theBinding.infoText.isVisible = true
                             theBinding.infoText.setText(2132019241)
                             theBinding.formLayout.requestFocus()

@@ -67,7 +67,7 @@ object AwsInteractor {
 
     fun checkCredentialUser(){
         scope.launch {
-            SetIfUserIsDisabledCoroutine()
+            setIfUserIsDisabled()
         }
     }
 

@@ -12,28 +12,28 @@ class CredentialUserCallback : Callback<Map<String, String>> {
     }
 
     /**
-     * A null result changes nothing. When the flag key is missing, only cachedPremium is cleared.
+     * A null result changes nothing. When the flag key is missing, only hasCredentials is cleared.
      * toBoolean gives true only for "true", in any case.
      */
     override fun onResult(result: Map<String, String>?) {
         result?.let {
             if (it.containsKey("custom:IsCredentialUser")) {
-                DuaApplication.getInstance().cachedPremium = result.getValue("custom:IsCredentialUser").toBoolean()
+                DuaApplication.getInstance().hasCredentials = result.getValue("custom:IsCredentialUser").toBoolean()
 
                 // A phone number takes precedence over an email. If neither is present, both
                 // cached values are cleared.
                 if (it.containsKey("phone_number")){
-                    DuaApplication.getInstance().cachedTheme = "phone_number"
-                    DuaApplication.getInstance().cachedFcmToken = it.get("phone_number")
+                    DuaApplication.getInstance().signInMethod = "phone_number"
+                    DuaApplication.getInstance().tempPhone = it.get("phone_number")
                 } else if (it.containsKey("email")) {
-                    DuaApplication.getInstance().cachedTheme = "email"
-                    DuaApplication.getInstance().cachedFcmToken = it.get("email")
+                    DuaApplication.getInstance().signInMethod = "email"
+                    DuaApplication.getInstance().tempPhone = it.get("email")
                 } else {
-                    DuaApplication.getInstance().cachedTheme = null
-                    DuaApplication.getInstance().cachedFcmToken = null
+                    DuaApplication.getInstance().signInMethod = null
+                    DuaApplication.getInstance().tempPhone = null
                 }
 
-            } else DuaApplication.getInstance().cachedPremium = null
+            } else DuaApplication.getInstance().hasCredentials = null
         }
 
     }

@@ -10,7 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import com.galleren.android.profile_new.editprofile.additional_info.AdditionalInfoAdapter;
-import com.galleren.android.profile_new.editprofile.additional_info.AdditionalInfoChoice;
+import com.galleren.android.profile_new.editprofile.additional_info.AdditionalInfoChoicesModel;
 
 public abstract class AdditionalInfoBinding extends ViewDataBinding {
     @Bindable
@@ -18,7 +18,7 @@ public abstract class AdditionalInfoBinding extends ViewDataBinding {
     @Bindable
     public AdditionalInfoAdapter.ClickListenerHolder mSection;
     @Bindable
-    public AdditionalInfoChoice mItem;
+    public AdditionalInfoChoicesModel mItem;
     @NonNull
     public final ImageView icon;
     @NonNull
@@ -44,5 +44,21 @@ public abstract class AdditionalInfoBinding extends ViewDataBinding {
 
     public abstract void setSection(@Nullable AdditionalInfoAdapter.ClickListenerHolder section);
 
-    public abstract void setItem(@Nullable AdditionalInfoChoice item);
+    public abstract void setItem(@Nullable AdditionalInfoChoicesModel item);
+
+    @Nullable
+    public Integer getCount() {
+        return mCount;
+    }
+
+    @Nullable
+    public AdditionalInfoAdapter.ClickListenerHolder getSection() {
+        return mSection;
+    }
+
+    @Nullable
+    public AdditionalInfoChoicesModel getItem() {
+        return mItem;
+    }
 }
+

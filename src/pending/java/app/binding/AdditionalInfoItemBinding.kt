@@ -10,7 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import app.chat.ui.ClickListener
 import app.util2.BindingAdapters
 import com.galleren.android.profile_new.editprofile.additional_info.AdditionalInfoAdapter
-import com.galleren.android.profile_new.editprofile.additional_info.AdditionalInfoChoice
+import com.galleren.android.profile_new.editprofile.additional_info.AdditionalInfoChoicesModel
 import com.google.android.material.card.MaterialCardView
 
 /**
@@ -39,17 +39,17 @@ class AdditionalInfoItemBinding private constructor(root0: View, bindingComponen
      * the !! throws. The count is unboxed to Int.
      */
     override fun onClick(sourceId: Int) {
-        val sectionListener_ = sectionListener
-        val item_ = item
-        val countValue_ = count
+        val sectionListener_ = mSection
+        val item_ = mItem
+        val countValue_ = mCount
         if (sectionListener_ != null) {
             val countValueInt: Int = countValue_!!
             sectionListener_.onItemClick.invoke(item_!!, countValueInt)
         }
     }
 
-    override fun setSection(Section: AdditionalInfoAdapter.AdditionalInfoClickListener?) {
-        sectionListener = Section
+    override fun setSection(Section: AdditionalInfoAdapter.ClickListenerHolder?) {
+        mSection = Section
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 1
         }
@@ -57,8 +57,8 @@ class AdditionalInfoItemBinding private constructor(root0: View, bindingComponen
         super.requestRebind()
     }
 
-    override fun setItem(Item: AdditionalInfoChoice?) {
-        item = Item
+    override fun setItem(Item: AdditionalInfoChoicesModel?) {
+        mItem = Item
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 2
         }
@@ -67,7 +67,7 @@ class AdditionalInfoItemBinding private constructor(root0: View, bindingComponen
     }
 
     override fun setCount(Count: Int?) {
-        count = Count
+        mCount = Count
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 4
         }
@@ -83,7 +83,7 @@ class AdditionalInfoItemBinding private constructor(root0: View, bindingComponen
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val rawItem = item
+        val rawItem = mItem
         // The mask 0xa covers the item (2) and a full rebind (8). For example, a fresh binding
         // plus setItem gives 8 | 2 = 0xa. A count-only change (4) leaves the views untouched.
         val itemFlags = 0xaL and dirtyFlags
@@ -91,7 +91,7 @@ class AdditionalInfoItemBinding private constructor(root0: View, bindingComponen
         val itemName: String?
         if (itemFlags != 0L && rawItem != null) {
             itemSelected = rawItem.isSelected
-            itemName = rawItem.itemName
+            itemName = rawItem.name
         } else {
             itemSelected = false
             itemName = null
@@ -131,9 +131,10 @@ class AdditionalInfoItemBinding private constructor(root0: View, bindingComponen
     override fun setVariable(variableIndex: Int, variable: Any?): Boolean {
         var variableSet = true
         if (6 == variableIndex) {
-            setSection(variable as AdditionalInfoAdapter.AdditionalInfoClickListener?)
+            setSection(variable as AdditionalInfoAdapter.ClickListenerHolder?)
         } else if (21 == variableIndex) {
-            setItem(variable as AdditionalInfoChoice?)
+            setItem(variable as AdditionalInfoChoicesModel?)
+
         } else if (34 == variableIndex) {
             setCount(variable as Int?)
         } else {

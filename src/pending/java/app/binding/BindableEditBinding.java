@@ -10,7 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import com.galleren.android.profile_new.editprofile.my_information.MyInformationAdapter;
-import com.galleren.android.profile_new.editprofile.my_information.MyInformationChoice;
+import com.galleren.android.profile_new.editprofile.my_information.MyInformationChoicesModel;
 
 /**
  * Data-binding base with three bindable variables. Concrete subclasses implement the setters; this
@@ -29,16 +29,16 @@ public abstract class BindableEditBinding extends ViewDataBinding {
 
     // variable holders
     @Bindable
-    public MyInformationChoice settings;
+    public MyInformationChoicesModel mSettings;
 
     @Bindable
-    public MyInformationAdapter.ClickListener profileInfo;
+    public MyInformationAdapter.ClickListener mProfileInfo;
 
     /**
      * Boxed Integer, so the position stays null until it is set.
      */
     @Bindable
-    public Integer position;
+    public Integer mPosition;
 
     public BindableEditBinding(Object object, View root,
                                       ImageView iconView, TextView nameText, View divider) {
@@ -52,7 +52,7 @@ public abstract class BindableEditBinding extends ViewDataBinding {
     }
 
     // setters
-    public abstract void setSettings(@Nullable MyInformationChoice choice);
+    public abstract void setSettings(@Nullable MyInformationChoicesModel choice);
 
     public abstract void setProfileInfo(@Nullable MyInformationAdapter.ClickListener listener);
 
@@ -60,5 +60,20 @@ public abstract class BindableEditBinding extends ViewDataBinding {
      * Accepts null, which leaves no position bound.
      */
     public abstract void setPosition(@Nullable Integer pos);
+
+    @Nullable
+    public MyInformationChoicesModel getSettings() {
+        return mSettings;
+    }
+
+    @Nullable
+    public MyInformationAdapter.ClickListener getProfileInfo() {
+        return mProfileInfo;
+    }
+
+    @Nullable
+    public Integer getPosition() {
+        return mPosition;
+    }
 
 }

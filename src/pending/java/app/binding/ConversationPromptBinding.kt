@@ -1,8 +1,8 @@
 package app.binding
 
-import analytics2.Analytics
+import analytics2.logEnumEvent
 import analytics2.AnalyticsEvent
-import analytics.AnalyticsEventName
+import analytics2.TrackingEvent
 import android.content.Intent
 import android.os.Build
 import android.util.SparseIntArray
@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
-import app.chat.ui.ClickHandler
+import app.chat.ui.ClickListener
 import com.galleren.android.chat.fragments.ConversationFragment.PromptHolder.PromptItem
 import com.galleren.android.firebase.NotificationHelper
 import com.galleren.android.views.DuaButton
@@ -21,7 +21,7 @@ import com.ironsource.sdk.mediation.R
 import com.safedk.android.utils.Logger
 import kotlinx.coroutines.launch
 import notifications.NotificationSettings
-import unnamed.EventLogger
+import unnamed.AnalyticsLogger
 
 /**
  * Notification prompt row. backButton dismisses it through handler id 1, and sendButton turns
@@ -39,10 +39,10 @@ class ConversationPromptBinding private constructor(
     bindings[2] as DuaButton?,
     bindings[5] as TextView?,
     bindings[0] as ConstraintLayout?,
-), ClickHandler.Listener {
+), ClickListener.ClickHandler {
     var mDirtyFlags: Long = -1L
-    val enableListener: ClickHandler
-    val dismissListener: ClickHandler
+    val enableListener: ClickListener
+    val dismissListener: ClickListener
 
     /**
      * sIncludes is null, so this layout has no included layouts.
@@ -63,8 +63,8 @@ class ConversationPromptBinding private constructor(
         this.mainText.setTag(null)
         this.setRootTag(root)
         // listeners
-        dismissListener = ClickHandler(this, 1)
-        enableListener = ClickHandler(this, 2)
+        dismissListener = ClickListener(this, 1)
+        enableListener = ClickListener(this, 2)
         this.invalidateAll()
     }
 
@@ -117,7 +117,7 @@ class ConversationPromptBinding private constructor(
                     // already on.
                     promptHolder.fragment.viewModel.showNotificationPrompt.value = false
                     val event = AnalyticsEvent.NEW_MESSAGES_PUSH_NOTIFICATIONS
-                    EventLogger.logEventCount(AnalyticsEventName.TURN_PUSH_NOTIFICATION_ON.value, 1L, event)
+                    AnalyticsLogger.logEvent(TrackingEvent.TURN_PUSH_NOTIFICATION_ON.value, 1L, event)
                 }
             }
         } else {
@@ -127,7 +127,7 @@ class ConversationPromptBinding private constructor(
                 val promptHolder = holder.promptHolder
                 val fragment = promptHolder.fragment
                 fragment.viewModel.showNotificationPrompt.value = false
-                Analytics.logEvent(AnalyticsEvent.DISMISS_TURNON_MSG_NOTIFICATION_ALARM)
+                logEnumEvent(AnalyticsEvent.DISMISS_TURNON_MSG_NOTIFICATION_ALARM)
             }
         }
     }

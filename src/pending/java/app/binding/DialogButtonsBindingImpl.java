@@ -128,7 +128,7 @@ public final class DialogButtonsBindingImpl extends DialogButtonsBinding impleme
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // Ids 1 and 2 (negative button and title) both dismiss the sheet, and id 3 saves. Every
         // branch does nothing when no dialog model is set.
         if (sourceId != 1) {

@@ -33,7 +33,7 @@ import com.giphy.sdk.ui.GPHSettings
 import com.giphy.sdk.ui.themes.GPHTheme
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import app.chat.ui.ClickListener
-import app.chat.ui2.ConversationGifListener
+import app.chat.ui2.GifSelectionListener
 import app.chat.repository.GiphyDefaults
 import app.chat.viewmodel.ConversationViewModel
 import app.social.ConversationKind
@@ -104,7 +104,7 @@ class FragmentConversationBinding private constructor(
         ViewDataBinding.mapBindings(bindingComponent, root, 46, sIncludes, sViewsWithIds)
     )
 
-    override fun handleClick(v: Int) {
+    override fun onClick(v: Int) {
 
         when (v) {
 
@@ -117,7 +117,7 @@ class FragmentConversationBinding private constructor(
 
                     val fragment = act.fragment
                     fragment.homeViewModel.conversationClosed.value = true
-                    hideFragmentKeyboard(fragment)
+                    fragment.hideFragmentKeyboard()
                     fragment.findNavController().popBackStack()
 
                 }
@@ -309,7 +309,7 @@ class FragmentConversationBinding private constructor(
 
                         // The listener holds the fragment so a picked GIF can be handled by the
                         // conversation screen.
-                        listener = ConversationGifListener(fragment)
+                        listener = GifSelectionListener(fragment)
 
                     }
 

@@ -6,8 +6,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.util2.BindingAdapters
-import app.util2.DimensionUtils
+import app.util2.dpToPxWithContext
 import com.galleren.android.signup.models.ImageResult
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
  * The bindings array comes from mapBindings with three slots; slot 0 is the root layout, and slots
@@ -120,15 +125,15 @@ class ImageResultBinding2 private constructor(
             // A null location starts no load, so the primary image keeps whatever it showed
             // before.
             if (imageResultLocation != null) {
-                com.bumptech.glide.c_2.f(imageView.context)
-                    .p(imageResultLocation)
-                    .f(e0.l_2.c)
-                    .a(u0.g_2().j(2131231580))
-                    .E(
-                        l0.i_2(),
-                        l0.y(DimensionUtils.dpToPx(imageView.context, 5.0f).toInt())
+                Glide.with(imageView.context)
+                    .load(imageResultLocation)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .apply(RequestOptions().error(2131231580))
+                    .transform(
+                        CenterCrop(),
+                        RoundedCorners(imageView.context.dpToPxWithContext(5.0f).toInt())
                     )
-                    .K(imageView)
+                    .into(imageView)
             }
 
             // Status icon depending on whether the image is valid
@@ -136,11 +141,11 @@ class ImageResultBinding2 private constructor(
             // A null imageResult leaves isValid false, so it gets the same icon as an invalid
             // image.
             if (imageResultIsValid) {
-                com.bumptech.glide.c_2.f(statusView.context)
-                    .o(2131231796).K(statusView)
+                Glide.with(statusView.context)
+                    .load(2131231796).into(statusView)
             } else {
-                com.bumptech.glide.c_2.f(statusView.context)
-                    .o(2131231792).K(statusView)
+                Glide.with(statusView.context)
+                    .load(2131231792).into(statusView)
             }
         }
     }

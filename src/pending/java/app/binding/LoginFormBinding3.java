@@ -1,15 +1,20 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import androidx.viewbinding.ViewBindings;
+import com.galleren.android.R;
 import com.galleren.android.views.DuaButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.rilixtech.widget.countrycodepicker.CountryCodePicker;
@@ -22,13 +27,13 @@ public final class LoginFormBinding3 implements ViewBinding {
   public final ScrollView rootView;
 
   @NonNull
-  public final CountryCodePicker countryPicker;
+  public final CountryCodePicker ccPicker;
 
   @NonNull
   public final View divider;
 
   @NonNull
-  public final EditText emailInput;
+  public final EditText passwordInput;
 
   @NonNull
   public final ConstraintLayout footer;
@@ -40,7 +45,7 @@ public final class LoginFormBinding3 implements ViewBinding {
   public final DuaButton nextButton;
 
   @NonNull
-  public final EditText phoneInput;
+  public final EditText phoneNumberInput;
 
   @NonNull
   public final TextInputLayout phoneLayout;
@@ -49,31 +54,32 @@ public final class LoginFormBinding3 implements ViewBinding {
   public final ScrollView scroll;
 
   @NonNull
-  public final Button submitButton;
+  public final Button forgot;
 
   @NonNull
   public final TextView titleText;
 
   /**
-   * Arguments don't follow field order. rootView and scroll are both ScrollViews, and phoneInput
-   * and emailInput are both EditTexts, so swapping either pair compiles but binds the wrong view.
+   * Arguments don't follow field order. rootView and scroll are both ScrollViews, and
+   * phoneNumberInput and passwordInput are both EditTexts, so swapping either pair compiles but
+   * binds the wrong view.
    */
   public LoginFormBinding3(@NonNull ScrollView rootView,
-      @NonNull CountryCodePicker countryPicker, @NonNull Button submitButton,
-      @NonNull TextView titleText, @NonNull EditText phoneInput,
+      @NonNull CountryCodePicker ccPicker, @NonNull Button forgot,
+      @NonNull TextView titleText, @NonNull EditText phoneNumberInput,
       @NonNull TextInputLayout phoneLayout, @NonNull TextView hintText,
-      @NonNull ConstraintLayout footer, @NonNull View divider, @NonNull EditText emailInput,
+      @NonNull ConstraintLayout footer, @NonNull View divider, @NonNull EditText passwordInput,
       @NonNull ScrollView scroll, @NonNull DuaButton nextButton) {
     this.rootView = rootView;
-    this.countryPicker = countryPicker;
-    this.submitButton = submitButton;
+    this.ccPicker = ccPicker;
+    this.forgot = forgot;
     this.titleText = titleText;
-    this.phoneInput = phoneInput;
+    this.phoneNumberInput = phoneNumberInput;
     this.phoneLayout = phoneLayout;
     this.hintText = hintText;
     this.footer = footer;
     this.divider = divider;
-    this.emailInput = emailInput;
+    this.passwordInput = passwordInput;
     this.scroll = scroll;
     this.nextButton = nextButton;
   }
@@ -82,5 +88,84 @@ public final class LoginFormBinding3 implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+
+  @NonNull
+  public static LoginFormBinding3 inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LoginFormBinding3 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.login_form3, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LoginFormBinding3 bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {      id = R.id.ccPicker;
+      CountryCodePicker ccPicker = ViewBindings.findChildViewById(rootView, id);
+      if (ccPicker == null) {
+        break missingId;
+      }
+      id = R.id.forgot;
+      Button forgot = ViewBindings.findChildViewById(rootView, id);
+      if (forgot == null) {
+        break missingId;
+      }
+      id = R.id.titleText;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+      id = R.id.phoneNumberInput;
+      EditText phoneNumberInput = ViewBindings.findChildViewById(rootView, id);
+      if (phoneNumberInput == null) {
+        break missingId;
+      }
+      id = R.id.phoneLayout;
+      TextInputLayout phoneLayout = ViewBindings.findChildViewById(rootView, id);
+      if (phoneLayout == null) {
+        break missingId;
+      }
+      id = R.id.hintText;
+      TextView hintText = ViewBindings.findChildViewById(rootView, id);
+      if (hintText == null) {
+        break missingId;
+      }
+      id = R.id.footer;
+      ConstraintLayout footer = ViewBindings.findChildViewById(rootView, id);
+      if (footer == null) {
+        break missingId;
+      }
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+      id = R.id.passwordInput;
+      EditText passwordInput = ViewBindings.findChildViewById(rootView, id);
+      if (passwordInput == null) {
+        break missingId;
+      }
+      id = R.id.nextButton;
+      DuaButton nextButton = ViewBindings.findChildViewById(rootView, id);
+      if (nextButton == null) {
+        break missingId;
+      }
+      return new LoginFormBinding3((ScrollView) rootView, ccPicker, forgot, titleText,
+          phoneNumberInput, phoneLayout, hintText, footer, divider, passwordInput,
+          (ScrollView) rootView, nextButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import app.chat.ui.ClickHandler
+import app.chat.ui.ClickListener
 import com.galleren.android.chat.model.UserMatchesModel
 import app.social.MatchPictures
 import app.social.UserModelMatch
@@ -32,7 +32,7 @@ class MatchItemBinding private constructor(
     bindings[2] as ImageView?,
     bindings[1] as ImageView?,
     bindings[3] as TextView?,
-), ClickHandler.Listener {
+), ClickListener.ClickHandler {
     /**
      * Starts with every bit set. Bit 1 marks userMatches, bit 2 the callback and bit 4 a full
      * invalidation; bits 8 and 0x10 are set during a pass to record which picture URL was chosen.
@@ -40,7 +40,7 @@ class MatchItemBinding private constructor(
     var mDirtyFlags: Long = -1L
 
     val rootLayout: ConstraintLayout
-    val clickHandler: ClickHandler
+    val clickHandler: ClickListener
 
     constructor(root: View, bindingComponent: DataBindingComponent?) : this(
         bindingComponent,
@@ -58,7 +58,7 @@ class MatchItemBinding private constructor(
         rootLayout = bindings[0] as ConstraintLayout
         this.rootLayout.setTag(null)
         this.setRootTag(root)
-        clickHandler = ClickHandler(this, 1)
+        clickHandler = ClickListener(this, 1)
         // Replaces the initial -1 with 4. Bit 4 is inside the 5 mask used below, so the first pass
         // still binds every view and attaches the click listener.
         this.invalidateAll()

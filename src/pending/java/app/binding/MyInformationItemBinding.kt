@@ -10,7 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import app.chat.ui.ClickListener
 import app.util2.BindingAdapters
 import com.galleren.android.profile_new.editprofile.my_information.MyInformationAdapter
-import com.galleren.android.profile_new.editprofile.my_information.MyInformationChoice
+import com.galleren.android.profile_new.editprofile.my_information.MyInformationChoicesModel
 import com.google.android.material.card.MaterialCardView
 
 /**
@@ -26,10 +26,10 @@ class MyInformationItemBinding private constructor(root0: View, bindingComponent
     constructor(root: View, bindingComponent: DataBindingComponent?) : this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds))
 
     init {
-        icon.tag = null
+        iconView.tag = null
         cardView = bindings[0] as MaterialCardView
         cardView.tag = null
-        title.tag = null
+        nameText.tag = null
         setRootTag(root0)
         clickListener = ClickListener(this, 1)
         invalidateAll()
@@ -40,17 +40,17 @@ class MyInformationItemBinding private constructor(root0: View, bindingComponent
      * settings and position must be non-null, or the !! throws.
      */
     override fun onClick(sourceId: Int) {
-        val profileInfoListener_ = profileInfoListener
-        val settings_ = settings
-        val positionValue = position
+        val profileInfoListener_ = mProfileInfo
+        val settings_ = mSettings
+        val positionValue = mPosition
         if (profileInfoListener_ != null) {
             val positionValueInt: Int = positionValue!!
             profileInfoListener_.listener.invoke(settings_!!, positionValueInt)
         }
     }
 
-    override fun setProfileInfo(ProfileInfo: MyInformationAdapter.MyInformationClickListener?) {
-        profileInfoListener = ProfileInfo
+    override fun setProfileInfo(ProfileInfo: MyInformationAdapter.ClickListener?) {
+        mProfileInfo = ProfileInfo
         synchronized(this) {
             // A listener change marks the binding pending but updates no view.
             mDirtyFlags = mDirtyFlags or 1
@@ -59,8 +59,8 @@ class MyInformationItemBinding private constructor(root0: View, bindingComponent
         super.requestRebind()
     }
 
-    override fun setSettings(Settings: MyInformationChoice?) {
-        settings = Settings
+    override fun setSettings(Settings: MyInformationChoicesModel?) {
+        mSettings = Settings
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 2
         }
@@ -69,7 +69,7 @@ class MyInformationItemBinding private constructor(root0: View, bindingComponent
     }
 
     override fun setPosition(Position: Int?) {
-        position = Position
+        mPosition = Position
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 4
         }
@@ -84,7 +84,7 @@ class MyInformationItemBinding private constructor(root0: View, bindingComponent
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val rawSettings = settings
+        val rawSettings = mSettings
         // The mask 0xa covers the settings (2) and a full rebind (8). For example, setSettings
         // after the initial invalidateAll gives 8 | 2 = 0xa.
         val settingsFlags = 0xaL and dirtyFlags
@@ -92,14 +92,14 @@ class MyInformationItemBinding private constructor(root0: View, bindingComponent
         val settingsItemName: String?
         if (settingsFlags != 0L && rawSettings != null) {
             settingsSelected = rawSettings.isSelected
-            settingsItemName = rawSettings.itemName
+            settingsItemName = rawSettings.name
         } else {
             settingsSelected = false
             settingsItemName = null
         }
         if (settingsFlags != 0L) {
-            BindingAdapters.bindItemSelected(icon, settingsSelected)
-            TextViewBindingAdapter.setText(title, settingsItemName)
+            BindingAdapters.bindItemSelected(iconView, settingsSelected)
+            TextViewBindingAdapter.setText(nameText, settingsItemName)
         }
         // The click listener is attached once, on a full rebind.
         if (dirtyFlags and 8L != 0L) {
@@ -134,9 +134,10 @@ class MyInformationItemBinding private constructor(root0: View, bindingComponent
     override fun setVariable(variableIndex: Int, variable: Any?): Boolean {
         var variableSet = true
         if (6 == variableIndex) {
-            setProfileInfo(variable as MyInformationAdapter.MyInformationClickListener?)
+            setProfileInfo(variable as MyInformationAdapter.ClickListener?)
         } else if (21 == variableIndex) {
-            setSettings(variable as MyInformationChoice?)
+            setSettings(variable as MyInformationChoicesModel?)
+
         } else if (34 == variableIndex) {
             setPosition(variable as Int?)
         } else {

@@ -27,7 +27,7 @@ import com.facebook.R;
  * text from a Boolean flag. Dirty bits: 1 = code value changed, 2 = flag, 4 = settings item, 8 =
  * full invalidation.
  */
-public final class PinInputBinding extends PinEntryBaseBinding implements ClickListener.Handler {
+public final class PinInputBinding extends PinEntryBaseBinding implements ClickListener.ClickHandler {
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     // Writes the entered code back into the view model's reset code input.
@@ -81,7 +81,7 @@ public final class PinInputBinding extends PinEntryBaseBinding implements ClickL
 
     // Resends the code to the e-mail or, failing that, to the phone number that was entered.
     @Override
-    public final void onSubmitClick(int n) {
+    public final void onClick(int n) {
         SettingsViewModel settings = this.mSettingsItem;
         if (settings != null) {
             // The previous target is cleared before sending. E-mail wins when both inputs hold a

@@ -37,16 +37,17 @@ import com.galleren.android.views.DuaButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.tabs.TabLayout
 import com.bumptech.glide.Glide
-import blur.BlurTransformation
-import transform.CenterCropTransformation
-import transform.RoundedCornersTransformation
-import request.ImageRequestOptions
-import cache.CachePolicy
+import jp.wasabeef.glide.transformations.BlurTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.chat.ui.ClickListener
 import app.photos2.ManagePhotosSheet
 import analytics.UnlockSource
 import app.util2.BindingAdapters
-import app.util2.ExtensionsKt
+import app.util2.dpToPxWithContext
+import app.util2.toCdnUrl
 
 /**
  * The primary constructor only casts slots of the mapped bindings array into the base class's
@@ -332,22 +333,22 @@ class RecommendedUserBinding3 private constructor(component: DataBindingComponen
             // and count. A null title leaves the icon as it was.
             val localIcon = icon
             if (localTitle != null) {
-                val appRadius = ExtensionsKt.dpToPx(localIcon.context, 10.0f)
-                val glideRequestOptions = ImageRequestOptions()
+                val appRadius = localIcon.context.dpToPxWithContext(10.0f)
+                val glideRequestOptions = RequestOptions()
 
                 if (localUserIsManualZodiacSign) {
                     // Blur is applied first, then center crop, then rounding of the top two
                     // corners only, with a radius of 10dp converted to pixels.
-                    glideRequestOptions.apply(BlurTransformation(5), CenterCropTransformation(), RoundedCornersTransformation(appRadius, appRadius, 0f, 0f))
+                    glideRequestOptions.transform(BlurTransformation(5), CenterCrop(), GranularRoundedCorners(appRadius, appRadius, 0f, 0f))
                 } else {
-                    glideRequestOptions.apply(CenterCropTransformation(), RoundedCornersTransformation(appRadius, appRadius, 0f, 0f))
+                    glideRequestOptions.transform(CenterCrop(), GranularRoundedCorners(appRadius, appRadius, 0f, 0f))
                 }
                 glideRequestOptions.placeholder(2131231580)
 
                 // The title is converted by toCdnUrl before loading and cached on disk using
-                // CachePolicy.CACHED.
-                val url = ExtensionsKt.toCdnUrl(localTitle)
-                Glide.with(localIcon.context).load(url).diskCacheStrategy(CachePolicy.CACHED).apply(glideRequestOptions).into(localIcon)
+                // DiskCacheStrategy.RESOURCE.
+                val url = localTitle.toCdnUrl()
+                Glide.with(localIcon.context).load(url).diskCacheStrategy(DiskCacheStrategy.RESOURCE).apply(glideRequestOptions).into(localIcon)
             }
         }
 
@@ -525,7 +526,7 @@ class RecommendedUserBinding3 private constructor(component: DataBindingComponen
      * handleCallback(Int) handles the clicks: 1 shows the previous picture, 2 the next one,
      * 3 opens the photos sheet.
      */
-    override fun handleCallback(sourceId: Int) {
+    override fun onClick(sourceId: Int) {
         // Tab 0 shows the instagramStatus value, and tab k at 1 or higher shows pictures[k - 1].
         // Each click sets the title of the tab it moves to. When the fragment's binding is null,
         // the !! calls throw.

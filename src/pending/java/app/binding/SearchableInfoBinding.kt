@@ -75,7 +75,7 @@ class SearchableInfoBinding private constructor(root0: View, bindingComponent: D
                     val layoutParams = firstLayout.layoutParams
                     if (layoutParams != null) {
                         // The box is a fixed 150 dp, converted to pixels for this view's display.
-                        layoutParams.height = dpToPxForView(150.0f, firstLayout)
+                        layoutParams.height = 150.0f.dpToPxForView(firstLayout)
                     }
                     firstLayout.layoutParams = layoutParams
                     val editLayoutParams = firstLayout.editText?.layoutParams

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.data.DataItem;
+import app.notifications.DataItem;
 
 /**
  * Shows the value of one DataItem in a single label.

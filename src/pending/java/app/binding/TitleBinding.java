@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import data.DataItem;
+import app.notifications.DataItem;
 
 /**
  * Base binding for a single label backed by a DataItem. Subclasses implement setData.

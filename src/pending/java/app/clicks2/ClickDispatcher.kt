@@ -22,12 +22,11 @@ import app.dialog2.ReasonsDialogFragment
 import app.dialogs.PaywallDialogFragment
 import app.download.DownloadStage
 import app.photos2.ManagePhotosSheet
-import app.settings.DownloadDataCoroutine
 import app.settings.PostUserDataCoroutine
 import app.settings2.CommunityPickerDialog
 import app.ui.adapter.RecommendationAdapter
 import pushnotification.PushNotificationModel
-import util.isNetworkAvailable
+import app.util2.NetworkUtils
 import app.util2.isValidPassword
 import app.util2.navigateIfAvailable
 import app.util2.setTextColorRes
@@ -61,11 +60,11 @@ import com.google.android.material.card.MaterialCardView
 import com.pollfish.internal.c3_2
 import com.pollfish.internal.k3_2
 import com.safedk.android.utils.Logger
-import coroutine.e_2
-import coroutine.s0_2
-import kd.n0_2
 import unnamed.AnalyticsLogger
 import unnamed.LogHelper
+import app.settings.downloadDataCoroutine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Dispatches clicks based on a numeric id and the provided tag object
@@ -121,7 +120,7 @@ class ClickDispatcher(@JvmField val tag: Any?, @JvmField val innerClickId: Int):
                     // The unblur work runs in viewModelScope, which follows the ViewModel's
                     // lifecycle rather than the dialog's, so dismissing on the next line does not
                     // cancel it.
-                    e_2.b(likedYouViewModel.viewModelScope, s0_2.b_4, null, UnblurProfileLambda(likedYouViewModel, userLikeId, null), 2)
+                    likedYouViewModel.viewModelScope.launch(Dispatchers.IO, block = UnblurProfileLambda(likedYouViewModel, userLikeId, null))
                     dismissAllowingStateLoss()
                 }
             }
@@ -190,7 +189,7 @@ class ClickDispatcher(@JvmField val tag: Any?, @JvmField val innerClickId: Int):
                     // searchable_type. Any searchable type other than the three below does
                     // nothing.
                     val searchableType = v?.tag as String
-                    val itemsType = n0_2.e(informationType, types) as MyInformationSearchableFragment.MyInformationSearchableType
+                    val itemsType = types.getValue(informationType) as MyInformationSearchableFragment.MyInformationSearchableType
                     when (itemsType) {
                         MyInformationSearchableFragment.MyInformationSearchableType.ACTIVITIES -> {
                             v.findNavController().navigateIfAvailable(R.id.fragment_activities, bundleOf("searchable_type" to searchableType, "items_type_to_search" to MyInformationSearchableFragment.MyInformationSearchableType.ACTIVITIES)
@@ -226,7 +225,7 @@ class ClickDispatcher(@JvmField val tag: Any?, @JvmField val innerClickId: Int):
             }
             FRAGMENT_ACCOUNT_SETTINGS -> {
                 (tag as AccountSettingsFragment).apply {
-                    if(requireContext().isNetworkAvailable()){
+                    if(NetworkUtils.isNetworkAvailable(requireContext())){
                         val user = accountViewModel.user.value
                         val resetTime = homeViewModel.getUserCounters?.let {
                             it.find { counter -> counter.configurationName == user?.counterConfigurationNames?.getGenderCounterCN() }?.counter?.resetTime
@@ -257,7 +256,7 @@ class ClickDispatcher(@JvmField val tag: Any?, @JvmField val innerClickId: Int):
                 (tag as DownloadDataFragment).apply {
                     when(viewModel.getDownloadStatus.value) {
                         DownloadStage.Failed -> {
-                            e_2.b(viewModel.viewModelScope, s0_2.b_4, null, PostUserDataCoroutine(viewModel, null), 2)
+                            viewModel.viewModelScope.launch(Dispatchers.IO, block = PostUserDataCoroutine(viewModel, null))
                             // The status is set to PROCESSING_DOWNLOAD_DATA right after the retry
                             // is launched. Only Failed and Downloaded react to a click, so any
                             // further click during processing does nothing.
@@ -270,7 +269,7 @@ class ClickDispatcher(@JvmField val tag: Any?, @JvmField val innerClickId: Int):
                             // existing link is used; after it, DownloadDataCoroutine is launched
                             // with true to request it again.
                             val isUrlCurrent = System.currentTimeMillis() <= viewModel.lastRequestedTime + ((1000 * 60) * 5)
-                            if(isUrlCurrent) startDownload() else e_2.b(viewModel.viewModelScope, s0_2.b_4, null, DownloadDataCoroutine(viewModel, true, null), 2)
+                            if(isUrlCurrent) startDownload() else viewModel.viewModelScope.launch(Dispatchers.IO) { downloadDataCoroutine(viewModel, true) }
                         }
                         else -> Unit
                     }

@@ -50,12 +50,12 @@ import analytics.ClevertapEvents
 import analytics.EventScreen
 import analytics.EventSource
 import auth.AuthMethod
-import app.premium.billing.PremiumLauncher
+import app.premium.billing.showStoreUnavailableDialog
 import app.signup.ui.BirthdayPickerListener
 import app.signup.ui.BirthdaySelectionHandler
 import app.dialog.FilterBottomSheetFragment
 import app.dialogs.PaywallDialogFragment
-import events.EventLogger
+import unnamed.AnalyticsLogger
 import unnamed.LogHelper
 import app.imageverification.viewmodel.UploadImageCoroutine
 import app.util2.hideKeyboard
@@ -76,6 +76,8 @@ import viewmodels.PaymentActions
 import java.io.File
 import java.util.Calendar
 import java.util.Date
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Click listener shared by many screens: [type] selects which handler runs on [target].
@@ -211,8 +213,8 @@ class ClickDispatcher2(
                 // Read so that a missing pose image fails before the upload starts
                 dialog.poseUri
                 val viewModel = fragment.viewModel
-                val file = File(de.w.T(cameraUri, ":"))
-                fe.e_2.b(viewModel.viewModelScope, fe.s0_2.b_4, null, UploadImageCoroutine(file, viewModel, cameraUri, null), 2)
+                val file = File(cameraUri.substringAfter(":"))
+                viewModel.viewModelScope.launch(Dispatchers.IO, block = UploadImageCoroutine(file, viewModel, cameraUri, null))
                 // The loading dialog appears after the upload has been launched in the view
                 // model's scope.
                 fragment.loadingDialog?.show()
@@ -225,7 +227,7 @@ class ClickDispatcher2(
                 val premiumType = ClevertapEvents.resolvePremiumType(userModel)
                 ClevertapEvents.pushEvent(
                     ClevertapEventEnum.SENT_IMAGE_VERIFICATION,
-                    kd.n0_2.g(Pair(premiumTypeName, premiumType), Pair(eventSourceName, source))
+                    mapOf(Pair(premiumTypeName, premiumType), Pair(eventSourceName, source))
                 )
                 logEnumEvent(AnalyticsEvent.SENT_PICTURES_VERIFICATION)
             }
@@ -235,10 +237,10 @@ class ClickDispatcher2(
                 // At this one destination the activity finishes instead of stepping back. The
                 // keyboard is hidden in both cases so it does not stay open over the next screen.
                 if (activity.navController.getCurrentDestination()?.getId() == 2131429687) {
-                    hideKeyboard(activity)
+                    activity.hideKeyboard()
                     activity.finish()
                 } else {
-                    hideKeyboard(activity)
+                    activity.hideKeyboard()
                     activity.onBackPressed()
                 }
             }
@@ -250,7 +252,7 @@ class ClickDispatcher2(
                 if (!DuaApplication.getInstance().canShowBuyImpressions() &&
                     fragment.accountViewModel.userProfile.value?.premiumType == null
                 ) {
-                    PremiumLauncher.showStoreUnavailableDialog(fragment.requireActivity(), fragment.getString(2132018603))
+                    fragment.requireActivity().showStoreUnavailableDialog(fragment.getString(2132018603))
                     (view as? SwitchMaterial)?.setChecked(false)
                 } else {
                     fragment.accountViewModel.updateGhostMode(fragment.binding!!.primarySwitch.isChecked, EventSource.ACC_SETTINGS)
@@ -275,7 +277,7 @@ class ClickDispatcher2(
                 // before build(), and the purchase query runs only after the asynchronous
                 // connection completes.
                 val client = BillingClient.newBuilder(fragment.requireContext())
-                    .setListener(LogHelper())
+                    .setListener(LogHelper)
                     .enablePendingPurchases()
                     .build()
                 client.startConnection(QueryPurchasedListener(fragment, client))
@@ -296,21 +298,21 @@ class ClickDispatcher2(
                         ClevertapEvents.pushVerificationButtonClick(fragment.accountViewModel.userProfile.value, ClevertapVerificationTypeValues.PHONE.value)
                         fragment.findNavController().navigate(directions)
                         val event = AnalyticsEvent.PHONE_VERIFICATION_BUTTONCLICK
-                        EventLogger.logWithCount(TrackingEvent.PHONE_VERIFICATION_BUTTONCLICK_COUNT.value, 1L, event)
+                        AnalyticsLogger.logEvent(TrackingEvent.PHONE_VERIFICATION_BUTTONCLICK_COUNT.value, 1L, event)
                     } else if (accountModel.phone == null && accountModel.email != null) {
                         fragment.accountViewModel.verificationMethod = AuthMethod.PHONE
                         val directions = ActionOnlyNavDirections(2131427406)
                         ClevertapEvents.pushVerificationButtonClick(fragment.accountViewModel.userProfile.value, ClevertapVerificationTypeValues.PHONE.value)
                         fragment.findNavController().navigate(directions)
                         val event = AnalyticsEvent.PHONE_VERIFICATION_BUTTONCLICK
-                        EventLogger.logWithCount(TrackingEvent.PHONE_VERIFICATION_BUTTONCLICK_COUNT.value, 1L, event)
+                        AnalyticsLogger.logEvent(TrackingEvent.PHONE_VERIFICATION_BUTTONCLICK_COUNT.value, 1L, event)
                     } else if (accountModel.email == null && accountModel.phone != null) {
                         fragment.accountViewModel.verificationMethod = AuthMethod.EMAIL
                         val directions = ActionOnlyNavDirections(2131427405)
                         ClevertapEvents.pushVerificationButtonClick(fragment.accountViewModel.userProfile.value, ClevertapVerificationTypeValues.EMAIL.value)
                         fragment.findNavController().navigate(directions)
                         val event = AnalyticsEvent.EMAIL_VERIFICATION_BUTTONCLICK
-                        EventLogger.logWithCount(TrackingEvent.EMAIL_VERIFICATION_BUTTONCLICK_COUNT.value, 1L, event)
+                        AnalyticsLogger.logEvent(TrackingEvent.EMAIL_VERIFICATION_BUTTONCLICK_COUNT.value, 1L, event)
                     }
                 }
             }

@@ -19,7 +19,7 @@ import analytics.ClevertapEvents
 import analytics.PremiumFeature
 import analytics.ProfileTaskType
 import analytics2.AnalyticsEvent
-import analytics2.AnalyticsParam
+import analytics2.TrackingEvent
 import analytics2.logEnumEventWithParams
 import com.galleren.android.R
 import com.galleren.android.application.DuaApplication
@@ -126,10 +126,10 @@ class WatchAdBottomSheetFragment : BottomSheetDialogFragment() {
         logEnumEventWithParams(
             AnalyticsEvent.GET_REWARD_POPUP,
             mapOf(
-                AnalyticsParam.PREMIUM_TYPE.value to premiumType,
-                AnalyticsParam.REWARD_TYPE.value to PremiumFeature.IMPRESSION.value,
-                AnalyticsParam.REWARD_SOURCE.value to ProfileTaskType.WATCH_ADS.value,
-                AnalyticsParam.COMMUNITY.value to viewModel.currentUser.value?.communityInfo?.communityName,
+                TrackingEvent.PREMIUM_TYPE.value to premiumType,
+                TrackingEvent.REWARD_TYPE.value to PremiumFeature.IMPRESSION.value,
+                TrackingEvent.REWARD_SOURCE.value to ProfileTaskType.WATCH_ADS.value,
+                TrackingEvent.COMMUNITY.value to viewModel.currentUser.value?.communityInfo?.communityName,
             )
         )
         ClevertapEvents.pushEvent(

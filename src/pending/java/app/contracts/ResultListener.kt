@@ -1,6 +1,6 @@
 package app.contracts
 
-import app.state.ButtonState
+import state.ButtonState
 
 /**
  * Receives a [ButtonState].

@@ -9,7 +9,7 @@ import android.graphics.PorterDuffColorFilter
 import android.graphics.drawable.BitmapDrawable
 import android.renderscript.RSRuntimeException
 import android.view.View
-import blur.RenderScriptBlur
+import jp.wasabeef.glide.transformations.internal.RSBlur
 import com.galleren.android.home.fragments.HideLoadingRunnable
 import com.galleren.android.home.fragments.UserProfileFragment
 import kotlin.math.abs
@@ -93,7 +93,7 @@ class BlurLayoutListener(
             // Try to blur using RenderScript, otherwise fall back to CPU blur.
             try {
                 // Both paths use radius 25 so the fallback looks like the RenderScript result.
-                RenderScriptBlur.blur(blurContext, scaledInput, 25)
+                RSBlur.blur(blurContext, scaledInput, 25)
             } catch (e: RSRuntimeException) {
                 // Blurs scaledInput in place through setPixels, so scaledInput must stay mutable.
                 scaledInput.blurStackBlur(25)

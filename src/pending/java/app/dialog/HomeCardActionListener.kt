@@ -342,7 +342,7 @@ class HomeCardActionListener constructor(val fragment: HomeFragment) : Recommend
                     }
                 } else {
                     // The verification source is set before the dialog is shown.
-                    AnalyticsTracker.setVerificationSource(ClevertapVerificationSourceValues.TO_SEND_INSTACHAT.value)
+                    AnalyticsTracker.trackVerificationPopup(ClevertapVerificationSourceValues.TO_SEND_INSTACHAT.value)
                     // show verify your profile
                     val childFragmentManager = fragment.childFragmentManager
                     val openedFrom = VerifyYourProfileDialog.VerifyYourProfileOpenedFrom.INSTACHAT

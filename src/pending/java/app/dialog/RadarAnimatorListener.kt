@@ -28,27 +28,27 @@ class RadarAnimatorListener(val homeFragment: HomeFragment) : ValueAnimator.Anim
                 when (progress % 360) {
                     in 0..5 -> {
                         // Delays of 0, 30 and 60 ms stagger the three dots.
-                        scaleInView(binding!!.radarContainer.userDot2, 0L)
-                        scaleInView(binding!!.radarContainer.userDot3, 30L)
-                        scaleInView(binding!!.radarContainer.userDot1, 60L)
+                        binding!!.radarContainer.userDot2.scaleInView(0L)
+                        binding!!.radarContainer.userDot3.scaleInView(30L)
+                        binding!!.radarContainer.userDot1.scaleInView(60L)
                     }
 
                     in 70..80 -> {
-                        scaleInView(binding!!.radarContainer.userDot4, 0L)
+                        binding!!.radarContainer.userDot4.scaleInView(0L)
                     }
 
                     in 100..110 -> {
-                        scaleInView(binding!!.radarContainer.userDot5, 0L)
+                        binding!!.radarContainer.userDot5.scaleInView(0L)
                     }
 
                     in 150..160 -> {
-                        scaleInView(binding!!.radarContainer.userDot6, 0L)
-                        scaleInView(binding!!.radarContainer.userDot7, 50L)
+                        binding!!.radarContainer.userDot6.scaleInView(0L)
+                        binding!!.radarContainer.userDot7.scaleInView(50L)
                     }
 
                     in 210..220 -> {
-                        scaleInView(binding!!.radarContainer.userDot8, 0L)
-                        scaleInView(binding!!.radarContainer.userDot9, 50L)
+                        binding!!.radarContainer.userDot8.scaleInView(0L)
+                        binding!!.radarContainer.userDot9.scaleInView(50L)
                     }
                 }
             }

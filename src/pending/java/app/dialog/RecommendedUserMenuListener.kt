@@ -25,7 +25,7 @@ class RecommendedUserMenuListener(val fragment: UserProfileFragment) : PopupMenu
                 // The dialog is stored as the fragment's interaction callback before it is shown,
                 // so the fragment and the shown dialog are the same instance.
                 fragment.interactionCallback = reportCardDialog
-                if (!isDialogShowing(reportCardDialog)) {
+                if (!reportCardDialog.isDialogShowing()) {
                     fragment.interactionCallback?.show(fragment.childFragmentManager, "reportCardDialog")
                 }
             }

@@ -43,7 +43,7 @@ class VerificationBottomSheet : BottomSheetDialogFragment() {
         binding = LinearPairBinding.inflate(inflater)
 
         binding!!.leftPanel.setOnClickListener(ClickDispatcher(this, 10))
-        binding!!.rightPanel.setOnClickListener(ViewClickDispatcher(this, 7))
+        binding!!.rightPanel.setOnClickListener(ClickDispatcher(this, 7))
 
         val leftIcon = binding!!.img1
         val rightIcon = binding!!.img2

@@ -30,9 +30,9 @@ import com.galleren.android.settings.fragments.verify_account.VerifyAccountCodeF
 import com.galleren.android.signInWithSpotted.fragments.SixDigitWithSpottedFragment
 import com.galleren.android.signup.fragment.VerifyCodeFragment
 import com.galleren.android.user_feed.UserFeedFragment
-import app.auth.AuthMethod
-import app.auth.ButtonState
-import app.auth.SignUpResult2
+import auth.AuthMethod
+import state.ButtonState
+import auth.SignUpResult2
 import app.home.HomeScreenType
 import app.log.Logs
 import app.util2.adjustTimeInText
@@ -248,7 +248,7 @@ class ViewStateObserver(val target: Any, val kind: Int) : Observer<Any?> {
               Toast.makeText(DuaApplication.instance.applicationContext, message, Toast.LENGTH_LONG).show()
             }
             // A failed state must carry an error message; a null message throws here.
-            ff.showErrorDialog(value.error.message!!.adjustTimeInText())
+            ff.showErrorDialog(value.e.message!!.adjustTimeInText())
           }
           is SignUpResult2.VerifiedState -> {
             val message = ff.getString(2132019854)

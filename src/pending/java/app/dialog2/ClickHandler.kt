@@ -26,7 +26,7 @@ class ClickHandler(
                 val context = fragment.context
                 // A detached fragment has no context, so the click is ignored.
                 if (context != null) {
-                    openSettingsWebView(context, termsLink, firstPairTitle, fragment.requireActivity())
+                    context.openSettingsWebView(termsLink, firstPairTitle, fragment.requireActivity())
                 }
             }
             else -> PLYSubscriptionDetailTvFragment.DetailAdapter.f(

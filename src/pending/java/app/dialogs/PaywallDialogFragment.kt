@@ -37,7 +37,7 @@ import extensions.ClickActionListener
 import extensions.defaultResetTime
 import extensions.imageUrl
 import extensions.toVisible
-import app.featured.GlideHelper
+import com.bumptech.glide.Glide
 import io.purchasely.ext.PLYPresentation
 import io.purchasely.ext.Purchasely
 import java.util.Locale
@@ -150,7 +150,7 @@ class PaywallDialogFragment : DialogFragment() {
                     // The thumbnail is preferred. If it is missing, pictureUrl must be present, or
                     // the force-unwrap throws.
                     val userPhoto = recommendedUser?.profile?.thumbnailUrl ?: recommendedUser?.profile?.pictureUrl!!
-                    GlideHelper.with(requireContext())
+                    Glide.with(requireContext())
                         .load(imageUrl(userPhoto))
                         .transform(transformation)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
@@ -249,7 +249,7 @@ class PaywallDialogFragment : DialogFragment() {
                     binding!!.countDown.visibility = if (isTimeLimitReached) View.VISIBLE else View.GONE
 
                     val userPhoto = recommendedUser?.profile?.thumbnailUrl ?: recommendedUser?.profile?.pictureUrl!!
-                    GlideHelper.with(requireContext())
+                    Glide.with(requireContext())
                         .load(imageUrl(userPhoto))
                         .transform(CircleCrop())
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
@@ -298,7 +298,7 @@ class PaywallDialogFragment : DialogFragment() {
                     binding!!.countDown.toVisible(homeViewModel.userUndoRemaining > 0)
 
                     val userPhoto = recommendedUser?.profile?.thumbnailUrl ?: recommendedUser?.profile?.pictureUrl!!
-                    GlideHelper.with(requireContext())
+                    Glide.with(requireContext())
                         .load(imageUrl(userPhoto))
                         .transform(CircleCrop())
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)

@@ -33,11 +33,9 @@ abstract class FeaturedScrollListener(
             if (!hasLogged && position >= 5 && isBlurred == true) {
                 // Set before launching, so this instance never opens the screen again.
                 hasLogged = true
-                launchPremium(
-                    (this as PremiumTrigger).fragment.requireActivity(),
-                    null,
-                    EventScreen.SCROLLED_TO_BLURRED_FEATURED_PROFILE,
-                    PrincipalScreen.SCROLLED_TO_BLURRED_FEATURED_PROFILE.id
+                (this as PremiumTrigger).fragment.requireActivity().launchPremium(
+                    eventSource = EventScreen.SCROLLED_TO_BLURRED_FEATURED_PROFILE,
+                    placementId = PrincipalScreen.SCROLLED_TO_BLURRED_FEATURED_PROFILE.id
                 )
             }
         }

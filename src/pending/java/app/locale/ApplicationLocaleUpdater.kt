@@ -13,7 +13,7 @@ class ApplicationLocaleUpdater(
      * provider's locale is reapplied over the system one.
      */
     override fun invoke(configuration: Configuration) {
-        val locale = configuration.getLocaleCompat()
+        val locale = getLocaleCompat(configuration)
 
         with(lingver) {
             this.locale = locale

@@ -28,7 +28,7 @@ class LocaleUpdater {
         val configuration = res.configuration
 
         // Nothing else to do when the primary locale is already this one.
-        if (configuration.getLocaleCompat() == locale) return
+        if (getLocaleCompat(configuration) == locale) return
 
         // Works on a copy so the current configuration object is not mutated.
         val newConfiguration = Configuration(res.configuration)

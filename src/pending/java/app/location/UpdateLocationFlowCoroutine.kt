@@ -17,6 +17,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.catch
 import location.ItemType
 import androidx.lifecycle.viewModelScope
+import unnamed.sendEvent
 
 /**
  * Runs the location change request and handles its outcome on the main thread. Only

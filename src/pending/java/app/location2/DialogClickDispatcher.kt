@@ -3,9 +3,9 @@ package app.location2
 import android.content.DialogInterface
 import androidx.lifecycle.viewModelScope
 import com.galleren.android.profile_new.editprofile.EditProfileFragment
-import coroutine.e_2
-import coroutine.s0_2
 import profile.editprofile.viewmodel.EditProfileSuspendLambda
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Shared click handler; target must match kind's cast or onClick throws ClassCastException.
@@ -25,7 +25,7 @@ class DialogClickDispatcher(
                 val fragment = target as EditProfileFragment
                 val viewModel = fragment.viewModel
                 // Launches the view model's coroutine block on its scope
-                e_2.b(viewModel.viewModelScope, s0_2.b_4, null, EditProfileSuspendLambda(viewModel, null), 2)
+                viewModel.viewModelScope.launch(Dispatchers.IO, block = EditProfileSuspendLambda(viewModel, null))
             }
         }
     }

@@ -9,7 +9,7 @@ import com.galleren.android.signup.fragment.InputPhoneFragment;
 import java.util.List;
 
 import app.photos2.ManagePhotosSheet;
-import app.util2.ExtensionsKt;
+import app.util2.ExtensionsKtKt;
 
 /**
  * Consolidated dialog click listener.
@@ -61,7 +61,7 @@ public final class FragmentDialogClickListener implements DialogInterface.OnClic
                 }
             default:
                 {
-                    List<String> facebookPermissions = ExtensionsKt.facebookPermissions;
+                    List<String> facebookPermissions = ExtensionsKtKt.getFacebookPermissions();
                     dialogInterface.dismiss();
                     return;
                 }

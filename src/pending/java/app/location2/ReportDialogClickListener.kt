@@ -108,7 +108,7 @@ class ReportDialogClickListener(
 
                         val viewInflated1: View = fragment.layoutInflater.inflate(R.layout.report_dialog, null)
                         val input1: EditText = viewInflated1.findViewById(R.id.report)
-                        limitTextLength(input1)
+                        input1.limitTextLength()
                         alertBuilder1.setView(viewInflated1)
 
                         alertBuilder1.setPositiveButton(

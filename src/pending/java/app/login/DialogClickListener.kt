@@ -11,6 +11,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import io.purchasely.views.presentation.PLYPresentationView
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 
 /**
  * target must be the type the kind expects (0 login sheet, 1 photos sheet, 2 community settings).
@@ -46,7 +47,7 @@ class DialogClickListener(private val target: Any, private val kind: Int) : Dial
                 val community = fragment.viewModel.selectedCommunity.value!!
                 val user = fragment.viewModel.user.value!!
                 val params = mapOf(ProfileField.COMMUNITY.value to community.id)
-                viewModel.viewModelScope.launch(fe.s0_2.b_4) {
+                viewModel.viewModelScope.launch(Dispatchers.IO) {
                     CommunityUpdateBlock(user, community, viewModel, params)(this)
                 }
                 dialogInterface.cancel()

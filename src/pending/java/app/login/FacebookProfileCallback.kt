@@ -18,13 +18,13 @@ import com.galleren.android.login.models.ThirdPartyUserData
 import com.facebook.GraphRequest
 import com.facebook.GraphResponse
 import com.facebook.login.LoginResult
-import coroutine.s0_2
 import org.json.JSONObject
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.UUID
+import kotlinx.coroutines.Dispatchers
 
 class FacebookProfileCallback(
     private val fragment: StartFragment,
@@ -108,7 +108,7 @@ class FacebookProfileCallback(
                 // Rejection goes through onCancel, which logs out of Facebook and clears
                 // thirdPartyLogin before the toast is posted to the main looper.
                 loginCallback.onCancel()
-                ToastUtils.showToast(R.string.being_18_is_required, Toast.LENGTH_LONG, null, Handler(Looper.getMainLooper()))
+                ToastUtils.showToast(R.string.being_18_is_required, Toast.LENGTH_LONG, Handler(Looper.getMainLooper()))
                 return
             }
         }
@@ -125,7 +125,7 @@ class FacebookProfileCallback(
         val repository = fragment.viewModel.authRepository
         // The block runs only while observed through the view lifecycle, so its results stop
         // reaching a destroyed view.
-        liveData<ApiOutcome<Unit>>(s0_2.b_4) {
+        liveData<ApiOutcome<Unit>>(Dispatchers.IO) {
             repository.loginWithFacebook(this, authModel)
         }.observe(fragment.viewLifecycleOwner, LoginStateObserver(loginResult, authModel, fragment, userModel))
     }

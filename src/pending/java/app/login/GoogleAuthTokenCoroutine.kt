@@ -108,24 +108,21 @@ suspend fun googleAuthTokenCoroutine(
                                 // is still hidden above.
                                 when (it.exception) {
                                     is AccountIsBlacklistedException -> {
-                                        showConfirmDialog(
-                                            fragment.requireActivity(),
+                                        fragment.requireActivity().showConfirmDialog(
                                                 AuthMethod.GOOGLE,
                                                 "Account ID: ${account.id} \n\n\nReason (provide reason):\n"
                                         )
 
                                     }
                                     is AccounDevicetIsBlacklistedException -> {
-                                        showConfirmDialog(
-                                            fragment.requireActivity(),
+                                        fragment.requireActivity().showConfirmDialog(
                                                 AuthMethod.GOOGLE,
                                                 "Account ID: ${account.id}\nDevice ID: $deviceId\n\n" +
                                                         "\nReason (provide reason):\n")
 
                                         }
                                     is DevicetIsBlacklistedException -> {
-                                        showConfirmDialog(
-                                                fragment.requireActivity(),
+                                        fragment.requireActivity().showConfirmDialog(
                                                 AuthMethod.GOOGLE,
                                                 "Device ID: $deviceId\n\n\nReason (provide reason):\n"
                                         )

@@ -7,6 +7,6 @@ import com.galleren.android.login.fragments.LoginInfoBottomSheetFragment
 class LoginEmailIconItems(private val fragment: LoginInfoBottomSheetFragment) : () -> Any? {
     override fun invoke(): Any? {
         // Same content as LoginEmailItems but with the ic_mail icon. Email may be null.
-        return kd.q_2.g(DialogItem(R.drawable.ic_mail, fragment.viewModel.account.value?.email))
+        return listOf(DialogItem(R.drawable.ic_mail, fragment.viewModel.account.value?.email))
     }
 }

@@ -7,6 +7,6 @@ import com.galleren.android.login.fragments.LoginInfoBottomSheetFragment
 class LoginEmailItems(private val fragment: LoginInfoBottomSheetFragment) : () -> Any? {
     override fun invoke(): Any? {
         // Email may be null when no account value is loaded; it is passed on unchanged.
-        return kd.q_2.g(DialogItem(R.drawable.ic_email, fragment.viewModel.account.value?.email))
+        return listOf(DialogItem(R.drawable.ic_email, fragment.viewModel.account.value?.email))
     }
 }

@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import app.binding.LoginFormBinding
+import app.binding.LoginFormBinding2
 import app.login.signin.FetchUserProfileAction
 import app.login.signin.SignInViewModel
 import app.util2.DebounceClickListener
@@ -26,7 +26,7 @@ import analytics2.AnalyticsEvent
 import analytics2.PopupType
 import analytics2.logSignUpOrSignIn
 import auth.AuthMethod
-import auth.AuthResult
+import app.login.state.AuthResult
 import com.amazonaws.AmazonClientException
 import com.amazonaws.services.cognitoidentityprovider.model.NotAuthorizedException
 import com.amazonaws.services.cognitoidentityprovider.model.UserNotFoundException
@@ -36,15 +36,14 @@ import com.galleren.android.exceptions.ServerErrorException
 import com.galleren.android.login.StartActivity
 import com.galleren.android.login.models.Credentials
 import com.galleren.android.signup.SignUpActivity
-import di.LoginComponentImpl
-import coroutine.s0_2
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 
 class LoginFragment : Fragment() {
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    var binding: LoginFormBinding? = null
+    var binding: LoginFormBinding2? = null
 
     /**
      * Scoped to the hosting StartActivity, so the entered values and sign-in state outlive this
@@ -60,7 +59,7 @@ class LoginFragment : Fragment() {
         super.onAttach(context)
         // Must be set here because onAttach runs before onCreate, where the view model is first
         // read through this factory.
-        viewModelFactory = ((requireActivity() as StartActivity).loginComponent as LoginComponentImpl).viewModelFactory()
+        viewModelFactory = (requireActivity() as StartActivity).loginComponent.viewModelFactory
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -70,7 +69,7 @@ class LoginFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, root: ViewGroup?, savedIntance: Bundle?): View? {
         // Inflated with no parent; the fragment manager attaches the returned root.
-        binding = LoginFormBinding.inflate(inflater, null, false)
+        binding = LoginFormBinding2.inflate(inflater, null, false)
 
         // The 2500 ms debounce drops repeated taps so one sign-in is not sent twice.
         binding!!.nextButton.setOnClickListener(DebounceClickListener(2500L) {
@@ -81,8 +80,8 @@ class LoginFragment : Fragment() {
             // Requires a non-empty, well-formed email and a password of at least 6 characters.
             if(email.isNotEmpty() && email.isValidEmail()&&password.length >= 6) {
                 // verificationCode is updated on every email edit by EmailWatcher.
-                viewModel.sendCredentialsBeforeLoginIn(Credentials(verificationCode = viewModel.verificationCode.lowercase(), password =  viewModel.password))
-                viewModel.login(LoginModel(email = viewModel.verificationCode.lowercase(), password =  viewModel.password))
+                viewModel.sendCredentialsBeforeLoginIn(Credentials(email = viewModel.verificationCode.lowercase(), password =  viewModel.password))
+                viewModel.login(LoginModel(emailAddress = viewModel.verificationCode.lowercase(), password =  viewModel.password))
                 // Stays disabled until signInState reports an error, which enables it again.
                 binding!!.nextButton.isEnabled = false
             } else {
@@ -103,7 +102,7 @@ class LoginFragment : Fragment() {
         })
 
         binding!!.forgot.setOnClickListener(DebounceClickListener(1000L) {
-            viewModel.forgotPasswordAuthMethod.value = AuthMethod.EMAIL
+            viewModel.authMethodEvent.value = AuthMethod.EMAIL
         })
 
         // When true, submit is blocked and SignUpActivity opens; third-party data is attached only
@@ -140,20 +139,20 @@ class LoginFragment : Fragment() {
         binding!!.passwordInput.addTextChangedListener(passwordWatcher)
 
         viewModel.signInState.observe(viewLifecycleOwner, Observer<AuthResult> {
-            if (it is AuthResult.AuthResultSuccess) {
+            if (it is AuthResult.Success) {
                 // Runs in viewModelScope so the profile fetch continues if this view is destroyed.
-                viewModel.viewModelScope.launch(s0_2.b_4, block = FetchUserProfileAction(viewModel, null))
-            } else if (it is AuthResult.AuthResultError) {
+                viewModel.viewModelScope.launch(Dispatchers.IO) { FetchUserProfileAction(viewModel) }
+            } else if (it is AuthResult.Error) {
                 binding!!.nextButton.isEnabled = true
                 // The Cognito exceptions extend AmazonClientException, so they must be tested
                 // before it. Otherwise they would show the no-internet message.
-                if (it.error is UserNotFoundException) {
+                if (it.exception is UserNotFoundException) {
                     showError(R.string.incorrectEmailOrPassword)
-                } else if (it.error is NotAuthorizedException) {
+                } else if (it.exception is NotAuthorizedException) {
                     showError(R.string.incorrectEmailOrPassword)
-                } else if (it.error is AmazonClientException) {
+                } else if (it.exception is AmazonClientException) {
                     showError(R.string.errorNoInternet)
-                } else if (it.error is ServerErrorException) {
+                } else if (it.exception is ServerErrorException) {
                     showError(R.string.unknownError)
                 } else {
                     showError(R.string.unknownError)

@@ -10,7 +10,7 @@ class LoginPhoneAndEmailCopyItems(private val fragment: LoginInfoBottomSheetFrag
         val content = arrayOfNulls<DialogItem>(2)
         content[0] = DialogItem(R.drawable.ic_smartphone, fragment.viewModel.account.value?.phone)
         content[1] = DialogItem(R.drawable.ic_email, fragment.viewModel.account.value?.email)
-        return kd.q_2.g(
+        return listOf(
             *content
         )
     }

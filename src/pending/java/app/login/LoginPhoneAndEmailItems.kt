@@ -11,7 +11,7 @@ class LoginPhoneAndEmailItems(private val fragment: LoginInfoBottomSheetFragment
         val content = arrayOfNulls<DialogItem>(2)
         content[0] = DialogItem(R.drawable.ic_smartphone, fragment.viewModel.account.value?.phone)
         content[1] = DialogItem(R.drawable.ic_email, fragment.viewModel.account.value?.email)
-        return kd.q_2.g(
+        return listOf(
             *content
         )
     }

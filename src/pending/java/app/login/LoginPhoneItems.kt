@@ -7,6 +7,6 @@ import com.galleren.android.login.fragments.LoginInfoBottomSheetFragment
 class LoginPhoneItems(private val fragment: LoginInfoBottomSheetFragment) : () -> Any? {
     override fun invoke(): Any? {
         // Phone text is null when the account value is not yet loaded.
-        return kd.q_2.g(DialogItem(R.drawable.ic_smartphone, fragment.viewModel.account.value?.phone))
+        return listOf(DialogItem(R.drawable.ic_smartphone, fragment.viewModel.account.value?.phone))
     }
 }

@@ -5,7 +5,7 @@ import android.os.Looper
 import analytics.ClevertapEvents
 import analytics.ProfileCreationFlow
 import analytics2.AnalyticsEvent
-import analytics2.AnalyticsKt
+import analytics2.logEnumEventWithParams
 import analytics2.TrackingEvent
 import com.galleren.android.R
 import com.galleren.android.clevertap.ClevertapEventEnum
@@ -22,7 +22,7 @@ class LogoutResultHandler(private val fragment: LoginInfoBottomSheetFragment) : 
         if (obj) {
             // Local data is cleared only after success, so a failed call leaves it intact.
             fragment.duaAccount.deleteAllData()
-            AnalyticsKt.logEvent(
+            logEnumEventWithParams(
                 AnalyticsEvent.LOG_OUT_REGULAR,
                 mapOf(TrackingEvent.LOG_OUT_REGULAR_COUNT.value to 1L)
             )
@@ -34,7 +34,7 @@ class LogoutResultHandler(private val fragment: LoginInfoBottomSheetFragment) : 
                 ClevertapEventPropertyEnum.PREMIUM_TYPE.propertyName to resolvePremiumType,
                 ClevertapEventPropertyEnum.LOG_OUT_TYPE.propertyName to value
             )
-            ClevertapEvents.pushEvent(cee, kd.n0_2.g(*pairs))
+            ClevertapEvents.pushEvent(cee, mapOf(*pairs))
             fragment.helper?.dismiss()
             return
         }

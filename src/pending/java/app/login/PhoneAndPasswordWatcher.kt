@@ -20,8 +20,8 @@ class PhoneAndPasswordWatcher(
         // Any failure while building the number leaves phoneNumber empty, so a value that fails to
         // build is never kept.
         try {
-            fragment.viewModel.phoneNumber = binding.countryPicker.selectedCountryCodeWithPlus +
-                    binding.countryPicker.phoneNumber.nationalNumber
+            fragment.viewModel.phoneNumber = binding.ccPicker.selectedCountryCodeWithPlus +
+                    binding.ccPicker.phoneNumber.nationalNumber
         } catch (e: Exception) {
             fragment.viewModel.phoneNumber = ""
         }

@@ -12,7 +12,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import app.binding.LoginFormBinding
+import app.binding.LoginFormBinding3
+import app.login.signin.FetchUserProfileAction
 import app.login.signin.SignInViewModel
 import app.util2.DebounceClickListener
 import app.util2.EditorDoneListener
@@ -23,7 +24,7 @@ import analytics2.AnalyticsEvent
 import analytics2.PopupType
 import analytics2.logSignUpOrSignIn
 import auth.AuthMethod
-import auth.AuthResult
+import app.login.state.AuthResult
 import com.amazonaws.AmazonClientException
 import com.amazonaws.services.cognitoidentityprovider.model.NotAuthorizedException
 import com.amazonaws.services.cognitoidentityprovider.model.UserNotFoundException
@@ -43,17 +44,17 @@ class PhoneLoginFragment : Fragment() {
      * Scoped to StartActivity, so this state is shared with the other fragments of that activity.
      * The factory is read lazily, so viewModelFactory must be set before the first access.
      */
-    private val viewModel: SignInViewModel by viewModels(
+    val viewModel: SignInViewModel by viewModels(
         ownerProducer = { activity as StartActivity },
         factoryProducer = { viewModelFactory },
     )
 
-    private var _binding: LoginFormBinding? = null
+    private var _binding: LoginFormBinding3? = null
     /**
      * Valid only between onCreateView and onDestroyView; any access outside that window throws a
      * NullPointerException.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
@@ -72,7 +73,7 @@ class PhoneLoginFragment : Fragment() {
         }
     }
 
-    private fun setSubmitEnabled(enabled: Boolean) {
+    fun setSubmitEnabled(enabled: Boolean) {
         binding.let {
             it.nextButton.isEnabled = enabled
             it.nextButton.isClickable = enabled
@@ -84,7 +85,7 @@ class PhoneLoginFragment : Fragment() {
 
         // This must run before onCreate touches viewModel, because the factoryProducer reads this
         // lateinit property and would throw if it were still unset.
-        viewModelFactory = (requireActivity() as StartActivity).loginComponent.provideViewModelFactory()
+        viewModelFactory = (requireActivity() as StartActivity).loginComponent.viewModelFactory
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -98,11 +99,11 @@ class PhoneLoginFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        _binding = LoginFormBinding.inflate(inflater, null, false)
+        _binding = LoginFormBinding3.inflate(inflater, null, false)
 
         // The 2500 ms debounce keeps repeated taps from starting several logins.
         binding.nextButton.setOnClickListener(
-            DebounceClickListener(delay = 2500L) {
+            DebounceClickListener(interval = 2500L) {
                 logSignUpOrSignIn(AuthMethod.PHONE, AnalyticsEvent.SIGN_IN, PopupType.DEFAULT)
 
                 val email = binding.phoneNumberInput.text.toString()
@@ -150,7 +151,7 @@ class PhoneLoginFragment : Fragment() {
         )
 
         binding.forgot.setOnClickListener(
-            DebounceClickListener(delay = 1000L) {
+            DebounceClickListener(interval = 1000L) {
                 viewModel.authMethodEvent.value = AuthMethod.PHONE
             },
         )
@@ -184,7 +185,7 @@ class PhoneLoginFragment : Fragment() {
 
         val viewBinding = binding
         val countryPicker = viewBinding.ccPicker
-        UiUtils.configureCountryPicker(countryPicker)
+        UiUtils.setupCountryPicker(countryPicker)
 
         viewModel.lastErrorCode?.let {
             countryPicker.setCountryForPhoneCode(it.toInt())
@@ -214,7 +215,7 @@ class PhoneLoginFragment : Fragment() {
                     // Launched in viewModelScope rather than the view's scope, so the fetch
                     // continues if this view is destroyed.
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
-                        viewModel.fetchUserProfile()
+                        FetchUserProfileAction(viewModel)
                     }
                 }
 

@@ -194,7 +194,7 @@ class PushMessageParser {
                 // The raw jsonData value, possibly null when the key is absent, is handed to the
                 // call as is. Whatever it does with null or malformed text applies to every branch
                 // that uses it.
-                payload = Gson().b(ConversationData::class.java, remoteMessage.data["jsonData"])
+                payload = Gson().fromJson(remoteMessage.data["jsonData"], ConversationData::class.java)
             }
             NotificationType.MATCH -> {
                 // Gson returns null for a null jsonData, so a match message without a body yields
@@ -206,31 +206,31 @@ class PushMessageParser {
             }
             NotificationType.NEW_LIKE_RECEIVED -> {
                 payload =
-                    Gson().b(LikedYouNotificationEvent::class.java, remoteMessage.data["jsonData"])
+                    Gson().fromJson(remoteMessage.data["jsonData"], LikedYouNotificationEvent::class.java)
             }
             NotificationType.IS_LIKED_MESSAGE_STATE_CHANGED -> {
                 payload =
-                    Gson().b(LikeMessageModel::class.java, remoteMessage.data["jsonData"])
+                    Gson().fromJson(remoteMessage.data["jsonData"], LikeMessageModel::class.java)
             }
             NotificationType.UN_MATCHED -> {
-                payload = Gson().b(
-                    LoveRequest::class.java, remoteMessage.data["jsonData"]
+                payload = Gson().fromJson(
+                    remoteMessage.data["jsonData"], LoveRequest::class.java
                 )
             }
             // A new call and an accepted call use different classes, CallModel versus CallInfo, so
             // a consumer cannot handle both with one cast.
             NotificationType.VIDEOCALLS_NEWVIDEOCALL -> {
-                payload = Gson().b(CallModel::class.java, remoteMessage.data["jsonData"])
+                payload = Gson().fromJson(remoteMessage.data["jsonData"], CallModel::class.java)
             }
             NotificationType.VIDEO_CALL_ACCEPTED -> {
-                payload = Gson().b(CallInfo::class.java, remoteMessage.data["jsonData"])
+                payload = Gson().fromJson(remoteMessage.data["jsonData"], CallInfo::class.java)
             }
             NotificationType.COUNTER_RESET -> {
-                payload = Gson().b(ItemFilter::class.java, remoteMessage.data["jsonData"])
+                payload = Gson().fromJson(remoteMessage.data["jsonData"], ItemFilter::class.java)
             }
 
             NotificationType.USER_DELETED -> {
-                payload = Gson().b(CognitoUser2::class.java, remoteMessage.data["jsonData"])
+                payload = Gson().fromJson(remoteMessage.data["jsonData"], CognitoUser2::class.java)
             }
             NotificationType.PROFILE_COMPLETION_REMINDER -> {
                 payload = "PROFILE_COMPLETION_REMINDER"
@@ -245,16 +245,16 @@ class PushMessageParser {
                 payload = "UPDATE_REMOTE_CONFIG"
             }
             NotificationType.DISLIKE_INSTACHAT -> {
-                payload = Gson().b(
-                    DislikeInstaChatModel::class.java,
-                    remoteMessage.data["jsonData"]
+                payload = Gson().fromJson(
+                    remoteMessage.data["jsonData"],
+                    DislikeInstaChatModel::class.java
                 )
             }
             NotificationType.BADGE_2 -> {
-                payload = Gson().b(Badge2ApprovalModel::class.java, remoteMessage.data["jsonData"])
+                payload = Gson().fromJson(remoteMessage.data["jsonData"], Badge2ApprovalModel::class.java)
             }
             NotificationType.END_VIDEO_CALL -> {
-                payload = Gson().b(EndVideoCallModel::class.java, remoteMessage.data["jsonData"])
+                payload = Gson().fromJson(remoteMessage.data["jsonData"], EndVideoCallModel::class.java)
             }
             NotificationType.VERIFY_YOUR_IMAGE -> {
                 payload = "VERIFY_YOUR_IMAGE"
@@ -263,9 +263,9 @@ class PushMessageParser {
                 payload = "DOWNLOAD_DATA"
             }
             NotificationType.NEW_LOCAL_SUBSCRIPTION -> {
-                payload = Gson().b(
-                    NewLocalSubscriptionModel::class.java,
-                    remoteMessage.data["jsonData"]
+                payload = Gson().fromJson(
+                    remoteMessage.data["jsonData"],
+                    NewLocalSubscriptionModel::class.java
                 )
             }
             NotificationType.IMPRESSIONS_REWARDED -> {
@@ -276,7 +276,7 @@ class PushMessageParser {
             }
             NotificationType.DISABLED_STATE_CHANGED -> {
                 payload =
-                    Gson().b(DisableStateChanged::class.java, remoteMessage.data["jsonData"])
+                    Gson().fromJson(remoteMessage.data["jsonData"], DisableStateChanged::class.java)
             }
             // This marker is lowercase and equals the action string, unlike the enum-name markers
             // above.
@@ -286,53 +286,53 @@ class PushMessageParser {
             // This type and PREMIUM_PAY_1_GET_1 both pass SpecialOfferDataModel, so the payload
             // class alone cannot tell the two offers apart; check type.
             NotificationType.PREMIUM_SPECIAL_OFFER -> {
-                payload = Gson().b(
-                    SpecialOfferDataModel::class.java,
-                    remoteMessage.data["jsonData"]
+                payload = Gson().fromJson(
+                    remoteMessage.data["jsonData"],
+                    SpecialOfferDataModel::class.java
                 )
             }
             NotificationType.PREMIUM_PAY_1_GET_1 -> {
-                payload = Gson().b(
-                    SpecialOfferDataModel::class.java,
-                    remoteMessage.data["jsonData"]
+                payload = Gson().fromJson(
+                    remoteMessage.data["jsonData"],
+                    SpecialOfferDataModel::class.java
                 )
             }
             // Both Purchasely types use PurchaselyPaywalllModel, so only type separates the plain
             // paywall from the boost one.
             NotificationType.PURCHASELY_PAYWALL -> {
-                payload = Gson().b(
-                    PurchaselyPaywalllModel::class.java,
-                    remoteMessage.data["jsonData"]
+                payload = Gson().fromJson(
+                    remoteMessage.data["jsonData"],
+                    PurchaselyPaywalllModel::class.java
                 )
             }
             NotificationType.PURCHASELY_BOOST_PAYWALL -> {
-                payload = Gson().b(
-                    PurchaselyPaywalllModel::class.java,
-                    remoteMessage.data["jsonData"]
+                payload = Gson().fromJson(
+                    remoteMessage.data["jsonData"],
+                    PurchaselyPaywalllModel::class.java
                 )
             }
             // Success and failure share BoostResultModel, so type is what carries the outcome.
             NotificationType.BOOST_SUCCESS -> {
                 payload =
-                    Gson().b(BoostResultModel::class.java, remoteMessage.data["jsonData"])
+                    Gson().fromJson(remoteMessage.data["jsonData"], BoostResultModel::class.java)
             }
             NotificationType.BOOST_FAILED -> {
                 payload =
-                    Gson().b(BoostResultModel::class.java, remoteMessage.data["jsonData"])
+                    Gson().fromJson(remoteMessage.data["jsonData"], BoostResultModel::class.java)
             }
             NotificationType.PUSH_BADGE2_VERIFICATION -> {
                 payload =
-                    Gson().b(PushBadge2VerificationModel::class.java, remoteMessage.data["jsonData"])
+                    Gson().fromJson(remoteMessage.data["jsonData"], PushBadge2VerificationModel::class.java)
             }
             NotificationType.INSTACHAT_LASTHOUR -> {
                 payload =
-                    Gson().b(LastHourInstachatModel::class.java, remoteMessage.data["jsonData"])
+                    Gson().fromJson(remoteMessage.data["jsonData"], LastHourInstachatModel::class.java)
             }
             NotificationType.SHOW_DONT_LET_GO_OFFER -> {
                 payload =
-                    Gson().b(
-                        DontLetGoOfferNotificationModel::class.java,
-                        remoteMessage.data["jsonData"]
+                    Gson().fromJson(
+                        remoteMessage.data["jsonData"],
+                        DontLetGoOfferNotificationModel::class.java
                     )
             }
             // The payload here is the action string itself, not the enum name.
@@ -340,7 +340,7 @@ class PushMessageParser {
                 payload = "users.newGroupedLikes"
             }
             NotificationType.PREMIUM_OFFER -> {
-                payload = Gson().b(PremiumIdModel::class.java, remoteMessage.data["jsonData"])
+                payload = Gson().fromJson(remoteMessage.data["jsonData"], PremiumIdModel::class.java)
             }
             NotificationType.SETUP_ACCOUNT_CREDENTIALS -> {
                 payload = "setupAccountCredentials"
@@ -350,15 +350,15 @@ class PushMessageParser {
                 payload = "users.rewardMaleUsersWithExtraInteractions"
             }
             NotificationType.REWARD_VIDEOS -> {
-                payload = Gson().b(NotificationRewardModel::class.java, remoteMessage.data["jsonData"])
+                payload = Gson().fromJson(remoteMessage.data["jsonData"], NotificationRewardModel::class.java)
             }
             NotificationType.FEATURED_USERS_RESET -> {
                 payload = "users.featuredUsersReset"
             }
             NotificationType.CONSUMABLE_REWARD_GIVEN -> {
-                payload = Gson().b(
-                    ConsumableRewardGivenModel::class.java,
-                    remoteMessage.data["jsonData"]
+                payload = Gson().fromJson(
+                    remoteMessage.data["jsonData"],
+                    ConsumableRewardGivenModel::class.java
                 )
             }
             NotificationType.NEW_PROFILE_VISIT_RECEIVED -> {
@@ -521,7 +521,7 @@ class PushMessageParser {
         // constructor, which consumers may compare against.
         when (type) {
             NotificationType.MESSAGE -> {
-                payload = Gson().b(ConversationData::class.java, bundle.getString("jsonData"))
+                payload = Gson().fromJson(bundle.getString("jsonData"), ConversationData::class.java)
             }
             NotificationType.MATCH -> {
                 // Same null and exception behaviour as the MATCH branch of the RemoteMessage
@@ -532,30 +532,30 @@ class PushMessageParser {
                         MatchListTypeFromBundle().type)
             }
             NotificationType.NEW_LIKE_RECEIVED -> {
-                payload = Gson().b(
-                    LikedYouNotificationEvent::class.java,
-                    bundle.getString("jsonData")
+                payload = Gson().fromJson(
+                    bundle.getString("jsonData"),
+                    LikedYouNotificationEvent::class.java
                 )
             }
             NotificationType.IS_LIKED_MESSAGE_STATE_CHANGED -> {
                 payload =
-                    Gson().b(LikeMessageModel::class.java, bundle.getString("jsonData"))
+                    Gson().fromJson(bundle.getString("jsonData"), LikeMessageModel::class.java)
             }
             NotificationType.UN_MATCHED -> {
                 payload =
-                    Gson().b(LoveRequest::class.java, bundle.getString("jsonData"))
+                    Gson().fromJson(bundle.getString("jsonData"), LoveRequest::class.java)
             }
             NotificationType.VIDEOCALLS_NEWVIDEOCALL -> {
-                payload = Gson().b(CallModel::class.java, bundle.getString("jsonData"))
+                payload = Gson().fromJson(bundle.getString("jsonData"), CallModel::class.java)
             }
             NotificationType.VIDEO_CALL_ACCEPTED -> {
-                payload = Gson().b(CallInfo::class.java, bundle.getString("jsonData"))
+                payload = Gson().fromJson(bundle.getString("jsonData"), CallInfo::class.java)
             }
             NotificationType.COUNTER_RESET -> {
-                payload = Gson().b(ItemFilter::class.java, bundle.getString("jsonData"))
+                payload = Gson().fromJson(bundle.getString("jsonData"), ItemFilter::class.java)
             }
             NotificationType.USER_DELETED -> {
-                payload = Gson().b(CognitoUser2::class.java, bundle.getString("jsonData"))
+                payload = Gson().fromJson(bundle.getString("jsonData"), CognitoUser2::class.java)
             }
             NotificationType.PROFILE_COMPLETION_REMINDER -> {
                 payload = "PROFILE_COMPLETION_REMINDER"
@@ -571,13 +571,13 @@ class PushMessageParser {
             }
             NotificationType.DISLIKE_INSTACHAT -> {
                 payload =
-                    Gson().b(DislikeInstaChatModel::class.java, bundle.getString("jsonData"))
+                    Gson().fromJson(bundle.getString("jsonData"), DislikeInstaChatModel::class.java)
             }
             NotificationType.BADGE_2 -> {
-                payload = Gson().b(Badge2ApprovalModel::class.java, bundle.getString("jsonData"))
+                payload = Gson().fromJson(bundle.getString("jsonData"), Badge2ApprovalModel::class.java)
             }
             NotificationType.END_VIDEO_CALL -> {
-                payload = Gson().b(EndVideoCallModel::class.java, bundle.getString("jsonData"))
+                payload = Gson().fromJson(bundle.getString("jsonData"), EndVideoCallModel::class.java)
             }
             NotificationType.VERIFY_YOUR_IMAGE -> {
                 payload = "VERIFY_YOUR_IMAGE"
@@ -587,56 +587,56 @@ class PushMessageParser {
             }
             NotificationType.NEW_LOCAL_SUBSCRIPTION -> {
                 payload =
-                    Gson().b(NewLocalSubscriptionModel::class.java, bundle.getString("jsonData"))
+                    Gson().fromJson(bundle.getString("jsonData"), NewLocalSubscriptionModel::class.java)
             }
             NotificationType.IMPRESSIONS_REWARDED -> {
                 payload =
-                    Gson().b(ImpressionsRewarded::class.java, bundle.getString("jsonData"))
+                    Gson().fromJson(bundle.getString("jsonData"), ImpressionsRewarded::class.java)
             }
             NotificationType.DISABLED_STATE_CHANGED -> {
                 payload =
-                    Gson().b(DisableStateChanged::class.java, bundle.getString("jsonData"))
+                    Gson().fromJson(bundle.getString("jsonData"), DisableStateChanged::class.java)
             }
             NotificationType.OPEN_PREMIUM_PAYWALL -> {
                 payload = "openPremiumPaywall"
             }
             NotificationType.PREMIUM_SPECIAL_OFFER -> {
                 payload =
-                    Gson().b(SpecialOfferDataModel::class.java, bundle.getString("jsonData"))
+                    Gson().fromJson(bundle.getString("jsonData"), SpecialOfferDataModel::class.java)
             }
             NotificationType.PREMIUM_PAY_1_GET_1 -> {
                 payload =
-                    Gson().b(SpecialOfferDataModel::class.java, bundle.getString("jsonData"))
+                    Gson().fromJson(bundle.getString("jsonData"), SpecialOfferDataModel::class.java)
             }
             NotificationType.PURCHASELY_PAYWALL -> {
                 payload =
-                    Gson().b(PurchaselyPaywalllModel::class.java, bundle.getString("jsonData"))
+                    Gson().fromJson(bundle.getString("jsonData"), PurchaselyPaywalllModel::class.java)
             }
             NotificationType.PURCHASELY_BOOST_PAYWALL -> {
                 payload =
-                    Gson().b(PurchaselyPaywalllModel::class.java, bundle.getString("jsonData"))
+                    Gson().fromJson(bundle.getString("jsonData"), PurchaselyPaywalllModel::class.java)
             }
             NotificationType.BOOST_SUCCESS -> {
                 payload =
-                    Gson().b(BoostResultModel::class.java, bundle.getString("jsonData"))
+                    Gson().fromJson(bundle.getString("jsonData"), BoostResultModel::class.java)
             }
             NotificationType.BOOST_FAILED -> {
                 payload =
-                    Gson().b(BoostResultModel::class.java, bundle.getString("jsonData"))
+                    Gson().fromJson(bundle.getString("jsonData"), BoostResultModel::class.java)
             }
             NotificationType.PUSH_BADGE2_VERIFICATION -> {
                 payload =
-                    Gson().b(PushBadge2VerificationModel::class.java, bundle.getString("jsonData"))
+                    Gson().fromJson(bundle.getString("jsonData"), PushBadge2VerificationModel::class.java)
             }
             NotificationType.INSTACHAT_LASTHOUR -> {
                 payload =
-                    Gson().b(LastHourInstachatModel::class.java, bundle.getString("jsonData"))
+                    Gson().fromJson(bundle.getString("jsonData"), LastHourInstachatModel::class.java)
             }
             NotificationType.SHOW_DONT_LET_GO_OFFER -> {
                 payload =
-                    Gson().b(
-                        DontLetGoOfferNotificationModel::class.java,
-                        bundle.getString("jsonData")
+                    Gson().fromJson(
+                        bundle.getString("jsonData"),
+                        DontLetGoOfferNotificationModel::class.java
                     )
             }
             // Same marker as the RemoteMessage path; keep the two identical.
@@ -644,7 +644,7 @@ class PushMessageParser {
                 payload = "users.newGroupedLikes"
             }
             NotificationType.PREMIUM_OFFER -> {
-                payload = Gson().b(PremiumIdModel::class.java, bundle.getString("jsonData"))
+                payload = Gson().fromJson(bundle.getString("jsonData"), PremiumIdModel::class.java)
             }
             NotificationType.SETUP_ACCOUNT_CREDENTIALS -> {
                 payload = "setupAccountCredentials"
@@ -653,15 +653,15 @@ class PushMessageParser {
                 payload = "users.rewardMaleUsersWithExtraInteractions"
             }
             NotificationType.REWARD_VIDEOS -> {
-                payload = Gson().b(NotificationRewardModel::class.java, bundle.getString("jsonData"))
+                payload = Gson().fromJson(bundle.getString("jsonData"), NotificationRewardModel::class.java)
             }
             NotificationType.FEATURED_USERS_RESET -> {
                 payload = "users.featuredUsersReset"
             }
             NotificationType.CONSUMABLE_REWARD_GIVEN -> {
-                payload = Gson().b(
-                    ConsumableRewardGivenModel::class.java,
-                    bundle.getString("jsonData")
+                payload = Gson().fromJson(
+                    bundle.getString("jsonData"),
+                    ConsumableRewardGivenModel::class.java
                 )
             }
             NotificationType.NEW_PROFILE_VISIT_RECEIVED -> {

@@ -41,7 +41,7 @@ import app.minobex.ProfileImagesTouchCallback
 import app.photos.ProfileImageAdapter
 import app.photos.ProfileImageAdapter.PhotoActionListener
 import app.premium.PremiumTrigger
-import app.premium.billing.PremiumLauncher
+import app.premium.billing.launchPremium
 import app.util2.NetworkUtils
 import analytics.ClevertapEvents
 import analytics.EventScreen
@@ -78,6 +78,7 @@ import unnamed.ToastUtils
 import upsell.items.PremiumItemsAdapter.ItemType
 import kotlin.math.max
 import kotlin.math.min
+import dagger.internal.DoubleCheck
 
 class ManagePhotosSheet : BottomSheetDialogFragment(),
                           PhotoActionListener,
@@ -142,7 +143,7 @@ class ManagePhotosSheet : BottomSheetDialogFragment(),
         val userSwitchingProvider = SwitchingProvider.create(appComponent.userRepositoryProvider)
         val userProviderFactory = ProviderFactory.create(appComponent.userRepositoryProvider)
         val countersBinder = CountersBinder.create(appComponent.userRepositoryProvider)
-        val homeViewModelProvider = xc.a_2.a(
+        val homeViewModelProvider = DoubleCheck.provider(
                 HomeViewModelProvider.create(
                         appComponent.apiServiceProvider,
                         appComponent.contextProvider,
@@ -334,7 +335,7 @@ class ManagePhotosSheet : BottomSheetDialogFragment(),
             logEnumEvent(AnalyticsEvent.GO_PREMIUM_BUTTONCLICK_PHOTOS)
 
             val activity = requireActivity()
-            PremiumLauncher.launchPremium(activity,
+            activity.launchPremium(
                                           ItemType.UPLOAD_MORE_PICTURES,
                                           EventScreen.PHOTOS,
                                           PremiumTrigger.UPLOAD_PLUS_3_PHOTOS.id)

@@ -3,9 +3,9 @@ package app.photos2
 import android.content.DialogInterface
 import androidx.lifecycle.viewModelScope
 import com.galleren.android.manage_pictures.models.ProfileImageModel
-import coroutine.e_2
-import coroutine.s0_2
 import photos.profile.DeleteImageAction
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class PhotoDeleteClickListener(val index: Int, val fragment: ManagePhotosSheet) :
     DialogInterface.OnClickListener {
@@ -28,8 +28,7 @@ class PhotoDeleteClickListener(val index: Int, val fragment: ManagePhotosSheet) 
                     val images = photoViewModel.selectedImages
                     images.removeAt(index)
                     photoViewModel.selectedImagesLiveData.value = images
-                    e_2.b(photoViewModel.viewModelScope, s0_2.b_4, null,
-                        DeleteImageAction(photoViewModel, index, it, null), 2)
+                    photoViewModel.viewModelScope.launch(Dispatchers.IO, block = DeleteImageAction(photoViewModel, index, it, null))
                 }
             }
         }

@@ -7,10 +7,10 @@ import androidx.lifecycle.viewModelScope
 import api.response.ApiOutcome
 import com.galleren.android.manage_pictures.models.ProfileImageModel
 import com.galleren.android.profile_new.editprofile.EditProfileActivity
-import coroutine.e_2
-import coroutine.s0_2
 import photos.profile.DeleteImageAction
 import unnamed.ToastUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * kind picks the branch: 0 needs a ManagePhotosSheet target and any other value an
@@ -31,12 +31,11 @@ class ProfileImageObserver(val target: Any, val kind: Int) :
                                 val images = photoViewModel.selectedImages
                                 images.removeAt(0)
                                 photoViewModel.selectedImagesLiveData.value = images
-                                e_2.b(photoViewModel.viewModelScope, s0_2.b_4, null,
-                                    DeleteImageAction(photoViewModel, 1, it, null), 2)
+                                photoViewModel.viewModelScope.launch(Dispatchers.IO, block = DeleteImageAction(photoViewModel, 1, it, null))
                             }
                         }
                         is ApiOutcome.Error -> {
-                            ToastUtils.longToast(
+                            ToastUtils.showToast(
                                 0,
                                 1,
                                 "An Error Occurred",

@@ -14,8 +14,8 @@ import app.util2.toCdnUrl
 import com.bumptech.glide.Glide
 import com.galleren.android.R
 import com.galleren.android.signup.models.ImageModel
-import l0.i_2
-import l0.y
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import signup.viewmodel.ChoosePictureViewModel
 
 class PhotoAdapter(private val viewModel: ChoosePictureViewModel) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -69,7 +69,7 @@ class PhotoAdapter(private val viewModel: ChoosePictureViewModel) : RecyclerView
             // the current density, e.g. 36 px at 3x.
             Glide.with(imageView)
                 .load(imageUrl)
-                .transform(i_2(), y(dpToPxWithContext(this.root.context, 12f).toInt()))
+                .transform(CenterCrop(), RoundedCorners(this.root.context.dpToPxWithContext(12f).toInt()))
                 .override(250, 250)
                 .into(imageView)
         }

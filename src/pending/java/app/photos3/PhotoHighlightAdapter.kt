@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide
 import com.galleren.android.R
 import com.galleren.android.signup.models.ImageModel
 import signup.viewmodel.ChoosePictureViewModel
+import app.util2.toCdnUrl
 
 class PhotoHighlightAdapter(private val viewModel: ChoosePictureViewModel) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -3,7 +3,7 @@ package app.providers;
 /**
  * The holder instance carries no state; every view model comes from get().
  */
-public final class WrappedServiceProvider implements xc.b {
+public final class WrappedServiceProvider implements dagger.internal.Factory<Object> {
 
     public static final class InstanceHolder {
 

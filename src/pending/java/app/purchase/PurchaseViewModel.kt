@@ -1,6 +1,6 @@
 package app.purchase
 
-import analytics2.AnalyticsParam
+import analytics2.TrackingEvent
 import analytics2.logCustomEventWithParams
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -8,8 +8,6 @@ import app.livedata.SingleLiveEvent
 import user.UserRepository
 import app.util2.mapPackageToPaymentType
 import com.galleren.android.home.models.GooglePlayPackage
-import de.s_2
-import de.w
 import notification2.NotificationStrings
 
 class PurchaseViewModel
@@ -33,12 +31,12 @@ internal constructor(
         // Event name follows the product's payment type, e.g. "Get_<type>_Initiate".
         val purchaseEvent = "Get_${item.mapPackageToPaymentType()}_Initiate"
         // Event parameter name derived from the product id
-        val productName = s_2.q(w.T(item, w.Z("com.galleren.android", ".") + "."), ".", "_")
+        val productName = item.substringAfter("com.galleren.android".substringBeforeLast(".") + ".").replace(".", "_")
         // The same derived name is logged twice: as a parameter key with value 1 and as the
         // product id value.
         logCustomEventWithParams(
             purchaseEvent,
-            mutableMapOf(productName to 1L, AnalyticsParam.PRODUCT_ID.value to productName)
+            mutableMapOf(productName to 1L, TrackingEvent.PRODUCT_ID.value to productName)
         )
     }
 

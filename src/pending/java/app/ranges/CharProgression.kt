@@ -8,8 +8,8 @@ internal constructor(
     start: Char,
     endInclusive: Char) : Iterable<Char> {
 
-    // Last element reachable from start with a step of 1
-    public val endInclusive: Char = c4.b.h(start.code, endInclusive.code, 1).toChar()
+    // Last element reachable from start with a step of 1, which is endInclusive itself
+    public val endInclusive: Char = endInclusive
     public val start: Char = start
     // Fixed at 1, and iterator() passes it on, so every Char from start to endInclusive is
     // produced.

@@ -25,7 +25,7 @@ import com.galleren.android.clevertap.ClevertapEventEnum
 import com.galleren.android.clevertap.ClevertapEventPropertyEnum
 import com.galleren.android.home.HomeActivity
 import di.MultibindingComponent
-import l0.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 class RewardedPopupDialog : DialogFragment() {
     private var binding: RewardPopupBinding? = null
@@ -80,14 +80,14 @@ class RewardedPopupDialog : DialogFragment() {
 
             Glide.with(iconImage)
                 .load(2131231036)
-                .A(i_2())
+                .transform(CenterCrop())
                 .into(iconImage)
             // The button only dismisses and grants nothing itself.
             actionButton.setOnClickListener {
                 dismiss()
             }
 
-            val premiumType = viewModel.currentUser.value.resolvePremiumType()
+            val premiumType = resolvePremiumType(viewModel.currentUser.value)
 
             // Both analytics calls carry the same three values. The reward is always PREMIUM_LIGHT
             // from COMPLETE_YOUR_PROFILE.

@@ -1,12 +1,12 @@
 package app.settings
 
-import dynamiclinks.AndroidParamsBuilder
+import com.google.firebase.dynamiclinks.DynamicLink
 
-object DynamicLinkAndroidParams : (AndroidParamsBuilder) -> Unit {
+object DynamicLinkAndroidParams : (DynamicLink.AndroidParameters.Builder) -> Unit {
     /**
      * Stateless singleton, so every short link shares this one instance.
      */
-    override fun invoke(androidParams: AndroidParamsBuilder) {
-        androidParams.parameters.putInt("amv", 33)
+    override fun invoke(androidParams: DynamicLink.AndroidParameters.Builder) {
+        androidParams.setMinimumVersion(33)
     }
 }

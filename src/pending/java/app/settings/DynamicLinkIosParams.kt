@@ -1,15 +1,13 @@
 package app.settings
 
-import android.os.BaseBundle
-import dynamiclinks.IosParamsBuilder
+import com.google.firebase.dynamiclinks.DynamicLink
 
-object DynamicLinkIosParams : (IosParamsBuilder) -> Unit {
+object DynamicLinkIosParams : (DynamicLink.IosParameters.Builder) -> Unit {
     /**
      * putString replaces any existing "isi" and "imv" entries on each call.
      */
-    override fun invoke(iosParams: IosParamsBuilder) {
-        val parameters: BaseBundle = iosParams.parameters
-        parameters.putString("isi", "YOUR_APP_STORE_ID")
-        parameters.putString("imv", "1.3.0")
+    override fun invoke(iosParams: DynamicLink.IosParameters.Builder) {
+        iosParams.setAppStoreId("YOUR_APP_STORE_ID")
+        iosParams.setMinimumVersion("1.3.0")
     }
 }

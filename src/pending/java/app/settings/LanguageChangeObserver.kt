@@ -55,7 +55,7 @@ class LanguageChangeObserver(
             is ApiOutcome.Error -> {
                 activity.settingsViewModel.ghostModeEnabled.value = false
                 val toast = activity.resources.getString(R.string.an_error_occurred)
-                ToastUtils.toast(0, 1, toast, Handler(Looper.getMainLooper()))
+                ToastUtils.showToast(0, 1, toast, Handler(Looper.getMainLooper()))
             }
         }
     }

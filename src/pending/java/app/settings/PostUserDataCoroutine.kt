@@ -27,7 +27,7 @@ internal class PostUserDataCoroutine(private val viewModel: SettingsViewModel) {
                     // Launched in viewModelScope, so the download outlives this call and is not
                     // awaited before the status update.
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
-                        DownloadDataCoroutine(viewModel, false).run()
+                        downloadDataCoroutine(viewModel, false)
                     }
                     viewModel.updateDownloadStatus(DownloadStage.PROCESSING_DOWNLOAD_DATA)
                 } else {

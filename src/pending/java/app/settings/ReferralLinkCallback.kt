@@ -17,6 +17,6 @@ class ReferralLinkCallback(private val activity: SettingsActivity) : (String) ->
 
             // Only success is handled here. A failed build does nothing.
             buildLinks.addOnSuccessListener(RewardLinkObserver(activity))
-        } else ToastUtils.toast(0, 1, activity.getString(R.string.no_internet_connection), Handler(Looper.getMainLooper()))
+        } else ToastUtils.showToast(0, 1, activity.getString(R.string.no_internet_connection), Handler(Looper.getMainLooper()))
     }
 }

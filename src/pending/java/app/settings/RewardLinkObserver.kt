@@ -1,11 +1,11 @@
 package app.settings
 
 import com.galleren.android.settings.SettingsActivity
-import dynamiclinks.ShortLinkResult
+import com.google.firebase.dynamiclinks.ShortDynamicLink
 
-class RewardLinkObserver(private val activity: SettingsActivity) : (ShortLinkResult) -> Unit {
+class RewardLinkObserver(private val activity: SettingsActivity) : (ShortDynamicLink) -> Unit {
 
-    override fun invoke(shortLinkResult: ShortLinkResult) {
+    override fun invoke(shortLinkResult: ShortDynamicLink) {
         val uri = shortLinkResult.shortLink
         // A result without a short link is ignored and shareLink keeps its previous value.
         if (uri != null) {

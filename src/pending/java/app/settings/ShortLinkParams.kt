@@ -3,20 +3,20 @@ package app.settings
 import android.net.Uri
 import com.galleren.android.settings.SettingsActivity
 import db.MiscHelpers
-import app.location.callbacks.ShortLinkBuilder
+import com.google.firebase.dynamiclinks.DynamicLink
 
 class ShortLinkParams(
     private val activity: SettingsActivity,
     private val url: String
-) : (ShortLinkBuilder) -> Unit {
+) : (DynamicLink.Builder) -> Unit {
 
     /**
      * Sets the target link first, then passes the Android, iOS and social parameter setters to the
      * MiscHelpers calls.
      */
-    override fun invoke(shortLinkBuilder: ShortLinkBuilder) {
+    override fun invoke(shortLinkBuilder: DynamicLink.Builder) {
         // Uri.parse does not validate, so a malformed url is passed on unchecked.
-        shortLinkBuilder.linkParameters.putParcelable("link", Uri.parse(url))
+        shortLinkBuilder.setLink(Uri.parse(url))
         shortLinkBuilder.applyLinkDefaults()
         MiscHelpers.applySocialParameters(
             shortLinkBuilder,

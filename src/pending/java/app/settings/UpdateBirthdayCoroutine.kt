@@ -54,7 +54,7 @@ internal class UpdateBirthdayCoroutine(
         logEnumEvent(AnalyticsEvent.CHANGE_AGE)
 
         // Read from viewModel.user, not from the edited user passed in.
-        val premiumType = viewModel.user.value.resolvePremiumType()
+        val premiumType = resolvePremiumType(viewModel.user.value)
         LogHelper.logClevertapEvent(
             ClevertapEventPropertyEnum.PREMIUM_TYPE.propertyName,
             premiumType,

@@ -1,6 +1,6 @@
 package app.settings
 
-import api.request.VerifyEmailRequest
+import e7.VerifyEmailRequest
 import api.response.ApiOutcome
 import api.response.ApiResult
 import com.galleren.android.settings.SettingsViewModel

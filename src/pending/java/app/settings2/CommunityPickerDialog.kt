@@ -26,7 +26,6 @@ import com.galleren.android.settings.SettingsViewModel
 import com.galleren.android.signup.adapters.CommunityAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import de.w
 import di.SettingsComponentImpl
 
 class CommunityPickerDialog : BottomSheetDialogFragment() {
@@ -139,7 +138,7 @@ class CommunityPickerDialog : BottomSheetDialogFragment() {
     private fun filterCommunities(query: String) {
         val filteredCommunities =
             viewModel.communities.value?.filter { community ->
-                w.u(community.communityName, query, true)
+                community.communityName.contains(query, ignoreCase = true)
             }
                 ?: listOf()
 

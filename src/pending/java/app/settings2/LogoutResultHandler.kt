@@ -19,7 +19,7 @@ class LogoutResultHandler(private val settingsFragment: SettingsFragment) : (Boo
             settingsFragment.duaAccount.logOut()
 
             // Track logout
-            AnalyticsLogger.logCountEvent(TrackingEvent.LOG_OUT_REGULAR_COUNT.value, 1, AnalyticsEvent.LOG_OUT_REGULAR)
+            AnalyticsLogger.logEvent(TrackingEvent.LOG_OUT_REGULAR_COUNT.value, 1, AnalyticsEvent.LOG_OUT_REGULAR)
 
             // Close dialog on success
             settingsFragment.contextHelper?.dismiss()
@@ -30,7 +30,7 @@ class LogoutResultHandler(private val settingsFragment: SettingsFragment) : (Boo
             // Show toast
             val message = settingsFragment.resources.getString(R.string.smthg_went_wrong)
             // ToastUtils is given a Handler bound to the main looper for showing the toast.
-            ToastUtils.showToast(message = message, ui = Handler(Looper.getMainLooper()))
+            ToastUtils.showToast(0, 1, message, Handler(Looper.getMainLooper()))
         }
     }
 }

@@ -9,7 +9,7 @@ import app.binding.CardItemBinding
 import app.binding.ContainerBinding
 import app.binding.TwoTextBinding
 import app.home.viewmodel.HomeViewModel
-import app.settings.SettingsItem
+import app.settings.items.SettingsItem
 import app.util2.styleHeaderText
 import com.ironsource.sdk.mediation.R
 
@@ -35,23 +35,23 @@ class SettingsAdapter(
     override fun getItemViewType(position: Int): Int {
         val item = settingsItems[position]
         return when {
-            item?.isProfile == true -> VIEW_TYPE_PROFILE
-            item?.isHeader == true -> VIEW_TYPE_HEADER
-            item?.isButton == true -> VIEW_TYPE_BUTTON
+            item?.isSubHeading == true -> VIEW_TYPE_PROFILE
+            item?.isHeading == true -> VIEW_TYPE_HEADER
+            item?.showBoldOnDarkTheme == true -> VIEW_TYPE_BUTTON
             else -> VIEW_TYPE_CARD
         }
     }
 
     /**
      * The casts below pick the holder class from the flags in a different order (header first), so
-     * each item should set at most one of isProfile, isHeader and isButton.
+     * each item should set at most one of isSubHeading, isHeading and showBoldOnDarkTheme.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The holder type is chosen from the item's flags, not from the holder itself
-        when (settingsItems[holder.bindingAdapterPosition]?.isHeader) {
-            // Also reached for a null item, since a null isHeader is handled by its own branch.
+        when (settingsItems[holder.bindingAdapterPosition]?.isHeading) {
+            // Also reached for a null item, since a null isHeading is handled by its own branch.
             false -> {
-                if (settingsItems[holder.bindingAdapterPosition]?.isButton == true) {
+                if (settingsItems[holder.bindingAdapterPosition]?.showBoldOnDarkTheme == true) {
                     settingsItems[holder.bindingAdapterPosition]?.let { item ->
                         (holder as ButtonViewHolder).binding.run {
                             stateText.text = String.format(
@@ -62,7 +62,7 @@ class SettingsAdapter(
                             }
                         }
                     }
-                } else if (settingsItems[holder.bindingAdapterPosition]?.isProfile == true) {
+                } else if (settingsItems[holder.bindingAdapterPosition]?.isSubHeading == true) {
                     settingsItems[holder.bindingAdapterPosition]?.let { item ->
                         (holder as ProfileViewHolder).binding.run {
                             val context = root.context
@@ -105,7 +105,7 @@ class SettingsAdapter(
                     (holder as HeaderViewHolder).binding.run {
                         textHeader.text = item.title
                         textHeader.styleHeaderText(
-                            top = if (item.headerStyle == 0) 32f else 42f
+                            top = if (item.index == 0) 32f else 42f
                         )
                     }
                 }

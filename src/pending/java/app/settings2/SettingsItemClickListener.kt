@@ -24,7 +24,7 @@ import app.settings.SettingsSection
 import app.settings.ShareLinkAction
 import app.settings.items.SettingsItem
 import app.settings.items.SettingsItemType
-import app.ui.buttons.ButtonState
+import state.ButtonState
 import app.util2.navigateIfAvailable
 import app.util2.openSettingsWebView
 import com.galleren.android.R
@@ -45,9 +45,9 @@ class SettingsItemClickListener(
     private val fragment: SettingsFragment,
 ) : (SettingsItem) -> Unit {
     override fun invoke(settingsItem: SettingsItem) {
-        when (settingsItem.group) {
+        when (settingsItem.section) {
             SettingsSection.ACCOUNT -> {
-                val settingsId = when (settingsItem.type) {
+                val settingsId = when (settingsItem.settingsItemType) {
                     SettingsItemType.VERIFY_YOUR_PROFILE -> 2131427482
                     SettingsItemType.CHANGE_PASSWORD -> 2131427484
                     SettingsItemType.ACCOUNT_SETTINGS -> 2131427481
@@ -60,8 +60,8 @@ class SettingsItemClickListener(
 
                 // Account types with no destination only show a toast and do not navigate.
                 if (settingsId == null) {
-                    ToastUtils.show(0, 1, "Else", Handler(Looper.getMainLooper()))
-                } else if (settingsItem.type == SettingsItemType.PREMIUM_SETTINGS) {
+                    ToastUtils.showToast(0, 1, "Else", Handler(Looper.getMainLooper()))
+                } else if (settingsItem.settingsItemType == SettingsItemType.PREMIUM_SETTINGS) {
                     // PREMIUM_SETTINGS navigates from any current destination. The other account
                     // rows first check that the settings screen is still shown.
                     val directions: NavDirections = ActionOnlyNavDirections(settingsId)
@@ -73,7 +73,7 @@ class SettingsItemClickListener(
                     // Only navigate while the settings screen is still shown
                     if (currentDestination != null && currentDestination.id == R.id.settingsFragment) {
                         fragment.findNavController().navigate(directions)
-                        if (settingsItem.type == SettingsItemType.CHANGE_PASSWORD) {
+                        if (settingsItem.settingsItemType == SettingsItemType.CHANGE_PASSWORD) {
                             // This cast throws ClassCastException unless the settings view model
                             // implements HasFloatingActionButton. Its button is disabled only
                             // after navigating to change password.
@@ -84,7 +84,7 @@ class SettingsItemClickListener(
                 }
             }
             SettingsSection.CONNECT -> {
-                when (settingsItem.type) {
+                when (settingsItem.settingsItemType) {
                     SettingsItemType.INVITE_FRIENDS -> {
                         val activity = fragment.requireActivity() as SettingsActivity
                         activity.viewModel.run {
@@ -168,10 +168,9 @@ class SettingsItemClickListener(
                     }
                     SettingsItemType.DUA_TOKEN -> {
                         val context = fragment.requireContext()
-                        openSettingsWebView(
-                            context,
-                            fragment.linkItems.value[3].title,
+                        context.openSettingsWebView(
                             fragment.linkItems.value[3].url,
+                            fragment.linkItems.value[3].title,
                             fragment.requireActivity(),
                         )
                     }
@@ -184,7 +183,7 @@ class SettingsItemClickListener(
                 }
             }
             SettingsSection.HELP -> {
-                when (settingsItem.type) {
+                when (settingsItem.settingsItemType) {
                     SettingsItemType.DUA_WALKTHROUGH -> {
                         val directions: NavDirections = ActionOnlyNavDirections(2131427494)
                         fragment.findNavController().navigate(directions)
@@ -200,19 +199,17 @@ class SettingsItemClickListener(
                     }
                     SettingsItemType.HELP_CENTER -> {
                         val context = fragment.requireContext()
-                        openSettingsWebView(
-                            context,
-                            fragment.linkItems.value[4].title,
+                        context.openSettingsWebView(
                             fragment.linkItems.value[4].url,
+                            fragment.linkItems.value[4].title,
                             fragment.requireActivity(),
                         )
                     }
                     SettingsItemType.FAQ -> {
                         val context = fragment.requireContext()
-                        openSettingsWebView(
-                            context,
-                            fragment.linkItems.value[5].title,
+                        context.openSettingsWebView(
                             fragment.linkItems.value[5].url,
+                            fragment.linkItems.value[5].title,
                             fragment.requireActivity(),
                         )
                     }
@@ -225,10 +222,9 @@ class SettingsItemClickListener(
                 // index 1 opens linkItems[0]. An index of 0, or one past the list, throws
                 // IndexOutOfBoundsException.
                 val link = fragment.linkItems.value[settingsItem.index - 1]
-                openSettingsWebView(
-                    context,
-                    link.title,
+                context.openSettingsWebView(
                     link.url,
+                    link.title,
                     fragment.requireActivity(),
                 )
             }

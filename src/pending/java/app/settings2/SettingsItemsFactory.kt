@@ -4,8 +4,8 @@ import app.settings.SettingsSection
 import com.galleren.android.R
 import com.galleren.android.application.DuaApplication
 import com.galleren.android.settings.fragments.SettingsFragment
-import models.SettingsItem
-import models.SettingsItemType
+import app.settings.items.SettingsItem
+import app.settings.items.SettingsItemType
 
 /**
  * Builds the settings rows as one flat list. Each section restarts index, with its heading at 0

@@ -8,6 +8,7 @@ import app.binding.ImageTextBinding
 import appcontext.AppContextHolder
 import com.bumptech.glide.Glide
 import models.SocialMediaItem
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * The list is fixed at construction, and getItemCount always reports its size.
@@ -43,7 +44,7 @@ class SocialMediaAdapter(private val socialalMediaDataModels: List<SocialMediaIt
             //load image
             Glide.with(AppContextHolder.context)
                 .load(socialMediaDataModel.iconRes)
-                .f(e0.l_2.c)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(binding.image)
 
             // Each bind replaces the listener, so a recycled view reports its current item.

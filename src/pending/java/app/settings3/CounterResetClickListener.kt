@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.View
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
-import app.util2.isNetworkAvailable
+import app.util2.NetworkUtils
 import com.galleren.android.R
 import com.galleren.android.settings.fragments.account_settings.AccountSettingsFragment
 import unnamed.LogHelper
@@ -18,7 +18,7 @@ class CounterResetClickListener(val fragment: AccountSettingsFragment, val code:
     override fun onClick(view: View?) {
         when (code) {
             0 -> {
-                if(fragment.requireContext().isNetworkAvailable()) {
+                if(NetworkUtils.isNetworkAvailable(fragment.requireContext())) {
                     val configurationName =
                         fragment.accountViewModel.user.value?.counterConfigurationNames?.birthdayCounterCN
                     // A null entity list or no matching counter leaves resetTime null, which

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
-import app.util2.isNetworkAvailable
+import app.util2.NetworkUtils
 import com.galleren.android.R
 import com.galleren.android.settings.fragments.account_settings.AccountSettingsFragment
 import unnamed.LogHelper
@@ -22,7 +22,7 @@ class CounterResetNavClickListener(
     override fun onClick(view: View?) {
         when (code) {
             0 -> {
-                if (fragment.requireContext().isNetworkAvailable()) {
+                if (NetworkUtils.isNetworkAvailable(fragment.requireContext())) {
 
                     val configurationName =
                         fragment.accountViewModel.user.value?.counterConfigurationNames?.communityCN
@@ -47,7 +47,7 @@ class CounterResetNavClickListener(
                 }
             }
             else -> {
-                if (fragment.requireContext().isNetworkAvailable()) {
+                if (NetworkUtils.isNetworkAvailable(fragment.requireContext())) {
 
 
                     val configurationName =

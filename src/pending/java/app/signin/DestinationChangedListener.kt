@@ -48,7 +48,7 @@ class DestinationChangedListener(
                     binding.overlay.visibility = View.GONE
                     // Returning to login clears the entered credentials and the sign-in state so
                     // that an earlier attempt does not carry over.
-                    with(start) {
+                    with(signInViewModel) {
                         this.verificationCode = ""
                         this.email = ""
                         this.password = ""
@@ -75,7 +75,7 @@ class DestinationChangedListener(
                 // The step out of 5 per destination is wall 1, media 2, wishes 3, profile 4, ranks
                 // 5. Unlisted destinations leave the header as it was.
                 when (destination.id) {
-                    R.id.mediaFragment -> with(binding) {
+                    R.id.mediaFragment -> with(binding!!) {
                         iconImage.visibility = View.GONE
                         // The animated setProgress overload is only available from API 24.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -89,7 +89,7 @@ class DestinationChangedListener(
                         // For example "2 " + onboarding + " 5" shows step 2 of 5.
                         messageText.text = "2 " + getString(R.string.onboarding) + " 5"
                     }
-                    R.id.ranksFragment -> with(binding) {
+                    R.id.ranksFragment -> with(binding!!) {
                         iconImage.visibility = View.GONE
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             loadingBar.setProgress(5, true)
@@ -101,7 +101,7 @@ class DestinationChangedListener(
                         messageText.visibility = View.VISIBLE
                         messageText.text = "5 " + getString(R.string.onboarding) + " 5"
                     }
-                    R.id.wishesFragment -> with(binding) {
+                    R.id.wishesFragment -> with(binding!!) {
                         iconImage.visibility = View.GONE
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             loadingBar.setProgress(3, true)
@@ -114,12 +114,12 @@ class DestinationChangedListener(
                         messageText.text = "3 " + getString(R.string.onboarding) + " 5"
                     }
                     // The premium screen hides the progress and shows the icon instead.
-                    R.id.premiumFragment -> with(binding) {
+                    R.id.premiumFragment -> with(binding!!) {
                         iconImage.visibility = View.VISIBLE
                         loadingBar.visibility = View.GONE
                         messageText.visibility = View.GONE
                     }
-                    R.id.wallFragment -> with(binding) {
+                    R.id.wallFragment -> with(binding!!) {
                         iconImage.visibility = View.GONE
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             loadingBar.setProgress(1, true)
@@ -131,7 +131,7 @@ class DestinationChangedListener(
                         messageText.visibility = View.VISIBLE
                         messageText.text = "1 " + getString(R.string.onboarding) + " 5"
                     }
-                    R.id.profileFragment -> with(binding) {
+                    R.id.profileFragment -> with(binding!!) {
                         iconImage.visibility = View.GONE
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             loadingBar.setProgress(4, true)
@@ -143,7 +143,7 @@ class DestinationChangedListener(
                         messageText.visibility = View.VISIBLE
                         messageText.text = "4 " + getString(R.string.onboarding) + " 5"
                     }
-                    R.id.finishFragment -> with(binding) {
+                    R.id.finishFragment -> with(binding!!) {
                         iconImage.visibility = View.GONE
                         loadingBar.visibility = View.GONE
                         messageText.visibility = View.GONE

@@ -2,15 +2,15 @@ package app.signin
 
 import com.galleren.android.login.StartActivity
 import com.google.android.gms.recaptcha.RecaptchaHandle
+import com.google.android.gms.tasks.OnSuccessListener
 
 class SetRecaptchaHandleAction(private val activity: StartActivity) :
-    (Any?) -> Unit {
+    OnSuccessListener<RecaptchaHandle> {
 
-    override fun invoke(handle: Any?) {
+    override fun onSuccess(handle: RecaptchaHandle?) {
         with(activity) {
-            // A null result clears the handle; any other non-handle type throws
-            // ClassCastException.
-            recaptchaHandle = handle as RecaptchaHandle?
+            // A null result clears the handle.
+            recaptchaHandle = handle
         }
     }
 }

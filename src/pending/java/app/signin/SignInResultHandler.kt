@@ -34,11 +34,11 @@ import com.galleren.android.login.StartActivity
 import com.galleren.android.signup.SignUpActivity
 import com.facebook.login.LoginManager
 import timber.log.Timber
-import tracking.AppsFlyerEvent
+import app.analytics.AnalyticsEvent as AppsFlyerEvent
 import tracking.logAppsFlyerEvent
 import unnamed.AnalyticsLogger
 import unnamed.LogHelper
-import app.locale.d_2
+import app.locale.Lingver
 
 /**
  * Handles the sign-in API outcome. Success continues to home, a missing account opens sign-up, a
@@ -56,8 +56,8 @@ internal class SignInResultHandler(
             Timber.tag("signInCallback")
             Timber.e(user.language)
             val locale = user.language
-            d_2.b(
-                d_2.a_2.a(),
+            Lingver.setLocale(
+                Lingver.LingverInstanceHolder.getInstance(),
                 startActivity,
                 locale,
                 ""
@@ -148,7 +148,7 @@ internal class SignInResultHandler(
                     )
                     when (val authMethod = this.authMethod) {
                         AuthMethod.GOOGLE -> {
-                            AnalyticsLogger.logTrackingEvent(
+                            AnalyticsLogger.logEvent(
                                 TrackingEvent.SIGN_UP.value,
                                 1L,
                                 AnalyticsEvent.GOOGLE
@@ -174,7 +174,7 @@ internal class SignInResultHandler(
 
                         }
                         AuthMethod.FACEBOOK -> {
-                            AnalyticsLogger.logTrackingEvent(
+                            AnalyticsLogger.logEvent(
                                 TrackingEvent.SIGN_UP.value,
                                 1L,
                                 AnalyticsEvent.FACEBOOK

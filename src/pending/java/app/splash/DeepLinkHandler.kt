@@ -22,7 +22,7 @@ class DeepLinkHandler(private val activity: SplashActivity) : (PendingDynamicLin
         if (deepLink?.getBooleanQueryParameter(REFERRER_ID_QUERY_PARAMETER, false) == true) {
             val referrerParams = deepLink.getQueryParameter(REFERRER_ID_QUERY_PARAMETER)
             if (referrerParams != null) {
-                this.activity.getDuaSharedPrefs().open(R.string.onOpenReferrerId, referrerParams, false)
+                this.activity.duaSharedPrefs.setStringPref(R.string.onOpenReferrerId, referrerParams, false)
             }
 
             // Returns even when the value is null, so later parameters are never checked.
@@ -33,7 +33,7 @@ class DeepLinkHandler(private val activity: SplashActivity) : (PendingDynamicLin
         if (deepLink?.getBooleanQueryParameter(SCREEN_QUERY_PARAMETER, false) == true) {
             val screenId = deepLink.getQueryParameter(SCREEN_QUERY_PARAMETER)
             if (screenId != null) {
-                this.activity.getDuaSharedPrefs().openScreen(screenId)
+                this.activity.duaSharedPrefs.setLastMessage(screenId)
             }
 
             return
@@ -46,7 +46,7 @@ class DeepLinkHandler(private val activity: SplashActivity) : (PendingDynamicLin
             if (consumablePlacementId != null) {
                 // Stored before broadcasting, because sendBroadcast reaches only receivers
                 // registered right now. The stored value stays for later readers.
-                this.activity.getDuaSharedPrefs().open(R.string.consumablePlacement, consumablePlacementId, false)
+                this.activity.duaSharedPrefs.setStringPref(R.string.consumablePlacement, consumablePlacementId, false)
                 Logs.setTag("PLACEMENT")
                 Logs.debug("sending : $consumablePlacementId")
 
@@ -62,7 +62,7 @@ class DeepLinkHandler(private val activity: SplashActivity) : (PendingDynamicLin
         if (deepLink?.getBooleanQueryParameter(PLACEMENT_ID_QUERY_PARAMETER, false) == true) {
             val placementId = deepLink.getQueryParameter(PLACEMENT_ID_QUERY_PARAMETER)
             if (placementId != null) {
-                this.activity.getDuaSharedPrefs().openPlacement(placementId)
+                this.activity.duaSharedPrefs.setPlacementId(placementId)
                 Logs.setTag("PLACEMENT")
                 Logs.debug("sending : $placementId")
 
@@ -78,7 +78,7 @@ class DeepLinkHandler(private val activity: SplashActivity) : (PendingDynamicLin
         if (deepLink?.getBooleanQueryParameter(INFLUENCER_QUERY_PARAMETER, false) == true) {
             val influencerName = deepLink.getQueryParameter(INFLUENCER_QUERY_PARAMETER)
             if (influencerName != null) {
-                this.activity.getDuaSharedPrefs().open(R.string.influencerName, influencerName, false)
+                this.activity.duaSharedPrefs.setStringPref(R.string.influencerName, influencerName, false)
             }
 
             return
@@ -88,7 +88,7 @@ class DeepLinkHandler(private val activity: SplashActivity) : (PendingDynamicLin
         if (deepLink?.getBooleanQueryParameter(OFFER_ID_QUERY_PARAMETER, false) == true) {
             val offerId = deepLink.getQueryParameter(OFFER_ID_QUERY_PARAMETER)
             if (offerId != null) {
-                this.activity.getDuaSharedPrefs().selectOffer(PremiumOfferId(offerId, true))
+                this.activity.duaSharedPrefs.setPremiumOfferId(PremiumOfferId(offerId, true))
             }
 
             return
@@ -99,7 +99,7 @@ class DeepLinkHandler(private val activity: SplashActivity) : (PendingDynamicLin
         if (deepLink?.getBooleanQueryParameter(SPOTTED_TOKEN_QUERY_PARAMETER, false) == true) {
             val spottedToken = deepLink.getQueryParameter(SPOTTED_TOKEN_QUERY_PARAMETER)
             if (spottedToken != null) {
-                this.activity.getDuaSharedPrefs().open(R.string.spottedToken, spottedToken, false)
+                this.activity.duaSharedPrefs.setStringPref(R.string.spottedToken, spottedToken, false)
                 val spottedIntent = Intent("sign_up_with_spotted_intent_filter")
                 spottedIntent.putExtra("spotted_token", spottedToken)
                 this.activity.sendBroadcast(spottedIntent)

@@ -2,7 +2,7 @@ package app.splash
 
 import app.home.callbacks.ScreenObserver2
 import com.galleren.android.launcher.SplashActivity
-import coroutine.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 class OpenLoginActivityCoroutine(private val activity: SplashActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {

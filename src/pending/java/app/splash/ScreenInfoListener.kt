@@ -16,7 +16,7 @@ class ScreenInfoListener(private val activity: SplashActivity) : ViewTreeObserve
         this.activity.windowManager.defaultDisplay.getMetrics(displayMetrics)
         val displayMetrics2 = displayMetrics.heightPixels.toFloat()
         // screen height in dp
-        DuaApplication.fontScale = displayMetrics2 / (this.activity.resources.displayMetrics.densityDpi.toFloat() / 160)
+        DuaApplication.screenHeight = displayMetrics2 / (this.activity.resources.displayMetrics.densityDpi.toFloat() / 160)
         Logs.setTag("SCREENINFO")
         Logs.debug("displayMetrics.density: ${displayMetrics.density}")
         Logs.setTag("SCREENINFO")

@@ -19,8 +19,8 @@ class RemoteConfigCompleteListener(private val application: DuaApplication) :
      */
     override fun onComplete(task: Task<Any?>) {
         val resultado = if (task.isSuccessful) {
-            application.duaSharedPrefs.putBoolean(
-                R.bool.firebase_remote_config_status,
+            application.duaSharedPrefs.setBooleanPref(
+                R.string.firebase_remote_config_status,
                 true, false
             )
             "Success"

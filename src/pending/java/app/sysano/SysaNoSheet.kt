@@ -32,7 +32,6 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import kd.a0_2
 import kotlinx.coroutines.flow.update
 
 /**
@@ -115,7 +114,7 @@ class SysaNoSheet : BottomSheetDialogFragment() {
         // when the live data has no value yet, but the listener is still notified.
         listener?.apply {
             homeViewModel.getProfileActivitiesLiveData().value?.filter { it.isSelected }?.map { it.id }?.run {
-                a0_2.X(this)
+                this.toList()
             }
             onSheetDismissed()
         }

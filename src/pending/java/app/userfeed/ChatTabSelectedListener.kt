@@ -14,7 +14,7 @@ class ChatTabSelectedListener(private val fragment: UserFeedFragment, private va
         // A reselect of position 0 logs only to AnalyticsLogger; CleverTap is skipped and the
         // badge is left alone.
         if (tab?.position == 0) {
-            AnalyticsLogger.log(TrackingEvent.CHAT_LIST_SCREENVIEW_COUNT.value, value = 1L, analyticsEvent = AnalyticsEvent.CHAT_LIST_SCREENVIEW)
+            AnalyticsLogger.logEvent(TrackingEvent.CHAT_LIST_SCREENVIEW_COUNT.value, 1L, AnalyticsEvent.CHAT_LIST_SCREENVIEW)
         }
     }
 
@@ -35,7 +35,7 @@ class ChatTabSelectedListener(private val fragment: UserFeedFragment, private va
                 fragment.binding.tabs.getTabAt(0)?.badge?.setVisible(false)
                 ClevertapEvents.pushEvent(ClevertapEventEnum.CHAT_LIST_SCREENVIEW, mapOf(
                         ClevertapEventPropertyEnum.PREMIUM_TYPE.propertyName to premiumType))
-                AnalyticsLogger.log(TrackingEvent.CHAT_LIST_SCREENVIEW_COUNT.value, value = 1L, analyticsEvent = AnalyticsEvent.CHAT_LIST_SCREENVIEW)
+                AnalyticsLogger.logEvent(TrackingEvent.CHAT_LIST_SCREENVIEW_COUNT.value, 1L, AnalyticsEvent.CHAT_LIST_SCREENVIEW)
             } else if (fragment.tabsViewModel.isChatTabPending) {
                 fragment.tabsViewModel.chatTabSelection.value = null
             }

@@ -14,13 +14,20 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.BindingAdapter
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
-import app.featured.GlideHelper
 import com.bumptech.glide.Glide
 import com.galleren.android.R
-import com.galleren.android.profile_new.editprofile.additional_info.AdditionalInfoChoice
-import com.galleren.android.profile_new.editprofile.my_information.MyInformationChoice
+import com.galleren.android.profile_new.editprofile.additional_info.AdditionalInfoChoicesModel
+import com.galleren.android.profile_new.editprofile.my_information.MyInformationChoicesModel
 import com.galleren.android.profile_new.editprofile.my_information.MyInformationSearchableFragment.MyInformationSearchableType
 import com.galleren.android.views.CostumBubbleLayout
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.MultiTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
+import kotlin.math.roundToInt
 
 object BindingAdapters {
     /**
@@ -75,12 +82,12 @@ object BindingAdapters {
 
     @JvmStatic
     @BindingAdapter(value = ["bindAdditionalTextView"])
-    fun bindAdditionalInfo(textView: TextView, value: List<AdditionalInfoChoice>) {
+    fun bindAdditionalInfo(textView: TextView, value: List<AdditionalInfoChoicesModel>) {
         // Only selected choices are listed. With none selected, the placeholder title is shown in
         // silver instead of black.
-        value.filter { it.selected }.apply {
+        value.filter { it.isSelected }.apply {
             if (isNotEmpty()) {
-                textView.text = kd.a0_2.G(this, ", ", null, null, { it.name }, 30)
+                textView.text = this.joinToString(", ") { it.name }
                 textView.setTextColor(ContextCompat.getColor(textView.context, R.color.black))
             } else {
                 textView.text = textView.context.getString(R.string.common_choice_title)
@@ -99,8 +106,8 @@ object BindingAdapters {
     fun bindGif(view: ImageView, url: String?) {
         // toInt() throws if the text pulled from the url is not a whole number. A null url leaves
         // both sizes null.
-        val width = url?.let { de.w.X(de.w.T(it, "width="), "height").toInt() }
-        val height = url?.let { de.w.T(it, "height=").toInt() }
+        val width = url?.let { it.substringAfter("width=").substringBefore("height").toInt() }
+        val height = url?.let { it.substringAfter("height=").toInt() }
 
         CircularProgressDrawable(view.context)
             .apply {
@@ -113,25 +120,25 @@ object BindingAdapters {
                 this.start()
             }
             .let { circularProgressDrawable ->
-                u0.g_2()
-                    .t(circularProgressDrawable)
+                RequestOptions()
+                    .placeholder(circularProgressDrawable)
                     .apply {
                         // The size is applied only when both width and height were parsed.
                         width?.also { width ->
                             height?.also { height ->
-                                this.r(width, height)
+                                this.override(width, height)
                             }
                         }
                     }
                     .let { requestOptions ->
-                        GlideHelper.with(view.context)
+                        Glide.with(view.context)
                             .load(url
                                 ?.let { url ->
-                                    de.s_2.q(de.w.X(url, " "), ".mp4", ".gif")
+                                    url.substringBefore(" ").replace(".mp4", ".gif")
                                 }
                             )
-                            .f(e0.l_2.b)
-                            .a(requestOptions)
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
+                            .apply(requestOptions)
                             .into(view)
                     }
             }
@@ -151,12 +158,12 @@ object BindingAdapters {
         // A null url makes no request, so the view keeps whatever image it was showing.
         imageUrl
             ?.apply {
-                u0.g_2()
-                    .j(R.drawable.ic_broken_image)
+                RequestOptions()
+                    .error(R.drawable.ic_broken_image)
                     .apply {
                         // requireAll = false means a missing blurred attribute binds as false, so
                         // no blur is added.
-                        if (blurred) A(hd.b(5))
+                        if (blurred) transform(BlurTransformation(5))
                     }
                     .let { requestOptions ->
                         com.bumptech.glide.Glide.with(imageView.context)
@@ -164,8 +171,8 @@ object BindingAdapters {
                                 this
                                     .toCdnUrl()
                             )
-                            .f(e0.l_2.c)
-                            .a(requestOptions)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .apply(requestOptions)
                             .into(imageView)
                     }
             }
@@ -178,19 +185,19 @@ object BindingAdapters {
     @JvmStatic
     fun bindImageUrlCorner(toolbarBgImageView: ImageView, imageUrl: String?) {
         imageUrl?.apply {
-            u0.g_2()
-                .j(R.drawable.ic_broken_image)
+            RequestOptions()
+                .error(R.drawable.ic_broken_image)
                 .let { requestOptions ->
                     com.bumptech.glide.Glide.with(toolbarBgImageView.context)
                         .load(
                             this
                                 .toCdnUrl()
                         )
-                        .f(e0.l_2.c)
-                        .a(requestOptions)
-                        .E(
-                            l0.i_2(),
-                            l0.y(toolbarBgImageView.context.dpToPxWithContext(5f).toInt())
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .apply(requestOptions)
+                        .transform(
+                            CenterCrop(),
+                            RoundedCorners(toolbarBgImageView.context.dpToPxWithContext(5f).toInt())
                         )
                         .into(toolbarBgImageView)
                 }
@@ -199,12 +206,13 @@ object BindingAdapters {
 
     @BindingAdapter(value = ["bindMyInformationTextView"])
     @JvmStatic
-    fun bindMyInformation(textView: TextView, value: List<MyInformationChoice>) {
+    fun bindMyInformation(textView: TextView, value: List<MyInformationChoicesModel>) {
         // Same rule as the additional-info list: selected names only, otherwise the silver
         // placeholder.
         value.filter { it.isSelected }.apply {
             if (isNotEmpty()) {
-                textView.text = kd.a0_2.G(this, ", ", null, null, { it.itemName }, 30)
+                textView.text = this.joinToString(", ") { it.name }
+
                 textView.setTextColor(ContextCompat.getColor(textView.context, R.color.black))
             } else {
                 textView.text = textView.context.getString(R.string.common_choice_title)
@@ -264,7 +272,7 @@ object BindingAdapters {
                 distance?.also { distance ->
                     (if (distance < 2)
                         2
-                    else wd.b.a(roundToOneDecimal(distance))).also { finalDistance ->
+                    else distance.roundToOneDecimal().roundToInt()).also { finalDistance ->
                         textView.text = textView.context.getString(R.string.distance, finalDistance)
                     }
                 }
@@ -273,7 +281,7 @@ object BindingAdapters {
             distance?.also { distance ->
                 (if (distance < 2)
                     2
-                else wd.b.a(roundToOneDecimal(distance))).also { finalDistance ->
+                else distance.roundToOneDecimal().roundToInt()).also { finalDistance ->
                     textView.text = textView.context.getString(R.string.distance, finalDistance)
                 }
             }
@@ -301,21 +309,20 @@ object BindingAdapters {
                 .apply {
                     // Only the blurred flag changes the transformation set. A missing attribute
                     // binds as false.
-                    u0.g_2()
-                        .B(
-                            if (blurred) c0.f_2(hd.b(5), l0.k_2()) else c0.f_2(l0.k_2()),
-                            true
+                    RequestOptions()
+                        .transform(
+                            if (blurred) MultiTransformation(BlurTransformation(5), CircleCrop()) else MultiTransformation(CircleCrop())
                         )
-                        .t(this)
-                        .j(R.drawable.ic_broken_image)
+                        .placeholder(this)
+                        .error(R.drawable.ic_broken_image)
                         .let { requestOptions ->
                             com.bumptech.glide.Glide.with(imageView.context)
                                 .load(
                                     imageUrl
                                         .toCdnUrl()
                                 )
-                                .f(e0.l_2.c)
-                                .a(requestOptions)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .apply(requestOptions)
                                 .into(imageView)
                         }
                 }
@@ -338,13 +345,13 @@ object BindingAdapters {
                             this
                                 .toCdnUrl()
                         )
-                        .f(e0.l_2.c)
-                        .r(250, 250)
-                        .a(
-                            u0.g_2()
-                                .D(l0.l_2.b, l0.k_2())
-                                .t(circularProgressDrawable)
-                                .j(R.drawable.ic_broken_image)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .override(250, 250)
+                        .apply(
+                            RequestOptions()
+                                .circleCrop()
+                                .placeholder(circularProgressDrawable)
+                                .error(R.drawable.ic_broken_image)
                         )
                         .into(view)
                 }
@@ -359,11 +366,11 @@ object BindingAdapters {
                 .load(
                     src.toCdnUrl()
                 )
-                .f(e0.l_2.c)
-                .r(250, 250)
-                .a(
-                    u0.g_2()
-                        .D(l0.l_2.b, l0.k_2())
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .override(250, 250)
+                .apply(
+                    RequestOptions()
+                        .circleCrop()
                 )
                 .into(view)
         }
@@ -380,18 +387,18 @@ object BindingAdapters {
                     start()
                 }
                 .let { circularProgressDrawable ->
-                    u0.g_2()
-                        .D(l0.l_2.b, l0.k_2())
-                        .t(circularProgressDrawable)
-                        .j(R.drawable.ic_broken_image)
+                    RequestOptions()
+                        .circleCrop()
+                        .placeholder(circularProgressDrawable)
+                        .error(R.drawable.ic_broken_image)
                         .let { requestOptions ->
                             com.bumptech.glide.Glide.with(toolbarBgImageView.context)
                                 .load(
                                     this
                                         .toCdnUrl()
                                 )
-                                .f(e0.l_2.c)
-                                .a(requestOptions)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .apply(requestOptions)
                                 .into(toolbarBgImageView)
                         }
                 }
@@ -409,17 +416,17 @@ object BindingAdapters {
                     start()
                 }
                 .let { circularProgressDrawable ->
-                    u0.g_2()
-                        .t(circularProgressDrawable)
-                        .j(R.drawable.ic_broken_image)
+                    RequestOptions()
+                        .placeholder(circularProgressDrawable)
+                        .error(R.drawable.ic_broken_image)
                         .let { requestOptions ->
                             com.bumptech.glide.Glide.with(toolbarBgImageView.context)
                                 .load(this)
-                                .f(e0.l_2.c)
-                                .a(requestOptions)
-                                .E(
-                                    l0.i_2(),
-                                    l0.y(toolbarBgImageView.context.dpToPxWithContext(12f).toInt())
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .apply(requestOptions)
+                                .transform(
+                                    CenterCrop(),
+                                    RoundedCorners(toolbarBgImageView.context.dpToPxWithContext(12f).toInt())
                                 )
                                 .into(toolbarBgImageView)
                         }

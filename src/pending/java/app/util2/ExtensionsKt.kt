@@ -49,7 +49,7 @@ import com.ironsource.sdk.mediation.R
 import kotlinx.coroutines.delay
 import app.location2.AlertDialogShowListener
 import app.location2.FragmentDialogClickListener
-import q7.AuthMethod
+import auth.AuthMethod
 import unnamed.matchesInput
 
 import java.text.DecimalFormat
@@ -60,6 +60,7 @@ import java.util.Locale
 import java.util.TimeZone
 import kotlin.math.log10
 import kotlin.math.pow
+import app.locale.Lingver
 
 fun EditText.setOnEditorActionCallback(callback: () -> Unit) {
     this.setOnEditorActionListener(EditorCallbackListener(callback))
@@ -191,8 +192,8 @@ fun formatDate(timestamp:Long,format:String ):String{
 }
 
 fun Context.applyAppLocale() {
-    val lingver = v6.d_2.a_2.a()
-    val currentLocale = lingver.a.getLocale()
+    val lingver = Lingver.LingverInstanceHolder.getInstance()
+    val currentLocale = lingver.provider.locale
     // Sets both the JVM default and the resource configuration, so formatting and resource lookup
     // use the same locale.
     Locale.setDefault(currentLocale)
@@ -291,7 +292,7 @@ fun adjustTimeInText(text: String): String {
         // matchMessage. Any exception returns text unchanged.
         val timePattern = Regex("\\d{1,2}:\\d{1,2}")
         val matchResult = timePattern.find(text)?.value?.run {
-            val hours = de.w.X(this, ":").toInt()
+            val hours = this.substringBefore(":").toInt()
             hours.plus(1)
         }
         if (matchResult != null) DuaApplication.getInstance().getString(R.string.matchText, matchResult) else DuaApplication.getInstance().getString(R.string.matchMessage)

@@ -11,6 +11,8 @@ import com.galleren.android.signup.models.ImageMetaDataResultModel
 import java.io.IOException
 import java.io.InputStream
 
+object ImageMetaDataUtils {
+
 /**
  * Resolves a path for a content Uri. From Android 10 it is filesDir plus the display name, so it
  * points at a real file only if one was stored there under that name. Earlier versions read the
@@ -197,4 +199,5 @@ fun clearExifData(path: String) {
     } catch (e: IOException) {
         e.printStackTrace()
     }
+}
 }

@@ -8,6 +8,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.g0_2
 import timber.log.Timber
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 // Kind 0 handles a finished remote config fetch; any other kind completes a pending messaging bind request.
 class RemoteConfigFetchListener(
@@ -25,9 +26,7 @@ class RemoteConfigFetchListener(
                 val preferenceHelper = target as PreferenceHelper
                 val instance = DuaApplication.getInstance()
                 val config = RemoteConfigUtils.CONFIG_DEFAULTS
-                val firebaseRemoteConfig = f9.e_2.c()
-                    .b(wa.g_2::class.java)
-                    .d()
+                val firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
                 // The billing flag is read and stored whether or not this fetch succeeded, so it
                 // holds the last activated value or the default.
                 val billingEnabled =

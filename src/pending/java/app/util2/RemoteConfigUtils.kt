@@ -3,32 +3,26 @@ package app.util2
 import android.content.Context
 import android.util.Log
 import app.preferences.PreferenceHelper
-import com.airbnb.lottie.k_2
 import com.galleren.android.R
 import com.google.android.gms.tasks.Tasks
-import com.google.gson.j_2
-import androidx.camera.core.u_2
-import o9.m_2
-import org.json.JSONArray
-import org.json.JSONException
-import org.json.JSONObject
-import wa.FirebaseRemoteConfigSettings
-import xa.d_2
-import java.util.Date
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import java.util.concurrent.TimeUnit
 
 object RemoteConfigUtils {
     fun getInAppPackages(): List<String> {
         try {
             val firebaseRemoteConfig =
-                f9.e_2.c().b(wa.g_2::class.java).d()
+                FirebaseRemoteConfig.getInstance()
             val remoteData = firebaseRemoteConfig.getString("prod_in_app_packages")
-            val json = j_2().a()
+            val json = Gson()
             val typeToken =
-                object : com.google.common.reflect.d_2<List<String?>?>() {}
+                object : TypeToken<List<String?>?>() {}
             // Any parse failure, including a malformed or missing JSON array, returns an empty
             // list instead of throwing.
-            return json.c<List<String>>(remoteData, typeToken.c)
+            return json.fromJson<List<String>>(remoteData, typeToken.type)
         } catch (e: Exception) {
             return emptyList()
         }
@@ -36,7 +30,7 @@ object RemoteConfigUtils {
 
     fun getChatListAdFrequency(): Int {
         val firebaseRemoteConfig =
-            f9.e_2.c().b(wa.g_2::class.java).d()
+            FirebaseRemoteConfig.getInstance()
         // toInt keeps only the low 32 bits, so values beyond the Int range wrap.
         val frequency = firebaseRemoteConfig.getLong("chat_list_ad_frequency").toInt()
         return frequency
@@ -44,30 +38,28 @@ object RemoteConfigUtils {
 
     fun getSurveyFrequency(): Long {
         val firebaseRemoteConfig =
-            f9.e_2.c().b(wa.g_2::class.java).d()
+            FirebaseRemoteConfig.getInstance()
         return firebaseRemoteConfig.getLong("prod_survey_frequency")
     }
 
     fun fetchRemoteConfig(context: Context?) {
         val preferenceHelper = PreferenceHelper(context)
         val firebaseRemoteConfig =
-            f9.e_2.c().b(wa.g_2::class.java).d()
+            FirebaseRemoteConfig.getInstance()
         val firebaseRemoteConfigSettingsBuilder = FirebaseRemoteConfigSettings.Builder()
         val isUpdated = preferenceHelper.getBooleanPref(R.string.is_test_ab, false, false)
         // While is_test_ab is set, fetches are never throttled; otherwise they are throttled to
         // once per 43200 seconds (12 hours). The completion listener clears the flag on success.
         val minimumFetchIntervalInSeconds =
             if (isUpdated) 0L else TimeUnit.HOURS.toSeconds(12)
-        firebaseRemoteConfigSettingsBuilder.a(
+        firebaseRemoteConfigSettingsBuilder.setMinimumFetchIntervalInSeconds(
             minimumFetchIntervalInSeconds
         )
         val firebaseRemoteConfigSettings =
-            FirebaseRemoteConfigSettings(firebaseRemoteConfigSettingsBuilder)
-        val fetchAndActivate =
-            k_2(1, firebaseRemoteConfig, firebaseRemoteConfigSettings)
-        // The fetch runs on the config's own executor, and its result is handled asynchronously by
-        // RemoteConfigListener.
-        Tasks.call(firebaseRemoteConfig.executor, fetchAndActivate)
+            firebaseRemoteConfigSettingsBuilder.build()
+        // The settings are applied on the config's own executor, and the result is handled
+        // asynchronously by RemoteConfigListener, which then fetches.
+        firebaseRemoteConfig.setConfigSettingsAsync(firebaseRemoteConfigSettings)
             .addOnCompleteListener(
                 RemoteConfigListener(
                     firebaseRemoteConfig,
@@ -85,41 +77,16 @@ object RemoteConfigUtils {
                 firebaseDefaults.put(key, value.toString())
             }
         }
-        val defaultValues: d_2?
-        try {
-            val defaultsJsonString = JSONObject()
-            val fetchTime: Date = d_2.f
-            val defaultConfigs = JSONArray()
-            val fullPackageDefaults = JSONObject()
-            defaultValues = d_2(
-                JSONObject(firebaseDefaults),
-                fetchTime,
-                defaultConfigs,
-                fullPackageDefaults
-            )
-        } catch (e: JSONException) {
-            // If the defaults cannot be turned into JSON, they are not applied and only this log
-            // entry remains.
-            Log.e(
-                "FirebaseRemoteConfig",
-                "The provided defaults map could not be processed.",
-                e
-            )
-            Tasks.forResult(null)
-            return
-        }
-
-        firebaseRemoteConfig.e.d(defaultValues)
-            .onSuccessTask(
-                m_2.INSTANCE,
-                u_2(12)
-            )
+        // If the defaults cannot be turned into JSON, they are not applied and only a log entry
+        // remains.
+        @Suppress("UNCHECKED_CAST")
+        firebaseRemoteConfig.setDefaultsAsync(firebaseDefaults as Map<String, Any>)
     }
 
 
     fun isNewPremiumLimitsEnabled(): Boolean {
         val firebaseRemoteConfig =
-            f9.e_2.c().b(wa.g_2::class.java).d()
+            FirebaseRemoteConfig.getInstance()
         val currentState = firebaseRemoteConfig.getBoolean("use_new_premium_limits")
         return currentState
     }

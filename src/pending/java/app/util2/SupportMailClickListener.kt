@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import app.model.AuthMethod
+import auth.AuthMethod
 import com.galleren.android.R
 import com.safedk.android.utils.Logger
 import unnamed.ToastUtils

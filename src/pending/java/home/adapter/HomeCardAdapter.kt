@@ -16,12 +16,12 @@ import app.binding.CounterItemBinding
 import app.binding.ItemTextBinding2
 import app.binding.TitledItemBinding
 import app.data.models.ModelConfig
-import app.featured.GlideRequests
 import app.home.viewmodel.HomeViewModel
 import app.util2.bindTypefaceSpans
 import app.util2.dpToPxWithContext
 import app.util2.getExpirationTime
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class HomeCardAdapter(
     private val items: ArrayList<ModelConfig>,
@@ -52,7 +52,7 @@ class HomeCardAdapter(
                     // branch.
                     this.subtitle.text = data.subtitle ?: context.getString(data.thirdId)
 
-                    (Glide.with(image) as GlideRequests).load(data.firstId).h().f(e0.l_2.c).into(image)
+                    Glide.with(image).load(data.firstId).dontTransform().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(image)
                 }
             }
 
@@ -67,7 +67,7 @@ class HomeCardAdapter(
                     title.bindTypefaceSpans(data.secondId, 2131100220)
                     subtitle.text = data.subtitle ?: context.getString(data.thirdId)
 
-                    (Glide.with(icon) as GlideRequests).load(data.firstId).h().f(e0.l_2.c).into(icon)
+                    Glide.with(icon).load(data.firstId).dontTransform().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(icon)
                 }
             }
 
@@ -151,7 +151,7 @@ class HomeCardAdapter(
                         }
                     }
 
-                    (Glide.with(icon) as GlideRequests).load(data.firstId).h().f(e0.l_2.c).into(icon)
+                    Glide.with(icon).load(data.firstId).dontTransform().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(icon)
                 }
             }
         }

@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Ref
 import app.data.models.ProfileAttributeType
 import app.data.models.getActivityTypeTitle
 import analytics.ClevertapEventSourceValues
-import analytics.premiumType
+import analytics.ClevertapEvents.resolvePremiumType
 import analytics.ClevertapEvents.pushEvent
 import app.home.viewmodel.HomeViewModel
 import app.binding.CardGridBinding
@@ -43,13 +43,17 @@ import app.media.InstagramImagesAdapter
 import app.util2.DebounceClickListener
 import app.util2.bindDistance
 import app.util2.bindImageUrl
-import app.util2.dpToPx
+import app.util2.dpToPxWithContext
 import app.util2.setPaddingDp
 import app.util2.updateVisibility
 import analytics2.AnalyticsEvent
-import analytics2.AnalyticsParam
+import analytics2.TrackingEvent
 import analytics2.logAnalyticsEvent
 import timber.log.Timber
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.MultiTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 
 class RecommendedUserAdapter(
     val viewModel: HomeViewModel,
@@ -84,11 +88,11 @@ class RecommendedUserAdapter(
      * Sends the same premium type and lock flag to both analytics sinks.
      */
     fun trackProfileVisitOtherPhotos(areLocked: Boolean) {
-        val premiumType = viewModel.userRepository.user.value.premiumType()
+        val premiumType = resolvePremiumType(viewModel.userRepository.user.value)
         logAnalyticsEvent(
             AnalyticsEvent.PROFILE_VISIT_OTHER_PHOTOS, mapOf(
-                AnalyticsParam.PREMIUM_TYPE.value to premiumType,
-                AnalyticsParam.ARE_PHOTOS_LOCKED.value to areLocked
+                TrackingEvent.PREMIUM_TYPE.value to premiumType,
+                TrackingEvent.ARE_PHOTOS_LOCKED.value to areLocked
             )
         )
         pushEvent(
@@ -109,7 +113,7 @@ class RecommendedUserAdapter(
     override fun getItemViewType(position: Int): Int {
         return when {
             users[position].hasBadge1 && !viewModel.hasSubscription() -> {
-                if ((fragment.requireActivity() as HomeActivity).adLoaded != null){
+                if ((fragment.requireActivity() as HomeActivity).loadedAd != null){
                     AD_VIEW
                 }else{
                     // No ad is loaded, so the card falls back to a user card
@@ -268,7 +272,7 @@ class RecommendedUserAdapter(
                             val vg = binding.tabLayout.getChildAt(0) as ViewGroup
                             val tab = vg.getChildAt(i)
                             val lp = tab.layoutParams as ViewGroup.MarginLayoutParams
-                            lp.setMargins(0, 0, binding.tabLayout.context.dpToPx(2f).toInt(), 0)
+                            lp.setMargins(0, 0, binding.tabLayout.context.dpToPxWithContext(2f).toInt(), 0)
                             tab.requestLayout()
                         }
                     }
@@ -484,7 +488,7 @@ class RecommendedUserAdapter(
                     // A View can have only one parent, and addView throws if the ad view is still
                     // attached elsewhere. The card is cleared and the shared ad view is detached
                     // before it is added below.
-                    if ((fragment.requireActivity() as HomeActivity).adLoaded != null){
+                    if ((fragment.requireActivity() as HomeActivity).loadedAd != null){
                         binding.card1.removeAllViews()
                         removeAdView()
                     if (fragment.requireActivity() is HomeActivity){
@@ -492,9 +496,9 @@ class RecommendedUserAdapter(
                         // nativeAdView2 is one view shared by the activity, so binding it here
                         // moves it out of whichever card held it before.
                         val view = (fragment.requireActivity() as HomeActivity).nativeAdView2!!
-                        Glide.with(context).load((fragment.requireActivity() as HomeActivity).adLoaded?.nativeAd?.mainImage?.uri)
-                            .transform(c0.f_2(hd.b(3), l0.i_2()))
-                            .diskCacheStrategy(e0.l_2.c).into(view.findViewById<ImageView>(R.id.ad_media))
+                        Glide.with(context).load((fragment.requireActivity() as HomeActivity).loadedAd?.nativeAd?.mainImage?.uri)
+                            .transform(MultiTransformation(BlurTransformation(3), CenterCrop()))
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(view.findViewById<ImageView>(R.id.ad_media))
                         val view2 = view.findViewById<View>(R.id.space)
                         if (bindingAdapterPosition == (recyclerView.layoutManager as CardStackLayoutManager).topPosition) {
                             view2.visibility = View.GONE
@@ -538,7 +542,7 @@ class RecommendedUserAdapter(
                             binding.card2.visibility = View.VISIBLE
                             binding.userBasicInfo.visibility = View.INVISIBLE
                             binding.tabLayout.elevation =
-                                binding.root.context.dpToPx(1f)
+                                binding.root.context.dpToPxWithContext(1f)
                         } else {
                             binding.card2.visibility = View.GONE
                             binding.userBasicInfo.visibility = View.VISIBLE
@@ -583,7 +587,7 @@ class RecommendedUserAdapter(
                             val vg = binding.tabLayout.getChildAt(0) as ViewGroup
                             val tab = vg.getChildAt(i)
                             val lp = tab.layoutParams as ViewGroup.MarginLayoutParams
-                            lp.setMargins(0, 0, binding.tabLayout.context.dpToPx(2f).toInt(), 0)
+                            lp.setMargins(0, 0, binding.tabLayout.context.dpToPxWithContext(2f).toInt(), 0)
                             tab.requestLayout()
                         }
                     }
@@ -651,7 +655,7 @@ class RecommendedUserAdapter(
                     for (picture in modelRecommended.profile.pictures) {
                         Glide.with(binding.root.context)
                             .load(picture.url)
-                            .diskCacheStrategy(e0.l_2.c)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .preload()
                     }
 
@@ -736,7 +740,7 @@ class RecommendedUserAdapter(
                         // Tapping a media item opens the featured profile and logs the visit to
                         // both analytics sinks with the same lock flag.
                         viewModel.featuredProfileEvent.value = modelRecommended
-                        val premiumType = viewModel.currentUser.value.premiumType()
+                        val premiumType = resolvePremiumType(viewModel.currentUser.value)
                         val cardEventSource = ClevertapEventSourceValues.CARDS.value
                         // Details count as locked when the current user has no tags or tags is
                         // null.
@@ -750,8 +754,8 @@ class RecommendedUserAdapter(
                         )
                         logAnalyticsEvent(
                             AnalyticsEvent.PROFILE_VISIT_CARD, mapOf(
-                                AnalyticsParam.PROFILE_VISIT_CARD_COUNT.value to 1L,
-                                AnalyticsParam.ARE_DETAILS_LOCKED.value to areDetailsLocked
+                                TrackingEvent.PROFILE_VISIT_CARD_COUNT.value to 1L,
+                                TrackingEvent.ARE_DETAILS_LOCKED.value to areDetailsLocked
                             )
                         )
                     }

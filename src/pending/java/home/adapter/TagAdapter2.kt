@@ -129,20 +129,20 @@ class TagAdapter2(
             iconView.visibility = View.VISIBLE
             iconView.setImageResource(iconRes)
             container.updatePadding(
-                left = dpToPxForView(6f, container),
-                top = dpToPxForView(4f, container),
-                right = dpToPxForView(12f, container),
-                bottom = dpToPxForView(4f, container)
+                left = 6f.dpToPxForView(container),
+                top = 4f.dpToPxForView(container),
+                right = 12f.dpToPxForView(container),
+                bottom = 4f.dpToPxForView(container)
             )
         } else {
             iconView.visibility = View.GONE
             // Clears the image so a recycled holder does not show the previous tag's icon.
             iconView.setImageDrawable(null)
             container.updatePadding(
-                left = dpToPxForView(12f, container),
-                top = dpToPxForView(7f, container),
-                right = dpToPxForView(12f, container),
-                bottom = dpToPxForView(7f, container)
+                left = 12f.dpToPxForView(container),
+                top = 7f.dpToPxForView(container),
+                right = 12f.dpToPxForView(container),
+                bottom = 7f.dpToPxForView(container)
             )
         }
 

@@ -9,7 +9,6 @@ import app.binding.TwoTextBinding2
 import app.location.MyLocationsViewModel
 import app.user.coroutines.UserSession
 import com.galleren.android.change_location.models.LocationModel
-import de.ParseUtils
 
 /**
  * Lists saved locations with their distance from the user's current position. Row clicks go to
@@ -44,8 +43,8 @@ class LocationListAdapter(private val viewModel: MyLocationsViewModel,
         var currentLng: Double = currentUser?.profile?.actualLongitude ?: currentUser?.profile?.longitude ?: UserSession.longitude ?: 0.0
         val distance = FloatArray(1)
         // An unparseable stored coordinate falls back to the current one, so that row shows 0km.
-        val lat = ParseUtils.toDoubleOrNull(locationModel.latitude) ?: currentLat
-        val lng = ParseUtils.toDoubleOrNull(locationModel.longitude) ?: currentLng
+        val lat = locationModel.latitude.toDoubleOrNull() ?: currentLat
+        val lng = locationModel.longitude.toDoubleOrNull() ?: currentLng
         Location.distanceBetween(lat, lng, currentLat, currentLng, distance)
         // Metres are truncated to whole kilometres, so 1999.9 m becomes 1999, which shows as 1km.
         val distanceInt: Int = distance[0].toInt() / 1000

@@ -1,7 +1,6 @@
 package notification.bitmap
 
 import a1.BitmapLoader
-import de.StringUtils
 import m1.DownloadResult
 import app.chat.viewmodel.ConversationViewModel
 
@@ -17,7 +16,7 @@ internal class NotificationBitmapHandler(
         com.clevertap.android.sdk.b.i("handling bitmap download request in NotificationBitmapDownloadRequestHandler....")
         val imageUrl: String? = viewModel.imageUrl
         // A null or blank URL returns NO_IMAGE with a -1 time and never reaches delegate.
-        val bitmapNotAvailable = imageUrl == null || StringUtils.isBlank(imageUrl)
+        val bitmapNotAvailable = imageUrl == null || imageUrl.isBlank()
         val forceResize = viewModel.isCached
         val context = viewModel.context
         if (bitmapNotAvailable) {
@@ -28,7 +27,7 @@ internal class NotificationBitmapHandler(
         var url = imageUrl
         // A name without an http prefix gets the static icon prefix and is written back to
         // viewModel, because delegate reads the URL from there.
-        if (url != null && !StringUtils.startsWith(url, "http", false)) {
+        if (url != null && !url.startsWith("http", false)) {
             url = "http://static.wizrocket.com/android/ico//".plus(url)
             viewModel.imageUrl = url
         }

@@ -10,6 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.withContext
+import unnamed.ToastUtils
 
 internal class DeleteImageAction(
     private val viewModel: ProfilePhotosViewModel,
@@ -31,7 +32,7 @@ internal class DeleteImageAction(
                         // that the list changed.
                         viewModel.imagesLiveData.value = this
                     }
-                    ToastUtils.showToast(Handler(Looper.getMainLooper()), it.message!!)
+                    ToastUtils.showToast(0, 1, it.message!!, Handler(Looper.getMainLooper()))
                 }
             }
             .collect {

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import api.response.ApiOutcome
 import app.counters.usecases.CounterLoadUseCase
 import app.livedata.SingleLiveEvent
-import app.user.coroutines.UpdateProfilePictureCoroutine
+import app.user.coroutines.updateProfilePicture
 import user.UserRepository
 import com.galleren.android.base.models.UserModel
 import com.galleren.android.manage_pictures.models.ProfileImageModel
@@ -47,8 +47,8 @@ class ProfilePhotosViewModel(private val userRepository: UserRepository, private
     fun updateProfilePicture(picturePath: String): LiveData<ApiOutcome<Boolean>> {
         // The request body nests the path as {"profile": {"pictureUrl": picturePath}}.
         val profile: Map<String, String> = mapOf("pictureUrl" to picturePath)
-        val properties = mapOf("profile" to profile)
-        return liveData(Dispatchers.IO, block = UpdateProfilePictureCoroutine(userRepository, properties, picturePath))
+        val properties: Map<String?, Any?> = mapOf("profile" to profile)
+        return liveData(Dispatchers.IO) { emitSource(userRepository.updateProfilePicture(properties, picturePath)) }
     }
 
     fun updateChangedState() {

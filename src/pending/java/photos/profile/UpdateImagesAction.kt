@@ -1,7 +1,7 @@
 package photos.profile
 
 import app.log.Logs
-import app.user.coroutines.UpdateAllUserPicturesCoroutine
+import app.user.coroutines.updateAllUserPictures
 import androidx.lifecycle.viewModelScope
 import api.response.ApiResult
 import com.galleren.android.settings.fragments.Badge2Status
@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.flow
 
 internal class UpdateImagesAction(
     private val images: List<String>?,
@@ -22,7 +23,7 @@ internal class UpdateImagesAction(
             return
         }
 
-        UpdateAllUserPicturesCoroutine(viewModel.userRepository, images)
+        flow { viewModel.userRepository.updateAllUserPictures(images, this) }
             .catch {
                 // Failures are only printed; the view model state is left untouched.
                 it.printStackTrace()

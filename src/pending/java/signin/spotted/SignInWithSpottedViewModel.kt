@@ -11,8 +11,8 @@ import app.contracts.PhoneNumberTarget
 import app.livedata.SingleLiveEvent
 import app.log.Logs
 import app.user.coroutines.AddEmailAddressSpottedContinuation
-import app.user.coroutines.AddPhoneNumberSpottedCoroutine
-import app.user.coroutines.GetUserAccountInfoJob
+import app.user.coroutines.addPhoneNumberSpotted
+import app.user.coroutines.getUserAccountInfoJob
 import user.UserRepository
 import auth.AuthMethod
 import com.galleren.android.application.DuaApplication
@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import models.EmailModel
-import models.PhoneNumberModel
+import j7.PhoneNumberModel
 import okhttp3.ResponseBody
 
 class SignInWithSpottedViewModel constructor(
@@ -124,7 +124,7 @@ class SignInWithSpottedViewModel constructor(
                 resetTimer()
                 startTimer()
                 viewModelScope.launch(Dispatchers.IO) {
-                    flow(AddPhoneNumberSpottedCoroutine(userRepository, PhoneNumberModel(phone)))
+                    flow { addPhoneNumberSpotted(userRepository.authService, PhoneNumberModel(phone)) }
                         .catch {
                             // Cleared so the next attempt for this number sends again.
                             sentCodeTarget = null
@@ -204,7 +204,7 @@ class SignInWithSpottedViewModel constructor(
                 delay(1000L)
             }
 
-            flow(GetUserAccountInfoJob(userRepository))
+            flow { getUserAccountInfoJob(userRepository) }
                 .catch {
                     Logs.broadcaster.run {
                         setTag("HomeViewModelTag")

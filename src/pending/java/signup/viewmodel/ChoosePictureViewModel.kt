@@ -32,10 +32,12 @@ import app.util2.ImageMetaDataUtils
 import app.util2.formatFileSize
 import java.io.File
 import java.util.UUID
+import kotlinx.coroutines.SupervisorJob
+import id.zelory.compressor.Compressor
 
 class ChoosePictureViewModel(val duaSharedPrefs: NotificationStrings, val userRepository: UserRepository) : ViewModel() {
 
-    val scope = CoroutineScope(Dispatchers.IO + b1.g_2.d())
+    val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     val selectedImages = MutableLiveData(emptyList<ImageModel>())
     val images = MutableLiveData(emptyList<ImageModel>())
     val uploadResults = MutableLiveData(emptyList<ImageResult>())
@@ -94,14 +96,14 @@ class ChoosePictureViewModel(val duaSharedPrefs: NotificationStrings, val userRe
             uploadImage(position + 1)
             return
         }
-        val path = de.w.T(image.url!!, ":")
+        val path = image.url!!.substringAfter(":")
         val file = File(path)
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val compressedImage = b1.g_2.k(DuaApplication.getInstance(), file)
+                val compressedImage = Compressor.compress(DuaApplication.getInstance(), file)
                 Timber.tag("COMPRESS").d("Size: " + formatFileSize(compressedImage.length()))
                 val uuid = UUID.randomUUID().toString()
-                val key = AwsInteractor.buildProtectedKey(uuid, td.f_2.f(compressedImage))
+                val key = AwsInteractor.buildProtectedKey(uuid, compressedImage.extension)
                 ImageMetaDataUtils.clearExifData(compressedImage.absolutePath)
                 AwsInteractor.uploadFile(compressedImage, key, object : TransferListener {
                     override fun onStateChanged(id: Int, state: TransferState) {

@@ -40,10 +40,12 @@ class GlideCacheListener(val viewModel: SharedSignUpViewModel, val context: Cont
             // No dispatcher is given, so the job starts on viewModelScope's default main
             // dispatcher, unlike the back-image upload.
             viewModel.viewModelScope.launch(
-                block = ThirdPartyImageUploadJob(
-                    destination,
-                    viewModel
-                )
+                block = {
+                    uploadThirdPartyImage(
+                        destination,
+                        viewModel
+                    )
+                }
             )
 
         // True stops Glide from also passing the bitmap to the target.

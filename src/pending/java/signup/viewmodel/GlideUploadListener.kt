@@ -42,7 +42,7 @@ class GlideUploadListener(val viewModel: SharedSignUpViewModel, val context: Con
         // job reads.
         viewModel.backImageFile = destination
         // The upload runs on the IO dispatcher, off the thread that delivered the bitmap.
-        viewModel.viewModelScope.launch(Dispatchers.IO, block = SpottedImageUploadCoroutine(destination, viewModel))
+        viewModel.viewModelScope.launch(Dispatchers.IO, block = { viewModel.uploadSpottedImage(destination) })
 
         // Returning true tells Glide the resource is handled, so the target is not given it.
         return true

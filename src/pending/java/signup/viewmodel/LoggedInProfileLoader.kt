@@ -18,7 +18,7 @@ import com.galleren.android.application.DuaApplication
 import com.galleren.android.base.models.UserModel
 import com.galleren.android.clevertap.ClevertapEventEnum
 import com.galleren.android.clevertap.ClevertapEventPropertyEnum
-import com.galleren.android.signup.models.AuthMethod
+import auth.AuthMethod
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.withContext
@@ -75,7 +75,7 @@ class LoggedInProfileLoader(val viewModel: SharedSignUpViewModel) {
                         ClevertapEvents.pushEvent(
                             ClevertapEventEnum.CREATE_PROFILE,
                             mapOf(
-                                ClevertapEventPropertyEnum.SIGN_UP_OR_SIGN_IN_MEDIUM.getPropertyName() to viewModel.authMethod?.getMethodName(),
+                                ClevertapEventPropertyEnum.SIGN_UP_OR_SIGN_IN_MEDIUM.getPropertyName() to viewModel.authMethod?.methodName,
                                 ClevertapEventPropertyEnum.COMMUNITY_CHOOSEN_TYPE.getPropertyName() to community,
                                 ClevertapEventPropertyEnum.IS_SHADOW_BANNED.getPropertyName() to data.profile.isShadowBanned
                             )

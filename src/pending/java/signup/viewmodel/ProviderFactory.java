@@ -10,19 +10,19 @@ import notification2.NotificationStrings;
 /**
  * A factory that supplies a {@link SharedSignUpViewModel} with its dependencies.
  */
-@SuppressWarnings("D") public final class ProviderFactory implements xc.b {
-    public final fd.a_2<UserRepository> REPOSITORY;
-    public final fd.a_2<AppsFlyerBackendManager> AF;
-    public final fd.a_2<NotificationStrings> STRINGS;
-    public final fd.a_2<UserAccount> ACCOUNT;
+@SuppressWarnings("D") public final class ProviderFactory implements dagger.internal.Factory<Object> {
+    public final javax.inject.Provider<UserRepository> REPOSITORY;
+    public final javax.inject.Provider<AppsFlyerBackendManager> AF;
+    public final javax.inject.Provider<NotificationStrings> STRINGS;
+    public final javax.inject.Provider<UserAccount> ACCOUNT;
 
     /**
      * The providers are only stored here. Nothing is resolved until get() runs.
      */
     public ProviderFactory(
-            fd.a_2<UserRepository> repository,
+            javax.inject.Provider<UserRepository> repository,
             AppsFlyerBackendManagerFactory af,
-            fd.a_2<NotificationStrings> strings,
+            javax.inject.Provider<NotificationStrings> strings,
             UserAccountFactory account
     ) {
         REPOSITORY = repository;

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model.AuthMethod
+import auth.AuthMethod
 import model.CommunitySignUpRequest
 import okhttp3.ResponseBody
 import app.user.coroutines.CreateUserProfileFlow
@@ -55,11 +55,11 @@ internal class SharedSignUpCreateAccountJob(
             if (error is UserDeletedExistException) {
                 viewModel.duaAccount.handleUserDeleted()
             } else {
-                ToastUtils.show(
-                    type = 0,
-                    time = 1,
-                    message = DuaApplication.instance.getString(R.string.an_error_occurred),
-                    handler = Handler(Looper.getMainLooper())
+                ToastUtils.showToast(
+                    0,
+                    1,
+                    DuaApplication.instance.getString(R.string.an_error_occurred),
+                    Handler(Looper.getMainLooper())
                 )
             }
         }

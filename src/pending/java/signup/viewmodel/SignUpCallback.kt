@@ -56,7 +56,7 @@ class SignUpCallback(private val viewModel: SharedSignUpViewModel) : SignUpListe
             credentials?.let {
                 viewModel.viewModelScope.launch(
                     Dispatchers.IO,
-                    block = SignUpCredentialsCoroutine(viewModel, it)
+                    block = { viewModel.sendCredentialsBeforeLoginIn(it) }
                 )
             }
 

@@ -11,8 +11,8 @@ import com.galleren.android.R
 import com.galleren.android.application.DuaApplication
 import com.galleren.android.clevertap.ClevertapEventEnum
 import com.galleren.android.clevertap.ClevertapEventPropertyEnum
-import signup.models.AuthMethod
-import signup.models.SignUpResult2
+import auth.AuthMethod
+import auth.SignUpResult2
 
 /**
  * Runs once the Cognito subject is known. It stores login state, sets the subject as the user ID

@@ -6,7 +6,7 @@ import app.util2.ImageMetaDataUtils
 import app.util2.formatFileSize
 import com.galleren.android.application.DuaApplication
 import files.digest
-import notification.bitmap.AztecEncoder
+import id.zelory.compressor.Compressor
 import java.io.File
 import java.util.UUID
 
@@ -14,7 +14,7 @@ suspend fun SharedSignUpViewModel.uploadSpottedImage(fileIn: File) {
     // A failure in compression, hashing or starting the upload is only printed, and lookupResult
     // is left unchanged.
     try {
-        val file = AztecEncoder.compress(DuaApplication.getInstance(), fileIn)
+        val file = Compressor.compress(DuaApplication.getInstance(), fileIn)
         Logs.broadcaster.apply {
             setTag("COMPRESS")
             debug("Size: ${formatFileSize(file.length())}")

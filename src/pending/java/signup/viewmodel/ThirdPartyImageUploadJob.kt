@@ -13,7 +13,6 @@ import com.galleren.android.application.DuaApplication
 import com.galleren.android.exceptions.ImageUploadFailedException
 import compression.compressImage
 import timber.log.Timber
-import td.f_2
 import java.io.File
 import java.util.UUID
 
@@ -29,9 +28,9 @@ internal suspend fun uploadThirdPartyImage(image: File, viewModel: SharedSignUpV
         logger.tag("COMPRESS")
         logger.d("Size: ${compressedImageFile.length().formatFileSize()}")
         // A random UUID in the key gives each upload a new key, even for the same image.
-        val key = AwsInteractor.buildKey(UUID.randomUUID().toString(), f_2.f(compressedImageFile))
-        // Runs after the key is built, so f_2.f sees the file before its metadata is stripped.
-        ImageMetaDataUtils.stripMetaData(compressedImageFile.absolutePath)
+        val key = AwsInteractor.buildKey(UUID.randomUUID().toString(), compressedImageFile.extension)
+        // Runs after the key is built, so extension sees the file before its metadata is stripped.
+        ImageMetaDataUtils.clearExifData(compressedImageFile.absolutePath)
         AwsInteractor.uploadFile(
             compressedImageFile, key,
             object : TransferListener {

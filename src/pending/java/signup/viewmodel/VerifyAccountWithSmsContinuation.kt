@@ -51,7 +51,7 @@ class VerifyAccountWithSmsContinuation(
                         credentials?.let {
                             viewModel.viewModelScope.launch(
                                 Dispatchers.IO,
-                                block = SignUpCredentialsCoroutine(viewModel, it)
+                                block = { viewModel.sendCredentialsBeforeLoginIn(it) }
                             )
                         }
                         AwsInteractor.signIn(

@@ -6,7 +6,7 @@ import androidx.camera.view.a_2
 import com.galleren.android.R
 import com.galleren.android.application.DuaApplication
 import com.galleren.android.signup.models.ImageVerificationModel
-import app.user.coroutines.VerifyImagesCoroutine
+import app.user.coroutines.verifyImages
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -21,7 +21,7 @@ class VerifyUploadedImages(
     private val verificationModel: ImageVerificationModel
 ) {
     suspend fun run() {
-        flow(VerifyImagesCoroutine(viewModel.userRepository, verificationModel))
+        flow { verifyImages(viewModel.userRepository.userService, verificationModel) }
             .catch { t ->
                 viewModel.submitEvent.value = null
                 // submitEvent is cleared first. Then a_2, carrying the error string, is posted to

@@ -17,7 +17,7 @@ class VerifyUploadedImagesCoroutine(
             is ApiResult.Success -> {
                 val imageResults = verifyResult.data.images
                 if (imageResults.isNotEmpty()) {
-                    viewModel.permissionsEvent.value = kd.a0_2.Q(imageResults.map { it.valid })
+                    viewModel.permissionsEvent.value = imageResults.map { it.valid }.toBooleanArray()
                 }
 
                 // Images without a detected face become invalid results keyed by their url, since

@@ -10,7 +10,7 @@ import com.galleren.android.application.DuaApplication
 class a_2(val position: Int, val type: Int, val target: Any?) : Runnable {
     override fun run() {
         when(type) {
-            0 -> CameraController.a(target as CameraController, position)
+            0 -> (target as CameraController).setEnabledUseCases(position)
             else -> Toast.makeText(DuaApplication.getInstance().applicationContext, target as String, position).show()
         }
     }

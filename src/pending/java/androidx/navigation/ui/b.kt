@@ -28,7 +28,7 @@ import plans.PlanItem
 class b(val t: Int, val l1: Any?, val l2: Any?) : View.OnClickListener {
     override fun onClick(p0: View) {
         when(t) {
-            0 -> NavigationUI.b(l1 as NavController, l2 as AppBarConfiguration, p0)
+            0 -> NavigationUI.navigateUp(l1 as NavController, l2 as AppBarConfiguration)
             1 -> (l1 as FeaturedProfileAdapter.FeaturedProfileListener).onProfileClick(l2 as FeaturedProfileModel)
             2 -> {
                 l1 as InstagramMediaAdapter

@@ -42,7 +42,7 @@ import settingsmodels.SocialMediaItem
 class d_2(val t: Int, val l1: Any?, val l2: Any?) : View.OnClickListener {
     override fun onClick(p0: View) {
         when(t) {
-            0 -> NavigationUI.a(l1 as NavController, l2 as AppBarConfiguration, p0)
+            0 -> NavigationUI.navigateUp(l1 as NavController, l2 as AppBarConfiguration)
             1 -> (l1 as FeaturedProfileAdapter.FeaturedProfileListener).onInteraction(l2 as FeaturedProfileModel, InteractionType.INSTA_CHAT)
             2 -> {
                 l1 as ConversationAdapter2

@@ -6,7 +6,7 @@ import analytics2.AnalyticsEvent
 import analytics2.TrackingEvent
 import app.binding.ImageVerificationBinding
 import app.clicks2.ClickDispatcher
-import app.featured.GlideHelper
+import com.bumptech.glide.Glide
 import app.imageverification.viewmodel.ImageVerificationViewModel
 import app.util2.dpToPxWithContext
 import app.util2.toCdnUrl
@@ -20,11 +20,11 @@ import com.galleren.android.clevertap.ClevertapEventEnum
 import com.galleren.android.clevertap.ClevertapEventPropertyEnum
 import com.galleren.android.image_verification.ImageVerificationActivity
 import com.galleren.android.views.DuaButton
-import c0.f_2
-import e0.l_2
-import l0.i_2
-import l0.r_2
-import l0.y
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import unnamed.StringHelper
 import android.content.Context
 import android.os.Bundle
@@ -144,11 +144,11 @@ class VerificationResultFragment : DialogFragment() {
             binding.titleText.text = getString(R.string.verification_under_review)
             binding.descriptionText.text = getString(R.string.established_verify_description, getString(R.string.app_name))
             binding.actionButton.setOnClickListener(ActionClickListener(this, 11))
-            GlideHelper.with(requireContext())
+            Glide.with(requireContext())
                     .load(cameraUri)
-                    .diskCacheStrategy(l_2.c)
-                    .transform(f_2(i_2(),
-                            y(radius.toInt())))
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .transform(MultiTransformation(CenterCrop(),
+                            RoundedCorners(radius.toInt())))
                     .into(binding.resultImage)
         } else {
             // These denial events are sent every time the view is created, including after the
@@ -166,11 +166,11 @@ class VerificationResultFragment : DialogFragment() {
             // Both branches pass the same code 11 but use different listener classes.
             binding.actionButton.setOnClickListener(ClickDispatcher(this, 11))
             // Only the pose URI goes through toCdnUrl. The camera URI is loaded unchanged.
-            GlideHelper.with(requireContext())
+            Glide.with(requireContext())
                     .load(poseUri.toCdnUrl())
-                    .diskCacheStrategy(l_2.c)
-                    .transform(f_2(i_2(),
-                            r_2(
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .transform(MultiTransformation(CenterCrop(),
+                            GranularRoundedCorners(
                                     radius,
                                     0.0F,
                                     0.0F,
@@ -178,11 +178,11 @@ class VerificationResultFragment : DialogFragment() {
                     .into(binding.poseImage)
 
             // Its corner radii are passed in the opposite pattern to the pose image's.
-            GlideHelper.with(requireContext())
+            Glide.with(requireContext())
                     .load(cameraUri)
-                    .diskCacheStrategy(l_2.c)
-                    .transform(f_2(i_2(),
-                            r_2(
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .transform(MultiTransformation(CenterCrop(),
+                            GranularRoundedCorners(
                                     0.0F,
                                     radius,
                                     radius,

@@ -1,14 +1,16 @@
 package app.call.ui
 
+import androidx.lifecycle.Observer
 import api.response.ApiOutcome
 import com.galleren.android.calls.CallActivity
 import com.galleren.android.calls.fragments.IncomingCallFragment
 
 class IncomingCallObserver(
     val fragment: IncomingCallFragment
-) : Function1<ApiOutcome<*>, Unit> {
+) : Observer<ApiOutcome<*>> {
 
-    override fun invoke(outcome: ApiOutcome<*>) {
+    override fun onChanged(value: ApiOutcome<*>) {
+        val outcome = value
         when {
             // Only success acts: the service connection is cleared first, then the activity
             // finishes with a true result.
@@ -17,8 +19,8 @@ class IncomingCallObserver(
                 (fragment.requireActivity() as CallActivity).finishWithResult(true)
             }
             // Error and loading outcomes leave the screen unchanged.
-            outcome is ApiOutcome.Error<*> -> {}
-            outcome is ApiOutcome.Loading<*> -> {}
+            outcome is ApiOutcome.Error -> {}
+            outcome == ApiOutcome.Loading -> {}
             else -> {}
         }
     }

@@ -25,8 +25,8 @@ class SmallVideoLayoutListener(
         // At width 1080 px and density 3 this gives x = 1080 - 318 - 48 = 714.
         binding.smallVideoViewContainer.x =
             fragment.dragStartX -
-                    dpToPxWithContext(fragment.requireContext(), 106.0f) -
-                    dpToPxWithContext(fragment.requireContext(), 16.0f)
-        binding.smallVideoViewContainer.y = dpToPxWithContext(fragment.requireContext(), 68.0f)
+                    fragment.requireContext().dpToPxWithContext(106.0f) -
+                    fragment.requireContext().dpToPxWithContext(16.0f)
+        binding.smallVideoViewContainer.y = fragment.requireContext().dpToPxWithContext(68.0f)
     }
 }

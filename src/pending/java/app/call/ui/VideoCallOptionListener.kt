@@ -27,6 +27,7 @@ class VideoCallOptionListener(
                 }
             }
             "mute_action" -> {
+                model.enabled = !model.enabled
                 val enabled = model.enabled
                 // The track follows the option's enabled flag. With no local track, nothing
                 // happens.

@@ -22,10 +22,10 @@ import androidx.navigation.fragment.findNavController
 import app.sysano.MaxLimitDialog
 import app.dialog.ActionDialogFragment
 import app.dialog.LocationPermissionDialogFragment
-import app.login.auth.AuthMethod
+import auth.AuthMethod
 import app.login.forgotpass.ForgotPassEmailFragment
 import app.media.InstagramImagesAdapter
-import app.premium.billing.PremiumLauncher
+import app.premium.billing.showStoreUnavailableDialog
 import app.profile.watchers.NavigationDialogClickListener
 import app.rewards.BaseRewardDialog
 import app.util2.BindingAdapters
@@ -240,7 +240,7 @@ class ViewClickDispatcher(
                     if (showOverlay) {
                         overlay.visibility = View.VISIBLE
                         userBasicInfo.visibility = View.INVISIBLE
-                        tabStrip.elevation = dpToPxWithContext(binding.root.context, 1.0f)
+                        tabStrip.elevation = binding.root.context.dpToPxWithContext(1.0f)
                     } else {
                         overlay.visibility = View.GONE
                         userBasicInfo.visibility = View.VISIBLE
@@ -411,7 +411,7 @@ class ViewClickDispatcher(
                 if (!DuaApplication.getInstance().canShowBuyImpressions()) {
                     if (fragment.getViewModel().userLiveData.value?.premiumType == null) {
                         // R.string.ghost_mode_no_billing
-                        PremiumLauncher.showStoreUnavailableDialog(fragment.requireActivity(), fragment.getString(2132018603))
+                        fragment.requireActivity().showStoreUnavailableDialog(fragment.getString(2132018603))
                         return
                     }
                 }

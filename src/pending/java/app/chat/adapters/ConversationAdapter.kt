@@ -27,8 +27,6 @@ import app.databinding.MissedCallBinding
 import app.databinding.OwnTextBinding
 import app.databinding.SystemMessageBinding
 import app.databinding.TextBubbleBinding
-import app.extensions.isSameDay
-import app.extensions.isSameYear
 import app.featured.SwitchClickListener
 import app.util2.ViewClickAction
 import app.utils.bindGif

@@ -20,13 +20,13 @@ import com.galleren.android.application.DuaApplication
 import com.galleren.android.chat.model.UserLikesModel
 import com.galleren.android.home.models.InteractionType
 import com.galleren.android.settings.fragments.Badge2Status
+import com.skydoves.balloon.ArrowOrientation
+import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
-import de.s_2
-import kc.a_2
-import kc.c_2
-import kc.m_2
-import kc.o_2
-import kc.u_2
+import com.skydoves.balloon.BalloonAnimation
+import com.skydoves.balloon.BalloonHighlightAnimation
+import com.skydoves.balloon.BalloonSizeSpec
+import com.skydoves.balloon.TextForm
 import app.util2.DebounceClickListener
 import utils.bindImageUrlCircleWithDrawable
 import app.util2.dpToPxWithContext
@@ -125,7 +125,7 @@ class LikesAdapter(
                     interaction.user.profilePaths.thumbnailUrl ?: interaction.user.profilePaths.url,
                 )
 
-                val currentUser = viewModel.userRepository.user.value
+                val currentUser = viewModel.userRepository.userLiveData.value
                 val hasPace = currentUser?.premiumType != null
 
                 // Without a premium type only a shortened name is shown and the age is hidden
@@ -143,10 +143,10 @@ class LikesAdapter(
                 holder.binding.seenIcon.visibility =
                     if (interaction.showSeen) View.VISIBLE else View.GONE
                 holder.binding.verifiedIcon.visibility =
-                    if (s_2.l(interaction.user.age, Badge2Status.APPROVED.status, false)) View.VISIBLE else View.GONE
+                    if (interaction.user.age.equals(Badge2Status.APPROVED.status, ignoreCase = false)) View.VISIBLE else View.GONE
                 // The super-like icon appears on SUPER_LIKE interactions when the current user has
                 // a premium type, or when premium cannot be used at all.
-                val isSuperLikeUser = viewModel.userRepository.user.value?.premiumType != null || !user
+                val isSuperLikeUser = viewModel.userRepository.userLiveData.value?.premiumType != null || !user
                 holder.binding.superLikeIcon.visibility =
                     if (isSuperLikeUser && interaction.type == InteractionType.SUPER_LIKE.value) View.VISIBLE else View.GONE
             }
@@ -163,37 +163,36 @@ class LikesAdapter(
                 holder as AdBannerViewHolder
                 val context = holder.binding.root.context
 
-                val bannerContentBuilder = u_2.a_2(context)
-                bannerContentBuilder.a = context.getString(2132019908)
-                bannerContentBuilder.c = ContextCompat.getColor(context, 2131100221)
-                bannerContentBuilder.b = 16f
-                bannerContentBuilder.d = ResourcesCompat.getFont(context, 2131296261)
-                val bannerContent = u_2(bannerContentBuilder)
+                val bannerContentBuilder = TextForm.Builder(context)
+                bannerContentBuilder.text = context.getString(2132019908)
+                bannerContentBuilder.textColor = ContextCompat.getColor(context, 2131100221)
+                bannerContentBuilder.textSize = 16f
+                bannerContentBuilder.textTypefaceObject = ResourcesCompat.getFont(context, 2131296261)
+                val bannerContent = bannerContentBuilder.build()
 
                 // Tooltip shown next to the ad button
                 val tooltipBuilder = Balloon.Builder(context)
-                tooltipBuilder.a()
-                tooltipBuilder.q = dpToPxWithContext(context, 5f)
-                tooltipBuilder.n = c_2.ALIGN_ANCHOR
-                tooltipBuilder.p = a_2.TOP
-                tooltipBuilder.m = 0.5f
+                tooltipBuilder.setWidth(BalloonSizeSpec.WRAP)
+                tooltipBuilder.setArrowElevation(5)
+                tooltipBuilder.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+                tooltipBuilder.setArrowOrientation(ArrowOrientation.TOP)
+                tooltipBuilder.setArrowPosition(0.5f)
                 // Sizes are converted with the system display metrics rather than the context's;
                 // at density 2.0, 12dp becomes 24px.
-                tooltipBuilder.d = wd.b.b(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f, Resources.getSystem().displayMetrics))
-                tooltipBuilder.e = wd.b.b(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f, Resources.getSystem().displayMetrics))
-                tooltipBuilder.f = wd.b.b(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f, Resources.getSystem().displayMetrics))
-                tooltipBuilder.g = wd.b.b(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f, Resources.getSystem().displayMetrics))
-                tooltipBuilder.h = wd.b.b(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24f, Resources.getSystem().displayMetrics))
-                tooltipBuilder.z = bannerContent
-                tooltipBuilder.K = false
-                tooltipBuilder.r = wd.b.b(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1f, Resources.getSystem().displayMetrics))
-                tooltipBuilder.c(10f)
-                tooltipBuilder.d(1)
-                tooltipBuilder.s = ContextCompat.getColor(context, 2131099717)
-                tooltipBuilder.b(m_2.OVERSHOOT)
-                tooltipBuilder.T = o_2.SHAKE
-                tooltipBuilder.V = 0L
-                val tooltip = Balloon(context, tooltipBuilder)
+                tooltipBuilder.setPaddingLeft(12)
+                tooltipBuilder.setPaddingTop(12)
+                tooltipBuilder.setPaddingRight(12)
+                tooltipBuilder.setPaddingBottom(12)
+                tooltipBuilder.setMarginRight(24)
+                tooltipBuilder.setTextForm(bannerContent)
+                tooltipBuilder.setIsVisibleOverlay(false)
+                tooltipBuilder.setElevation(1)
+                tooltipBuilder.setCornerRadius(10f)
+                tooltipBuilder.setShowCounts(1)
+                tooltipBuilder.setBackgroundColor(ContextCompat.getColor(context, 2131099717))
+                tooltipBuilder.setBalloonAnimation(BalloonAnimation.OVERSHOOT)
+                tooltipBuilder.setBalloonHighlightAnimation(BalloonHighlightAnimation.SHAKE, 0L)
+                val tooltip = tooltipBuilder.build()
 
                 val likeExpiration = viewModel.userLiveData.value?.settings?.limits?.interactionExpiration?.like
                 val hasLike = likeExpiration != null

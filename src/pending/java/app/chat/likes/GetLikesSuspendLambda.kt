@@ -7,7 +7,6 @@ import com.galleren.android.chat.model.LikesErrorBody
 import com.galleren.android.exceptions.UserDeletedExistException
 import com.galleren.android.exceptions.UserDisabledException
 import com.google.gson.Gson
-import kd.a0_2
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -17,7 +16,7 @@ class GetLikesSuspendLambda(
      val showLoading : Boolean,
      val skipCache : Boolean,
      val repository : LikedYouRepository,
-     val nextCursor : String,
+     val nextCursor : String?,
 ): suspend (FlowCollector<ApiResult<UserLikesResponse>>) -> Unit {
 
      override suspend fun invoke(collector: FlowCollector<ApiResult<UserLikesResponse>>) {
@@ -27,7 +26,7 @@ class GetLikesSuspendLambda(
             // Cached likes are only shown together with the loading state
             if (!skipCache) {
                 val cachedChats = repository.likesDao.getAll()
-                collector.emit(ApiResult.Success(UserLikesResponse(cachedChats), hasNetworkProgress = true))
+                collector.emit(ApiResult.Success(UserLikesResponse(cachedChats), fromCache = true))
             }
         }
 
@@ -39,11 +38,11 @@ class GetLikesSuspendLambda(
                 val body =  response.body() ?: return Unit
 
                 if (body.likes.isNotEmpty()){
-                    // The response cursor is stored on a0_2.H(body.likes) only when the page has
+                    // The response cursor is stored on body.likes.last() only when the page has
                     // likes.
-                    a0_2.H(body.likes).nextCursor = body.nextCursor
+                    body.likes.last().nextCursor = body.nextCursor
                 }
-                collector.emit(ApiResult.Success(body, hasNetworkProgress = false))
+                collector.emit(ApiResult.Success(body, fromCache = false))
                 // The cache is written only for loading requests, the same condition under which
                 // it is read above.
                 if (showLoading) {

@@ -37,7 +37,7 @@ class LikedYouProvider private constructor(
         else -> {
             val db = firstProvider.get() as AppDatabase
             // Throws if the DAO is null rather than returning null.
-            Preconditions.checkNotNullFromProvides(db.userMatchesDao())
+            Preconditions.checkNotNullFromProvides(db.draftMessageDao())
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.chat.likes
 
 import api.response.ApiResult
+import com.galleren.android.chat.model.UserLikesModel
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -9,12 +10,12 @@ import kotlinx.coroutines.flow.FlowCollector
 suspend fun unblurProfile(
     repository: LikedYouRepository,
     userId: String,
-    flowCollector: FlowCollector<ApiResult<Any>>,
+    flowCollector: FlowCollector<ApiResult<UserLikesModel>>,
 ) {
     // Emit the loading state before the network call
     flowCollector.emit(ApiResult.Loading)
     try {
-        val response = repository.privateService.unblurProfile(userId, "love")
+        val response = repository.userService.unblurProfile(userId, "love")
         if (response.isSuccessful) {
             // A null body throws here and is rethrown like any other failure.
             val body = response.body()!!

@@ -4,6 +4,14 @@ import android.content.Intent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import api.response.ApiOutcome
+import api.response.ApiResult
+import app.social.ConversationsResponse
+import app.social.MessageFilter
+import com.galleren.android.chat.model.ConversationListResponseModel
+import com.galleren.android.chat.model.LikedModelResponse
+import com.galleren.android.chat.model.MessageModelResponse
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import com.galleren.android.api.ChatService
 import com.galleren.android.api.ReportService
 import com.galleren.android.api.UserService
@@ -27,15 +35,15 @@ import kotlinx.coroutines.withContext
 
 class ChatRepository(
     val matchesDao: MatchesDao,
-    private val draftDao: DraftMessageDao,
+    val draftDao: DraftMessageDao,
     val conversationsDao: ConversationsDao,
     val webSocketTokenDao: ConversationTokenDao,
     val messagesDao: MessagesDao,
-    private val privateService: UserService,
-    private val chatService: ChatService,
+    val userService: UserService,
+    val chatService: ChatService,
     private val reportService: ReportService,
-    private val ioDispatcher: CoroutineDispatcher,
-    private val externalScope: CoroutineScope
+    val ioDispatcher: CoroutineDispatcher,
+    val externalScope: CoroutineScope
 ) {
 
     companion object {
@@ -47,13 +55,13 @@ class ChatRepository(
             dbMessage: MessageModel,
             userId: String
         ) {
-            val conversationModel = dbConversationData.copy(userId)
+            val conversationModel = ConversationModel.copyWith(dbConversationData, id = userId)
             conversationModel.lastMessageText = dbMessage.content
             conversationModel.lastMessageSender = dbMessage.senderUserId
             conversationModel.lastMessageTime = dbMessage.time
             conversationModel.lastMessageType = dbMessage.type
             conversationModel.seen = 1
-            conversationModel.flagB = dbMessage.hasFailed
+            conversationModel.hasFailed = dbMessage.hasFailed
 
             val broadcastNewConversationIntent =
                 Intent("new_conversation_broadcast_filter")
@@ -63,8 +71,8 @@ class ChatRepository(
             broadcastNewConversationIntent.putExtra(
                 "new_conversation_model",
                 ConversationWebSocketModel(
-                    event = "chat.newMessage",
-                    data = ConversationData(conversationModel, dbMessage = dbMessage)
+                    eventName = "chat.newMessage",
+                    data = ConversationData(conversationModel, message = dbMessage)
                 )
             )
             DuaApplication.instance.sendBroadcast(broadcastNewConversationIntent)
@@ -144,6 +152,50 @@ class ChatRepository(
         webSocketTokenDao.deleteAll()
         draftDao.deleteAllDrafts()
     }
+
+    fun getConversationsWithTokens(conversationId: String): LinkedHashMap<ConversationModel, ConversationToken?> =
+        conversationsDao.getConversationWithTokens(conversationId)
+
+    fun getMessages(
+        conversationToken: String?,
+        conversationId: String,
+        limit: Int?,
+        beforeId: String?,
+        afterId: String?
+    ): Flow<ApiResult<ConversationListResponseModel>> =
+        flow(GetMessagesCoroutine(this, conversationToken, conversationId, limit, beforeId, afterId))
+
+    suspend fun sendMessage(conversationToken: String?, conversationId: String, params: Map<String, String?>): ApiResult<MessageModelResponse> =
+        withContext(ioDispatcher) { sendMessage(this@ChatRepository, conversationToken, conversationId, params) }
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun sendInstaChatMessage(conversationId: String, premiumType: String?, params: Map<String, String?>): ApiResult<MessageModelResponse> =
+        // Insta-chat messages carry only content and type, both set.
+        withContext(ioDispatcher) { sendInstaChatMessage(this@ChatRepository, conversationId, params as Map<String, String>, premiumType) }
+
+    suspend fun sendMessageForFirstTime(
+        conversation: ConversationModel,
+        params: Map<String, String?>,
+        premiumType: String?,
+        firstMessage: MessageModel
+    ): ApiResult<MessageModelResponse> =
+        withContext(ioDispatcher) { sendMessageForFirstTime(this@ChatRepository, conversation, params, premiumType, firstMessage) }
+
+    fun unMatch(userId: String): Flow<ApiResult<String?>> =
+        flow { UnMatchFlowEmitter(this@ChatRepository, userId).emitUnMatch(this) }
+
+    fun deleteLikeMessage(conversationToken: String?, message: MessageModel): Flow<ApiResult<LikedModelResponse>> =
+        flow(DeleteLikeMessageRequest(this, conversationToken, message))
+
+    suspend fun deleteMessageByLocalId(localId: String) {
+        withContext(ioDispatcher) { DeleteMessageByLocalIdRequest(this@ChatRepository, localId)() }
+    }
+
+    fun getInstaChats(refresh: Boolean, messageFilter: MessageFilter?): Flow<ApiResult<ConversationsResponse>> =
+        flow { instaChatSuspend(refresh, false, this@ChatRepository, null, null, messageFilter) }
+
+    fun loadMoreInstaChats(nextCursor: String?, messageFilter: MessageFilter?): Flow<ApiResult<ConversationsResponse>> =
+        flow { instaChatSuspend(false, false, this@ChatRepository, null, nextCursor, messageFilter) }
 
     fun makeMessageSeen(conversationId: String?, isInstaMeet: Boolean?): LiveData<ApiOutcome<String>> =
         liveData<ApiOutcome<String>>(Dispatchers.IO) {

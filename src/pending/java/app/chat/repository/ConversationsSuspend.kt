@@ -2,7 +2,6 @@ package app.chat.repository
 
 import api.response.ApiResult
 import app.social.ConversationsResponse
-import kd.a0_2
 import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun FlowCollector<ApiResult<ConversationsResponse>>.conversationsSuspend(
@@ -21,17 +20,17 @@ suspend fun FlowCollector<ApiResult<ConversationsResponse>>.conversationsSuspend
     }
   }
   try {
-    val response = repository.chatService.getConversations(userId, nextCursor = nextCursor)
+    val response = repository.chatService.getConversations(userId, limit = null, nextCursor = nextCursor, previousCursor = null)
     if (response.isSuccessful) {
       val model = response.body() ?: return
       if (model.recentConversations.isNotEmpty()) {
-        a0_2.H(model.recentConversations).nextCursor = model.nextCursor
+        model.recentConversations.last().nextCursor = model.nextCursor
       }
       emit(ApiResult.Success(model, false))
       // Only a refresh replaces the stored conversations. Other pages are emitted but not
       // persisted.
       if (refresh) {
-        repository.conversationsDao.updateConversations(model.recentConversations)
+        repository.conversationsDao.updateConversationData(model.recentConversations)
       }
     } else {
       throw Exception("Error")

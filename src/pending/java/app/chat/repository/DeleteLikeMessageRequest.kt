@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class DeleteLikeMessageRequest(
         val repository: ChatRepository,
-        private val conversationId: String,
+        private val conversationId: String?,
         private val message: MessageModel,
-) {
-    suspend operator fun invoke(collector: FlowCollector<ApiResult<LikedModelResponse>>) {
+) : suspend (FlowCollector<ApiResult<LikedModelResponse>>) -> Unit {
+    override suspend operator fun invoke(collector: FlowCollector<ApiResult<LikedModelResponse>>) {
         collector.emit(ApiResult.Loading)
 
         try {
@@ -31,8 +31,8 @@ class DeleteLikeMessageRequest(
                 repository.insertWebSocketToken(ConversationToken(message.conversationId, it))
             }
 
-            // The stored copy has deleteMessageOnly cleared before Success is emitted.
-            val newMessage = message.copy(deleteMessageOnly = false)
+            // The stored copy has isLiked cleared before Success is emitted.
+            val newMessage = message.copy(isLiked = false)
             repository.insertMessage(newMessage)
 
             collector.emit(ApiResult.Success(LikedModelResponse(newMessage, token), false))

@@ -10,8 +10,8 @@ class GetConversationRequest(
         val repository: ChatRepository,
         private val conversationId: String,
         private val userId: String,
-) {
-    suspend operator fun invoke(collector: FlowCollector<ApiResult<ConversationModel>>) {
+) : suspend (FlowCollector<ApiResult<ConversationModel>>) -> Unit {
+    override suspend operator fun invoke(collector: FlowCollector<ApiResult<ConversationModel>>) {
         collector.emit(ApiResult.Loading)
         try {
             val response = repository.chatService.getConversationByConversationId(

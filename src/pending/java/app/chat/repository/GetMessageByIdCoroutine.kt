@@ -4,8 +4,8 @@ import api.response.ApiResult
 import com.galleren.android.chat.model.MessageModel
 import kotlinx.coroutines.flow.FlowCollector
 
-class GetMessageByIdCoroutine(private val messageId: String, private val repository: ChatRepository) {
-    suspend operator fun invoke(collector: FlowCollector<ApiResult<MessageModel>>) {
+class GetMessageByIdCoroutine(private val messageId: String, private val repository: ChatRepository) : suspend (FlowCollector<ApiResult<MessageModel>>) -> Unit {
+    override suspend operator fun invoke(collector: FlowCollector<ApiResult<MessageModel>>) {
         collector.emit(ApiResult.Loading)
         try {
             val response = repository.chatService.getMessageById(messageId)

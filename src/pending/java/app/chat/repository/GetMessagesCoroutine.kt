@@ -10,26 +10,26 @@ import com.google.gson.Gson
 import kotlinx.coroutines.flow.FlowCollector
 
 class GetMessagesCoroutine(
+    private val repository: ChatRepository,
+    private val conversationToken: String?,
     private val conversationId: String,
-    private val senderId: String,
-    private val limit: Int?,
+    private val limit: Int? = null,
     private val beforeId: String?,
-    private val afterId: String?,
-    private val repository: ChatRepository
-) {
-    suspend operator fun invoke(collector: FlowCollector<ApiResult<ConversationListResponseModel>>) {
+    private val afterId: String?
+) : suspend (FlowCollector<ApiResult<ConversationListResponseModel>>) -> Unit {
+    override suspend operator fun invoke(collector: FlowCollector<ApiResult<ConversationListResponseModel>>) {
         collector.emit(ApiResult.Loading)
         try {
-            val response = repository.chatService.getMessages(conversationId, senderId, limit, beforeId, afterId)
+            val response = repository.chatService.getMessages(conversationToken, conversationId, limit, beforeId, afterId)
             if (response.isSuccessful) {
                 // A successful response without a body ends the call after Loading, with no
                 // Success emitted and nothing cached.
                 val messageList = response.body()?.messages ?: return
                 val token = response.headers()["conversation-token"]
                 token?.let {
-                    // The conversation-token header, when present, is stored for the sender before
-                    // the list is emitted.
-                    repository.insertWebSocketToken(ConversationToken(hereUserId = senderId, token = token))
+                    // The conversation-token header, when present, is stored for the conversation
+                    // before the list is emitted.
+                    repository.insertWebSocketToken(ConversationToken(conversationId = conversationId, token = token))
                 }
 
                 if (messageList.isNotEmpty()) {

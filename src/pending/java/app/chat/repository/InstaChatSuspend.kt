@@ -5,7 +5,6 @@ import android.os.Looper
 import api.response.ApiResult
 import app.social.ConversationsResponse
 import app.social.MessageFilter
-import kd.a0_2
 import kotlinx.coroutines.flow.FlowCollector
 import util.ErrorRunnable
 
@@ -13,7 +12,7 @@ suspend fun FlowCollector<ApiResult<ConversationsResponse>>.instaChatSuspend(
   refresh: Boolean,
   fromLocal: Boolean,
   repository: ChatRepository,
-  userId: String,
+  userId: String?,
   nextCursor: String?,
   messageFilter: MessageFilter?
 ) {
@@ -31,20 +30,22 @@ suspend fun FlowCollector<ApiResult<ConversationsResponse>>.instaChatSuspend(
   try {
     val response = repository.chatService.getConversations(
       userId,
+      limit = null,
       nextCursor = nextCursor,
-      isInsta = true,
-      hasSent = if (messageFilter == MessageFilter.SENT) true else null,
-      hasNotReplied = if (messageFilter == MessageFilter.RECEIVED) true else null
+      previousCursor = null,
+      instachat = true,
+      filter_sent = if (messageFilter == MessageFilter.SENT) true else null,
+      filter_received = if (messageFilter == MessageFilter.RECEIVED) true else null
     )
     if (response.isSuccessful) {
       val model = response.body() ?: return
       if (model.recentConversations.isNotEmpty()) {
-        a0_2.H(model.recentConversations).nextCursor = model.nextCursor
+        model.recentConversations.last().nextCursor = model.nextCursor
       }
       emit(ApiResult.Success(model, false))
       // Only a refresh writes the page to storage, and only after it has been emitted.
       if (refresh) {
-        repository.conversationsDao.updateInstaChats(model.recentConversations)
+        repository.conversationsDao.updateInstaChatData(model.recentConversations)
       }
     } else {
       throw Exception(response.errorBody()?.string())

@@ -10,11 +10,11 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits Loading first and Success only after the server accepts the like. A failed request is
  * thrown, not emitted, so collectors must catch it.
  */
-suspend fun FlowCollector<ApiResult<LikedModelResponse>>.likeMessage(repository: ChatRepository, messageId: String, message: MessageModel){
+suspend fun FlowCollector<ApiResult<LikedModelResponse>>.likeMessage(repository: ChatRepository, conversationToken: String?, message: MessageModel){
     emit(ApiResult.Loading)
     try {
         val liked = repository.chatService.likeMessageById(
-            messageId,
+            conversationToken,
             message.conversationId,
             message.id
         )
@@ -30,7 +30,7 @@ suspend fun FlowCollector<ApiResult<LikedModelResponse>>.likeMessage(repository:
                     )
                 )
             }
-            val likedMessage = message.copy(liked = true)
+            val likedMessage = message.copy(isLiked = true)
             // The liked copy is saved locally only after a successful response.
             repository.insertMessage(likedMessage)
             emit(ApiResult.Success(LikedModelResponse(likedMessage, conversationToken), false))

@@ -2,7 +2,6 @@ package app.chat.repository
 
 import api.response.ApiResult
 import app.social.UserMatchesResponse
-import kd.a0_2
 import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun FlowCollector<ApiResult<UserMatchesResponse>>.matchesSuspend(
@@ -21,12 +20,12 @@ suspend fun FlowCollector<ApiResult<UserMatchesResponse>>.matchesSuspend(
     }
   }
   try {
-    val response = repository.userService.getMatches(userId, nextCursor = nextCursor)
+    val response = repository.userService.getMatches(userId, limit = null, nextCursor = nextCursor, previousCursor = null)
     if (response.isSuccessful) {
       val matchesResponse = response.body() ?: return
 
       if (matchesResponse.matches.isNotEmpty()) {
-        a0_2.H(matchesResponse.matches).nextCursor = matchesResponse.nextCursor
+        matchesResponse.matches.last().nextCursor = matchesResponse.nextCursor
       }
       emit(ApiResult.Success(matchesResponse, false))
 

@@ -15,7 +15,7 @@ suspend fun CoroutineScope.sendInstaChatMessage(
     repository: ChatRepository,
     conversationId: String,
     params: Map<String, String>,
-    premiumType: String
+    premiumType: String?
 ): ApiResult<MessageModelResponse> {
     try {
         val response = repository.chatService.sendInstaChatMessage(conversationId, params)

@@ -7,9 +7,9 @@ import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.sendMessage(
     repository: ChatRepository,
-    recipientId : String,
+    recipientId : String?,
     conversationId: String,
-    params: Map<String, String>
+    params: Map<String, String?>
 ): ApiResult<MessageModelResponse> {
     try {
         val response = repository.chatService.sendMessage(recipientId, conversationId, params)

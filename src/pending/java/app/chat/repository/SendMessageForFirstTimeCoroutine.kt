@@ -16,8 +16,8 @@ import kotlinx.coroutines.CoroutineScope
 suspend fun CoroutineScope.sendMessageForFirstTime(
     repository: ChatRepository,
     conversation: ConversationModel,
-    params: Map<String, String>,
-    premiumType: String,
+    params: Map<String, String?>,
+    premiumType: String?,
     firstMessage: MessageModel
 ): ApiResult<MessageModelResponse> {
     try {
@@ -50,7 +50,7 @@ suspend fun CoroutineScope.sendMessageForFirstTime(
 
             // The broadcast runs after the token is stored and the event is pushed. It passes the
             // server's conversation id.
-            repository.broadcastNewMessage(conversation, firstMessage, result.conversationId)
+            ChatRepository.broadcastNewMessage(repository, conversation, firstMessage, result.conversationId)
 
             return ApiResult.Success(MessageModelResponse(result, conversationToken), false)
         } else {

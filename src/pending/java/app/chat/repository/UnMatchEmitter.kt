@@ -9,7 +9,7 @@ import api.response.ApiOutcome
 
 class UnMatchEmitter(private val repository: ChatRepository, private val userId: String) {
 
-    suspend fun emitUnMatch(data: LiveDataScope<ApiOutcome>) {
+    suspend fun emitUnMatch(data: LiveDataScope<ApiOutcome<String>>) {
         data.emit(ApiOutcome.Loading)
         try {
             val response = repository.userService.unMatch(userId)

@@ -33,7 +33,7 @@ public final class ConversationDaoImpl implements ConversationsDao {
     public final DeleteNotInstachatStatement deleteNotInstachatStatement;
     public final DeleteInstachatStatement deleteInstachatStatement;
     public final DeleteByUserIdStatement deleteByUserIdStatement;
-    public final DeleteByIdStatement deleteByIdStatement;
+    public final DeleteConversationByIdStatement deleteByIdStatement;
     public final DeleteTokenStatement deleteTokenStatement;
 
     /**
@@ -46,7 +46,7 @@ public final class ConversationDaoImpl implements ConversationsDao {
         this.deleteNotInstachatStatement = new DeleteNotInstachatStatement(database);
         this.deleteInstachatStatement = new DeleteInstachatStatement(database);
         this.deleteByUserIdStatement = new DeleteByUserIdStatement(database);
-        this.deleteByIdStatement = new DeleteByIdStatement(database);
+        this.deleteByIdStatement = new DeleteConversationByIdStatement(database);
         this.deleteTokenStatement = new DeleteTokenStatement(database);
     }
 

@@ -6,6 +6,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import com.galleren.android.chat.model.ConversationModel
+import com.galleren.android.chat.model.ConversationToken
 
 @Dao
 interface ConversationsDao {
@@ -21,15 +22,15 @@ interface ConversationsDao {
         val convos = arrayListOf<ConversationModel>()
 
         nonInstaChats.forEach {
-            if (it.hasLocalState) { convos.add(it) }
+            if (it.hasFailed) { convos.add(it) }
         }
 
         // carry the flag and last message text over from stored conversations with the same id
         chats.forEach { convo ->
             convos.find { it.id == convo.id }?.let {
-                // Only ids already stored with hasLocalState keep it; new ids keep the incoming
+                // Only ids already stored with hasFailed keep it; new ids keep the incoming
                 // values.
-                convo.hasLocalState = true
+                convo.hasFailed = true
                 convo.lastMessageText = it.lastMessageText
             }
         }
@@ -48,13 +49,13 @@ interface ConversationsDao {
         val convos = arrayListOf<ConversationModel>()
 
         nonInstaChats.forEach {
-            if (it.hasLocalState) { convos.add(it) }
+            if (it.hasFailed) { convos.add(it) }
         }
 
         // carry the flag and last message text over from stored conversations with the same id
         chats.forEach { convo ->
             convos.find { it.id == convo.id }?.let {
-                convo.hasLocalState = true
+                convo.hasFailed = true
                 convo.lastMessageText = it.lastMessageText
             }
         }
@@ -73,7 +74,7 @@ interface ConversationsDao {
                              * The LEFT JOIN keeps the conversation row even when it has no tokens.
                              */
                             @Query("SELECT * FROM conversations LEFT JOIN conversation_token ON id = conversation_token.conversationId WHERE id = :conversationId")
-                            fun getConversationWithTokens(conversationId: String): LinkedHashMap<*, *>?
+                            fun getConversationWithTokens(conversationId: String): LinkedHashMap<ConversationModel, ConversationToken?>
 
                             @Query("SELECT * FROM conversations where type LIKE 'instachat' AND (lastMessageTime+259200000) > :currentTime order BY lastMessageTime DESC ")
                             fun getInstaChatsSince(currentTime: Long): ArrayList<ConversationModel>
@@ -92,7 +93,7 @@ interface ConversationsDao {
                              * without the other.
                              */
                             @Transaction
-                            suspend fun deleteConversationDataById(id: String) {
+                            suspend fun deleteConversationDataById(id: String?) {
         deleteById(id)
         deleteConversationTokens(id)
     }
@@ -108,13 +109,13 @@ interface ConversationsDao {
                             suspend fun deleteInstaChats()
 
     @Query("DELETE FROM conversations where userId = :id")
-                            suspend fun deleteByUserId(id: String)
+                            suspend fun deleteByUserId(id: String?)
 
     @Query("DELETE FROM conversations where id = :id")
-                            suspend fun deleteById(id: String)
+                            suspend fun deleteById(id: String?)
 
     @Query("delete from conversation_token where conversationId = :id")
-                            fun deleteConversationTokens(id: String)
+                            fun deleteConversationTokens(id: String?)
 
     /**
      * This is not suspend, so callers must run it off the main thread.

@@ -13,7 +13,7 @@ interface LikesDao {
     suspend fun insertAll(allLikes: List<UserLikesModel>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insert(likesModel: UserLikesModel)
+    suspend fun insert(likesModel: UserLikesModel?)
 
     @Query("DELETE FROM likes")
     suspend fun deleteAll()

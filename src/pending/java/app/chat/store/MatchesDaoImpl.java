@@ -119,7 +119,7 @@ public final class MatchesDaoImpl implements MatchesDao {
 
     // Removes every match row; the work is done in DeleteAllMatchesCallable.
     @Override
-    public Object deleteAllMatches(final pd.c_2 $completion) {
+    public Object deleteAllMatches(final kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
         DeleteAllMatchesCallable callable = new DeleteAllMatchesCallable(this);
         return CoroutinesRoom.execute(__db, true, callable, $completion);
     }

@@ -43,7 +43,7 @@ class ConversationMessageObserver(
                 if (firstHighlighted != null)
                     list.remove(firstHighlighted)
                 fragment.conversationViewModel.setConversationId(result.data.conversationId)
-                AnalyticsLogger.logCountEvent(TrackingEvent.CONVERSATION_COUNT.value, 1, AnalyticsEvent.NEW_CONVERSATIONS)
+                AnalyticsLogger.logEvent(TrackingEvent.CONVERSATION_COUNT.value, 1, AnalyticsEvent.NEW_CONVERSATIONS)
             }
             val viewModel = fragment.conversationViewModel
             val message = result.data
@@ -78,7 +78,7 @@ class ConversationMessageObserver(
             viewModel.conversation?.updateCallsAllowed(message.type == MessageType.CALLS_ALLOWED.value)
             viewModel.updateLastMessage(message)
             viewModel.newMessageAdded.value = true
-            AnalyticsLogger.logCountEvent(TrackingEvent.MSG_COUNT.value, 1, AnalyticsEvent.MESSAGES)
+            AnalyticsLogger.logEvent(TrackingEvent.MSG_COUNT.value, 1, AnalyticsEvent.MESSAGES)
             if (trackFirst) {
                 val event = eventName
                 logEnumEvent(event)

@@ -29,7 +29,7 @@ class ConversationObserver2(private val fragment: ConversationFragment,
 			1 -> {
 				// The cast throws if this type ever receives something other than a String.
 				val conversationUserId = any as String
-				hideFragmentKeyboard(fragment)
+				fragment.hideFragmentKeyboard()
 				// The user id is stored on homeViewModel before the back stack is popped.
 				fragment.homeViewModel.userIdEvent = conversationUserId
 				val message = fragment.getString(R.string.match_not_found)

@@ -29,9 +29,11 @@ class CopyMenuItemListener(
         val clip: ClipData = ClipData.newPlainText("simple text", content)
         clipboard.setPrimaryClip(clip)
         // The toast is given a handler on the main looper.
-        ToastUtils.show(
-            text = fragment.getString(R.string.copy_text),
-            handler = Handler(Looper.getMainLooper())
+        ToastUtils.showToast(
+            0,
+            1,
+            fragment.getString(R.string.copy_text),
+            Handler(Looper.getMainLooper())
         )
         return true
     }

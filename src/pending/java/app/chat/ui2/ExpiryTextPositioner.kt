@@ -23,8 +23,8 @@ class ExpiryTextPositioner(
         )
         fragment.binding.titleText.setText(text)
         // The text is placed 2dp below the given y coordinate.
-        fragment.binding.titleText.y = coordinates.second + (dpToPxWithContext(
-            fragment.requireContext(), 2.0f
+        fragment.binding.titleText.y = coordinates.second + (fragment.requireContext().dpToPxWithContext(
+            2.0f
         ))
         fragment.binding.frame.visibility = View.VISIBLE
     }

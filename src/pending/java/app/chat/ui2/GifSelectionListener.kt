@@ -10,14 +10,14 @@ import com.giphy.sdk.core.models.Media
 import com.giphy.sdk.ui.GPHContentType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.giphy2.g0_2
+import app.giphy2.GiphyDialog
 import java.util.UUID
 
 /** GIPHY picker callbacks */
 class GifSelectionListener(private val fragment: ConversationFragment) :
-    g0_2.a_2 {
+    GiphyDialog.GifSelectionListener {
 
-    override fun b(media: Media, selectedContentType: GPHContentType) {
+    override fun onGifSelected(media: Media, searchTerm: String?, selectedContentType: GPHContentType) {
         // The same uuid is the message id and is also passed to SendGifCoroutine.
         val uuid = UUID.randomUUID().toString()
 
@@ -48,6 +48,6 @@ class GifSelectionListener(private val fragment: ConversationFragment) :
     /**
      * The other picker callbacks are ignored.
      */
-    override fun a(selectedContentType: GPHContentType) = Unit
-    override fun c(term: String) = Unit
+    override fun onDismissed(selectedContentType: GPHContentType) = Unit
+    override fun didSearchTerm(term: String) = Unit
 }

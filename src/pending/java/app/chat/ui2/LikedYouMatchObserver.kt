@@ -19,9 +19,9 @@ import com.galleren.android.home.models.RecommendedUserModel
 import app.data.models.LimitPlace
 import app.data.models.LimitReachedModel
 import app.data.models.MatchesResponse
-import tracking.TrackingActions
+import analytics2.AnalyticsEvent
 import analytics2.TrackingEvent
-import tracking.TrackingEventProperty
+import analytics2.logEnumEventWithParams
 import unnamed.ToastUtils
 
 /**
@@ -44,7 +44,7 @@ class LikedYouMatchObserver(private val fragment: LikedYouFragment, private val 
                         RecommendedUserBottomSheet.Factory.newInstance(user, true, user.isSelected, 4).show(fragment.childFragmentManager,
                             "MatchScreenBottomsheet"
                         )
-                        TrackingActions.logEnumEventWithParams(TrackingEvent.MATCH, mapOf(TrackingEventProperty.MATCH_COUNT.value to 1L))
+                        logEnumEventWithParams(AnalyticsEvent.MATCH, mapOf(TrackingEvent.MATCH_COUNT.value to 1L))
                         ClevertapEvents.pushEvent(
                             ClevertapEventEnum.MATCH,
                             mapOf(

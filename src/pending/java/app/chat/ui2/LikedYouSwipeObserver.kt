@@ -17,9 +17,9 @@ import com.galleren.android.home.models.RecommendedUserModel
 import app.util2.Gender
 import app.data.models.LimitPlace
 import app.data.models.LimitReachedModel
-import tracking.TrackingActions
+import analytics2.AnalyticsEvent
 import analytics2.TrackingEvent
-import tracking.TrackingEventProperty
+import analytics2.logEnumEventWithParams
 import unnamed.ToastUtils
 
 /**
@@ -32,11 +32,11 @@ class LikedYouSwipeObserver(private val fragment: LikedYouFragment, private val 
         val aResult = o as ApiOutcome?
         when (aResult) {
             is ApiOutcome.Success<*> -> {
-                TrackingActions.logEnumEventWithParams(
-                    TrackingEvent.SWIPE_LEFT,
+                logEnumEventWithParams(
+                    AnalyticsEvent.SWIPE_LEFT,
                     mapOf(
-                        TrackingEventProperty.SWIPE_LEFT_COUNT.value to 1L,
-                        TrackingEventProperty.SOURCE.value to DiscoverySection.LIKED_YOU.value
+                        TrackingEvent.SWIPE_LEFT_COUNT.value to 1L,
+                        TrackingEvent.SOURCE.value to DiscoverySection.LIKED_YOU.value
                     )
                 )
                 ClevertapEvents.pushEvent(

@@ -11,7 +11,7 @@ class LikedYouUpsellAction(private val fragment: LikedYouFragment) : () -> Unit 
     override fun invoke() {
         // The source is tracked before the dialog opens, tagging this verification as coming from
         // Liked You.
-        AnalyticsTracker.trackVerificationSource(ClevertapVerificationSourceValues.LIKED_YOU.value)
+        AnalyticsTracker.trackVerificationPopup(ClevertapVerificationSourceValues.LIKED_YOU.value)
         // The child fragment manager ties the dialog to this fragment.
         VerifyYourProfileDialog.VerifyYourProfileDialogLauncher.show(
             fragmentManager = fragment.childFragmentManager,

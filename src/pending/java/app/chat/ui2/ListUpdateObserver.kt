@@ -100,13 +100,13 @@ class ListUpdateObserver(
 
 							NotificationSetting.Type.NEW_MESSAGE ->  {
 								if (newState) {
-									AnalyticsLogger.logEventSuccess(
+									AnalyticsLogger.logEvent(
 										TrackingEvent.TURN_PUSH_NOTIFICATION_ON.value,
 										1L,
 										AnalyticsEvent.NEW_MESSAGES_PUSH_NOTIFICATIONS
 									)
 								} else {
-									AnalyticsLogger.logEventSuccess(
+									AnalyticsLogger.logEvent(
 										TrackingEvent.TURN_PUSH_NOTIFICATION_OFF.value,
 										1L,
 										AnalyticsEvent.NEW_MESSAGES_PUSH_NOTIFICATIONS
@@ -116,13 +116,13 @@ class ListUpdateObserver(
 
 							NotificationSetting.Type.NEW_LIKES -> {
 								if (newState) {
-									AnalyticsLogger.logEventSuccess(
+									AnalyticsLogger.logEvent(
 										TrackingEvent.TURN_PUSH_NOTIFICATION_ON.value,
 										1L,
 										AnalyticsEvent.NEW_LIKES_PUSH_NOTIFICATIONS
 									)
 								} else {
-									AnalyticsLogger.logEventSuccess(
+									AnalyticsLogger.logEvent(
 										TrackingEvent.TURN_PUSH_NOTIFICATION_OFF.value,
 										1L,
 										AnalyticsEvent.NEW_LIKES_PUSH_NOTIFICATIONS
@@ -131,13 +131,13 @@ class ListUpdateObserver(
 							}
 							NotificationSetting.Type.NEW_MATCHES -> {
 								if (newState) {
-									AnalyticsLogger.logEventSuccess(
+									AnalyticsLogger.logEvent(
 										TrackingEvent.TURN_PUSH_NOTIFICATION_ON.value,
 										1L,
 										AnalyticsEvent.NEW_MATCHES_PUSH_NOTIFICATIONS
 									)
 								} else {
-									AnalyticsLogger.logEventSuccess(
+									AnalyticsLogger.logEvent(
 										TrackingEvent.TURN_PUSH_NOTIFICATION_OFF.value,
 										1L,
 										AnalyticsEvent.NEW_MATCHES_PUSH_NOTIFICATIONS
@@ -146,13 +146,13 @@ class ListUpdateObserver(
 							}
 							NotificationSetting.Type.INSTA_CHATS -> {
 								if (newState) {
-									AnalyticsLogger.logEventSuccess(
+									AnalyticsLogger.logEvent(
 										TrackingEvent.TURN_PUSH_NOTIFICATION_ON.value,
 										1L,
 										AnalyticsEvent.NEW_INSTACHATS_PUSH_NOTIFICATIONS
 									)
 								} else {
-									AnalyticsLogger.logEventSuccess(
+									AnalyticsLogger.logEvent(
 										TrackingEvent.TURN_PUSH_NOTIFICATION_OFF.value,
 										1L,
 										AnalyticsEvent.NEW_INSTACHATS_PUSH_NOTIFICATIONS

@@ -9,7 +9,7 @@ import android.net.Uri
 import androidx.fragment.app.Fragment
 import app.data.models.PollfishSurveyState
 import app.premium.PremiumTrigger
-import app.premium.billing.PremiumLauncher
+import app.premium.billing.launchPremium
 import com.galleren.android.chat.fragments.MatchesTabFragment
 import com.galleren.android.chat.model.ConversationModel
 import com.safedk.android.utils.Logger
@@ -42,11 +42,10 @@ class MatchesDeleteClickListener(
 				}
 				logEnumEvent(AnalyticsEvent.GO_PREMIUM_BUTTONCLICK_ADS)
 
-				PremiumLauncher.launchPremium(
-					activity = fragment.requireActivity(),
-					itemType = PremiumItemsAdapter.ItemType.AD_FREE_ITEM,
-					event = EventScreen.ADS_REMOVAL_IN_CONVERSATION,
-					triggerId = PremiumTrigger.ADS_REMOVAL.id
+				fragment.requireActivity().launchPremium(
+					viewPagerStartPosition = PremiumItemsAdapter.ItemType.AD_FREE_ITEM,
+					eventSource = EventScreen.ADS_REMOVAL_IN_CONVERSATION,
+					placementId = PremiumTrigger.ADS_REMOVAL.id
 				)
 			}
 			1 -> {

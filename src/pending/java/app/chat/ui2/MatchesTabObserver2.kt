@@ -11,7 +11,7 @@ import com.galleren.android.chat.model.UserMatchesModel
  * Handles one of three LiveData sources picked by mode: 0 is a value-less signal that resets the
  * list UI, 1 merges incoming matches, and any other mode pushes a list into the adapter.
  */
-class MatchesTabObserver(
+class MatchesTabObserver2(
     private val fragment: MatchesTabFragment,
     private val mode: Int,
 ) : Observer<Any?> {

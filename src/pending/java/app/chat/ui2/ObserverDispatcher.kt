@@ -29,9 +29,9 @@ import app.data.models.LimitReachedModel
 import app.data.models.MatchesResponse
 import kotlinx.coroutines.launch
 import app.livedata.SingleLiveEvent
-import tracking.TrackingActions
+import analytics2.AnalyticsEvent
 import analytics2.TrackingEvent
-import tracking.TrackingEventProperty
+import analytics2.logEnumEventWithParams
 import unnamed.ToastUtils
 
 /**
@@ -61,7 +61,7 @@ class ObserverDispatcher(
                             if (match != null) {
                                 RecommendedUserBottomSheet.Factory.newInstance(user, true, user.isSelected, 4)
                                     .show(fragment.childFragmentManager, "MatchScreenBottomsheet")
-                                TrackingActions.logEnumEventWithParams(TrackingEvent.MATCH, mapOf(TrackingEventProperty.MATCH_COUNT.value to 1L))
+                                logEnumEventWithParams(AnalyticsEvent.MATCH, mapOf(TrackingEvent.MATCH_COUNT.value to 1L))
                                 ClevertapEvents.pushEvent(
                                     ClevertapEventEnum.MATCH,
                                     mapOf(

@@ -43,7 +43,7 @@ class ReportConversationClickListener(
 			// instachat check below.
 			observeBlockResult(sendMessageRequest)
 
-			hideSoftInput(requireContext(), editText)
+			requireContext().hideSoftInput(editText)
 			// Instachat events are logged in addition to the general report event at the end, not
 			// instead of it.
 			if (sendMessageRequest.isInstachat) {

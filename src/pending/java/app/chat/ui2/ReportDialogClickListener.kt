@@ -49,7 +49,7 @@ class ReportDialogClickListener(
                     // The insta chat counter is logged only for insta chat requests. The general
                     // report event is logged in every case.
                     if (request.isInstachat) {
-                        AnalyticsLogger.logCountEvent(
+                        AnalyticsLogger.logEvent(
                             TrackingEvent.BAD_BEHAVIOR_IN_CALL.value,
                             1,
                             AnalyticsEvent.REPORT_INSTACHAT_FROM_INSIDE_CHAT
@@ -68,7 +68,7 @@ class ReportDialogClickListener(
                         )
                     fragment.observeBlockResult(request)
                     if (request.isInstachat) {
-                        AnalyticsLogger.logCountEvent(
+                        AnalyticsLogger.logEvent(
                             TrackingEvent.REPORT_INSTACHAT_HATE_SPEECH_CHAT.value,
                             1,
                             AnalyticsEvent.REPORT_INSTACHAT_FROM_INSIDE_CHAT
@@ -83,7 +83,7 @@ class ReportDialogClickListener(
                         SendMessageRequest(conversation!!.userId, "spam", null, anonymous)
                     fragment.observeBlockResult(request)
                     if (request.isInstachat) {
-                        AnalyticsLogger.logCountEvent(
+                        AnalyticsLogger.logEvent(
                             TrackingEvent.REPORT_INSTACHAT_SPAM_CHAT.value,
                             1,
                             AnalyticsEvent.REPORT_INSTACHAT_FROM_INSIDE_CHAT
@@ -103,7 +103,7 @@ class ReportDialogClickListener(
                         )
                     fragment.observeBlockResult(request)
                     if (request.isInstachat) {
-                        AnalyticsLogger.logCountEvent(
+                        AnalyticsLogger.logEvent(
                             TrackingEvent.REPORT_INSTACHAT_SEXUAL_CHAT.value,
                             1,
                             AnalyticsEvent.REPORT_INSTACHAT_FROM_INSIDE_CHAT

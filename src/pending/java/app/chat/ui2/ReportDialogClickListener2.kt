@@ -77,7 +77,7 @@ class ReportDialogClickListener2(
         val dialogView = inflater.inflate(R.layout.report_dialog, null)
         val otherReasonEditText =
           dialogView.findViewById<EditText>(R.id.otherReasonEditText)
-        limitTextLength(otherReasonEditText)
+        otherReasonEditText.limitTextLength()
         builder.setView(dialogView)
         builder.setPositiveButton(
           fragment.getString(R.string.report_cta),

@@ -2,7 +2,7 @@ package app.chat.ui2
 
 import analytics.EventScreen
 import app.premium.PremiumTrigger
-import app.premium.billing.PremiumLauncher
+import app.premium.billing.launchPremium
 import com.galleren.android.chat.fragments.InstaChatFragment
 import upsell.items.PremiumItemsAdapter
 
@@ -13,11 +13,10 @@ import upsell.items.PremiumItemsAdapter
 class RevealInstaChatsAction(private val fragment: InstaChatFragment) : (Void?) -> Unit {
 	override fun invoke(void: Void?) {
 		with(fragment) {
-			PremiumLauncher.launchPremium(
-				activity = requireActivity(),
-				itemType = PremiumItemsAdapter.ItemType.REVEAL_INSTACHATS,
-				event = EventScreen.BLURRED_INSTACHAT,
-				triggerId = PremiumTrigger.BLURRED_INSTA_CHAT.id
+			requireActivity().launchPremium(
+				viewPagerStartPosition = PremiumItemsAdapter.ItemType.REVEAL_INSTACHATS,
+				eventSource = EventScreen.BLURRED_INSTACHAT,
+				placementId = PremiumTrigger.BLURRED_INSTA_CHAT.id
 			)
 		}
 	}

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.liveData
 import analytics2.logEnumEvent
 import analytics2.logEnumEventWithParams
+import app.premium.billing.launchPremium
 import app.util2.hideFragmentKeyboard
 import com.galleren.android.R
 import com.galleren.android.chat.fragments.ConversationFragment
@@ -16,6 +17,7 @@ import com.galleren.android.chat.model.ConversationModel
 import com.galleren.android.clevertap.ClevertapEventEnum
 import com.galleren.android.clevertap.ClevertapEventPropertyEnum
 import com.safedk.android.utils.Logger
+import kotlinx.coroutines.Dispatchers
 
 // type 0: conversation unmatch options, 1: InstaChat ad item options, else: matches list unmatch options
 class UnmatchDialogListener(
@@ -40,7 +42,7 @@ class UnmatchDialogListener(
 				val selectedOption = items[which]
 				// The keyboard is hidden before the option is matched, so it is hidden even when
 				// the chosen text matches no branch.
-				hideFragmentKeyboard(fragment)
+				fragment.hideFragmentKeyboard()
 
 				// Options are matched by their localized text, not by position. Each entry in
 				// items must equal one of these strings exactly, and any other text does nothing.
@@ -205,14 +207,10 @@ class UnmatchDialogListener(
 						else -> {}
 					}
 					logEnumEvent(analytics2.AnalyticsEvent.GO_PREMIUM_BUTTONCLICK_ADS)
-					app.premium.billing.PremiumLauncher.launchPremium(
-						fragment.requireActivity(),
+					fragment.requireActivity().launchPremium(
 						upsell.items.PremiumItemsAdapter.ItemType.INSTACHATS_ITEM,
 						analytics.EventScreen.INSTACHAT,
-						app.premium.PremiumTrigger.ADS_REMOVAL.id,
-						null,
-						false,
-						24
+						app.premium.PremiumTrigger.ADS_REMOVAL.id
 					)
 				}
 			}
@@ -231,7 +229,7 @@ class UnmatchDialogListener(
 						// The builder's block runs only once the LiveData is observed. Its result
 						// goes to MatchesObserver3, and observation ends with the fragment's view
 						// lifecycle.
-						liveData(fe.s0_2.b_4) {
+						liveData(Dispatchers.IO) {
 							emit(repository.unMatch(userId))
 						}.observe(fragment.viewLifecycleOwner, MatchesObserver3(fragment, 2))
 						// This is called right after the request is started, without waiting for

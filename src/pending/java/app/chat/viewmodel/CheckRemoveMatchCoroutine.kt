@@ -16,7 +16,7 @@ class CheckRemoveMatchCoroutine(private val viewModel: MatchesTabViewModel, priv
 
         // Keeps the entries whose user id matches any of the given matches.
         val matchesToRemove = newMatches.asSequence().filter {
-            matches.any { block -> block.userId == it.user.userId }
+            matches.any { block -> block.userId == it.user.cognitoUserId }
         }.toList()
 
         newMatches.removeAll(matchesToRemove)
@@ -24,7 +24,7 @@ class CheckRemoveMatchCoroutine(private val viewModel: MatchesTabViewModel, priv
         // The local delete finishes on the IO dispatcher before the trimmed list is published.
         with(viewModel.chatRepository) {
             val deleteMatch = DeleteMatchByListRequest(this, matchesToRemove)
-            withContext(ioDispatcher, deleteMatch)
+            withContext(ioDispatcher) { deleteMatch() }
         }
 
         // postValue is used because this coroutine need not run on the main thread.

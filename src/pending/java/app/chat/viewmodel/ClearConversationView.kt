@@ -34,6 +34,6 @@ internal object ClearConversationView {
         model.nativeAdView = null
 
         // True tells the caller that the entry is an ad or an ad placeholder.
-        return model.isAd || model.isAdPlaceholder
+        return model.isMobAd || model.isMobAdShimmer
     }
 }

@@ -46,12 +46,12 @@ internal class ConversationDeleteInstaChatLambda(private val viewModel: Conversa
                     // postValue lets this run off the main thread, and observers receive the value
                     // on the main thread.
                     viewModel.callsEnabledEvent.postValue(true)
-                    AnalyticsLogger.log(
+                    AnalyticsLogger.logEvent(
                         TrackingEvent.DELETE_INSTACHAT_FROM_INSIDE_CHAT_COUNT.value,
                         1L,
                         AnalyticsEvent.DELETE_INSTACHAT_FROM_INSIDE_CHAT)
 
-                    val premiumType: String = ClevertapEvents.resolvePremiumType(viewModel.userRepository.user.value)
+                    val premiumType = ClevertapEvents.resolvePremiumType(viewModel.userRepository.userLiveData.value)
                     ClevertapEvents.pushEvent(
                         ClevertapEventEnum.INSTACHAT_DELETE,
                         mapOf(

@@ -32,7 +32,7 @@ class ConversationListResultHandler(
             }
             ApiResult.Loading -> {
                 viewModel.hasMore = true
-                viewModel.blockedEvent.value = null
+                viewModel.blockedEvent.setValue(null)
             }
         }
     }
@@ -45,7 +45,7 @@ class ConversationListResultHandler(
         suspend fun run() {
             val startTime = messages.lastOrNull()?.time ?: 0L
             val endTime = messages.firstOrNull()?.time ?: 0L
-            val cachedMessages = viewModel.chatRepository.messagesDao.getMessagesInRange(
+            val cachedMessages = viewModel.chatRepository.messagesDao.getFailedMessages(
                 startTime,
                 viewModel.conversation!!.id!!,
                 endTime
@@ -65,7 +65,7 @@ class ConversationListResultHandler(
             val startMs = System.currentTimeMillis()
             // Drops duplicate messages and sorts the remaining ones
             val distinctList = list.asSequence()
-                .distinctBy { it.cursorId }
+                .distinctBy { it.id }
                 .sortedWith(MessageTimeComparator())
                 .toMutableList() as ArrayList<MessageModel>
             Timber.Forest.tag("DISTINCT")

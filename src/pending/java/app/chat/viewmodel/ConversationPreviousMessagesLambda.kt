@@ -19,10 +19,10 @@ class ConversationPreviousMessagesLambda(private val viewModel: ConversationView
                                          private val token: String) {
 
     suspend operator fun invoke() {
-        // Pages by token alone; nextCursor and firstTimeOpened are left null.
+        // Pages by token alone; the older-page cursor is left null.
         val repository = GetMessagesCoroutine(viewModel.chatRepository,
             viewModel.conversationToken, conversationId,
-            nextCursor = null, firstTimeOpened = null, paginationToken = token)
+            beforeId = null, afterId = token)
         // catch only sees errors thrown upstream; an exception thrown inside the collector is not
         // handled here.
         flow(repository)
@@ -44,10 +44,10 @@ class ConversationPreviousMessagesLambda(private val viewModel: ConversationView
                 // A ConversationsException only clears the error event. Any other error posts the
                 // no-internet message and a snackbar tagged PREVIOUS_ITEMS.
                 if(error is ConversationsException) {
-                    viewModel.conversationErrorEvent.value = null
+                    viewModel.conversationErrorEvent.setValue(null)
                 } else {
                     LogHelper.postEvent(R.string.no_internet, 0, Handler(Looper.getMainLooper()))
-                    viewModel.snackbarEvent.value = ConversationItemSource.PREVIOUS_ITEMS
+                    viewModel.snackbarEvent.setValue(ConversationItemSource.PREVIOUS_ITEMS)
                 }
             }
         }

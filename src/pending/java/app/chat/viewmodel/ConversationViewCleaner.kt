@@ -16,6 +16,6 @@ internal object ConversationViewCleaner : (ConversationModel) -> Boolean {
             }
         }
         conversation.nativeAdView = null
-        return conversation.isNativeAd || conversation.isAdItem
+        return conversation.isMobAd || conversation.isMobAdShimmer
     }
 }

@@ -28,6 +28,7 @@ import com.galleren.android.chat.model.ConversationListResponseModel
 import com.galleren.android.chat.model.ConversationModel
 import com.galleren.android.chat.model.LikeMessageModel
 import com.galleren.android.chat.model.MessageModel
+import com.galleren.android.chat.model.MessageModelResponse
 import com.galleren.android.exceptions.ConversationsException
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
@@ -47,13 +48,13 @@ import analytics2.TrackingEvent
 import chatsocket.ChatWebSocket.ChatWebSocketListener
 
 class ConversationViewModel(
-    private val chatRepository: ChatRepository,
+    val chatRepository: ChatRepository,
     val userRepository: UserRepository,
     duaSharedPrefs : NotificationStrings,
     conversation: ConversationModel?
 ) : ViewModel(), ChatWebSocketListener {
     val user: LiveData<UserModel> = userRepository.userLiveData
-    private var conversationToken: String? = null
+    var conversationToken: String? = null
     val newMessageEvent = SingleLiveEvent<Boolean>()
     val messageEvent = SingleLiveEvent<MessageModel>()
     val snackbarEvent = SingleLiveEvent<ConversationItemSource>()
@@ -62,8 +63,8 @@ class ConversationViewModel(
     val reconnectEvent = SingleLiveEvent<Boolean>()
     val refreshEvent = SingleLiveEvent<Void>()
     val listUpdated = SingleLiveEvent<Void>()
-    private var lastMessageId: String? = null
-    private var hasMore = false
+    var lastMessageId: String? = null
+    var hasMore = false
     val scrollToBottomEvent = SingleLiveEvent<Void>()
     val listChanged = SingleLiveEvent<Void>()
     val likeChanged = SingleLiveEvent<Void>()
@@ -82,7 +83,7 @@ class ConversationViewModel(
 
     var conversation :  ConversationModel? = conversation
     private var unreadCount = 0
-    private var newMessageCount = 0
+    var newMessageCount = 0
     var messages = arrayListOf<MessageModel>()
 
     companion object {
@@ -125,7 +126,7 @@ class ConversationViewModel(
         Timber.d("conversationId " + conversation + ": ")
         // The constructor requires a non-null conversation; a null one throws here. Existing
         // conversations load their latest messages at once.
-        if (!conversation!!.isNewConversation) {
+        if (!conversation!!.isFromMatchView) {
             conversation.id?.let {
                 val currentTimeMillis = System.currentTimeMillis()
                 viewModelScope.launch(Dispatchers.IO) {
@@ -215,7 +216,7 @@ class ConversationViewModel(
      * server list lacks them. distinctBy keeps the first item per id, and server items come first,
      * so a server copy replaces a local one with the same id. The result is sorted newest first.
      */
-    private fun mergePendingMessages(resultList: ArrayList<MessageModel>) {
+    fun mergePendingMessages(resultList: ArrayList<MessageModel>) {
         // The value is in milliseconds, not nanoseconds.
         val startNanos = System.currentTimeMillis()
 
@@ -252,7 +253,7 @@ class ConversationViewModel(
         }
     }
 
-    suspend fun sendMessage(message: MessageModel): Any? {
+    suspend fun sendMessage(message: MessageModel): ApiResult<MessageModelResponse> {
         if (messages.isNullOrEmpty()) {
             messages = arrayListOf(message)
         } else {
@@ -284,7 +285,7 @@ class ConversationViewModel(
                 premiumType,
                 params
             )
-        } else if (conversation?.isNewConversation == false) {
+        } else if (conversation?.isFromMatchView == false) {
             chatRepository.sendMessage(
                 conversationToken,
                 conversation!!.id!!,
@@ -346,7 +347,7 @@ class ConversationViewModel(
             // setValue must run on the main thread, so this callback is expected on it. The same
             // holds for the other listener callbacks that use .value.
             newMessageEvent.value = true
-            if (conversation?.isNewConversation == true) {
+            if (conversation?.isFromMatchView == true) {
                 newMessageLive.value = message
                 conversationOpen.value = true
             }
@@ -372,11 +373,11 @@ class ConversationViewModel(
         if (json.payload.conversationId != conversation?.id) {
             return
         }
-        if (conversation?.isNewConversation == true) {
+        if (conversation?.isFromMatchView == true) {
             conversation?.userId?.let { conversationNameEvent.value = it }
             val firstHighlight = messages.firstOrNull { it.isHighlighted }
             firstHighlight?.let { messages.remove(it) }
-            // The conversation is replaced by a copy with the confirmed id and isNewConversation
+            // The conversation is replaced by a copy with the confirmed id and isFromMatchView
             // false. Later sends then go through chatRepository.sendMessage.
             setConversationId(json.payload.conversationId)
             AnalyticsLogger.logEvent(TrackingEvent.CONVERSATION_COUNT.value, 1, AnalyticsEvent.NEW_CONVERSATIONS)
@@ -449,7 +450,7 @@ class ConversationViewModel(
         ChatWebSocket.listeners.remove(this)
     }
 
-    private fun replaceMessage(newMessage: MessageModel, oldId: String) {
+    fun replaceMessage(newMessage: MessageModel, oldId: String) {
         if (conversationOpen.value == false) {
             conversationOpen.value = true
         }
@@ -478,7 +479,7 @@ class ConversationViewModel(
         }
     }
 
-    private fun markMessageFailed(id: String) {
+    fun markMessageFailed(id: String) {
         if (!messages.isNullOrEmpty()) {
             val index = messages.indexOfFirst { it.id == id }
             val old = messages[index]
@@ -521,9 +522,9 @@ class ConversationViewModel(
         }
     }
 
-    private fun setConversationId(id: String) {
+    fun setConversationId(id: String) {
         conversation = conversation?.let { it.copy(id) }
-        conversation?.isNewConversation = false
+        conversation?.isFromMatchView = false
     }
 
     /**
@@ -539,6 +540,55 @@ class ConversationViewModel(
             withContext(Dispatchers.Main) {
                 UnmatchTask(value, viewModel)
             }
+        }
+    }
+
+    suspend fun resendMessage(message: MessageModel) {
+        val conversationLocal = conversation
+        // Instant chats, flagged conversations and a closed socket go through the API instead
+        val isSocketOpenNative =
+            conversationLocal == null ||
+                conversationLocal.type == ConversationKind.INSTANT_CHAT.value ||
+                conversationLocal.bypassSocket ||
+                !ChatWebSocket.isConnected()
+
+        // True selects the API route even though the name suggests an open socket; a null
+        // conversation also goes this way.
+        if (isSocketOpenNative) {
+            try {
+                val result = sendMessage(message)
+
+                withContext(Dispatchers.Main) {
+                    when (result) {
+                        is ApiResult.Success<*> -> {
+                            val response = result.data as MessageModelResponse
+                            // A null token keeps the stored one.
+                            if (response.conversationToken != null) {
+                                conversationToken = response.conversationToken
+                            }
+                            val newMessage = response.messageModel
+
+                            // Copies the local id onto the server copy, which then replaces
+                            // the entry keyed by the original message id.
+                            newMessage.localId = message.localId
+                            replaceMessage(newMessage, message.id)
+                        }
+
+                        is ApiResult.Error<*> -> {
+                        }
+
+                        is ApiResult.Loading -> {
+                        }
+                    }
+                }
+            } catch (_: Exception) {
+                // An exception from the send or the update marks the message failed.
+                withContext(Dispatchers.Main) {
+                    markMessageFailed(message.id)
+                }
+            }
+        } else {
+            prependMessage(this, message)
         }
     }
 

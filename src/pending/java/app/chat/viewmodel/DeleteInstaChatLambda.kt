@@ -50,13 +50,13 @@ internal class DeleteInstaChatLambda(
                 is ApiResult.Success -> {
                     // Only Success has effects. Loading and Error leave the list unchanged.
                     viewModel.removeConversation(conversation)
-                    AnalyticsLogger.log(
+                    AnalyticsLogger.logEvent(
                         TrackingEvent.DELETE_INSTACHAT_FROM_LIST_COUNT.value,
                         1L,
                         AnalyticsEvent.DELETE_INSTACHAT_FROM_INSTACHAT_LIST
                     )
 
-                    val premiumType: String = ClevertapEvents.resolvePremiumType(viewModel.userRepository.user.value)
+                    val premiumType = ClevertapEvents.resolvePremiumType(viewModel.userRepository.userLiveData.value)
                     ClevertapEvents.pushEvent(
                         ClevertapEventEnum.INSTACHAT_DELETE,
                         mapOf(

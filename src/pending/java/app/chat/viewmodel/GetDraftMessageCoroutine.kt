@@ -5,7 +5,7 @@ internal class GetDraftMessageCoroutine(
     private val key: String
     ) {
     suspend operator fun invoke() {
-        viewModel.chatRepository.messageDraftDao.getDraftMessage(key).let {
+        viewModel.chatRepository.draftDao.getDraft(key).let {
             // A missing draft posts an empty string, which clears any earlier draft.
             viewModel.draftMessage.postValue(it?.content ?: "")
         }

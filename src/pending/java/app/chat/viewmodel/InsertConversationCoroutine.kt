@@ -12,7 +12,7 @@ internal class InsertConversationCoroutine(
      */
     suspend operator fun invoke() {
         Logs.info("insertConversation:")
-        Logs.log("Id: ${conversation.id}, hasFailed: ${conversation.hasFailed}")
+        Logs.info("Id: ${conversation.id}, hasFailed: ${conversation.hasFailed}")
 
         viewModel.chatRepository.insertConversation(conversation)
     }

@@ -8,8 +8,8 @@ class InsertConversationLambda(private val model: ConversationModel,
 
     suspend operator fun invoke() {
         // The tag is set first so the line below is logged under it.
-        Logs.Companion.setTag("insertConversation:")
-        Logs.Companion.info("Id: ".plus(model.id).plus(", hasFailed: ").plus(model.hasFailed))
+        Logs.setTag("insertConversation:")
+        Logs.info("Id: ".plus(model.id).plus(", hasFailed: ").plus(model.hasFailed))
         viewModel.chatRepository.insertConversation(model)
     }
 }

@@ -1,6 +1,6 @@
 package app.chat.viewmodel
 
-import app.chat.repository.InsertDraftBlock
+import app.chat.repository.InsertDraftCoroutine as InsertDraftRequest
 import com.galleren.android.chat.model.MessageDraftModel
 import kotlinx.coroutines.withContext
 
@@ -8,9 +8,9 @@ class InsertDraftCoroutine(private val viewModel: ConversationViewModel, private
 
     suspend operator fun invoke() {
         with(viewModel.chatRepository) {
-            val insertDraft = InsertDraftBlock(this, draft)
+            val insertDraft = InsertDraftRequest(draft, this)
             // Suspends until the draft insert has finished on the repository's IO dispatcher.
-            withContext(ioDispatcher, insertDraft)
+            withContext(ioDispatcher) { insertDraft() }
         }
     }
 

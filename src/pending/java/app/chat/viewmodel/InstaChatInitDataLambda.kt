@@ -37,7 +37,7 @@ internal class InstaChatInitDataLambda(
                 // An empty page gives no cursor, so searchKey becomes null.
                 viewModel.searchKey = when (result.data.recentConversations.isEmpty()) {
                     true -> null
-                    false -> kd.a0_2.H(result.data.recentConversations).nextCursor
+                    false -> result.data.recentConversations.last().nextCursor
                 }
             }
 

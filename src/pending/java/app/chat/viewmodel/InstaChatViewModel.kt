@@ -8,6 +8,7 @@ import app.chat.repository.deleteConversations
 import app.livedata.SingleLiveEvent
 import app.social.MessageFilter
 import user.UserRepository
+import analytics.ClevertapEvents
 import analytics.ClevertapEvents.resolvePremiumType
 import analytics2.AnalyticsEvent
 import analytics2.TrackingEvent
@@ -29,9 +30,9 @@ import kotlinx.coroutines.withContext
 import notification2.NotificationStrings
 
 class InstaChatViewModel(
-    private val chatRepository: ChatRepository,
-    private val userRepository: UserRepository,
-    private val duaSharedPrefs: NotificationStrings
+    val chatRepository: ChatRepository,
+    val userRepository: UserRepository,
+    val duaSharedPrefs: NotificationStrings
 ) : ViewModel() {
 
     /**
@@ -51,7 +52,6 @@ class InstaChatViewModel(
 
     var instaChatCount = 0
     var isRefreshing = true
-        private set
 
     var searchKey: String? = null
 
@@ -85,15 +85,11 @@ class InstaChatViewModel(
                 }
             }.collect {
                 withContext(Dispatchers.Main) {
-                    if (it !is ApiResult.Failure) {
+                    if (it !is ApiResult.Error) {
                         // A non-refresh success replaces the list, a refresh success only posts
-                        // refreshEvent, and a Failure result changes nothing.
+                        // refreshEvent, and an Error result changes nothing.
                         if (!refresh && it is ApiResult.Success) {
-                            val data = it.getValue()
-                            if (data is List<*>) {
-                                // Elements that are not ConversationModel are dropped, not cast.
-                                setConversations(data.filterIsInstance<ConversationModel>())
-                            }
+                            setConversations(it.data.recentConversations)
                         } else if (refresh) {
                             refreshEvent.postValue(true)
                         }
@@ -112,24 +108,23 @@ class InstaChatViewModel(
         // expires once now passes t + 259,200,000.
         items.forEach { item ->
             // an instachat expires three days after its last message
-            if (item.lastMessageTime + (86400 * 3 * 1000) < System.currentTimeMillis() && !item.excludedFromExpiry && !item.expiryDisabled) {
+            if (item.lastMessageTime + (86400 * 3 * 1000) < System.currentTimeMillis() && !item.isMobAd && !item.isMobAdShimmer) {
                 // Only unseen chats were counted, so only they lower the count on expiry.
                 if (item.seen == 0) {
                     adjustInstaChatCount(-1)
                 }
 
                 // Each expired chat sends one count event and one Clevertap event.
-                AnalyticsLogger.logCountEvent(
+                AnalyticsLogger.logEvent(
                     TrackingEvent.INSTACHAT_EXPIRED_COUNT.value,
                     1,
                     AnalyticsEvent.INSTACHAT_EXPIRED
                 )
 
-                val premiumType = userRepository.user.value.resolvePremiumType()
-                LogHelper.sendClevertapEventWithProperty(
-                    ClevertapEventPropertyEnum.PREMIUM_TYPE.propertyName,
-                    premiumType,
-                    ClevertapEventEnum.INSTACHAT_EXPIRED
+                val premiumType = resolvePremiumType(userRepository.userLiveData.value)
+                ClevertapEvents.pushEvent(
+                    ClevertapEventEnum.INSTACHAT_EXPIRED,
+                    mapOf(ClevertapEventPropertyEnum.PREMIUM_TYPE.propertyName to premiumType)
                 )
 
                 expiredItems.add(item)
@@ -142,7 +137,7 @@ class InstaChatViewModel(
         // leave the UI first.
         conversations.value = items
 
-        val user = userRepository.user.value
+        val user = userRepository.userLiveData.value
 
         viewModelScope.launch(Dispatchers.IO) {
 
@@ -159,7 +154,7 @@ class InstaChatViewModel(
                                 if (it.thumbnailUrl != null) it.thumbnailUrl else it.pictureUrl
                             val profile = Profile(url, it.pictureUrl, it.pictureUrl)
                             val userModelLike = UserModelLike(
-                                id, "", name, 0, profile, it.hasBadge, it.badge
+                                id, "", name, 0, profile, it.hasBadge1, it.badge2
                             )
 
                             UserLikesModel(
@@ -176,7 +171,7 @@ class InstaChatViewModel(
                     withContext(Dispatchers.Main) {
                         // likedUsers is emitted only when at least one entry was built.
                         if (liked.isNullOrEmpty().not()) {
-                            likedUsers.value = liked.toMutableList()
+                            likedUsers.setValue(liked.toMutableList())
                         }
                     }
 
@@ -186,7 +181,7 @@ class InstaChatViewModel(
                     // Stored rows are deleted only after likedUsers has been handed to the main
                     // thread.
                     withContext(chatRepository.ioDispatcher) {
-                        deleteConversations(chatRepository = chatRepository, ids = ids)
+                        chatRepository.deleteConversations(ids)
                     }
         }
     }
@@ -197,7 +192,7 @@ class InstaChatViewModel(
         val item = items.firstOrNull { it.id == id }
 
         // The copy keeps the element in the list already published unchanged.
-        val itemCopy = item?.copy()
+        val itemCopy = item?.let { ConversationModel.copyWith(it) }
         if (itemCopy != null) {
             // indexOf runs before seen changes, while the copy still equals the original.
             val index = items.indexOf(itemCopy)
@@ -208,7 +203,7 @@ class InstaChatViewModel(
             conversations.value = items
 
             viewModelScope.launch(Dispatchers.IO) {
-                insertConversation(chatRepository = chatRepository, conversationModel = itemCopy)
+                chatRepository.insertConversation(itemCopy)
             }
 
             // Seen (1) lowers the count and any other status raises it.
@@ -253,6 +248,10 @@ class InstaChatViewModel(
                 chatRepository.deleteConversationById(id)
             }
         }
+    }
+
+    suspend fun loadMoreInstaChats(cursor: String) {
+        LoadMoreInstaChatsCoroutine(this, cursor)()
     }
 
     fun setConversations(items: List<ConversationModel>) {

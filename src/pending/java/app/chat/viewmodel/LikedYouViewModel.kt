@@ -77,11 +77,11 @@ class LikedYouViewModel(
         // With no current user, counterEntity stays null and the limit at 100 saves no counter.
         val currentUser = DuaAccount.currentUser
         if (currentUser != null) {
-            getCounterInfo(currentUser.counterConfigurationNames.likedYouCounter())
+            getCounterInfo(currentUser.counterConfigurationNames.unblurCounterCN)
         }
     }
 
-    private fun getCounterInfo(specificCounterName: String) {
+    fun getCounterInfo(specificCounterName: String) {
         viewModelScope.launch(Dispatchers.IO) {
             getUserCountersByConfNamesUseCase(listOf(specificCounterName))
                 .collect { counters ->
@@ -92,7 +92,7 @@ class LikedYouViewModel(
 
     fun initData(silent: Boolean = false) {
         viewModelScope.launch(Dispatchers.IO) {
-            likedYouRepository.getLikesFromBackEnd(allowSocket = true, silent)
+            likedYouRepository.getLikes(true, silent, null)
                 .catch { throwable ->
                     withContext(Dispatchers.Main) {
                         // Disabled-user and unknown errors are ignored, so the state stays as it
@@ -225,7 +225,7 @@ class LikedYouViewModel(
         if (interactionCount == 100 && !limitReached) {
             viewModelScope.launch(Dispatchers.IO) {
                 limitReached = true
-                counterEntity?.let { updateUserCounterUseCase(it) }
+                counterEntity?.let { updateUserCounterUseCase.save(it) }
             }
         }
     }

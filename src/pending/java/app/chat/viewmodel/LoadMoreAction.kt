@@ -21,7 +21,7 @@ class LoadMoreAction(private val viewModel: ConversationViewModel, private val c
                 viewModel.chatRepository,
                 null,
                 viewModel.conversation!!.id!!,
-                20, cursor, null, null
+                20, cursor, null
             )
         ).catch { error ->
             withContext(Dispatchers.Main) {
@@ -29,7 +29,7 @@ class LoadMoreAction(private val viewModel: ConversationViewModel, private val c
                 if (error is ConversationsException) {
                     viewModel.conversationErrorEvent.value = null
                 } else if (error is NoConnectivityException) {
-                    ToastUtils.show(
+                    ToastUtils.showToast(
                         0,
                         1,
                         DuaApplication.instance.getString(R.string.an_error_occurred),

@@ -1,7 +1,7 @@
 package app.chat.viewmodel
 
 import api.response.ApiResult
-import app.chat.repository.ConversationsSuspend
+import app.chat.repository.conversationsSuspend
 import app.social.ConversationsResponse
 import com.galleren.android.exceptions.NoConnectivityException
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +17,7 @@ class LoadMoreConversationsLambda(private val viewModel: MatchesTabViewModel,
 
     suspend operator fun invoke() {
         // isRefresh is passed through to the request and also to the collector.
-        val request = ConversationsSuspend(false, isRefresh, viewModel.chatRepository, token, conversationId)
+        val request: suspend FlowCollector<ApiResult<ConversationsResponse>>.() -> Unit = { conversationsSuspend(false, isRefresh, viewModel.chatRepository, token, conversationId) }
         // catch only covers the request flow; exceptions thrown while collecting propagate to the
         // caller.
         flow(request)

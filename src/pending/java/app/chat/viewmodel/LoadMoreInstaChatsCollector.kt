@@ -1,6 +1,6 @@
 package app.chat.viewmodel
 
-import app.chat.data.InstaChatsResponse
+import app.social.ConversationsResponse
 import api.response.ApiResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
@@ -8,8 +8,8 @@ import kotlinx.coroutines.withContext
 
 internal class LoadMoreInstaChatsCollector(
     private val viewModel: InstaChatViewModel
-) : FlowCollector<ApiResult<InstaChatsResponse>> {
-    override suspend fun emit(result: ApiResult<InstaChatsResponse>) {
+) : FlowCollector<ApiResult<ConversationsResponse>> {
+    override suspend fun emit(result: ApiResult<ConversationsResponse>) {
         when (result) {
             is ApiResult.Success -> {
                 viewModel.setRefreshing(false)
@@ -18,7 +18,7 @@ internal class LoadMoreInstaChatsCollector(
                 val recent = model.recentConversations
                 // An empty page sets the cursor to null; otherwise the next page starts after the
                 // last conversation received.
-                viewModel.nextCursor = if (recent.isEmpty()) null else recent.last().cursor
+                viewModel.searchKey = if (recent.isEmpty()) null else recent.last().nextCursor
 
                 // The new page is added after the conversations already shown, so a list must
                 // already be set here.

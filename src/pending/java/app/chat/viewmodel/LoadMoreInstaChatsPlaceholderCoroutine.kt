@@ -1,7 +1,7 @@
 package app.chat.viewmodel
 
 import com.galleren.android.chat.model.ConversationModel
-import app.chat.data.Kind
+import app.social.ConversationKind
 import app.util2.RemoteConfigUtils
 import java.util.ArrayList
 import java.util.UUID
@@ -11,19 +11,19 @@ internal class LoadMoreInstaChatsPlaceholderCoroutine(
 ) {
 
     suspend operator fun invoke() {
-        viewModel.isRefreshing.value = false
+        viewModel.isRefreshing = false
 
         // The preference key is given by its resource id
-        if (!viewModel.sharedPrefs.getBoolean(2132019402, false, false)) {
+        if (!viewModel.duaSharedPrefs.getBooleanPref(2132019402, false, false)) {
             val adFrequency = RemoteConfigUtils.getChatListAdFrequency()
 
             val listConversations = viewModel.conversations.value?.let { ArrayList(it) }
 
             listConversations?.let { c ->
                 val lastPlaceholderItem =
-                    c.lastOrNull { it.isPlaceholderAd || it.isUsMessageDate }
+                    c.lastOrNull { it.isMobAd || it.isMobAdShimmer }
 
-                // The next ad slot is adFrequency items after the last ad or date item, or after
+                // The next ad slot is adFrequency items after the last ad or ad placeholder, or after
                 // index 2 when there is none.
                 var counter =
                     (lastPlaceholderItem?.let { c.indexOf(it) } ?: 2) + adFrequency
@@ -43,14 +43,14 @@ internal class LoadMoreInstaChatsPlaceholderCoroutine(
                         "",
                         0,
                         0,
-                        Kind.DEFAULT.value,
+                        ConversationKind.DEFAULT.value,
                         false,
                         "",
                         false,
                         false,
                         false
                     ).apply {
-                        isPlaceholderAd = true
+                        isMobAd = true
                     }
 
                     c.add(counter, item)

@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
+import app.chat.repository.matchesSuspend
 
 internal class LoadMoreMatchesCoroutine(
     private val viewModel: MatchesTabViewModel,
@@ -17,15 +18,15 @@ internal class LoadMoreMatchesCoroutine(
     suspend fun invokeSuspend() {
         // The catch handles only errors from the flow and the steps before it. Exceptions thrown
         // inside the collector are not routed to the error handler.
-        flow(
-            MatchesSuspend(
+        flow {
+            matchesSuspend(
                 false,
                 refresh,
                 viewModel.chatRepository,
                 lastMatchId,
                 cursor,
-            ),
-        ).catch { error -> LoadMoreMatchesErrorHandler(viewModel, error).invokeSuspend() }
+            )
+        }.catch { error -> LoadMoreMatchesErrorHandler(viewModel, error).invokeSuspend() }
             .collect(LoadMoreMatchesCollector(viewModel, refresh))
     }
 

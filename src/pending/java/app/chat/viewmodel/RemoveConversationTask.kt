@@ -11,6 +11,6 @@ class RemoveConversationTask(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        this.viewModel.chatRepository.deleteConversation(userId)
+        this.viewModel.chatRepository.deleteConversationByUserId(userId)
     }
 }

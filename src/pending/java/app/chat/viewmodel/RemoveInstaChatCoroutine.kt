@@ -1,6 +1,6 @@
 package app.chat.viewmodel
 
-import app.chat.repository.DeleteConversationsCoroutine
+import app.chat.repository.deleteConversations
 import com.galleren.android.chat.model.ConversationModel
 import kotlinx.coroutines.withContext
 
@@ -11,8 +11,7 @@ class RemoveInstaChatCoroutine(private val deleteFromServer: Boolean, private va
             // The id list keeps one entry per conversation, even when an id is null.
             val conversationIds = conversations.map { it.id ?: "" }
             with(viewModel.chatRepository) {
-                val deleteConversations = DeleteConversationsCoroutine(this, conversationIds)
-                withContext(ioDispatcher, deleteConversations)
+                withContext(ioDispatcher) { deleteConversations(conversationIds) }
             }
         }
 

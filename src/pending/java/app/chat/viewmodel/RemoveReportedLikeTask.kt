@@ -12,6 +12,6 @@ class RemoveReportedLikeTask(
         // Nothing is removed when cognitoUserId is null, and otherwise the like for that id is
         // deleted.
         user.cognitoUserId?.let {
-            viewModel.likedYouRepository.likesDao.removeLike(it) }
+            viewModel.likedYouRepository.likesDao.deleteByCognitoUserId(it) }
     }
 }

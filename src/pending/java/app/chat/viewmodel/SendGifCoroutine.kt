@@ -24,10 +24,10 @@ internal class SendGifCoroutine(
         if (
             conversation != null &&
             conversation.type != ConversationKind.INSTANT_CHAT.value &&
-            !viewModel.conversation!!.isNewConversation &&
+            !viewModel.conversation!!.isFromMatchView &&
             ChatWebSocket.isConnected()
         ) {
-            viewModel.prependMessage(message)
+            ConversationViewModel.prependMessage(viewModel, message)
         } else {
             // Any exception thrown by sendMessage marks the message as failed, looked up by
             // gifUrl.
@@ -60,12 +60,12 @@ internal class SendGifCoroutine(
                     }
                     // The first message of a new conversation gives it the server-assigned id and
                     // counts as a new conversation.
-                    if (viewModel.conversation?.isNewConversation == true) {
+                    if (viewModel.conversation?.isFromMatchView == true) {
                         viewModel.conversation?.userId?.let {
-                            viewModel.conversationNameEvent.value = it
+                            viewModel.conversationNameEvent.setValue(it)
                         }
                         viewModel.setConversationId(messageModel.conversationId)
-                        AnalyticsLogger.log(
+                        AnalyticsLogger.logEvent(
                             TrackingEvent.CONVERSATION_COUNT.value,
                             1L,
                             AnalyticsEvent.NEW_CONVERSATIONS,
@@ -73,7 +73,7 @@ internal class SendGifCoroutine(
                     }
                     // This swaps the local message keyed by gifUrl for the server copy.
                     viewModel.replaceMessage(messageModel, gifUrl)
-                    AnalyticsLogger.log(TrackingEvent.MSG_COUNT.value, 1L, AnalyticsEvent.MESSAGES)
+                    AnalyticsLogger.logEvent(TrackingEvent.MSG_COUNT.value, 1L, AnalyticsEvent.MESSAGES)
                 }
                 is ApiResult.Error -> Unit
                 ApiResult.Loading -> Unit

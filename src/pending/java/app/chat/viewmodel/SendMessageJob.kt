@@ -24,12 +24,12 @@ class SendMessageJob(
     suspend fun run() {
         // Existing, non-instant conversations go over the socket while it is connected
         if (viewModel.conversation != null &&
-            viewModel.conversation?.conversationType != ConversationKind.INSTANT_CHAT.value
+            viewModel.conversation?.type != ConversationKind.INSTANT_CHAT.value
         ) {
             // New conversations have no server id yet, so their first message goes through the
             // API, whose reply supplies the conversation id.
-            if (!viewModel.conversation!!.isNew && ChatWebSocket.isConnected()) {
-                viewModel.sendViaSocket(message)
+            if (!viewModel.conversation!!.isFromMatchView && ChatWebSocket.isConnected()) {
+                ConversationViewModel.prependMessage(viewModel, message)
                 // The socket path returns here, so neither handler runs and no analytics are
                 // logged.
                 return
@@ -65,9 +65,9 @@ class SendMessageJob(
                     }
                     // Only for the first message of a new conversation: drop the highlighted
                     // entry, adopt the server's conversation id, and count the conversation once.
-                    if (viewModel.conversation?.isNew == true) {
+                    if (viewModel.conversation?.isFromMatchView == true) {
                         viewModel.conversation?.userId?.let {
-                            viewModel.conversationNameEvent.value = it
+                            viewModel.conversationNameEvent.setValue(it)
                         }
                         // Remove highlighted message
                         val highlighted = viewModel.messages.find { it.isHighlighted }
@@ -75,10 +75,10 @@ class SendMessageJob(
                             viewModel.messages.remove(highlighted)
                         }
                         viewModel.setConversationId(messageModel.conversationId)
-                        AnalyticsLogger.log(TrackingEvent.CONVERSATION_COUNT.value, 1L, AnalyticsEvent.NEW_CONVERSATIONS)
+                        AnalyticsLogger.logEvent(TrackingEvent.CONVERSATION_COUNT.value, 1L, AnalyticsEvent.NEW_CONVERSATIONS)
                     }
                     viewModel.replaceMessage(messageModel, content)
-                    AnalyticsLogger.log(TrackingEvent.MSG_COUNT.value, 1L, AnalyticsEvent.MESSAGES)
+                    AnalyticsLogger.logEvent(TrackingEvent.MSG_COUNT.value, 1L, AnalyticsEvent.MESSAGES)
                 }
                 is ApiResult.Error -> Unit
                 is ApiResult.Loading -> Unit
@@ -95,7 +95,7 @@ class SendMessageJob(
             // A missing match leaves the message as it is. Any other exception marks the message
             // with this content as failed.
             if (exception is MatchNotFoundException) {
-                viewModel.conversation?.userId?.let { viewModel.avatarEvent.value = it }
+                viewModel.conversation?.userId?.let { viewModel.avatarEvent.setValue(it) }
             } else {
                 viewModel.markMessageFailed(content)
             }

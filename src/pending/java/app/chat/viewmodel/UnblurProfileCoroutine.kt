@@ -8,8 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import analytics.ClevertapEvents
 import analytics2.AnalyticsEvent
-import analytics2.AnalyticsHelper
-import app.clevertap.ClevertapHelper
+import analytics2.logEnumEvent
 import api.response.ApiResult
 
 /**
@@ -25,12 +24,12 @@ internal class UnblurProfileCoroutine(
         if (result is ApiResult.Success) {
             val response = result.data
 
-            viewModel.loggedInUser.value?.let { user ->
-                val specificCounterName = user.counterConfigurationNames.unblurProfileCounterName
+            viewModel.userLiveData.value?.let { user ->
+                val specificCounterName = user.counterConfigurationNames.unblurCounterCN
                 // The counter update runs on the IO dispatcher in the view model's scope, so this
                 // call does not wait for it.
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    viewModel.updateCounter(specificCounterName)
+                    viewModel.getCounterInfo(specificCounterName)
                 }
             }
 
@@ -65,14 +64,13 @@ internal class UnblurProfileCoroutine(
                 }
             }
 
-            AnalyticsHelper.logEnumEvent(AnalyticsEvent.UNBLUR_PROFILE)
+            logEnumEvent(AnalyticsEvent.UNBLUR_PROFILE)
 
             // The premium type is sent with the unblur event.
-            val premiumType = ClevertapEvents.resolvePremiumType(viewModel.userRepository.user.value)
-            ClevertapHelper.pushEvent(
-                ClevertapEventPropertyEnum.PREMIUM_TYPE.propertyName,
-                premiumType,
-                ClevertapEventEnum.UNBLUR_PROFILE
+            val premiumType = ClevertapEvents.resolvePremiumType(viewModel.userRepository.userLiveData.value)
+            ClevertapEvents.pushEvent(
+                ClevertapEventEnum.UNBLUR_PROFILE,
+                mapOf(ClevertapEventPropertyEnum.PREMIUM_TYPE.propertyName to premiumType)
             )
         }
     }

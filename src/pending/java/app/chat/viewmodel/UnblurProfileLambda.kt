@@ -1,7 +1,8 @@
 package app.chat.viewmodel
 
 import api.response.ApiResult
-import app.chat.likes.UnblurProfileSuspendLambda
+import app.chat.likes.unblurProfile
+import com.galleren.android.chat.model.UserLikesModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -16,7 +17,7 @@ internal class UnblurProfileLambda(
     private val interactionId: String) {
 
     suspend fun run() {
-        val flow = flow(UnblurProfileSuspendLambda(viewModel.likedYouRepository, interactionId))
+        val flow = flow<ApiResult<UserLikesModel>> { unblurProfile(viewModel.likedYouRepository, interactionId, this) }
 
         flow
             .catch { UnblurProfileErrorHandler()(this, it) }
@@ -36,7 +37,7 @@ internal class UnblurProfileLambda(
         override suspend fun emit(result: ApiResult<*>) {
             // Each result is handled on the main thread. Collection waits for the handler to
             // return before it takes the next result.
-            withContext(Dispatchers.Main, UnblurProfileCoroutine(result, viewModel))
+            withContext(Dispatchers.Main) { @Suppress("UNCHECKED_CAST") UnblurProfileCoroutine(result as ApiResult<UserLikesModel>, viewModel)() }
         }
     }
 }

@@ -12,7 +12,7 @@ internal class UnbluriedCounterCoroutine(
     suspend fun invokeSuspend() {
         // Only the counter for this one token is requested. Errors are logged, and the flow stops
         // without updating the view model.
-        viewModel.counterUseCase.repository.getCounters(
+        viewModel.getUserCountersByConfNamesUseCase(
             listOf(token),
         ).catch { error -> UnbluriedCounterErrorHandler(error).invokeSuspend() }
             .collect(UnbluriedCounterCollector(viewModel))
@@ -22,7 +22,7 @@ internal class UnbluriedCounterCoroutine(
         private val error: Throwable
     ) {
         suspend fun invokeSuspend() {
-            Logs.broadcaster.d(error)
+            Logs.broadcaster.logThrowable(error)
         }
     }
 

@@ -7,8 +7,8 @@ internal class UpdateUnblurCountCoroutine(
         // Nothing is saved when there is no counter entity; otherwise its count is set to the
         // current interaction count.
         viewModel.counterEntity?.let { counterEntity ->
-            viewModel.counterUseCase.save(
-                counterEntity.copy(count = (viewModel.interactionCount))
+            viewModel.updateUserCounterUseCase.save(
+                counterEntity.copy(total = (viewModel.interactionCount))
             )
         }
     }

@@ -6,7 +6,6 @@ import app.counters.usecases.UserCountersRepository
 import user.UserRepository
 import com.galleren.android.counters.data.models.CounterEntity
 import coroutine.k_2
-import kd.a0_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -127,7 +126,7 @@ class UserCountersRepositoryImpl(
         result.body()?.let { body ->
             val entities = k_2.l(body)
             userCountersDao.insertCounters(entities)
-            emit(a0_2.z(entities))
+            emit(entities.first())
         }
     }
 }

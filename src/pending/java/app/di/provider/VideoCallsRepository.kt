@@ -1,5 +1,6 @@
 package app.di.provider
 
+import okhttp3.ResponseBody
 import api.response.ApiResult
 import app.calls.CallError
 import com.galleren.android.api.CallsApiService
@@ -50,7 +51,7 @@ class VideoCallsRepository(private val callsApiService: CallsApiService) {
         }
     }
 
-    fun acceptCall(callId: String): Flow<ApiResult<StartCallResponse>> = flow {
+    fun acceptCall(callId: String): Flow<ApiResult<ResponseBody>> = flow {
         emit(ApiResult.Loading)
         try {
             val response = callsApiService.acceptCall(callId, "love")
@@ -66,7 +67,7 @@ class VideoCallsRepository(private val callsApiService: CallsApiService) {
         }
     }
 
-    fun endCall(endCallBody: EndCallBody) : Flow<ApiResult<Void>> = flow {
+    fun endCall(endCallBody: EndCallBody) : Flow<ApiResult<ResponseBody>> = flow {
         emit(ApiResult.Loading)
         try {
             val response = callsApiService.endCall(endCallBody)

@@ -1,14 +1,14 @@
 package app.home.callbacks
 
-import r9.AndroidParams
+import com.google.firebase.dynamiclinks.DynamicLink
 
 /**
  * Fills the Android parameters of a short link; ShortLinkRequest applies it.
  */
-object AndroidLinkParamsInit : (AndroidParams) -> Unit {
-    override fun invoke(androidParams: AndroidParams) {
-        androidParams.bundle.apply {
-            putInt("amv", 33)
+object AndroidLinkParamsInit : (DynamicLink.AndroidParameters.Builder) -> Unit {
+    override fun invoke(androidParams: DynamicLink.AndroidParameters.Builder) {
+        androidParams.apply {
+            setMinimumVersion(33)
         }
     }
 }

@@ -58,13 +58,13 @@ class BillingSetupListener2(val activity: HomeActivity) : BillingClientStateList
                     )
 
                 // Only look up subscriptions for a loaded user without a premium type
-                if (activity.homeViewModel2.userProfile
+                if (activity.homeViewModel.userProfile
                         .value != null
                 ) {
                     // The subscription check runs only when a profile is already loaded and it has
                     // no premiumType. If the profile is still null at setup time, subscriptions
                     // are not checked for this connection.
-                    if (activity.homeViewModel2.userProfile
+                    if (activity.homeViewModel.userProfile
                             .value?.premiumType == null
                     ) {
                         // Runs on the IO dispatcher in the activity's lifecycle scope, so it is
@@ -115,13 +115,13 @@ class BillingSetupListener2(val activity: HomeActivity) : BillingClientStateList
                                                             packageId
                                                         )
                                                     // Skip the transaction that is already stored
-                                                    if (activity.DuaSharedPrefs()
+                                                    if (activity.duaSharedPrefs
                                                             .getString(
                                                                 R.string.transaction_id,
                                                                 false
                                                             ) != purchaseRequest.transactionId
                                                     ) {
-                                                        activity.homeViewModel2
+                                                        activity.homeViewModel
                                                             .handleSubscriptionPurchase(
                                                                 purchaseRequest,
                                                                 purchase
@@ -181,7 +181,7 @@ class BillingSetupListener2(val activity: HomeActivity) : BillingClientStateList
                                             // comparison, so every qualifying purchase is passed
                                             // on after each successful setup. The third argument
                                             // is always null from here.
-                                            activity.homeViewModel2
+                                            activity.homeViewModel
                                                 .handleConsumablePurchase(
                                                     purchaseRequest,
                                                     purchase,

@@ -37,7 +37,7 @@ class BillingSetupListener3(private val activity: HomeActivity, private val prod
             activity.billingClient?.queryProductDetailsAsync(builder.build(), c_2(activity, 4))
         } else if (result.responseCode == BillingClient.BillingResponseCode.BILLING_UNAVAILABLE) {
             // Only BILLING_UNAVAILABLE shows a toast; other failure codes are just logged.
-            ToastUtils.showOnHandler(0, 1, "Billing not available", Handler(Looper.getMainLooper()))
+            ToastUtils.showToast(0, 1, "Billing not available", Handler(Looper.getMainLooper()))
         }
     }
 }

@@ -12,8 +12,8 @@ class CheckRewardGivenTask(private val activity: HomeActivity) {
 		val rewardGiven = activity.duaSharedPrefs.getString(R.string.reward_given, false)
 		// The parsed reward is cast as nullable; the dialog is shown only when it is non-null, and
 		// the stored value is left as is.
-		val consumableRewardGiven = Gson().b(
-			ConsumableRewardGivenModel::class.java, rewardGiven
+		val consumableRewardGiven = Gson().fromJson(
+			rewardGiven, ConsumableRewardGivenModel::class.java
 		) as ConsumableRewardGivenModel?
 		if (consumableRewardGiven != null) {
 			activity.showRewardDialog(consumableRewardGiven)

@@ -17,7 +17,7 @@ import com.galleren.android.clevertap.ClevertapEventPropertyEnum
 import com.galleren.android.home.HomeActivity
 import com.galleren.android.profile_new.editprofile.EditProfileActivity
 import com.galleren.android.settings.SettingsActivity
-import ui.ButtonState
+import state.ButtonState
 import app.util2.hideKeyboard
 
 /**
@@ -76,7 +76,7 @@ class DestinationChangeListener(
                     when (destination.id) {
                         R.id.cardsFragment -> logEnumEvent(AnalyticsEvent.CARDS)
                         R.id.chatFragment -> {
-                            val premiumType = ClevertapEvents.resolvePremiumType(homeViewModel2.currentUser.value)
+                            val premiumType = ClevertapEvents.resolvePremiumType(homeViewModel.currentUser.value)
                             LogHelper.pushEvent(
                                 ClevertapEventPropertyEnum.PREMIUM_TYPE.propertyName,
                                 premiumType,
@@ -88,7 +88,7 @@ class DestinationChangeListener(
 
                     // Recomputed on every change. It is true only while the chat list is showing
                     // and turns false as soon as any other destination is reached.
-                    homeViewModel2.showLikeEvent.value = destination.id == R.id.chatFragment;
+                    homeViewModel.showLikeEvent.value = destination.id == R.id.chatFragment;
                 }
             }
             1 -> {
@@ -149,7 +149,7 @@ class DestinationChangeListener(
                         R.id.cityFragment -> {
                             // Closes any keyboard left open by the previous screen. FAB state is
                             // not set in this branch, so it stays as the previous screen left it.
-                            hideKeyboard(this)
+                            this.hideKeyboard()
                             viewModel.setRightButtonState(ButtonState.DISABLED)
                             binding!!.toolbar.navigationIcon = ContextCompat.getDrawable(this,
                                 R.drawable.ic_orange_back_button)

@@ -15,10 +15,10 @@ import com.galleren.android.home.HomeActivity
 import com.galleren.android.settings.fragments.SettingsFragment
 import com.galleren.android.signInWithSpotted.SignInWithSpottedActivity
 import com.safedk.android.utils.Logger
-import coroutine.CoroutineLauncher
-import coroutine.Dispatchers
-import app.home.viewmodel.DisconnectInstagramCoroutine
-import unnamed.AnalyticsHelper
+import app.home.viewmodel.disconnectInstagramCoroutine
+import unnamed.sendEvent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * clickListenerType picks the action and the type activity must have: 0 any Activity, 1
@@ -37,7 +37,7 @@ class DialogActionClickListener(private val activity: Any, private val clickList
 
                 // The disconnect runs in the view model scope, so it stops when the view model is
                 // cleared.
-                CoroutineLauncher.launch(viewModel.viewModelScope, Dispatchers.b_4, null, DisconnectInstagramCoroutine(viewModel, null), 2)
+                viewModel.viewModelScope.launch(Dispatchers.IO) { disconnectInstagramCoroutine(viewModel) }
             }
             else -> {
                 val owner = activity as SettingsFragment
@@ -45,7 +45,7 @@ class DialogActionClickListener(private val activity: Any, private val clickList
                 val value = setupSource.value
 
                 // Both analytics sinks get the same source value before the sign-in screen opens.
-                AnalyticsHelper.sendEvent(TrackingEvent.SETUP_SOURCE.value, value, AnalyticsEvent.SPOTTED_SETUP_YOUR_ACCOUNT_INITIATED)
+                sendEvent(TrackingEvent.SETUP_SOURCE.value, value, AnalyticsEvent.SPOTTED_SETUP_YOUR_ACCOUNT_INITIATED)
                 ClevertapEvents.pushEvent(ClevertapEventEnum.SPOTTED_SETUP_YOUR_ACCOUNT_INITIATED, mapOf(ClevertapEventPropertyEnum.SETUP_SOURCE.getPropertyName() to value))
 
                 startActivityWithLog(owner, Intent(owner.requireActivity(), SignInWithSpottedActivity::class.java).apply {

@@ -2,15 +2,14 @@ package app.home.callbacks
 
 import analytics.EventScreen
 import com.galleren.android.home.HomeActivity
-import app.premium.billing.PremiumLauncher
+import app.premium.billing.launchPremium
 
 /**
  * The paywall is always reported as opened from a deep link, whatever the placementId.
  */
 fun HomeActivity.displayPurchaselyPaywall(placementId: String) {
-    PremiumLauncher.launchPremium(
-        activity = this,
-        screenName = EventScreen.DEEPLINK,
+    launchPremium(
+        eventSource = EventScreen.DEEPLINK,
         placementId = placementId
     )
 }

@@ -27,7 +27,7 @@ class HomeGlobalLayoutListener(private val activity: HomeActivity) : ViewTreeObs
         activity.windowManager.defaultDisplay.getMetrics(displayMetrics)
 
         // Screen height in density-independent pixels
-        DuaApplication.fontScale = displayMetrics.heightPixels.toFloat() / (activity.resources.displayMetrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT.toFloat())
+        DuaApplication.screenHeight = displayMetrics.heightPixels.toFloat() / (activity.resources.displayMetrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT.toFloat())
 
         Logs.broadcaster.apply {
             setTag("SCREENINFO")

@@ -28,7 +28,7 @@ class HomeNavigationCallbacks(private val activity: HomeActivity) :
 	override fun onNavigationItemReselected(item: MenuItem) {
 		when (item.itemId) {
 			R.id.profileFragment -> {
-				activity.preferencesManager?.onDone()
+				activity.profileFragment?.onDone()
 			}
 		}
 	}
@@ -36,8 +36,8 @@ class HomeNavigationCallbacks(private val activity: HomeActivity) :
 	override fun onPaymentTypeSelected(sysId: String) {
 		// Launched on IO in the view model's scope, so it is cancelled when that view model is
 		// cleared.
-		activity.homeViewModel2.viewModelScope.launch(Dispatchers.IO) {
-			ReconnectInstagramCoroutine(activity.homeViewModel2, sysId)
+		activity.homeViewModel.viewModelScope.launch(Dispatchers.IO) {
+			ReconnectInstagramCoroutine(activity.homeViewModel, sysId)
 		}
 	}
 
@@ -77,7 +77,7 @@ class HomeNavigationCallbacks(private val activity: HomeActivity) :
 								purchase.purchaseToken,
 								originalPaymentType,
 							)
-							activity.homeViewModel2.verifyPayment(paymentBody, purchase, null)
+							activity.homeViewModel.verifyPayment(paymentBody, purchase, null)
 					}
 				}
 			}

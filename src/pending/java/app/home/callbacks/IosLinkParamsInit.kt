@@ -1,15 +1,15 @@
 package app.home.callbacks
 
-import r9.IosParams
+import com.google.firebase.dynamiclinks.DynamicLink
 
 /**
  * Fills the iOS parameters of a short link; ShortLinkRequest applies it.
  */
-object IosLinkParamsInit : (IosParams) -> Unit {
-    override fun invoke(iosParams: IosParams) {
-        iosParams.bundle.apply {
-            putString("isi", "YOUR_APP_STORE_ID")
-            putString("imv", "1.3.0")
+object IosLinkParamsInit : (DynamicLink.IosParameters.Builder) -> Unit {
+    override fun invoke(iosParams: DynamicLink.IosParameters.Builder) {
+        iosParams.apply {
+            setAppStoreId("YOUR_APP_STORE_ID")
+            setMinimumVersion("1.3.0")
         }
     }
 }

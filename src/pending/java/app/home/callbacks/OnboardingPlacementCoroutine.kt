@@ -2,7 +2,7 @@ package app.home.callbacks
 
 import analytics.EventScreen
 import app.premium.PremiumTrigger
-import app.premium.billing.PremiumLauncher
+import app.premium.billing.launchPremium
 import com.galleren.android.home.HomeActivity
 import kotlinx.coroutines.delay
 import upsell.items.PremiumItemsAdapter
@@ -13,11 +13,10 @@ class OnboardingPlacementCoroutine(private val activity: HomeActivity) {
         // Waits one second first; if the scope is cancelled during the delay, the paywall is never
         // launched.
         delay(1000L)
-        PremiumLauncher.launchPremium(
-            activity,
+        activity.launchPremium(
             PremiumItemsAdapter.ItemType.UNBLURRED_ITEM,
             EventScreen.ONBOARDING,
-            analyticsTriggerId = PremiumTrigger.ONBOARDING.id
+            placementId = PremiumTrigger.ONBOARDING.id
         )
     }
 }

@@ -2,7 +2,7 @@ package app.home.callbacks
 
 import analytics.EventScreen
 import app.premium.PremiumTrigger
-import app.premium.billing.PremiumLauncher
+import app.premium.billing.launchPremium
 import com.galleren.android.R
 import com.galleren.android.home.HomeActivity
 import com.galleren.android.home.models.PaymentType
@@ -26,10 +26,9 @@ class PaymentTypeDialogCoroutine(private val activity: HomeActivity) {
                 else -> null
             }
             trigger?.let {
-                PremiumLauncher.launchPremium(
-                    activity,
-                    entryScreen = EventScreen.CL_NOTIFICATION_OPEN_PAYWALL,
-                    analyticsTriggerId = it.id
+                activity.launchPremium(
+                    eventSource = EventScreen.CL_NOTIFICATION_OPEN_PAYWALL,
+                    placementId = it.id
                 )
             }
             // Clearing the stored type after handling keeps the same paywall from opening again on

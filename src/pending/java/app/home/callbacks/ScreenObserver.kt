@@ -50,7 +50,7 @@ class ScreenObserver(val target: Any?, val type: Int) : Observer<Any?> {
                 val conversationList = value as List<ConversationModel>?
 
                 if (conversationList != null && conversationList.isNotEmpty()) {
-                    activity.homeViewModel2.setFirstConversation(conversationList.first())
+                    activity.homeViewModel.setFirstConversation(conversationList.first())
                 }
             }
             1 -> {
@@ -73,7 +73,7 @@ class ScreenObserver(val target: Any?, val type: Int) : Observer<Any?> {
                                 // Launched on the main dispatcher in the activity's lifecycle
                                 // scope.
                                 activity.lifecycleScope.launch(Dispatchers.Main) {
-                                    OpenCreateProfileCoroutine(activity)
+                                    OpenCreateProfileCoroutine(activity)(this)
                                 }
                             }
                             is ServerErrorException -> {

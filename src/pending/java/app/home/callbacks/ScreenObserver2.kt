@@ -34,8 +34,8 @@ import com.galleren.android.settings.fragments.VerifyNewPasswordFragment
 import com.galleren.android.signInWithSpotted.fragments.UserDetailsFragment
 import com.safedk.android.utils.Logger
 import app.profile.watchers.NavigationDialogClickListener
-import models.AuthMethod
-import models.ButtonState
+import auth.AuthMethod
+import state.ButtonState
 import models.ForgotPasswordState2
 import app.photos2.ManagePhotosSheet
 import timber.log.Timber
@@ -128,7 +128,7 @@ class ScreenObserver2(
                 if (it != null) {
                     when (it) {
                         ButtonState.SHOWN -> {
-                            styleActionButton(target.binding!!.fabNext, R.color.dua_red)
+                            target.binding!!.fabNext.styleActionButton(R.color.dua_red)
                         }
                         ButtonState.HIDDEN -> target.binding!!.fabNext.h(null, true)
                         ButtonState.DISABLED -> {

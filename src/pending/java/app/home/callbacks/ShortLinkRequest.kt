@@ -3,12 +3,12 @@ package app.home.callbacks
 import android.net.Uri
 import com.galleren.android.home.HomeActivity
 import db.MiscHelpers
-import r9.ShortLinkBuilder
+import com.google.firebase.dynamiclinks.DynamicLink
 
-class ShortLinkRequest(private val activity: HomeActivity, private val url: String) : (ShortLinkBuilder) -> Unit {
-    override fun invoke(shortLinkBuilder: ShortLinkBuilder) {
+class ShortLinkRequest(private val activity: HomeActivity, private val url: String) : (DynamicLink.Builder) -> Unit {
+    override fun invoke(shortLinkBuilder: DynamicLink.Builder) {
         // The target link goes in first; the platform and social parameters follow.
-        shortLinkBuilder.bundle.putParcelable("link", Uri.parse(url))
+        shortLinkBuilder.setLink(Uri.parse(url))
         shortLinkBuilder.prepareParameters()
 
         val packageName = activity.packageName

@@ -44,15 +44,15 @@ class SwitchingObserver(
                 // A null value fails this cast, so kind 0 expects a non-null Boolean.
                 val target2 = it as Boolean
 
-                target.binding!!.navigation.a(R.id.action_404).apply {
-                    h(ContextCompat.getColor(target, R.color.dua_red))
-                    o(target2)
+                target.binding!!.navigation.getOrCreateBadge(R.id.action_404).apply {
+                    backgroundColor = ContextCompat.getColor(target, R.color.dua_red)
+                    isVisible = target2
                 }
             }
             1 -> {
                 val target = target as HomeFragment
                 val string = target.getString(R.string.report_limit_reached_for_12_hours)
-                ToastUtils.postToast(0, 1, string, Handler(Looper.getMainLooper()))
+                ToastUtils.showToast(0, 1, string, Handler(Looper.getMainLooper()))
             }
             2 -> {
                 val target = target as SplashActivity

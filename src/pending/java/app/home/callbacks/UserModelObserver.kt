@@ -23,8 +23,8 @@ class UserModelObserver(
 				val updatedModel = model.copy(
 					lastDeviceUsed = deviceId
 				)
-				activity.homeViewModel2.viewModelScope.launch {
-					UpdateLastDeviceInDb(updatedModel, activity.homeViewModel2)
+				activity.homeViewModel.viewModelScope.launch {
+					UpdateLastDeviceInDb(updatedModel, activity.homeViewModel)
 				}
 			}
 

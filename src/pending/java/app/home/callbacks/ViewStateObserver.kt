@@ -8,7 +8,7 @@ import analytics2.AnalyticsEvent
 import unnamed.AnalyticsLogger
 import app.analytics.AnalyticsProperty
 import app.model.UserMatchesNotificationModel
-import app.ui.ButtonState
+import state.ButtonState
 import app.util2.adjustTimeInText
 import com.amazonaws.services.cognitoidentityprovider.model.CodeMismatchException
 import com.amazonaws.services.cognitoidentityprovider.model.LimitExceededException
@@ -67,7 +67,7 @@ class ViewStateObserver(
 						} else {
 							view.findNavController()
 								.navigate(R.id.action_verifyEmailFragment_to_verifyEmail6DigitsFragment)
-							AnalyticsLogger.logCountEvent(
+							AnalyticsLogger.logEvent(
 								AnalyticsProperty.EMAIL_6DIGIT_SCREENVIEW_COUNT.value,
 								1,
 								AnalyticsEvent.EMAIL_VERIFICATION_6DIGIT_SCREENVIEW

@@ -3,11 +3,12 @@ package app.home.viewmodel
 import analytics.ClevertapEvents
 import com.galleren.android.R
 import com.galleren.android.clevertap.ClevertapUserPropertyEnum
+import app.locale.Lingver
 
 suspend fun HomeViewModel.checkUpdateLanguage() {
     //Send the app language to the server while the flag is set, then clear the flag
     if (duaSharedPrefs.getBooleanPref(R.string.pref_user_set_language)) {
-        val lang = v6.d_2.a_2.a().a()
+        val lang = Lingver.LingverInstanceHolder.getInstance().language
         val userMap = mapOf("language" to lang)
 
         val clevertapProperty = mapOf(

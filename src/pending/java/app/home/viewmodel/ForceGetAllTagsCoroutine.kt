@@ -1,6 +1,6 @@
 package app.home.viewmodel
 
-import app.user.coroutines.GetAndSaveTagsCoroutine
+import app.user.coroutines.getAndSaveAllTags
 import kotlinx.coroutines.withContext
 
 /**
@@ -14,9 +14,8 @@ class ForceGetAllTagsCoroutine(private val viewModel: HomeViewModel, private val
      */
     suspend fun run() {
         val userRepository = viewModel.userRepository
-        val getAndSaveTagsCoroutine = GetAndSaveTagsCoroutine(userRepository, tag)
         withContext(userRepository.dispatcher) {
-            getAndSaveTagsCoroutine.run()
+            userRepository.getAndSaveAllTags(tag)
         }
     }
 }

@@ -35,7 +35,8 @@ internal class GhostModeCollector<T>(private val home: HomeViewModel, private va
         )
 
         // This mirrors the CleverTap payload without the community entry.
-        AnalyticsEvent.GHOST.logEnumEventWithParams(
+        logEnumEventWithParams(
+            AnalyticsEvent.GHOST,
             buildMap {
                 put(ClevertapEventPropertyEnum.GHOST_STATUS.propertyName, ghostStatus)
                 put(ClevertapEventPropertyEnum.GHOST_SOURCE.propertyName, source)

@@ -6,7 +6,7 @@ import analytics2.logCustomEventWithParams
 import analytics2.logEnumEventWithParams
 import analytics2.TrackingEvent
 import androidx.lifecycle.ViewModel
-import app.analytics.AppsFlyerEvent
+import app.analytics.AnalyticsEvent as AppsFlyerEvent
 import app.analytics.AppsFlyerTracker
 import app.livedata.SingleLiveEvent
 import user.UserRepository

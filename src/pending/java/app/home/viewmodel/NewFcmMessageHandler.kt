@@ -3,10 +3,11 @@ package app.home.viewmodel
 import com.galleren.android.chat.model.ConversationModel
 import com.galleren.android.chat.model.MessageModel
 import chatsocket.ChatWebSocket
-import chatsocket.ReConnectWebSocketCoroutine
+import chatsocket.reConnectWebSocket
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.java_websocket.enums.ReadyState
 
 class NewFcmMessageHandler(
     private val viewModel: HomeViewModel,
@@ -33,10 +34,10 @@ class NewFcmMessageHandler(
         }
         // After a handled message, the socket is reconnected unless its state is CLOSING; with no
         // client, a new connection is opened.
-        if (ChatWebSocket.webSocketClient?.l?.g != df.d_2.CLOSING) {
+        if (ChatWebSocket.webSocketClient?.readyState != ReadyState.CLOSING) {
             if (ChatWebSocket.webSocketClient != null) {
                 ChatWebSocket.scope.launch {
-                    ReConnectWebSocketCoroutine()()
+                    reConnectWebSocket()
                     //Reconnect WebSocket if it's not closing
                 }
             } else {

@@ -1,7 +1,7 @@
 package app.home.viewmodel
 
 import api.response.ApiOutcome
-import app.user.coroutines.UpdateFilterCoroutine
+import app.user.coroutines.updateFilterUser
 import com.galleren.android.base.models.Filter
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
@@ -45,7 +45,7 @@ class UpdateFilterUser(private val viewModel: HomeViewModel, private val filter:
     @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
     suspend fun run() {
         // There is no catch here, so exceptions from the request reach the caller of run().
-        val updateUserLambda = flow(UpdateFilterCoroutine(viewModel.userRepository, filter))
+        val updateUserLambda = viewModel.userRepository.updateFilterUser(filter)
         updateUserLambda.collect(FilterUpdateCollector(viewModel, filter))
     }
 }

@@ -10,7 +10,7 @@ import analytics2.logEnumEventWithParams
 import app.data.models.ProfileAttributeType
 import app.data.models.ProfileTagType
 import app.log.Logs
-import app.user.coroutines.UpdateTagsTask
+import app.user.coroutines.updateUserTags
 import com.galleren.android.base.models.UpdateTagsModel
 import com.galleren.android.clevertap.ClevertapEventEnum
 import kotlinx.coroutines.flow.catch
@@ -24,7 +24,7 @@ internal class UpdateUserTagsCoroutine(
         val user = viewModel.currentUser.value
         // The user is read once, before the request starts. Failures are logged, and collection
         // then ends.
-        flow(UpdateTagsTask(viewModel.userRepository, userTags, user)).catch { throwable ->
+        viewModel.userRepository.updateUserTags(userTags, user).catch { throwable ->
             Logs.setTag("HomeViewModelTagupdateUserTags").logThrowable(throwable)
         }.collect {
             when (it) {

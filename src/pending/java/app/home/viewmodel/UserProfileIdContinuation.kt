@@ -2,18 +2,18 @@ package app.home.viewmodel
 
 import api.response.ApiOutcome
 import api.response.ApiResult
-import app.user.coroutines.UserProfileIdCoroutine
+import app.user.coroutines.getUserProfileId
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 
 suspend fun UserProfileViewModel.callUserProfileId(userId: String) {
 
-    flow(
-        UserProfileIdCoroutine(
-            userRepository,
+    flow {
+        userRepository.getUserProfileId(
+            this,
             userId
         )
-    ).catch {
+    }.catch {
 
         // Exceptions become an Error outcome; other throwables leave userState unchanged.
         when (it) {

@@ -83,7 +83,7 @@ class VerifySubscriptionCollector(
                 ClevertapEvents.pushEvent(
                     ClevertapEventEnum.PREMIUM_PURCHASED, mapOf(
                         ClevertapEventPropertyEnum.PRODUCT_ID.propertyName to
-                                de.w.T(packageName, de.w.Z("com.galleren.android", ".") + ".")
+                                packageName.substringAfter("com.galleren.android".substringBeforeLast(".") + ".")
                                     .replace(".", "_"),
                         ClevertapEventPropertyEnum.PRICE_VALUE.propertyName to packagePrice.toFloat(),
                         ClevertapEventPropertyEnum.PRICE_CURRENCY.propertyName to packageCurrency,
@@ -95,13 +95,7 @@ class VerifySubscriptionCollector(
                     mapOf(
 
                         ClevertapEventPropertyEnum.PRODUCT_ID.propertyName to
-                                de.w.T(
-                                    packageName,
-                                    de.w.Z(
-                                        "com.galleren.android",
-                                        "."
-                                    ) + "."
-                                )
+                                packageName.substringAfter("com.galleren.android".substringBeforeLast(".") + ".")
                                     .replace(".", "_"),
                         ClevertapEventPropertyEnum.PRICE_VALUE.propertyName to packagePrice.toFloat(),
                         ClevertapEventPropertyEnum.PRICE_CURRENCY.propertyName to packageCurrency,

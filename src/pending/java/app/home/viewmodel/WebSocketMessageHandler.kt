@@ -2,7 +2,7 @@ package app.home.viewmodel
 
 import api.response.ApiResult
 import com.galleren.android.api.socket.model.WebSocketMessageModel
-import app.chat.repository.ConversationForSocketSuspend
+import app.chat.repository.conversationForSocketSuspend
 import app.chat.repository.GetConversationRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -24,7 +24,7 @@ class WebSocketMessageHandler(
         // and the id.
         val conversationForSocketRequest =
             if (conversationModel != null)
-                flow(ConversationForSocketSuspend(conversationModel))
+                flow { conversationForSocketSuspend(conversationModel) }
             else
                 flow(
                     GetConversationRequest(
@@ -40,11 +40,10 @@ class WebSocketMessageHandler(
             .collect { conversationResult ->
                 if (conversationResult is ApiResult.Success) {
                     withContext(Dispatchers.Main) {
-                        NewWebSocketMessageCoroutine(
+                        viewModel.newWebSocketMessage(
                             conversationResult,
-                            message,
-                            viewModel
-                        )()
+                            message
+                        )
                     }
                 }
             }

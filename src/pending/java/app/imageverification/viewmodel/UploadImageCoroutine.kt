@@ -14,7 +14,7 @@ import com.galleren.android.application.DuaApplication
 import com.galleren.android.image_verification.models.SubmitImageModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import notification.bitmap.AztecEncoder
+import id.zelory.compressor.Compressor
 import java.io.File
 import java.io.IOException
 import java.util.UUID
@@ -28,7 +28,7 @@ internal class UploadImageCoroutine(
         try {
             // The compressed file is what gets uploaded. The source image is still read for EXIF
             // below.
-            val file = AztecEncoder.compress(
+            val file = Compressor.compress(
                 DuaApplication.getInstance(),
                 image
             )
@@ -44,7 +44,7 @@ internal class UploadImageCoroutine(
             }
 
             Logs.setTag("COMPRESS")
-            Logs.debug("Size: ${file.length().formatFileSize()}")
+            Logs.debug("Size: ${formatFileSize(file.length())}")
 
             // The key comes from a random UUID plus the compressed file's extension, so each
             // upload gets its own name.

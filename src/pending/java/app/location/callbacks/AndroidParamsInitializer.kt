@@ -1,11 +1,12 @@
 package app.location.callbacks
 
-import links.AndroidParams
+import com.google.firebase.dynamiclinks.DynamicLink
 
 /**
  * Stateless, so every link built gets the same value.
  */
-object AndroidParamsInitializer : (AndroidParams) -> Unit {
-    override fun invoke(builder: AndroidParams) =
-        builder.bundle.putInt("amv", 33)
+object AndroidParamsInitializer : (DynamicLink.AndroidParameters.Builder) -> Unit {
+    override fun invoke(builder: DynamicLink.AndroidParameters.Builder) {
+        builder.setMinimumVersion(33)
+    }
 }

@@ -30,7 +30,7 @@ class InviteLinkHandler(
                 )
             )
         } else {
-            ToastUtils.toast(
+            ToastUtils.showToast(
                 0,
                 1,
                 activity.getString(R.string.no_internet_connection),

@@ -1,16 +1,16 @@
 package app.location.callbacks
 
-import links.IosParams
+import com.google.firebase.dynamiclinks.DynamicLink
 
-object IosParamsInitializer : (IosParams) -> Unit {
+object IosParamsInitializer : (DynamicLink.IosParameters.Builder) -> Unit {
 
     /**
      * Fixed values, identical for every link built.
      */
-    override fun invoke(builder: IosParams) {
-        builder.bundle.apply {
-            putString("isi", "YOUR_APP_STORE_ID")
-            putString("imv", "1.3.0")
+    override fun invoke(builder: DynamicLink.IosParameters.Builder) {
+        builder.apply {
+            setAppStoreId("YOUR_APP_STORE_ID")
+            setMinimumVersion("1.3.0")
         }
     }
 }

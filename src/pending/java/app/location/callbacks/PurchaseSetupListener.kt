@@ -50,7 +50,7 @@ class PurchaseSetupListener(
                 )
             }
             BillingClient.BillingResponseCode.BILLING_UNAVAILABLE -> {
-                ToastUtils.toast(0, 1, "Billing not available", Handler(Looper.getMainLooper()))
+                ToastUtils.showToast(0, 1, "Billing not available", Handler(Looper.getMainLooper()))
             }
         }
     }

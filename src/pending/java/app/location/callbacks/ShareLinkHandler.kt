@@ -24,7 +24,7 @@ class ShareLinkHandler(
         val intent = activity.createShareIntent(shareLink)
         // No app can handle the share intent, so the chooser is never opened.
         if (intent.resolveActivity(activity.packageManager) == null) {
-            ToastUtils.toast(0, 1, "Your device doesn't support this action", Handler(Looper.getMainLooper()))
+            ToastUtils.showToast(0, 1, "Your device doesn't support this action", Handler(Looper.getMainLooper()))
         } else {
             // The action is prefixed with the package name so it stays distinct from other apps'
             // actions.

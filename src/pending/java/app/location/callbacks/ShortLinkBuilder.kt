@@ -3,20 +3,20 @@ package app.location.callbacks
 import android.net.Uri
 import com.galleren.android.change_location.ChangeLocationActivity
 import db.MiscHelpers
-import links.LinkBuilder
+import com.google.firebase.dynamiclinks.DynamicLink
 
 class ShortLinkBuilder(
     private val activity: ChangeLocationActivity,
     private val link: String
-) : (LinkBuilder) -> (Unit) {
+) : (DynamicLink.Builder) -> (Unit) {
 
     /**
      * The deep link is set first. Defaults and the social, analytics and meta-tag parameters then
      * go into the same builder.
      */
-    override fun invoke(builder: LinkBuilder) {
+    override fun invoke(builder: DynamicLink.Builder) {
         val uri = Uri.parse(link)
-        builder.parameters.putParcelable("link", uri)
+        builder.setLink(uri)
         builder.applyDefaults()
         MiscHelpers.applySocialParameters(builder, activity.packageName, AndroidParamsInitializer)
         MiscHelpers.applyAnalyticsParameters(builder, IosParamsInitializer)

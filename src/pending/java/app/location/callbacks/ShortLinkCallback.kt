@@ -1,11 +1,11 @@
 package app.location.callbacks
 
 import com.galleren.android.change_location.ChangeLocationActivity
-import links.ShortLinkResult
+import com.google.firebase.dynamiclinks.ShortDynamicLink
 
-class ShortLinkCallback(private val activity: ChangeLocationActivity) : (ShortLinkResult) -> Unit {
-    override fun invoke(shortLink: ShortLinkResult) {
+class ShortLinkCallback(private val activity: ChangeLocationActivity) : (ShortDynamicLink) -> Unit {
+    override fun invoke(shortLink: ShortDynamicLink) {
         // A result without a link is dropped, and sharedUri keeps its old value.
-        shortLink.link?.let { activity.mainViewModel.sharedUri.value = it }
+        shortLink.shortLink?.let { activity.mainViewModel.sharedUri.value = it }
     }
 }

@@ -4,20 +4,20 @@ import android.content.Context
 import android.net.Uri
 import com.galleren.android.R
 import com.galleren.android.change_location.ChangeLocationActivity
-import app.settings.SocialMetaTagParams
+import com.google.firebase.dynamiclinks.DynamicLink
 
-class SocialMetaTagInitializer(private val activity: ChangeLocationActivity) : (SocialMetaTagParams) -> Unit {
+class SocialMetaTagInitializer(private val activity: ChangeLocationActivity) : (DynamicLink.SocialMetaTagParameters.Builder) -> Unit {
 
     /**
      * Title and description come from string resources and follow the device locale. The image is
      * one fixed URL.
      */
-    override fun invoke(params: SocialMetaTagParams) {
+    override fun invoke(params: DynamicLink.SocialMetaTagParameters.Builder) {
         (activity as Context).run {
-            params.bundle.apply {
-                putString("st", getString(R.string.app_name))
-                putString("sd", getString(R.string.description))
-                putParcelable("si", Uri.parse("https://www.app.example/wp-content/uploads/download-app.png"))
+            params.apply {
+                setTitle(getString(R.string.app_name))
+                setDescription(getString(R.string.description))
+                setImageUrl(Uri.parse("https://www.app.example/wp-content/uploads/download-app.png"))
             }
         }
     }

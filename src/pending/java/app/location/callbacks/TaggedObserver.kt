@@ -133,7 +133,7 @@ class TaggedObserver(val target: Any, val type: Int) : Observer<Any?> {
             fragment.binding!!.pinField.apply {
               isEnabled = true
 
-              focusAndShowKeyboard(this)
+              this.focusAndShowKeyboard()
             }
             // Known sign-up exceptions get specific messages; anything else gets the generic
             // error.

@@ -47,8 +47,8 @@ import app.chat.viewmodel.LikedYouViewModel
 import app.log.Logs
 import analytics.ClevertapEvents
 import analytics.SignInMedium
-import q7.AuthMethod
-import q7.ButtonState
+import auth.AuthMethod
+import state.ButtonState
 import unnamed.ToastUtils
 import analytics2.AnalyticsEvent
 import analytics2.FirebaseAnalyticsSetUpSourceValues

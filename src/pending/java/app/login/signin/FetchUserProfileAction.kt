@@ -3,13 +3,15 @@ package app.login.signin
 import android.os.Handler
 import android.os.Looper
 import analytics2.setUserId
-import app.auth.AuthMethod
-import app.auth.AuthResult
+import auth.AuthMethod
+import app.login.state.AuthResult
 import app.aws.AwsInteractor
-import app.locale.LocaleHelper
+import app.locale.Lingver
 import app.log.Logs
+import app.user.coroutines.getNotification
+import app.user.coroutines.getUserProfileFlow
 import api.response.ApiOutcome
-import app.util.ToastUtils
+import unnamed.ToastUtils
 import com.applovin.sdk.AppLovinSdk
 import com.appsflyer.AppsFlyerLib
 import com.galleren.android.application.DuaApplication
@@ -21,13 +23,14 @@ import com.facebook.login.LoginManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 
 /**
  * Non-fatal errors of other types are only printed; collection then ends without updating state.
  */
 internal suspend fun FetchUserProfileAction(viewModel: SignInViewModel): Unit = with(viewModel) {
-    userRepository.getUserProfileFlow(false).catch { e ->
+    flow { userRepository.getUserProfileFlow(this, false) }.catch { e ->
         withContext(Dispatchers.Main) {
             e.printStackTrace()
             when (e) {
@@ -39,12 +42,12 @@ internal suspend fun FetchUserProfileAction(viewModel: SignInViewModel): Unit = 
                 }
                 is ServerErrorException -> {
                     // A server error marks sign-in failed and signs out of both Facebook and AWS.
-                    signInState.value = AuthResult.AuthResultError(
+                    signInState.value = AuthResult.Error(
                         ServerErrorException()
                     )
                     LoginManager.getInstance().logOut()
-                    AwsInteractor.mobileClient.logOutAll()
-                    ToastUtils.show(2132017305, 0, Handler(Looper.getMainLooper()))
+                    AwsInteractor.mobileClient.signOut()
+                    ToastUtils.showToast(2132017305, 0, Handler(Looper.getMainLooper()))
                 }
             }
         }
@@ -63,14 +66,14 @@ private class ProfileResultCollector(val viewModel: SignInViewModel) : FlowColle
                 Logs.tag("signInCallback")
                 Logs.info(user.language)
                 // The app locale follows the language stored on the fetched profile.
-                LocaleHelper.setLocale(
-                    LocaleHelper.getInstance(),
+                Lingver.setLocale(
+                    Lingver.LingverInstanceHolder.getInstance(),
                     viewModel.duaAccount.context,
                     user.language,
                     ""
                 )
                 viewModel.forgotPasswordEnabled.value = false
-                viewModel.duaAccount.fetchNotifications()
+                viewModel.duaAccount.getNotification()
 
                 AppsFlyerLib.getInstance().apply {
                     // cognitoUserId is the one user id shared by AppsFlyer, AppLovin and
@@ -81,14 +84,14 @@ private class ProfileResultCollector(val viewModel: SignInViewModel) : FlowColle
                 AppLovinSdk.getInstance(DuaApplication.instance.applicationContext)
                     .setUserIdentifier(user.cognitoUserId)
 
-                viewModel.appsFlyerManager.sendAnalyticsData(false)
+                viewModel.appsFlyerManager.sendData(false)
 
                 val id = user.cognitoUserId
                 viewModel.authMethod.value ?: AuthMethod.FACEBOOK
-                user.profile.latitude ?: user.profile.defaultLatitude
-                user.profile.longitude ?: user.profile.defaultLongitude
+                user.profile.actualLatitude ?: user.profile.latitude
+                user.profile.actualLongitude ?: user.profile.longitude
 
-                id.setUserId()
+                setUserId(id)
             }
         }
     }

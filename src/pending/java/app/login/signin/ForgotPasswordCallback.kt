@@ -5,7 +5,7 @@ import android.os.Looper
 import android.widget.Toast
 import app.aws.ForgotPasswordListener
 import app.log.Logs
-import app.login.state.AuthMethod
+import auth.AuthMethod
 import app.login.state.ForgotPasswordUiState
 import com.amazonaws.mobile.client.results.ForgotPasswordResult
 import com.amazonaws.mobile.client.results.ForgotPasswordState
@@ -44,12 +44,12 @@ class ForgotPasswordCallback(private val viewModel: SignInViewModel) : ForgotPas
                 viewModel.login(
                     LoginModel(
                         viewModel.identifierInput.value?.lowercase() ?: "", password = viewModel.password,
-                        authMethod = viewModel.authMethod.value!!,
+                        loginMethod = viewModel.authMethod.value!!,
                     )
                 )
             }
             else -> {
-                Logs.withTag("SignInViewModel").info("un-supported forgot password state")
+                Logs.tag("SignInViewModel").info("un-supported forgot password state")
             }
         }
         // SuccessState is posted for every result state, including the ones that are only logged
@@ -66,7 +66,7 @@ class ForgotPasswordCallback(private val viewModel: SignInViewModel) : ForgotPas
             // Handle other errors.
             viewModel.forgotPasswordResult.postValue(ForgotPasswordUiState.ErrorState(e))
         }
-        Logs.withTag("SignInViewModel").logWithThrowable(e, "forgot password error")
+        Logs.tag("SignInViewModel").logThrowableMessage(e, "forgot password error")
         // An empty message is posted on every error, after the error state.
         viewModel.errorMessageEvent.postValue("")
     }

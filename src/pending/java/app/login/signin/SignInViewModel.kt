@@ -14,10 +14,10 @@ import app.aws.SignInListener
 import appsflyer.backend.AppsFlyerBackendManager
 import app.contracts.ChatActions
 import app.livedata.SingleLiveEvent
-import app.locale.LanguageManager
+import app.locale.Lingver
 import app.log.Logs
 import app.notification.NotificationRepository
-import app.login.state.AuthMethod
+import auth.AuthMethod
 import app.login.state.AuthResult
 import app.login.state.ForgotPasswordUiState
 import app.user.coroutines.DuaAccount
@@ -37,6 +37,8 @@ import com.galleren.android.login.models.SignUpWithSpottedEntity
 import com.galleren.android.login.models.ThirdPartyUserData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import app.user.coroutines.SendEmailCredentialsFlow
 import kotlinx.coroutines.launch
 import notification2.NotificationStrings
 
@@ -48,16 +50,18 @@ import notification2.NotificationStrings
 class SignInViewModel(
     val userRepository: UserRepository,
     notificationRepository: NotificationRepository,
-    private val appsFlyerBackendManager: AppsFlyerBackendManager,
-    private val duaSharedPrefs: NotificationStrings
+    val appsFlyerManager: AppsFlyerBackendManager,
+    val sharedPrefs: NotificationStrings,
+    val duaAccount: DuaAccount
 ) : ViewModel(), ChatActions {
     var userSession: DuaAccount? = null
-    private var lastErrorCode: Int? = null
+    var lastErrorCode: Int? = null
 
     private val _authMethod = SingleLiveEvent<AuthMethod>()
     val authMethod: SingleLiveEvent<AuthMethod> get() = _authMethod
 
     private val _forgotPasswordEnabled = SingleLiveEvent<Boolean>()
+    val forgotPasswordEnabled: SingleLiveEvent<Boolean> get() = _forgotPasswordEnabled
 
     private val _authMethodEvent = SingleLiveEvent<AuthMethod?>()
     val authMethodEvent: SingleLiveEvent<AuthMethod?> get() = _authMethodEvent
@@ -73,22 +77,22 @@ class SignInViewModel(
     val verifyCustomSmsResult: SingleLiveEvent<ForgotPasswordUiState> get() = _verifyCustomSmsResult
 
     private val _resendEnabled = SingleLiveEvent<Boolean>()
-    val resendEnabled: LiveData<Boolean> get() = _resendEnabled
+    val resendEnabled: SingleLiveEvent<Boolean> get() = _resendEnabled
 
     val countdownText = MutableLiveData<String>("00:00")
 
     private val _isCountdownRunning = MutableLiveData<Boolean>(false)
-    val isCountdownRunning: LiveData<Boolean> = _isCountdownRunning
+    val isCountdownRunning: MutableLiveData<Boolean> = _isCountdownRunning
 
     val limitReachedEvent = SingleLiveEvent<Boolean>()
-    private var countDownTimer: ResendTimer? = null
+    var countDownTimer: ResendTimer? = null
 
-    private var thirdPartyUser: ThirdPartyUserData? = null
-    private var isThirdPartyLogin: Boolean = false
-    private var signUpEntity: SignUpWithSpottedEntity? = null
-    private var isSignUpPending = false
+    var thirdPartyUser: ThirdPartyUserData? = null
+    var isThirdPartyLogin: Boolean = false
+    var signUpEntity: SignUpWithSpottedEntity? = null
+    var isSignUpPending = false
     val errorMessageEvent = SingleLiveEvent<String>()
-    private val resultCode = MutableLiveData<Int>()
+    val resultCode = MutableLiveData<Int>()
     var retryCount = 0
     var email = ""
     var password = ""
@@ -110,7 +114,7 @@ class SignInViewModel(
         _forgotPasswordResult.postValue(ForgotPasswordUiState.LoadingState())
 
         val appContext = DuaApplication.instance.applicationContext
-        val androidId = duaSharedPrefs.getAndroidId(appContext)
+        val androidId = NotificationStrings.getAndroidId(appContext)
 
         // With no method chosen this falls back to EMAIL, and with no input to an empty
         // identifier. The identifier is lowercased, as it is again for login.
@@ -132,7 +136,7 @@ class SignInViewModel(
                         }
                     }
                     else -> {
-                        Logs.withTag("SignInViewModel").info("un-supported forgot password state")
+                        Logs.tag("SignInViewModel").info("un-supported forgot password state")
                     }
                 }
             }
@@ -159,7 +163,7 @@ class SignInViewModel(
                     _forgotPasswordResult.postValue(ForgotPasswordUiState.ErrorState(e))
                 }
                 // Runs for every error, after the UI state has been posted.
-                Logs.withTag("SignInViewModel").logWithThrowable(e, "forgot password error")
+                Logs.tag("SignInViewModel").logThrowableMessage(e, "forgot password error")
             }
         }
 
@@ -170,7 +174,7 @@ class SignInViewModel(
         val clientMetadata = hashMapOf(
             "appVersion" to "3.19.0".substringBefore("-"),
             "os" to "android",
-            "language" to LanguageManager.getInstance().getLanguage(),
+            "language" to Lingver.LingverInstanceHolder.getInstance().language,
             "reCaptchaToken" to model.reCaptchaToken,
             "deviceId" to androidId
         )
@@ -193,6 +197,7 @@ class SignInViewModel(
     }
 
     private val _signInState = MutableLiveData<AuthResult>()
+    val signInState: MutableLiveData<AuthResult> get() = _signInState
 
     /**
      * Posts Loading, then exactly one of Success or Error. On success it also sets the
@@ -203,14 +208,14 @@ class SignInViewModel(
         _signInState.postValue(AuthResult.Loading())
         AwsInteractor.signIn(model, object : SignInListener {
             override fun onSignInResult(signInResult: SignInResult) {
-                Logs.withTag("SignInViewModel").debug("Login success: ${signInResult.signInState}")
+                Logs.tag("SignInViewModel").debug("Login success: ${signInResult.signInState}")
                 _signInState.postValue(AuthResult.Success(signInResult))
 
-                duaSharedPrefs.putBoolean(R.string.bootAppOpenTime, true, true)
+                sharedPrefs.setBooleanPref(R.string.bootAppOpenTime, true, true)
             }
 
             override fun onError(e: Exception) {
-                Logs.withTag("SignInViewModel").debug("Login error: ${e.stackTrace}")
+                Logs.tag("SignInViewModel").debug("Login error: ${e.stackTrace}")
                 _signInState.postValue(AuthResult.Error(e))
             }
         })
@@ -221,9 +226,7 @@ class SignInViewModel(
         // Runs on the IO dispatcher. The catch keeps an upstream failure from reaching the launch,
         // and collection ends at that failure.
         viewModelScope.launch(Dispatchers.IO) {
-            userRepository.sendCredentials(
-                credentials
-            ).catch {
+            flow<ApiResult<Any>> { SendEmailCredentialsFlow(userRepository, credentials) }.catch {
                 if (it is Exception) {
                     ApiResult.Error(it)
                 }

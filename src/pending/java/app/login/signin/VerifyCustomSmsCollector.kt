@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * request and is sent as the phone. Login instead reads the current identifierInput, lowercased.
  * Loading and other results are ignored.
  */
-class VerifyCustomSmsCollector(private val identifier: String, private val viewModel: SignInViewModel) : FlowCollector<ApiResult<Unit?>> {
-    override suspend fun emit(value: ApiResult<Unit?>) {
+class VerifyCustomSmsCollector(private val identifier: String, private val viewModel: SignInViewModel) : FlowCollector<ApiResult<*>> {
+    override suspend fun emit(value: ApiResult<*>) {
         when (value) {
             is ApiResult.Success -> {
                 viewModel.sendCredentialsBeforeLoginIn(
@@ -36,7 +36,7 @@ class VerifyCustomSmsCollector(private val identifier: String, private val viewM
                     LoginModel(
                         viewModel.identifierInput.value?.lowercase() ?: "",
                         password = viewModel.password,
-                        authMethod = viewModel.authMethod.value!!,
+                        loginMethod = viewModel.authMethod.value!!,
                     )
                 )
             }

@@ -2,7 +2,9 @@ package app.login.signin
 
 import com.galleren.android.aws.models.VerifyCustomSmsModel
 import app.login.state.ForgotPasswordUiState
+import app.user.coroutines.ConfirmForgotCustomSmsJob
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 
 /**
  * Checks the SMS code together with the new password. An empty identifier is sent if none was
@@ -11,7 +13,7 @@ import kotlinx.coroutines.flow.catch
 suspend fun SignInViewModel.verifyForgotPasswordWithCustomSms(code: String) {
     val identifier = identifierInput.value ?: ""
 
-    return userRepository.verifyCustomSms(VerifyCustomSmsModel(identifier, code, password))
+    return flow { ConfirmForgotCustomSmsJob(userRepository, VerifyCustomSmsModel(identifier, code, password)).run(this) }
         .catch {
             if (it is Exception) {
                 verifyCustomSmsResult.postValue(ForgotPasswordUiState.ErrorState(it))

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import analytics.EventScreen
 import app.dialog.VerifyCodeDialogClickListener
 import app.location2.SettingsDialogClickListener
-import app.util2.isNetworkAvailable
+import app.util2.NetworkUtils
 import com.galleren.android.R
 import com.galleren.android.application.DuaApplication
 import com.galleren.android.premium_subscription.PremiumActivity
@@ -27,7 +27,7 @@ fun Activity.launchPremium(
     purchaselyIntent: Intent = Intent(this, PremiumActivity::class.java),
     fromImpressions: Boolean = false,
 ) {
-    if (!isNetworkAvailable()) {
+    if (!NetworkUtils.isNetworkAvailable(this)) {
         ToastUtils.showToast(R.string.internet_connection_required, 0, Handler(Looper.getMainLooper()))
         return
     }

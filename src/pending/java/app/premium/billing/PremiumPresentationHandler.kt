@@ -12,10 +12,6 @@ import com.galleren.android.clevertap.ClevertapEventEnum
 import com.galleren.android.clevertap.ClevertapEventPropertyEnum
 import com.galleren.android.home.models.PaymentType
 import com.galleren.android.premium_subscription.PremiumActivity
-import de.containsText
-import de.replaceAll
-import de.stripPrefix
-import de.substringUntil
 import io.purchasely.ext.PLYPresentationAction
 import io.purchasely.ext.PLYPresentationActionParameters
 import io.purchasely.ext.PLYPresentationInfo
@@ -44,7 +40,7 @@ class PremiumPresentationHandler(private val activity: PremiumActivity) :
                 // Product ids containing PaymentType.PREMIUM.type take the subscription-details
                 // path with the store product id and offer token; every other plan takes the
                 // SubscriptionSetupListener path.
-                if (parameters.plan?.productId?.containsText(PaymentType.PREMIUM.type, false) == true) {
+                if (parameters.plan?.productId?.contains(PaymentType.PREMIUM.type, false) == true) {
                     parameters.plan?.productId?.let { sku ->
                         ClevertapEvents.pushGoPremiumInitiated(sku)
                         // A premium plan is expected to carry store_product_id; a null here throws
@@ -67,7 +63,7 @@ class PremiumPresentationHandler(private val activity: PremiumActivity) :
                         // The analytics product id drops a package-derived prefix and turns the
                         // remaining dots into underscores.
                         val productIdentifier =
-                            sku.stripPrefix("com.galleren.android".substringUntil(".") + ".").replaceAll(".", "_")
+                            sku.substringAfter("com.galleren.android".substringBeforeLast(".") + ".").replace(".", "_")
                         // CleverTap and the second analytics call below send the same four
                         // properties, so keep their keys and values in step.
                         ClevertapEvents.pushEvent(

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import analytics.EventScreen
 import analytics.ProfileSettingsAction
 import app.premium.PremiumTrigger
-import app.premium.billing.PremiumLauncher
+import app.premium.billing.launchPremium
 import com.galleren.android.profile_new.ProfileFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -20,12 +20,10 @@ class ProfileUpgradeClickListener(
         when (profileAction) {
             0 -> {
                 // Launched from the profile screen with the filter closed.
-                PremiumLauncher.launchPremium(
-                    profileFragment.requireActivity(),
+                profileFragment.requireActivity().launchPremium(
                     PremiumItemsAdapter.ItemType.UNBLURRED_ITEM,
                     EventScreen.PROFILE,
-                    PremiumTrigger.PROFILE_GO_PREMIUM_BUTTON.id,
-                    isFilterOpened = false
+                    PremiumTrigger.PROFILE_GO_PREMIUM_BUTTON.id
                 )
             }
             else -> {

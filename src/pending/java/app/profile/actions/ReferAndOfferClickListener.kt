@@ -8,7 +8,7 @@ import analytics2.AnalyticsEvent
 import analytics2.TrackingEvent
 import analytics2.logEnumEvent
 import app.premium.PremiumTrigger
-import app.premium.billing.PremiumLauncher
+import app.premium.billing.launchPremium
 import app.util2.NetworkUtils
 import com.galleren.android.R
 import com.galleren.android.home.HomeActivity
@@ -28,7 +28,7 @@ class ReferAndOfferClickListener(private val profileFragment: ProfileFragment,
             0 -> {
                 (profileFragment.requireActivity() as HomeActivity).handleSurveyAndInvite()
                 // Counts one refer-friends click per tap.
-                AnalyticsLogger.logCount(
+                AnalyticsLogger.logEvent(
                     TrackingEvent.REFER_FRIENDS_HOME_COUNT.value,
                     1,
                     AnalyticsEvent.REFER_FRIENDS_BUTTONCLICK_HOME
@@ -42,12 +42,10 @@ class ReferAndOfferClickListener(private val profileFragment: ProfileFragment,
                 }
                 // Without a connection the premium screen is not opened and a toast is shown.
                 if (NetworkUtils.isNetworkAvailable(profileFragment.requireContext())) {
-                    PremiumLauncher.launchPremium(
-                        profileFragment.requireActivity(),
+                    profileFragment.requireActivity().launchPremium(
                         PremiumItemsAdapter.ItemType.UNBLURRED_ITEM,
                         EventScreen.PROFILE,
-                        PremiumTrigger.DONT_LET_GO.id,
-                        isFilterOpened = false
+                        PremiumTrigger.DONT_LET_GO.id
                     )
                 } else {
                     // The toast is posted through a handler on the main looper.

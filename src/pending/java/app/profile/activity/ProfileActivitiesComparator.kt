@@ -1,7 +1,6 @@
 package app.profile.activity
 
 import com.galleren.android.home.models.ProfileActivitiesModel
-import md.CompareUtils
 
 /**
  * Orders by numberOfUsers alone, so activities with equal counts are not told apart by any other
@@ -9,6 +8,6 @@ import md.CompareUtils
  */
 class ProfileActivitiesComparator : Comparator<ProfileActivitiesModel> {
 	override fun compare(activity1: ProfileActivitiesModel, activity2: ProfileActivitiesModel): Int {
-		return CompareUtils.compareInts(activity1.numberOfUsers, activity2.numberOfUsers)
+		return compareValues(activity1.numberOfUsers, activity2.numberOfUsers)
 	}
 }

@@ -8,8 +8,8 @@ import app.profile.fields.ProfileField
 import com.galleren.android.profile_new.editprofile.EditProfileFragment
 import com.galleren.android.settings.SettingsActivity
 import com.galleren.android.settings.fragments.account_settings.adjust_profile_info.ChangeNameFragment
-import coroutine.s0_2
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 
 /**
  * target must match type: 0 an EditProfileFragment, 1 a SettingsActivity, anything else a
@@ -45,7 +45,7 @@ class ConfirmDialogClickListener(
                 // set.
                 val user = fragment.viewModel.user.value!!
                 val params = mapOf(ProfileField.FIRST_NAME.value to name)
-                viewModel.viewModelScope.launch(s0_2.b_4) {
+                viewModel.viewModelScope.launch(Dispatchers.IO) {
                     viewModel.updateUser(user, name, params)
                 }
                 // The dialog is closed and the screen popped without waiting for the update to

@@ -3,7 +3,6 @@ package app.profile.editprofile
 import app.dialogs.ImageViewerDialogFragment
 import app.media.InstagramMediaAdapter
 import com.galleren.android.profile_new.editprofile.EditProfileFragment
-import kd.a0_2
 
 class ImageViewerLauncher(
     val fragment: EditProfileFragment,
@@ -12,9 +11,9 @@ class ImageViewerLauncher(
         position: Int,
         items: ArrayList<String>,
     ) {
-        // The viewer gets a0_2.P(items, 30) rather than the full list, while position is passed
+        // The viewer gets items.take(30) rather than the full list, while position is passed
         // unchanged.
-        val itemsSubList = a0_2.P(items, 30)
+        val itemsSubList = items.take(30)
 
         ImageViewerDialogFragment
             .ImageViewerFactory

@@ -29,7 +29,7 @@ class InstagramConnectionHandler(val fragment: EditProfileFragment) : Function1<
 
                     // Ajustar el margen superior a 32dp para conectado
                     val layoutParams = fragment.binding.instagramIcon.layoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
-                    layoutParams.topMargin = dpToPxWithContext(fragment.requireContext(), 32f).toInt()
+                    layoutParams.topMargin = fragment.requireContext().dpToPxWithContext(32f).toInt()
                     // Assigning layoutParams back makes the view lay itself out again. Changing
                     // the margin on the params object alone is not applied until the next layout
                     // pass.
@@ -63,7 +63,7 @@ class InstagramConnectionHandler(val fragment: EditProfileFragment) : Function1<
 
                     // Ajustar el margen superior a 16dp para error
                     val layoutParams = fragment.binding.instagramIcon.layoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
-                    layoutParams.topMargin = dpToPxWithContext(fragment.requireContext(), 16f).toInt()
+                    layoutParams.topMargin = fragment.requireContext().dpToPxWithContext(16f).toInt()
                     fragment.binding.instagramIcon.layoutParams = layoutParams
 
                     // Usar icono logo Instagram

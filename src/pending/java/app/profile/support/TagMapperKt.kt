@@ -1,13 +1,13 @@
 package app.profile.support
 
 import com.galleren.android.base.models.TagModel
-import com.galleren.android.profile_new.editprofile.additional_info.AdditionalInfoChoice
-import com.galleren.android.profile_new.editprofile.my_information.MyInformationChoice
+import com.galleren.android.profile_new.editprofile.additional_info.AdditionalInfoChoicesModel
+import com.galleren.android.profile_new.editprofile.my_information.MyInformationChoicesModel
 
 /**
  * Both mappers pass false as the third argument and differ only in the type field passed last.
  */
-fun TagModel.toAdditionalInfoItem() = AdditionalInfoChoice(
+fun TagModel.toAdditionalInfoItem() = AdditionalInfoChoicesModel(
     id,
     title,
     false,
@@ -15,7 +15,7 @@ fun TagModel.toAdditionalInfoItem() = AdditionalInfoChoice(
     additionalType
 )
 
-fun TagModel.toMyInformationItem() = MyInformationChoice(
+fun TagModel.toMyInformationItem() = MyInformationChoicesModel(
     id,
     title,
     false,

@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import api.response.ApiOutcome
 import com.galleren.android.disabled.ui.InappropriatePicturesFragment
+import unnamed.ToastUtils
 
 /**
  * Handles the result of switching the main photo. On success the list and the deletion are

@@ -11,7 +11,7 @@ import app.mapper.toDomainModel
 import com.galleren.android.api.RecommendationUserService
 import com.galleren.android.exceptions.LimitReachedException
 
-import com.google.gson.i_2
+import com.google.gson.Gson
 
 import kotlinx.coroutines.flow.flow
 
@@ -34,7 +34,7 @@ class RecommenderRepositoryImpl(private  val  recommendationUserService:Recommen
                        Logs.broadcaster.debug("403")
                        // The type in the 403 body picks which limit was reached. Any other type
                        // falls through to the generic exception below.
-                       val body = i_2().b(InteractionErrorBody::class.java, response.errorBody()!!.string())
+                       val body = Gson().fromJson(response.errorBody()!!.string(), InteractionErrorBody::class.java)
                        if (body.type == LimitReachedType.INSTA_CHAT.`value`) {
                            throw LimitReachedException(LimitReachedType.INSTA_CHAT)
                        } else if (body.type == LimitReachedType.LIKE_DISLIKE.`value`) {

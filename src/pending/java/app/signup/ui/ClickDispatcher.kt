@@ -95,8 +95,8 @@ class ClickDispatcher(
                         // click.
                         when (dialog.interactionType) {
                             InteractionType.LIKE,
-                            InteractionType.DISLIKE -> AnalyticsLogger.logEventWithCount(TrackingEvent.REFER_FRIENDS_IMPRESSIONS_COUNT.value, 1L, AnalyticsEvent.REFER_FRIENDS_BUTTONCLICK_IMPRESSIONS)
-                            InteractionType.INSTA_CHAT -> AnalyticsLogger.logEventWithCount(TrackingEvent.REFER_FRIENDS_BUTTONCLICK_INSTACHAT_COUNT.value, 1L, AnalyticsEvent.REFER_FRIENDS_BUTTONCLICK_INSTACHAT)
+                            InteractionType.DISLIKE -> AnalyticsLogger.logEvent(TrackingEvent.REFER_FRIENDS_IMPRESSIONS_COUNT.value, 1L, AnalyticsEvent.REFER_FRIENDS_BUTTONCLICK_IMPRESSIONS)
+                            InteractionType.INSTA_CHAT -> AnalyticsLogger.logEvent(TrackingEvent.REFER_FRIENDS_BUTTONCLICK_INSTACHAT_COUNT.value, 1L, AnalyticsEvent.REFER_FRIENDS_BUTTONCLICK_INSTACHAT)
                             else -> {}
                         }
                     }

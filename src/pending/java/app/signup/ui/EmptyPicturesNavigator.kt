@@ -13,8 +13,7 @@ class EmptyPicturesNavigator(private val sheet: ChoosePicturesBottomSheet) : Fun
 			// A null or empty value does nothing.
 			sheet.viewModel.uploadResults.value?.let {
 				if (it.isNotEmpty()) {
-					navigateIfAvailable(
-						sheet.findNavController(),
+					sheet.findNavController().navigateIfAvailable(
 						R.id.action_minoBexBottomSheet_to_confirmPictureSelectBottomSheetFragment,
 						null
 					)

@@ -6,7 +6,7 @@ import facedetection.GalleryImageProcessor
 import timber.log.Timber
 
 /**
- * Each result is applied to the uri that kd.a0_2.I takes from pendingImages, and that uri is then
+ * Each result is applied to the uri that firstOrNull takes from pendingImages, and that uri is then
  * removed, so results must arrive in that order.
  */
 class FaceDetectionCallback(private val sheet: ChoosePicturesBottomSheet) : GalleryImageProcessor.Callback {
@@ -16,7 +16,7 @@ class FaceDetectionCallback(private val sheet: ChoosePicturesBottomSheet) : Gall
         logger.tag("ChoosePicturesFragment")
         logger.d("onSuccess: faceDetected $faceDetected")
         sheet.viewModel.let { viewModel ->
-            val first: Uri? = kd.a0_2.I(viewModel.pendingImages)
+            val first: Uri? = viewModel.pendingImages.firstOrNull()
             if (first != null) {
                 val selected = viewModel.selectedImages.value?.firstOrNull { it.url == first.toString() }
                 if (selected != null) {

@@ -7,6 +7,7 @@ import com.galleren.android.R
 import com.galleren.android.application.DuaApplication
 import com.galleren.android.manage_pictures.MinoBexActivity
 import com.galleren.android.signup.fragment.ChoosePicturesBottomSheet
+import unnamed.ToastUtils
 
 class MaxPicturesHandler(private val sheet: ChoosePicturesBottomSheet) : Function1<Void?, Unit> {
 	override fun invoke(p1: Void?) {
@@ -22,7 +23,7 @@ class MaxPicturesHandler(private val sheet: ChoosePicturesBottomSheet) : Functio
 				R.string.picture_limit_suffix,
 				max,
 			)
-			ToastUtils.showMessage(
+			ToastUtils.showToast(
 				0,
 				Toast.LENGTH_LONG,
 				error,

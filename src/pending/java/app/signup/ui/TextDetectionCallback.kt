@@ -18,9 +18,9 @@ class TextDetectionCallback(private val sheet: ChoosePicturesBottomSheet) : Came
             logger.d("setTextDetected: $textResult")
             logger.tag("TEXTDETECTION")
             logger.d("setTextDetected-words: ${textResult.split(" ", "\n").size}")
-            // The result is applied to the uri that kd.a0_2.I takes from uploadedKeys, matched by
+            // The result is applied to the uri that firstOrNull takes from uploadedKeys, matched by
             // url in both lists, and that uri is then removed.
-            val first: Uri? = kd.a0_2.I(viewModel.uploadedKeys)
+            val first: Uri? = viewModel.uploadedKeys.firstOrNull()
             if (first != null) {
                 viewModel.selectedImages.value?.firstOrNull { it.url == first.toString() }?.textDetected = detected
                 viewModel.images.value?.firstOrNull { it.url == first.toString() }?.textDetected = detected

@@ -9,6 +9,7 @@ import com.galleren.android.signup.models.ImageVerificationModel
 import com.galleren.android.signup.models.PictureModel
 import kotlinx.coroutines.launch
 import unnamed.ToastUtils
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Sends the uploaded key for verification as a single picture entry that is marked as not from the
@@ -34,7 +35,7 @@ class UploadPhotosImageHandler(private val fragment: UploadPhotosFragment) : (Ap
                 )
                 // Runs in the view model's scope, so verification outlives the fragment until the
                 // view model is cleared.
-                viewModel.viewModelScope.launch(fe.s0_2.b_4) {
+                viewModel.viewModelScope.launch(Dispatchers.IO) {
                     viewModel.verifyImage(imageModel)
                 }
             }

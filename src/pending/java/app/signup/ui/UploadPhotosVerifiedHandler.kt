@@ -29,9 +29,9 @@ class UploadPhotosVerifiedHandler(private val fragment: UploadPhotosFragment) : 
                     fragment.uploadViewModel.publishResults(result.images)
                 } else {
                     val resultList = ArrayList<ImageResult>()
-                    // Before publishing, the entry returned by kd.a0_2.B gets the local
+                    // Before publishing, the entry returned by lastOrNull gets the local
                     // backImageFile path, or null if there is no file.
-                    kd.a0_2.B(result.images)?.location =
+                    result.images.lastOrNull()?.location =
                         fragment.signUpViewModel.backImageFile?.absolutePath
                     resultList.addAll(result.images)
                     fragment.progressDialog?.dismiss()

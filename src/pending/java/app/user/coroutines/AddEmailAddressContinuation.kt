@@ -5,7 +5,7 @@ import com.galleren.android.settings.models.VerifyErrorBody
 import com.google.gson.Gson
 import api.response.ApiResult
 import app.aws.AwsInteractor
-import account.AddEmailRequest
+import e7.AddEmailRequest
 import account.ErrorCode
 import kotlinx.coroutines.flow.FlowCollector
 import user.UserRepository

@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import api.response.ApiResult
 import app.aws.AwsInteractor
 import account.ErrorCode
-import spotted.AddEmailSpottedRequest
+import j7.AddEmailSpottedRequest
 import kotlinx.coroutines.flow.FlowCollector
 import user.UserRepository
 
@@ -17,9 +17,9 @@ import user.UserRepository
 class AddEmailAddressSpottedContinuation(
     private val repository: UserRepository,
     private val input: AddEmailSpottedRequest
-) {
+) : suspend (FlowCollector<ApiResult<Any?>>) -> Unit {
 
-    suspend operator fun invoke(collector: FlowCollector<ApiResult<Any?>>) {
+    override suspend operator fun invoke(collector: FlowCollector<ApiResult<Any?>>) {
         // Loading is emitted before the token is fetched, so it comes before any failure.
         collector.emit(ApiResult.Loading)
 

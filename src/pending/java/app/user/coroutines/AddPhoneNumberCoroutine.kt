@@ -2,12 +2,13 @@ package app.user.coroutines
 
 import api.response.ApiResult
 import app.aws.AwsInteractor
-import app.settings.ErrorCode
+import account.ErrorCode
 import app.settings.PhoneRequest
 import com.amazonaws.services.cognitoidentityprovider.model.LimitExceededException
 import com.galleren.android.settings.models.VerifyErrorBody
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.FlowCollector
+import user.UserRepository
 
 suspend fun UserRepository.addPhoneNumber(
     collector: FlowCollector<ApiResult<Any>>,

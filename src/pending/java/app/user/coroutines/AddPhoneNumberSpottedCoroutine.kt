@@ -6,8 +6,8 @@ import com.amazonaws.services.cognitoidentityprovider.model.LimitExceededExcepti
 import com.galleren.android.api.DuaAuthService
 import com.galleren.android.settings.models.VerifyErrorBody
 import com.google.gson.Gson
-import errors.ErrorCode
-import phone.PhoneNumberModel
+import account.ErrorCode
+import j7.PhoneNumberModel
 import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun FlowCollector<ApiResult<Any>>.addPhoneNumberSpotted(authService: DuaAuthService, phoneNumberModel: PhoneNumberModel) {

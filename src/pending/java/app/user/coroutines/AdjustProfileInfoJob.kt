@@ -39,7 +39,7 @@ internal class AdjustProfileInfoJob(private val repository: UserRepository, priv
                         callback?.invoke(true)
                         // Launched separately on the IO dispatcher and not joined, so run() can
                         // return before it completes.
-                        with(repository.duaAccount) { externalScope.launch(ioDispatcher) { CleanInteractionsCoroutine(this@with) } }
+                        with(repository.duaAccount) { externalScope.launch(ioDispatcher) { this@with.cleanInteractionsInDB() } }
                     }
 
                     if (profileParams.containsKey(ProfileField.COMMUNITY.value)) {

@@ -11,12 +11,12 @@ import com.google.gson.Gson
 import kotlinx.coroutines.flow.FlowCollector
 import user.UserRepository
 
-class ConfirmSignUpCustomSmsJob(private val repository: UserRepository, private val model : VerifyAccountModel) {
+class ConfirmSignUpCustomSmsJob(private val repository: UserRepository, private val model : VerifyAccountModel) : suspend (FlowCollector<ApiResult<SignUpResultContainer>>) -> Unit {
 
     /**
      * Emits Loading, then one Success. Every failure is thrown to the caller instead of emitted.
      */
-    suspend fun run(collector: FlowCollector<ApiResult<SignUpResultContainer>>) {
+    override suspend fun invoke(collector: FlowCollector<ApiResult<SignUpResultContainer>>) {
         collector.emit(ApiResult.Loading)
         try {
             val result = repository.authService.confirmSignUpCustomSms(model)

@@ -7,11 +7,12 @@ import com.galleren.android.instagram.models.ConnectInstagram
 import com.galleren.android.instagram.models.InstagramErrorBody
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.FlowCollector
+import okhttp3.ResponseBody
 import user.UserRepository
 
 class ConnectInstagramJob(private val repository: UserRepository, private val accessToken: String) {
 
-    suspend fun run(collector: FlowCollector<ApiResult<InstagramGraphPostResponse>>) {
+    suspend fun run(collector: FlowCollector<ApiResult<ResponseBody>>) {
         collector.emit(ApiResult.Loading)
         try {
             val response = repository.userService.connectInstagram(ConnectInstagram(accessToken))

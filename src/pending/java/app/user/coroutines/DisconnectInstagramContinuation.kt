@@ -3,6 +3,7 @@ package app.user.coroutines
 import api.response.ApiResult
 import com.galleren.android.base.models.UserModel
 import kotlinx.coroutines.flow.flow
+import user.UserRepository
 
 suspend fun UserRepository.disconnectInstagram(userModel: UserModel?) = flow {
     emit(ApiResult.Loading)

@@ -4,9 +4,9 @@ import api.response.ApiResult
 import kotlinx.coroutines.flow.FlowCollector
 import user.UserRepository
 
-class DontLetGoInfoLambda(private val repository: UserRepository) {
+class DontLetGoInfoLambda(private val repository: UserRepository) : suspend (FlowCollector<ApiResult<*>>) -> Unit {
 
-    suspend operator fun invoke(flow: FlowCollector<ApiResult<*>>) {
+    override suspend operator fun invoke(flow: FlowCollector<ApiResult<*>>) {
         fun exception(e: Exception) {
             e.printStackTrace()
             throw e

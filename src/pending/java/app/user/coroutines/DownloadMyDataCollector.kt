@@ -8,6 +8,7 @@ import com.galleren.android.exceptions.UserDataRequestNoFoundException
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.FlowCollector
 import user.UserRepository
+import com.galleren.android.base.models.DownloadResponse
 
 /**
  * Fetches the user's data export and emits it on success; unlike the undo collector, no Loading
@@ -16,7 +17,7 @@ import user.UserRepository
 class DownloadMyDataCollector(
     private val repository: UserRepository,
 ) {
-    suspend fun collect(collector: FlowCollector<ApiResult<out Any>>) {
+    suspend fun collect(collector: FlowCollector<ApiResult<DownloadResponse>>) {
         // Request failures are logged and rethrown before any response handling runs.
         val response = try {
             repository.downloadDataService.getUserData()

@@ -29,14 +29,15 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import notification2.NotificationStrings
+import com.facebook.AccessToken
 
 class DuaAccount(
-    private val context: Context,
+    val context: Context,
     val chatRepository: ChatRepository,
     val likedYouRepository: LikedYouRepository,
-    private val duaSharedPrefs: NotificationStrings,
+    val duaSharedPrefs: NotificationStrings,
     private val appsFlyerBackendManager: AppsFlyerBackendManager,
-    private val notificationRepository: NotificationRepository,
+    val notificationRepository: NotificationRepository,
     val ioDispatcher: CoroutineDispatcher,
     val externalScope: CoroutineScope
 ) {
@@ -84,7 +85,7 @@ class DuaAccount(
 
             NotificationHelper.NotificationHelperUtils.cancelAllNotifications()
 
-            l9.a_2.a().a.f(null)
+            AccessToken.setCurrentAccessToken(null)
 
 
         }

@@ -2,6 +2,7 @@ package app.user.coroutines
 
 import api.response.ApiResult
 import kotlinx.coroutines.flow.flow
+import user.UserRepository
 
 /**
  * Obtencion de una comunidad por su id

@@ -3,6 +3,7 @@ package app.user.coroutines
 import api.response.ApiResult
 import com.galleren.android.base.models.UserModel
 import kotlinx.coroutines.flow.FlowCollector
+import user.UserRepository
 
 /**
  * Emits Loading first; a non-successful response is rethrown as an Exception whose message is the

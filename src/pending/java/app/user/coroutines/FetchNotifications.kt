@@ -34,7 +34,7 @@ internal class NotificationCollector(private val account: DuaAccount): FlowColle
             is ApiResult.Success -> {
                 // The cast assumes a NotificationSettingsResponse; a failure here is thrown
                 // downstream of catch, so it is not handled above.
-                account.preferences.setNotificationSetting(
+                account.duaSharedPrefs.setNotificationSetting(
                     NotificationSetting.from((value.data as NotificationSettingsResponse).notificationSettings)
                 )
                 Logs.broadcaster.setTag("DuaAccount")

@@ -3,6 +3,7 @@ package app.user.coroutines
 import com.galleren.android.base.models.TagsResponse
 import com.galleren.android.base.models.UserModel
 import kotlinx.coroutines.flow.flow
+import user.UserRepository
 
 /**
  * Cold flow: every collection sends the request again, and an unsuccessful response throws with

@@ -3,6 +3,7 @@ package app.user.coroutines
 import app.preferences.PreferenceHelper
 import com.galleren.android.R
 import kotlinx.coroutines.launch
+import user.UserRepository
 
 suspend fun UserRepository.getAndSaveAllTags(userId: String?) {
     val job = externalScope.launch {

@@ -2,6 +2,7 @@ package app.user.coroutines
 
 import api.response.ApiResult
 import kotlinx.coroutines.flow.flow
+import user.UserRepository
 
 suspend fun UserRepository.getCommunities() = flow<Any> {
     emit(ApiResult.Loading)

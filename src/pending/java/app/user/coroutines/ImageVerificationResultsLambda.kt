@@ -8,10 +8,10 @@ import user.UserRepository
 class ImageVerificationResultsLambda(
     private val repository: UserRepository,
     private val model: ImageVerificationModel
-) {
+) : suspend (FlowCollector<ApiResult<*>>) -> Unit {
 
 
-    suspend operator fun invoke(flow: FlowCollector<ApiResult<*>>) {
+    override suspend operator fun invoke(flow: FlowCollector<ApiResult<*>>) {
         // Collectors always see Loading before either Success or the rethrown exception.
         flow.emit(ApiResult.Loading)
 

@@ -2,6 +2,7 @@ package app.user.coroutines
 
 import api.response.ApiResult
 import com.galleren.android.disabled.models.MarkReasonsAsResolvedRequestModel
+import com.galleren.android.disabled.models.MarkReasonsAsResolvedResponseModel
 import kotlinx.coroutines.flow.FlowCollector
 import user.UserRepository
 
@@ -14,7 +15,7 @@ class MarkReasonsAsResolvedJob(
      * No Loading is emitted here. A failed response is thrown with the raw error body as the
      * exception message.
      */
-    suspend fun run(collector: FlowCollector<ApiResult<com.galleren.android.disabled.models.ReasonsDisablingResponse>>) {
+    suspend fun run(collector: FlowCollector<ApiResult<MarkReasonsAsResolvedResponseModel>>) {
         try {
             val result = repository.userService.markReasonsAsResolved(model)
             if (result.isSuccessful) {

@@ -7,12 +7,13 @@ import app.profile.support.ProfileErrorCode
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.FlowCollector
 import user.UserRepository
+import okhttp3.ResponseBody
 
 class PostUserDataJob(
     private val repository: UserRepository
 ) {
 
-    suspend fun run(collector: FlowCollector<ApiResult<Unit>>) {
+    suspend fun run(collector: FlowCollector<ApiResult<ResponseBody>>) {
         collector.emit(ApiResult.Loading)
         try {
             val response = repository.downloadDataService.postUserData()

@@ -40,7 +40,7 @@ internal class PushSettingsCollector(
                 Logs.broadcaster.warn("settNotification: Success")
                 // The stored setting is built from what was sent, and only after the server
                 // reports Success.
-                account.preferences.setNotificationSetting(NotificationSetting.from(pushBody))
+                account.duaSharedPrefs.setNotificationSetting(NotificationSetting.from(pushBody))
             }
             is ApiResult.Error -> {}
         }

@@ -5,7 +5,7 @@ import app.instagram.InstagramFetchStep
 import com.galleren.android.exceptions.InstagramConnectException
 import com.galleren.android.instagram.models.ConnectInstagram
 import com.galleren.android.instagram.models.InstagramErrorBody
-import com.google.gson.i_2
+import com.google.gson.Gson
 import kotlinx.coroutines.flow.FlowCollector
 import user.UserRepository
 
@@ -26,7 +26,7 @@ suspend fun FlowCollector<ApiResult<Any>>.ReconnectInstagramFlow(repository: Use
 
         if (response.code() == 400) {
             val errorJson = response.errorBody()?.string()
-            val error = i_2().b(InstagramErrorBody::class.java, errorJson)
+            val error = Gson().fromJson(errorJson, InstagramErrorBody::class.java)
             // A 400 whose error type matches the Instagram connecting step becomes
             // InstagramConnectException; any other 400 is a plain exception.
             if (error.type == InstagramFetchStep.CONNECTING_INSTAGRAM.value) {

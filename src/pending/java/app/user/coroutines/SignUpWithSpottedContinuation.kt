@@ -9,6 +9,7 @@ import com.galleren.android.exceptions.AccounDevicetIsBlacklistedException
 import com.galleren.android.exceptions.AccountIsBlacklistedException
 import com.galleren.android.exceptions.UserAlreadyExistException
 import com.google.gson.Gson
+import user.UserRepository
 
 /**
  * Returns a LiveData that always starts with Loading, then emits the outcome of the single sign-up

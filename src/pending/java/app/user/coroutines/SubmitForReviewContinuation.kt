@@ -2,6 +2,7 @@ package app.user.coroutines
 
 import api.response.ApiResult
 import kotlinx.coroutines.flow.flow
+import user.UserRepository
 
 /**
  * Emits no Loading first; a failed response throws to the collector.

@@ -3,6 +3,7 @@ package app.user.coroutines
 import api.response.ApiResult
 import com.galleren.android.image_verification.models.SubmitImageModel
 import kotlinx.coroutines.flow.flow
+import user.UserRepository
 
 suspend fun UserRepository.submitImageVerification(model : SubmitImageModel)= flow{
     emit(ApiResult.Loading)

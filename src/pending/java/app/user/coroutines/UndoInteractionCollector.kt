@@ -7,6 +7,7 @@ import com.galleren.android.exceptions.LimitReachedException
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.FlowCollector
 import user.UserRepository
+import okhttp3.ResponseBody
 
 /**
  * Runs the undo request for one item and reports the outcome to the given flow collector.
@@ -15,7 +16,7 @@ class UndoInteractionCollector(
     private val repository: UserRepository,
     private val itemId: String,
 ) {
-    suspend fun collect(collector: FlowCollector<ApiResult<out Any>>) {
+    suspend fun run(collector: FlowCollector<ApiResult<ResponseBody>>) {
         // Loading is emitted before the request, so collectors see it even when the call fails.
         collector.emit(ApiResult.Loading)
 

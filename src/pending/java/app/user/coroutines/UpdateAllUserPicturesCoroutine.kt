@@ -7,6 +7,7 @@ import api.response.ApiResult
 import com.galleren.android.base.models.Picture
 import com.galleren.android.clevertap.ClevertapEventEnum
 import kotlinx.coroutines.flow.FlowCollector
+import user.UserRepository
 
 suspend fun UserRepository.updateAllUserPictures(
     photoUrls: List<String>,

@@ -3,6 +3,7 @@ package app.user.coroutines
 import api.response.ApiOutcome
 import com.galleren.android.base.models.Filter
 import kotlinx.coroutines.flow.flow
+import user.UserRepository
 
 suspend fun UserRepository.updateFilterUser(filter: Filter?) =
     flow {

@@ -5,6 +5,7 @@ import api.response.ApiOutcome
 import app.log.Logs
 import app.models.UpdateImagesResponse
 import com.galleren.android.base.models.UserModel
+import user.UserRepository
 
 suspend fun UserRepository.updateProfilePicture(rawBody: Map<String?, Any?>?, picturePath: String) =
     liveData {

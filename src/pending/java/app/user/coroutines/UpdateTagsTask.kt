@@ -4,6 +4,7 @@ import api.response.ApiResult
 import com.galleren.android.base.models.UpdateTagsModel
 import com.galleren.android.base.models.UserModel
 import kotlinx.coroutines.flow.flow
+import user.UserRepository
 
 /**
  *  Actualiza las etiquetas del usuario mediante un flujo

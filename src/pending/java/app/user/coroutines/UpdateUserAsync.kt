@@ -2,6 +2,7 @@ package app.user.coroutines
 
 import app.log.Logs
 import kotlinx.coroutines.launch
+import user.UserRepository
 
 /**
  *  Actualiza el perfil del usuario en el scope externo y espera a que termine

@@ -8,6 +8,7 @@ import analytics2.logEnumEventWithParams
 import com.galleren.android.clevertap.ClevertapEventEnum
 import com.galleren.android.clevertap.ClevertapEventPropertyEnum
 import com.galleren.android.profile_new.editprofile.zodiac_sign.ZodiacSignRequestModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import user.UserRepository
 
@@ -15,9 +16,9 @@ class UpdateZodiacSignLambda(
     private val repository: UserRepository,
     private val showZodiac: Boolean,
     private val zodiacSign: String
-) {
+) : suspend CoroutineScope.() -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend operator fun invoke(scope: CoroutineScope) {
 
         // The update runs in the repository's external scope rather than the caller's, while await
         // still suspends the caller until it finishes.

@@ -11,6 +11,7 @@ import com.galleren.android.exceptions.UserDeletedExistException
 import com.galleren.android.exceptions.UserNotExistException
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.FlowCollector
+import user.UserRepository
 
 /**
  * Emits Loading, then either Success after the profile is cached, or throws; every failure is
@@ -34,19 +35,19 @@ internal suspend fun UserRepository.getUserProfileFlow(
 
             userDao.insert(userModel)
 
-            sharedPrefs.setBooleanPref(
+            duaSharedPrefs.setBooleanPref(
                 R.string.app_isPremium,
                 userModel.premiumType != null,
                 false
             )
-            sharedPrefs.setBooleanPref(
+            duaSharedPrefs.setBooleanPref(
                 R.string.app_hasFreeStarterExperience,
                 userModel.hasFreeStarterExperience(),
                 false
             )
 
-            sharedPrefs.setStringPref(R.string.app_user_community_id, userModel.communityInfo?.id, false)
-            sharedPrefs.setStringPref(R.string.app_user_community_name, userModel.communityInfo?.communityName, false)
+            duaSharedPrefs.setStringPref(R.string.app_user_community_id, userModel.communityInfo?.id, false)
+            duaSharedPrefs.setStringPref(R.string.app_user_community_name, userModel.communityInfo?.communityName, false)
 
             collector.emit(ApiOutcome.Success(userModel))
         } else {

@@ -3,6 +3,7 @@ package app.user.coroutines
 import api.response.ApiResult
 import com.galleren.android.base.models.UserModel
 import kotlinx.coroutines.flow.FlowCollector
+import user.UserRepository
 
 /**
  * Fetches the profile for userId without writing it to the local database or preferences; a failed

@@ -1,8 +1,8 @@
 package app.user.coroutines
 
 import api.response.ApiResult
-import app.auth.ErrorCode
-import app.auth.VerifyEmailRequest
+import account.ErrorCode
+import e7.VerifyEmailRequest
 import app.aws.AwsInteractor
 import com.amazonaws.services.cognitoidentityprovider.model.CodeMismatchException
 import com.amazonaws.services.cognitoidentityprovider.model.LimitExceededException

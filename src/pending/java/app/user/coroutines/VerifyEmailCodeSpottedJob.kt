@@ -1,9 +1,9 @@
 package app.user.coroutines
 
 import api.response.ApiResult
-import app.auth.ErrorCode
+import account.ErrorCode
 import app.aws.AwsInteractor
-import app.spotted.VerifyEmailSpottedRequest
+import j7.VerifyEmailSpottedRequest
 import com.amazonaws.services.cognitoidentityprovider.model.CodeMismatchException
 import com.amazonaws.services.cognitoidentityprovider.model.LimitExceededException
 import com.amazonaws.services.cognitoidentityprovider.model.PasswordResetRequiredException

@@ -9,7 +9,7 @@ import com.google.gson.Gson
 import api.response.ApiResult
 import app.aws.AwsInteractor
 import account.ErrorCode
-import account.VerifyEmailRequest
+import e7.VerifyEmailRequest
 import kotlinx.coroutines.flow.FlowCollector
 import user.UserRepository
 

@@ -11,7 +11,7 @@ import com.google.gson.Gson
 import api.response.ApiResult
 import app.aws.AwsInteractor
 import account.ErrorCode
-import spotted.VerifyEmailSpottedRequest
+import j7.VerifyEmailSpottedRequest
 import kotlinx.coroutines.flow.FlowCollector
 import user.UserRepository
 

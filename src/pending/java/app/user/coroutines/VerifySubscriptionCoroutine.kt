@@ -10,6 +10,7 @@ import com.galleren.android.exceptions.SubscriptionConflictException
 import com.galleren.android.home.models.PaymentVerifyErrorBody
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.FlowCollector
+import user.UserRepository
 
 /**
  * Emits Loading, then Success with the verified response or throws; the premium flag is written
@@ -27,7 +28,7 @@ suspend fun UserRepository.verifySubscription(
             val premiumType = verifiedUserResponse.verified.premiumType
             // A null premiumType stores false, so a verified response without a premium type
             // clears the flag.
-            sharedPrefs.setBooleanPref(R.string.app_isPremium, premiumType != null, false)
+            duaSharedPrefs.setBooleanPref(R.string.app_isPremium, premiumType != null, false)
             collector.emit(ApiResult.Success(verifiedUserResponse, false))
         } else {
             // Error bodies are parsed only for 400 and 409, each mapping to a specific exception

@@ -2,9 +2,8 @@ package calls.viewmodel.coroutines
 
 import api.response.ApiOutcome
 import api.response.ApiResult
-import app.di.provider.AcceptCallLambda
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.collect
 
 class AcceptCallCoroutine(
     private val viewModel: CallViewModel,
@@ -12,7 +11,7 @@ class AcceptCallCoroutine(
 ) {
 
     suspend fun invoke() {
-        flow(AcceptCallLambda(viewModel.videoCallsRepository, callerUserId))
+        viewModel.videoCallsRepository.acceptCall(callerUserId)
             .catch { error ->
                 error.printStackTrace();
                 // A failed accept request is reported as an ended call, not as an accept error.
@@ -24,9 +23,9 @@ class AcceptCallCoroutine(
                         val callService = viewModel.callService
                         // Throws if the service or its call model is absent; the catch above does
                         // not see exceptions thrown here.
-                        val receiverToken = callService?.getCallModel()?.receiverToken!!
-                        val roomId = callService?.getCallModel()?.roomId!!
-                        callService?.getCallModel()?.isVoiceCall
+                        val receiverToken = callService?.callModel?.receiverToken!!
+                        val roomId = callService?.callModel?.roomId!!
+                        callService?.callModel?.isVoiceCall
 
                         callService?.connectToRoom(receiverToken, roomId);
 
@@ -34,7 +33,7 @@ class AcceptCallCoroutine(
                     }
                     else -> {
                         // Any non-success result is posted as Loading.
-                        viewModel.acceptCallResult.postValue(ApiOutcome.Loading.instance)
+                        viewModel.acceptCallResult.postValue(ApiOutcome.Loading)
                     }
                 }
             }

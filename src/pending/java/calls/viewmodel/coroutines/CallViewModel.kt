@@ -15,7 +15,7 @@ import app.chat.repository.ChatRepository
 import app.di.provider.VideoCallsRepository
 import app.livedata.SingleLiveEvent
 import app.log.Logs
-import app.notify.CallStatsProvider
+import app.notify.CameraController
 import user.UserRepository
 import com.galleren.android.calls.models.AudioOutputDevice
 import com.galleren.android.calls.models.EndCallBody
@@ -47,8 +47,19 @@ class CallViewModel(
     val endCallResult: SingleLiveEvent<ApiOutcome<String>> = SingleLiveEvent()
     val durationResult: SingleLiveEvent<ApiOutcome<Long>> = SingleLiveEvent()
 
-    var callDuration : LiveData<Long> = MutableLiveData()
-    var audioRouteChanges : LiveData<Void> = MutableLiveData()
+    var callDuration : LiveData<Long?> = MutableLiveData()
+    var audioRouteChanges : LiveData<Void?> = MutableLiveData()
+
+    fun getServiceBinder(): LiveData<CallService.CallBinder?> = binderLiveData
+
+    fun isEndingCall(): Boolean = endingCall
+
+    /**
+     * Leaves the call's room; the service stays bound until clearServiceConnection.
+     */
+    fun disconnect() {
+        callService?.room?.disconnect()
+    }
 
 
     val serviceConnection: ServiceConnection = object : ServiceConnection {
@@ -83,7 +94,7 @@ class CallViewModel(
         val updatedEndCallBody: EndCallBody = body ?: let {
             val isCaller = callService?.isCaller ?: false
             // With no body given, throws if no call model is available.
-            val conversationId = callService?.getCallModel()?.conversationId!!
+            val conversationId = callService?.callModel?.conversationId!!
             // Only a caller whose call has started ends with CALLER_CANCELLED.
             val endReason: CallEndReason = if (callService != null && callService.isCaller) {
                 if (!callService.callStarted) {
@@ -97,7 +108,7 @@ class CallViewModel(
             EndCallBody(
                 isCaller = isCaller,
                 conversationId = conversationId,
-                endReason = endReason.type
+                reason = endReason.type
             )
         }
 
@@ -127,17 +138,17 @@ class CallViewModel(
                         }
                         else -> {
                             // Non-success results leave endingCall set.
-                            endCallResult.postValue(ApiOutcome.Loading.instance)
+                            endCallResult.postValue(ApiOutcome.Loading)
                         }
                     }
                 }
         }
     }
 
-    fun getCallStats() : CallStatsProvider.CallStats? {
+    fun getCallStats() : CameraController.CameraFacing? {
         if (callService != null) {
-            // Requires the capturer value to be a CallStatsProvider, otherwise the cast throws.
-            return (callService!!.cameraCapturer.value as CallStatsProvider).getStats();
+            // The camera facing now in use; creating the capturer if no video track asked yet.
+            return callService!!.cameraCapturer.value.currentFacing();
         }
         return null;
     }

@@ -29,23 +29,23 @@ class StartCallCoroutine(
 
         // catch only sees exceptions thrown upstream in the repository flow. Each one is posted as
         // an error and ends the call.
-        viewModel.repository.startCall(startCallBody).catch { cause ->
+        viewModel.videoCallsRepository.startCall(startCallBody).catch { cause ->
 
             when (cause) {
                 is UserVideoCallsLimitReachedException -> {
-                    viewModel.errorLiveData.postValue(ApiOutcome.Error(cause))
+                    viewModel.startCallResult.postValue(ApiOutcome.Error(cause))
                 }
 
                 is UserVideoCallsNotAllowedException -> {
-                    viewModel.errorLiveData.postValue(ApiOutcome.Error(cause))
+                    viewModel.startCallResult.postValue(ApiOutcome.Error(cause))
                 }
 
                 is UserBusyException -> {
-                    viewModel.errorLiveData.postValue(ApiOutcome.Error(cause))
+                    viewModel.startCallResult.postValue(ApiOutcome.Error(cause))
                 }
 
                 else -> {
-                    viewModel.errorLiveData.postValue(ApiOutcome.Error(cause as Exception))
+                    viewModel.startCallResult.postValue(ApiOutcome.Error(cause as Exception))
                 }
             }
 
@@ -61,7 +61,7 @@ class StartCallCoroutine(
                     val uri = Uri.parse("android.resource://" + service.applicationContext.packageName + "/2131951634")
                     val player = MediaPlayer()
                     val builder = AudioAttributes.Builder()
-                    service.callModel.isVoiceCall()
+                    service.callModel.isVoiceCall
                     player.setAudioAttributes(
                         builder.setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                             .setUsage(AudioAttributes.USAGE_MEDIA)
@@ -72,12 +72,12 @@ class StartCallCoroutine(
                     // Preparation runs asynchronously. The service is the prepared listener, so
                     // starting playback is up to it.
                     player.prepareAsync()
-                    service.mediaPlayer = player
+                    service.ringtonePlayer = player
                 }
 
                 viewModel.callService?.let { service ->
-                    if (service.ringStartTime == null) {
-                        service.ringStartTime = System.currentTimeMillis()
+                    if (service.ringStartedAt == null) {
+                        service.ringStartedAt = System.currentTimeMillis()
                     }
                 }
 
@@ -87,10 +87,10 @@ class StartCallCoroutine(
                 // place when the room connection starts.
                 viewModel.callService?.connectToRoom(it.data.token, it.data.roomId)
 
-                viewModel.startCallLiveData.postValue(ApiOutcome.Success(it.data))
+                viewModel.startCallResult.postValue(ApiOutcome.Success(it.data))
 
             } else {
-                viewModel.startCallLiveData.postValue(ApiOutcome.Loading)
+                viewModel.startCallResult.postValue(ApiOutcome.Loading)
             }
         }
     }

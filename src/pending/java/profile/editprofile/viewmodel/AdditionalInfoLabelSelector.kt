@@ -1,10 +1,10 @@
 package profile.editprofile.viewmodel
 
-import com.galleren.android.profile_new.editprofile.additional_info.AdditionalInfoChoice
+import com.galleren.android.profile_new.editprofile.additional_info.AdditionalInfoChoicesModel
 
 /**
  * Maps a choice to its name, for use as a label selector.
  */
-object AdditionalInfoLabelSelector : (AdditionalInfoChoice) -> String {
-    override fun invoke(chip: AdditionalInfoChoice): String = chip.name
+object AdditionalInfoLabelSelector : (AdditionalInfoChoicesModel) -> String {
+    override fun invoke(chip: AdditionalInfoChoicesModel): String = chip.name
 }

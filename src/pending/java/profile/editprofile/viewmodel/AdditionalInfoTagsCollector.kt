@@ -1,7 +1,7 @@
 package profile.editprofile.viewmodel
 
 import com.galleren.android.base.models.UserModel
-import com.galleren.android.profile_new.editprofile.additional_info.AdditionalInfoChoice
+import com.galleren.android.profile_new.editprofile.additional_info.AdditionalInfoChoicesModel
 import com.galleren.android.profile_new.editprofile.additional_info.AdditionalInfoFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
@@ -29,7 +29,7 @@ class AdditionalInfoTagsCollector(
         }
         // If the view model has no items loaded for this type, chips stays empty and nothing is
         // selected.
-        val chips = mutableListOf<AdditionalInfoChoice>()
+        val chips = mutableListOf<AdditionalInfoChoicesModel>()
         when (type) {
             AdditionalInfoFragment.AdditionalInfoType.PETS ->
                 viewModel.petsItems.value?.let { list ->
@@ -56,8 +56,8 @@ class AdditionalInfoTagsCollector(
         // cleared.
         userTags?.forEach { tag ->
             chips.find { chip ->
-                chip.choiceId == tag.tagItemId
-            }?.selected = true
+                chip.id == tag.tagItemId
+            }?.isSelected = true
         }
         // sortedByDescending is stable: true sorts before false, and each group keeps its original
         // order.
@@ -65,8 +65,8 @@ class AdditionalInfoTagsCollector(
             // Deleted choices are shown only while still selected; selected ones come first
             viewModel.setAdditionalInfoItems(
                 chips.filter { chip ->
-                    !(chip.deletedAt != null && !chip.selected)
-                }.sortedByDescending { chip -> chip.selected },
+                    !(chip.deletedAt != null && !chip.isSelected)
+                }.sortedByDescending { chip -> chip.isSelected },
                 type
             )
         }

@@ -13,6 +13,7 @@ import com.galleren.android.exceptions.InstagramConnectException
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import unnamed.LogHelper
+import unnamed.ToastUtils
 
 class ConnectInstagramAction(
     private val viewModel: ShareEditProfileViewModel,

@@ -11,6 +11,7 @@ import com.galleren.android.clevertap.ClevertapEventPropertyEnum
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import unnamed.LogHelper
+import unnamed.AnalyticsLogger
 
 class DisconnectInstagramAction(private val viewModel: ShareEditProfileViewModel) {
     suspend fun perform() {

@@ -9,7 +9,6 @@ import analytics2.logEnumEventWithParams
 import api.response.ApiResult
 import com.galleren.android.clevertap.ClevertapEventEnum
 import com.galleren.android.instagram.models.InstagramMediaResponse
-import kd.n0_2
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -31,14 +30,14 @@ class InstagramMediaCollector(
                 // Both events carry the same source and type parameters, so change them together.
                 logEnumEventWithParams(
                     event = AnalyticsEvent.ADD_PROFILE_INFORMATION,
-                    params = n0_2.g(
+                    params = mapOf(
                         InfoParamName.INFO_SOURCE.value to ScreenSource.EDIT_PROFILE.value,
                         InfoParamName.INFO_TYPE.value to ProfileField.INSTAGRAM.value
                     )
                 )
                 ClevertapEvents.pushEvent(
                     event = ClevertapEventEnum.ADD_PROFILE_INFORMATION,
-                    properties = n0_2.g(
+                    properties = mapOf(
                         InfoParamName.INFO_SOURCE.value to ScreenSource.EDIT_PROFILE.value,
                         InfoParamName.INFO_TYPE.value to ProfileField.INSTAGRAM.value
                     )

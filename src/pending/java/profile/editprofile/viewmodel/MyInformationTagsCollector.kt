@@ -1,7 +1,7 @@
 package profile.editprofile.viewmodel
 
 import com.galleren.android.base.models.UserModel
-import com.galleren.android.profile_new.editprofile.my_information.MyInformationChoice
+import com.galleren.android.profile_new.editprofile.my_information.MyInformationChoicesModel
 import com.galleren.android.profile_new.editprofile.my_information.MyInformationSearchableFragment.MyInformationSearchableType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
@@ -25,7 +25,7 @@ class MyInformationTagsCollector(
                 else -> return
             }
         }
-        val chips = mutableListOf<MyInformationChoice>()
+        val chips = mutableListOf<MyInformationChoicesModel>()
         when (type) {
             MyInformationSearchableType.ACTIVITIES ->
                 viewModel.activitiesItems.value?.let { activities ->
@@ -44,7 +44,7 @@ class MyInformationTagsCollector(
         // Tags are matched on itemId. Unmatched tags are skipped, and nothing is unselected.
         userTags?.forEach { tag ->
             chips.find { chip ->
-                chip.itemId == tag.tagItemId
+                chip.id == tag.tagItemId
             }?.apply {
                 isSelected = true
             }

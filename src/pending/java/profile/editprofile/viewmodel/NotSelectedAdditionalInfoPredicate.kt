@@ -1,10 +1,10 @@
 package profile.editprofile.viewmodel
 
-import com.galleren.android.profile_new.editprofile.additional_info.AdditionalInfoChoice
+import com.galleren.android.profile_new.editprofile.additional_info.AdditionalInfoChoicesModel
 
 /**
  * True for choices not yet selected, for use as a filter predicate.
  */
-object NotSelectedAdditionalInfoPredicate : (AdditionalInfoChoice) -> Boolean {
-    override fun invoke(chip: AdditionalInfoChoice): Boolean = !chip.selected
+object NotSelectedAdditionalInfoPredicate : (AdditionalInfoChoicesModel) -> Boolean {
+    override fun invoke(chip: AdditionalInfoChoicesModel): Boolean = !chip.isSelected
 }

@@ -28,8 +28,8 @@ import user.UserRepository
 import api.response.ApiOutcome
 import api.response.ApiResult
 import timber.log.Timber
-import ui.AuthMethod
-import ui.ButtonState
+import auth.AuthMethod
+import state.ButtonState
 import app.counters.usecases.CounterLoadUseCase
 
 class ShareEditProfileViewModel(
@@ -175,6 +175,8 @@ class ShareEditProfileViewModel(
     val refreshRequestEvent = SingleLiveEvent<Void?>()
     val instagramMedia = MutableLiveData<List<InstagramMediaModel>>(ArrayList())
     val syncCompleteEvent = SingleLiveEvent<Void?>()
+    val fragmentDestroyed = MutableLiveData<Boolean>()
+
     val selectedAdditionalInfo =
         MutableLiveData<ArrayList<AdditionalInfoChoicesModel>>(ArrayList<AdditionalInfoChoicesModel>())
     val selectedMyInformation =
@@ -230,7 +232,7 @@ class ShareEditProfileViewModel(
      */
     val isCommunityAl: Boolean
         get() {
-            val communityId = currentUser.value?.communityInfo?.communityId
+            val communityId = currentUser.value?.communityInfo?.id
 
             return communityId == "al"
         }
@@ -592,7 +594,7 @@ class ShareEditProfileViewModel(
                 if (!additionalInfo.get(index).isSelected) {
                     // Only the chosen item stays selected
                     for ((position, model) in additionalInfo.withIndex()) {
-                        additionalInfo.set(position, model.copy(isSelected = model.id == it.id))
+                        additionalInfo.set(position, model.copy(isSelected = model.id == (it as MyInformationChoicesModel).id))
                     }
                 } else {
                     // "it" must be a MyInformationChoicesModel here, or this cast throws.

@@ -164,6 +164,15 @@ public class CountryCodePicker extends TextView {
         }
     }
 
+    /** Selects the country with this ISO code (any case); an unknown code changes nothing. */
+    public void setCountryForNameCode(String nameCode) {
+        String[] country = byNameCode(nameCode);
+        if (country != null) {
+            selected = country;
+            showSelected();
+        }
+    }
+
     public void registerPhoneNumberTextView(TextView textView) {
         phoneNumberTextView = textView;
         textView.addTextChangedListener(new TextWatcher() {

@@ -10,9 +10,9 @@ import com.galleren.android.settings.fragments.verify_account.VerifyPhoneFragmen
 import com.galleren.android.settings.fragments.verify_account.VerifyPhoneFragment.PhoneValidationCoroutine
 import com.rilixtech.widget.countrycodepicker.CountryCodePicker
 import app.binding.PhoneInputBinding
-import coroutine.e_2
-import coroutine.s0_2
-import java.util.ArrayList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * One object serves several callback interfaces. Each callback casts owner and target to different
@@ -22,16 +22,15 @@ class e0_2(
     val owner: Any,
     val target: Any
 ) :
-    com.applovin.exoplayer2.l.p_2.a_2,
     ProductDetailsResponseListener,
     CountryCodePicker.a_2 {
 
-    override fun a(p0: BillingResult, p1: ArrayList<*>) {
+    override fun onProductDetailsResponse(p0: BillingResult, p1: MutableList<ProductDetails>) {
         val premiumActivity = target as PremiumActivity
         val offerToken = owner as String
         // Only the first product is used. An empty list throws IndexOutOfBoundsException before
         // any flow is launched.
-        val chosenProduct = p1[0] as ProductDetails
+        val chosenProduct = p1[0]
         val productDetailsParamsList = listOf(
             BillingFlowParams.ProductDetailsParams.newBuilder()
                 .setProductDetails(chosenProduct)
@@ -47,9 +46,7 @@ class e0_2(
         // code.
         val responseCode =
             premiumActivity.billingClient?.launchBillingFlow(premiumActivity, billingFlowParams)
-        val log = mf.a_2.a
-        log.i("PremiumActivity")
-        log.b("launchBillingFlow: responseCode: ${responseCode?.responseCode}")
+        Timber.tag("PremiumActivity").d("launchBillingFlow: responseCode: ${responseCode?.responseCode}")
     }
 
     override fun b() {
@@ -57,20 +54,7 @@ class e0_2(
         val binding = target as PhoneInputBinding
         // The picked code is written to the view model before the validation coroutine is started.
         fragment.viewModel.phoneCountryCode = binding.countryPicker.selectedCountryCodeAsInt
-        e_2.b(
-            fragment.lifecycleScope,
-            s0_2.b_4,
-            null,
-            PhoneValidationCoroutine(binding, fragment, null),
-            2
-        )
+        fragment.lifecycleScope.launch(Dispatchers.IO, block = PhoneValidationCoroutine(binding, fragment, null))
     }
-
-    override fun invoke(obj: Any?) =
-        a_2.j0(
-            owner as b.a_2,
-            target as com.applovin.exoplayer2.c.e_2,
-            obj as b
-        )
 
 }

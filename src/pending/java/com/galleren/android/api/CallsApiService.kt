@@ -3,7 +3,6 @@ package com.galleren.android.api
 import com.galleren.android.calls.models.EndCallBody
 import com.galleren.android.calls.models.StartCallBody
 import com.galleren.android.calls.models.StartCallResponse
-import f9.FirebaseProvider
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body
@@ -12,7 +11,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import unnamed.AnalyticsTracker
 import app.util2.RemoteConfigUtils
-import wa.FirebaseRemoteConfigService
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 interface CallsApiService {
     companion object {
@@ -25,7 +24,7 @@ interface CallsApiService {
         init {
             // Reading the defaults first initialises their holder class.
             RemoteConfigUtils.CONFIG_DEFAULTS
-            val remoteConfig = FirebaseProvider.getInstance().getService(FirebaseRemoteConfigService::class.java).build()
+            val remoteConfig = FirebaseRemoteConfig.getInstance()
             // Only an empty string falls back to the built-in URL. Any other configured value is
             // used as given.
             BASE_URL = AnalyticsTracker.getConfigString(remoteConfig, "prod_video_calls_api").ifEmpty {

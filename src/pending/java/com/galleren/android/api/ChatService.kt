@@ -2,7 +2,6 @@ package com.galleren.android.api
 
 import com.galleren.android.chat.model.MessageModel
 import com.galleren.android.chat.model.SingleConversationResponseBody
-import f9.FirebaseProvider
 import app.social.ConversationsResponse
 import app.social.IncomingCallsBody
 import app.social.MessagesResponse
@@ -18,7 +17,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import unnamed.AnalyticsTracker
 import app.util2.RemoteConfigUtils
-import wa.FirebaseRemoteConfigService
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 interface ChatService {
     companion object {
@@ -31,7 +30,7 @@ interface ChatService {
         init {
             // Reading the defaults first initialises their holder class.
             RemoteConfigUtils.CONFIG_DEFAULTS
-            val remoteConfig = FirebaseProvider.getInstance().getService(FirebaseRemoteConfigService::class.java).build()
+            val remoteConfig = FirebaseRemoteConfig.getInstance()
             BASE_URL = AnalyticsTracker.getConfigString(remoteConfig, "prod_chat_api").ifEmpty {
                 "https://rest.backend.example/chat-api/"
             }
@@ -44,7 +43,7 @@ interface ChatService {
     @GET("conversations/{conversationId}/messages")
     @Headers("Accept-Version: 4")
     suspend fun getMessages(
-        @Header("conversation-token") conversationToken: String,
+        @Header("conversation-token") conversationToken: String?,
         @Path("conversationId") conversationId: String,
         @Query("limit") limit: Int?,
         @Query("next-cursor") nextCursor: String?,
@@ -89,7 +88,7 @@ interface ChatService {
     @POST("conversations/{conversationId}/messages?mode=love")
     @Headers("Accept-Version: 4")
     suspend fun sendMessage(
-        @Header("conversation-token") conversationToken: String,
+        @Header("conversation-token") conversationToken: String?,
         @Path("conversationId") conversationId: String,
         @Body param: Map<String, String?>
     ): Response<MessageModel>
@@ -136,7 +135,7 @@ interface ChatService {
     @Headers("Accept-Version: 4")
     @POST("conversations/{conversationId}/messages/{messageId}/is-liked")
     suspend fun likeMessageById(
-        @Header("conversation-token") conversationToken: String,
+        @Header("conversation-token") conversationToken: String?,
         @Path("conversationId") conversationId: String,
         @Path("messageId") messageId: String?
     ): Response<ResponseBody>
@@ -144,7 +143,7 @@ interface ChatService {
     @DELETE("conversations/{conversationId}/messages/{messageId}/is-liked")
     @Headers("Accept-Version: 4")
     suspend fun deleteLikeMessageById(
-        @Header("conversation-token") conversationToken: String,
+        @Header("conversation-token") conversationToken: String?,
         @Path("conversationId") conversationId: String,
         @Path("messageId") messageId: String?
     ): Response<ResponseBody>

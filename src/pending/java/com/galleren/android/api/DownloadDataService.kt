@@ -1,14 +1,13 @@
 package com.galleren.android.api
 
 import com.galleren.android.base.models.DownloadResponse
-import f9.FirebaseProvider
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.POST
 import unnamed.AnalyticsTracker
 import app.util2.RemoteConfigUtils
-import wa.FirebaseRemoteConfigService
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 interface DownloadDataService {
     companion object {
@@ -21,7 +20,7 @@ interface DownloadDataService {
         init {
             // Reading the defaults first initialises their holder class.
             RemoteConfigUtils.CONFIG_DEFAULTS
-            val remoteConfig = FirebaseProvider.getInstance().getService(FirebaseRemoteConfigService::class.java).build()
+            val remoteConfig = FirebaseRemoteConfig.getInstance()
             BASE_URL = AnalyticsTracker.getConfigString(remoteConfig, "prod_download_data_api").ifEmpty {
                 "https://rest.backend.example/download-data-api/"
             }

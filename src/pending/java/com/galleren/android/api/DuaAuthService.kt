@@ -9,7 +9,6 @@ import app.signup.SignUpWithSpottedResponse
 import e7.AddEmailRequest
 import e7.AddPhoneNumberRequest
 import e7.VerifyEmailRequest
-import f9.FirebaseProvider
 import j7.AddEmailSpottedRequest
 import j7.PhoneNumberModel
 import j7.VerifyEmailSpottedRequest
@@ -20,7 +19,7 @@ import retrofit2.http.Header
 import retrofit2.http.POST
 import unnamed.AnalyticsTracker
 import app.util2.RemoteConfigUtils
-import wa.FirebaseRemoteConfigService
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 interface DuaAuthService {
     companion object {
@@ -33,7 +32,7 @@ interface DuaAuthService {
         init {
             // Reading the defaults first initialises their holder class.
             RemoteConfigUtils.CONFIG_DEFAULTS
-            val remoteConfig = FirebaseProvider.getInstance().getService(FirebaseRemoteConfigService::class.java).build()
+            val remoteConfig = FirebaseRemoteConfig.getInstance()
             BASE_URL = AnalyticsTracker.getConfigString(remoteConfig, "prod_auth_api").ifEmpty {
                 "https://rest.backend.example/auth/"
             }

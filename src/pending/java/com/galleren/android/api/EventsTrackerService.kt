@@ -1,7 +1,6 @@
 package com.galleren.android.api
 
 import com.galleren.android.events_tracker.models.AppsflyerBodyModel
-import f9.FirebaseProvider
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body
@@ -10,7 +9,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import unnamed.AnalyticsTracker
 import app.util2.RemoteConfigUtils
-import wa.FirebaseRemoteConfigService
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 interface EventsTrackerService {
     companion object {
@@ -23,7 +22,7 @@ interface EventsTrackerService {
         init {
             // Reading the defaults first initialises their holder class.
             RemoteConfigUtils.CONFIG_DEFAULTS
-            val remoteConfig = FirebaseProvider.getInstance().getService(FirebaseRemoteConfigService::class.java).build()
+            val remoteConfig = FirebaseRemoteConfig.getInstance()
             BASE_URL = AnalyticsTracker.getConfigString(remoteConfig, "prod_events_tracker_api").ifEmpty {
                 "https://rest.backend.example/events-tracker-api/"
             }

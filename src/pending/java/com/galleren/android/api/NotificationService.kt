@@ -3,7 +3,6 @@ package com.galleren.android.api
 import b7.NotificationSettings
 import b7.NotificationSettingsResponse
 import app.model.ClientInfo
-import f9.FirebaseProvider
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body
@@ -13,7 +12,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import unnamed.AnalyticsTracker
 import app.util2.RemoteConfigUtils
-import wa.FirebaseRemoteConfigService
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 interface NotificationService {
     companion object {
@@ -26,7 +25,7 @@ interface NotificationService {
         init {
             // Reading the defaults first initialises their holder class.
             RemoteConfigUtils.CONFIG_DEFAULTS
-            val remoteConfig = FirebaseProvider.getInstance().getService(FirebaseRemoteConfigService::class.java).build()
+            val remoteConfig = FirebaseRemoteConfig.getInstance()
             BASE_URL = AnalyticsTracker.getConfigString(remoteConfig, "prod_notifications_api").ifEmpty {
                 "https://rest.backend.example/notifications-api/"
             }

@@ -5,7 +5,6 @@ import app.data.models.VerifiedPaymentResponse
 import app.util2.RemoteConfigUtils
 import com.galleren.android.home.models.DontLetGoOfferAvailableResponseModel
 import com.galleren.android.premium_subscription.models.PremiumOfferModel
-import f9.e_2
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -13,7 +12,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 import unnamed.getRemoteString
-import wa.g_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 interface PurchasesService {
 
@@ -22,7 +21,7 @@ interface PurchasesService {
             // ensures RemoteConfigUtils is initialized
             val defaults = RemoteConfigUtils.defaults
             val remoteConf =
-                e_2.c().b(g_2::class.java).d()
+                FirebaseRemoteConfig.getInstance()
             val baseUrl =
                 remoteConf.getRemoteString("prod_in_app_purchases_api")
             baseUrl.ifEmpty { "https://rest.service.example/in-app-purchases-api/" }

@@ -2,13 +2,12 @@ package com.galleren.android.api
 
 import app.util2.RemoteConfigUtils
 import com.galleren.android.recommender.data.dto.UserRecommendationsDto
-import f9.e_2
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Query
 import unnamed.getRemoteString
-import wa.g_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 interface RecommendationUserService {
 
@@ -17,7 +16,7 @@ interface RecommendationUserService {
             // ensures RemoteConfigUtils is initialized
             val defaults = RemoteConfigUtils.defaults
             val remoteConf =
-                e_2.c().b(g_2::class.java).d()
+                FirebaseRemoteConfig.getInstance()
             val baseUrl =
                 remoteConf.getRemoteString("prod_recommender_api")
             baseUrl.ifEmpty { "https://rest.service.example/recommender-api/" }

@@ -2,13 +2,12 @@ package com.galleren.android.api
 
 import app.social.SendMessageRequest
 import app.util2.RemoteConfigUtils
-import f9.e_2
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
 import unnamed.getRemoteString
-import wa.g_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 interface ReportService {
 
@@ -17,7 +16,7 @@ interface ReportService {
             // ensures RemoteConfigUtils is initialized
             val defaults = RemoteConfigUtils.defaults
             val remoteConf =
-                e_2.c().b(g_2::class.java).d()
+                FirebaseRemoteConfig.getInstance()
             val baseUrl =
                 remoteConf.getRemoteString("prod_reports_api")
             baseUrl.ifEmpty { "https://rest.service.example/reports-api/" }

@@ -33,7 +33,6 @@ import com.galleren.android.profile_new.editprofile.zodiac_sign.ZodiacSignReques
 import com.galleren.android.profile_new.models.UpdateUserResponse
 import com.galleren.android.signup.models.ImageVerificationModel
 import com.galleren.android.signup.models.VerifiedImageModel
-import f9.e_2
 import location.LocationSearchItem
 import okhttp3.ResponseBody
 import retrofit2.Response
@@ -47,7 +46,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 import unnamed.getRemoteString
-import wa.g_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 interface UserService {
 
@@ -56,7 +55,7 @@ interface UserService {
             // ensures RemoteConfigUtils is initialized
             val defaults = RemoteConfigUtils.defaults
             val remoteConf =
-                e_2.c().b(g_2::class.java).d()
+                FirebaseRemoteConfig.getInstance()
             val baseUrl =
                 remoteConf.getRemoteString("prod_users_api")
             baseUrl.ifEmpty { "https://rest.service.example/users-api/" }

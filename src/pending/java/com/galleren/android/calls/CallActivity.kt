@@ -44,11 +44,12 @@ import api.response.ApiOutcome
 import app.dialog.SurveyDialogFragment
 import app.location2.ButtonTextColorListener
 import calls.viewmodel.coroutines.CallViewModel
+import unnamed.ToastUtils
 
 class CallActivity : AppCompatActivity() {
     private lateinit var callComponent: CallComponent
     private val serviceViewModel: CallViewModel by viewModels { viewModelFactory }
-    private val callViewModel: HomeViewModel by viewModels { viewModelFactory }
+    val callViewModel: HomeViewModel by viewModels { viewModelFactory }
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
@@ -57,7 +58,7 @@ class CallActivity : AppCompatActivity() {
     private var screenOffWakeLock: PowerManager.WakeLock? = null
     private var callModel: CallModel? = null
     private var isVideoCall = false
-    private var pendingPermissionRequest = false
+    var pendingPermissionRequest = false
 
     private val proximitySensorListener: SensorEventListener = object : SensorEventListener {
         override fun onSensorChanged(event: SensorEvent) {
@@ -98,7 +99,7 @@ class CallActivity : AppCompatActivity() {
             Logs.broadcaster.tag(TAG).debug("onReceive: callEndedBroadcastReceiver")
             // A missing reason extra becomes an empty string. Any Success on this LiveData also
             // finishes the activity once endCallAsReceiverDenied has attached its observer.
-            serviceViewModel.endCallReason.postValue(
+            serviceViewModel.endCallResult.postValue(
                 ApiOutcome.Success(intent?.getStringExtra(END_CALL_action_reason) ?: "")
             )
             this@CallActivity.unregisterReceiver(this)
@@ -153,15 +154,15 @@ class CallActivity : AppCompatActivity() {
         Logs.broadcaster.tag(TAG).debug("observeCallServiceBinder: called")
         //region Service binding
         // Observe call service binder
-        serviceViewModel.getServiceBinder().observe(this) { binder: CallService.Binder? ->
+        serviceViewModel.getServiceBinder().observe(this) { binder: CallService.CallBinder? ->
             if (binder == null) {
                 Logs.broadcaster.tag(TAG).info("onChanged: unbound from service")
             } else {
                 Logs.broadcaster.tag(TAG).info("onChanged: bound to service.")
                 val callService = binder.service
                 // While a call is in progress the call model comes from the service, otherwise from the intent
-                if (callService.getCallState() != CallState.IDLE) {
-                    this@CallActivity.callModel = callService.getCallModel()
+                if (callService.callState != CallState.IDLE) {
+                    this@CallActivity.callModel = callService.callModel
                 } else {
                     val callModel: CallModel? =
                         intent?.extras?.getParcelable(CALL_NOTIFICATION_DATE_KEY_CALL_MODEL)
@@ -193,7 +194,7 @@ class CallActivity : AppCompatActivity() {
                     )
                 } else {
                     navGraph.setStartDestination(R.id.callingFragment)
-                    navController.setGraph(navGraph)
+                    navController.graph = navGraph
                 }
             }
 
@@ -316,7 +317,7 @@ class CallActivity : AppCompatActivity() {
         if(callModel !=null) {
             // The observer is attached before endCall so the outcome of this request is not
             // missed.
-            serviceViewModel.endCallReason.observe(this) { it ->
+            serviceViewModel.endCallResult.observe(this) { it ->
                 when (it) {
                     is ApiOutcome.Success -> {
                         // Service disconnect
@@ -350,7 +351,7 @@ class CallActivity : AppCompatActivity() {
                 .setCancelable(false)
                 .create()
 
-            dialog.setOnShowListener(ButtonTextColorListener(dialog, this))
+            dialog.setOnShowListener(ButtonTextColorListener(dialog, this, 1))
 
             dialog.show()
     }
@@ -394,7 +395,7 @@ class CallActivity : AppCompatActivity() {
                 } else {
                     Logs.broadcaster.tag("debug").debug("Permission Denied")
                     // Permission denied, show info
-                    Handler(Looper.getMainLooper()).post { POToast.showToast(R.string.permission_denied_msg) }
+                    ToastUtils.showToast(R.string.permission_denied_msg, 0, Handler(Looper.getMainLooper()))
                     endCallAsReceiverDenied()
                 }
             } else {
@@ -405,7 +406,7 @@ class CallActivity : AppCompatActivity() {
                 } else {
                     Logs.broadcaster.tag("debug").debug("Permission Denied")
                     // Permission denied, show info
-                    Handler(Looper.getMainLooper()).post { POToast.showToast(R.string.permission_denied_msg) }
+                    ToastUtils.showToast(R.string.permission_denied_msg, 0, Handler(Looper.getMainLooper()))
                     endCallAsReceiverDenied()
                 }
             }
@@ -438,7 +439,7 @@ class CallActivity : AppCompatActivity() {
                 this
             ))
         } else {
-            callViewModel.pollfishEligible = true
+            callViewModel.isPollfishEligible = true
         }
     }
 

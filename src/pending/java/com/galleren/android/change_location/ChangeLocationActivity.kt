@@ -57,7 +57,7 @@ import di.ChangeLocationComponent
 import javax.inject.Inject
 import app.location2.LocationBaseActivity
 import app.location2.LocationUpdateCallback
-import logging.Logger
+import app.log.Logs as Logger
 import app.location.MyLocationsViewModel
 import app.notification.NotificationType
 import app.model.CallInfo
@@ -696,7 +696,7 @@ class ChangeLocationActivity : LocationBaseActivity(), OnMapsSdkInitializedCallb
             Location.distanceBetween(location.latitude, location.longitude,
                 DuaAccount.latitude?.toDouble() ?: 0.0, DuaAccount.longitude ?: 0.0,
                 distance)
-            return distance[0] > 1000 && roundToOneDecimal(distance[0] / 1000) > if (homeViewModel.isPremiumEnabled()) 10 else 2
+            return distance[0] > 1000 && (distance[0] / 1000).roundToOneDecimal() > if (homeViewModel.isPremiumEnabled()) 10 else 2
         }
         return true
     }

@@ -1,6 +1,6 @@
 package com.galleren.android.change_location
 
-import analytics.AnalyticsParam
+import analytics.EventScreen
 import com.galleren.android.views.EnvelopeDialog
 
 class EnvelopeDialogCoroutine(private val activity: ChangeLocationActivity) {
@@ -16,7 +16,7 @@ class EnvelopeDialogCoroutine(private val activity: ChangeLocationActivity) {
             val country = activity.viewModel.country.toString()
             EnvelopeDialog.newInstance(
                     country,
-                    AnalyticsParam.CHANGE_LOCATION.value
+                    EventScreen.CHANGE_LOCATION.value
             ).show(activity.supportFragmentManager, "EnvelopeDialog")
         }
     }

@@ -43,14 +43,14 @@ class TurnOnNotificationsSnackbarView : ConstraintLayout, ContentViewCallback, V
 
     }
 
-    override fun a() {
+    override fun animateContentOut(delay: Int, duration: Int) {
     }
 
     /**
      * Scales the icon from nothing to full size on both axes together over 500 ms. The overshoot
      * briefly takes it past 1.0 before it settles.
      */
-    override fun b() {
+    override fun animateContentIn(delay: Int, duration: Int) {
 
         val scaleX = ObjectAnimator.ofFloat(imageLeft, View.SCALE_X, 0.0f, 1.0f)
         val scaleY = ObjectAnimator.ofFloat(imageLeft, View.SCALE_Y, 0.0f, 1.0f)

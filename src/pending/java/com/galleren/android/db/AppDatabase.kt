@@ -55,17 +55,17 @@ import com.galleren.android.counters.data.models.CounterEntity
     exportSchema = false
 )
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun userDao(): AccountDao
-    abstract fun userLikesDao(): ConversationsDao
-    abstract fun userMatchesDao(): DraftMessageDao
-    abstract fun conversationDao(): LikesDao
-    abstract fun locationDao(): LocationsDao
-    abstract fun messageDao(): MatchesDao
-    abstract fun accountDao(): MessagesDao
+    abstract fun userDao(): UserDao
+    abstract fun likesDao(): LikesDao
+    abstract fun matchesDao(): MatchesDao
+    abstract fun conversationsDao(): ConversationsDao
+    abstract fun locationsDao(): LocationsDao
+    abstract fun messagesDao(): MessagesDao
+    abstract fun accountDao(): AccountDao
     abstract fun tagTypeDao(): TagTypeDao
-    abstract fun messageDraftDao(): CounterDao
-    abstract fun conversationTokenDao(): UserDao
-    abstract fun counterDao(): ConversationTokenDao
+    abstract fun draftMessageDao(): DraftMessageDao
+    abstract fun conversationTokenDao(): ConversationTokenDao
+    abstract fun counterDao(): CounterDao
 
     companion object {
         /**

@@ -20,25 +20,25 @@ import java.util.Map;
 import java.util.Set;
 
 import app.counter.dao.CounterDao;
-import counter.CounterDao_Impl;
+import app.counter.dao.CounterDaoImpl;
 import app.chat.store.AccountDao;
-import dao.AccountDao_Impl;
+import app.chat.store.AccountDao2;
 import app.chat.store.ConversationTokenDao;
 import dao.ConversationTokenDao_Impl;
 import app.chat.store.ConversationsDao;
-import dao.ConversationsDao_Impl;
+import app.chat.store.ConversationDaoImpl;
 import app.chat.store.DraftMessageDao;
-import dao.DraftMessageDao_Impl;
+import app.chat.store.DraftDaoImpl;
 import app.chat.store.LikesDao;
-import dao.LikesDao_Impl;
+import app.chat.store.LikesDaoImpl;
 import app.chat.store.LocationsDao;
-import dao.LocationsDao_Impl;
+import app.chat.store.LocationDao;
 import app.chat.store.MatchesDao;
-import dao.MatchesDao_Impl;
+import app.chat.store.MatchesDaoImpl;
 import app.chat.store.MessagesDao;
-import dao.MessagesDao_Impl;
+import app.chat.store.MessageDaoImpl;
 import app.chat.store.TagTypeDao;
-import dao.TagTypeDao_Impl;
+import app.chat.store.TagTypeDaoImpl;
 import app.chat.store.UserDao;
 import dao.UserDao_Impl;
 
@@ -54,25 +54,25 @@ public final class AppDatabase_Impl extends com.galleren.android.db.AppDatabase 
   // volatile.
   public volatile UserDao_Impl userDao;
 
-  public volatile LikesDao_Impl likesDao;
+  public volatile LikesDaoImpl likesDao;
 
-  public volatile MatchesDao_Impl matchesDao;
+  public volatile MatchesDaoImpl matchesDao;
 
-  public volatile ConversationsDao_Impl conversationsDao;
+  public volatile ConversationDaoImpl conversationsDao;
 
-  public volatile LocationsDao_Impl locationsDao;
+  public volatile LocationDao locationsDao;
 
-  public volatile MessagesDao_Impl messagesDao;
+  public volatile MessageDaoImpl messagesDao;
 
-  public volatile AccountDao_Impl accountDao;
+  public volatile AccountDao2 accountDao;
 
-  public volatile TagTypeDao_Impl tagTypeDao;
+  public volatile TagTypeDaoImpl tagTypeDao;
 
-  public volatile DraftMessageDao_Impl draftMessageDao;
+  public volatile DraftDaoImpl draftMessageDao;
 
   public volatile ConversationTokenDao_Impl conversationTokenDao;
 
-  public volatile CounterDao_Impl counterDao;
+  public volatile CounterDaoImpl counterDao;
 
   @Override
   public final void clearAllTables() {
@@ -642,7 +642,7 @@ public final class AppDatabase_Impl extends com.galleren.android.db.AppDatabase 
     } else {
       synchronized(this) {
         if(likesDao == null) {
-          likesDao = new LikesDao_Impl(this);
+          likesDao = new LikesDaoImpl(this);
         }
         return likesDao;
       }
@@ -657,7 +657,7 @@ public final class AppDatabase_Impl extends com.galleren.android.db.AppDatabase 
     } else {
       synchronized(this) {
         if(matchesDao == null) {
-          matchesDao = new MatchesDao_Impl(this);
+          matchesDao = new MatchesDaoImpl(this);
         }
         return matchesDao;
       }
@@ -672,7 +672,7 @@ public final class AppDatabase_Impl extends com.galleren.android.db.AppDatabase 
     } else {
       synchronized(this) {
         if(conversationsDao == null) {
-          conversationsDao = new ConversationsDao_Impl(this);
+          conversationsDao = new ConversationDaoImpl(this);
         }
         return conversationsDao;
       }
@@ -687,7 +687,7 @@ public final class AppDatabase_Impl extends com.galleren.android.db.AppDatabase 
     } else {
       synchronized(this) {
         if(locationsDao == null) {
-          locationsDao = new LocationsDao_Impl(this);
+          locationsDao = new LocationDao(this);
         }
         return locationsDao;
       }
@@ -702,7 +702,7 @@ public final class AppDatabase_Impl extends com.galleren.android.db.AppDatabase 
     } else {
       synchronized(this) {
         if(messagesDao == null) {
-          messagesDao = new MessagesDao_Impl(this);
+          messagesDao = new MessageDaoImpl(this);
         }
         return messagesDao;
       }
@@ -717,7 +717,7 @@ public final class AppDatabase_Impl extends com.galleren.android.db.AppDatabase 
     } else {
       synchronized(this) {
         if(accountDao == null) {
-          accountDao = new AccountDao_Impl(this);
+          accountDao = new AccountDao2(this);
         }
         return accountDao;
       }
@@ -732,7 +732,7 @@ public final class AppDatabase_Impl extends com.galleren.android.db.AppDatabase 
     } else {
       synchronized(this) {
         if(tagTypeDao == null) {
-          tagTypeDao = new TagTypeDao_Impl(this);
+          tagTypeDao = new TagTypeDaoImpl(this);
         }
         return tagTypeDao;
       }
@@ -747,7 +747,7 @@ public final class AppDatabase_Impl extends com.galleren.android.db.AppDatabase 
     } else {
       synchronized(this) {
         if(draftMessageDao == null) {
-          draftMessageDao = new DraftMessageDao_Impl(this);
+          draftMessageDao = new DraftDaoImpl(this);
         }
         return draftMessageDao;
       }
@@ -777,7 +777,7 @@ public final class AppDatabase_Impl extends com.galleren.android.db.AppDatabase 
     } else {
       synchronized(this) {
         if(counterDao == null) {
-          counterDao = new CounterDao_Impl(this);
+          counterDao = new CounterDaoImpl(this);
         }
         return counterDao;
       }

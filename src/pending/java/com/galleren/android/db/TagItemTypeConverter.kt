@@ -10,7 +10,7 @@ import com.google.gson.reflect.TypeToken
 class TagItemTypeConverter {
     @TypeConverter
     fun tagsFromJson(json: String?): List<TagItem>? {
-        val listType = TagItemListType().b
+        val listType = TagItemListType().type
         return Gson().fromJson(json, listType)
     }
 

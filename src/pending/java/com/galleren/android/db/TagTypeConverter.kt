@@ -10,7 +10,7 @@ import com.google.gson.reflect.TypeToken
 class TagTypeConverter {
     @TypeConverter
     fun tagsFromJson(json: String?): List<TagModel> {
-        val listType = TagListType().b
+        val listType = TagListType().type
         return Gson().fromJson(json, listType)
     }
 

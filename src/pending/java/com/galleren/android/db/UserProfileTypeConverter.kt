@@ -11,7 +11,7 @@ import com.google.gson.reflect.TypeToken
 class UserProfileTypeConverter {
     @TypeConverter
     fun disabledReasonsFromJson(json: String?): List<DisabledReason>? {
-        val disabledReasonsType = DisabledReasonListType().b
+        val disabledReasonsType = DisabledReasonListType().type
         return Gson().fromJson(json, disabledReasonsType)
     }
 
@@ -25,7 +25,7 @@ class UserProfileTypeConverter {
 
     @TypeConverter
     fun picturesFromJson(json: String?): List<Picture> {
-        val pictureType = PictureListType().b
+        val pictureType = PictureListType().type
         return Gson().fromJson(json, pictureType)
     }
 

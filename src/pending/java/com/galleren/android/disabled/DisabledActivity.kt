@@ -25,7 +25,7 @@ import di.ChatModule
 class DisabledActivity : AppCompatActivity() {
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    private var binding: CloseMessageBinding? = null
+    var binding: CloseMessageBinding? = null
     private val viewModel by viewModels<DisabledViewModel> { viewModelFactory }
     lateinit var disabledComponent: DisabledComponent
 

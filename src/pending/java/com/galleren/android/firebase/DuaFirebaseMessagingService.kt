@@ -37,7 +37,7 @@ import app.log.Logs
 import push.RemoteMessageMapper
 import notification.DelayedNotificationTask
 import app.notification.NotificationRepository
-import app.notification.TokenSaveCoroutine
+import app.notification.saveTokenToServer
 import app.model.PushMessageParser
 import notification2.NotificationStrings
 import push.PushConstants
@@ -83,9 +83,9 @@ class DuaFirebaseMessagingService : FirebaseMessagingService() {
                 // before the save finishes.
                 scope.launch(
                     Dispatchers.IO,
-                    block = TokenSaveCoroutine(
-                        context = this@DuaFirebaseMessagingService, deviceId = token, userId = currentRequiredToken
-                    )
+                    block = {
+                        this@DuaFirebaseMessagingService.saveTokenToServer(userId = currentRequiredToken, token = token)
+                    }
                 )
 
                 // The token is stored whether or not the user is signed in. Only the remote save

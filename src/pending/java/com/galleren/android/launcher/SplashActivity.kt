@@ -12,7 +12,6 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.net.toUri
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.amazonaws.mobile.client.AWSMobileClient
 import com.amazonaws.mobile.client.UserState
@@ -25,19 +24,22 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import app.binding.TwoContainerBinding
 import di.AppComponentImpl
-import factory.SplashViewModelFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.livedata.observeOnce
 import prefs.DuaSharedPrefs
-import repository.PurchaselyHelper
 import user.UserRepository
 import app.splash.CognitoStateCallback
 import app.splash.DeepLinkHandler
 import app.splash.FullScreenDialogFragment
 import app.splash.OpenHomeActivityCoroutine
 import app.splash.ScreenInfoListener
+import app.location.ui.FragmentStateObserver
+import app.locale.Lingver
+import app.user.coroutines.DuaAccount
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import timber.log.Timber
 import app.util2.isDialogShowing
 
 /**
@@ -47,12 +49,12 @@ import app.util2.isDialogShowing
 class SplashActivity : AppCompatActivity() {
 
     // Variables
-    private val splashFinished = MutableLiveData<Boolean>()
+    val splashFinished = MutableLiveData<Boolean>()
 
 
     // Objects
-    private var binding: TwoContainerBinding? = null
-    private var paywallHelper: PurchaselyHelper? = null
+    var binding: TwoContainerBinding? = null
+    lateinit var duaAccount: DuaAccount
     lateinit var userRepository: UserRepository
     lateinit var duaSharedPrefs: DuaSharedPrefs
     private var loadingDialog: FullScreenDialogFragment? = null
@@ -66,19 +68,10 @@ class SplashActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Dependency injection
         val appComponent =
-            (application as DuaApplication).getServiceContainer().splashComponent().appComponent
-        xc.a_2.a(
-            SplashViewModelFactory(
-                appComponent.userRepositoryProvider,
-                appComponent.networkServiceProvider,
-                appComponent.eventTrackerProvider,
-                appComponent.duaSharedPrefsProvider,
-                appComponent.billingRepositoryProvider
-            )
-        )
-        userRepository = appComponent.userRepositoryProvider.get()
-        paywallHelper = AppComponentImpl.createAppBinding(appComponent)
-        duaSharedPrefs = appComponent.duaSharedPrefsProvider.get()
+            (application as DuaApplication).getServiceContainer().splashComponent().component
+        userRepository = appComponent.userRepository.get()
+        duaAccount = AppComponentImpl.createAppBinding(appComponent)
+        duaSharedPrefs = appComponent.notificationStrings.get()
         // Window flags and theme are set before super.onCreate and before the layout is inflated,
         // so the splash theme applies to the first frame.
         window.setFlags(
@@ -286,7 +279,7 @@ class SplashActivity : AppCompatActivity() {
             when (action) {
                 PaywallPlacement.NEW_PROFILE_VISIT_RECEIVED.type -> {
                     val profileId = Gson().fromJson(data, ProfileVisitedModel::class.java)
-                    duaSharedPrefs.setString(
+                    duaSharedPrefs.setStringPref(
                         R.string.pref_set_user_select_cognito_id,
                         profileId.cognitoUserId,
                         false
@@ -323,8 +316,8 @@ class SplashActivity : AppCompatActivity() {
                 }
             }
 
-            db.c_2.s().b(intent)
-                .addOnSuccessListener(this, DeepLinkHandler(this))
+            FirebaseDynamicLinks.getInstance().getDynamicLink(intent)
+                .addOnSuccessListener(this, DeepLinkHandler(this)::invoke)
 
             // Animation
             scaleX = PropertyValuesHolder.ofFloat(View.SCALE_X, 1.0f)
@@ -350,15 +343,15 @@ class SplashActivity : AppCompatActivity() {
             val isDevicelanguageLangCodEnglish = (langCodeDeviceLanguage < 124 && langCodeDeviceLanguage != -1)
 
             if (langCodeDeviceLanguage == -1 || isDevicelanguageLangCodEnglish) {
-                val currentLanguage = v6.d_2.a_2.a().c.language
+                val currentLanguage = Lingver.LingverInstanceHolder.getInstance().locale.language
                 // Only the device-language attempt is guarded. An exception from the "en" fallback
                 // propagates.
                 try {
                     setAppLanguage(this, currentLanguage)
                 } catch (e: Exception) {
-                    val logger = mf.a_2.a
-                    logger.i("LANGUAGE")
-                    logger.b("Error setting language: ${e.message}")
+                    val logger = Timber.Forest
+                    logger.tag("LANGUAGE")
+                    logger.e("Error setting language: ${e.message}")
                     val defaultLanguage = "en"
                     setAppLanguage(this, defaultLanguage)
                 }
@@ -366,7 +359,7 @@ class SplashActivity : AppCompatActivity() {
                 // Guardar el valor como si el usuario lo hubiera seleccionado manualmente
                 if (isDevicelanguageLangCodEnglish) {
                     // Stored -1 never sets this flag; only values below 124 other than -1 do.
-                    duaSharedPrefs.setBoolean(
+                    duaSharedPrefs.setBooleanPref(
                         R.string.pref_set_user_select_language,
                         true,
                         false
@@ -375,11 +368,11 @@ class SplashActivity : AppCompatActivity() {
             }
 
             AWSMobileClient.getInstance()
-                .f(CognitoStateCallback(this))
+                .currentUserState(CognitoStateCallback(this))
 
-            // observeOnce runs loadUserState for the first emission only, so home is opened once
-            // per splash.
-            userRepository.userLiveData.observeOnce(this, Observer { loadUserState() })
+            // observeOnce hands only the first emission, the user stored locally or null, to the
+            // AWS sign-in check, so the next screen is chosen once per splash.
+            userRepository.userLiveData.observeOnce(this, FragmentStateObserver(this, 2))
 
             animator.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationRepeat(animator: Animator) {
@@ -406,7 +399,7 @@ class SplashActivity : AppCompatActivity() {
         lifecycleScope.launch(Dispatchers.Main) {
             val openHomeActivityCoroutine: OpenHomeActivityCoroutine =
                 OpenHomeActivityCoroutine(this@SplashActivity)
-            openHomeActivityCoroutine.openHomeActivity()
+            openHomeActivityCoroutine(this)
         }
     }
 
@@ -419,7 +412,7 @@ class SplashActivity : AppCompatActivity() {
         val DEFAULT_VALUE = 0
 
         private fun setAppLanguage(activity: SplashActivity, language: String) {
-            v6.d_2.b(v6.d_2.a_2.a(), activity.applicationContext, language, "")
+            Lingver.setLocale(Lingver.LingverInstanceHolder.getInstance(), activity.applicationContext, language, "")
         }
     }
 

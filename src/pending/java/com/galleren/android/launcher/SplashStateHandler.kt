@@ -19,7 +19,7 @@ class SplashStateHandler(private val activity: SplashActivity,
 
 	private val TAG = "SPLASH"
 
-	override fun onUserState(userState: UserState) {
+	override fun onUserStateChanged(userState: UserState) {
 		Logs.setTag(TAG)
 		Logs.debug("UserState:${userState.name}")
 		when (userState) {
@@ -58,13 +58,13 @@ class SplashStateHandler(private val activity: SplashActivity,
 					activity.loadUserState()
 				} else {
 					activity.lifecycleScope.launch(Dispatchers.Main) {
-						UserProfileCoroutine(activity)
+						UserProfileCoroutine(activity)(this)
 					}
 				}
 			}
 			else -> {
 				activity.lifecycleScope.launch(Dispatchers.Main) {
-					OpenLoginActivityCoroutine(activity)
+					OpenLoginActivityCoroutine(activity)(this)
 				}
 			}
 		}

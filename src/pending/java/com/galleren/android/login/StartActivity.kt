@@ -27,18 +27,20 @@ import com.google.android.gms.recaptcha.RecaptchaAction
 import com.google.android.gms.recaptcha.RecaptchaHandle
 import com.google.android.gms.recaptcha.RecaptchaResultData
 import com.google.android.gms.tasks.OnSuccessListener
-import component.LoginComponent
-import uistate.AuthResult
-import uistate.ForgotPasswordUiState
+import app.login.LoginComponent
+import app.login.state.AuthResult
+import app.login.state.ForgotPasswordUiState
+import di.AppComponentImpl
+import di.BindingModuleS
 
 class StartActivity : AppCompatActivity() {
 
-	private val viewModel: SignInViewModel by viewModels {
+	val signInViewModel: SignInViewModel by viewModels {
 		viewModelFactory
 	}
 	lateinit var viewModelFactory: ViewModelProvider.Factory
 	var recaptchaHandle: RecaptchaHandle? = null
-	lateinit var appStorage: DuaAccount
+	lateinit var duaAccount: DuaAccount
 	lateinit var loginComponent: LoginComponent
 
 	private val permissionRequestCode = 118
@@ -56,21 +58,21 @@ class StartActivity : AppCompatActivity() {
 	 * the check fails.
 	 */
 	fun verifyRecaptcha() {
-		viewModel.setForgotPasswordResult(ForgotPasswordUiState.LoadingState())
+		signInViewModel.forgotPasswordResult.value = ForgotPasswordUiState.LoadingState()
 		// The handle is null until the client init in onCreate succeeds.
 		recaptchaHandle?.run {
 			val recaptchaClient = Recaptcha.getClient(this@StartActivity)
 			recaptchaClient.execute(this, RecaptchaAction())
 				.addOnSuccessListener(this@StartActivity, OnSuccessListener<RecaptchaResultData> {
-					viewModel.requestPasswordReset(if (it.tokenResult.isNotEmpty()) it.tokenResult else "")
+					signInViewModel.requestPasswordReset(if (it.tokenResult.isNotEmpty()) it.tokenResult else "")
 				})
 				.addOnFailureListener(this@StartActivity) {
-					viewModel.requestPasswordReset("")
+					signInViewModel.requestPasswordReset("")
 				}
-		} ?: viewModel.requestPasswordReset("")
+		} ?: signInViewModel.requestPasswordReset("")
 	}
 
-	private lateinit var binding: StartBinding
+	lateinit var binding: StartBinding
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -93,14 +95,14 @@ class StartActivity : AppCompatActivity() {
 		loginComponent = getApplication().let {
 			(it as DuaApplication).serviceContainer.componentHolderTwo()
 		}.getBindingModule()
-		viewModelFactory = loginComponent.provideViewModelFactory()
-		appStorage = loginComponent.createAppBinding()
+		viewModelFactory = loginComponent.viewModelFactory
+		duaAccount = AppComponentImpl.createAppBinding((loginComponent as BindingModuleS).component)
 		Logs.setTag("VIEWMODEL")
-		Logs.debug(viewModel.toString())
+		Logs.debug(signInViewModel.toString())
 		binding = StartBinding.inflate(layoutInflater)
-		viewModel.signInState.observe(this) { signInState ->
-			if (signInState is AuthResult.AuthResultSuccess) {
-				viewModel.userRepository.getAuthLiveData().observe(this) {
+		signInViewModel.signInState.observe(this) { signInState ->
+			if (signInState is AuthResult.Success) {
+				signInViewModel.userRepository.observeUserProfile().observe(this) {
 					SignInResultHandler(this)(it)
 				}
 			}
@@ -117,7 +119,7 @@ class StartActivity : AppCompatActivity() {
 		}
 		findNavController(R.id.startNavHostFragment).addOnDestinationChangedListener(
 			DestinationChangedListener(
-				this
+				this, DestinationChangedListener.START
 			)
 		)
 	}

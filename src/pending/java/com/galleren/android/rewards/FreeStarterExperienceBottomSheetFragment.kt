@@ -149,10 +149,11 @@ class FreeStarterExperienceBottomSheetFragment : BottomSheetDialogFragment() {
         }
 
         // Eventi di LOG
-        val premiumType = viewModel.premiumStatus.value.resolvePremiumType()
+        val premiumType = resolvePremiumType(viewModel.premiumStatus.value)
         // The same three properties go to both trackers. Reward type and source are constants
         // here, and only the premium type depends on the user.
-        AnalyticsEvent.REWARD_INCLUDED_VIEW.logEnumEventWithParams(
+        logEnumEventWithParams(
+            AnalyticsEvent.REWARD_INCLUDED_VIEW,
             mapOf(
                 TrackingEvent.PREMIUM_TYPE.value to premiumType,
                 TrackingEvent.REWARD_TYPE.value to PremiumFeature.PREMIUM_LIGHT.value,

@@ -10,7 +10,7 @@ import analytics.PremiumFeature
 import analytics.ProfileTaskType
 import analytics.UnlockEntryPoint
 import analytics2.AnalyticsEvent
-import analytics2.AnalyticsParam
+import analytics2.TrackingEvent
 import analytics2.logEnumEventWithParams
 import app.binding.RootLayoutBinding
 import app.home.viewmodel.HomeViewModel
@@ -44,9 +44,9 @@ class RewardsActivity : AppCompatActivity(), GetRewardsFragment.GetRewardsComple
         // Both events describe the same popup, with a Premium Light reward from completing the
         // profile.
         logEnumEventWithParams(AnalyticsEvent.GET_REWARD_POPUP, mapOf(
-            AnalyticsParam.PREMIUM_TYPE.value to premiumType,
-            AnalyticsParam.REWARD_TYPE.value to PremiumFeature.PREMIUM_LIGHT.value,
-            AnalyticsParam.REWARD_SOURCE.value to ProfileTaskType.COMPLETE_YOUR_PROFILE.value
+            TrackingEvent.PREMIUM_TYPE.value to premiumType,
+            TrackingEvent.REWARD_TYPE.value to PremiumFeature.PREMIUM_LIGHT.value,
+            TrackingEvent.REWARD_SOURCE.value to ProfileTaskType.COMPLETE_YOUR_PROFILE.value
         ))
 
         // Log Clevertap Event

@@ -52,27 +52,27 @@ import com.galleren.android.settings.fragments.Badge2Status
 import com.galleren.android.settings.fragments.language.LanguageFragment
 import com.google.gson.Gson
 import com.pollfish.Pollfish
-import coroutines.CoroutineDispatchers
-import coroutine.CoroutineLauncher
 import app.binding.ToolbarFabBinding
 import di.AppComponentImpl
-import di.SettingsComponentImpl
+import di.MultibindingModuleW
 import app.dialog.SurveyDialogFragment
 import app.dialog.ViewStateObserver
 import app.home.viewmodel.HomeViewModel
-import languages.LanguageItem
+import model.LanguageItem
 import app.model.CallInfo
 import app.model.CognitoUser2
 import app.model.ItemFilter
 import app.model.LikedYouNotificationEvent
 import app.model.LoveRequest
-import notificationmodels.MatchNotificationModel
+import app.model.MatchListTypeFromBundle
 import app.notification.NotificationType
-import settingsdi.SettingsComponent
+import app.settings.di.SettingsComponent
 import app.settings.LanguageChangeObserver
 import app.settings.PollfishInitializer
 import app.settings.UserCountersCoroutine
 import notification2.NotificationStrings
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class SettingsActivity : AppCompatActivity(), LanguageFragment.LanguageSelectionListener {
 
@@ -82,12 +82,12 @@ class SettingsActivity : AppCompatActivity(), LanguageFragment.LanguageSelection
      */
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private var binding: ToolbarFabBinding? = null
-    private val settingsViewModel: SettingsViewModel by viewModels { viewModelFactory }
-    private val homeViewModel: HomeViewModel by viewModels { viewModelFactory }
+    var binding: ToolbarFabBinding? = null
+    val settingsViewModel: SettingsViewModel by viewModels { viewModelFactory }
+    val homeViewModel: HomeViewModel by viewModels { viewModelFactory }
 
     lateinit var settingsComponent: SettingsComponent
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
     /**
      * nameChanged, ageChanged and genderChanged are read only in finish, where each true flag
      * becomes a result extra for the caller.
@@ -160,35 +160,35 @@ class SettingsActivity : AppCompatActivity(), LanguageFragment.LanguageSelection
                     // PurchaselyPaywalllModel. Types with no branch here, including NONE, fall
                     // into the empty else and decode nothing.
                     when (notificationType) {
-                        NotificationType.MESSAGE -> { Gson().b(ConversationData::class.java, bundle.getString("jsonData")) }
+                        NotificationType.MESSAGE -> { Gson().fromJson(bundle.getString("jsonData"), ConversationData::class.java) }
                         NotificationType.MATCH -> { Gson().fromJson<Any>(bundle.getString("jsonData"),
-                            MatchNotificationModel.MatchListTypeFromBundle().b) }
-                        NotificationType.NEW_LIKE_RECEIVED -> { Gson().b(LikedYouNotificationEvent::class.java, bundle.getString("jsonData")) }
-                        NotificationType.UN_MATCHED -> { Gson().b(LoveRequest::class.java, bundle.getString("jsonData")) }
-                        NotificationType.COUNTER_RESET -> { Gson().b(ItemFilter::class.java, bundle.getString("jsonData")) }
-                        NotificationType.USER_DELETED -> { Gson().b(CognitoUser2::class.java, bundle.getString("jsonData")) }
-                        NotificationType.IS_LIKED_MESSAGE_STATE_CHANGED -> { Gson().b(LikeMessageModel::class.java, bundle.getString("jsonData")) }
-                        NotificationType.DISLIKE_INSTACHAT -> { Gson().b(DislikeInstaChatModel::class.java, bundle.getString("jsonData")) }
-                        NotificationType.BADGE_2 -> { Gson().b(Badge2ApprovalModel::class.java, bundle.getString("jsonData")) }
-                        NotificationType.VIDEOCALLS_NEWVIDEOCALL -> { Gson().b(CallModel::class.java, bundle.getString("jsonData")) }
-                        NotificationType.END_VIDEO_CALL -> { Gson().b(EndVideoCallModel::class.java, bundle.getString("jsonData")) }
-                        NotificationType.VIDEO_CALL_ACCEPTED -> { Gson().b(CallInfo::class.java, bundle.getString("jsonData")) }
-                        NotificationType.NEW_LOCAL_SUBSCRIPTION -> { Gson().b(NewLocalSubscriptionModel::class.java, bundle.getString("jsonData")) }
-                        NotificationType.IMPRESSIONS_REWARDED -> { Gson().b(ImpressionsRewarded::class.java, bundle.getString("jsonData")) }
-                        NotificationType.DISABLED_STATE_CHANGED -> { Gson().b(DisableStateChanged::class.java, bundle.getString("jsonData")) }
-                        NotificationType.PREMIUM_SPECIAL_OFFER -> { Gson().b(SpecialOfferDataModel::class.java, bundle.getString("jsonData")) }
-                        NotificationType.PREMIUM_PAY_1_GET_1 -> { Gson().b(SpecialOfferDataModel::class.java, bundle.getString("jsonData")) }
-                        NotificationType.BOOST_SUCCESS -> { Gson().b(BoostResultModel::class.java, bundle.getString("jsonData")) }
-                        NotificationType.BOOST_FAILED -> { Gson().b(BoostResultModel::class.java, bundle.getString("jsonData")) }
-                        NotificationType.PUSH_BADGE2_VERIFICATION -> { Gson().b(PushBadge2VerificationModel::class.java, bundle.getString("jsonData")) }
-                        NotificationType.INSTACHAT_LASTHOUR -> { Gson().b(LastHourInstachatModel::class.java, bundle.getString("jsonData")) }
-                        NotificationType.SHOW_DONT_LET_GO_OFFER -> { Gson().b(DontLetGoOfferNotificationModel::class.java, bundle.getString("jsonData")) }
-                        NotificationType.PREMIUM_OFFER -> { Gson().b(PremiumIdModel::class.java, bundle.getString("jsonData")) }
-                        NotificationType.PURCHASELY_PAYWALL -> { Gson().b(PurchaselyPaywalllModel::class.java, bundle.getString("jsonData")) }
-                        NotificationType.PURCHASELY_BOOST_PAYWALL -> { Gson().b(PurchaselyPaywalllModel::class.java, bundle.getString("jsonData")) }
-                        NotificationType.REWARD_VIDEOS -> { Gson().b(NotificationRewardModel::class.java, bundle.getString("jsonData")) }
-                        NotificationType.CONSUMABLE_REWARD_GIVEN -> { Gson().b(ConsumableRewardGivenModel::class.java, bundle.getString(
-                            "jsonData")) }
+                            MatchListTypeFromBundle().type) }
+                        NotificationType.NEW_LIKE_RECEIVED -> { Gson().fromJson(bundle.getString("jsonData"), LikedYouNotificationEvent::class.java) }
+                        NotificationType.UN_MATCHED -> { Gson().fromJson(bundle.getString("jsonData"), LoveRequest::class.java) }
+                        NotificationType.COUNTER_RESET -> { Gson().fromJson(bundle.getString("jsonData"), ItemFilter::class.java) }
+                        NotificationType.USER_DELETED -> { Gson().fromJson(bundle.getString("jsonData"), CognitoUser2::class.java) }
+                        NotificationType.IS_LIKED_MESSAGE_STATE_CHANGED -> { Gson().fromJson(bundle.getString("jsonData"), LikeMessageModel::class.java) }
+                        NotificationType.DISLIKE_INSTACHAT -> { Gson().fromJson(bundle.getString("jsonData"), DislikeInstaChatModel::class.java) }
+                        NotificationType.BADGE_2 -> { Gson().fromJson(bundle.getString("jsonData"), Badge2ApprovalModel::class.java) }
+                        NotificationType.VIDEOCALLS_NEWVIDEOCALL -> { Gson().fromJson(bundle.getString("jsonData"), CallModel::class.java) }
+                        NotificationType.END_VIDEO_CALL -> { Gson().fromJson(bundle.getString("jsonData"), EndVideoCallModel::class.java) }
+                        NotificationType.VIDEO_CALL_ACCEPTED -> { Gson().fromJson(bundle.getString("jsonData"), CallInfo::class.java) }
+                        NotificationType.NEW_LOCAL_SUBSCRIPTION -> { Gson().fromJson(bundle.getString("jsonData"), NewLocalSubscriptionModel::class.java) }
+                        NotificationType.IMPRESSIONS_REWARDED -> { Gson().fromJson(bundle.getString("jsonData"), ImpressionsRewarded::class.java) }
+                        NotificationType.DISABLED_STATE_CHANGED -> { Gson().fromJson(bundle.getString("jsonData"), DisableStateChanged::class.java) }
+                        NotificationType.PREMIUM_SPECIAL_OFFER -> { Gson().fromJson(bundle.getString("jsonData"), SpecialOfferDataModel::class.java) }
+                        NotificationType.PREMIUM_PAY_1_GET_1 -> { Gson().fromJson(bundle.getString("jsonData"), SpecialOfferDataModel::class.java) }
+                        NotificationType.BOOST_SUCCESS -> { Gson().fromJson(bundle.getString("jsonData"), BoostResultModel::class.java) }
+                        NotificationType.BOOST_FAILED -> { Gson().fromJson(bundle.getString("jsonData"), BoostResultModel::class.java) }
+                        NotificationType.PUSH_BADGE2_VERIFICATION -> { Gson().fromJson(bundle.getString("jsonData"), PushBadge2VerificationModel::class.java) }
+                        NotificationType.INSTACHAT_LASTHOUR -> { Gson().fromJson(bundle.getString("jsonData"), LastHourInstachatModel::class.java) }
+                        NotificationType.SHOW_DONT_LET_GO_OFFER -> { Gson().fromJson(bundle.getString("jsonData"), DontLetGoOfferNotificationModel::class.java) }
+                        NotificationType.PREMIUM_OFFER -> { Gson().fromJson(bundle.getString("jsonData"), PremiumIdModel::class.java) }
+                        NotificationType.PURCHASELY_PAYWALL -> { Gson().fromJson(bundle.getString("jsonData"), PurchaselyPaywalllModel::class.java) }
+                        NotificationType.PURCHASELY_BOOST_PAYWALL -> { Gson().fromJson(bundle.getString("jsonData"), PurchaselyPaywalllModel::class.java) }
+                        NotificationType.REWARD_VIDEOS -> { Gson().fromJson(bundle.getString("jsonData"), NotificationRewardModel::class.java) }
+                        NotificationType.CONSUMABLE_REWARD_GIVEN -> { Gson().fromJson(bundle.getString(
+                            "jsonData"), ConsumableRewardGivenModel::class.java) }
                         else -> { }
                     }
                     // USER_DELETED is the only type that changes state on this screen. It raises
@@ -253,35 +253,35 @@ class SettingsActivity : AppCompatActivity(), LanguageFragment.LanguageSelection
                     else -> NotificationType.NONE
                 }
                 when (notificationType) {
-                    NotificationType.MESSAGE -> { Gson().b(ConversationData::class.java, bundle.getString("jsonData")) }
+                    NotificationType.MESSAGE -> { Gson().fromJson(bundle.getString("jsonData"), ConversationData::class.java) }
                     NotificationType.MATCH -> { Gson().fromJson<Any>(bundle.getString("jsonData"),
-                        MatchNotificationModel.MatchListTypeFromBundle().b) }
-                    NotificationType.NEW_LIKE_RECEIVED -> { Gson().b(LikedYouNotificationEvent::class.java, bundle.getString("jsonData")) }
-                    NotificationType.UN_MATCHED -> { Gson().b(LoveRequest::class.java, bundle.getString("jsonData")) }
-                    NotificationType.COUNTER_RESET -> { Gson().b(ItemFilter::class.java, bundle.getString("jsonData")) }
-                    NotificationType.USER_DELETED -> { Gson().b(CognitoUser2::class.java, bundle.getString("jsonData")) }
-                    NotificationType.IS_LIKED_MESSAGE_STATE_CHANGED -> { Gson().b(LikeMessageModel::class.java, bundle.getString("jsonData")) }
-                    NotificationType.DISLIKE_INSTACHAT -> { Gson().b(DislikeInstaChatModel::class.java, bundle.getString("jsonData")) }
-                    NotificationType.BADGE_2 -> { Gson().b(Badge2ApprovalModel::class.java, bundle.getString("jsonData")) }
-                    NotificationType.VIDEOCALLS_NEWVIDEOCALL -> { Gson().b(CallModel::class.java, bundle.getString("jsonData")) }
-                    NotificationType.END_VIDEO_CALL -> { Gson().b(EndVideoCallModel::class.java, bundle.getString("jsonData")) }
-                    NotificationType.VIDEO_CALL_ACCEPTED -> { Gson().b(CallInfo::class.java, bundle.getString("jsonData")) }
-                    NotificationType.NEW_LOCAL_SUBSCRIPTION -> { Gson().b(NewLocalSubscriptionModel::class.java, bundle.getString("jsonData")) }
-                    NotificationType.IMPRESSIONS_REWARDED -> { Gson().b(ImpressionsRewarded::class.java, bundle.getString("jsonData")) }
-                    NotificationType.DISABLED_STATE_CHANGED -> { Gson().b(DisableStateChanged::class.java, bundle.getString("jsonData")) }
-                    NotificationType.PREMIUM_SPECIAL_OFFER -> { Gson().b(SpecialOfferDataModel::class.java, bundle.getString("jsonData")) }
-                    NotificationType.PREMIUM_PAY_1_GET_1 -> { Gson().b(SpecialOfferDataModel::class.java, bundle.getString("jsonData")) }
-                    NotificationType.BOOST_SUCCESS -> { Gson().b(BoostResultModel::class.java, bundle.getString("jsonData")) }
-                    NotificationType.BOOST_FAILED -> { Gson().b(BoostResultModel::class.java, bundle.getString("jsonData")) }
-                    NotificationType.PUSH_BADGE2_VERIFICATION -> { Gson().b(PushBadge2VerificationModel::class.java, bundle.getString("jsonData")) }
-                    NotificationType.INSTACHAT_LASTHOUR -> { Gson().b(LastHourInstachatModel::class.java, bundle.getString("jsonData")) }
-                    NotificationType.SHOW_DONT_LET_GO_OFFER -> { Gson().b(DontLetGoOfferNotificationModel::class.java, bundle.getString("jsonData")) }
-                    NotificationType.PREMIUM_OFFER -> { Gson().b(PremiumIdModel::class.java, bundle.getString("jsonData")) }
-                    NotificationType.PURCHASELY_PAYWALL -> { Gson().b(PurchaselyPaywalllModel::class.java, bundle.getString("jsonData")) }
-                    NotificationType.PURCHASELY_BOOST_PAYWALL -> { Gson().b(PurchaselyPaywalllModel::class.java, bundle.getString("jsonData")) }
-                    NotificationType.REWARD_VIDEOS -> { Gson().b(NotificationRewardModel::class.java, bundle.getString("jsonData")) }
-                    NotificationType.CONSUMABLE_REWARD_GIVEN -> { Gson().b(ConsumableRewardGivenModel::class.java, bundle.getString(
-                        "jsonData")) }
+                        MatchListTypeFromBundle().type) }
+                    NotificationType.NEW_LIKE_RECEIVED -> { Gson().fromJson(bundle.getString("jsonData"), LikedYouNotificationEvent::class.java) }
+                    NotificationType.UN_MATCHED -> { Gson().fromJson(bundle.getString("jsonData"), LoveRequest::class.java) }
+                    NotificationType.COUNTER_RESET -> { Gson().fromJson(bundle.getString("jsonData"), ItemFilter::class.java) }
+                    NotificationType.USER_DELETED -> { Gson().fromJson(bundle.getString("jsonData"), CognitoUser2::class.java) }
+                    NotificationType.IS_LIKED_MESSAGE_STATE_CHANGED -> { Gson().fromJson(bundle.getString("jsonData"), LikeMessageModel::class.java) }
+                    NotificationType.DISLIKE_INSTACHAT -> { Gson().fromJson(bundle.getString("jsonData"), DislikeInstaChatModel::class.java) }
+                    NotificationType.BADGE_2 -> { Gson().fromJson(bundle.getString("jsonData"), Badge2ApprovalModel::class.java) }
+                    NotificationType.VIDEOCALLS_NEWVIDEOCALL -> { Gson().fromJson(bundle.getString("jsonData"), CallModel::class.java) }
+                    NotificationType.END_VIDEO_CALL -> { Gson().fromJson(bundle.getString("jsonData"), EndVideoCallModel::class.java) }
+                    NotificationType.VIDEO_CALL_ACCEPTED -> { Gson().fromJson(bundle.getString("jsonData"), CallInfo::class.java) }
+                    NotificationType.NEW_LOCAL_SUBSCRIPTION -> { Gson().fromJson(bundle.getString("jsonData"), NewLocalSubscriptionModel::class.java) }
+                    NotificationType.IMPRESSIONS_REWARDED -> { Gson().fromJson(bundle.getString("jsonData"), ImpressionsRewarded::class.java) }
+                    NotificationType.DISABLED_STATE_CHANGED -> { Gson().fromJson(bundle.getString("jsonData"), DisableStateChanged::class.java) }
+                    NotificationType.PREMIUM_SPECIAL_OFFER -> { Gson().fromJson(bundle.getString("jsonData"), SpecialOfferDataModel::class.java) }
+                    NotificationType.PREMIUM_PAY_1_GET_1 -> { Gson().fromJson(bundle.getString("jsonData"), SpecialOfferDataModel::class.java) }
+                    NotificationType.BOOST_SUCCESS -> { Gson().fromJson(bundle.getString("jsonData"), BoostResultModel::class.java) }
+                    NotificationType.BOOST_FAILED -> { Gson().fromJson(bundle.getString("jsonData"), BoostResultModel::class.java) }
+                    NotificationType.PUSH_BADGE2_VERIFICATION -> { Gson().fromJson(bundle.getString("jsonData"), PushBadge2VerificationModel::class.java) }
+                    NotificationType.INSTACHAT_LASTHOUR -> { Gson().fromJson(bundle.getString("jsonData"), LastHourInstachatModel::class.java) }
+                    NotificationType.SHOW_DONT_LET_GO_OFFER -> { Gson().fromJson(bundle.getString("jsonData"), DontLetGoOfferNotificationModel::class.java) }
+                    NotificationType.PREMIUM_OFFER -> { Gson().fromJson(bundle.getString("jsonData"), PremiumIdModel::class.java) }
+                    NotificationType.PURCHASELY_PAYWALL -> { Gson().fromJson(bundle.getString("jsonData"), PurchaselyPaywalllModel::class.java) }
+                    NotificationType.PURCHASELY_BOOST_PAYWALL -> { Gson().fromJson(bundle.getString("jsonData"), PurchaselyPaywalllModel::class.java) }
+                    NotificationType.REWARD_VIDEOS -> { Gson().fromJson(bundle.getString("jsonData"), NotificationRewardModel::class.java) }
+                    NotificationType.CONSUMABLE_REWARD_GIVEN -> { Gson().fromJson(bundle.getString(
+                        "jsonData"), ConsumableRewardGivenModel::class.java) }
                     else -> { }
                 }
                 // As in the extras branch, USER_DELETED is the only type here that raises
@@ -421,13 +421,12 @@ class SettingsActivity : AppCompatActivity(), LanguageFragment.LanguageSelection
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         // Builds the settings component and fills in its dependencies
-        val settingsComponentFactory = (application as DuaApplication).appComponent().settingsComponentFactory()
-        settingsComponent = SettingsComponentImpl(settingsComponentFactory.appComponent)
-        val component = settingsComponent as SettingsComponentImpl
-        viewModelFactory = component.viewModelFactory()
-        val appComponent = component.appComponent
-        duaAccount = AppComponentImpl.duaAccount(appComponent)
-        notificationStrings = appComponent.notificationStringsProvider.get()
+        settingsComponent = MultibindingModuleW((application as DuaApplication).appComponent())
+        val component = settingsComponent as MultibindingModuleW
+        viewModelFactory = component.viewModelFactory
+        val appComponent = component.component
+        duaAccount = AppComponentImpl.createAppBinding(appComponent)
+        notificationStrings = appComponent.notificationStrings.get()
 
         super.onCreate(savedInstanceState)
 
@@ -525,7 +524,7 @@ class SettingsActivity : AppCompatActivity(), LanguageFragment.LanguageSelection
 
         settingsViewModel.user.observe(this, Observer {
             it?.let { user ->
-                CoroutineLauncher.launch(settingsViewModel.viewModelScope, CoroutineDispatchers.IO, null, UserCountersCoroutine(null, user, settingsViewModel, null), 2)
+                settingsViewModel.viewModelScope.launch(Dispatchers.IO, block = UserCountersCoroutine(null, user, settingsViewModel, null))
                 // emailMissing is copied straight from hasBadge1.
                 settingsViewModel.emailMissing = user.hasBadge1
                 // Maps the user's badge2 value onto Badge2Status by its status field. Any value

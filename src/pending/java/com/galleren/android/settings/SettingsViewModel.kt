@@ -34,8 +34,8 @@ import com.galleren.android.settings.fragments.Badge2Status
 
 import kotlinx.coroutines.Dispatchers
 
-import request.AddEmailRequest
-import request.AddPhoneRequest
+import e7.AddEmailRequest
+import e7.AddPhoneNumberRequest
 
 import java.util.Calendar
 
@@ -51,17 +51,17 @@ import notification2.NotificationStrings
 import okhttp3.ResponseBody
 
 import auth.AuthMethod
-import auth.ButtonState
+import state.ButtonState
 import auth.ForgotPasswordState2
 
 import timber.log.Timber
 
 class SettingsViewModel(
-    private val userRepository: UserRepository,
+    val userRepository: UserRepository,
     private val duaSharedPrefs: NotificationStrings,
-    private val getUserCountersByConfNamesUseCase: CounterResetUseCase,
-    private val updateUserCounterUseCase: CounterSaveUseCase,
-    private val syncUserCountersUseCase: CounterLoadUseCase
+    val getUserCountersUseCase: CounterResetUseCase,
+    val updateUserCounterUseCase: CounterSaveUseCase,
+    val syncUserCountersUseCase: CounterLoadUseCase
 ) : ViewModel(), ResultListener, PhoneNumberTarget, StringLiveDataSource {
     /**
      * Callers of StringLiveDataSource read and write emailInput itself.
@@ -73,13 +73,13 @@ class SettingsViewModel(
         _visibilityEvent.value = visibility
     }
 
-    private var settingsState : AuthMethod? = null
+    var settingsState : AuthMethod? = null
 
     var emailMissing: Boolean = false
 
-    private var counters: List<CounterEntity>? = null
+    var counters: List<CounterEntity>? = null
 
-    private var pendingValue: String? = null
+    var pendingValue: String? = null
     private var verificationTarget: String? = null
 
     var resendTimer: CountdownTimer? = null
@@ -87,7 +87,7 @@ class SettingsViewModel(
     var lastRequestTime: Long = 0
 
     //Navigation info
-    var currentSettingsPage = SettingsActivity.SettingsPage.SETTINGS_FRAGMENT
+    var currentSettingsPage = SettingsActivity.StartDestination.SETTINGS_FRAGMENT
 
     //Text info
     val emailInput = MutableLiveData<String>()
@@ -99,40 +99,64 @@ class SettingsViewModel(
 
 
     private val _visibilityEvent = SingleLiveEvent<ButtonState>()
+    val visibilityEvent: LiveData<ButtonState>
+        get() = _visibilityEvent
 
     private val _changeEmailEvent = SingleLiveEvent<ForgotPasswordState2>()
+    val changeEmailEvent: MutableLiveData<ForgotPasswordState2>
+        get() = _changeEmailEvent
     private val _passwordChangeEvent = SingleLiveEvent<ForgotPasswordState2>()
+    val passwordChangeEvent: LiveData<ForgotPasswordState2>
+        get() = _passwordChangeEvent
     private val _phoneCodeResult = SingleLiveEvent<ApiOutcome<String>>()
+    val phoneCodeResult: LiveData<ApiOutcome<String>>
+        get() = _phoneCodeResult
     private val _emailCodeResult = SingleLiveEvent<ApiOutcome<String>>()
-    private val _dataDownloadResult = SingleLiveEvent<ApiOutcome<ResponseBody>>()
-    private val _dataDeleteResult = SingleLiveEvent<ApiOutcome<ResponseBody>>()
+    val emailCodeResult: LiveData<ApiOutcome<String>>
+        get() = _emailCodeResult
+    private val _dataDownloadResult = SingleLiveEvent<ApiOutcome<Any>>()
+    val dataDownloadResult: MutableLiveData<ApiOutcome<Any>>
+        get() = _dataDownloadResult
+    private val _dataDeleteResult = SingleLiveEvent<ApiOutcome<Any>>()
+    val dataDeleteResult: MutableLiveData<ApiOutcome<Any>>
+        get() = _dataDeleteResult
     private val _ghostModeEnabled = MutableLiveData<Boolean?>()
     val ghostModeEnabled: MutableLiveData<Boolean?> get() = _ghostModeEnabled
     private val _ghostModeToggleEvent = SingleLiveEvent<Boolean>()
+    val ghostModeToggleEvent: MutableLiveData<Boolean>
+        get() = _ghostModeToggleEvent
 
 
     val timerText = MutableLiveData("00:00")
     val timerRunning = MutableLiveData(false)
 
     private val _verificationSentEvent = SingleLiveEvent<Boolean>()
+    val verificationSentEvent: MutableLiveData<Boolean>
+        get() = _verificationSentEvent
     private val _accountDeletedEvent = SingleLiveEvent<Boolean>()
+    val accountDeletedEvent: MutableLiveData<Boolean>
+        get() = _accountDeletedEvent
 
     private val _logoutEvent = SingleLiveEvent<Void>()
-    val logoutEvent: LiveData<Void>
+    val logoutEvent: MutableLiveData<Void>
         get() = _logoutEvent
 
     private val _birthdayPickerEvent = SingleLiveEvent<Calendar>()
+    val birthdayPickerEvent: MutableLiveData<Calendar>
+        get() = _birthdayPickerEvent
     private val _showSuccessEvent = SingleLiveEvent<Void>()
+    val showSuccessEvent: LiveData<Void>
+        get() = _showSuccessEvent
     private val _showErrorEvent = SingleLiveEvent<Void>()
     val showErrorEvent: LiveData<Void>
         get() = _showErrorEvent
 
     private val _finishEvent = SingleLiveEvent<Void>()
-    val finishEvent: LiveData<Void>
+    val finishEvent: MutableLiveData<Void>
         get() = _finishEvent
 
-    private val _settingsEntryState = MutableLiveData<Gender>()
-    val genderEntryState: MutableLiveData<Gender> get() = _settingsEntryState
+    private val _settingsEntryState = MutableLiveData<Gender?>()
+    val settingsEntryState: MutableLiveData<Gender?> get() = _settingsEntryState
 
     val communities = MutableLiveData<List<CommunityInfo>>(ArrayList())
     val selectedCommunity = MutableLiveData<CommunityInfo>(null)
@@ -145,7 +169,7 @@ class SettingsViewModel(
 
     val badgeStatus = MutableLiveData(Badge2Status.NULL)
 
-    val ghostState = MutableStateFlow(
+    val uiState = MutableStateFlow(
         SettingsUiData()
     )
 
@@ -157,6 +181,10 @@ class SettingsViewModel(
     private val _downloadDataRequestedEvent = SingleLiveEvent<Boolean>()
     private val _downloadDataReadyEvent = SingleLiveEvent<Boolean>()
     private val _downloadDataFailedEvent = SingleLiveEvent<Boolean>()
+
+    val emailVerifiedEvent = MutableLiveData<Boolean>()
+    val phoneVerifiedEvent = SingleLiveEvent<Boolean>()
+    val ghostModeEvent = SingleLiveEvent<Boolean>()
 
     fun sendEmailCode() {
         // Email is lowercased before the repeat check and the request, so the same address in a
@@ -227,7 +255,7 @@ class SettingsViewModel(
 
         viewModelScope.launch(Dispatchers.IO) {
 
-            userRepository.addPhoneNumber(AddPhoneRequest(phoneNumber))
+            userRepository.addPhoneNumber(AddPhoneNumberRequest(phoneNumber))
                 .catch { e ->
                     val err = e
                     verificationTarget = null
@@ -252,7 +280,7 @@ class SettingsViewModel(
     fun clearLoadingState() {
         // Closing the activate dialog also sets ghostActiveDialogShownOnce, so it stays true after
         // this call.
-        ghostState.update {
+        uiState.update {
             it.copy(
                 showGhostActivateDialog = false,
                 upgradedToPremium = false,
@@ -296,12 +324,12 @@ class SettingsViewModel(
                     // Both the error and the result are applied on Main, so the ghost state and
                     // the toggle handling run on the main thread.
                     withContext(Dispatchers.Main) {
-                        ghostState.update { state -> state.copy(error = it) }
+                        uiState.update { state -> state.copy(error = it) }
                     }
                 }
                 .collect { resultObj ->
                     withContext(Dispatchers.Main) {
-                        ghostModeToggleCoroutine(resultObj, this@SettingsViewModel, enable, eventSource)
+                        handleGhostModeResult(resultObj, this@SettingsViewModel, enable, eventSource)
                     }
                 }
         }
@@ -362,11 +390,11 @@ class SettingsViewModel(
     }
 
     fun resetUiFlags() {
-        ghostState.update { it.copy(error = null) }
+        uiState.update { it.copy(error = null) }
     }
 
     fun setUploading(value: Boolean) {
-        ghostState.update {
+        uiState.update {
             it.copy(
                 showGhostActivateDialog = value,
             )
@@ -380,13 +408,13 @@ class SettingsViewModel(
         invisibleMode: Boolean
     ) {
         // Both ghost dialogs are closed whenever the flags are replaced from input.
-        ghostState.update {
+        uiState.update {
             it.copy(
                 ghostMode = ghostMode,
-                ghostActive = ghostActive,
+                isGhostModeEnabled = ghostActive,
                 showGhostInfoDialog = false,
                 showGhostActivateDialog = false,
-                invisibleMode = invisibleMode
+                isInvisible = invisibleMode
             )
         }
     }

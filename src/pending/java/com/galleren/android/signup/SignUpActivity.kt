@@ -28,10 +28,10 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.yalantis.ucrop.UCrop
 import app.util.AppUtils
 import app.binding.ProgressImageBinding
-import db.COUNTRY_CODES
-import di.SignUpComponent
+import db.MiscHelpers.Companion.COUNTRY_CODES
+import app.signup.di.SignUpComponent
 import app.country.CountryDetector
-import logging.Logger
+import timber.log.Timber as Logger
 import notification2.NotificationStrings
 import app.util2.Gender
 import app.util2.isValidName
@@ -53,14 +53,14 @@ class SignUpActivity : AppCompatActivity() {
     @Inject
     lateinit var duaSharedPrefs: NotificationStrings
 
-    private val imagePickerViewModel: ChoosePictureViewModel by viewModels { viewModelFactory }
-    private val signUpViewModel: SharedSignUpViewModel by viewModels { viewModelFactory }
+    val imagePickerViewModel: ChoosePictureViewModel by viewModels { viewModelFactory }
+    val signUpViewModel: SharedSignUpViewModel by viewModels { viewModelFactory }
 
-    private var binding: ProgressImageBinding? = null
+    var binding: ProgressImageBinding? = null
 
     private lateinit var navController: NavController
 
-    private var recaptchaHandle: RecaptchaHandle? = null
+    var recaptchaHandle: RecaptchaHandle? = null
 
     /**
      * Injection runs before super.onCreate so viewModelFactory is already set when anything
@@ -71,11 +71,12 @@ class SignUpActivity : AppCompatActivity() {
         signUpComponent =
             (application as DuaApplication).serviceContainer.signUpSubcomponentFactory()
                 .create()
-        signUpComponent.inject(this)
+        viewModelFactory = signUpComponent.viewModelFactory
+        duaSharedPrefs = (application as DuaApplication).duaSharedPrefs
         super.onCreate(savedInstanceState)
 
         // restore the stored sign-up method
-        duaSharedPrefs.getString(2132019381, false)?.apply {
+        duaSharedPrefs.getStringPref(2132019381, false)?.apply {
             // An empty stored value leaves signUpMethod untouched. An unrecognised name sets it to
             // null.
             if (isNotEmpty()) {
@@ -112,7 +113,7 @@ class SignUpActivity : AppCompatActivity() {
                 // Only the Facebook and Google methods are persisted here. Email and phone live
                 // only in the view model and the saved bundle.
                 if (method == AuthMethod.FACEBOOK || method == AuthMethod.GOOGLE) {
-                    duaSharedPrefs.saveString(2132019381, method.methodName, false)
+                    duaSharedPrefs.setStringPref(2132019381, method.methodName, false)
                 }
 
             }
@@ -132,7 +133,7 @@ class SignUpActivity : AppCompatActivity() {
 
                 // Topic subscription happens only while this stored flag is false. The same check
                 // repeats before the picture step.
-                if (!duaSharedPrefs.getBoolean(2132019443, false, false)) {
+                if (!duaSharedPrefs.getBooleanPref(2132019443, false, false)) {
                     DuaApplication.getInstance().trySubscribeMatchTopic()
                     subscribeToUnregisteredTopic()
                 }
@@ -183,7 +184,7 @@ class SignUpActivity : AppCompatActivity() {
 
         signUpViewModel.uploadPictureEvent.observe(this) {
 
-            if (!duaSharedPrefs.getBoolean(2132019443, false, false)) {
+            if (!duaSharedPrefs.getBooleanPref(2132019443, false, false)) {
                 DuaApplication.getInstance().trySubscribeMatchTopic()
                 subscribeToUnregisteredTopic()
             }
@@ -196,12 +197,12 @@ class SignUpActivity : AppCompatActivity() {
         }
 
         //set on click listener
-        binding!!.imageBack.setOnClickListener { onBackPressed() }
-        binding!!.textPrivacy.setOnClickListener { MiscHelpers.openBrowser(this, "policies") }
+        binding!!.avatarImage.setOnClickListener { onBackPressed() }
+        binding!!.messageText.setOnClickListener { MiscHelpers.openBrowser(this, "policies") }
 
         //react to step changes
         navController.addOnDestinationChangedListener { _, destination, _ ->
-            binding?.imageBack?.visibility =
+            binding?.avatarImage?.visibility =
                 if (destination.id == navController.graph.startDestinationId) View.INVISIBLE
                 else View.VISIBLE
         }

@@ -74,7 +74,7 @@ internal class EnvelopeDialog : DialogFragment() {
             eventSource = arguments?.getString(EVENT_SOURCE)
         }
 
-        AnalyticsLogger.logValue(TrackingEvent.SENT_INVITATION_LINK_COUNT.value, 1L,AnalyticsEvent.GOT_IT_BUTTONCLICK)
+        AnalyticsLogger.logEvent(TrackingEvent.SENT_INVITATION_LINK_COUNT.value, 1L,AnalyticsEvent.GOT_IT_BUTTONCLICK)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

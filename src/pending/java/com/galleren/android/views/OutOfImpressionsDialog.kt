@@ -181,7 +181,7 @@ class OutOfImpressionsDialog : DialogFragment() {
 
         // Records whether impressions can be bought and the invite type's value, defaulting to
         // OTHER's value.
-        AnalyticsEvent.INVITE_A_FRIEND_SCREENVIEW.logEnumEventWithParams(
+        logEnumEventWithParams(AnalyticsEvent.INVITE_A_FRIEND_SCREENVIEW,
                 mapOf(TrackingEvent.BILLING_AVAILABLE.value to DuaApplication.instance.canShowBuyImpressions().toString(),
                  TrackingEvent.INVITE_TYPE.value to (inviteType?.value ?: InviteType.OTHER.value)))
 

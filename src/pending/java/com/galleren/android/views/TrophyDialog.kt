@@ -74,7 +74,7 @@ class TrophyDialog : DialogFragment() {
         }
         // onCreate runs again when the fragment is recreated, so the count event and the
         // invitation event are logged again then.
-        AnalyticsLogger.logCountEvent(
+        AnalyticsLogger.logEvent(
             TrackingEvent.CLAIM_IMPRESSIONS_COUNT.value,
             1L,
             AnalyticsEvent.CLAIM_IMPRESSIONS_BUTTONCLICK

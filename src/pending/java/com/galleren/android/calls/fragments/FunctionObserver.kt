@@ -7,11 +7,10 @@ class FunctionObserver(private val function: Function1<Any?, Unit>) : Observer<A
     override fun equals(other: Any?): Boolean {
         // Equality and hash follow the wrapped function, so two observers wrapping the same
         // function match, as removeObserver needs.
-        return if (other is Observer<*> && other is FunctionAdapter) function == (other as FunctionAdapter).functionDelegate else false
+        return if (other is Observer<*> && other is FunctionAdapter) function == (other as FunctionAdapter).getFunctionDelegate() else false
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun hashCode(): Int {
         return function.hashCode()

@@ -36,8 +36,8 @@ import app.home.viewmodel.HomeViewModel
 import app.call.ui.IncomingCallObserver
 import app.call.ui.ViewClickDispatcher
 import app.calls.CallState
-import transformations.BlurTransformation
-import utils.loadCircle
+import jp.wasabeef.glide.transformations.BlurTransformation
+import app.util2.BindingAdapters
 import app.util2.toCdnUrl
 import calls.viewmodel.coroutines.CallViewModel
 
@@ -56,7 +56,7 @@ class IncomingCallFragment : Fragment() {
      * scoped to it.
      */
     private val homeViewModel: HomeViewModel by viewModels({ activity as CallActivity }) { viewModelFactory }
-    private val callStateViewModel: CallViewModel by viewModels({ activity as CallActivity }) { viewModelFactory }
+    val callStateViewModel: Lazy<CallViewModel> = viewModels({ activity as CallActivity }) { viewModelFactory }
     private var badgeAnimator: ObjectAnimator? = null
 
     private var callType: CallType? = null
@@ -82,7 +82,7 @@ class IncomingCallFragment : Fragment() {
         override fun onDisplayRemoved(displayId: Int) {}
     }
 
-    private val callAcceptedReceiver = object : BroadcastReceiver() {
+    val callAcceptedReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             Timber.tag("IncomingCallFragment").d("onReceive: callAcceptedBroadcastReceiver")
             // Unregisters itself first, so the later unregister in onDestroy throws and is caught
@@ -97,7 +97,7 @@ class IncomingCallFragment : Fragment() {
         val activity = requireActivity() as CallActivity
         // Must run before either view model is first read; both delegates below use this factory,
         // and their first access is in onCreateView.
-        viewModelFactory = activity.callsComponent.build()
+        viewModelFactory = activity.viewModelFactory
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -125,7 +125,7 @@ class IncomingCallFragment : Fragment() {
         // Show caller details on screen
         callModel?.let {
             val pictureUrl = it.caller?.pictureUrl
-            binding!!.callerImage.loadCircle(url = pictureUrl)
+            BindingAdapters.bindImageUrlCircle(binding!!.callerImage, pictureUrl)
 
             Glide.with(requireContext())
                 .load(pictureUrl!!.toCdnUrl())
@@ -237,7 +237,7 @@ class IncomingCallFragment : Fragment() {
 
         // Tied to viewLifecycleOwner, so the observer is removed when the view is destroyed and
         // re-added on recreation.
-        callStateViewModel.stateEvent.observe(viewLifecycleOwner, IncomingCallObserver(this))
+        callStateViewModel.value.endCallResult.observe(viewLifecycleOwner, IncomingCallObserver(this))
 
         return binding!!.root
     }

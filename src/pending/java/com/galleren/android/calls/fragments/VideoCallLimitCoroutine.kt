@@ -9,7 +9,7 @@ import app.calls.CallEndReason
 import app.data.models.PollfishSurveyState
 import app.home.viewmodel.HomeViewModel
 import app.premium.PremiumTrigger
-import app.premium.billing.PremiumLauncher
+import app.premium.billing.launchPremium
 import app.util2.getExpirationTime
 import com.galleren.android.R
 import com.galleren.android.application.DuaApplication
@@ -32,17 +32,17 @@ class VideoCallLimitCoroutine(private val fragment: OngoingCallFragment, private
         // The cast expects a Success outcome; other end reasons skip straight to finishing.
         if ((durationResult as ApiOutcome.Success<*>).data == CallEndReason.DURATION_LIMIT_REACHED.type) {
             if (DuaApplication.getInstance().canUsePremium()) {
-                when((fragment.callViewModel.value as HomeViewModel).getPollfishSurveyStatus()) {
+                when((fragment.callViewModel.value as HomeViewModel).getSurveyStatus()) {
                     // The survey path shows the alert, resets the count, and returns without
                     // opening premium or finishing the activity.
                     PollfishSurveyState.POLLFISH_SURVEY_SHOULD_SHOW -> {
-                        (fragment.callViewModel.value as HomeViewModel).showNewMatchAlert()
-                        (fragment.callViewModel.value as HomeViewModel).resetLaunchCount()
+                        (fragment.callViewModel.value as HomeViewModel).setReviewFlag()
+                        (fragment.callViewModel.value as HomeViewModel).resetSurveyCount()
                         return
                     }
                     // Here the count goes up and the premium screen still opens.
                     PollfishSurveyState.POLLFISH_SURVEY_SHOULD_NOT_SHOW -> {
-                        (fragment.callViewModel.value as HomeViewModel).incrementLaunchCount()
+                        (fragment.callViewModel.value as HomeViewModel).increaseSurveyCount()
                     }
                     else -> {}
                 }
@@ -50,8 +50,7 @@ class VideoCallLimitCoroutine(private val fragment: OngoingCallFragment, private
                 intent.putExtra("VIDEO_CALL_COUNTER_RESET_TIME", getExpirationTime())
                 // The caller name may be null.
                 intent.putExtra("VIDEO_CALL_NAME", fragment.getCallModel().caller?.name)
-                PremiumLauncher.launchPremium(
-                        this@VideoCallLimitCoroutine.fragment.requireActivity(),
+                this@VideoCallLimitCoroutine.fragment.requireActivity().launchPremium(
                         PremiumItemsAdapter.ItemType.VIDEO_CALLS_ITEM,
                         EventScreen.FINISHED_ONE_FREE_MIN_IN_CALL,
                         PremiumTrigger.FINISHED_ONE_FREE_MIN_IN_CALL.id,

@@ -49,7 +49,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import app.livedata.SingleLiveEvent
 import app.log.Logs
-import notify.CameraCapturer
+import app.notify.CameraController
 import app.notify.VideoNotificationChannel
 import app.di.provider.VideoCallsRepository
 
@@ -71,14 +71,14 @@ class CallService : Service(), MediaPlayer.OnPreparedListener {
     private set
 
   /**
-   * Both local tracks are created once in onStartCommand and released only in onDestroy.
-   * ConnectOptionsConfigurator reads them when the room is joined.
+   * Both local tracks are created once in onStartCommand (the video track only for a video call;
+   * a voice call that turns its camera on gets it from the call screen) and released only in
+   * onDestroy. ConnectOptionsConfigurator reads them when the room is joined.
    */
   var localAudioTrack: LocalAudioTrack? = null
     private set
 
   var localVideoTrack: LocalVideoTrack? = null
-    private set
 
   private val binder = CallBinder()
 
@@ -96,7 +96,7 @@ class CallService : Service(), MediaPlayer.OnPreparedListener {
   var externalParticipantListener: RemoteParticipant.Listener? = null
 
   @Inject
-  lateinit var appSession: VideoCallsRepository
+  lateinit var videoCallsRepository: VideoCallsRepository
 
   /**
    * Both threads are interrupted and nulled in onDestroy. The ringing thread is also interrupted
@@ -147,21 +147,22 @@ class CallService : Service(), MediaPlayer.OnPreparedListener {
    * cancelled in onDestroy.
    */
   private val job = SupervisorJob()
-  private val scope = CoroutineScope(Dispatchers.Main + job)
+  val scope = CoroutineScope(Dispatchers.Main + job)
 
   var ringtonePlayer: MediaPlayer? = null
   /**
    * Starts as IDLE. The timeout thread ends the call only if this is still CALLING when it wakes.
    */
-  private var callState: CallState = CallState.IDLE
+  var callState: CallState = CallState.IDLE
+    private set
   val callDuration = MutableLiveData<Long?>()
-  val audioRouteChanges = SingleLiveEvent<Void>()
+  val audioRouteChanges = SingleLiveEvent<Void?>()
 
   /**
    * Lazy, so the capturer is constructed only when a video track asks for it.
    */
-  private val cameraCapturer: CameraCapturer by lazy {
-    CameraCapturer(this, CameraCapturer.CameraSource.FRONT_CAMERA)
+  val cameraCapturer: Lazy<CameraController> = lazy {
+    CameraController(this, CameraController.CameraFacing.FRONT_CAMERA)
   }
 
   override fun onCreate() {
@@ -290,7 +291,7 @@ class CallService : Service(), MediaPlayer.OnPreparedListener {
         }
         // Create a local video track only if video call
         if (enableAudioTrack && localVideoTrack == null) {
-          localVideoTrack = createLocalVideoTrack(this, enableAudioTrack, cameraCapturer)
+          localVideoTrack = createLocalVideoTrack(this, enableAudioTrack, cameraCapturer.value.videoCapturer)
         }
 
         // Read back from the extras written above.
@@ -473,8 +474,7 @@ class CallService : Service(), MediaPlayer.OnPreparedListener {
           // The start event is logged only by the caller and only once per service. callStarted
           // stays true afterwards, so a rejoin does not log it again.
           if (isCaller && !callStarted)
-            (if (callModel.isVoiceCall) AnalyticsEvent.START_VOICE_CALL else AnalyticsEvent.START_VIDEO_CALL)
-                .logEnumEvent()
+            logEnumEvent(if (callModel.isVoiceCall) AnalyticsEvent.START_VOICE_CALL else AnalyticsEvent.START_VIDEO_CALL)
           callStarted = true
         }
 
@@ -819,13 +819,14 @@ class CallService : Service(), MediaPlayer.OnPreparedListener {
     Logs.broadcaster.tag("ANALYTICSLOG").debug(
         "eventName: ${eventName} eventProperty ${eventProperty} durationInSeconds ${durationInSeconds}")
 
-    logEnumEventWithParams(eventProperty.value, durationInSeconds, eventName)
+    logEnumEventWithParams(eventName, mapOf(eventProperty.value to durationInSeconds))
   }
 
   /**
    * Comes from the "IS_CALLER" extra and gates the start and duration analytics.
    */
-  private var isCaller = false
+  var isCaller = false
+    private set
   /**
    * Set in onDestroy before onDisconnected arrives.
    */
@@ -847,7 +848,10 @@ class CallService : Service(), MediaPlayer.OnPreparedListener {
     ringtonePlayer?.start()
   }
 
-  inner class CallBinder : Binder()
+  inner class CallBinder : Binder() {
+    val service: CallService
+      get() = this@CallService
+  }
 
   // region Audio Switch
 

@@ -14,7 +14,7 @@ import analytics.EventScreen
 import analytics2.AnalyticsEvent
 import analytics2.logEnumEvent
 import app.binding.FeedbackDialogBinding
-import app.premium.billing.PremiumLauncher
+import app.premium.billing.launchPremium
 import app.clicks2.ClickDispatcher2
 import com.galleren.android.R
 import com.galleren.android.application.DuaApplication
@@ -149,8 +149,7 @@ class ConfirmLocationFragment : Fragment() {
                 }
                 PollfishSurveyState.POLLFISH_SURVEY_SHOULD_NOT_SHOW -> {
                     homeViewModel.incrementLaunchCount()
-                    PremiumLauncher.launchPremium(
-                        requireActivity(),
+                    requireActivity().launchPremium(
                         PremiumItemsAdapter.ItemType.FLIGHTS_ITEM,
                         EventScreen.CHANGE_LOCATION,
                         PremiumTrigger.OUT_OF_FLIGHTS.id
@@ -158,8 +157,7 @@ class ConfirmLocationFragment : Fragment() {
                 }
 
                 else -> {
-                    PremiumLauncher.launchPremium(
-                        requireActivity(),
+                    requireActivity().launchPremium(
                         PremiumItemsAdapter.ItemType.FLIGHTS_ITEM,
                         EventScreen.CHANGE_LOCATION,
                         PremiumTrigger.OUT_OF_FLIGHTS.id
@@ -168,10 +166,9 @@ class ConfirmLocationFragment : Fragment() {
             }
         } else {
             if (DuaApplication.getInstance().canShowBuyImpressions()) {
-                PremiumLauncher.launchPremium(
-                    requireActivity(),
-                    eventScreen = EventScreen.CHANGE_LOCATION,
-                    triggerId = PremiumTrigger.DYNAMIC_FLIGHT.id
+                requireActivity().launchPremium(
+                    eventSource = EventScreen.CHANGE_LOCATION,
+                    placementId = PremiumTrigger.DYNAMIC_FLIGHT.id
                 )
             } else {
                 val outOfFlyingDialog = OutOfImpressionsDialog()

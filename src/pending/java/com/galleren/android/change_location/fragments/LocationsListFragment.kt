@@ -31,9 +31,6 @@ import com.galleren.android.base.models.UserModel
 import com.galleren.android.change_location.ChangeLocationActivity
 import com.galleren.android.change_location.models.LocationModel
 import com.google.android.gms.maps.SupportMapFragment
-import de.T
-import de.X
-import de.a0
 import timber.log.Timber
 
 class LocationsListFragment : Fragment() {
@@ -72,8 +69,8 @@ class LocationsListFragment : Fragment() {
         // the text "null", since toString on a null value yields "null".
         val app: UserModel? = requireActivity().intent.extras?.getParcelable("UserModel")
         currentLocation = LocationModel(
-            app?.profile?.address?.X(",") ?: "",
-            app?.profile?.address?.let { it.T(",").a0().toString() } ?: "",
+            app?.profile?.address?.substringBefore(",") ?: "",
+            app?.profile?.address?.let { it.substringAfter(",").trim().toString() } ?: "",
             app?.profile?.latitude.toString(),
             app?.profile?.longitude.toString(),
             System.currentTimeMillis()
@@ -152,8 +149,8 @@ class LocationsListFragment : Fragment() {
         homeViewModel.currentUser.value?.profile?.let { profile ->
             profile.actualAddress?.let {
                 LocationModel(
-                    it.X(","),
-                    profile.actualAddress?.let { address -> address.T(",").a0().toString() } ?: "",
+                    it.substringBefore(","),
+                    profile.actualAddress?.let { address -> address.substringAfter(",").trim().toString() } ?: "",
                     profile.actualLatitude.toString(),
                     profile.actualLongitude.toString(),
                     System.currentTimeMillis()

@@ -2,8 +2,9 @@ package com.galleren.android.chat.fragments
 
 import app.chat.adapters.ConversationAdapter
 import analytics2.AnalyticsEvent
-import analytics2.AnalyticsKt
-import analytics.AnalyticsParam
+import analytics2.logEnumEvent
+import analytics2.logEnumEventWithParams
+import analytics2.TrackingEvent
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.app.Dialog
@@ -74,7 +75,7 @@ import com.safedk.android.utils.Logger
 import common.AnalyticsCounter
 import common.MessageToast
 import common.ToastHelper
-import common.VerificationTracker
+import unnamed.AnalyticsTracker
 import conversation.AllowCallsDialogClickListener
 import app.chat.ui2.ConfirmDialogClickListener
 import app.chat.ui2.ConversationDeletedObserver
@@ -119,18 +120,21 @@ import socket.ChatSocketManager
 import tracking.ClevertapHelper
 import tracking.EventSource
 import tracking.ReportSource
-import transformations.CenterCropTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import app.util2.AgeCalculator
 import app.util2.Gender
 import app.util2.NetworkUtils
 import app.util2.StringValidators
 import app.util2.TypefaceSpan
-import utils.ViewUtils
+import app.util2.applyAppLocale
+import app.util2.dpToPxWithContext
+import app.util2.hideFragmentKeyboard
 import app.chat.viewmodel.ConversationItemSource
 import app.chat.viewmodel.ConversationViewModel
 import app.chat.viewmodel.ConversationViewModelCreator
 import app.chat.viewmodel.ConversationViewModelFactory
 import viewmodel.ConversationsViewModel
+import analytics.ClevertapEvents
 
 class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityReceiverListener,
     VerifyYourProfileDialog.Listener {
@@ -253,7 +257,7 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
                 dialog.show(childFragmentManager, "VerificationInProgress")
             }
         } else {
-            VerificationTracker.sendVerificationPopupEvent(ClevertapVerificationSourceValues.ALLOW_CALLS.value)
+            AnalyticsTracker.trackVerificationPopup(ClevertapVerificationSourceValues.ALLOW_CALLS.value)
             val childFragmentManager = childFragmentManager
             val openedFrom = VerifyYourProfileDialog.OpenedFrom.CALLS
             if (childFragmentManager.findFragmentByTag("VerifyYourProfileDialog") == null) {
@@ -301,7 +305,7 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
 
     override fun initialize() {
         refreshInstantChatTimer()
-        if (conversationViewModel.conversation?.isNewConversation == true) {
+        if (conversationViewModel.conversation?.isFromMatchView == true) {
             updateVerificationBanner()
         }
         binding!!.setActions(actionsHandler)
@@ -393,7 +397,7 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
                                 val viewModel = conversationViewModel
                                 val nextPageToken = conversationViewModel.nextPageToken
                                 if (viewModel.messages.isNotEmpty()) {
-                                    if (!viewModel.conversation!!.isNewConversation) {
+                                    if (!viewModel.conversation!!.isFromMatchView) {
                                         viewModel.viewModelScope.launch(Dispatchers.IO) {
                                             viewModel.loadPreviousMessages(nextPageToken)
                                         }
@@ -529,7 +533,7 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
                     requireContext(), 2131099732
                 )
             )
-            binding!!.instantChatProgress.setProgressWidth(ViewUtils.dpToPx(requireContext(), 6f))
+            binding!!.instantChatProgress.setProgressWidth(requireContext().dpToPxWithContext(6f))
             val remaining = (conversationViewModel.conversation?.lastMessageTime
                 ?: 0L) + threeDaysMillis - System.currentTimeMillis()
             binding!!.instantChatHoursLeft.text = android.support.v4.media.d_2.c(
@@ -615,7 +619,7 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
                 createdAt != null && cutoff != null && createdAt > cutoff
             }
             if (showBanner) {
-                VerificationTracker.sendVerificationPopupEvent(ClevertapVerificationSourceValues.TO_START_CONVERSATION.value)
+                AnalyticsTracker.trackVerificationPopup(ClevertapVerificationSourceValues.TO_START_CONVERSATION.value)
                 setChatInputEnabled(false)
                 binding!!.verifyBannerContainer.setVisibility(View.VISIBLE)
                 binding!!.verifyBanner.verifyButton.setOnClickListener(com.clevertap.android.sdk.inapp.x(this, 3))
@@ -623,7 +627,7 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
                 binding!!.verifyBanner.descriptionText.setText(2132019876)
                 val requestBuilder: RequestBuilder<Drawable> = Glide.with(binding!!.verifyBanner.iconImage).load(
                     2131232337
-                ).transform(CenterCropTransformation())
+                ).transform(CenterCrop())
                 requestBuilder.into(binding!!.verifyBanner.iconImage)
                 return
             }
@@ -648,17 +652,17 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
         )
     }
 
-    fun trackReportPopup(parameterName: AnalyticsParam) {
-        AnalyticsKt.logEventWithParams(AnalyticsEvent.REPORT_POPUP_INSIDE_CONVERSATION,
+    fun trackReportPopup(parameterName: TrackingEvent) {
+        logEnumEventWithParams(AnalyticsEvent.REPORT_POPUP_INSIDE_CONVERSATION,
             mapOf(
                 parameterName.value to 1L,
-                AnalyticsParam.REPORT_INSIDE_CONVERSATION_POPUP.value to 1L,
-                AnalyticsParam.REPORTER_AGE.value to java.lang.Long.parseLong(
+                TrackingEvent.REPORT_INSIDE_CONVERSATION_POPUP.value to 1L,
+                TrackingEvent.REPORTER_AGE.value to java.lang.Long.parseLong(
                     AgeCalculator.getAge(
                         conversationViewModel.userRepository.value?.birthDate
                     )
                 ),
-                AnalyticsParam.REPORTER_GENDER.value to conversationViewModel.userRepository.value!!.gender
+                TrackingEvent.REPORTER_GENDER.value to conversationViewModel.userRepository.value!!.gender
             ))
     }
 
@@ -857,7 +861,7 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        ViewUtils.setLocale(context)
+        context.applyAppLocale()
         val activity = requireActivity()
         val component = (activity as HomeActivity).homeComponent as HomeComponentImpl
         viewModelFactory = component.viewModelFactory()
@@ -873,7 +877,7 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     homeViewModel.conversationClosed.value = true
-                    ViewUtils.hideKeyboard(this@ConversationFragment)
+                    this@ConversationFragment.hideFragmentKeyboard()
                     findNavController().popBackStack()
                 }
             })
@@ -881,7 +885,7 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
         if (arguments != null) {
             val model = ConversationFragmentArgs.fromBundle(arguments).conversationModel
             if (model != null) {
-                if (!model.isNewConversation && model.id == null) {
+                if (!model.isFromMatchView && model.id == null) {
                     shouldPopBack = true
                     return
                 }
@@ -1036,8 +1040,8 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
             val senderId = socketModel.data.message.senderId
             if (senderId == conversationViewModel.conversation!!.userId) {
                 val newConversation = socketModel.data.conversation
-                newConversation.isNewConversation = if (conversationViewModel.conversation != null) {
-                    conversationViewModel.conversation!!.isNewConversation
+                newConversation.isFromMatchView = if (conversationViewModel.conversation != null) {
+                    conversationViewModel.conversation!!.isFromMatchView
                 } else {
                     false
                 }
@@ -1063,7 +1067,7 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
                     viewModel.messageAdded.postValue(null)
                     viewModel.messagesUpdated.value = true
                     val current = viewModel.conversation
-                    if (current != null && current.isNewConversation) {
+                    if (current != null && current.isFromMatchView) {
                         viewModel.instantChatMessage.value = message
                         viewModel.instantChatStarted.value = true
                     }
@@ -1095,7 +1099,7 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
             viewLifecycleOwner, ConversationEventObserver2(this, 0)
         )
         val conversation = conversationViewModel.conversation
-        if (conversation != null && !conversation.isNewConversation) {
+        if (conversation != null && !conversation.isFromMatchView) {
             conversationViewModel.messagesUpdated.value = true
         }
         conversationViewModel.showNotificationsPopup.observe(viewLifecycleOwner) { show ->
@@ -1123,7 +1127,7 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
                 }
             }
             binding!!.notificationsPopup.root.visibility = if (show) View.VISIBLE else View.GONE
-            if (show) AnalyticsKt.logEvent(AnalyticsEvent.TURNON_MESSAGE_NOTIFICATION_ALARM_POPUP)
+            if (show) logEnumEvent(AnalyticsEvent.TURNON_MESSAGE_NOTIFICATION_ALARM_POPUP)
         }
         conversationViewModel.draftText.observe(viewLifecycleOwner) {
             if (it != null) binding!!.messageInput.setText(it)
@@ -1261,7 +1265,7 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
                 if (eventSource != null) {
                     AnalyticsKt.logEventSource(eventSource)
                 }
-                VerificationTracker.sendVerificationStartedEvent(ClevertapVerificationSourceValues.ALLOW_CALLS.value)
+                ClevertapEvents.pushVerifyProfileImageInitiated(ClevertapVerificationSourceValues.ALLOW_CALLS.value)
                 val intent = Intent(requireContext(), ImageVerificationActivity::class.java)
                 val user = homeViewModel.currentUser.value
                 intent.putExtra("user_gender", user?.gender)
@@ -1357,7 +1361,7 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
                 )
             )
             AnalyticsCounter.logCount(
-                AnalyticsParam.PROFILE_VISIT_CONVERSATION_COUNT.value,
+                TrackingEvent.PROFILE_VISIT_CONVERSATION_COUNT.value,
                 1L,
                 AnalyticsEvent.PROFILE_VISIT_CONVERSATION
             )

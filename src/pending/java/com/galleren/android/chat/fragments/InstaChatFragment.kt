@@ -50,6 +50,7 @@ import viewmodels.MatchesTabViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
 import javax.inject.Inject
+import unnamed.ToastUtils
 
 class InstaChatFragment : Fragment(), FilterSheetFragment.FilterSelectionListener {
     private var _binding: RefreshListBinding? = null
@@ -254,7 +255,7 @@ class InstaChatFragment : Fragment(), FilterSheetFragment.FilterSelectionListene
     }
 
     fun sendReportProfileEvent(reportReasonsValues: String) {
-        val currentUser = homeViewModel.userRepository.user.value
+        val currentUser = homeViewModel.userRepository.userLiveData.value
         val premiumType = ClevertapEvents.resolvePremiumType(currentUser)
 
         ClevertapEvents.pushEvent(

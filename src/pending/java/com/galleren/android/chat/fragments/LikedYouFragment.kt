@@ -67,6 +67,10 @@ import survey.SurveyState
 import swipe.SwipeDirection
 import utils.ContextUtils
 import app.util2.Gender
+import unnamed.ToastUtils
+import analytics2.logEnumEventWithParams
+import analytics2.logScreenView
+import analytics2.logEnumEvent
 
 class LikedYouFragment : DuaFragment(), RecommendedUserListener,
     UserProfileFragment.UserDismissListener, VerifyYourProfileDialog.Callback,
@@ -133,7 +137,7 @@ class LikedYouFragment : DuaFragment(), RecommendedUserListener,
             )
         )
 
-        AnalyticsTracker.push(
+        logEnumEventWithParams(
             AnalyticsEvent.LIKED_YOU_SCREENVIEW,
             mapOf(
                 AnalyticsEventProperty.LIKED_YOU_BUTTONCLICK_COUNT.value to 1L,
@@ -175,7 +179,7 @@ class LikedYouFragment : DuaFragment(), RecommendedUserListener,
         saveLastVisitTime()
         (activity as HomeActivity).likedYouFragment = this
 
-        AnalyticsTracker.trackScreen(AnalyticsEventProperty.LIKED_YOU_TAB_SCREEN.value)
+        logScreenView(AnalyticsEventProperty.LIKED_YOU_TAB_SCREEN.value)
 
         likedYouViewModel.likedUsersLiveData.apply {
             val likes = this.value?.toMutableList()
@@ -404,7 +408,7 @@ class LikedYouFragment : DuaFragment(), RecommendedUserListener,
                 )
         }
         profileViewModel.reportLimitState.observe(viewLifecycleOwner) {
-            ToastUtils.show(
+            ToastUtils.showToast(
                 0,
                 1,
                 getString(R.string.report_limit_reached_for_12_hours),
@@ -457,7 +461,7 @@ class LikedYouFragment : DuaFragment(), RecommendedUserListener,
                     homeViewModel.setReviewFlag(false)
                 }
                 is ApiResult.Error -> {
-                    ToastUtils.show(
+                    ToastUtils.showToast(
                         0,
                         1,
                         getString(R.string.smthg_went_wrong),
@@ -481,7 +485,7 @@ class LikedYouFragment : DuaFragment(), RecommendedUserListener,
             homeViewModel.interactionType = interactionType
             rewardedAd.showAd(null, interactionType.customData)
             ClevertapEvents.pushEventWithCommunity(ClevertapEventEnum.CONTINUE_WATCHING_ADS)
-            AnalyticsTracker.pushEvent(AnalyticsEvent.CONTINUE_WATCHING_ADS)
+            logEnumEvent(AnalyticsEvent.CONTINUE_WATCHING_ADS)
         }
     }
 
@@ -551,7 +555,7 @@ class LikedYouFragment : DuaFragment(), RecommendedUserListener,
             // Without billing, a non-premium user cannot unlock a blurred like, so a dialog is
             // shown instead of the premium screen.
             if (item.isBlured && DuaApplication.getInstance()
-                    .isBillingAvailable().not() && likedYouViewModel.userRepository.user.value?.premiumType == null
+                    .isBillingAvailable().not() && likedYouViewModel.userRepository.userLiveData.value?.premiumType == null
             ) {
                 PremiumNavigator.showUnavailableDialog(
                     requireActivity(),
@@ -563,8 +567,8 @@ class LikedYouFragment : DuaFragment(), RecommendedUserListener,
             // A blurred like opened by a non-premium user never shows the profile. Women get the
             // help screen while pageIndex < pageSize. Everyone else gets either a due Pollfish
             // survey or the premium screen.
-            if (item.isBlured && likedYouViewModel.userRepository.user.value?.premiumType == null) {
-                if (likedYouViewModel.userRepository.user.value?.premiumType == null) {
+            if (item.isBlured && likedYouViewModel.userRepository.userLiveData.value?.premiumType == null) {
+                if (likedYouViewModel.userRepository.userLiveData.value?.premiumType == null) {
                     if (homeViewModel.currentUser.value?.gender == Gender.WOMAN.value && likedYouViewModel.pageIndex < likedYouViewModel.pageSize) {
                         // navigate() throws if the action is not defined for the current
                         // destination, so a repeated tap after leaving this screen is ignored.
@@ -594,7 +598,7 @@ class LikedYouFragment : DuaFragment(), RecommendedUserListener,
                         else -> {}
                     }
 
-                    AnalyticsTracker.pushEvent(AnalyticsEvent.GO_PREMIUM_BUTTONCLICK_LIKEDYOU)
+                    logEnumEvent(AnalyticsEvent.GO_PREMIUM_BUTTONCLICK_LIKEDYOU)
                     PremiumNavigator.openPremium(
                         requireActivity(),
                         PremiumScreen.OpenedFrom.UNBLURRED_ITEM,

@@ -45,7 +45,7 @@ class RevealHerPopUp : DialogFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        applyAppLocale(context)
+        context.applyAppLocale()
         val activity: HomeActivity = requireActivity() as HomeActivity
         // Assigned here because onAttach runs before any access to viewModel; reading it earlier
         // throws UninitializedPropertyAccessException.
@@ -262,7 +262,7 @@ class RevealHerPopUp : DialogFragment() {
             val progressWidthDp = 3f
             // The ring width is given in dp and converted so it keeps the same physical size
             // across screen densities.
-            val progressWidthPx = dpToPxWithContext(requireContext(), progressWidthDp)
+            val progressWidthPx = requireContext().dpToPxWithContext(progressWidthDp)
             binding.progressLayout.setProgressWidth(progressWidthPx)
 
         }

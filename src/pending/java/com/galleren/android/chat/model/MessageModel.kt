@@ -7,7 +7,6 @@ import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 import app.util2.formatDate
-import utils.formatTime
 
 @Entity(tableName = "messages")
 @Suppress("EqualsOrHashCode")
@@ -49,7 +48,7 @@ data class MessageModel(
         }
 
     val shortTime: String
-        get() = formatTime(time)
+        get() = formatDate(time, "HH:mm")
 
     /**
      * Like isSelected, this UI-only flag is neither stored nor parceled, and it resets to false.

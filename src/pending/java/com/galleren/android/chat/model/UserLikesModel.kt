@@ -98,21 +98,22 @@ data class UserLikesModel(
          */
         fun fromDto(userLikesNotificationModel: UserLikedYouNotificationModel?): UserLikesModel? {
             userLikesNotificationModel?.let {
+                val user = userLikesNotificationModel.user!!
                 val userPrifile =
                     Profile(
-                        userLikesNotificationModel.user.profile.url,
-                        userLikesNotificationModel.user.profile.url,
+                        user.profile!!.thumbnailUrl,
+                        user.profile!!.thumbnailUrl,
                         null
                     )
                 val userModel =
                     UserModelLike(
-                        userLikesNotificationModel.user.userId,
-                        userLikesNotificationModel.user.cognitoUserId,
-                        userLikesNotificationModel.user.firstName,
-                        userLikesNotificationModel.user.age,
+                        user.id,
+                        user.cognitoUserId,
+                        user.firstName!!,
+                        user.age,
                         userPrifile,
-                        userLikesNotificationModel.user.hasBadge1,
-                        userLikesNotificationModel.user.badge2
+                        user.hasBadge1,
+                        user.badge2
                     )
                 return UserLikesModel(
                     "",
@@ -120,7 +121,7 @@ data class UserLikesModel(
                     null,
                     userModel,
                     0,
-                    userLikesNotificationModel.type,
+                    userLikesNotificationModel.type!!,
                     false
                 )
             }
@@ -132,29 +133,30 @@ data class UserLikesModel(
             // Keeps the notification id and sets isBlured to true. The seen count starts at 0, and
             // exptime and nextCursor are null.
             userLikesNotificationModel?.let {
+                val user = userLikesNotificationModel.user!!
                 val userPrifile =
                     Profile(
                         null,
                         null,
-                        userLikesNotificationModel.user.profile.url
+                        user.profile!!.thumbnailUrl
                     )
                 val userModel =
                     UserModelLike(
-                        userLikesNotificationModel.user.userId,
-                        userLikesNotificationModel.user.cognitoUserId,
-                        userLikesNotificationModel.user.firstName,
-                        userLikesNotificationModel.user.age,
+                        user.id,
+                        user.cognitoUserId,
+                        user.firstName!!,
+                        user.age,
                         userPrifile,
-                        userLikesNotificationModel.user.hasBadge1,
-                        userLikesNotificationModel.user.badge2
+                        user.hasBadge1,
+                        user.badge2
                     )
                 return UserLikesModel(
-                    userLikesNotificationModel.id,
+                    userLikesNotificationModel.id!!,
                     userLikesNotificationModel.time,
                     null,
                     userModel,
                     0,
-                    userLikesNotificationModel.type,
+                    userLikesNotificationModel.type!!,
                     true
                 )
             }

@@ -6,7 +6,7 @@ import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.PrimaryKey
 
-import utils.TimeUtils
+import app.time.TimeUtils
 
 import app.data.models.InteractionsMatchesModel
 
@@ -60,20 +60,21 @@ data class UserMatchesModel(
          */
         fun fromDto(userMatchesNotificationModel: UserMatchesNotificationModel?): UserMatchesModel? {
             userMatchesNotificationModel?.let {
+                val user = userMatchesNotificationModel.user!!
                 val userPrifile =
                     MatchPictures(
-                        userMatchesNotificationModel.user.profile.url,
-                        userMatchesNotificationModel.user.profile.url
+                        user.profile!!.pictureUrl!!,
+                        user.profile!!.pictureUrl
                     )
                 val userModel =
                     UserModelMatch(
-                        userMatchesNotificationModel.user.userId,
-                        userMatchesNotificationModel.user.cognitoUserId,
-                        userMatchesNotificationModel.user.firstName,
-                        userMatchesNotificationModel.user.age,
+                        user.id,
+                        user.cognitoUserId!!,
+                        user.firstName!!,
+                        user.age,
                         userPrifile,
-                        userMatchesNotificationModel.user.hasBadge1,
-                        userMatchesNotificationModel.user.badge2
+                        user.hasBadge1,
+                        user.badge2
                     )
                 return UserMatchesModel(
                     userMatchesNotificationModel.id!!,
@@ -118,8 +119,8 @@ data class UserMatchesModel(
             // interactionType.value.
             return UserMatchesModel(
                 interactionMatch.id!!, TimeUtils.currentTime(), userModel, 0, interactionType.value,
-                if (interactionMatch.isReceivedSuperMatch) 1 else 0,
-                if (interactionMatch.isSentSuperMatch) 1 else 0
+                if (interactionMatch.receivedSuperMatch) 1 else 0,
+                if (interactionMatch.sentSuperMatch) 1 else 0
             )
         }
 

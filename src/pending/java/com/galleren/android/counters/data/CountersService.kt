@@ -1,12 +1,11 @@
 package com.galleren.android.counters.data
 
 import com.galleren.android.counters.data.models.UserCountersRaw
-import f9.FirebaseApp
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query
 import app.util2.RemoteConfigUtils
-import wa.RemoteConfigComponent
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 interface CountersService {
 
@@ -24,7 +23,7 @@ interface CountersService {
             // Touch the remote config defaults so their holder is initialized before the lookup.
             RemoteConfigUtils.defaults
             val remoteConfig =
-                FirebaseApp.getInstance().get(RemoteConfigComponent::class.java).getDefault()
+                FirebaseRemoteConfig.getInstance()
             val url = remoteConfig.getString("prod_counters_api")
 
             // An empty value means the key is unset, so the built-in host is used.

@@ -39,7 +39,7 @@ class DisabledProfileFragment : Fragment() {
      * Scoped to DisabledActivity, so this state outlives the fragment's view and is shared at
      * activity scope.
      */
-    private val viewModel: DisabledViewModel by viewModels(
+    val viewModel: DisabledViewModel by viewModels(
         ownerProducer = {
             activity as DisabledActivity
         },

@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 import app.dialogs.OnPositionChangedListener
 import app.log.Logs
 import photos.profile.ProfilePhotosViewModel
-import app.premium.billing.PremiumLauncher
+import app.premium.billing.launchPremium
 import app.minobex.ProfileImagesTouchCallback
 import analytics2.AnalyticsEvent
 import analytics2.logEnumEvent
@@ -60,7 +60,7 @@ import app.profile.watchers.PictureDeleteDialogListener
 import app.profile.watchers.ViewTouchListener
 
 class InappropriatePicturesFragment : Fragment() , ProfileImagesAdapter.PhotoActionListener , OnPositionChangedListener {
-    private var binding: TabbedPagerBinding2? = null
+    var binding: TabbedPagerBinding2? = null
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private val pageIcons by lazy {
         intArrayOf(
@@ -151,17 +151,17 @@ class InappropriatePicturesFragment : Fragment() , ProfileImagesAdapter.PhotoAct
      * This is scoped to DisabledActivity, so the state is shared with that activity and outlives
      * this view. Any other host fails the cast.
      */
-    private val viewModel: DisabledViewModel by viewModels(
+    val viewModel: DisabledViewModel by viewModels(
         ownerProducer = { activity as DisabledActivity },
         factoryProducer = { viewModelFactory }
     )
 
-    private val picturesViewModel: HomeViewModel by viewModels(
+    val picturesViewModel: HomeViewModel by viewModels(
         ownerProducer = { activity as DisabledActivity },
         factoryProducer = { viewModelFactory }
     )
 
-    private val minoBexViewModel: ProfilePhotosViewModel by viewModels(
+    val minoBexViewModel: ProfilePhotosViewModel by viewModels(
         ownerProducer = { activity as DisabledActivity },
         factoryProducer = { viewModelFactory }
     )
@@ -173,8 +173,8 @@ class InappropriatePicturesFragment : Fragment() , ProfileImagesAdapter.PhotoAct
     /**
      * A value of -1 means no drag has been recorded yet.
      */
-    private var minChangedPosition = -1
-    private var maxChangedPosition = -1
+    var minChangedPosition = -1
+    var maxChangedPosition = -1
     private var tabLayoutMediator: TabLayoutMediator? = null
 
     /**
@@ -309,8 +309,7 @@ class InappropriatePicturesFragment : Fragment() , ProfileImagesAdapter.PhotoAct
         // loaded. The size check runs only when the position is 6 or more.
         if (position >= 6 && minoBexViewModel.imagesLiveData.value!!.size > 6) {
             logEnumEvent(AnalyticsEvent.GO_PREMIUM_BUTTONCLICK_PHOTOS)
-            PremiumLauncher.launchPremium(
-                requireActivity(), PremiumItemsAdapter.ItemType.UPLOAD_MORE_PICTURES,
+            requireActivity().launchPremium(PremiumItemsAdapter.ItemType.UPLOAD_MORE_PICTURES,
                 EventScreen.PHOTOS, PremiumTrigger.UPLOAD_PLUS_3_PHOTOS.id
             )
         } else {
@@ -387,7 +386,7 @@ class InappropriatePicturesFragment : Fragment() , ProfileImagesAdapter.PhotoAct
 
     }
 
-    private fun showDeleteLastPhotoDialog() {
+    fun showDeleteLastPhotoDialog() {
         val builder = AlertDialog.Builder(requireContext(), R.style.AlertDialogStyle)
         builder.setTitle("Delete last photo").setMessage("Do you want to delete your last photo")
             .setNegativeButton(
@@ -401,7 +400,7 @@ class InappropriatePicturesFragment : Fragment() , ProfileImagesAdapter.PhotoAct
         builder.create().show()
     }
 
-    private fun openMinoBex() {
+    fun openMinoBex() {
         val requirePermission =
             allPermissions.all { permission ->
                 context?.let { ContextCompat.checkSelfPermission(it, permission) == PackageManager.PERMISSION_GRANTED } ?: false

@@ -45,7 +45,7 @@ class WrongProfileInformationFragment : Fragment() {
      * Scoped to DisabledActivity, so this model is shared with the activity and outlives this
      * fragment, while profileEditViewModel below belongs to this fragment only.
      */
-    private val wrongProfileViewModel: DisabledViewModel by viewModels(
+    val wrongProfileViewModel: DisabledViewModel by viewModels(
         ownerProducer = { activity as DisabledActivity },
         factoryProducer = { viewModelFactory })
     val profileEditViewModel: DisabledFieldsViewModel by viewModels {

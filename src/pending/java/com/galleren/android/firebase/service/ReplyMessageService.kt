@@ -21,9 +21,6 @@ import com.galleren.android.chat.model.ConversationData
 import com.galleren.android.chat.model.ConversationModel
 import com.galleren.android.chat.model.ConversationToken
 import com.google.gson.Gson
-import de.w
-import kd.a0_2
-import kd.n0_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -121,7 +118,7 @@ class ReplyMessageService : IntentService("REPLAY_MESSAGE") {
             AwsInteractor.initialize(applicationContext)
             //Message
             val results = RemoteInput.getResultsFromIntent(intent)
-            val message = results?.getCharSequence(REPLY_KEY)?.let { reply -> w.a0(reply) }
+            val message = results?.getCharSequence(REPLY_KEY)?.let { reply -> reply.trim() }
             //Conversation Model
             val convModel = it.getParcelableExtra<ConversationModel>("CONVERSATION_MODEL")
             val conversationId = convModel?.id
@@ -179,7 +176,7 @@ class ReplyMessageService : IntentService("REPLAY_MESSAGE") {
             if (!message.isNullOrEmpty() && !conversationId.isNullOrEmpty()) {
                 // A fresh random UUID serves as the id of each sent message.
                 val uuid = UUID.randomUUID().toString()
-                val messageRequest = n0_2.g(
+                val messageRequest = mapOf(
                     "content" to message.toString(),
                     "id" to uuid
 
@@ -190,7 +187,7 @@ class ReplyMessageService : IntentService("REPLAY_MESSAGE") {
                         // If no token is found, jwt is null and SendMessageCoroutine receives a
                         // null token string.
                         val conversationToken = chatRepository.conversationsDao.getConversationTokens(conversationId)
-                        val jwt = a0_2.A(conversationToken.values) as ConversationToken?
+                        val jwt = conversationToken.values.firstOrNull() as ConversationToken?
                         val conversationTokenString = jwt?.token
                         val sendMessageCoroutine =
                             SendMessageCoroutine(chatRepository, conversationTokenString, conversationId, messageRequest)

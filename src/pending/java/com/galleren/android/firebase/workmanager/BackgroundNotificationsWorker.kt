@@ -46,7 +46,7 @@ import analytics.ClevertapEvents
 import analytics.ResultStatus
 import analytics.AdProvider
 import analytics2.AnalyticsEvent
-import analytics2.AnalyticsParam
+import analytics2.TrackingEvent
 import analytics2.AnalyticsProvider
 import analytics2.firebaseLogEvent
 import analytics2.firebaseLogEventWithParams
@@ -125,12 +125,12 @@ class BackgroundNotificationsWorker(
                 if (conversationMember.type != ConversationKind.INSTANT_CHAT.value) {
                     firebaseLogEventWithParams(
                         AnalyticsEvent.NEW_MESSAGE_NOTIFICATION_RECEIVED,
-                        mapOf(AnalyticsParam.NEW_MESSAGE_COUNT.value to 1L)
+                        mapOf(TrackingEvent.NEW_MESSAGE_COUNT.value to 1L)
                     )
                 } else {
                     firebaseLogEventWithParams(
                         AnalyticsEvent.NEW_INSTACHAT_NOTIFICATION_RECEIVED,
-                        mapOf(AnalyticsParam.NEW_INSTACHAT_COUNT.value to 1L)
+                        mapOf(TrackingEvent.NEW_INSTACHAT_COUNT.value to 1L)
                     )
                     val premiumType =
                         ClevertapEvents.resolvePremiumType(userRepository.userLiveData.value)
@@ -163,7 +163,7 @@ class BackgroundNotificationsWorker(
 
                 firebaseLogEventWithParams(
                     AnalyticsEvent.NEW_MATCH_NOTIFICATION_RECEIVED,
-                    mapOf(AnalyticsParam.NEW_MATCH_COUNT.value to 1L)
+                    mapOf(TrackingEvent.NEW_MATCH_COUNT.value to 1L)
                 )
 
                 match?.run {
@@ -188,7 +188,7 @@ class BackgroundNotificationsWorker(
                 if (newInteraction?.type == InteractionType.LIKE.value) {
                     firebaseLogEventWithParams(
                         AnalyticsEvent.NEW_LIKE_NOTIFICATION_RECEIVED,
-                        mapOf(AnalyticsParam.LIKED_YOU_COUNT.value to 1L)
+                        mapOf(TrackingEvent.LIKED_YOU_COUNT.value to 1L)
                     )
                 }
 
@@ -208,7 +208,7 @@ class BackgroundNotificationsWorker(
             NotificationType.COUNTER_RESET -> {
                 firebaseLogEventWithParams(
                     AnalyticsEvent.INTERACTION_COUNTER_RESET_NOTIFICATION,
-                    mapOf(AnalyticsParam.COUNTER_RESET_COUNT.value to 1L)
+                    mapOf(TrackingEvent.COUNTER_RESET_COUNT.value to 1L)
                 )
                 // Counters are reloaded only while the app is in the foreground; in the background
                 // this branch only logs the event. The collected counters are only written to the
@@ -347,7 +347,7 @@ class BackgroundNotificationsWorker(
                 firebaseLogEventWithParams(
                     AnalyticsEvent.SUCCESSFUL_BOOST,
                     mapOf(
-                        AnalyticsParam.VIEWS.value to boostPromotionModel.boostResult.toLong()
+                        TrackingEvent.VIEWS.value to boostPromotionModel.boostResult.toLong()
                     )
                 )
                 val premiumType = ClevertapEvents.resolvePremiumType(
@@ -438,9 +438,9 @@ class BackgroundNotificationsWorker(
                             firebaseLogEventWithParams(
                                 AnalyticsEvent.REWARDED_POPUP,
                                 mapOf(
-                                    AnalyticsParam.PREMIUM_TYPE.value to premiumType,
-                                    AnalyticsParam.REWARD_TYPE.value to rewardTypeStr,
-                                    AnalyticsParam.REWARD_SOURCE.value to unblurSourceStr
+                                    TrackingEvent.PREMIUM_TYPE.value to premiumType,
+                                    TrackingEvent.REWARD_TYPE.value to rewardTypeStr,
+                                    TrackingEvent.REWARD_SOURCE.value to unblurSourceStr
                                 )
                             )
 
@@ -458,7 +458,7 @@ class BackgroundNotificationsWorker(
                             // CleverTap event takes it from AdProvider; both use the ADMOB value.
                             firebaseLogEventWithParams(
                                 AnalyticsEvent.UNBLUR_PROFILE,
-                                mapOf(AnalyticsParam.UNBLUR_SOURCE.value to provider)
+                                mapOf(TrackingEvent.UNBLUR_SOURCE.value to provider)
                             )
 
                             ClevertapEvents.pushEvent(
@@ -476,9 +476,9 @@ class BackgroundNotificationsWorker(
                             firebaseLogEventWithParams(
                                 AnalyticsEvent.REWARDED_POPUP,
                                 mapOf(
-                                    AnalyticsParam.PREMIUM_TYPE.value to premiumType,
-                                    AnalyticsParam.REWARD_TYPE.value to rewardTypeStr,
-                                    AnalyticsParam.REWARD_SOURCE.value to unblurSourceStr
+                                    TrackingEvent.PREMIUM_TYPE.value to premiumType,
+                                    TrackingEvent.REWARD_TYPE.value to rewardTypeStr,
+                                    TrackingEvent.REWARD_SOURCE.value to unblurSourceStr
                                 )
                             )
 

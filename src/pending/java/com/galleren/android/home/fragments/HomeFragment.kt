@@ -1203,7 +1203,7 @@ class HomeFragment :
             VerifyYourProfileOpenedFrom.INSTACHAT -> {
                 logEnumEvent(AnalyticsEvent.INSTACHAT_VERIFY_PROFILE_TIER2)
 
-                AnalyticsTracker.trackVerificationStarted(ClevertapVerificationSourceValues.TO_SEND_INSTACHAT.value)
+                ClevertapEvents.pushVerifyProfileImageInitiated(ClevertapVerificationSourceValues.TO_SEND_INSTACHAT.value)
                 val intent = Intent(requireContext(), ImageVerificationActivity::class.java)
                 intent.putExtra(
                     "event_source_value",
@@ -1215,7 +1215,7 @@ class HomeFragment :
             VerifyYourProfileOpenedFrom.BOOST -> {
                 logEnumEvent(AnalyticsEvent.VERIFY2_TO_BOOST)
 
-                AnalyticsTracker.trackVerificationStarted(ClevertapVerificationSourceValues.TO_BOOST.value)
+                ClevertapEvents.pushVerifyProfileImageInitiated(ClevertapVerificationSourceValues.TO_BOOST.value)
                 val intent = Intent(requireContext(), ImageVerificationActivity::class.java)
                 intent.putExtra(
                     "event_source_value",
@@ -1233,7 +1233,7 @@ class HomeFragment :
      * With skip set, the interaction is handled without moving the card, and other directions do
      * nothing. Otherwise the card is swiped in that direction and handled by onCardSwiped.
      */
-    override fun onInteract(direction: Direction, model: RecommendedUserModel, skip: Boolean) {
+    override fun onSwipe(direction: Direction, model: RecommendedUserModel, skip: Boolean) {
         val interactionType = when (direction) {
             Direction.Right -> {
                 InteractionType.LIKE

@@ -55,8 +55,8 @@ class HomeFragmentCallbacks(private val fragment: HomeFragment) : FeaturedProfil
         // Opens the premium screen tagged with the featured-reveal screen and its matching trigger
         // id.
         activity.launchPremium(
-            eventScreen = EventScreen.CLICK_TO_REVEAL_FEATURED_PROFILE,
-            triggerId = PremiumTrigger.CLICK_TO_REVEAL_FEATURED_PROFILE.id,
+            eventSource = EventScreen.CLICK_TO_REVEAL_FEATURED_PROFILE,
+            placementId = PremiumTrigger.CLICK_TO_REVEAL_FEATURED_PROFILE.id,
         )
     }
 }

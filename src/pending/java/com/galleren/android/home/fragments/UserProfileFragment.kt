@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import analytics2.AnalyticsEvent
-import analytics.AnalyticsHelper
+import analytics2.logEnumEventWithParams
 import analytics2.TrackingEvent
 import app.ui.dialog.BaseBottomSheetFragment
 import com.galleren.android.R
@@ -75,6 +75,7 @@ import app.home.viewmodel.HomeViewModel
 import app.home.viewmodel.UserProfileProvider
 import app.home.viewmodel.UserProfileViewModel
 import app.home.viewmodel.UserProfileViewModelFactory
+import unnamed.ToastUtils
 
 class UserProfileFragment : BaseBottomSheetFragment(), UserActionDialogFragment.UserActionListener {
 
@@ -246,7 +247,7 @@ class UserProfileFragment : BaseBottomSheetFragment(), UserActionDialogFragment.
                 is ApiOutcome.Error -> {
                     binding!!.swipeProgress.isVisible = false
                     val message = getString(R.string.smthg_went_wrong)
-                    ToastUtil.showToast(0, 1, message, Handler(Looper.getMainLooper()))
+                    ToastUtils.showToast(0, 1, message, Handler(Looper.getMainLooper()))
                 }
             }
         }
@@ -852,7 +853,7 @@ class UserProfileFragment : BaseBottomSheetFragment(), UserActionDialogFragment.
      * loaded, since its gender is read with a double-bang.
      */
     fun trackReportPopup(parameterName: TrackingEvent) {
-        AnalyticsHelper.logEvent(
+        logEnumEventWithParams(
             AnalyticsEvent.REPORT_POPUP_ON_CARD,
             mapOf(
                 parameterName.value to 1L,

@@ -15,7 +15,7 @@ import app.binding.ButtonImageBinding
 import com.bumptech.glide.Glide
 import com.galleren.android.views.DuaButton
 import com.ironsource.sdk.mediation.R
-import image.CenterCropTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 /**
  * Informational dialog with no listener; the action button only dismisses it.
@@ -62,7 +62,7 @@ class VerificationInProgressDialog : DialogFragment() {
 
         // Loads a drawable resource into the avatar through Glide with center-crop, tied to the
         // avatar view's lifecycle.
-        Glide.with(binding!!.avatar).load(2131232337).transform(CenterCropTransformation()).into(binding!!.avatar)
+        Glide.with(binding!!.avatar).load(2131232337).transform(CenterCrop()).into(binding!!.avatar)
 
         binding!!.actionButton.setOnClickListener { dismiss() }
 

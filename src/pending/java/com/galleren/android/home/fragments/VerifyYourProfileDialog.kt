@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.binding.DescriptionItemBinding
 import com.bumptech.glide.Glide
-import image.CenterCropTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 /**
  * Asks the user to verify. The texts depend on where it was opened from, and the action reports
@@ -53,7 +53,7 @@ class VerifyYourProfileDialog : DialogFragment() {
             }
         }
 
-        Glide.with(binding!!.imageView).load(2131232337).transform(CenterCropTransformation()).into(binding!!.imageView)
+        Glide.with(binding!!.imageView).load(2131232337).transform(CenterCrop()).into(binding!!.imageView)
 
         binding!!.actionButton.setOnClickListener {
             // openedFrom!! throws if the origin argument was missing. The analytics source is null

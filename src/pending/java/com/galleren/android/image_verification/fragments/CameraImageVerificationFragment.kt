@@ -32,7 +32,7 @@ import com.galleren.android.image_verification.models.ImageVerificationSubmitRes
 import com.galleren.android.settings.fragments.Badge2Status
 import app.binding.CameraBinding
 import app.dialogs.LoadingDialog
-import app.featured.GlideHelper
+import com.bumptech.glide.Glide
 import timber.log.Timber
 import app.util2.applyAppLocale
 import app.util2.dpToPxWithContext
@@ -164,8 +164,8 @@ class CameraImageVerificationFragment : Fragment() {
         // filesDir is used.
         outputDirectory = if (mediaDir != null && mediaDir.exists()) mediaDir else appContext.filesDir
 
-        GlideHelper
-            .getRequestManager(requireContext)
+        Glide
+            .with(requireContext)
             .load(viewModel.randomImage)
             .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(

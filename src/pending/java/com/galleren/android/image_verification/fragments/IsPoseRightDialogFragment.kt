@@ -10,15 +10,15 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import cache.DiskCacheStrategyOption
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.galleren.android.R
 import com.galleren.android.image_verification.ImageVerificationActivity
 import app.binding.ProfileCardBinding
 import di.ImageVerificationComponentImpl
-import app.featured.GlideHelper
-import transformation.CombinedTransformation
-import transforms.CenterCropTransformation
-import transforms.RoundedCornersTransformation
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import app.util2.applyAppLocale
 import app.util2.dpToPxWithContext
 import app.imageverification.viewmodel.ImageVerificationViewModel
@@ -78,13 +78,13 @@ class IsPoseRightDialogFragment : DialogFragment() {
 
         // The corner radii on this image and on the camera image are swapped, so each rounds
         // exactly the corners the other leaves square.
-        GlideHelper.with(requireContext())
+        Glide.with(requireContext())
             .load(poseUri)
-            .diskCacheStrategy(DiskCacheStrategyOption.ALL)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .transform(
-                CombinedTransformation(
-                    CenterCropTransformation(),
-                    RoundedCornersTransformation(
+                MultiTransformation(
+                    CenterCrop(),
+                    GranularRoundedCorners(
                         corner,
                         0f,
                         0f,
@@ -93,13 +93,13 @@ class IsPoseRightDialogFragment : DialogFragment() {
                 )
             ).into(binding.avatar)
 
-        GlideHelper.with(requireContext())
+        Glide.with(requireContext())
             .load(cameraUri)
-            .diskCacheStrategy(DiskCacheStrategyOption.ALL)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .transform(
-                CombinedTransformation(
-                    CenterCropTransformation(),
-                    RoundedCornersTransformation(
+                MultiTransformation(
+                    CenterCrop(),
+                    GranularRoundedCorners(
                         0f,
                         corner,
                         corner,

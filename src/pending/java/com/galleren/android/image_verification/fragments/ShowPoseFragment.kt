@@ -21,15 +21,15 @@ import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import androidx.transition.TransitionInflater
 import app.guideline.DefaultActionHandler
 import analytics.UnlockSource
-import cache.DiskCacheStrategyOption
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.galleren.android.R
 import com.galleren.android.home.fragments.ShadowBannedDialog
 import com.galleren.android.image_verification.ImageVerificationActivity
 import app.binding.DualButtonBinding
 import di.ImageVerificationComponentImpl
-import app.featured.GlideHelper
+import com.bumptech.glide.Glide
 import app.log.Logs
-import options.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions
 import app.photos2.ManagePhotosSheet
 import unnamed.LogHelper
 import app.util2.DebounceClickListener
@@ -143,12 +143,12 @@ class ShowPoseFragment : Fragment(), DefaultActionHandler, ShadowBannedDialog.Sh
         progressDrawable.centerRadius = 30f
         progressDrawable.start()
 
-        GlideHelper.with(requireContext())
+        Glide.with(requireContext())
             .load(viewModel.randomImage)
-            .diskCacheStrategy(DiskCacheStrategyOption.ALL)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .centerInside()
             .apply(
-                ImageRequestOptions().placeholder(progressDrawable).fallback(R.drawable.profile_placeholder)
+                RequestOptions().placeholder(progressDrawable).fallback(R.drawable.profile_placeholder)
             )
             .into(binding!!.image)
 

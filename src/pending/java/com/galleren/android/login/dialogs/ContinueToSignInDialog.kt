@@ -22,7 +22,7 @@ import analytics2.logSignUpOrSignIn
 import app.binding.TwoButtonDialogBinding
 import com.galleren.android.clevertap.ClevertapEventEnum
 import com.galleren.android.clevertap.ClevertapEventPropertyEnum
-import com.galleren.android.login.AuthMethod
+import auth.AuthMethod
 
 class ContinueToSignInDialog : DialogFragment() {
 	
@@ -80,7 +80,7 @@ class ContinueToSignInDialog : DialogFragment() {
 		// A non-blank phone wins; a null or blank phone means EMAIL, even if no email was passed
 		// either.
 		val authMethod = if (phone.isNullOrBlank().not()) AuthMethod.PHONE else AuthMethod.EMAIL
-		authMethod.logSignUpOrSignIn(AnalyticsEvent.SPOTTED_YOUR_ACCOUNT_ALREADY_EXIST_POPUP, null)
+		logSignUpOrSignIn(authMethod, AnalyticsEvent.SPOTTED_YOUR_ACCOUNT_ALREADY_EXIST_POPUP, null)
 		ClevertapEvents.pushEvent(
 			ClevertapEventEnum.SPOTTED_YOUR_ACCOUNT_ALREADY_EXIST_POPUP,
 			mapOf(

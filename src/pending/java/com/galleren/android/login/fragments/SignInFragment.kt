@@ -24,7 +24,7 @@ import analytics.ClevertapEvents
 import app.login.LoginFragment
 import app.login.PhoneLoginFragment
 import app.login.SignInPageChangeCallback
-import pager.TabFragmentAdapter
+import app.login.tabs.TabFragmentAdapter
 import app.login.signin.SignInViewModel
 import app.util2.applyAppLocale
 import app.util2.hideFragmentKeyboard
@@ -101,7 +101,7 @@ class SignInFragment : Fragment() {
         // cannot touch a null binding.
         viewModel.authMethodEvent.observe(viewLifecycleOwner) {
             ClevertapEvents.pushEventWithCommunity(ClevertapEventEnum.FORGOT_PASSWORD_INITIATED)
-            it.logSignUpOrSignIn(AnalyticsEvent.FORGOT_PASSWORD, null)
+            logSignUpOrSignIn(it, AnalyticsEvent.FORGOT_PASSWORD, null)
 
             // Passes the index of the visible tab as current_page.
             findNavController().navigate(R.id.action_go_forgot_password,

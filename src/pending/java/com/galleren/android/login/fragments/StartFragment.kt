@@ -49,13 +49,13 @@ import analytics2.AnalyticsEvent
 import analytics2.logEnumEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.log.Logs as Logger
 import notification2.NotificationStrings
-import app.user.coroutines.SignUpWithSpottedContinuation
+import app.user.coroutines.signUpWithSpotted
 import app.login.signin.SignInViewModel
 import app.signup.SignUpWithSpottedBody
 import app.login.FacebookLoginCallback
-import app.login.GoogleAuthTokenCoroutine
+import app.login.googleAuthTokenCoroutine
 import app.login.PrivacyLinkClickListener
 import app.login.TermsLinkClickListener
 import app.login.VideoPreparedListener
@@ -109,7 +109,7 @@ class StartFragment : Fragment(), AccountAlreadyExistsDialog.ContinueToSignInLis
             // The stored token is cleared before the request, so it is used at most once, even if
             // the request fails.
             viewModel.sharedPrefs.setStringPref(2132019440, null, false)
-            val signUpLiveData = liveData(Dispatchers.IO, block = SignUpWithSpottedContinuation(viewModel.userRepository, signUpBody))
+            val signUpLiveData = viewModel.userRepository.signUpWithSpotted(signUpBody)
             // Tied to the view lifecycle, so results stop arriving once the view is destroyed.
             signUpLiveData.observe(viewLifecycleOwner) { result ->
                 when (result) {
@@ -233,7 +233,7 @@ class StartFragment : Fragment(), AccountAlreadyExistsDialog.ContinueToSignInLis
 
                 Logger.tag("GOOGLE_AUTH")
                 Logger.debug(account.e)
-                lifecycleScope.launch(Dispatchers.IO, block = GoogleAuthTokenCoroutine(account, this))
+                lifecycleScope.launch(Dispatchers.IO, block = { googleAuthTokenCoroutine(account, this@StartFragment) })
             } catch (e: ApiException) {
                 Logger.tag("GOOGLE_AUTH")
                 Logger.warn("signInResult:failed code=" + e.statusCode)
@@ -386,7 +386,7 @@ class StartFragment : Fragment(), AccountAlreadyExistsDialog.ContinueToSignInLis
         // UninitializedPropertyAccessException.
         navController = findNavController()
 
-        binding.bigButton.setOnClickListener(DebounceClickListener(ClickDispatcher(this, 17)))
+        binding.bigButton.setOnClickListener(DebounceClickListener(ViewClickDispatcher(this, 17)))
         binding.continueGoogleBtn.setOnClickListener(DebounceClickListener(androidx.navigation.b(this, 19)))
         binding.facebookBtn1.setOnClickListener(DebounceClickListener(com.clevertap.android.sdk.inapp.x(this, 15)))
 

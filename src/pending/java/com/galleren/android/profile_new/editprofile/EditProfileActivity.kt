@@ -20,7 +20,7 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 
 import analytics2.AnalyticsEvent
-import analytics.AnalyticsEventParam
+import analytics2.TrackingEvent
 import analytics2.logEnumEventWithParams
 import com.galleren.android.ads.likedyou.data.models.NotificationRewardModel
 import com.galleren.android.application.DuaApplication
@@ -52,13 +52,13 @@ import di.AppComponentImpl
 import di.ProfileModule
 
 import analytics.ClevertapEvents
-import events.EditProfileSource
+import analytics.UnlockEntryPoint
 
 import app.profile.editprofile.VibrateOnToggle
 
-import helpers.UiHelper
+import app.user.coroutines.DuaAccount
 
-import injection.EditProfileComponent
+import profile.di.ProfileComponent
 
 import app.home.callbacks.DestinationChangeListener
 import app.home.callbacks.ScreenObserver
@@ -67,7 +67,7 @@ import app.livedata.observeOnce
 
 import app.model.CallInfo
 import app.model.CognitoUser2
-import app.home.viewmodel.HomeViewModel
+import app.model.MatchListTypeFromBundle
 import app.model.ItemFilter
 import app.model.LikedYouNotificationEvent
 import app.model.LoveRequest
@@ -85,7 +85,7 @@ import profile.editprofile.viewmodel.ShareEditProfileViewModel
 
 class EditProfileActivity : AppCompatActivity() {
 
-    private lateinit var editProfileComponent: EditProfileComponent
+    private lateinit var editProfileComponent: ProfileComponent
     /**
      * The factory is read lazily on first access of viewModel, so viewModelFactory must be
      * assigned before anything touches viewModel, or the lateinit read throws.
@@ -94,18 +94,19 @@ class EditProfileActivity : AppCompatActivity() {
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    lateinit var uiHelper: UiHelper
+    lateinit var duaAccount: DuaAccount
 
     lateinit var navController: NavController
 
-    private var binding: ToolbarScreenBinding? = null
+    var binding: ToolbarScreenBinding? = null
+
     private lateinit var appBarConfiguration: AppBarConfiguration
 
     /**
      * The component is assigned in onCreate; calling this before then throws, because the lateinit
      * field is not yet set.
      */
-    fun getEditProfileComponent(): EditProfileComponent {
+    fun getEditProfileComponent(): ProfileComponent {
         return editProfileComponent
     }
 
@@ -118,7 +119,7 @@ class EditProfileActivity : AppCompatActivity() {
         val component = ProfileModule(coreComponent.component)
         editProfileComponent = component
         viewModelFactory = component.viewModelFactory()
-        uiHelper = AppComponentImpl.provideUiHelper(component.component)
+        duaAccount = AppComponentImpl.createAppBinding(component.component)
 
         // The layout has to be inflated here, before the apply block below reads toolbar, fabNext
         // and fabBack.
@@ -150,7 +151,7 @@ class EditProfileActivity : AppCompatActivity() {
             )
             navController.addOnDestinationChangedListener(
                 DestinationChangeListener(
-                    this@EditProfileActivity
+                    this@EditProfileActivity, 1
                 )
             )
             // This runs after NavigationUI setup, so the up arrow is on at every destination,
@@ -161,10 +162,10 @@ class EditProfileActivity : AppCompatActivity() {
             // toolbar arrow tap therefore runs onBackPressed rather than onSupportNavigateUp,
             // sharing the same back logic as fabBack.
             toolbar.setNavigationOnClickListener { onBackPressed() }
-            fabNext.styleActionButton(2131100143)
-            fabBack.styleActionButton(2131099732)
+            primaryFab.styleActionButton(2131100143)
+            secondaryFab.styleActionButton(2131099732)
 
-            fabBack.setImageDrawable(
+            secondaryFab.setImageDrawable(
                 ContextCompat.getDrawable(
                     this@EditProfileActivity,
                     2131231562
@@ -173,18 +174,18 @@ class EditProfileActivity : AppCompatActivity() {
         }
 
         // The dismiss event is also set from the receiver when a USER_DELETED broadcast arrives.
-        viewModel.dismissEvent.observe(this, ProfileImageObserver(this))
+        viewModel.dismissEvent.observe(this, ProfileImageObserver(this, 1))
 
-        viewModel.currentUser.observeOnce(this, ScreenObserver(this))
+        viewModel.currentUser.observeOnce(this, ScreenObserver(this, 4))
 
         // Nothing happens if the nav controller has no current destination yet. The clicked view
         // is passed through so destinations that hide the keyboard have a view to use.
-        binding!!.fabNext?.setOnClickListener { view ->
+        binding!!.primaryFab?.setOnClickListener { view ->
             navController.currentDestination?.let { destination ->
                 updateForDestination(view as? FloatingActionButton, destination.id)
             }
         }
-        binding!!.fabBack?.setOnClickListener {
+        binding!!.secondaryFab?.setOnClickListener {
             onBackPressed()
         }
 
@@ -204,12 +205,12 @@ class EditProfileActivity : AppCompatActivity() {
 
                 }
                 ButtonState.SHOWN -> {
-                    binding!!.fabNext.apply {
+                    binding!!.primaryFab.apply {
                         styleActionButton(2131100143)
                     }
                 }
                 ButtonState.NEUTRAL -> {
-                    binding!!.fabNext.apply {
+                    binding!!.primaryFab.apply {
                         styleActionButton(2131099732)
                         setImageDrawable(
                             ContextCompat.getDrawable(
@@ -229,13 +230,13 @@ class EditProfileActivity : AppCompatActivity() {
                 // INVISIBLE keeps the button's layout space, so neighbouring views do not shift
                 // when it hides.
                 ButtonState.HIDDEN -> {
-                    binding!!.fabBack.apply {
+                    binding!!.secondaryFab.apply {
                         visibility = View.INVISIBLE
                     }
                 }
                 // SHOWN restyles fabBack and puts back the same icon set on it in onCreate.
                 ButtonState.SHOWN -> {
-                    binding!!.fabBack.apply {
+                    binding!!.secondaryFab.apply {
                         styleActionButton(2131099732)
                         setImageDrawable(
                             ContextCompat.getDrawable(
@@ -253,7 +254,7 @@ class EditProfileActivity : AppCompatActivity() {
         viewModel.choiceLimitEvent.observe(this, VibrateOnToggle(this))
 
         // When the caller gives no source, the event is attributed to EditProfileSource.PROFILE.
-        val source = intent.getStringExtra("edit_profile_source") ?: EditProfileSource.PROFILE.value
+        val source = intent.getStringExtra("edit_profile_source") ?: UnlockEntryPoint.PROFILE.value
 
         // This reads currentUser once, at creation time, so whatever value it holds at this moment
         // is what both events record.
@@ -262,8 +263,9 @@ class EditProfileActivity : AppCompatActivity() {
         logEnumEventWithParams(
             AnalyticsEvent.EDIT_PROFILE,
             mapOf(
-                AnalyticsEventParam.PREMIUM_TYPE.value to numberPhotos,
-                AnalyticsEventParam.EDIT_PROFILE_SOURCE.value to source
+                TrackingEvent.PREMIUM_TYPE.value to numberPhotos,
+                TrackingEvent.EDIT_PROFILE_SOURCE.value to source
+
             )
         )
         ClevertapEvents.pushEvent(
@@ -403,9 +405,9 @@ class EditProfileActivity : AppCompatActivity() {
                 if (extras.containsKey("action") && extras.containsKey("jsonData")) {
                     val notificationType = extras.getString("action").checkNotificationType()
                     when (notificationType) {
-                        NotificationType.MESSAGE -> Gson().b<ConversationData?>(
-                            ConversationData::class.java,
-                            extras.getString("jsonData")
+                        NotificationType.MESSAGE -> Gson().fromJson<ConversationData?>(
+                            extras.getString("jsonData"),
+                            ConversationData::class.java
                         )
                         // MATCH is read as a list, so it needs the Type token from
                         // MatchListTypeFromBundle: a Class cannot carry the generic element type.
@@ -414,21 +416,21 @@ class EditProfileActivity : AppCompatActivity() {
                         NotificationType.MATCH -> Gson().fromJson<List<Any?>?>(
                             extras.getString(
                                 "jsonData"
-                            ), HomeViewModel.MatchListTypeFromBundle().type
+                            ), MatchListTypeFromBundle().type
                         )
-                        NotificationType.NEW_LIKE_RECEIVED -> Gson().b<LikedYouNotificationEvent?>(
-                            LikedYouNotificationEvent::class.java,
-                            extras.getString("jsonData")
+                        NotificationType.NEW_LIKE_RECEIVED -> Gson().fromJson<LikedYouNotificationEvent?>(
+                            extras.getString("jsonData"),
+                            LikedYouNotificationEvent::class.java
                         )
-                        NotificationType.UN_MATCHED -> Gson().b<LoveRequest?>(LoveRequest::class.java,
-                            extras.getString("jsonData")
+                        NotificationType.UN_MATCHED -> Gson().fromJson<LoveRequest?>(extras.getString("jsonData"),
+                            LoveRequest::class.java
                         )
-                        NotificationType.COUNTER_RESET -> Gson().b<ItemFilter?>(ItemFilter::class.java,
-                            extras.getString("jsonData")
+                        NotificationType.COUNTER_RESET -> Gson().fromJson<ItemFilter?>(extras.getString("jsonData"),
+                            ItemFilter::class.java
                         )
-                        NotificationType.USER_DELETED -> Gson().b<CognitoUser2?>(
-                            CognitoUser2::class.java,
-                            extras.getString("jsonData")
+                        NotificationType.USER_DELETED -> Gson().fromJson<CognitoUser2?>(
+                            extras.getString("jsonData"),
+                            CognitoUser2::class.java
                         )
                         // These types carry no payload handling in this screen; receiving them has
                         // no effect.
@@ -448,92 +450,92 @@ class EditProfileActivity : AppCompatActivity() {
                         NotificationType.SHOW_BOOST_PAYWALL,
                         NotificationType.NONE -> {
                         }
-                        NotificationType.IS_LIKED_MESSAGE_STATE_CHANGED -> Gson().b<LikeMessageModel?>(
-                            LikeMessageModel::class.java,
-                            extras.getString("jsonData")
+                        NotificationType.IS_LIKED_MESSAGE_STATE_CHANGED -> Gson().fromJson<LikeMessageModel?>(
+                            extras.getString("jsonData"),
+                            LikeMessageModel::class.java
                         )
-                        NotificationType.DISLIKE_INSTACHAT -> Gson().b<DislikeInstaChatModel?>(
-                            DislikeInstaChatModel::class.java,
-                            extras.getString("jsonData")
+                        NotificationType.DISLIKE_INSTACHAT -> Gson().fromJson<DislikeInstaChatModel?>(
+                            extras.getString("jsonData"),
+                            DislikeInstaChatModel::class.java
                         )
-                        NotificationType.BADGE_2 -> Gson().b<Badge2ApprovalModel?>(
-                            Badge2ApprovalModel::class.java,
-                            extras.getString("jsonData")
+                        NotificationType.BADGE_2 -> Gson().fromJson<Badge2ApprovalModel?>(
+                            extras.getString("jsonData"),
+                            Badge2ApprovalModel::class.java
                         )
-                        NotificationType.VIDEOCALLS_NEWVIDEOCALL -> Gson().b<CallModel?>(
-                            CallModel::class.java,
-                            extras.getString("jsonData")
+                        NotificationType.VIDEOCALLS_NEWVIDEOCALL -> Gson().fromJson<CallModel?>(
+                            extras.getString("jsonData"),
+                            CallModel::class.java
                         )
-                        NotificationType.END_VIDEO_CALL -> Gson().b<EndVideoCallModel?>(
-                            EndVideoCallModel::class.java,
-                            extras.getString("jsonData")
+                        NotificationType.END_VIDEO_CALL -> Gson().fromJson<EndVideoCallModel?>(
+                            extras.getString("jsonData"),
+                            EndVideoCallModel::class.java
                         )
-                        NotificationType.VIDEO_CALL_ACCEPTED -> Gson().b<CallInfo?>(CallInfo::class.java,
-                            extras.getString("jsonData")
+                        NotificationType.VIDEO_CALL_ACCEPTED -> Gson().fromJson<CallInfo?>(extras.getString("jsonData"),
+                            CallInfo::class.java
                         )
-                        NotificationType.NEW_LOCAL_SUBSCRIPTION -> Gson().b<NewLocalSubscriptionModel?>(
-                            NewLocalSubscriptionModel::class.java, extras.getString(
+                        NotificationType.NEW_LOCAL_SUBSCRIPTION -> Gson().fromJson<NewLocalSubscriptionModel?>(
+                            extras.getString(
                                 "jsonData"
-                            )
+                            ), NewLocalSubscriptionModel::class.java
                         )
-                        NotificationType.IMPRESSIONS_REWARDED -> Gson().b<ImpressionsRewarded?>(
-                            ImpressionsRewarded::class.java,
-                            extras.getString("jsonData")
+                        NotificationType.IMPRESSIONS_REWARDED -> Gson().fromJson<ImpressionsRewarded?>(
+                            extras.getString("jsonData"),
+                            ImpressionsRewarded::class.java
                         )
-                        NotificationType.DISABLED_STATE_CHANGED -> Gson().b<DisableStateChanged?>(
-                            DisableStateChanged::class.java, extras.getString(
+                        NotificationType.DISABLED_STATE_CHANGED -> Gson().fromJson<DisableStateChanged?>(
+                            extras.getString(
                                 "jsonData"
-                            )
+                            ), DisableStateChanged::class.java
                         )
-                        NotificationType.PREMIUM_SPECIAL_OFFER -> Gson().b<SpecialOfferDataModel?>(
-                            SpecialOfferDataModel::class.java, extras.getString(
+                        NotificationType.PREMIUM_SPECIAL_OFFER -> Gson().fromJson<SpecialOfferDataModel?>(
+                            extras.getString(
                                 "jsonData"
-                            )
+                            ), SpecialOfferDataModel::class.java
                         )
-                        NotificationType.PREMIUM_PAY_1_GET_1 -> Gson().b<SpecialOfferDataModel?>(
-                            SpecialOfferDataModel::class.java, extras.getString(
+                        NotificationType.PREMIUM_PAY_1_GET_1 -> Gson().fromJson<SpecialOfferDataModel?>(
+                            extras.getString(
                                 "jsonData"
-                            )
+                            ), SpecialOfferDataModel::class.java
                         )
-                        NotificationType.BOOST_SUCCESS -> Gson().b<BoostResultModel?>(
-                            BoostResultModel::class.java,
-                            extras.getString("jsonData")
+                        NotificationType.BOOST_SUCCESS -> Gson().fromJson<BoostResultModel?>(
+                            extras.getString("jsonData"),
+                            BoostResultModel::class.java
                         )
-                        NotificationType.BOOST_FAILED -> Gson().b<BoostResultModel?>(
-                            BoostResultModel::class.java,
-                            extras.getString("jsonData")
+                        NotificationType.BOOST_FAILED -> Gson().fromJson<BoostResultModel?>(
+                            extras.getString("jsonData"),
+                            BoostResultModel::class.java
                         )
-                        NotificationType.PUSH_BADGE2_VERIFICATION -> Gson().b<PushBadge2VerificationModel?>(
-                            PushBadge2VerificationModel::class.java,
-                            extras.getString("jsonData")
+                        NotificationType.PUSH_BADGE2_VERIFICATION -> Gson().fromJson<PushBadge2VerificationModel?>(
+                            extras.getString("jsonData"),
+                            PushBadge2VerificationModel::class.java
                         )
-                        NotificationType.INSTACHAT_LASTHOUR -> Gson().b<LastHourInstachatModel?>(
-                            LastHourInstachatModel::class.java,
-                            extras.getString("jsonData")
+                        NotificationType.INSTACHAT_LASTHOUR -> Gson().fromJson<LastHourInstachatModel?>(
+                            extras.getString("jsonData"),
+                            LastHourInstachatModel::class.java
                         )
-                        NotificationType.SHOW_DONT_LET_GO_OFFER -> Gson().b<DontLetGoOfferNotificationModel?>(
-                            DontLetGoOfferNotificationModel::class.java,
-                            extras.getString("jsonData")
+                        NotificationType.SHOW_DONT_LET_GO_OFFER -> Gson().fromJson<DontLetGoOfferNotificationModel?>(
+                            extras.getString("jsonData"),
+                            DontLetGoOfferNotificationModel::class.java
                         )
-                        NotificationType.PREMIUM_OFFER -> Gson().b<PremiumIdModel?>(
-                            PremiumIdModel::class.java,
-                            extras.getString("jsonData")
+                        NotificationType.PREMIUM_OFFER -> Gson().fromJson<PremiumIdModel?>(
+                            extras.getString("jsonData"),
+                            PremiumIdModel::class.java
                         )
-                        NotificationType.PURCHASELY_PAYWALL -> Gson().b<PurchaselyPaywalllModel?>(
-                            PurchaselyPaywalllModel::class.java,
-                            extras.getString("jsonData")
+                        NotificationType.PURCHASELY_PAYWALL -> Gson().fromJson<PurchaselyPaywalllModel?>(
+                            extras.getString("jsonData"),
+                            PurchaselyPaywalllModel::class.java
                         )
-                        NotificationType.PURCHASELY_BOOST_PAYWALL -> Gson().b<PurchaselyPaywalllModel?>(
-                            PurchaselyPaywalllModel::class.java,
-                            extras.getString("jsonData")
+                        NotificationType.PURCHASELY_BOOST_PAYWALL -> Gson().fromJson<PurchaselyPaywalllModel?>(
+                            extras.getString("jsonData"),
+                            PurchaselyPaywalllModel::class.java
                         )
-                        NotificationType.REWARD_VIDEOS -> Gson().b<NotificationRewardModel?>(
-                            NotificationRewardModel::class.java,
-                            extras.getString("jsonData")
+                        NotificationType.REWARD_VIDEOS -> Gson().fromJson<NotificationRewardModel?>(
+                            extras.getString("jsonData"),
+                            NotificationRewardModel::class.java
                         )
-                        NotificationType.CONSUMABLE_REWARD_GIVEN -> Gson().b<ConsumableRewardGivenModel?>(
-                            ConsumableRewardGivenModel::class.java,
-                            extras.getString("jsonData")
+                        NotificationType.CONSUMABLE_REWARD_GIVEN -> Gson().fromJson<ConsumableRewardGivenModel?>(
+                            extras.getString("jsonData"),
+                            ConsumableRewardGivenModel::class.java
                         )
                     }
                     // Only USER_DELETED changes state here. This check runs after the when, so
@@ -560,30 +562,30 @@ class EditProfileActivity : AppCompatActivity() {
                     }
                     val notificationType = notificationBundle.getString("action").checkNotificationType()
                     when (notificationType) {
-                        NotificationType.MESSAGE -> Gson().b<ConversationData>(
-                            ConversationData::class.java,
-                            notificationBundle.getString("jsonData")
+                        NotificationType.MESSAGE -> Gson().fromJson<ConversationData>(
+                            notificationBundle.getString("jsonData"),
+                            ConversationData::class.java
                         )
                         NotificationType.MATCH -> Gson().fromJson<List<Any?>?>(
                             notificationBundle.getString(
                                 "jsonData"
-                            ), HomeViewModel.MatchListTypeFromBundle().type
+                            ), MatchListTypeFromBundle().type
                         )
-                        NotificationType.NEW_LIKE_RECEIVED -> Gson().b<LikedYouNotificationEvent>(
-                            LikedYouNotificationEvent::class.java,
-                            notificationBundle.getString("jsonData")
+                        NotificationType.NEW_LIKE_RECEIVED -> Gson().fromJson<LikedYouNotificationEvent>(
+                            notificationBundle.getString("jsonData"),
+                            LikedYouNotificationEvent::class.java
                         )
-                        NotificationType.UN_MATCHED -> Gson().b<LoveRequest>(
-                            LoveRequest::class.java,
-                            notificationBundle.getString("jsonData")
+                        NotificationType.UN_MATCHED -> Gson().fromJson<LoveRequest>(
+                            notificationBundle.getString("jsonData"),
+                            LoveRequest::class.java
                         )
-                        NotificationType.COUNTER_RESET -> Gson().b<ItemFilter>(
-                            ItemFilter::class.java,
-                            notificationBundle.getString("jsonData")
+                        NotificationType.COUNTER_RESET -> Gson().fromJson<ItemFilter>(
+                            notificationBundle.getString("jsonData"),
+                            ItemFilter::class.java
                         )
-                        NotificationType.USER_DELETED -> Gson().b<CognitoUser2>(
-                            CognitoUser2::class.java,
-                            notificationBundle.getString("jsonData")
+                        NotificationType.USER_DELETED -> Gson().fromJson<CognitoUser2>(
+                            notificationBundle.getString("jsonData"),
+                            CognitoUser2::class.java
                         )
                         NotificationType.PROFILE_COMPLETION_REMINDER,
                         NotificationType.VERIFY_USER_ATTRIBUTE,
@@ -601,93 +603,93 @@ class EditProfileActivity : AppCompatActivity() {
                         NotificationType.SHOW_BOOST_PAYWALL,
                         NotificationType.NONE -> {
                         }
-                        NotificationType.IS_LIKED_MESSAGE_STATE_CHANGED -> Gson().b<LikeMessageModel?>(
-                            LikeMessageModel::class.java,
-                            notificationBundle.getString("jsonData")
+                        NotificationType.IS_LIKED_MESSAGE_STATE_CHANGED -> Gson().fromJson<LikeMessageModel?>(
+                            notificationBundle.getString("jsonData"),
+                            LikeMessageModel::class.java
                         )
-                        NotificationType.DISLIKE_INSTACHAT -> Gson().b<DislikeInstaChatModel?>(
-                            DislikeInstaChatModel::class.java,
-                            notificationBundle.getString("jsonData")
+                        NotificationType.DISLIKE_INSTACHAT -> Gson().fromJson<DislikeInstaChatModel?>(
+                            notificationBundle.getString("jsonData"),
+                            DislikeInstaChatModel::class.java
                         )
-                        NotificationType.BADGE_2 -> Gson().b<Badge2ApprovalModel?>(
-                            Badge2ApprovalModel::class.java,
-                            notificationBundle.getString("jsonData")
+                        NotificationType.BADGE_2 -> Gson().fromJson<Badge2ApprovalModel?>(
+                            notificationBundle.getString("jsonData"),
+                            Badge2ApprovalModel::class.java
                         )
-                        NotificationType.VIDEOCALLS_NEWVIDEOCALL -> Gson().b<CallModel?>(
-                            CallModel::class.java,
-                            notificationBundle.getString("jsonData")
+                        NotificationType.VIDEOCALLS_NEWVIDEOCALL -> Gson().fromJson<CallModel?>(
+                            notificationBundle.getString("jsonData"),
+                            CallModel::class.java
                         )
-                        NotificationType.END_VIDEO_CALL -> Gson().b<EndVideoCallModel?>(
-                            EndVideoCallModel::class.java,
-                            notificationBundle.getString("jsonData")
+                        NotificationType.END_VIDEO_CALL -> Gson().fromJson<EndVideoCallModel?>(
+                            notificationBundle.getString("jsonData"),
+                            EndVideoCallModel::class.java
                         )
-                        NotificationType.VIDEO_CALL_ACCEPTED -> Gson().b<CallInfo?>(
-                            CallInfo::class.java,
-                            notificationBundle.getString("jsonData")
+                        NotificationType.VIDEO_CALL_ACCEPTED -> Gson().fromJson<CallInfo?>(
+                            notificationBundle.getString("jsonData"),
+                            CallInfo::class.java
                         )
-                        NotificationType.NEW_LOCAL_SUBSCRIPTION -> Gson().b<NewLocalSubscriptionModel?>(
-                            NewLocalSubscriptionModel::class.java, notificationBundle.getString(
+                        NotificationType.NEW_LOCAL_SUBSCRIPTION -> Gson().fromJson<NewLocalSubscriptionModel?>(
+                            notificationBundle.getString(
                                 "jsonData"
-                            )
+                            ), NewLocalSubscriptionModel::class.java
                         )
-                        NotificationType.IMPRESSIONS_REWARDED -> Gson().b<ImpressionsRewarded?>(
-                            ImpressionsRewarded::class.java,
-                            notificationBundle.getString("jsonData")
+                        NotificationType.IMPRESSIONS_REWARDED -> Gson().fromJson<ImpressionsRewarded?>(
+                            notificationBundle.getString("jsonData"),
+                            ImpressionsRewarded::class.java
                         )
-                        NotificationType.DISABLED_STATE_CHANGED -> Gson().b<DisableStateChanged?>(
-                            DisableStateChanged::class.java, notificationBundle.getString(
+                        NotificationType.DISABLED_STATE_CHANGED -> Gson().fromJson<DisableStateChanged?>(
+                            notificationBundle.getString(
                                 "jsonData"
-                            )
+                            ), DisableStateChanged::class.java
                         )
-                        NotificationType.PREMIUM_SPECIAL_OFFER -> Gson().b<SpecialOfferDataModel?>(
-                            SpecialOfferDataModel::class.java, notificationBundle.getString(
+                        NotificationType.PREMIUM_SPECIAL_OFFER -> Gson().fromJson<SpecialOfferDataModel?>(
+                            notificationBundle.getString(
                                 "jsonData"
-                            )
+                            ), SpecialOfferDataModel::class.java
                         )
-                        NotificationType.PREMIUM_PAY_1_GET_1 -> Gson().b<SpecialOfferDataModel?>(
-                            SpecialOfferDataModel::class.java, notificationBundle.getString(
+                        NotificationType.PREMIUM_PAY_1_GET_1 -> Gson().fromJson<SpecialOfferDataModel?>(
+                            notificationBundle.getString(
                                 "jsonData"
-                            )
+                            ), SpecialOfferDataModel::class.java
                         )
-                        NotificationType.BOOST_SUCCESS -> Gson().b<BoostResultModel?>(
-                            BoostResultModel::class.java,
-                            notificationBundle.getString("jsonData")
+                        NotificationType.BOOST_SUCCESS -> Gson().fromJson<BoostResultModel?>(
+                            notificationBundle.getString("jsonData"),
+                            BoostResultModel::class.java
                         )
-                        NotificationType.BOOST_FAILED -> Gson().b<BoostResultModel?>(
-                            BoostResultModel::class.java,
-                            notificationBundle.getString("jsonData")
+                        NotificationType.BOOST_FAILED -> Gson().fromJson<BoostResultModel?>(
+                            notificationBundle.getString("jsonData"),
+                            BoostResultModel::class.java
                         )
-                        NotificationType.PUSH_BADGE2_VERIFICATION -> Gson().b<PushBadge2VerificationModel?>(
-                            PushBadge2VerificationModel::class.java,
-                            notificationBundle.getString("jsonData")
+                        NotificationType.PUSH_BADGE2_VERIFICATION -> Gson().fromJson<PushBadge2VerificationModel?>(
+                            notificationBundle.getString("jsonData"),
+                            PushBadge2VerificationModel::class.java
                         )
-                        NotificationType.INSTACHAT_LASTHOUR -> Gson().b<LastHourInstachatModel?>(
-                            LastHourInstachatModel::class.java,
-                            notificationBundle.getString("jsonData")
+                        NotificationType.INSTACHAT_LASTHOUR -> Gson().fromJson<LastHourInstachatModel?>(
+                            notificationBundle.getString("jsonData"),
+                            LastHourInstachatModel::class.java
                         )
-                        NotificationType.SHOW_DONT_LET_GO_OFFER -> Gson().b<DontLetGoOfferNotificationModel?>(
-                            DontLetGoOfferNotificationModel::class.java,
-                            notificationBundle.getString("jsonData")
+                        NotificationType.SHOW_DONT_LET_GO_OFFER -> Gson().fromJson<DontLetGoOfferNotificationModel?>(
+                            notificationBundle.getString("jsonData"),
+                            DontLetGoOfferNotificationModel::class.java
                         )
-                        NotificationType.PREMIUM_OFFER -> Gson().b<PremiumIdModel?>(
-                            PremiumIdModel::class.java,
-                            notificationBundle.getString("jsonData")
+                        NotificationType.PREMIUM_OFFER -> Gson().fromJson<PremiumIdModel?>(
+                            notificationBundle.getString("jsonData"),
+                            PremiumIdModel::class.java
                         )
-                        NotificationType.PURCHASELY_PAYWALL -> Gson().b<PurchaselyPaywalllModel?>(
-                            PurchaselyPaywalllModel::class.java,
-                            notificationBundle.getString("jsonData")
+                        NotificationType.PURCHASELY_PAYWALL -> Gson().fromJson<PurchaselyPaywalllModel?>(
+                            notificationBundle.getString("jsonData"),
+                            PurchaselyPaywalllModel::class.java
                         )
-                        NotificationType.PURCHASELY_BOOST_PAYWALL -> Gson().b<PurchaselyPaywalllModel?>(
-                            PurchaselyPaywalllModel::class.java,
-                            notificationBundle.getString("jsonData")
+                        NotificationType.PURCHASELY_BOOST_PAYWALL -> Gson().fromJson<PurchaselyPaywalllModel?>(
+                            notificationBundle.getString("jsonData"),
+                            PurchaselyPaywalllModel::class.java
                         )
-                        NotificationType.REWARD_VIDEOS -> Gson().b<NotificationRewardModel?>(
-                            NotificationRewardModel::class.java,
-                            notificationBundle.getString("jsonData")
+                        NotificationType.REWARD_VIDEOS -> Gson().fromJson<NotificationRewardModel?>(
+                            notificationBundle.getString("jsonData"),
+                            NotificationRewardModel::class.java
                         )
-                        NotificationType.CONSUMABLE_REWARD_GIVEN -> Gson().b<ConsumableRewardGivenModel?>(
-                            ConsumableRewardGivenModel::class.java,
-                            notificationBundle.getString("jsonData")
+                        NotificationType.CONSUMABLE_REWARD_GIVEN -> Gson().fromJson<ConsumableRewardGivenModel?>(
+                            notificationBundle.getString("jsonData"),
+                            ConsumableRewardGivenModel::class.java
                         )
                     }
                     if (notificationType == NotificationType.USER_DELETED) {

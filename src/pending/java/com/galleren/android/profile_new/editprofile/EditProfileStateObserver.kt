@@ -3,7 +3,7 @@ package com.galleren.android.profile_new.editprofile
 import analytics.ClevertapEvents
 import analytics.UnlockEntryPoint
 import analytics2.AnalyticsEvent
-import analytics2.AnalyticsParam
+import analytics2.TrackingEvent
 import analytics2.logEnumEventWithParams
 import api.response.ApiOutcome
 import com.galleren.android.base.models.UserModel
@@ -44,9 +44,9 @@ class EditProfileStateObserver(private val fragment: EditProfileFragment): (ApiO
                             logEnumEventWithParams(
                                 AnalyticsEvent.COMPLETED_PROFILE_PERCENTAGE,
                                 mutableMapOf(
-                                    AnalyticsParam.PREMIUM_TYPE.value to premiumType,
-                                    AnalyticsParam.ZERO_TWENTY.value to 1L,
-                                    AnalyticsParam.EDIT_PROFILE_SOURCE.value to source
+                                    TrackingEvent.PREMIUM_TYPE.value to premiumType,
+                                    TrackingEvent.ZERO_TWENTY.value to 1L,
+                                    TrackingEvent.EDIT_PROFILE_SOURCE.value to source
                                 )
                             )
                         }
@@ -54,9 +54,9 @@ class EditProfileStateObserver(private val fragment: EditProfileFragment): (ApiO
                             logEnumEventWithParams(
                                 AnalyticsEvent.COMPLETED_PROFILE_PERCENTAGE,
                                 mutableMapOf(
-                                    AnalyticsParam.PREMIUM_TYPE.value to premiumType,
-                                    AnalyticsParam.TWENTYONE_FORTY.value to 1L,
-                                    AnalyticsParam.EDIT_PROFILE_SOURCE.value to source
+                                    TrackingEvent.PREMIUM_TYPE.value to premiumType,
+                                    TrackingEvent.TWENTYONE_FORTY.value to 1L,
+                                    TrackingEvent.EDIT_PROFILE_SOURCE.value to source
                                 )
                             )
                         }
@@ -64,9 +64,9 @@ class EditProfileStateObserver(private val fragment: EditProfileFragment): (ApiO
                             logEnumEventWithParams(
                                 AnalyticsEvent.COMPLETED_PROFILE_PERCENTAGE,
                                 mutableMapOf(
-                                    AnalyticsParam.PREMIUM_TYPE.value to premiumType,
-                                    AnalyticsParam.FORTYONE_SIXTY.value to 1L,
-                                    AnalyticsParam.EDIT_PROFILE_SOURCE.value to source
+                                    TrackingEvent.PREMIUM_TYPE.value to premiumType,
+                                    TrackingEvent.FORTYONE_SIXTY.value to 1L,
+                                    TrackingEvent.EDIT_PROFILE_SOURCE.value to source
                                 )
                             )
                         }
@@ -74,9 +74,9 @@ class EditProfileStateObserver(private val fragment: EditProfileFragment): (ApiO
                             logEnumEventWithParams(
                                 AnalyticsEvent.COMPLETED_PROFILE_PERCENTAGE,
                                 mutableMapOf(
-                                    AnalyticsParam.PREMIUM_TYPE.value to premiumType,
-                                    AnalyticsParam.SIXTYONE_EIGHTY.value to 1L,
-                                    AnalyticsParam.EDIT_PROFILE_SOURCE.value to source
+                                    TrackingEvent.PREMIUM_TYPE.value to premiumType,
+                                    TrackingEvent.SIXTYONE_EIGHTY.value to 1L,
+                                    TrackingEvent.EDIT_PROFILE_SOURCE.value to source
                                 )
                             )
                         }
@@ -84,9 +84,9 @@ class EditProfileStateObserver(private val fragment: EditProfileFragment): (ApiO
                             logEnumEventWithParams(
                                 AnalyticsEvent.COMPLETED_PROFILE_PERCENTAGE,
                                 mutableMapOf(
-                                    AnalyticsParam.PREMIUM_TYPE.value to premiumType,
-                                    AnalyticsParam.EIGHTYONE_ONEHUNDRED.value to 1L,
-                                    AnalyticsParam.EDIT_PROFILE_SOURCE.value to source
+                                    TrackingEvent.PREMIUM_TYPE.value to premiumType,
+                                    TrackingEvent.EIGHTYONE_ONEHUNDRED.value to 1L,
+                                    TrackingEvent.EDIT_PROFILE_SOURCE.value to source
                                 )
                             )
                         }

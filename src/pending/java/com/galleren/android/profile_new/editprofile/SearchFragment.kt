@@ -13,13 +13,13 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ListAdapter
 import com.galleren.android.R
-import com.galleren.android.profile_new.editprofile.additional_info.AdditionalInfoChoice
-import com.galleren.android.profile_new.editprofile.additional_info.AdditionalInfoChoicesAdapter
+import com.galleren.android.profile_new.editprofile.additional_info.AdditionalInfoChoicesModel
+import com.galleren.android.profile_new.editprofile.additional_info.AdditionalInfoAdapter
 import com.galleren.android.profile_new.editprofile.additional_info.AdditionalInfoFragment.AdditionalInfoType
-import com.galleren.android.profile_new.editprofile.my_information.MyInformationChoice
-import com.galleren.android.profile_new.editprofile.my_information.MyInformationChoicesAdapter
+import com.galleren.android.profile_new.editprofile.my_information.MyInformationChoicesModel
+import com.galleren.android.profile_new.editprofile.my_information.MyInformationAdapter
 import com.galleren.android.profile_new.editprofile.my_information.MyInformationSearchableFragment.MyInformationSearchableType
-import app.binding.SearchListBinding
+import app.binding.SearchListBinding4
 import app.util2.applyAppLocale
 import app.util2.hideFragmentKeyboard
 import profile.editprofile.viewmodel.ShareEditProfileViewModel
@@ -38,7 +38,7 @@ class SearchFragment : Fragment() {
      */
     private lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private var binding: SearchListBinding? = null
+    private var binding: SearchListBinding4? = null
     private var adapter: ListAdapter<*, *>? = null
 
     private var searchableType: String? = ADDITIONAL_INFO
@@ -55,7 +55,7 @@ class SearchFragment : Fragment() {
         context.applyAppLocale()
         // The factory must be set before viewModel is first read. This requires the host activity
         // to be an EditProfileActivity.
-        viewModelFactory = (requireActivity() as EditProfileActivity).editProfileComponent().viewModelFactory()
+        viewModelFactory = (requireActivity() as EditProfileActivity).getEditProfileComponent().viewModelFactory()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -77,14 +77,14 @@ class SearchFragment : Fragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = SearchListBinding.inflate(inflater)
+        binding = SearchListBinding4.inflate(inflater)
         binding!!.lifecycleOwner = viewLifecycleOwner
 
         // getValue throws if searchableType is not a key. This happens when arguments exist but
         // lack SEARCHABLE_TYPE, since getString then returns null.
         when (searchTypes.getValue(searchableType)) {
             SearchType.MY_INFORMATION -> {
-                adapter = MyInformationChoicesAdapter(MyInformationChoicesAdapter.ClickListener { choiceItem, position ->
+                adapter = MyInformationAdapter(MyInformationAdapter.ClickListener { choiceItem, position ->
                     hideFragmentKeyboard()
                     when (choiceItem.type) {
                         // LANGUAGES and ACTIVITIES go through toggleChoice. Every other type goes
@@ -94,12 +94,12 @@ class SearchFragment : Fragment() {
                         }
 
                         else -> {
-                            viewModel.selectChoice(position, choiceItem, choiceItem.type)
+                            viewModel.selectSingleChoice(position, choiceItem, choiceItem.type)
                         }
                     }
                 })
 
-                binding!!.searchResults.adapter = adapter as MyInformationChoicesAdapter
+                binding!!.resultsList.adapter = adapter as MyInformationAdapter
 
                 // Any other or null itemsTypeToSearch observes nothing, so the list stays empty
                 // and no query listener is set.
@@ -107,7 +107,7 @@ class SearchFragment : Fragment() {
                     MyInformationSearchableType.HOMETOWN -> {
                         binding!!.searchView.queryHint = requireContext().getString(R.string.search_hometown_search)
                         viewModel.hometownItems.observe(viewLifecycleOwner) { items ->
-                            (adapter as MyInformationChoicesAdapter).submitList(items)
+                            (adapter as MyInformationAdapter).submitList(items)
                             // The listener is rebuilt on every emission, so queries sort the
                             // latest emitted list.
                             binding!!.searchView.setOnQueryTextListener(MyInformationQueryListener(items, MyInformationSearchableType.HOMETOWN))
@@ -116,14 +116,14 @@ class SearchFragment : Fragment() {
                     MyInformationSearchableType.LANGUAGES -> {
                         binding!!.searchView.queryHint = requireContext().getString(R.string.search_language_search)
                         viewModel.languagesItems.observe(viewLifecycleOwner) { items ->
-                            (adapter as MyInformationChoicesAdapter).submitList(items)
+                            (adapter as MyInformationAdapter).submitList(items)
                             binding!!.searchView.setOnQueryTextListener(MyInformationQueryListener(items, MyInformationSearchableType.LANGUAGES))
                         }
                     }
                     MyInformationSearchableType.ACTIVITIES -> {
                         binding!!.searchView.queryHint = requireContext().getString(R.string.search_activities_search)
                         viewModel.activitiesItems.observe(viewLifecycleOwner) { items ->
-                            (adapter as MyInformationChoicesAdapter).submitList(items)
+                            (adapter as MyInformationAdapter).submitList(items)
                             binding!!.searchView.setOnQueryTextListener(MyInformationQueryListener(items, MyInformationSearchableType.ACTIVITIES))
                         }
                     }
@@ -134,7 +134,7 @@ class SearchFragment : Fragment() {
             }
 
             SearchType.ADDITIONAL_INFO -> {
-                adapter = AdditionalInfoChoicesAdapter(AdditionalInfoChoicesAdapter.ClickListenerHolder { additionalInfoChoice, position ->
+                adapter = AdditionalInfoAdapter(AdditionalInfoAdapter.ClickListenerHolder { additionalInfoChoice, position ->
                     hideFragmentKeyboard()
                     when (additionalInfoChoice.type) {
                         // PETS is the only additional-info type that goes through toggleChoice.
@@ -142,25 +142,25 @@ class SearchFragment : Fragment() {
                             viewModel.toggleChoice(position, additionalInfoChoice, additionalInfoChoice.type)
                         }
                         else -> {
-                            viewModel.selectChoice(position, additionalInfoChoice, additionalInfoChoice.type)
+                            viewModel.selectSingleChoice(position, additionalInfoChoice, additionalInfoChoice.type)
                         }
                     }
                 })
 
-                binding!!.searchResults.adapter = adapter as AdditionalInfoChoicesAdapter
+                binding!!.resultsList.adapter = adapter as AdditionalInfoAdapter
 
                 when (itemsTypeToSearch) {
                     AdditionalInfoType.RELIGION -> {
                         binding!!.searchView.queryHint = getString(R.string.search_religion_search)
                         viewModel.religionItems.observe(viewLifecycleOwner) { items ->
-                            (adapter as AdditionalInfoChoicesAdapter).submitList(items)
+                            (adapter as AdditionalInfoAdapter).submitList(items)
                             binding!!.searchView.setOnQueryTextListener(AdditionalInfoQueryListener(items, AdditionalInfoType.RELIGION))
                         }
                     }
                     AdditionalInfoType.PETS -> {
                         binding!!.searchView.queryHint = requireContext().getString(R.string.search_pet_search)
                         viewModel.petsItems.observe(viewLifecycleOwner) { items ->
-                            (adapter as AdditionalInfoChoicesAdapter).submitList(items)
+                            (adapter as AdditionalInfoAdapter).submitList(items)
                             binding!!.searchView.setOnQueryTextListener(AdditionalInfoQueryListener(items, AdditionalInfoType.PETS))
                         }
                     }
@@ -201,7 +201,7 @@ class SearchFragment : Fragment() {
     }
 
     inner class AdditionalInfoQueryListener(
-        private val options: List<AdditionalInfoChoice>, private val type: AdditionalInfoType
+        private val options: List<AdditionalInfoChoicesModel>, private val type: AdditionalInfoType
     ) : SearchView.OnQueryTextListener {
         override fun onQueryTextSubmit(query: String?): Boolean {
             // A null query becomes the text "null" through toString(). Otherwise the text is
@@ -209,9 +209,9 @@ class SearchFragment : Fragment() {
             // case-sensitively, so it finds "Cat" but not "Bobcat".
             val query1 = query?.lowercase(Locale.getDefault())?.capitalize(Locale.getDefault()).toString()
             // Matching items first, then the selected ones
-            viewModel.setAdditionalInfoItems(options.sortedWith(compareBy<AdditionalInfoChoice>(
+            viewModel.setAdditionalInfoItems(options.sortedWith(compareBy<AdditionalInfoChoicesModel>(
                 { !it.name.contains(query1, false) },
-                { !it.selected }
+                { !it.isSelected }
             )), type)
             // Returning false leaves the default SearchView handling in place.
             return false
@@ -219,32 +219,33 @@ class SearchFragment : Fragment() {
 
         override fun onQueryTextChange(query: String?): Boolean {
             val query1 = query?.lowercase(Locale.getDefault())?.capitalize(Locale.getDefault()).toString()
-            viewModel.setAdditionalInfoItems(options.sortedWith(compareBy<AdditionalInfoChoice>(
+            viewModel.setAdditionalInfoItems(options.sortedWith(compareBy<AdditionalInfoChoicesModel>(
                 { !it.name.contains(query1, false) },
-                { !it.selected }
+                { !it.isSelected }
             )), type)
             return false
         }
     }
 
     inner class MyInformationQueryListener(
-        private val options: List<MyInformationChoice>, private val type: MyInformationSearchableType
+        private val options: List<MyInformationChoicesModel>, private val type: MyInformationSearchableType
+
     ) : SearchView.OnQueryTextListener {
         override fun onQueryTextSubmit(query: String?): Boolean {
             val query1 = query?.lowercase(Locale.getDefault())?.capitalize(Locale.getDefault()).toString()
             // Matching items first, then the selected ones
-            viewModel.setMyInformationItems(options.sortedWith(compareBy<MyInformationChoice>(
-                { !it.itemName.contains(query1, false) },
-                { !it.selected }
+            viewModel.setMyInformationItems(options.sortedWith(compareBy<MyInformationChoicesModel>(
+                { !it.name.contains(query1, false) },
+                { !it.isSelected }
             )), type)
             return false
         }
 
         override fun onQueryTextChange(query: String?): Boolean {
             val query1 = query?.lowercase(Locale.getDefault())?.capitalize(Locale.getDefault()).toString()
-            viewModel.setMyInformationItems(options.sortedWith(compareBy<MyInformationChoice>(
-                { !it.itemName.contains(query1, false) },
-                { !it.selected }
+            viewModel.setMyInformationItems(options.sortedWith(compareBy<MyInformationChoicesModel>(
+                { !it.name.contains(query1, false) },
+                { !it.isSelected }
             )), type)
             return false
         }

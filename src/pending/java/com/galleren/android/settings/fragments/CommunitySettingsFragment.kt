@@ -25,7 +25,7 @@ import app.clicks2.ClickDispatcher
 import app.login.DialogClickListener
 import app.preferences.PreferenceHelper
 import app.profile.watchers.NegativeClickListener
-import app.state.ButtonState
+import state.ButtonState
 import app.util2.BindingAdapters
 import app.util2.applyAppLocale
 import com.galleren.android.R
@@ -42,7 +42,7 @@ import unnamed.StringHelper
 class CommunitySettingsFragment : Fragment() {
     private var binding: CommunitySettingsBinding? = null
     // shared with the hosting SettingsActivity
-    private val viewModel: SettingsViewModel by viewModels({ activity as SettingsActivity }) { viewModelFactory }
+    val viewModel: SettingsViewModel by viewModels({ activity as SettingsActivity }) { viewModelFactory }
     private var community: CommunityInfo? = null
 
     override fun onAttach(context: Context) {

@@ -15,7 +15,7 @@ import androidx.navigation.fragment.findNavController
 import app.binding.SettingsInputBaseBinding
 import app.settings2.CurrentPasswordFabClicker
 import app.settings2.InputCurrentPasswordFragmentArgs
-import app.state.ButtonState
+import state.ButtonState
 import app.util2.applyAppLocale
 import app.util2.focusAndShowKeyboard
 import app.util2.setOnEditorActionCallback
@@ -32,7 +32,7 @@ import di.MultibindingModuleW
 class InputCurrentPasswordFragment : Fragment() {
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    private var binding: SettingsInputBaseBinding? = null
+    var binding: SettingsInputBaseBinding? = null
     private lateinit var textChangeListener: PasswordTextWatcher
     var mIsChangeLogin = false
     var isAlternateFlow = false

@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.binding.SettingsInputBinding2
 import app.settings2.NewPasswordFabClicker
-import app.state.ButtonState
+import state.ButtonState
 import app.util2.applyAppLocale
 import app.util2.containsLowercase
 import app.util2.containsUppercase

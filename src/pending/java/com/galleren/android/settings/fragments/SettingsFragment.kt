@@ -40,7 +40,7 @@ import app.util2.getStringByName
  * activity and throw ClassCastException under any other host.
  */
 class SettingsFragment : Fragment() {
-	private var binding: BaseListBinding? = null
+	var binding: BaseListBinding? = null
 
 	lateinit var viewModelFactory: ViewModelProvider.Factory
 
@@ -48,14 +48,14 @@ class SettingsFragment : Fragment() {
 
 	lateinit var duaSharedPrefs: NotificationStrings
 
-	private var legalHelper: LoadingDialog? = null
+	var legalHelper: LoadingDialog? = null
 
 	/**
 	 * Lazy because getString and requireContext need an attached fragment, so a first read before
 	 * onAttach throws IllegalStateException. The remote config link is read once and then kept for
 	 * the fragment's life.
 	 */
-	private val linkItems by lazy {
+	val linkItems by lazy {
 		listOf(
 			SettingsLink(
 					getString(R.string.privacy_policy),
@@ -90,12 +90,12 @@ class SettingsFragment : Fragment() {
 	)
 	}
 
-	private var contextHelper: LoadingDialog? = null
+	var contextHelper: LoadingDialog? = null
 	/**
 	 * Scoped to SettingsActivity, so state is shared with sibling fragments and outlives this
 	 * view. The factory is read on first access, which must come after onAttach.
 	 */
-	private val settingsViewModel: SettingsViewModel by viewModels(
+	val settingsViewModel: SettingsViewModel by viewModels(
 			ownerProducer = { activity as SettingsActivity },
 			factoryProducer = { viewModelFactory }
 	)
@@ -105,7 +105,7 @@ class SettingsFragment : Fragment() {
 			factoryProducer = { viewModelFactory }
 	)
 
-	private var storedValue: String? = null
+	var storedValue: String? = null
 
 	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 		super.onActivityResult(requestCode, resultCode, data)
@@ -182,7 +182,7 @@ class SettingsFragment : Fragment() {
 		// Observers tied to viewLifecycleOwner are removed in onDestroyView. The navigation
 		// coroutine waits until the fragment is resumed.
 		settingsViewModel.verificationSentEvent.observe(viewLifecycleOwner) {
-			lifecycleScope.launchWhenResumed(NavigateToDirectionCoroutine(this, null))
+			lifecycleScope.launchWhenResumed { navigateToDirection() }
 		}
 		homeViewModel.invisibleEvent.observe(viewLifecycleOwner, ScreenObserver2(this, 6))
 		return binding!!.root

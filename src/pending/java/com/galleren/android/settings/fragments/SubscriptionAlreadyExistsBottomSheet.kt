@@ -25,7 +25,7 @@ class SubscriptionAlreadyExistsBottomSheet : BottomSheetDialogFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        applyAppLocale(context)
+        context.applyAppLocale()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

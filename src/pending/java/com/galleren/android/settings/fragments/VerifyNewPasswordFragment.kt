@@ -19,7 +19,7 @@ import com.galleren.android.settings.SettingsViewModel
 import com.galleren.android.settings.models.SettingsStatus
 import app.binding.SettingsFormBinding
 import di.MultibindingModuleW
-import states.ButtonState
+import state.ButtonState
 import app.util2.applyAppLocale
 import app.util2.focusAndShowKeyboard
 import app.util2.setOnEditorDoneCallback
@@ -31,11 +31,11 @@ class VerifyNewPasswordFragment: Fragment() {
      * fragments; the factory must be assigned before first access.
      */
     private val viewModel: SettingsViewModel by viewModels({ activity as SettingsActivity }) { viewModelFactory }
-    private var binding: SettingsFormBinding? = null
+    var binding: SettingsFormBinding? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        applyAppLocale(context)
+        context.applyAppLocale()
         // Assigned before onCreateView first reads viewModel; reading it earlier would hit the
         // uninitialized lateinit factory.
         viewModelFactory = (requireActivity() as SettingsActivity).component<MultibindingModuleW>().viewModelFactory()
@@ -103,7 +103,7 @@ class VerifyNewPasswordFragment: Fragment() {
         )
     }
 
-    private fun showError(@StringRes stringId: Int) {
+    fun showError(@StringRes stringId: Int) {
         binding?.caption?.apply {
             setText(stringId)
             visibility = VISIBLE

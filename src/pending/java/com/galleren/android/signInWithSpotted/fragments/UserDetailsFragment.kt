@@ -37,7 +37,7 @@ import kotlinx.coroutines.withContext
 import app.log.Logs
 import api.response.ApiOutcome
 import analytics2.AnalyticsEvent
-import tracking.AnalyticsLogger
+import analytics2.logSetupOrSignIn
 import tracking.SetupSource
 import ui.UiUtils
 import signin.spotted.SignInWithSpottedViewModel
@@ -230,7 +230,7 @@ class UserDetailsFragment : Fragment() {
                 is ApiOutcome.Success<*> -> {
                     binding.progressBar.visibility = View.GONE
                     binding.nextButton.isEnabled = true
-                    AnalyticsLogger.logSetupOrSignIn(
+                    logSetupOrSignIn(
                         AuthMethod.EMAIL,
                         AnalyticsEvent.SPOTTED_SETUP_YOUR_ACCOUNT_MEDIUM_ADDED,
                         null,
@@ -251,7 +251,7 @@ class UserDetailsFragment : Fragment() {
                     // Only a LimitExceededException produces a message. Any other error just hides
                     // progress and re-enables Next.
                     if (res.exception is LimitExceededException) {
-                        val message = (res.exception as LimitExceededException).errorMessage.adjustTimeInText()
+                        val message = adjustTimeInText((res.exception as LimitExceededException).errorMessage)
                         binding.phoneErrorText.text = message
                     }
                 }
@@ -273,7 +273,7 @@ class UserDetailsFragment : Fragment() {
                     // this key. It is forwarded unchanged to the verification screen under the
                     // same key.
                     val setupSource = (arguments?.getSerializable("SETUP_SOURCE") as SetupSource?)
-                    AnalyticsLogger.logSetupOrSignIn(
+                    logSetupOrSignIn(
                         AuthMethod.PHONE,
                         AnalyticsEvent.SPOTTED_SETUP_YOUR_ACCOUNT_MEDIUM_ADDED,
                         setupSource,
@@ -296,7 +296,7 @@ class UserDetailsFragment : Fragment() {
                     binding.progressBar.visibility = View.GONE
                     binding.nextButton.isEnabled = true
                     if (res.exception is LimitExceededException) {
-                        val message = (res.exception as LimitExceededException).errorMessage.adjustTimeInText()
+                        val message = adjustTimeInText((res.exception as LimitExceededException).errorMessage)
                         binding.phoneErrorText.text = message
                     }
                 }

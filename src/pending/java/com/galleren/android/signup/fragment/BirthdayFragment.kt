@@ -36,7 +36,7 @@ import unnamed.LogHelper
 
 import app.util.AppUtils
 
-import app.locale.d_2
+import app.locale.Lingver
 
 import signup.viewmodel.SharedSignUpViewModel
 
@@ -133,7 +133,7 @@ class BirthdayFragment : Fragment() {
 
             binding!!.subtitle.text = age
             // Albanian month names are capitalized explicitly
-            binding!!.title.text = if (d_2.a_2.a().a.locale.language ==
+            binding!!.title.text = if (Lingver.LingverInstanceHolder.getInstance().provider.locale.language ==
                 "sq")
                 output.capitalize(Locale.getDefault()) else {
                 output

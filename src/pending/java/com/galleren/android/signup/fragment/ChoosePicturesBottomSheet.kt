@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
 import java.io.File
 import java.util.UUID
 import unnamed.LogHelper
-import sendEvent
+import unnamed.sendEvent
 import app.photos3.PhotoAdapter
 import app.photos3.PhotoHighlightAdapter
 import ads.ActionClickListener
@@ -205,7 +205,7 @@ class ChoosePicturesBottomSheet : BaseBottomSheetFragment() {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        applyAppLocale(context)
+        context.applyAppLocale()
         if (activity is SignUpActivity) {
             val component: SignUpComponentImpl = (requireActivity() as SignUpActivity).signUpComponent as SignUpComponentImpl
             AppComponent.createAppBinding(component.component)
@@ -531,9 +531,9 @@ class ChoosePicturesBottomSheet : BaseBottomSheetFragment() {
             fragment.viewModel.uploadImage(DEFAULT_INDEX)
             // Sign-up logs through the shared auth method. Other hosts log the plain event.
             if (fragment.activity is SignUpActivity) {
-                fragment.sharedViewModel.authMethod.logSignUpOrSignIn(AnalyticsEvent.UPLOADING_IMAGES_LOADER, null)
+                logSignUpOrSignIn(fragment.sharedViewModel.authMethod, AnalyticsEvent.UPLOADING_IMAGES_LOADER, null)
             } else {
-                AnalyticsEvent.UPLOADING_IMAGES_LOADER.logEnumEvent()
+                logEnumEvent(AnalyticsEvent.UPLOADING_IMAGES_LOADER)
             }
         }
 

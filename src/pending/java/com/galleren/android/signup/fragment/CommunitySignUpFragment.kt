@@ -100,7 +100,7 @@ class CommunitySignUpFragment : Fragment() {
         })
 
         binding!!.buttonsLayout.button.setOnClickListener(
-                clicks.ClickDispatcher(
+                ClickDispatcher(
                         this,
                         19
                 )
@@ -125,7 +125,7 @@ class CommunitySignUpFragment : Fragment() {
                 onItemClick = CommunityListAdapter.ItemClickListener(CommunitySelectionHandler(this@CommunitySignUpFragment))
         )
 
-        binding!!.list.addItemDecoration(BottomSpacingDecoration(dpToPx(80f).toInt()))
+        binding!!.list.addItemDecoration(BottomSpacingDecoration(80f.dpToPx().toInt()))
         binding!!.list.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         binding!!.list.adapter = adapter
 

@@ -14,7 +14,7 @@ import com.galleren.android.clevertap.ClevertapEventEnum
 import com.galleren.android.clevertap.ClevertapEventPropertyEnum
 import com.galleren.android.signup.SignUpActivity
 import app.signup.ui.GenderCheckedChangeListener
-import q7.AuthMethod
+import auth.AuthMethod
 import signup.viewmodel.SharedSignUpViewModel
 import app.binding.CardPairBinding5
 import unnamed.LogHelper
@@ -39,7 +39,7 @@ class GenderFragment : Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        applyAppLocale(context)
+        context.applyAppLocale()
         // This has to run before onCreate, because onCreate reads viewModel first.
         viewModelFactory = (requireActivity() as SignUpActivity).signUpComponent.viewModelFactory
     }

@@ -35,8 +35,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.signup.ui.PasswordInfoFocusListener
-import model.AuthMethod
-import model.SignUpResult2
+import auth.AuthMethod
+import auth.SignUpResult2
 import analytics2.AnalyticsEvent
 import analytics2.logEnumEvent
 import analytics2.logSignUpOrSignIn
@@ -68,7 +68,7 @@ class InputPhoneFragment : Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        applyAppLocale(context)
+        context.applyAppLocale()
         // This must be assigned before viewModel is first read. onAttach runs before onCreateView,
         // which is the first place viewModel is used.
         viewModelFactory = (requireActivity() as SignUpActivity).signUpComponent.signUpViewModelFactory

@@ -37,6 +37,8 @@ import app.util2.focusAndShowKeyboard
 import app.util2.isValidName
 import app.util2.setOnEditorActionCallback
 import signup.viewmodel.SharedSignUpViewModel
+import android.os.Handler
+import android.os.Looper
 
 /**
  * @property binding Holds instances of the views inside the layout
@@ -197,7 +199,7 @@ class SignUpNameFragment : Fragment(), ActionDialogFragment.ActionListener {
                 duaAccount.deleteAllData()
                 activity?.finish()
             } else {
-                ToastUtils.show(message = resources.getString(R.string.smthg_went_wrong))
+                ToastUtils.showToast(0, 1, resources.getString(R.string.smthg_went_wrong), Handler(Looper.getMainLooper()))
             }
         }
     }

@@ -52,10 +52,9 @@ import di.DuaViewModelFactory
 import di.StreamModuleU
 import di.StreamModuleY
 import app.dialogs.LoadingDialog
-import e0.l_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.util2.applyAppLocale
 import app.util2.toCdnUrl
-import coroutine.s0_2
 import kotlin.random.Random
 import kotlinx.coroutines.launch
 import app.guideline.DefaultActionHandler
@@ -69,6 +68,7 @@ import viewmodels.SpottedImageTarget
 import viewmodels.ThirdPartyImageListener
 import viewmodels.ThirdPartyImageTarget
 import viewmodels.UploadPhotosViewModel
+import kotlinx.coroutines.Dispatchers
 
 class UploadPhotosFragment : Fragment(), DefaultActionHandler,
     OptionDialogFragment.ChoiceListener {
@@ -449,7 +449,7 @@ class UploadPhotosFragment : Fragment(), DefaultActionHandler,
                             val verificationModel = ImageVerificationModel(listOf(PictureModel(false, key, false, false)))
                             // This runs in the view model's scope, so verification carries on if
                             // this view is destroyed.
-                            viewModel.viewModelScope.launch(s0_2.b_4) {
+                            viewModel.viewModelScope.launch(Dispatchers.IO) {
                                 viewModel.verifyImages(verificationModel)
                             }
                         }
@@ -507,11 +507,11 @@ class UploadPhotosFragment : Fragment(), DefaultActionHandler,
                     val viewModel = signUpViewModel
                     val applicationContext = DuaApplication.instance.applicationContext
                     val request = Glide.with(applicationContext)
-                        .j()
+                        .asBitmap()
                         .load(this)
-                        .f(l_2.a)
-                        .M(ThirdPartyImageListener(viewModel, applicationContext))
-                    request.L(ThirdPartyImageTarget(), request)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .listener(ThirdPartyImageListener(viewModel, applicationContext))
+                    request.into(ThirdPartyImageTarget())
                 }
                 // The lookup and upload results are observed only to close the loading dialog.
                 signUpViewModel.lookupResult.observe(viewLifecycleOwner) {
@@ -529,11 +529,11 @@ class UploadPhotosFragment : Fragment(), DefaultActionHandler,
                     val viewModel = signUpViewModel
                     val applicationContext = DuaApplication.instance.applicationContext
                     val request = Glide.with(applicationContext)
-                        .j()
+                        .asBitmap()
                         .load(this)
-                        .f(l_2.a)
-                        .M(SpottedImageListener(viewModel, applicationContext))
-                    request.L(SpottedImageTarget(), request)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .listener(SpottedImageListener(viewModel, applicationContext))
+                    request.into(SpottedImageTarget())
                 }
             }
         }

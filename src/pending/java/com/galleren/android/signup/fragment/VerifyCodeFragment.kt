@@ -66,6 +66,7 @@ import signup.viewmodel.SignUpCallback
 import viewmodel.VerifySignInCodeBlock
 import java.util.Locale
 import timber.log.Timber
+import kotlinx.coroutines.Dispatchers
 
 class VerifyCodeFragment : Fragment() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -272,7 +273,7 @@ class VerifyCodeFragment : Fragment() {
             // sign-in flow verifies in a coroutine, sign-up flow confirms the account with Cognito
             if (signUpViewModel.isSignIn.value == true) {
                 signUpViewModel.signInEvent.postValue(SignUpResult2.Loading)
-                signUpViewModel.viewModelScope.launch(fe.s0_2.b_4, block = VerifySignInCodeBlock(signUpViewModel, enteredText, null))
+                signUpViewModel.viewModelScope.launch(Dispatchers.IO, block = VerifySignInCodeBlock(signUpViewModel, enteredText, null))
             } else {
                 signUpViewModel.signUpEvent.postValue(SignUpResult2.Loading)
                 val model = VerifyAccountModel(signUpViewModel.username, enteredText)

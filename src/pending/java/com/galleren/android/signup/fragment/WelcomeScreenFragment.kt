@@ -106,7 +106,7 @@ class WelcomeScreenFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Runs before onCreate, so it precedes the first read of the lazy slides.
-        applyAppLocale(context)
+        context.applyAppLocale()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -50,7 +50,7 @@ import app.login.forgotpass.DialogShowListener
 import app.login.forgotpass.OtpCodeListener
 import signin.ForgotPasswordResultHandler
 import app.login.signin.SignInViewModel
-import app.login.signin.VerifyCustomSmsCoroutine
+import app.login.signin.verifyForgotPasswordWithCustomSms
 import app.smsretriever.SmsRetrieverReceiver
 import uistate.ForgotPasswordUiState
 import app.util2.DebounceClickListener
@@ -172,7 +172,7 @@ class ForgotPass6DigitCodeFragment : Fragment() {
                             } else if (uiState.e.message?.contains("CustomMessage") == true) {
                                 // Messages marked CustomMessage are shown to the user after
                                 // adjustTimeInText.
-                                showErrorDialog((uiState.e as UserLambdaValidationException).errorMessage.adjustTimeInText())
+                                showErrorDialog(adjustTimeInText((uiState.e as UserLambdaValidationException).errorMessage))
                             } else {
                                 showErrorDialog(getString(R.string.an_error_occurred))
                             }
@@ -345,7 +345,7 @@ class ForgotPass6DigitCodeFragment : Fragment() {
                 // before it returns.
                 viewModel.viewModelScope.launch(
                     Dispatchers.IO,
-                    block = VerifyCustomSmsCoroutine(viewModel, enteredText, null)
+                    block = { viewModel.verifyForgotPasswordWithCustomSms(enteredText) }
                 )
             } else {
                 viewModel.forgotPasswordResult.postValue(ForgotPasswordUiState.LoadingState(0))

@@ -87,7 +87,8 @@ class ForgotPasswordFragment : Fragment() {
         // then hides the keyboard.
         viewModel.authMethodEvent.observe(viewLifecycleOwner) {
             ClevertapEvents.pushEventWithCommunity(eventName = ClevertapEventEnum.FORGOT_PASSWORD_INITIATED)
-            it.logSignUpOrSignIn(
+            logSignUpOrSignIn(
+                it,
                 AnalyticsEvent.FORGOT_PASSWORD,
                 null
             )

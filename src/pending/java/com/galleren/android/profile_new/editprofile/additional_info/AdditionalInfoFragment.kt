@@ -25,15 +25,16 @@ import com.galleren.android.clevertap.ClevertapEventEnum
 import com.galleren.android.profile_new.editprofile.EditProfileActivity
 import unnamed.ToastUtils
 import analytics.ClevertapEvents.pushEvent
-import common.sendEvent
+import unnamed.sendEvent
 import app.binding.FragmentAdditionalInfoBinding
 import api.response.ApiResult
 import analytics.ClevertapEvents
-import ui.ButtonState
+import state.ButtonState
 import app.util2.applyAppLocale
 import app.util2.hideFragmentKeyboard
 import app.util2.navigateIfAvailable
 import profile.editprofile.viewmodel.ShareEditProfileViewModel
+import unnamed.LogHelper
 
 /**
  * Edits one additional-info type per instance, chosen by the "additional_info_type" argument.
@@ -59,7 +60,7 @@ class AdditionalInfoFragment : Fragment() {
      * back to the view model on error 0, on the untouched -2 state, and when the view is destroyed
      * still at -2.
      */
-    private lateinit var fallbackChoices: List<AdditionalInfoChoice>
+    private lateinit var fallbackChoices: List<AdditionalInfoChoicesModel>
     /**
      * Baseline of chosen ids used to decide whether a save trigger needs a server update.
      * Comparison is by list equality, so order matters: [3, 5] does not equal [5, 3].
@@ -128,7 +129,7 @@ class AdditionalInfoFragment : Fragment() {
         // The viewModels delegate below reads this factory lazily on first access, which happens
         // in onCreateView, so it must be assigned here first. The cast requires the host to be
         // EditProfileActivity.
-        viewModelFactory = (requireActivity() as EditProfileActivity).editProfileComponent.build()
+        viewModelFactory = (requireActivity() as EditProfileActivity).getEditProfileComponent().viewModelFactory()
     }
 
     /**
@@ -188,12 +189,12 @@ class AdditionalInfoFragment : Fragment() {
         currentSelectedItemsIds = ArrayList()
         // A null selection leaves the baseline empty.
         viewModel.getSelectedAdditionalInfo(types.getValue(infoTypeKey))
-            ?.forEach { currentSelectedItemsIds.add(it.choiceId) }
+            ?.forEach { currentSelectedItemsIds.add(it.id) }
         // Adds the selected ids to the baseline without clearing it first.
-        viewModel.reloadEvent.observe(viewLifecycleOwner) { value ->
+        viewModel.extraEvent.observe(viewLifecycleOwner) { value ->
             if (value) {
                 viewModel.getSelectedAdditionalInfo(types.getValue(infoTypeKey))
-                    ?.forEach { currentSelectedItemsIds.add(it.choiceId) }
+                    ?.forEach { currentSelectedItemsIds.add(it.id) }
             }
         }
         adapter =
@@ -203,7 +204,7 @@ class AdditionalInfoFragment : Fragment() {
                     AdditionalInfoType.SMOKE,
                     AdditionalInfoType.CHILDREN,
                     AdditionalInfoType.RELIGION -> {
-                        viewModel.selectChoice(choiceId, item, item.type)
+                        viewModel.selectSingleChoice(choiceId, item, item.type)
                         viewModel.recalculateAdditionalPercentage()
                         updateSelectionState()
                     }
@@ -280,7 +281,7 @@ class AdditionalInfoFragment : Fragment() {
                         // selection yields an empty list, which counts as a removal below.
                         val selectedItemsIds: MutableList<Int> = ArrayList()
                         viewModel.getSelectedAdditionalInfo(types.getValue(infoTypeKey))
-                            ?.forEach { selectedItemsIds.add(it.choiceId) }
+                            ?.forEach { selectedItemsIds.add(it.id) }
                         // Equal to the baseline means nothing changed, so no server call is made
                         // and the selection is only marked selected for this typeId.
                         if (currentSelectedItemsIds == selectedItemsIds) {
@@ -296,13 +297,15 @@ class AdditionalInfoFragment : Fragment() {
                             // non-empty one as an addition. Each outcome is sent to both analytics
                             // and CleverTap.
                             if (selectedItemsIds.isEmpty()) {
-                                AnalyticsEvent.REMOVE_PROFILE_INFORMATION.sendEvent(
+                                sendEvent(
                                     InfoParamName.INFO_TYPE.value,
-                                    ProfileField.LOOKING_FOR.value
+                                    ProfileField.LOOKING_FOR.value,
+                                    AnalyticsEvent.REMOVE_PROFILE_INFORMATION
                                 )
-                                ClevertapEventEnum.REMOVE_PROFILE_INFORMATION.pushEvent(
+                                LogHelper.pushEvent(
                                     InfoParamName.INFO_TYPE.value,
-                                    ProfileField.LOOKING_FOR.value
+                                    ProfileField.LOOKING_FOR.value,
+                                    ClevertapEventEnum.REMOVE_PROFILE_INFORMATION
                                 )
                             } else {
                                 logEnumEventWithParams(
@@ -373,7 +376,7 @@ class AdditionalInfoFragment : Fragment() {
                         viewModel.getSelectedAdditionalInfo(
                             types.getValue(infoTypeKey)
                         )
-                            ?.forEach { selectedItemsIds.add(it.choiceId) }
+                            ?.forEach { selectedItemsIds.add(it.id) }
                         if (currentSelectedItemsIds == selectedItemsIds) {
                             viewModel.setSelectionSelected(AdditionalInfoType.SMOKE.typeId)
                         } else {
@@ -384,13 +387,15 @@ class AdditionalInfoFragment : Fragment() {
                                 )
                             )
                             if (selectedItemsIds.isEmpty()) {
-                                AnalyticsEvent.REMOVE_PROFILE_INFORMATION.sendEvent(
+                                sendEvent(
                                     InfoParamName.INFO_TYPE.value,
-                                    ProfileField.SMOKING.value
+                                    ProfileField.SMOKING.value,
+                                    AnalyticsEvent.REMOVE_PROFILE_INFORMATION
                                 )
-                                ClevertapEventEnum.REMOVE_PROFILE_INFORMATION.pushEvent(
+                                LogHelper.pushEvent(
                                     InfoParamName.INFO_TYPE.value,
-                                    ProfileField.SMOKING.value
+                                    ProfileField.SMOKING.value,
+                                    ClevertapEventEnum.REMOVE_PROFILE_INFORMATION
                                 )
                             } else {
                                 logEnumEventWithParams(
@@ -461,7 +466,7 @@ class AdditionalInfoFragment : Fragment() {
                         viewModel.getSelectedAdditionalInfo(
                             types.getValue(infoTypeKey)
                         )
-                            ?.forEach { selectedItemsIds.add(it.choiceId) }
+                            ?.forEach { selectedItemsIds.add(it.id) }
                         if (currentSelectedItemsIds == selectedItemsIds) {
                             viewModel.setSelectionSelected(AdditionalInfoType.PETS.typeId)
                         } else {
@@ -472,13 +477,15 @@ class AdditionalInfoFragment : Fragment() {
                                 )
                             )
                             if (selectedItemsIds.isEmpty()) {
-                                AnalyticsEvent.REMOVE_PROFILE_INFORMATION.sendEvent(
+                                sendEvent(
                                     InfoParamName.INFO_TYPE.value,
-                                    ProfileField.PETS.value
+                                    ProfileField.PETS.value,
+                                    AnalyticsEvent.REMOVE_PROFILE_INFORMATION
                                 )
-                                ClevertapEventEnum.REMOVE_PROFILE_INFORMATION.pushEvent(
+                                LogHelper.pushEvent(
                                     InfoParamName.INFO_TYPE.value,
-                                    ProfileField.PETS.value
+                                    ProfileField.PETS.value,
+                                    ClevertapEventEnum.REMOVE_PROFILE_INFORMATION
                                 )
                             } else {
                                 logEnumEventWithParams(
@@ -549,7 +556,7 @@ class AdditionalInfoFragment : Fragment() {
                         viewModel.getSelectedAdditionalInfo(
                             types.getValue(infoTypeKey)
                         )
-                            ?.forEach { selectedItemsIds.add(it.choiceId) }
+                            ?.forEach { selectedItemsIds.add(it.id) }
                         if (currentSelectedItemsIds == selectedItemsIds) {
                             viewModel.setSelectionSelected(AdditionalInfoType.RELIGION.typeId)
                         } else {
@@ -560,13 +567,15 @@ class AdditionalInfoFragment : Fragment() {
                                 )
                             )
                             if (selectedItemsIds.isEmpty()) {
-                                AnalyticsEvent.REMOVE_PROFILE_INFORMATION.sendEvent(
+                                sendEvent(
                                     InfoParamName.INFO_TYPE.value,
-                                    ProfileField.RELIGION.value
+                                    ProfileField.RELIGION.value,
+                                    AnalyticsEvent.REMOVE_PROFILE_INFORMATION
                                 )
-                                ClevertapEventEnum.REMOVE_PROFILE_INFORMATION.pushEvent(
+                                LogHelper.pushEvent(
                                     InfoParamName.INFO_TYPE.value,
-                                    ProfileField.RELIGION.value
+                                    ProfileField.RELIGION.value,
+                                    ClevertapEventEnum.REMOVE_PROFILE_INFORMATION
                                 )
                             } else {
                                 logEnumEventWithParams(
@@ -635,7 +644,7 @@ class AdditionalInfoFragment : Fragment() {
                     if (it) {
                         val selectedItemsIds: MutableList<Int> = ArrayList()
                         viewModel.getSelectedAdditionalInfo(types.getValue(infoTypeKey))
-                            ?.forEach { selectedItemsIds.add(it.choiceId) }
+                            ?.forEach { selectedItemsIds.add(it.id) }
                         if (currentSelectedItemsIds == selectedItemsIds) {
                             viewModel.setSelectionSelected(AdditionalInfoType.CHILDREN.typeId)
                         } else {
@@ -646,13 +655,15 @@ class AdditionalInfoFragment : Fragment() {
                                 )
                             )
                             if (selectedItemsIds.isEmpty()) {
-                                AnalyticsEvent.REMOVE_PROFILE_INFORMATION.sendEvent(
+                                sendEvent(
                                     InfoParamName.INFO_TYPE.value,
-                                    ProfileField.CHILDREN.value
+                                    ProfileField.CHILDREN.value,
+                                    AnalyticsEvent.REMOVE_PROFILE_INFORMATION
                                 )
-                                ClevertapEventEnum.REMOVE_PROFILE_INFORMATION.pushEvent(
+                                LogHelper.pushEvent(
                                     InfoParamName.INFO_TYPE.value,
-                                    ProfileField.CHILDREN.value
+                                    ProfileField.CHILDREN.value,
+                                    ClevertapEventEnum.REMOVE_PROFILE_INFORMATION
                                 )
                             } else {
                                 logEnumEventWithParams(

@@ -14,10 +14,9 @@ import app.user.coroutines.DuaAccount
 import com.galleren.android.R
 import com.galleren.android.clevertap.ClevertapEventEnum
 import com.galleren.android.profile_new.models.UpdateUserResponse
-import kd.n0_2
 import kotlin.Function1
 import unnamed.ToastUtils
-import unnamed.pushParamEvent
+import unnamed.LogHelper
 import unnamed.sendEvent
 
 /**
@@ -54,7 +53,7 @@ class DescriptionStateHandler(
                     if (initialDescription != fragment.binding!!.editTextInputProfile.text.toString()) {
                         logEnumEventWithParams(
                             AnalyticsEvent.ADD_PROFILE_INFORMATION,
-                            n0_2.g(
+                            mapOf(
                                 Pair(
                                     InfoParamName.INFO_SOURCE.value,
                                     ScreenSource.EDIT_PROFILE.value
@@ -67,7 +66,7 @@ class DescriptionStateHandler(
                         )
                         ClevertapEvents.pushEvent(
                             ClevertapEventEnum.ADD_PROFILE_INFORMATION,
-                            n0_2.g(
+                            mapOf(
                                 Pair(
                                     InfoParamName.INFO_SOURCE.value,
                                     ScreenSource.EDIT_PROFILE.value
@@ -88,7 +87,7 @@ class DescriptionStateHandler(
                             ProfileField.DESCRIPTION.value,
                             AnalyticsEvent.REMOVE_PROFILE_INFORMATION
                         )
-                        pushParamEvent(
+                        LogHelper.pushEvent(
                             InfoParamName.INFO_TYPE.value,
                             ProfileField.DESCRIPTION.value,
                             ClevertapEventEnum.REMOVE_PROFILE_INFORMATION

@@ -14,10 +14,9 @@ import app.user.coroutines.DuaAccount
 import com.galleren.android.R
 import com.galleren.android.clevertap.ClevertapEventEnum
 import com.galleren.android.profile_new.models.UpdateUserResponse
-import kd.n0_2
 import kotlin.Function1
 import unnamed.ToastUtils
-import unnamed.pushParamEvent
+import unnamed.LogHelper
 import unnamed.sendEvent
 
 /**
@@ -58,7 +57,7 @@ class JobTitleStateHandler(
                     if (initialValue1 != fragment.binding!!.editTextInputProfile.text.toString()) {
                         logEnumEventWithParams(
                             AnalyticsEvent.ADD_PROFILE_INFORMATION,
-                            n0_2.g(
+                            mapOf(
                                 Pair(
                                     InfoParamName.INFO_SOURCE.value,
                                     ScreenSource.EDIT_PROFILE.value
@@ -71,7 +70,7 @@ class JobTitleStateHandler(
                         )
                         ClevertapEvents.pushEvent(
                             ClevertapEventEnum.ADD_PROFILE_INFORMATION,
-                            n0_2.g(
+                            mapOf(
                                 Pair(
                                     InfoParamName.INFO_SOURCE.value,
                                     ScreenSource.EDIT_PROFILE.value
@@ -89,7 +88,7 @@ class JobTitleStateHandler(
                     if (initialValue2 != fragment.binding!!.editTextInputProfile2.text.toString()) {
                         logEnumEventWithParams(
                             AnalyticsEvent.ADD_PROFILE_INFORMATION,
-                            n0_2.g(
+                            mapOf(
                                 Pair(
                                     InfoParamName.INFO_SOURCE.value,
                                     ScreenSource.EDIT_PROFILE.value
@@ -102,7 +101,7 @@ class JobTitleStateHandler(
                         )
                         ClevertapEvents.pushEvent(
                             ClevertapEventEnum.ADD_PROFILE_INFORMATION,
-                            n0_2.g(
+                            mapOf(
                                 Pair(
                                     InfoParamName.INFO_SOURCE.value,
                                     ScreenSource.EDIT_PROFILE.value
@@ -124,7 +123,7 @@ class JobTitleStateHandler(
                             ProfileField.JOB_TITLE.value,
                             AnalyticsEvent.REMOVE_PROFILE_INFORMATION
                         )
-                        pushParamEvent(
+                        LogHelper.pushEvent(
                             InfoParamName.INFO_TYPE.value,
                             ProfileField.JOB_TITLE.value,
                             ClevertapEventEnum.REMOVE_PROFILE_INFORMATION
@@ -138,7 +137,7 @@ class JobTitleStateHandler(
                             ProfileField.JOB_TITLE.value,
                             AnalyticsEvent.REMOVE_PROFILE_INFORMATION
                         )
-                        pushParamEvent(
+                        LogHelper.pushEvent(
                             InfoParamName.INFO_TYPE.value,
                             ProfileField.JOB_TITLE.value,
                             ClevertapEventEnum.REMOVE_PROFILE_INFORMATION

@@ -89,7 +89,7 @@ class MyInformationSearchableFragment : Fragment() {
         super.onAttach(context)
         // Applied on attach so that strings resolved later, such as headers and the toast, use the
         // app locale.
-        applyAppLocale(context)
+        context.applyAppLocale()
         // The factory must be set before viewModel is first read in onCreateView. The delegate is
         // lazy and resolves the factory then.
         viewModelFactory = (requireActivity() as EditProfileActivity).editProfileComponent.build()
@@ -168,7 +168,7 @@ class MyInformationSearchableFragment : Fragment() {
                         // type, hometown here, goes through toggleChoice. Both paths then
                         // recompute the completion percentage and the primary button state.
                         ACTIVITIES, LANGUAGES -> {
-                            viewModel.selectChoice(position, myInformationChoice, myInformationChoice.type)
+                            viewModel.selectSingleChoice(position, myInformationChoice, myInformationChoice.type)
                             viewModel.recalculateMyInformationPercentage()
                             updateSearchState()
                         }

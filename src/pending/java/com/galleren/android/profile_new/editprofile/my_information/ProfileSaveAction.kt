@@ -7,9 +7,9 @@ import app.util2.navigateIfAvailable
 import com.galleren.android.R
 import com.galleren.android.base.models.UserModel
 import com.galleren.android.profile_new.editprofile.EditProfileActivity
-import coroutine.e_2
-import coroutine.s0_2
 import profile.editprofile.viewmodel.UpdateUserCoroutine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * A null or empty description selects the job/education save. Any other value selects the
@@ -26,20 +26,14 @@ class ProfileSaveAction(
             it.profile.educations = fragment.binding!!.editTextInputProfile2.text.toString().trim()
             fragment.viewModel.apply {
                 // Launched in viewModelScope, so the update can outlive the fragment's view.
-                e_2.b(
-                    viewModelScope,
-                    s0_2.b_4,
-                    null,
-                    UpdateUserCoroutine(this, it, null),
-                    2
-                )
+                viewModelScope.launch(Dispatchers.IO, block = UpdateUserCoroutine(this, it, null))
             }
 
             // Any result other than true, including null, moves on to the next screen. A true
             // result is reset to false and returns to myProfile.
             if (fragment.viewModel.lastSyncResult != true) {
-                navigateIfAvailable(
-                    fragment.findNavController(), R.id.action_to_my_info_search_profile, bundleOf(
+                fragment.findNavController().navigateIfAvailable(
+                    R.id.action_to_my_info_search_profile, bundleOf(
                         "my_information_type" to "activities"
                     )
                 )
@@ -56,13 +50,7 @@ class ProfileSaveAction(
             it.profile.description = fragment.binding!!.editTextInputProfile.text.toString().trim()
 
             fragment.viewModel.apply {
-                e_2.b(
-                    viewModelScope,
-                    s0_2.b_4,
-                    null,
-                    UpdateUserCoroutine(this, it, null),
-                    2
-                )
+                viewModelScope.launch(Dispatchers.IO, block = UpdateUserCoroutine(this, it, null))
             }
 
             if (fragment.viewModel.lastSyncResult != true) {

@@ -40,7 +40,7 @@ class ProfileProgressFragment : Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        applyAppLocale(context)
+        context.applyAppLocale()
         // Requires the host to be EditProfileActivity, otherwise the cast throws
         // ClassCastException.
         viewModelFactory = ((requireActivity() as EditProfileActivity).getEditProfileComponent() as EditProfileComponent)

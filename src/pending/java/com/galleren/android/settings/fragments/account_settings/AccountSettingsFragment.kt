@@ -46,7 +46,7 @@ class AccountSettingsFragment: Fragment(),
      * Scoped to SettingsActivity, so state is shared with other fragments in that activity; the
      * cast throws under any other host.
      */
-    private val accountViewModel: SettingsViewModel by viewModels(
+    val accountViewModel: SettingsViewModel by viewModels(
         ownerProducer = { activity as SettingsActivity },
         factoryProducer = { viewModelFactory }
     )
@@ -60,7 +60,7 @@ class AccountSettingsFragment: Fragment(),
     /**
      * Throws outside the window from onCreateView to onDestroyView.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -108,8 +108,8 @@ class AccountSettingsFragment: Fragment(),
             if(state.error is GhostModeException) {
                 accountViewModel.resetUiFlags()
                 requireActivity().launchPremium(
-                    premiumFeature = PremiumFeature.GHOST_MODE,
-                    triggerId = PremiumTrigger.GHOST_MODE.id)
+                    eventSource = EventScreen.GHOST_MODE,
+                    placementId = PremiumTrigger.GHOST_MODE.id)
             }
             binding.ghostModeSwitch.isChecked = state.ghostMode
             if(state.showGhostInfoDialog) {

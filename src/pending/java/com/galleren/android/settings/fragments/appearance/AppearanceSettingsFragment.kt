@@ -92,7 +92,7 @@ class AppearanceSettingsFragment : Fragment() {
         activity.setToolbarTitle(getString(R.string.appearance))
     }
 
-    private fun updateCheckmarks() {
+    fun updateCheckmarks() {
         val checkAuto = AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
 
         val checkDarkMode = AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES

@@ -9,7 +9,7 @@ import app.binding.RadioButtonBinding
 import model.LanguageCheckedListener
 import model.LanguageItem
 
-class LanguageAdapter(private val listener: LanguageFragment.LanguageSelectionListener?)
+class LanguageAdapter(val listener: LanguageFragment.LanguageSelectionListener?)
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var languages: List<LanguageItem> = emptyList()

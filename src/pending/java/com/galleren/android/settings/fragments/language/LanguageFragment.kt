@@ -34,7 +34,7 @@ class LanguageFragment : Fragment() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private val viewModel: SettingsViewModel by viewModels({ activity as SettingsActivity }) { viewModelFactory }
-    private var binding: ListProgressBinding? = null
+    var binding: ListProgressBinding? = null
     private var adapter: LanguageAdapter? = null
     private val languages by lazy {
         listOf(

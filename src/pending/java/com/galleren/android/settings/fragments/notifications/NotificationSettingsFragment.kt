@@ -17,7 +17,7 @@ import com.galleren.android.R
 import com.galleren.android.settings.SettingsActivity
 import app.binding.RecyclerBaseBinding
 import di.SettingsComponentImpl
-import model.DataItem
+import app.notifications.DataItem
 import app.notifications.NotificationSettingsAdapter
 import app.util2.DividerItemDecoration2
 import app.util2.applyAppLocale

@@ -29,7 +29,7 @@ class PremiumSettingsFragment : Fragment() {
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
     /**
@@ -42,7 +42,7 @@ class PremiumSettingsFragment : Fragment() {
     )
 
     private var loadingDialog: LoadingDialog? = null
-    private lateinit var pendingMessage: String
+    lateinit var pendingMessage: String
 
 
     override fun onAttach(context: Context) {

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import analytics2.AnalyticsEvent
 import analytics2.TrackingEvent
-import app.auth.AuthMethod
+import auth.AuthMethod
 import app.binding.SettingsPanelBinding
 import app.clicks2.ClickDispatcher
 import app.clicks2.ClickDispatcher2
@@ -25,10 +25,10 @@ import unnamed.AnalyticsLogger
 
 class AccountVerificationFragment : Fragment() {
     private var _binding: SettingsPanelBinding? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    private val viewModel: SettingsViewModel by viewModels(
+    val viewModel: SettingsViewModel by viewModels(
         ownerProducer = { activity as SettingsActivity },
         factoryProducer = { viewModelFactory },
     )
@@ -112,13 +112,13 @@ class AccountVerificationFragment : Fragment() {
         // One screen view is logged per view creation with a count of 1. Any state other than
         // PHONE is logged as an email screen view.
         when (viewModel.settingsState) {
-            AuthMethod.PHONE -> AnalyticsLogger.logCountedEvent(
+            AuthMethod.PHONE -> AnalyticsLogger.logEvent(
                 TrackingEvent.VERIFIED_PHONE_SCREENVIEW_COUNT.value,
                 1L,
                 AnalyticsEvent.VERIFIED_PHONE_SCREENVIEW
             )
             else -> {
-                AnalyticsLogger.logCountedEvent(
+                AnalyticsLogger.logEvent(
                     TrackingEvent.VERIFIED_EMAIL_SCREENVIEW_COUNT.value,
                     1L,
                     AnalyticsEvent.VERIFIED_EMAIL_SCREENVIEW

@@ -22,10 +22,10 @@ import com.galleren.android.settings.SettingsViewModel
 import com.galleren.android.views.PinField
 import d7.VerifyAccountCodeFragmentArgs
 import java.util.Locale
-import app.log.Logger
+import timber.log.Timber as Logger
 import analytics.ClevertapEvents
-import q7.AuthMethod
-import q7.ButtonState
+import auth.AuthMethod
+import state.ButtonState
 import app.binding.PinEntryBaseBinding
 import app.util2.applyAppLocale
 import di.SettingsComponentImpl
@@ -34,9 +34,9 @@ class VerifyAccountCodeFragment : Fragment() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     // Shared with the hosting SettingsActivity
-    private val viewModel: SettingsViewModel by viewModels({ activity as SettingsActivity }) { viewModelFactory }
-    private var binding: PinEntryBaseBinding? = null
-    private var hasFloatingButton: Boolean = false
+    val viewModel: SettingsViewModel by viewModels({ activity as SettingsActivity }) { viewModelFactory }
+    var binding: PinEntryBaseBinding? = null
+    var hasFloatingButton: Boolean = false
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -14,7 +14,7 @@ import androidx.navigation.findNavController
 import analytics2.AnalyticsEvent
 import analytics2.TrackingEvent
 import auth.AuthMethod
-import auth.ButtonState
+import state.ButtonState
 import analytics.ClevertapEvents.pushVerificationScreenView
 import com.galleren.android.R
 import com.galleren.android.auth_interfaces.HasFloatingActionButton
@@ -53,18 +53,18 @@ class VerifyEmailFragment : Fragment() {
     /**
      * Valid only between onCreateView and onDestroyView.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     private var signIn: Boolean = true
 
     /**
      * Read from the navigation arguments; switches the toolbar title and skips the screen-view event.
      */
-    private var fromSettings = false
+    var fromSettings = false
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        applyAppLocale(context)
+        context.applyAppLocale()
         viewModelFactory = ((requireActivity() as SettingsActivity).component as MultibindingModuleW).viewModelFactory()
     }
 

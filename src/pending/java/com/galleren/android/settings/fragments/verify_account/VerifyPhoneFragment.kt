@@ -29,8 +29,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AnalyticsLogger
-import model.AuthMethod
-import model.ButtonState
+import auth.AuthMethod
+import state.ButtonState
 import navigation.VerifyPhoneArgs
 import navigation.VerifyPhoneArgsBuilder
 import ui.setupCountryPicker
@@ -47,7 +47,7 @@ class VerifyPhoneFragment : Fragment() {
     private var isChangeLogin = false
 
     // The view model is shared with the hosting SettingsActivity
-    private val viewModel: SettingsViewModel by viewModels(ownerProducer = { activity as SettingsActivity }, factoryProducer = { viewModelFactory })
+    val viewModel: SettingsViewModel by viewModels(ownerProducer = { activity as SettingsActivity }, factoryProducer = { viewModelFactory })
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -190,7 +190,7 @@ class VerifyPhoneFragment : Fragment() {
                 binding.progressBar.visibility = View.GONE
                 result.exception?.let { error ->
                     if (error is LimitExceededException) {
-                        val timeMessage = error.errorMessage.adjustTimeInText()
+                        val timeMessage = adjustTimeInText(error.errorMessage)
                         binding.errorText.text = timeMessage
                     }
                 }

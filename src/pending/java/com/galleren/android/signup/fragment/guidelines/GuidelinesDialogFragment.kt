@@ -13,14 +13,14 @@ import app.guideline.GuidelineItem
 import app.guideline.GuidelinesAdapter
 import app.util2.Gender
 import app.util2.applyAppLocale
-import xd.b
+import kotlin.properties.Delegates
 
 class GuidelinesDialogFragment : BottomSheetDialogFragment() {
 
-  private var isFromSettings: Boolean by b()
-  private var isForImageVerification: Boolean by b()
+  private var isFromSettings: Boolean by Delegates.notNull()
+  private var isForImageVerification: Boolean by Delegates.notNull()
 
-  private var userGender: String by b()
+  private var userGender: String by Delegates.notNull()
 
   private var tabLayoutMediator: TabLayoutMediator? = null
   private var binding: ViewPagerTabsBinding? = null

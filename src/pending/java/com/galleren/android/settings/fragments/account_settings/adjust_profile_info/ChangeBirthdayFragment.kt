@@ -26,15 +26,15 @@ import java.util.Calendar
 
 class ChangeBirthdayFragment : Fragment() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    private var binding: DatePickerBinding? = null
-    private val viewModel: SettingsViewModel by viewModels(
+    var binding: DatePickerBinding? = null
+    val viewModel: SettingsViewModel by viewModels(
         ownerProducer = { activity as SettingsActivity },
         factoryProducer = { viewModelFactory }
     )
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        applyAppLocale(context)
+        context.applyAppLocale()
         // The factory must be assigned here, before the lazy viewModel is first read in
         // onCreateView; reading it earlier throws because viewModelFactory is lateinit.
         viewModelFactory = ((requireActivity() as SettingsActivity).settingsComponent as MultibindingModuleW)

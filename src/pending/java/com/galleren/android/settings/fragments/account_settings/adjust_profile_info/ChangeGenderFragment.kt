@@ -27,10 +27,10 @@ class ChangeGenderFragment : Fragment() {
 
     private var manCardCheckListener: ManCardCheckListener? = ManCardCheckListener(this)
     private var womanCardCheckListener: WomanCardCheckListener? = WomanCardCheckListener(this)
-    private var binding: CardPairBinding? = null
+    var binding: CardPairBinding? = null
 
     // Shared with the hosting SettingsActivity
-    private val viewModel: SettingsViewModel by viewModels({ activity as SettingsActivity }) { viewModelFactory }
+    val viewModel: SettingsViewModel by viewModels({ activity as SettingsActivity }) { viewModelFactory }
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 

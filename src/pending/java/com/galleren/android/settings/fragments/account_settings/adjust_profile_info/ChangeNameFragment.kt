@@ -24,7 +24,7 @@ import app.profile.editprofile.ConfirmDialogClickListener
 import util.CustomTypefaceSpan
 import app.util2.applyAppLocale
 import app.util2.focusAndShowKeyboard
-import base.ButtonState
+import state.ButtonState
 import com.galleren.android.R
 import com.galleren.android.settings.SettingsActivity
 import com.galleren.android.settings.SettingsViewModel
@@ -38,13 +38,13 @@ class ChangeNameFragment : Fragment() {
      * Scoped to SettingsActivity, so this state is shared with the other settings screens.
      * viewModelFactory must be assigned before the first access, which happens in onCreate.
      */
-    private val viewModel: SettingsViewModel by viewModels({ activity as SettingsActivity }) { viewModelFactory }
-    private var binding: InputRowBinding? = null
+    val viewModel: SettingsViewModel by viewModels({ activity as SettingsActivity }) { viewModelFactory }
+    var binding: InputRowBinding? = null
     private var nameTextWatcher: NameTextWatcher? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        applyAppLocale(context)
+        context.applyAppLocale()
         (requireActivity() as SettingsActivity).settingsComponent.viewModelFactory().apply { viewModelFactory = this }
     }
 

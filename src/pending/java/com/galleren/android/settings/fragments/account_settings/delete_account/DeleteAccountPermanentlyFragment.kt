@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import analytics.AnalyticsParam
+import analytics.EventScreen
 import analytics.ProfileSettingsAction
 import app.premium.billing.launchPremium
 import app.clicks2.ClickDispatcher2
@@ -104,7 +104,7 @@ class DeleteAccountPermanentlyFragment : Fragment(), GhostModeDialogFragment.Gho
                 // Flags are reset before the premium screen launches, so the same error in a later
                 // emission doesn't launch it again.
                 viewModel.resetUiFlags()
-                requireActivity().launchPremium(eventSource = AnalyticsParam.GHOST_MODE, trigger = PremiumTrigger.GHOST_MODE.id)
+                requireActivity().launchPremium(eventSource = EventScreen.GHOST_MODE, placementId = PremiumTrigger.GHOST_MODE.id)
             }
 
             if (uiState.showGhostInfoDialog)

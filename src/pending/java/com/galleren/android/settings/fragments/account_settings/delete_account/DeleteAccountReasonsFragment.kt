@@ -27,8 +27,8 @@ import app.util2.applyAppLocale
 
 class DeleteAccountReasonsFragment : Fragment() {
 
-    private var loadingDialog: LoadingDialog? = null
-    private var binding: ButtonListBinding3? = null
+    var loadingDialog: LoadingDialog? = null
+    var binding: ButtonListBinding3? = null
 
     private var selectedReason: DeleteReasonsModel? = null
     /**
@@ -36,7 +36,7 @@ class DeleteAccountReasonsFragment : Fragment() {
      * fragment.
      */
     private val deleteReasonsViewModel: DeleteReasonsViewModel by viewModels({ activity as SettingsActivity }) { viewModelFactory }
-    private var adapter: ReasonsAdapter? = null
+    var adapter: ReasonsAdapter? = null
 
     @Inject
     lateinit var analyticsTracker: AccountActions

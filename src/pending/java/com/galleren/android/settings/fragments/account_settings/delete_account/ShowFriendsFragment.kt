@@ -20,14 +20,14 @@ import app.util2.applyAppLocale
 
 class ShowFriendsFragment : Fragment() {
 
-    private var binding: SwitchBaseBinding? = null
+    var binding: SwitchBaseBinding? = null
 
     /**
      * Scoped to the SettingsActivity, so this instance and its state are shared with the other
      * settings fragments. The lazy delegate reads viewModelFactory on first access, which must
      * come after onAttach.
      */
-    private val viewModel: SettingsViewModel by viewModels(
+    val viewModel: SettingsViewModel by viewModels(
         ownerProducer = { activity as SettingsActivity },
         factoryProducer = { viewModelFactory }
     )

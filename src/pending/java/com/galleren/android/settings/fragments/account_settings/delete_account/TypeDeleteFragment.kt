@@ -77,7 +77,7 @@ class TypeDeleteFragment : Fragment() {
         super.onResume()
         // Safe to dereference because onResume runs only while the view from onCreateView exists.
         binding!!.editTxtTypeDelete.requestFocus()
-        focusAndShowKeyboard(binding!!.editTxtTypeDelete)
+        binding!!.editTxtTypeDelete.focusAndShowKeyboard()
     }
 
 }

@@ -54,7 +54,7 @@ class DownloadDataFragment : Fragment() {
      * Scoped to SettingsActivity, so status and drafts are shared with the other settings screens
      * and survive this view.
      */
-    private val viewModel by viewModels<SettingsViewModel>(
+    val viewModel by viewModels<SettingsViewModel>(
         ownerProducer = { activity as SettingsActivity },
         factoryProducer = { viewModelFactory }
     )
@@ -209,7 +209,7 @@ class DownloadDataFragment : Fragment() {
         return binding?.root
     }
 
-    private fun startDownload() {
+    fun startDownload() {
         // Posted before enqueue so the loading dialog is up while the file downloads; the receiver
         // posts false on completion.
         viewModel.ghostModeEvent.postValue(true)

@@ -36,14 +36,14 @@ class PushNotificationFragment : BaseFragment() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var duaSharedPrefs: NotificationStrings
 
-    private val viewModel by viewModels<NotificationViewModel>({ activity as SettingsActivity }) { viewModelFactory }
+    val viewModel by viewModels<NotificationViewModel>({ activity as SettingsActivity }) { viewModelFactory }
 
-    private var binding: ListProgressBinding? = null
-    private var adapter: RecommendationAdapter? = null
+    var binding: ListProgressBinding? = null
+    var adapter: RecommendationAdapter? = null
     /**
      * This is assigned in onCreateView before initialize reads it.
      */
-    private lateinit var items: List<NotificationSetting>
+    lateinit var items: List<NotificationSetting>
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -1,0 +1,7 @@
+package b7
+
+import com.google.gson.annotations.SerializedName
+
+data class NotificationSettingsResponse(
+    @SerializedName("notificationSettings") val notificationSettings: NotificationSettings,
+)

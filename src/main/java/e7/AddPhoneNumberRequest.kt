@@ -1,0 +1,5 @@
+package e7
+
+import com.google.gson.annotations.SerializedName
+
+data class AddPhoneNumberRequest(@SerializedName("phone") val phone: String)

@@ -1,0 +1,14 @@
+package di;
+
+/** The Class ScreenComponentFactory. */
+public final class ScreenComponentFactory {
+  public final AppComponentImpl component;
+
+  /**
+   * Holds the application component it was created from; nothing else is stored.
+   */
+  public ScreenComponentFactory(AppComponentImpl component) {
+    this.component = component;
+
+  }
+}
