@@ -220,6 +220,7 @@ enum class AnalyticsEvent(val value: String) {
     SIGN_IN("Sign_In"),
     SIGN_UP("Sign_Up"),
     SIGN_UP_CODE("Sign_Up_Code"),
+    CLICK_SIGN_UP_COMPLETE("Click_Sign_Up_Complete"),
     CREATE_ACCOUNT("Create_Account"),
     NAME("Name"),
     BIRTHDATE("Birthdate"),

@@ -19,9 +19,9 @@ class BottomSheetShowListener(val type: Int) : DialogInterface.OnShowListener {
         val bottomSheetInternal: FrameLayout? = dialog.findViewById(R.id.design_bottom_sheet)
         // Type 0 requires the design_bottom_sheet container and throws without it; the other types
         // skip expanding instead.
-        val behavior = BottomSheetBehavior.g(bottomSheetInternal!!)
-        behavior.k(BottomSheetBehavior.STATE_EXPANDED)
-        dialog.g = true
+        val behavior = BottomSheetBehavior.from(bottomSheetInternal!!)
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        dialog.dismissWithAnimation = true
       }
       1 -> {
         val dialog = dialogInterface as BottomSheetDialog
@@ -29,8 +29,8 @@ class BottomSheetShowListener(val type: Int) : DialogInterface.OnShowListener {
         val bottomSheetInternal: FrameLayout? = dialog.findViewById(R.id.design_bottom_sheet)
         // Unlike the other types, type 1 leaves dialog.g unchanged.
         if (bottomSheetInternal != null) {
-          val behavior = BottomSheetBehavior.g(bottomSheetInternal)
-          behavior.k(BottomSheetBehavior.STATE_EXPANDED)
+          val behavior = BottomSheetBehavior.from(bottomSheetInternal)
+          behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
       }
       else -> {
@@ -38,10 +38,10 @@ class BottomSheetShowListener(val type: Int) : DialogInterface.OnShowListener {
 
         val bottomSheetInternal: FrameLayout? = dialog.findViewById(R.id.design_bottom_sheet)
         if (bottomSheetInternal != null) {
-          val behavior = BottomSheetBehavior.g(bottomSheetInternal)
-          behavior.k(BottomSheetBehavior.STATE_EXPANDED)
+          val behavior = BottomSheetBehavior.from(bottomSheetInternal)
+          behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
-        dialog.g = true
+        dialog.dismissWithAnimation = true
       }
     }
 

@@ -65,11 +65,11 @@ object ChatWebSocket {
             val sslSession = (webSocketClient!!.socket as SSLSocket).getSession()
 
             if (!hv.verify("wss://socket.example".replace("wss://", ""), sslSession)) {
-                Logs.broadcaster.setTag("Client")
+                Logs.broadcaster.tag("Client")
                     .info("Expected echo.websocket.org, found ${sslSession.peerPrincipal}")
                 throw SSLHandshakeException("Expected ${"websocket.org"}, found ${sslSession.peerPrincipal}")
             }
-            Logs.broadcaster.setTag("Client").warn("Success")
+            Logs.broadcaster.tag("Client").warn("Success")
         } catch (e: SSLHandshakeException) {
             // The exception thrown just above lands here, so a mismatch ends in close() rather than
             // propagating.
@@ -89,16 +89,18 @@ object ChatWebSocket {
         scope.launch {
             try {
                 val token = AwsInteractor.awaitToken()
-                // The token is fetched first because it travels as the Auth query parameter.
-                val uri = URI("wss://socket.example?Auth=$token")
+                // The token is fetched first because it travels as the Auth query parameter. The
+                // socket is the backend's on this machine, on the port of the backend.socketPort
+                // property (18081 unless set).
+                val uri = URI("ws://127.0.0.1:" + System.getProperty("backend.socketPort", "18081") + "?Auth=$token")
                 webSocketClient =
                     object : WebSocketClient(uri) {
                         override fun onOpen(handshakedata: ServerHandshake) {
-                            Logs.broadcaster.setTag("Websocket").warn("Opened ${handshakedata.httpStatusMessage}")
+                            Logs.broadcaster.tag("Websocket").warn("Opened ${handshakedata.httpStatusMessage}")
                         }
 
                         override fun onMessage(message: String) {
-                            Logs.broadcaster.setTag("Websocket").warn("Message: $message")
+                            Logs.broadcaster.tag("Websocket").warn("Message: $message")
                             // Gson returns null for empty input, which would fail on reading
                             // `.action`.
                             if (!message.isBlank()) {
@@ -184,11 +186,11 @@ object ChatWebSocket {
                         }
 
                         override fun onClose(code: Int, reason: String, remote: Boolean) {
-                            Logs.broadcaster.setTag("Websocket").warn("Closed $reason")
+                            Logs.broadcaster.tag("Websocket").warn("Closed $reason")
                         }
 
                         override fun onError(e: Exception) {
-                            Logs.broadcaster.setTag("Websocket").warn("Error " + e.message)
+                            Logs.broadcaster.tag("Websocket").warn("Error " + e.message)
                         }
 
                         override fun onSetSSLParameters(parameters: SSLParameters) {

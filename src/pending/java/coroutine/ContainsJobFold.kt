@@ -1,13 +1,14 @@
 package coroutine
 
-import coroutine.y
+import kotlinx.coroutines.CopyableThreadContextElement
 import kotlin.coroutines.CoroutineContext
 
 internal object ContainsJobFold :
     (@JvmSuppressWildcards Boolean, @JvmSuppressWildcards CoroutineContext.Element) -> Boolean {
     /**
-     * Fold step: becomes true once any element is a y and stays true for the rest of the fold.
+     * Fold step: becomes true once any element is a CopyableThreadContextElement and stays true
+     * for the rest of the fold.
      */
     override fun invoke(left: Boolean, right: CoroutineContext.Element): Boolean =
-        left || right is y
+        left || right is CopyableThreadContextElement<*>
 }

@@ -1,6 +1,5 @@
 package coroutine
 
-import coroutine.f_2
 import coroutine.h0_2
 import coroutine.t0_2
 import java.util.concurrent.CancellationException
@@ -17,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelFutureOnCancellation
 import tasks.ResumeTask
 
 /**
@@ -26,8 +26,8 @@ import tasks.ResumeTask
 @OptIn(InternalCoroutinesApi::class)
 class ExecutorDispatcher(val executor: Executor): AbstractDispatcher(), Delay {
     init {
-        // The handle may be null, in which case nothing is applied.
-        val removeOnCancel = ke.b.a
+        val removeOnCancel: ((ScheduledThreadPoolExecutor, Boolean) -> Unit)? =
+            ScheduledThreadPoolExecutor::setRemoveOnCancelPolicy
 
         try {
             (executor as? ScheduledThreadPoolExecutor)?.also {
@@ -97,9 +97,9 @@ class ExecutorDispatcher(val executor: Executor): AbstractDispatcher(), Delay {
             }
         // Otherwise, fall back to the shared delay handler
         if (future != null) {
-            // Ties the scheduled future to the continuation through f_2, so cancelling the
-            // continuation reaches the future.
-            continuation.invokeOnCancellation(f_2(future, 0))
+            // Ties the scheduled future to the continuation, so cancelling the continuation
+            // reaches the future.
+            continuation.cancelFutureOnCancellation(future)
         } else {
             // Taken when the executor cannot schedule, or when its schedule call was rejected.
             h0_2.j.w(timeMillis, continuation)

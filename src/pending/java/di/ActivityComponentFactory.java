@@ -11,4 +11,11 @@ public final class ActivityComponentFactory {
     this.component = component;
 
   }
+
+  /**
+   * The change-location screens' component, built anew on every call.
+   */
+  public final UserModule create() {
+    return new UserModule(component);
+  }
 }

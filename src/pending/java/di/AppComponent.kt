@@ -4,38 +4,38 @@ import com.galleren.android.application.DuaApplication
 import com.galleren.android.firebase.service.ReplyMessageService
 
 interface AppComponent {
-    fun activityComponentFactory(): ActivityComponentFactory
+    fun signInWithSpottedComponentFactory(): ActivityComponentFactory
 
-    fun viewComponentFactory(): ViewComponentFactory
+    fun createComponent(): ViewComponentFactory
 
-    fun workerComponentFactory(): WorkerComponentFactory
+    fun workerComponent(): WorkerComponentFactory
 
-    fun fragmentComponentFactory(): FragmentComponentFactory
+    fun fragmentComponent(): FragmentComponentFactory
 
-    fun adapterComponentFactory(): AdapterComponentFactory
+    fun getAdapterFactory(): AdapterComponentFactory
 
-    fun dialogComponentFactory(): DialogComponentFactory
+    fun disabledComponentFactory(): DialogComponentFactory
 
-    fun fragmentFactory(): FragmentComponentFactory
+    fun editProfileComponentFactory(): FragmentComponentFactory
 
     /**
      * Fills an application object that was created elsewhere instead of constructing one.
      */
     fun injectApplication(duaApplication: DuaApplication): Unit
 
-    fun providerComponentFactory(): ProviderComponentFactory
+    fun getComponentHolder(): ProviderComponentFactory
 
-    fun dialogFactory(): DialogComponentFactory
+    fun callComponentFactory(): AdapterComponentFactory
 
-    fun serviceComponentFactory(): ServiceComponentFactory
+    fun callComponent(): ServiceComponentFactory
 
-    fun screenComponentFactory(): ScreenComponentFactory
+    fun signUpSubcomponentFactory(): ScreenComponentFactory
 
-    fun activityFactory(): ActivityComponentFactory
+    fun changeLocationComponent(): ActivityComponentFactory
 
     fun splashComponent(): ActivityComponentFactory
 
-    fun receiverComponentFactory(): ReceiverComponentFactory
+    fun componentHolderTwo(): ComponentHolderTwo
 
     fun workerFactory(): WorkerComponentFactory
 

@@ -302,41 +302,41 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   /**
-   * Each factory method returns a new factory holding componentSelf. The paired methods, such as
-   * fragmentComponentFactory and fragmentFactory, return the same type.
+   * Each factory method returns a new factory holding componentSelf. Some return the same type,
+   * such as fragmentComponent and editProfileComponentFactory.
    */
   @Override
-  public final ActivityComponentFactory activityComponentFactory() {
+  public final ActivityComponentFactory signInWithSpottedComponentFactory() {
     return new ActivityComponentFactory(componentSelf);
   }
 
   @Override
-  public final ViewComponentFactory viewComponentFactory() {
+  public final ViewComponentFactory createComponent() {
     return new ViewComponentFactory(componentSelf);
   }
 
   @Override
-  public final WorkerComponentFactory workerComponentFactory() {
+  public final WorkerComponentFactory workerComponent() {
     return new WorkerComponentFactory(componentSelf);
   }
 
   @Override
-  public final FragmentComponentFactory fragmentComponentFactory() {
+  public final FragmentComponentFactory fragmentComponent() {
     return new FragmentComponentFactory(componentSelf);
   }
 
   @Override
-  public final AdapterComponentFactory adapterComponentFactory() {
+  public final AdapterComponentFactory getAdapterFactory() {
     return new AdapterComponentFactory(componentSelf);
   }
 
   @Override
-  public final DialogComponentFactory dialogComponentFactory() {
+  public final DialogComponentFactory disabledComponentFactory() {
     return new DialogComponentFactory(componentSelf);
   }
 
   @Override
-  public final FragmentComponentFactory fragmentFactory() {
+  public final FragmentComponentFactory editProfileComponentFactory() {
     return new FragmentComponentFactory(componentSelf);
   }
 
@@ -357,27 +357,27 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public final ProviderComponentFactory providerComponentFactory() {
+  public final ProviderComponentFactory getComponentHolder() {
     return new ProviderComponentFactory(componentSelf);
   }
 
   @Override
-  public final DialogComponentFactory dialogFactory() {
-    return new DialogComponentFactory(componentSelf);
+  public final AdapterComponentFactory callComponentFactory() {
+    return new AdapterComponentFactory(componentSelf);
   }
 
   @Override
-  public final ServiceComponentFactory serviceComponentFactory() {
+  public final ServiceComponentFactory callComponent() {
     return new ServiceComponentFactory(componentSelf);
   }
 
   @Override
-  public final ScreenComponentFactory screenComponentFactory() {
+  public final ScreenComponentFactory signUpSubcomponentFactory() {
     return new ScreenComponentFactory(componentSelf);
   }
 
   @Override
-  public final ActivityComponentFactory activityFactory() {
+  public final ActivityComponentFactory changeLocationComponent() {
     return new ActivityComponentFactory(componentSelf);
   }
 
@@ -390,8 +390,8 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public final ReceiverComponentFactory receiverComponentFactory() {
-    return new ReceiverComponentFactory(componentSelf);
+  public final ComponentHolderTwo componentHolderTwo() {
+    return new ComponentHolderTwo(componentSelf);
   }
 
   @Override

@@ -1,6 +1,9 @@
 package di;
 
-import com.google.common.collect.v;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import com.google.common.collect.ImmutableMap;
+
 
 import app.login.LoginComponent;
 import app.login.signin.SignInViewModel;
@@ -11,17 +14,17 @@ import app.login.signin.SignInViewModelProvider;
  */
 public final class BindingModuleS implements LoginComponent {
     public final AppComponentImpl component;
-    public fd.a_2<SignInViewModel> bindingProvider;
+    public Provider<SignInViewModel> bindingProvider;
 
     public BindingModuleS(AppComponentImpl appComponent) {
         this.component = appComponent;
-        this.bindingProvider = xc.a_2.a(new SignInViewModelProvider(appComponent.userRepositoryProvider, appComponent.notificationRepositoryProvider, appComponent.analyticsModule, appComponent.notificationStringsProvider, appComponent.sessionModule));
+        this.bindingProvider = DoubleCheck.provider((Provider) new SignInViewModelProvider(appComponent.userRepository, appComponent.notificationRepository, appComponent.analyticsModule, appComponent.notificationStrings, appComponent.sessionModule));
     }
 
     @Override
     public final DuaViewModelFactory getViewModelFactory() {
         // Each call returns a new factory whose only key is SignInViewModel, and every factory
         // shares bindingProvider.
-        return new DuaViewModelFactory(v.g(SignInViewModel.class, this.bindingProvider));
+        return new DuaViewModelFactory((ImmutableMap) ImmutableMap.of(SignInViewModel.class, this.bindingProvider));
     }
 }

@@ -1,5 +1,8 @@
 package di;
 
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+
 import app.signin.SignInComponent;
 import calls.viewmodel.coroutines.SignInWithSpottedViewModelProvider;
 import signin.spotted.SignInWithSpottedViewModel;
@@ -8,10 +11,10 @@ import signin.spotted.SignInWithSpottedViewModel;
  * Keeps only the provider field; the app component is not stored.
  */
 public final class BindingModuleX implements SignInComponent {
-    public fd.a_2<SignInWithSpottedViewModel> listenerProvider;
+    public Provider<SignInWithSpottedViewModel> listenerProvider;
 
     public BindingModuleX(AppComponentImpl appComponent) {
         // Variant 2, using the shared dispatcher holder instance.
-        this.listenerProvider = xc.a_2.a(new SignInWithSpottedViewModelProvider(appComponent.userRepositoryProvider, DispatcherProvider.DispatcherHolder.INSTANCE, appComponent.scopeProvider, 2));
+        this.listenerProvider = DoubleCheck.provider((Provider) new SignInWithSpottedViewModelProvider(appComponent.userRepository, DispatcherProvider.DispatcherHolder.INSTANCE, appComponent.scopeProvider, 2));
     }
 }

@@ -1,18 +1,22 @@
 package di;
 
-import coroutine.s0_2;
+import dagger.internal.Factory;
+
+import dagger.internal.Preconditions;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 /**
- * Provides the dispatcher held in s0_2.b_4.
+ * Provides the IO dispatcher.
  */
-public final class BrandBinding implements xc.b {
+public final class BrandBinding implements Factory<Object> {
   /**
-   * Returns the same s0_2.b_4 value on every call, after passing it to fe.k_2.d.
+   * Returns the same IO dispatcher on every call, after checking it is not null.
    */
   @Override
   public final Object get() {
-    le.b dispatcher = s0_2.b_4;
-    fe.k_2.d(dispatcher);
+    CoroutineDispatcher dispatcher = Dispatchers.getIO();
+    Preconditions.checkNotNullFromProvides(dispatcher);
     return dispatcher;
   }
 

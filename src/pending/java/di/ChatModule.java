@@ -1,5 +1,9 @@
 package di;
 
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import com.google.common.collect.ImmutableMap;
+
 import app.counters.usecases.CounterObserverFactory;
 import app.counters.usecases.CounterStateFactory;
 import app.counters.usecases.DataSourceFactory;
@@ -28,11 +32,11 @@ public final class ChatModule implements ChatComponent {
 
   public CounterObserverFactory counterObserver;
 
-  public fd.a_2<HomeViewModel> homeViewModel;
+  public Provider<HomeViewModel> homeViewModel;
 
   public DaoFactory counterLimitViewModel;
 
-  public fd.a_2<ChatViewModel> chatViewModel;
+  public Provider<ChatViewModel> chatViewModel;
 
   /**
    * The home wiring matches PresenterModule and UserModule and must be kept in step with them.
@@ -49,7 +53,7 @@ public final class ChatModule implements ChatComponent {
       component.countersRepository);
     this.counterObserver = CounterObserverFactory.ofCounters(component.countersRepository);
     DataSourceFactory countersDataSource = DataSourceFactory.ofCounters(component.countersRepository);
-    this.homeViewModel = xc.a_2.a(HomeViewModelProvider.create(
+    this.homeViewModel = DoubleCheck.provider((Provider) HomeViewModelProvider.create(
         component.userService,
         component.notificationStrings,
         component.userRepository,
@@ -70,7 +74,7 @@ public final class ChatModule implements ChatComponent {
     // A separate UseCaseFactory over countersRepository with 0, distinct from the one behind
     // preferencesUseCase.
     UseCaseFactory countersUseCaseFactory = new UseCaseFactory(component.countersRepository, 0);
-    this.chatViewModel = xc.a_2.a(new ChatViewModelProvider(
+    this.chatViewModel = DoubleCheck.provider((Provider) new ChatViewModelProvider(
       component.userRepository, countersUseCaseFactory, counterObserver));
   }
 
@@ -80,7 +84,7 @@ public final class ChatModule implements ChatComponent {
    */
   public final DuaViewModelFactory viewModelFactory() {
     return new DuaViewModelFactory(
-      com.google.common.collect.v.f(homeViewModel, CounterLimitViewModel.class, counterLimitViewModel,
+      (ImmutableMap) ImmutableMap.of(HomeViewModel.class, homeViewModel, CounterLimitViewModel.class, counterLimitViewModel,
           ChatViewModel.class, chatViewModel, ChatInfoViewModel.class, ChatInfoViewModelFactory.InstanceHolder.INSTANCE,
           DetailsViewModel.class, DetailsViewModelFactory.InstanceHolder.INSTANCE));
   }

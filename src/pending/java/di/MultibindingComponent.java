@@ -1,7 +1,10 @@
 package di;
 
-import com.google.common.collect.t0_2;
-import com.google.common.collect.v;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+
+import com.google.common.collect.ImmutableMap;
 
 import app.chat.viewmodel.InstaChatRepositoryFactory;
 import app.chat.viewmodel.InstaChatStateProvider;
@@ -29,7 +32,6 @@ import app.rewards.RewardsFactory;
 import photos.profile.ProfilePhotosViewModel;
 import report.ReportViewModel;
 import report.ReportViewModelProvider;
-import util.ArgumentChecks;
 
 /**
  * Builds one provider per view model type and hands nine of them, keyed by class, to each
@@ -39,40 +41,40 @@ import util.ArgumentChecks;
 public final class MultibindingComponent implements RewardsFactory {
     public final AppComponentImpl component;
     public RepositoryFactory modelProvider;
-    public fd.a_2<HomeViewModel> clientProvider;
-    public fd.a_2<MatchesTabViewModel> routerProvider;
-    public fd.a_2<InstaChatViewModel> sessionProvider;
-    public fd.a_2<LikedYouViewModel> userProvider;
-    public fd.a_2<InAppPurchaseViewModel> repositoryProvider;
-    public fd.a_2<ProfileViewModel> notifierProvider;
-    public fd.a_2<ReportViewModel> adProvider;
-    public xc.c_2 instaChatStateFactory;
-    public xc.c_2 adPromptStateFactory;
+    public Provider<HomeViewModel> clientProvider;
+    public Provider<MatchesTabViewModel> routerProvider;
+    public Provider<InstaChatViewModel> sessionProvider;
+    public Provider<LikedYouViewModel> userProvider;
+    public Provider<InAppPurchaseViewModel> repositoryProvider;
+    public Provider<ProfileViewModel> notifierProvider;
+    public Provider<ReportViewModel> adProvider;
+    public InstanceFactory instaChatStateFactory;
+    public InstanceFactory adPromptStateFactory;
 
     public MultibindingComponent(AppComponentImpl appComponent) {
         this.component = appComponent;
-        this.contextProvider = SwitchingProvider.wrapSource(CounterSourceFactory.create(appComponent.notificationStringsProvider));
-        this.contextFactory = CounterCollectionFactory.wrap(CounterUseCaseFactory.wrap(appComponent.notificationStringsProvider));
-        this.dataProvider = SwitchingProvider.wrapFactory(appComponent.dataSourceProvider);
+        this.contextProvider = SwitchingProvider.wrapSource(CounterSourceFactory.create(appComponent.notificationStrings));
+        this.contextFactory = CounterCollectionFactory.wrap(CounterUseCaseFactory.wrap(appComponent.notificationStrings));
+        this.dataProvider = SwitchingProvider.wrapFactory(appComponent.recommendationRepository);
         // requestProvider and cacheFactory are passed to both the home provider and the liked-you
         // provider, so the two share these instances.
-        this.requestProvider = SwitchingProvider.wrap(appComponent.callsProvider);
-        this.cacheFactory = CounterUseCaseFactory.create(appComponent.callsProvider);
+        this.requestProvider = SwitchingProvider.wrap(appComponent.countersRepository);
+        this.cacheFactory = CounterUseCaseFactory.create(appComponent.countersRepository);
         // Only the home provider uses this binding factory, so it stays a local.
-        CounterBindingFactory bindingFactory = CounterBindingFactory.create(appComponent.callsProvider);
-        this.clientProvider = xc.a_2.a(HomeViewModelProvider.create(appComponent.userService, appComponent.notificationStringsProvider, appComponent.userRepositoryProvider, appComponent.localStoreProvider, appComponent.chatRepositoryProvider, appComponent.chatStoreProvider, this.contextProvider, this.contextFactory, this.dataProvider, this.requestProvider, this.cacheFactory, bindingFactory, appComponent.analyticsModule, appComponent.sessionModule));
-        this.routerProvider = xc.a_2.a(new SwitchingViewModelProvider(appComponent.chatRepositoryProvider, appComponent.userRepositoryProvider, appComponent.notificationStringsProvider, 0));
-        this.sessionProvider = xc.a_2.a(new InstaChatViewModelProvider(appComponent.chatRepositoryProvider, appComponent.userRepositoryProvider, appComponent.notificationStringsProvider));
-        this.userProvider = xc.a_2.a(new LikedYouViewModelProvider(appComponent.userRepositoryProvider, appComponent.localStoreProvider, appComponent.userService, appComponent.notificationStringsProvider, this.requestProvider, this.cacheFactory, appComponent.sessionModule));
-        CounterCollectionFactory counterCollectionFactory = CounterCollectionFactory.create(appComponent.callsProvider);
+        CounterBindingFactory bindingFactory = CounterBindingFactory.create(appComponent.countersRepository);
+        this.clientProvider = DoubleCheck.provider((Provider) HomeViewModelProvider.create(appComponent.userService, appComponent.notificationStrings, appComponent.userRepository, appComponent.likedYouRepository, appComponent.chatRepository, appComponent.locationsRepository, this.contextProvider, this.contextFactory, this.dataProvider, this.requestProvider, this.cacheFactory, bindingFactory, appComponent.analyticsModule, appComponent.sessionModule));
+        this.routerProvider = DoubleCheck.provider((Provider) new SwitchingViewModelProvider(appComponent.chatRepository, appComponent.userRepository, appComponent.notificationStrings, 0));
+        this.sessionProvider = DoubleCheck.provider((Provider) new InstaChatViewModelProvider(appComponent.chatRepository, appComponent.userRepository, appComponent.notificationStrings));
+        this.userProvider = DoubleCheck.provider((Provider) new LikedYouViewModelProvider(appComponent.userRepository, appComponent.likedYouRepository, appComponent.userService, appComponent.notificationStrings, this.requestProvider, this.cacheFactory, appComponent.sessionModule));
+        CounterCollectionFactory counterCollectionFactory = CounterCollectionFactory.create(appComponent.countersRepository);
         // Kept unwrapped, unlike the other providers, and registered below for
         // ProfilePhotosViewModel.
-        this.modelProvider = new RepositoryFactory(appComponent.userRepositoryProvider, counterCollectionFactory);
-        this.repositoryProvider = xc.a_2.a(new CountersRepositoryProvider(appComponent.userService, appComponent.notificationStringsProvider, appComponent.userRepositoryProvider, 1));
-        this.notifierProvider = xc.a_2.a(new SwitchingProvider(appComponent.userRepositoryProvider, 3));
-        this.adProvider = xc.a_2.a(new ReportViewModelProvider(appComponent.reportRepositoryProvider, 0));
-        this.instaChatStateFactory = new xc.c_2<>(new InstaChatStateProvider(new InstaChatRepositoryFactory(appComponent.chatRepositoryProvider, appComponent.userRepositoryProvider, appComponent.notificationStringsProvider)));
-        this.adPromptStateFactory = new xc.c_2<>(new AdPromptStateProvider(new AdPromptStateFactory(appComponent.userRepositoryProvider)));
+        this.modelProvider = new RepositoryFactory(appComponent.userRepository, counterCollectionFactory);
+        this.repositoryProvider = DoubleCheck.provider((Provider) new CountersRepositoryProvider(appComponent.userService, appComponent.notificationStrings, appComponent.userRepository, 1));
+        this.notifierProvider = DoubleCheck.provider((Provider) new SwitchingProvider(appComponent.userRepository, 3));
+        this.adProvider = DoubleCheck.provider((Provider) new ReportViewModelProvider(appComponent.reportRepository, 0));
+        this.instaChatStateFactory = InstanceFactory.create(new InstaChatStateProvider(new InstaChatRepositoryFactory(appComponent.chatRepository, appComponent.userRepository, appComponent.notificationStrings)));
+        this.adPromptStateFactory = InstanceFactory.create(new AdPromptStateProvider(new AdPromptStateFactory(appComponent.userRepository)));
     }
 
     /**
@@ -88,20 +90,19 @@ public final class MultibindingComponent implements RewardsFactory {
     @Override
     public final DuaViewModelFactory getViewModelFactory() {
         // map builder sized for the nine view model entries below
-        ArgumentChecks.checkNonNegative(9, "expectedSize");
-        // Keep 9 equal to the number of entries added below, and to the literal checked above.
-        v.a_2 builder = new v.a_2<>(9);
-        builder.a(HomeViewModel.class, this.clientProvider);
-        builder.a(MatchesTabViewModel.class, this.routerProvider);
-        builder.a(InstaChatViewModel.class, this.sessionProvider);
-        builder.a(LikedYouViewModel.class, this.userProvider);
-        builder.a(ProfilePhotosViewModel.class, this.modelProvider);
-        builder.a(InAppPurchaseViewModel.class, this.repositoryProvider);
-        builder.a(ProfileViewModel.class, this.notifierProvider);
+        // Keep 9 equal to the number of entries added below.
+        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(9);
+        builder.put(HomeViewModel.class, this.clientProvider);
+        builder.put(MatchesTabViewModel.class, this.routerProvider);
+        builder.put(InstaChatViewModel.class, this.sessionProvider);
+        builder.put(LikedYouViewModel.class, this.userProvider);
+        builder.put(ProfilePhotosViewModel.class, this.modelProvider);
+        builder.put(InAppPurchaseViewModel.class, this.repositoryProvider);
+        builder.put(ProfileViewModel.class, this.notifierProvider);
         // Uses the shared holder instance instead of a per-component field.
-        builder.a(AdPromptViewModel.class, AdPromptViewModelProvider.InstanceHolder.INSTANCE);
-        builder.a(ReportViewModel.class, this.adProvider);
-        t0_2 map = t0_2.k(builder.b_4, builder.a);
+        builder.put(AdPromptViewModel.class, AdPromptViewModelProvider.InstanceHolder.INSTANCE);
+        builder.put(ReportViewModel.class, this.adProvider);
+        ImmutableMap map = builder.buildOrThrow();
         return new DuaViewModelFactory(map);
     }
 }

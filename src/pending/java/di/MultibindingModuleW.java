@@ -1,6 +1,9 @@
 package di;
 
-import com.google.common.collect.v;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import com.google.common.collect.ImmutableMap;
+
 
 import app.account.di.DeleteReasonsViewModelProvider;
 import app.chat.viewmodel.SwitchingViewModelProvider;
@@ -27,26 +30,26 @@ public final class MultibindingModuleW implements SettingsComponent {
     public final AppComponentImpl component;
     public DeleteReasonsViewModelProvider resultProvider;
     public SwitchingViewModelProvider imageProvider;
-    public fd.a_2<HomeViewModel> clientProvider;
-    public fd.a_2<SettingsViewModel> settingsProvider;
+    public Provider<HomeViewModel> clientProvider;
+    public Provider<SettingsViewModel> settingsProvider;
 
     public MultibindingModuleW(AppComponentImpl appComponent) {
         this.component = appComponent;
-        this.contextProvider = SwitchingProvider.wrapSource(CounterSourceFactory.create(appComponent.notificationStringsProvider));
-        this.configFactory = CounterCollectionFactory.wrap(CounterUseCaseFactory.wrap(appComponent.notificationStringsProvider));
-        this.dataProvider = SwitchingProvider.wrapFactory(appComponent.dataSourceProvider);
-        this.requestProvider = SwitchingProvider.wrap(appComponent.callsProvider);
+        this.contextProvider = SwitchingProvider.wrapSource(CounterSourceFactory.create(appComponent.notificationStrings));
+        this.configFactory = CounterCollectionFactory.wrap(CounterUseCaseFactory.wrap(appComponent.notificationStrings));
+        this.dataProvider = SwitchingProvider.wrapFactory(appComponent.recommendationRepository);
+        this.requestProvider = SwitchingProvider.wrap(appComponent.countersRepository);
         // cacheFactory and requestProvider are shared by the home and the settings providers.
-        this.cacheFactory = CounterUseCaseFactory.create(appComponent.callsProvider);
-        CounterBindingFactory bindingFactory = CounterBindingFactory.create(appComponent.callsProvider);
-        this.clientProvider = xc.a_2.a(HomeViewModelProvider.create(appComponent.userService, appComponent.notificationStringsProvider, appComponent.userRepositoryProvider, appComponent.localStoreProvider, appComponent.chatRepositoryProvider, appComponent.chatStoreProvider, this.contextProvider, this.configFactory, this.dataProvider, this.requestProvider, this.cacheFactory, bindingFactory, appComponent.analyticsModule, appComponent.sessionModule));
+        this.cacheFactory = CounterUseCaseFactory.create(appComponent.countersRepository);
+        CounterBindingFactory bindingFactory = CounterBindingFactory.create(appComponent.countersRepository);
+        this.clientProvider = DoubleCheck.provider((Provider) HomeViewModelProvider.create(appComponent.userService, appComponent.notificationStrings, appComponent.userRepository, appComponent.likedYouRepository, appComponent.chatRepository, appComponent.locationsRepository, this.contextProvider, this.configFactory, this.dataProvider, this.requestProvider, this.cacheFactory, bindingFactory, appComponent.analyticsModule, appComponent.sessionModule));
         // Only the settings provider uses this collection factory, so it is a local.
-        CounterCollectionFactory counterCollectionFactory = CounterCollectionFactory.create(appComponent.callsProvider);
-        this.settingsProvider = xc.a_2.a(new SettingsViewModelProvider(appComponent.userRepositoryProvider, appComponent.notificationStringsProvider, this.requestProvider, this.cacheFactory, counterCollectionFactory));
+        CounterCollectionFactory counterCollectionFactory = CounterCollectionFactory.create(appComponent.countersRepository);
+        this.settingsProvider = DoubleCheck.provider((Provider) new SettingsViewModelProvider(appComponent.userRepository, appComponent.notificationStrings, this.requestProvider, this.cacheFactory, counterCollectionFactory));
         // imageProvider and resultProvider are stored unwrapped, unlike the home and settings
         // providers. This one uses variant 2 with the notification repository and context holder.
-        this.imageProvider = new SwitchingViewModelProvider(appComponent.notificationRepositoryProvider, appComponent.notificationStringsProvider, appComponent.contextHolder, 2);
-        this.resultProvider = new DeleteReasonsViewModelProvider(appComponent.contextHolder, appComponent.userRepositoryProvider);
+        this.imageProvider = new SwitchingViewModelProvider(appComponent.notificationRepository, appComponent.notificationStrings, appComponent.contextHolder, 2);
+        this.resultProvider = new DeleteReasonsViewModelProvider(appComponent.contextHolder, appComponent.userRepository);
     }
 
     /**
@@ -62,6 +65,6 @@ public final class MultibindingModuleW implements SettingsComponent {
     public final DuaViewModelFactory getViewModelFactory() {
         // NotificationSettingsViewModel maps to the shared holder instance, whose get() builds a
         // new view model on each call.
-        return new DuaViewModelFactory(v.f(this.clientProvider, SettingsViewModel.class, this.settingsProvider, NotificationSettingsViewModel.class, WrappedServiceProvider.InstanceHolder.INSTANCE, NotificationViewModel.class, this.imageProvider, DeleteReasonsViewModel.class, this.resultProvider));
+        return new DuaViewModelFactory((ImmutableMap) ImmutableMap.of(HomeViewModel.class, this.clientProvider, SettingsViewModel.class, this.settingsProvider, NotificationSettingsViewModel.class, WrappedServiceProvider.InstanceHolder.INSTANCE, NotificationViewModel.class, this.imageProvider, DeleteReasonsViewModel.class, this.resultProvider));
     }
 }

@@ -1,5 +1,9 @@
 package di;
 
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import com.google.common.collect.ImmutableMap;
+
 import app.counters.usecases.CounterObserverFactory;
 import app.counters.usecases.CounterStateFactory;
 import app.counters.usecases.DataSourceFactory;
@@ -23,9 +27,9 @@ public final class PresenterModule implements PresenterProvider {
 
   public CounterObserverFactory counterObserver;
 
-  public fd.a_2<HomeViewModel> homeViewModel;
+  public Provider<HomeViewModel> homeViewModel;
 
-  public fd.a_2<CallViewModel> callViewModel;
+  public Provider<CallViewModel> callViewModel;
 
   /**
    * These providers belong to this module instance. UserModule and ChatModule repeat the same home
@@ -42,7 +46,7 @@ public final class PresenterModule implements PresenterProvider {
       component.countersRepository);
     this.counterObserver = CounterObserverFactory.ofCounters(component.countersRepository);
     DataSourceFactory countersDataSource = DataSourceFactory.ofCounters(component.countersRepository);
-    this.homeViewModel = xc.a_2.a(HomeViewModelProvider.create(
+    this.homeViewModel = DoubleCheck.provider((Provider) HomeViewModelProvider.create(
         component.userService,
         component.notificationStrings,
         component.userRepository,
@@ -57,7 +61,7 @@ public final class PresenterModule implements PresenterProvider {
         countersDataSource, component.analyticsModule, component.sessionModule));
     // The trailing 0 selects CallViewModel; ProfileModule passes 1 to the same class for
     // ShareEditProfileViewModel.
-    this.callViewModel = xc.a_2.a(new CallViewModelProvider(
+    this.callViewModel = DoubleCheck.provider((Provider) new CallViewModelProvider(
         component.userRepository,
         component.chatRepository,
         component.videoCallsRepository,
@@ -68,7 +72,7 @@ public final class PresenterModule implements PresenterProvider {
    * Arguments alternate class key and provider, giving two entries.
    */
   public final DuaViewModelFactory viewModelFactory() {
-    return new DuaViewModelFactory(com.google.common.collect.v.h(HomeViewModel.class, homeViewModel,
+    return new DuaViewModelFactory((ImmutableMap) ImmutableMap.of(HomeViewModel.class, homeViewModel,
         CallViewModel.class, callViewModel));
   }
 }

@@ -1,5 +1,9 @@
 package di;
 
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import com.google.common.collect.ImmutableMap;
+
 import app.counters.usecases.CounterStateFactory;
 import app.counters.usecases.UseCaseFactory;
 import call.CallViewModelProvider;
@@ -11,7 +15,7 @@ import profile.editprofile.viewmodel.ShareEditProfileViewModel;
 public final class ProfileModule implements ProfileComponent {
   public final AppComponentImpl component;
 
-  public fd.a_2<ShareEditProfileViewModel> shareEditProfileViewModel;
+  public Provider<ShareEditProfileViewModel> shareEditProfileViewModel;
 
   public UseCaseFactory zodiacSignViewModel;
 
@@ -21,15 +25,15 @@ public final class ProfileModule implements ProfileComponent {
     CounterStateFactory counterLimitState = CounterStateFactory.ofCounters(component.countersRepository);
     // Trailing 1 selects ShareEditProfileViewModel; PresenterModule passes 0 to build
     // CallViewModel.
-    this.shareEditProfileViewModel = xc.a_2.a(new CallViewModelProvider(
+    this.shareEditProfileViewModel = DoubleCheck.provider((Provider) new CallViewModelProvider(
         component.userService, component.userRepository, counterLimitState, 1));
-    // Plain factory with 2, not wrapped through xc.a_2.a.
+    // Plain factory with 2, not wrapped through DoubleCheck.provider.
     this.zodiacSignViewModel = new UseCaseFactory(component.userRepository, 2);
 
   }
 
   public final DuaViewModelFactory viewModelFactory() {
-    return new DuaViewModelFactory(com.google.common.collect.v.h(ShareEditProfileViewModel.class,
+    return new DuaViewModelFactory((ImmutableMap) ImmutableMap.of(ShareEditProfileViewModel.class,
         shareEditProfileViewModel, ZodiacSignViewModel.class, zodiacSignViewModel));
 
   }

@@ -1,5 +1,8 @@
 package di;
 
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+
 import app.chat.viewmodel.LikedYouViewModel;
 import app.chat.viewmodel.LikedYouViewModelProvider;
 import app.counters.usecases.CounterBindingFactory;
@@ -19,25 +22,25 @@ import app.purchase.PurchaseViewModel;
  */
 public final class ProviderModuleV implements HomeScreenComponent {
     public final AppComponentImpl component;
-    public fd.a_2<HomeViewModel> clientProvider;
-    public fd.a_2<PurchaseViewModel> eventProvider;
-    public fd.a_2<LikedYouViewModel> sessionProvider;
+    public Provider<HomeViewModel> clientProvider;
+    public Provider<PurchaseViewModel> eventProvider;
+    public Provider<LikedYouViewModel> sessionProvider;
 
     public ProviderModuleV(AppComponentImpl appComponent) {
         this.component = appComponent;
         // Variant 0 takes the strings provider first and the user repository second, the reverse
         // of the variant 1 uses. Keep this order.
-        this.eventProvider = xc.a_2.a(new DependencyProvider(appComponent.notificationStringsProvider, appComponent.userRepositoryProvider, 0));
-        this.contextProvider = SwitchingProvider.wrapSource(CounterSourceFactory.create(appComponent.notificationStringsProvider));
-        this.configFactory = CounterCollectionFactory.wrap(CounterUseCaseFactory.wrap(appComponent.notificationStringsProvider));
-        this.dataProvider = SwitchingProvider.wrapFactory(appComponent.dataSourceProvider);
-        this.requestProvider = SwitchingProvider.wrap(appComponent.callsProvider);
+        this.eventProvider = DoubleCheck.provider((Provider) new DependencyProvider(appComponent.notificationStrings, appComponent.userRepository, 0));
+        this.contextProvider = SwitchingProvider.wrapSource(CounterSourceFactory.create(appComponent.notificationStrings));
+        this.configFactory = CounterCollectionFactory.wrap(CounterUseCaseFactory.wrap(appComponent.notificationStrings));
+        this.dataProvider = SwitchingProvider.wrapFactory(appComponent.recommendationRepository);
+        this.requestProvider = SwitchingProvider.wrap(appComponent.countersRepository);
         // sessionFactory and requestProvider are passed to both the home and the liked-you
         // providers.
-        this.sessionFactory = CounterUseCaseFactory.create(appComponent.callsProvider);
-        CounterBindingFactory bindingFactory = CounterBindingFactory.create(appComponent.callsProvider);
-        this.clientProvider = xc.a_2.a(HomeViewModelProvider.create(appComponent.userService, appComponent.notificationStringsProvider, appComponent.userRepositoryProvider, appComponent.localStoreProvider, appComponent.chatRepositoryProvider, appComponent.chatStoreProvider, this.contextProvider, this.configFactory, this.dataProvider, this.requestProvider, this.sessionFactory, bindingFactory, appComponent.analyticsModule, appComponent.sessionModule));
-        this.sessionProvider = xc.a_2.a(new LikedYouViewModelProvider(appComponent.userRepositoryProvider, appComponent.localStoreProvider, appComponent.userService, appComponent.notificationStringsProvider, this.requestProvider, this.sessionFactory, appComponent.sessionModule));
+        this.sessionFactory = CounterUseCaseFactory.create(appComponent.countersRepository);
+        CounterBindingFactory bindingFactory = CounterBindingFactory.create(appComponent.countersRepository);
+        this.clientProvider = DoubleCheck.provider((Provider) HomeViewModelProvider.create(appComponent.userService, appComponent.notificationStrings, appComponent.userRepository, appComponent.likedYouRepository, appComponent.chatRepository, appComponent.locationsRepository, this.contextProvider, this.configFactory, this.dataProvider, this.requestProvider, this.sessionFactory, bindingFactory, appComponent.analyticsModule, appComponent.sessionModule));
+        this.sessionProvider = DoubleCheck.provider((Provider) new LikedYouViewModelProvider(appComponent.userRepository, appComponent.likedYouRepository, appComponent.userService, appComponent.notificationStrings, this.requestProvider, this.sessionFactory, appComponent.sessionModule));
     }
 
     /**

@@ -11,4 +11,11 @@ public final class ScreenComponentFactory {
     this.component = component;
 
   }
+
+  /**
+   * The sign-up screens' component, built anew on every call.
+   */
+  public final StreamModuleY create() {
+    return new StreamModuleY(component);
+  }
 }

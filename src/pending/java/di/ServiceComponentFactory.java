@@ -1,5 +1,7 @@
 package di;
 
+import com.galleren.android.calls.services.CallService;
+
 /** The Class ServiceComponentFactory. */
 public final class ServiceComponentFactory {
   public final AppComponentImpl component;
@@ -10,5 +12,9 @@ public final class ServiceComponentFactory {
   public ServiceComponentFactory(AppComponentImpl component) {
     this.component = component;
 
+  }
+
+  public final void inject(CallService callService) {
+    callService.videoCallsRepository = component.videoCallsRepository.get();
   }
 }

@@ -1,6 +1,9 @@
 package di;
 
-import com.google.common.collect.v;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import com.google.common.collect.ImmutableMap;
+
 
 import app.chat.viewmodel.SwitchingViewModelProvider;
 import app.imageverification.di.ImageVerificationComponent;
@@ -10,16 +13,16 @@ import app.imageverification.viewmodel.ImageVerificationViewModel;
  * Keeps only the provider, not the app component.
  */
 public final class SetBindingModuleQ implements ImageVerificationComponent {
-    public fd.a_2<ImageVerificationViewModel> setProvider;
+    public Provider<ImageVerificationViewModel> setProvider;
 
     public SetBindingModuleQ(AppComponentImpl appComponent) {
         // Passes variant 1, with user arguments. The chat and settings components use 0 and 2.
-        this.setProvider = xc.a_2.a(new SwitchingViewModelProvider(appComponent.userService, appComponent.userRepositoryProvider, appComponent.notificationStringsProvider, 1));
+        this.setProvider = DoubleCheck.provider((Provider) new SwitchingViewModelProvider(appComponent.userService, appComponent.userRepository, appComponent.notificationStrings, 1));
     }
 
     @Override
     public final DuaViewModelFactory getViewModelFactory() {
         // Each call builds a new single-entry factory around the same provider.
-        return new DuaViewModelFactory(v.g(ImageVerificationViewModel.class, this.setProvider));
+        return new DuaViewModelFactory((ImmutableMap) ImmutableMap.of(ImageVerificationViewModel.class, this.setProvider));
     }
 }

@@ -1,6 +1,9 @@
 package di;
 
-import com.google.common.collect.v;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import com.google.common.collect.ImmutableMap;
+
 
 import app.purchase.DependencyProvider;
 import app.signup.di.SignUpComponent;
@@ -14,20 +17,20 @@ import signup.viewmodel.SharedSignUpViewModel;
  */
 public final class StreamModuleY implements SignUpComponent {
     public final AppComponentImpl component;
-    public fd.a_2<SharedSignUpViewModel> streamProvider;
-    public fd.a_2<ChoosePictureViewModel> streamFactory;
+    public Provider<SharedSignUpViewModel> streamProvider;
+    public Provider<ChoosePictureViewModel> streamFactory;
 
     public StreamModuleY(AppComponentImpl appComponent) {
         this.component = appComponent;
-        this.streamProvider = xc.a_2.a(new ProviderFactory(appComponent.userRepositoryProvider, appComponent.analyticsModule, appComponent.notificationStringsProvider, appComponent.sessionModule));
+        this.streamProvider = DoubleCheck.provider((Provider) new ProviderFactory(appComponent.userRepository, appComponent.analyticsModule, appComponent.notificationStrings, appComponent.sessionModule));
         // Same arguments and variant 1 as StreamModuleU's ChoosePictureViewModel provider.
-        this.streamFactory = xc.a_2.a(new DependencyProvider(appComponent.userRepositoryProvider, appComponent.notificationStringsProvider, 1));
+        this.streamFactory = DoubleCheck.provider((Provider) new DependencyProvider(appComponent.userRepository, appComponent.notificationStrings, 1));
     }
 
     @Override
     public final DuaViewModelFactory getViewModelFactory() {
         // Every call builds a new two-entry factory, but the same two provider instances back each
         // one.
-        return new DuaViewModelFactory(v.h(SharedSignUpViewModel.class, this.streamProvider, ChoosePictureViewModel.class, this.streamFactory));
+        return new DuaViewModelFactory((ImmutableMap) ImmutableMap.of(SharedSignUpViewModel.class, this.streamProvider, ChoosePictureViewModel.class, this.streamFactory));
     }
 }

@@ -1,5 +1,9 @@
 package di;
 
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import com.google.common.collect.ImmutableMap;
+
 import app.counters.repository.CountersFactory;
 import app.counters.usecases.CounterObserverFactory;
 import app.counters.usecases.CounterStateFactory;
@@ -12,10 +16,11 @@ import app.home.viewmodel.UserViewModel;
 import location.LocationSettingsViewModel;
 import location.LocationViewModel;
 import location.LocationViewModelFactory;
-import user.UserComponent;
+import app.dialogs.PaywallDialogFragment;
+import com.galleren.android.change_location.ChangeLocationActivity;
 
 /** The Class UserModule. */
-public final class UserModule implements UserComponent {
+public final class UserModule implements ChangeLocationComponent {
   public final AppComponentImpl component;
 
   public SwitchingProvider preferencesUseCase;
@@ -28,13 +33,13 @@ public final class UserModule implements UserComponent {
 
   public CounterObserverFactory counterObserver;
 
-  public fd.a_2<HomeViewModel> homeViewModel;
+  public Provider<HomeViewModel> homeViewModel;
 
-  public fd.a_2<LocationViewModel> locationViewModel;
+  public Provider<LocationViewModel> locationViewModel;
 
   public DatabaseFactory locationSettingsViewModel;
 
-  public fd.a_2<UserViewModel> userViewModel;
+  public Provider<UserViewModel> userViewModel;
 
   /**
    * The home wiring matches PresenterModule and ChatModule and must be kept in step with them.
@@ -53,7 +58,7 @@ public final class UserModule implements UserComponent {
       component.countersRepository);
     this.counterObserver = CounterObserverFactory.ofCounters(component.countersRepository);
     DataSourceFactory countersDataSource = DataSourceFactory.ofCounters(component.countersRepository);
-    this.homeViewModel = xc.a_2.a(HomeViewModelProvider.create(
+    this.homeViewModel = DoubleCheck.provider((Provider) HomeViewModelProvider.create(
         component.userService,
         component.notificationStrings,
         component.userRepository,
@@ -68,21 +73,38 @@ public final class UserModule implements UserComponent {
         countersDataSource,
         component.analyticsModule,
         component.sessionModule));
-    this.locationViewModel = xc.a_2.a(new LocationViewModelFactory(
+    this.locationViewModel = DoubleCheck.provider((Provider) new LocationViewModelFactory(
       component.locationsRepository,
       component.userRepository,
       countersUseCase,
       counterObserver));
-    // Kept as a plain DatabaseFactory, not wrapped through xc.a_2.a like the other view model
+    // Kept as a plain DatabaseFactory, not wrapped through DoubleCheck.provider like the other view model
     // providers.
     this.locationSettingsViewModel = new DatabaseFactory(component.locationsRepository, component.userRepository);
     // CountersFactory with 1 yields UserViewModel here. AppComponentImpl passes 0 to the same
     // class for the counters repository.
-    this.userViewModel = xc.a_2.a(new CountersFactory(
+    this.userViewModel = DoubleCheck.provider((Provider) new CountersFactory(
       component.userService,
       component.notificationStrings,
       component.userRepository,
       1));
+  }
+
+  @Override
+  public final void inject(ChangeLocationActivity activity) {
+    activity.duaAccount = AppComponentImpl.createAppBinding(component);
+    activity.viewModelFactory = viewModelFactory();
+  }
+
+  @Override
+  public final void inject(PaywallDialogFragment fragment) {
+    fragment.viewModelFactory = viewModelFactory();
+    fragment.duaSharedPrefs = component.notificationStrings.get();
+  }
+
+  @Override
+  public final DuaViewModelFactory build() {
+    return viewModelFactory();
   }
 
   /**
@@ -90,7 +112,7 @@ public final class UserModule implements UserComponent {
    */
   public final DuaViewModelFactory viewModelFactory() {
     return new DuaViewModelFactory(
-        com.google.common.collect.v.i(
+        (ImmutableMap) ImmutableMap.of(
             HomeViewModel.class, homeViewModel, LocationViewModel.class, locationViewModel,
             LocationSettingsViewModel.class, locationSettingsViewModel, UserViewModel.class, userViewModel)
 

@@ -38,8 +38,8 @@ class DisabledReasonAdapter(
     ) = with(holder.binding) {
         val reason = items[position]
 
-        valueText.text = reason.title
-        labelText.text = reason.description
+        valueText.setText(reason.title)
+        labelText.setText(reason.description)
 
         // A resolved reason shows its icon as the background under a white checkmark; an
         // unresolved one shows the icon itself.

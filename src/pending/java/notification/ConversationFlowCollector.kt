@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class ConversationFlowCollector(
     private val scope: CoroutineScope,
     private val service: ReplyMessageService,
-    private val style: NotificationCompat.MessagingStyle,
+    private val style: NotificationCompat.MessagingStyle?,
     private val title: String,
     private val message: String,
     private val builder: Notification.Builder,
@@ -39,7 +39,7 @@ class ConversationFlowCollector(
     }
 
     private suspend fun loadAvatarAndNotify(model: UserModel) {
-        val avatarUrl = scope.async { model.profile.picture.toCdnUrl() }
+        val avatarUrl = scope.async { model.profile.pictureUrl.toCdnUrl() }
         val request = Glide.with(service).asBitmap().load(avatarUrl.await())
         val target = AvatarBitmapTarget(style, title, message, builder, context, manager, channelId, notificationId)
         request.into(target)
@@ -49,7 +49,7 @@ class ConversationFlowCollector(
      * message is nullable here, though the outer class always passes a non-null String.
      */
     private class AvatarBitmapTarget(
-        private val style: NotificationCompat.MessagingStyle,
+        private val style: NotificationCompat.MessagingStyle?,
         private val title: String,
         private val message: String?,
         private val builder: Notification.Builder,
@@ -64,7 +64,7 @@ class ConversationFlowCollector(
             val personBuilder = Person.Builder().apply {
                 setName("You")
                 // The avatar is cropped to a circle before becoming the icon.
-                setIcon(Icon.createWithBitmap(NotificationHelper.toCircle(bitmap)))
+                setIcon(Icon.createWithBitmap(NotificationHelper.NotificationHelperUtils.toCircleBitmap(bitmap)))
             }
             ReplyMessageService.addReplyToNotification(style, title, message, builder, context, manager, channelId, notificationId, Notification.MessagingStyle(
                 personBuilder.build()

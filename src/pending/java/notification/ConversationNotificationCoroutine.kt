@@ -5,12 +5,11 @@ import android.app.NotificationManager
 import android.content.Context
 import androidx.core.app.NotificationCompat
 import com.galleren.android.firebase.service.ReplyMessageService
-import CoroutineScope
 import kotlinx.coroutines.CoroutineScope
 
 class ConversationNotificationCoroutine(private val scope: CoroutineScope,
                                    private val service: ReplyMessageService,
-                                   private val style: NotificationCompat.MessagingStyle,
+                                   private val style: NotificationCompat.MessagingStyle?,
                                    private val title: String,
                                    private val message: String,
                                    private val builder: Notification.Builder,
@@ -24,7 +23,7 @@ class ConversationNotificationCoroutine(private val scope: CoroutineScope,
      * load and re-posts the same notification id, so user changes update it again.
      */
     suspend fun run() {
-        val flow = service.userRepository.userDao.getCurrentUser()
+        val flow = service.sessionStore.userDao.getUserFlow()
         flow.collect(ConversationFlowCollector(scope,service,style,title,message,builder,context,manager,channelId,notificationId))
     }
 }

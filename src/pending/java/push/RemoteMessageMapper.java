@@ -8,7 +8,8 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
 
-import pushcore.LogTags;
+import com.clevertap.android.sdk.Logger;
+import com.clevertap.android.sdk.pushnotification.PushConstants;
 
 public final class RemoteMessageMapper {
 
@@ -21,11 +22,11 @@ public final class RemoteMessageMapper {
       for (Map.Entry<String, String> entry : remoteMessage.getData().entrySet()) {
         bundle.putString(entry.getKey(), entry.getValue());
       }
-      com.clevertap.android.sdk.b.b("PushProvider", LogTags.prefix + "Found Valid Notification Message ");
+      Logger.d(PushConstants.LOG_TAG, PushConstants.FCM_LOG_TAG + "Found Valid Notification Message ");
       return bundle;
     } catch (Throwable e) {
       e.printStackTrace();
-      com.clevertap.android.sdk.b.c("PushProvider", LogTags.prefix + "Invalid Notification Message ", e);
+      Logger.d(PushConstants.LOG_TAG, PushConstants.FCM_LOG_TAG + "Invalid Notification Message ", e);
       return null;
     }
   }

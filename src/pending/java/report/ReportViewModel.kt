@@ -30,7 +30,7 @@ class ReportViewModel(val reportRepository: ReportRepository): ViewModel() {
 
     fun reportUser(reportBody: SendMessageRequest) {
         viewModelScope.launch {
-            flow(ReportUserCoroutine(reportRepository, reportBody, null))
+            flow(ReportUserCoroutine(reportRepository, reportBody))
                 .flowOn(Dispatchers.IO)
                 .catch { e ->
                     e.printStackTrace()

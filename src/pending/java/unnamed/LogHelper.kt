@@ -2,20 +2,15 @@ package unnamed
 
 import android.database.sqlite.SQLiteStatement
 import android.os.Handler
-import android.os.Parcel
 import android.util.Log
-import androidx.recyclerview.widget.RecyclerView
 import analytics.ClevertapEvents
-import app.util2.ConversationRefreshAction
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.galleren.android.clevertap.ClevertapEventEnum
 import com.galleren.android.settings.fragments.premium.PremiumSettingsFragment
-import com.google.android.gms.dynamic.IObjectWrapper
-import com.google.android.gms.internal.ads.zzats
-import com.google.android.gms.internal.mlkit_vision_common.zzak
 import org.json.JSONException
+import util.ErrorRunnable
 
 object LogHelper : PurchasesUpdatedListener {
                             /**
@@ -25,24 +20,6 @@ object LogHelper : PurchasesUpdatedListener {
                             @JvmStatic
                             fun sumInts(first: Int, second: Int, third: Int, fourth: Int): Int =
                                 first + second + third + fourth
-
-                            @JvmStatic
-                            fun readBinderWrapper(parcel: Parcel, parcel1: Parcel): IObjectWrapper {
-                                // Reads the next strong binder from parcel and advances its
-                                // position; zzats.c gets the second parcel only after the wrapper
-                                // is built.
-                                val wrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder())
-                                zzats.c(parcel1)
-                                return wrapper
-                            }
-
-                            @JvmStatic
-                            fun appendExceptionLabel(view: RecyclerView, builder: StringBuilder): String {
-                                // The caller's builder keeps the appended label; the returned
-                                // string is a snapshot of it.
-                                builder.append(view.exceptionLabel())
-                                return builder.toString()
-                            }
 
                             /**
                              * For example, "a", 1, "b", 2 gives "a1b2".
@@ -79,37 +56,22 @@ object LogHelper : PurchasesUpdatedListener {
                             }
 
                             @JvmStatic
-                            fun singletonMap(c: Class<*>, value: zzak): HashMap<Class<*>, zzak> {
-                                // A new single-entry map on each call, so callers never share it.
-                                val map = HashMap<Class<*>, zzak>()
-                                map.put(c, value)
-                                return map
-                            }
-
-                            @JvmStatic
-                            fun singletonMapOfListener(c: Class<*>, listener: x9.a_2): HashMap<Class<*>, x9.a_2> {
-                                val map = HashMap<Class<*>, x9.a_2>()
-                                map.put(c, listener)
-                                return map
-                            }
-
-                            @JvmStatic
                             fun postEvent(first: Int, second: Int, handler: Handler) {
                                 // The action runs later on the handler's thread, not before this
                                 // returns.
-                                handler.post(ConversationRefreshAction(first, second))
+                                handler.post(ErrorRunnable(first, second))
                             }
 
                             @JvmStatic
                             fun logAndExecute(text: String, text1: String, statement: SQLiteStatement) {
                                 // The message is logged before execute, so it appears even when
                                 // execute throws.
-                                com.clevertap.android.sdk.b.i(StringBuilder(text).append(text1).toString())
+                                com.clevertap.android.sdk.Logger.v(StringBuilder(text).append(text1).toString())
                                 statement.execute()
                             }
 
                             @JvmStatic
-                            fun pushEvent(text: String, text1: String, cee: ClevertapEventEnum) {
+                            fun pushEvent(text: String, text1: String?, cee: ClevertapEventEnum) {
                                 // A single-entry map with text as key and text1 as value.
                                 ClevertapEvents.pushEvent(cee, mapOf(Pair(text, text1)))
                             }
@@ -124,7 +86,7 @@ object LogHelper : PurchasesUpdatedListener {
                             fun appendJsonError(e: JSONException, builder: StringBuilder) {
                                 // A null localizedMessage appends as "null".
                                 builder.append(e.localizedMessage)
-                                com.clevertap.android.sdk.b.i(builder.toString())
+                                com.clevertap.android.sdk.Logger.v(builder.toString())
                             }
 
                             @JvmStatic

@@ -6,9 +6,7 @@ import androidx.fragment.app.Fragment
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
-import com.applovin.exoplayer2.l.q_2
 import com.galleren.android.settings.fragments.premium.PremiumSettingsFragment
-import com.google.android.gms.internal.mlkit_vision_common.zzag
 import java.util.Collections
 
 /**
@@ -25,12 +23,6 @@ object StringHelper : PurchasesUpdatedListener {
         val y = dividend / divisor
         return y + y + addend
     }
-
-                            @JvmStatic
-                            fun newUnmodifiableHolder(map: HashMap<*, *>): zzag {
-                                Collections.unmodifiableMap(HashMap(map))
-                                return zzag()
-                            }
 
                             /**
                              * The fragment is appended through its toString().
@@ -103,13 +95,7 @@ object StringHelper : PurchasesUpdatedListener {
                             }
 
                             @JvmStatic
-                            fun sendLog(text: String, text1: String, text2: String) {
-                                // text2 goes first to q_2.c, ahead of the joined message.
-                                q_2.c(text2, StringBuilder(text).append(text1).toString())
-                            }
-
-                            @JvmStatic
-                            fun sendEvent(text: String, text1: String, event: AnalyticsEvent) {
+                            fun sendEvent(text: String, text1: String?, event: AnalyticsEvent) {
                                 // A single-entry map with text as key and text1 as value.
                                 logEnumEventWithParams(event, mapOf(Pair(text, text1)))
                             }

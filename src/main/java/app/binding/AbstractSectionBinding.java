@@ -2,10 +2,16 @@ package app.binding;
 
 import android.view.View;
 import android.widget.TextView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+
+import com.galleren.android.R;
 
 /**
  * Holds ten views of a sectioned layout as final fields. It never looks views up itself;
@@ -75,5 +81,18 @@ public abstract class AbstractSectionBinding extends ViewDataBinding {
         this.footerLayout = footerLayout;
         this.subtitleView = subtitleView;
         this.bottomLayout = bottomLayout;
+    }
+
+    @NonNull
+    public static AbstractSectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static AbstractSectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<AbstractSectionBinding>inflateInternal(inflater, R.layout.fragment_premium_settings, root, attachToRoot, component);
     }
 }

@@ -4,10 +4,16 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+
+import com.galleren.android.R;
 
 /**
  * Abstract base exposing eight views of the stats layout. It declares no layout variables, so all
@@ -55,5 +61,16 @@ public abstract class ActivityStatsBinding extends ViewDataBinding {
     this.labelView = labelView;
     this.progressBar = progressBar;
     this.footerView = footerView;
+  }
+
+  @NonNull
+  public static ActivityStatsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityStatsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ActivityStatsBinding>inflateInternal(inflater, R.layout.download_data_fragment, null, false, component);
   }
 }

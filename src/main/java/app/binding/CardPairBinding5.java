@@ -1,11 +1,16 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
+import android.view.ViewGroup;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import androidx.viewbinding.ViewBindings;
+import com.galleren.android.R;
 import com.galleren.android.views.DuaButton;
 import com.google.android.material.card.MaterialCardView;
 
@@ -43,4 +48,46 @@ public final class CardPairBinding5 implements ViewBinding {
     return rootView;
   }
 
+
+  @NonNull
+  public static CardPairBinding5 inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CardPairBinding5 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_profile_gender, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CardPairBinding5 bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.leftCard;
+      MaterialCardView leftCard = ViewBindings.findChildViewById(rootView, id);
+      if (leftCard == null) {
+        break missingId;
+      }
+      id = R.id.rightCard;
+      MaterialCardView rightCard = ViewBindings.findChildViewById(rootView, id);
+      if (rightCard == null) {
+        break missingId;
+      }
+      id = R.id.actionButton;
+      DuaButton actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+      return new CardPairBinding5((ConstraintLayout) rootView, leftCard, rightCard, actionButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

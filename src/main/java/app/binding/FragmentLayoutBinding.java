@@ -3,12 +3,18 @@ package app.binding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
+
+import com.galleren.android.R;
 
 /**
  * Abstract holder for a settings screen's header, setting groups, switches and divider lines. A
@@ -277,5 +283,18 @@ public abstract class FragmentLayoutBinding extends ViewDataBinding {
     this.settingAdvancedAction = settingAdvancedAction;
     // pager is a ConstraintLayout here and is the last parameter.
     this.pager = pager;
+  }
+
+  @NonNull
+  public static FragmentLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentLayoutBinding>inflateInternal(inflater, R.layout.fragment_account_settings, root, attachToRoot, component);
   }
 }

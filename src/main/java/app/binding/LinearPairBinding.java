@@ -1,5 +1,11 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.galleren.android.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -47,5 +53,38 @@ public abstract class LinearPairBinding extends ViewDataBinding {
     this.rightIcon = rightIcon;
     this.leftLabel = leftLabel;
     this.rightLabel = rightLabel;
+  }
+
+  @NonNull
+  public static LinearPairBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static LinearPairBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LinearPairBinding>inflateInternal(inflater, R.layout.fragment_verification_options, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static LinearPairBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static LinearPairBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<LinearPairBinding>inflateInternal(inflater, R.layout.fragment_verification_options, null, false, component);
+  }
+
+  public static LinearPairBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static LinearPairBinding bind(@NonNull View view, @Nullable Object component) {
+    return (LinearPairBinding)bind(component, view, R.layout.fragment_verification_options);
   }
 }

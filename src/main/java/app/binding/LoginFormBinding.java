@@ -4,13 +4,18 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import app.contracts.StringLiveDataSource;
+
+import com.galleren.android.R;
 
 /**
  * Base for a data-bound form with state and enabled variables; subclasses implement both setters.
@@ -48,4 +53,15 @@ public abstract class LoginFormBinding extends ViewDataBinding {
    public abstract void setEnabled(@Nullable Boolean enabled);
 
    public abstract void setState(@Nullable StringLiveDataSource state);
+
+   @NonNull
+   public static LoginFormBinding inflate(@NonNull LayoutInflater inflater) {
+      return inflate(inflater, DataBindingUtil.getDefaultComponent());
+   }
+
+   @NonNull
+   @Deprecated
+   public static LoginFormBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+      return ViewDataBinding.<LoginFormBinding>inflateInternal(inflater, R.layout.fragment_verify_email, null, false, component);
+   }
 }

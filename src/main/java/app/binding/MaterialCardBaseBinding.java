@@ -1,5 +1,9 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -25,4 +29,16 @@ public abstract class MaterialCardBaseBinding extends ViewDataBinding {
         this.contentLayout = contentLayout;
     }
 
+    @NonNull
+    public static MaterialCardBaseBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static MaterialCardBaseBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<MaterialCardBaseBinding>inflateInternal(inflater, com.galleren.android.R.layout.empty_container_item, root, attachToRoot, component);
+    }
 }

@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ProgressBar;
@@ -9,9 +11,12 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import androidx.viewbinding.ViewBindings;
+import com.galleren.android.R;
 import com.google.android.material.textfield.TextInputLayout;
 import com.rilixtech.widget.countrycodepicker.CountryCodePicker;
 
@@ -99,4 +104,98 @@ public final class PhoneFormBinding implements ViewBinding {
         return this.scrollRoot;
     }
 
+
+    @NonNull
+    public static PhoneFormBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static PhoneFormBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.phone_form, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static PhoneFormBinding bind(@NonNull View rootView) {
+        // The body of this method is generated in a way you would not otherwise write.
+        // This is done to optimize the compiled bytecode for size and performance.
+        int id;
+        missingId: {
+            id = R.id.countryPicker;
+            CountryCodePicker countryPicker = ViewBindings.findChildViewById(rootView, id);
+            if (countryPicker == null) {
+                break missingId;
+            }
+            id = R.id.nextButton;
+            Button nextButton = ViewBindings.findChildViewById(rootView, id);
+            if (nextButton == null) {
+                break missingId;
+            }
+            id = R.id.phoneInput;
+            EditText phoneInput = ViewBindings.findChildViewById(rootView, id);
+            if (phoneInput == null) {
+                break missingId;
+            }
+            id = R.id.phoneLabel;
+            TextView phoneLabel = ViewBindings.findChildViewById(rootView, id);
+            if (phoneLabel == null) {
+                break missingId;
+            }
+            id = R.id.codeInput;
+            EditText codeInput = ViewBindings.findChildViewById(rootView, id);
+            if (codeInput == null) {
+                break missingId;
+            }
+            id = R.id.codeLayout;
+            TextInputLayout codeLayout = ViewBindings.findChildViewById(rootView, id);
+            if (codeLayout == null) {
+                break missingId;
+            }
+            id = R.id.infoText;
+            TextView infoText = ViewBindings.findChildViewById(rootView, id);
+            if (infoText == null) {
+                break missingId;
+            }
+            id = R.id.formLayout;
+            ConstraintLayout formLayout = ViewBindings.findChildViewById(rootView, id);
+            if (formLayout == null) {
+                break missingId;
+            }
+            id = R.id.divider;
+            View divider = ViewBindings.findChildViewById(rootView, id);
+            if (divider == null) {
+                break missingId;
+            }
+            id = R.id.hintText;
+            TextView hintText = ViewBindings.findChildViewById(rootView, id);
+            if (hintText == null) {
+                break missingId;
+            }
+            id = R.id.emailInput;
+            EditText emailInput = ViewBindings.findChildViewById(rootView, id);
+            if (emailInput == null) {
+                break missingId;
+            }
+            id = R.id.progressBar;
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+            if (progressBar == null) {
+                break missingId;
+            }
+            id = R.id.genderGroup;
+            RadioGroup genderGroup = ViewBindings.findChildViewById(rootView, id);
+            if (genderGroup == null) {
+                break missingId;
+            }
+            return new PhoneFormBinding((ScrollView) rootView, countryPicker, nextButton, phoneInput,
+                    phoneLabel, codeInput, codeLayout, infoText, formLayout, divider, hintText, emailInput,
+                    progressBar, genderGroup);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

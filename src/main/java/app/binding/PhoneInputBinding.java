@@ -4,14 +4,19 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.rilixtech.widget.countrycodepicker.CountryCodePicker;
+
+import com.galleren.android.R;
 
 /**
  * Base class for the phone entry layout; a concrete subclass supplies setLoading and the binding
@@ -66,4 +71,17 @@ public abstract class PhoneInputBinding extends ViewDataBinding {
   }
 
   public abstract void setLoading(@Nullable Boolean Loading);
+
+  @NonNull
+  public static PhoneInputBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static PhoneInputBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<PhoneInputBinding>inflateInternal(inflater, R.layout.fragment_verify_phone, root, attachToRoot, component);
+  }
 }

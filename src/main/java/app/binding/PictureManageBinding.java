@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -46,4 +49,17 @@ public abstract class PictureManageBinding extends ViewDataBinding {
     public abstract void setChecked(@Nullable Boolean checked);
 
     public abstract void setLoading(@Nullable Boolean loading);
+
+    @NonNull
+    public static PictureManageBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static PictureManageBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<PictureManageBinding>inflateInternal(inflater, com.galleren.android.R.layout.filled_container_item, root, attachToRoot, component);
+    }
 }

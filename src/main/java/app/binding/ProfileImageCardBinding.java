@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -24,4 +27,17 @@ public abstract class ProfileImageCardBinding extends ViewDataBinding {
   }
 
   public abstract void setProfileImage(@Nullable ProfileImageModel profileImage);
+
+  @NonNull
+  public static ProfileImageCardBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ProfileImageCardBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ProfileImageCardBinding>inflateInternal(inflater, com.galleren.android.R.layout.add_image_item, root, attachToRoot, component);
+  }
 }

@@ -1,5 +1,11 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.galleren.android.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -68,5 +74,38 @@ public abstract class RangeSettingsBinding extends ViewDataBinding {
     this.hintLabel = hintLabel;
     this.secondSwitch = secondSwitch;
     this.seekBar = seekBar;
+  }
+
+  @NonNull
+  public static RangeSettingsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static RangeSettingsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<RangeSettingsBinding>inflateInternal(inflater, R.layout.fragment_filter_bottomsheet, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static RangeSettingsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static RangeSettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<RangeSettingsBinding>inflateInternal(inflater, R.layout.fragment_filter_bottomsheet, null, false, component);
+  }
+
+  public static RangeSettingsBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static RangeSettingsBinding bind(@NonNull View view, @Nullable Object component) {
+    return (RangeSettingsBinding)bind(component, view, R.layout.fragment_filter_bottomsheet);
   }
 }

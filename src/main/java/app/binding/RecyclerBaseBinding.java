@@ -1,10 +1,16 @@
 package app.binding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+
+import com.galleren.android.R;
 
 /**
  * Base for layouts exposing one RecyclerView, held in a field named contentLayout.
@@ -24,4 +30,16 @@ public abstract class RecyclerBaseBinding extends ViewDataBinding {
         this.contentLayout = contentLayout;
     }
 
+    @NonNull
+    public static RecyclerBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static RecyclerBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<RecyclerBaseBinding>inflateInternal(inflater, R.layout.notification_settings_fragment, root, attachToRoot, component);
+    }
 }

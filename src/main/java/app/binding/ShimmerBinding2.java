@@ -1,5 +1,11 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.galleren.android.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -37,5 +43,47 @@ public final class ShimmerBinding2 implements ViewBinding {
   public View getRoot() {
     // The shimmer layout itself is the root.
     return rootView;
+  }
+
+  @NonNull
+  public static ShimmerBinding2 inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ShimmerBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.shimmer2, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ShimmerBinding2 bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.firstPlaceholder;
+      View firstPlaceholder = ViewBindings.findChildViewById(rootView, id);
+      if (firstPlaceholder == null) {
+        break missingId;
+      }
+      id = R.id.secondPlaceholder;
+      View secondPlaceholder = ViewBindings.findChildViewById(rootView, id);
+      if (secondPlaceholder == null) {
+        break missingId;
+      }
+      id = R.id.thirdPlaceholder;
+      View thirdPlaceholder = ViewBindings.findChildViewById(rootView, id);
+      if (thirdPlaceholder == null) {
+        break missingId;
+      }
+      return new ShimmerBinding2((ShimmerFrameLayout) rootView, firstPlaceholder, secondPlaceholder, thirdPlaceholder);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,11 +1,17 @@
 package app.binding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
+
+import com.galleren.android.R;
 
 /**
  * Base for layouts exposing one switch; subclasses supply the view.
@@ -25,4 +31,14 @@ public abstract class SwitchBaseBinding extends ViewDataBinding {
         this.panelSwitch = panelSwitch;
     }
 
+    @NonNull
+    public static SwitchBaseBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static SwitchBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<SwitchBaseBinding>inflateInternal(inflater, R.layout.show_friends, null, false, component);
+    }
 }

@@ -1,13 +1,18 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.galleren.android.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
@@ -49,5 +54,40 @@ public abstract class TabPagerBase extends ViewDataBinding {
     this.button = button;
     this.tabs = tabs;
     this.pager = pager;
+  }
+
+  @NonNull
+  public static TabPagerBase inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static TabPagerBase inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<TabPagerBase>inflateInternal(inflater, R.layout.fragment_welcome_screen, root,
+        attachToRoot, component);
+  }
+
+  @NonNull
+  public static TabPagerBase inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static TabPagerBase inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<TabPagerBase>inflateInternal(inflater, R.layout.fragment_welcome_screen, null,
+        false, component);
+  }
+
+  public static TabPagerBase bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static TabPagerBase bind(@NonNull View view, @Nullable Object component) {
+    return (TabPagerBase)bind(component, view, R.layout.fragment_welcome_screen);
   }
 }

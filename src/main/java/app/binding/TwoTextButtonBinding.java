@@ -2,12 +2,18 @@ package app.binding;
 
 import android.view.View;
 import android.widget.TextView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.galleren.android.views.DuaButton;
+
+import com.galleren.android.R;
 
 /**
  * View binding for two text views and a confirm button under a constraint layout root.
@@ -43,4 +49,31 @@ public final class TwoTextButtonBinding implements ViewBinding {
         return this.rootLayout;
     }
 
+    @NonNull
+    public static TwoTextButtonBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.firstText;
+            TextView firstText = ViewBindings.findChildViewById(rootView, id);
+            if (firstText == null) {
+                break missingId;
+            }
+
+            id = R.id.secondText;
+            TextView secondText = ViewBindings.findChildViewById(rootView, id);
+            if (secondText == null) {
+                break missingId;
+            }
+
+            id = R.id.okButton;
+            DuaButton okButton = ViewBindings.findChildViewById(rootView, id);
+            if (okButton == null) {
+                break missingId;
+            }
+
+            return new TwoTextButtonBinding(firstText, secondText, (ConstraintLayout) rootView, okButton);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -1,13 +1,17 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
+import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.galleren.android.R;
 import com.galleren.android.views.DuaButton;
 import com.google.android.material.tabs.TabLayout;
 
@@ -42,4 +46,39 @@ public abstract class ViewPagerTabsBinding extends ViewDataBinding {
   }
 
   public abstract void setTabsEnabled(@Nullable Boolean tabsEnabled);
+
+  @NonNull
+  public static ViewPagerTabsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ViewPagerTabsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ViewPagerTabsBinding>inflateInternal(inflater, R.layout.guidelines_dialog, root,
+        attachToRoot, component);
+  }
+
+  @NonNull
+  public static ViewPagerTabsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ViewPagerTabsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ViewPagerTabsBinding>inflateInternal(inflater, R.layout.guidelines_dialog, null,
+        false, component);
+  }
+
+  public static ViewPagerTabsBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ViewPagerTabsBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ViewPagerTabsBinding)bind(component, view, R.layout.guidelines_dialog);
+  }
 }

@@ -3,6 +3,8 @@ package app.userdata
 import app.counters.usecases.UserCountersRepository
 
 /**
- * Only holds the repository and adds no behaviour of its own.
+ * Reads the stored counters with the given ids.
  */
-class UserCountersHolder(val userCountersRepository: UserCountersRepository)
+class UserCountersHolder(val userCountersRepository: UserCountersRepository) {
+    fun getAllCounters(ids: List<String>) = userCountersRepository.observeCountersByIds(ids)
+}

@@ -440,12 +440,12 @@ class b(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
             19 -> with(d as StartFragment) {
                 // The flag blocks a second sign-in flow on repeated taps. It is set before the
                 // intent is built and is not reset in this branch.
-                if (!viewModel.googleSignInStarted) {
+                if (!viewModel.isThirdPartyLogin) {
                     pushEvent(
                         ClevertapEventEnum.ONBOARDING_CONTINUE_WITH_CLICKED,
                         singleEntryMap(ClevertapEventPropertyEnum.SIGN_UP_OR_SIGN_IN_MEDIUM.propertyName to SignInMedium.GOOGLE.value)
                     )
-                    viewModel.googleSignInStarted = true
+                    viewModel.isThirdPartyLogin = true
                     val googleSignInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                         .requestEmail()
                         .requestProfile()

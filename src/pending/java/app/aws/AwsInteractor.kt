@@ -40,7 +40,6 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
-import org.json.JSONException
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -52,6 +51,15 @@ object AwsInteractor {
      */
     val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     val mobileClient = AWSMobileClient.getInstance()
+
+    val isSignedIn: Boolean
+        get() = mobileClient.isSignedIn
+
+    // The signed-in user's ID token; blocks until the client has the tokens.
+    fun getToken(): String = mobileClient.tokens.idToken.tokenString
+
+    // The signed-in user's access token; blocks until the client has the tokens.
+    fun getAccessToken(): String = mobileClient.tokens.accessToken.tokenString
 
     fun launchInitialCheck(){
         scope.launch {
@@ -79,7 +87,8 @@ object AwsInteractor {
         // non-null String.
         val sub: String = mobileClient.identityId
         val key = "protected/$sub/$file_id"
-        Logs.broadcaster.setTag("S3TAG").debug(key)
+        Logs.broadcaster.setTag("S3TAG")
+        Logs.broadcaster.debug(key)
         return key
     }
 
@@ -91,13 +100,15 @@ object AwsInteractor {
         val startTime = System.currentTimeMillis()
         AWSMobileClient.getInstance().getTokens(object : Callback<Tokens> {
             override fun onError(e: Exception?) {
-                Logs.broadcaster.setTag("TOKEN_AUTH").info("Token retrieval failed - ${System.currentTimeMillis() - startTime}ms")
+                Logs.broadcaster.setTag("TOKEN_AUTH")
+                Logs.broadcaster.info("Token retrieval failed - ${System.currentTimeMillis() - startTime}ms")
                 cont.resumeWithException(e ?: IllegalStateException("Token retrieval failed"))
             }
             override fun onResult(result: Tokens?) {
                 result?.let {
-                    Logs.broadcaster.setTag("TOKEN_AUTH").info("Token received - ${System.currentTimeMillis() - startTime}ms")
-                    cont.resume(it.a.a)
+                    Logs.broadcaster.setTag("TOKEN_AUTH")
+                    Logs.broadcaster.info("Token received - ${System.currentTimeMillis() - startTime}ms")
+                    cont.resume(it.accessToken.tokenString)
                 } ?: cont.resumeWithException(IllegalStateException("Token retrieval failed"))
             }
         })
@@ -105,20 +116,22 @@ object AwsInteractor {
 
     fun initialize(context: Context) {
         val awsConfig = AWSConfiguration(context)
-        awsConfig.b = "prod"
+        awsConfig.setConfiguration("prod")
         AWSMobileClient.getInstance().initialize(context, awsConfig, object : Callback<UserStateDetails> {
             override fun onError(e: Exception) {
                 e.printStackTrace()
             }
 
             override fun onResult(result: UserStateDetails) {
-                val x = result.a
-                Logs.broadcaster.setTag("AWSInteractor").debug("User State $x")
+                val x = result.userState
+                Logs.broadcaster.setTag("AWSInteractor")
+                Logs.broadcaster.debug("User State $x")
                 // Only a signed-in state schedules the refresh work and the checks. Every other
                 // state just logs.
                 when (x) {
                     UserState.SIGNED_IN -> {
-                        Logs.broadcaster.setTag("AWSInteractor").debug("Logged IN")
+                        Logs.broadcaster.setTag("AWSInteractor")
+                        Logs.broadcaster.debug("Logged IN")
                         checkCredentialUser()
 
                         val constraints = Constraints.Builder()
@@ -145,7 +158,8 @@ object AwsInteractor {
                         launchInitialCheck()
                     }
                     else -> {
-                        Logs.broadcaster.setTag("AWSInteractor").debug("Logged OUT")
+                        Logs.broadcaster.setTag("AWSInteractor")
+                        Logs.broadcaster.debug("Logged OUT")
                     }
                 }
             }
@@ -156,17 +170,19 @@ object AwsInteractor {
         val email = model.emailAddress
         val password = model.password
 
-        mobileClient.z(email, password, object :
+        mobileClient.signIn(email, password, null, object :
             Callback<SignInResult> {
             override fun onError(e: Exception) {
-                Logs.broadcaster.setTag("AWSInteractor").debug("Sign-in error")
+                Logs.broadcaster.setTag("AWSInteractor")
+                Logs.broadcaster.debug("Sign-in error")
                 listener.onError(e)
             }
 
             // The result state is not checked here. Both checks start for any result before the
             // listener is told.
             override fun onResult(result: SignInResult) {
-                Logs.broadcaster.setTag("AWSInteractor").debug("Sign-in callback state: ${result.a}")
+                Logs.broadcaster.setTag("AWSInteractor")
+                Logs.broadcaster.debug("Sign-in callback state: ${result.signInState}")
                 checkCredentialUser()
                 launchInitialCheck()
                 listener.onSignInResult(result)
@@ -183,17 +199,17 @@ object AwsInteractor {
 
             // If the field does not hold a CognitoUserPool, the chain yields null and the cast
             // throws.
-            val userPool = (userPoolField.get(mobileClient) as? CognitoUserPool)?.a() as CognitoUser
+            val userPool = (userPoolField.get(mobileClient) as? CognitoUserPool)?.currentUser as CognitoUser
 
-            val getLoggedUser = CognitoUser::class.java.getDeclaredMethod("w").apply { isAccessible = true }
+            val getLoggedUser = CognitoUser::class.java.getDeclaredMethod("readCachedTokens").apply { isAccessible = true }
             val loggedUser = getLoggedUser.invoke(userPool) as? CognitoUserSession
 
             val cachedTokens = CognitoUser::class.java
-                .getDeclaredMethod("x", CognitoUserSession::class.java)
+                .getDeclaredMethod("refreshSession", CognitoUserSession::class.java)
                 .apply { isAccessible = true }
                 .invoke(userPool, loggedUser) as? CognitoUserSession
 
-            CognitoUser::class.java.getDeclaredMethod("h", CognitoUserSession::class.java)
+            CognitoUser::class.java.getDeclaredMethod("cacheTokens", CognitoUserSession::class.java)
                 .apply { isAccessible = true }
                 .invoke(userPool, cachedTokens)
         }
@@ -223,41 +239,26 @@ object AwsInteractor {
         // to losing the connection.
         TransferNetworkLossHandler.getInstance(DuaApplication.getInstance())
         // Transfer utility set up with the client's configuration and an S3 client in eu-west-1.
-        val builder = TransferUtility.Builder()
-        builder.b = DuaApplication.getInstance().applicationContext.applicationContext
-        builder.d = mobileClient.a
+        val context = DuaApplication.getInstance().applicationContext.applicationContext
+        val awsConfiguration = mobileClient.configuration
         val credentials: AWSCredentials = mobileClient.credentials
-        val region = RegionUtils.a(Regions.EU_WEST_1.getName())
+        val region = RegionUtils.getRegion(Regions.EU_WEST_1.getName())
         // Throws ClassCastException unless the client's credentials are session credentials.
-        builder.a = AmazonS3Client(credentials as AWSSessionCredentials, region)
-        if (builder.b == null) {
-            throw IllegalArgumentException("Context is required please set using .context(applicationContext)")
-        }
-        val awsConfiguration = builder.d
+        val s3 = AmazonS3Client(credentials as AWSSessionCredentials, region)
+        var bucket: String? = null
         if (awsConfiguration != null) {
             try {
-                val transferConfig = awsConfiguration.a("S3TransferUtility")
+                val transferConfig = awsConfiguration.optJsonObject("S3TransferUtility")
                 // Region and Bucket are required keys. A missing key throws JSONException, which
                 // is wrapped below.
-                builder.a.a(RegionUtils.a(transferConfig.getString("Region")))
-                builder.c = transferConfig.getString("Bucket")
-                // The test endpoint is used only when the flag is present and true.
+                s3.setRegion(RegionUtils.getRegion(transferConfig.getString("Region")))
+                bucket = transferConfig.getString("Bucket")
+                // The test endpoint, the configuration's Endpoint, is used only when the flag is
+                // present and true.
                 if (transferConfig.has("DangerouslyConnectToHTTPEndpointForTesting")
                     && transferConfig.getBoolean("DangerouslyConnectToHTTPEndpointForTesting")) {
-                    builder.a.f("http://10.0.2.2:20005")
-                    S3ClientOptions.Builder(0)
-                    builder.a.i(S3ClientOptions(true, true))
-                }
-                // UserAgent is optional. If the key is missing, it stays empty.
-                var userAgent = ""
-                try {
-                    userAgent = builder.d.a.getString("UserAgent")
-                } catch (e: JSONException) {
-                }
-                // TransferUtility.i is static and shared by all instances, so it is written under
-                // the shared lock.
-                synchronized(TransferUtility.h) {
-                    TransferUtility.i = userAgent
+                    s3.setEndpoint(transferConfig.getString("Endpoint"))
+                    s3.setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).skipContentMd5Check(true).build())
                 }
             } catch (e: Exception) {
                 // Any failure while reading the configuration surfaces as
@@ -269,11 +270,13 @@ object AwsInteractor {
             }
         }
         // Default options apply when none were set.
-        if (builder.e == null) {
-            builder.e = TransferUtilityOptions()
-        }
-        val transferUtility = TransferUtility(builder.a, builder.b, builder.c, builder.e)
-        transferUtility.d(file, fileName).b(listener)
+        val transferUtility = TransferUtility.builder()
+            .context(context)
+            .s3Client(s3)
+            .defaultBucket(bucket)
+            .transferUtilityOptions(TransferUtilityOptions())
+            .build()
+        transferUtility.upload(fileName, file).setTransferListener(listener)
     }
 
 }

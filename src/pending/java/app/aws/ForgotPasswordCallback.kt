@@ -1,6 +1,5 @@
 package app.aws
 
-import auth.ForgotPasswordHandler
 import com.amazonaws.mobile.client.Callback
 import com.amazonaws.mobile.client.results.ForgotPasswordResult
 
@@ -8,7 +7,7 @@ import com.amazonaws.mobile.client.results.ForgotPasswordResult
  * Forwards both outcomes unchanged to the handler, which is held as its ForgotPasswordListener
  * type.
  */
-class ForgotPasswordCallback(listener: ForgotPasswordHandler) : Callback<ForgotPasswordResult> {
+class ForgotPasswordCallback(listener: ForgotPasswordListener) : Callback<ForgotPasswordResult> {
     val callback : ForgotPasswordListener
 
     init {

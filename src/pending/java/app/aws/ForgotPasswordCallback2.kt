@@ -1,10 +1,9 @@
 package app.aws
 
-import app.login.signin.SignInForgotPassword
 import com.amazonaws.mobile.client.Callback
 import com.amazonaws.mobile.client.results.ForgotPasswordResult
 
-class ForgotPasswordCallback2(callback: SignInForgotPassword.ResetListener) : Callback<ForgotPasswordResult> {
+class ForgotPasswordCallback2(callback: ForgotPasswordListener) : Callback<ForgotPasswordResult> {
 
     /**
      * The reset listener must implement ForgotPasswordListener; results and errors pass through

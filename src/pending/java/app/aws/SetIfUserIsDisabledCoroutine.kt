@@ -12,7 +12,7 @@ import util.StringUtils
  */
 suspend fun setIfUserIsDisabled() {
         try {
-            val idToken: String = AWSInteractor.getToken()
+            val idToken: String = AwsInteractor.getToken()
             DuaApplication.getInstance()
             val claims: JSONObject = CognitoJWTParser.getPayload(idToken)
             val groups: JSONArray = claims["cognito:groups"] as JSONArray

@@ -3,9 +3,8 @@ package app.aws
 import app.log.Logs
 import com.amazonaws.mobile.client.Callback
 import com.amazonaws.mobile.client.results.SignUpResult
-import signup.viewmodel.SignUpFlow
 
-class SignUpCodeCallback(callback: SignUpFlow.CodeListener) : Callback<SignUpResult> {
+class SignUpCodeCallback(callback: SignUpCodeListener) : Callback<SignUpResult> {
 
     private val listener: SignUpCodeListener = callback
 

@@ -3,9 +3,8 @@ package app.aws
 import app.log.Logs
 import com.amazonaws.mobile.client.Callback
 import com.amazonaws.mobile.client.results.SignUpResult
-import signup.viewmodel.SignUpFlow
 
-class SignUpStateCallback(callback: SignUpFlow.ResultListener) : Callback<SignUpResult> {
+class SignUpStateCallback(callback: SignUpListener) : Callback<SignUpResult> {
 
     private val listener: SignUpListener = callback
 

@@ -1,9 +1,8 @@
 package app.aws
 
 import com.amazonaws.mobile.client.Callback
-import signup.viewmodel.SignedInUserFlow
 
-class SubjectCallback(callback: SignedInUserFlow.SignedInUserCallback) : Callback<Map<String, String>> {
+class SubjectCallback(callback: SubjectListener) : Callback<Map<String, String>> {
 
     private val listener: SubjectListener = callback
 

@@ -22,8 +22,8 @@ class UserStateCallback(handler: SplashStateHandler) : Callback<UserStateDetails
             logger.tag("AWSInteractor")
             logger.debug("Logged IN")
 
-            AWSInteractor.checkCredentialUser()
-            AWSInteractor.launchInitialCheck()
+            AwsInteractor.checkCredentialUser()
+            AwsInteractor.launchInitialCheck()
         }
         listener.onUserStateChanged(state)
     }

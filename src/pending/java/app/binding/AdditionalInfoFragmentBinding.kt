@@ -68,15 +68,15 @@ class AdditionalInfoFragmentBinding private constructor(
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
         if (42 == variableId) {
-            setType(variable as AdditionalInfoFragment.AdditionalInfoType?)
+            setAdditionalInfoType(variable as AdditionalInfoFragment.AdditionalInfoType?)
         } else {
             variableSet = false
         }
         return variableSet
     }
 
-    override fun setType(type: AdditionalInfoFragment.AdditionalInfoType?) {
-        this.type = type
+    override fun setAdditionalInfoType(type: AdditionalInfoFragment.AdditionalInfoType?) {
+        this.mAdditionalInfoType = type
         synchronized(this) {
             dirtyFlags = dirtyFlags or 1
         }
@@ -92,17 +92,17 @@ class AdditionalInfoFragmentBinding private constructor(
             // reset dirty flags for next cycle
             this.dirtyFlags = 0
         }
-        val type = this.type
+        val type = this.mAdditionalInfoType
 
         if (dirtyFlags and 3L != 0L) {
             // icon of the info type
             val requestManager = Glide.with(this.imageView.context)
-            // A null or unlisted type falls back to the same icon as JOB.
+            // A null or unlisted type falls back to the same icon as LOOKING_FOR.
             val iconRes = when (type) {
-                AdditionalInfoFragment.AdditionalInfoType.JOB -> 2131231764
-                AdditionalInfoFragment.AdditionalInfoType.EDUCATION -> 2131231607
-                AdditionalInfoFragment.AdditionalInfoType.SMOKING -> 2131231863
-                AdditionalInfoFragment.AdditionalInfoType.LANGUAGES -> 2131231806
+                AdditionalInfoFragment.AdditionalInfoType.LOOKING_FOR -> 2131231764
+                AdditionalInfoFragment.AdditionalInfoType.CHILDREN -> 2131231607
+                AdditionalInfoFragment.AdditionalInfoType.SMOKE -> 2131231863
+                AdditionalInfoFragment.AdditionalInfoType.PETS -> 2131231806
                 AdditionalInfoFragment.AdditionalInfoType.RELIGION -> 2131231837
                 else -> 2131231764
             }
@@ -111,7 +111,7 @@ class AdditionalInfoFragmentBinding private constructor(
             // the title is only shown for some types
             this.titleView.setVisibility(
                 when (type) {
-                    AdditionalInfoFragment.AdditionalInfoType.LANGUAGES,
+                    AdditionalInfoFragment.AdditionalInfoType.PETS,
                     AdditionalInfoFragment.AdditionalInfoType.RELIGION -> View.VISIBLE
                     else -> View.INVISIBLE
                 }
@@ -120,13 +120,13 @@ class AdditionalInfoFragmentBinding private constructor(
             // A null type sets empty text, clearing whatever an earlier type showed.
             this.subtitleView.setText(
                 when (type) {
-                    AdditionalInfoFragment.AdditionalInfoType.JOB ->
+                    AdditionalInfoFragment.AdditionalInfoType.LOOKING_FOR ->
                         subtitleView.getContext().getString(2132018672)
-                    AdditionalInfoFragment.AdditionalInfoType.EDUCATION ->
+                    AdditionalInfoFragment.AdditionalInfoType.CHILDREN ->
                         subtitleView.getContext().getString(2132018374)
-                    AdditionalInfoFragment.AdditionalInfoType.SMOKING ->
+                    AdditionalInfoFragment.AdditionalInfoType.SMOKE ->
                         subtitleView.getContext().getString(2132018376)
-                    AdditionalInfoFragment.AdditionalInfoType.LANGUAGES ->
+                    AdditionalInfoFragment.AdditionalInfoType.PETS ->
                         subtitleView.getContext().getString(2132018375)
                     AdditionalInfoFragment.AdditionalInfoType.RELIGION ->
                         subtitleView.getContext().getString(2132019929)
@@ -137,8 +137,9 @@ class AdditionalInfoFragmentBinding private constructor(
             // The divider is gone for exactly the types that show the title.
             this.divider.setVisibility(
                 when (type) {
-                    AdditionalInfoFragment.AdditionalInfoType.LANGUAGES,
+                    AdditionalInfoFragment.AdditionalInfoType.PETS,
                     AdditionalInfoFragment.AdditionalInfoType.RELIGION -> View.GONE
+
                     else -> View.VISIBLE
                 }
             )

@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -8,9 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.labels.LabelModel;
+import com.galleren.android.R;
+import model.LabelModel;
 
 /**
  * Base for a label row with an image, an icon, and name and status texts; mItem holds the bound
@@ -50,4 +54,38 @@ public abstract class AvatarItemBaseBinding extends ViewDataBinding {
     }
     public abstract void setItem(@Nullable LabelModel item);
 
+    @NonNull
+    public static AvatarItemBaseBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static AvatarItemBaseBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<AvatarItemBaseBinding>inflateInternal(inflater, R.layout.welcome_item_view, root,
+                attachToRoot, component);
+    }
+
+    @NonNull
+    public static AvatarItemBaseBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static AvatarItemBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<AvatarItemBaseBinding>inflateInternal(inflater, R.layout.welcome_item_view, null,
+                false, component);
+    }
+
+    public static AvatarItemBaseBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static AvatarItemBaseBinding bind(@NonNull View view, @Nullable Object component) {
+        return (AvatarItemBaseBinding)bind(component, view, R.layout.welcome_item_view);
+    }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
 import com.galleren.android.settings.SettingsViewModel;
-import app.settings.LanguageItem;
+import model.LanguageItem;
 
 /**
  * Shows a LanguageItem's name and selected state on one radio button.
@@ -67,8 +67,8 @@ public final class CheckableTextBinding extends RadioButtonBinding {
         Boolean checkedBoolean = null;
         if (dirtyFlags != 0L) {
             if (item != null) {
-                text = item.name;
-                checkedBoolean = item.selected;
+                text = item.getName();
+                checkedBoolean = item.isChecked();
             }
 
             // A null item or null selected unboxes to false; a null item also clears the text.

@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.TextView;
 
@@ -56,4 +59,22 @@ public abstract class DialogButtonsBinding extends ViewDataBinding {
    * Null is accepted and turns every click into a no-op.
    */
   public abstract void setDialogModel(@Nullable ManagePhotosSheet.ClickHandler dialogModel);
+
+  @Nullable
+  public ManagePhotosSheet.ClickHandler getDialogModel() {
+    return mDialogModel;
+  }
+
+  @NonNull
+  public static DialogButtonsBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static DialogButtonsBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<DialogButtonsBinding>inflateInternal(inflater, com.galleren.android.R.layout.fragment_images_bottomsheet, root, attachToRoot, component);
+  }
 }

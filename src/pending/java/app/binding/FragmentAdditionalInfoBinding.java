@@ -62,4 +62,21 @@ public abstract class FragmentAdditionalInfoBinding extends ViewDataBinding {
    * Accepts null; the concrete binding decides how a null type is rendered.
    */
   public abstract void setAdditionalInfoType(@Nullable AdditionalInfoFragment.AdditionalInfoType additionalInfoType);
+
+  @Nullable
+  public AdditionalInfoFragment.AdditionalInfoType getAdditionalInfoType() {
+    return mAdditionalInfoType;
+  }
+
+  @NonNull
+  public static FragmentAdditionalInfoBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentAdditionalInfoBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FragmentAdditionalInfoBinding>inflateInternal(inflater, com.galleren.android.R.layout.fragment_additional_info, null, false, component);
+  }
 }
+

@@ -264,7 +264,7 @@ class FragmentConversationBinding private constructor(
                         }
 
                     } else {
-                        LogHelper.showToast(2132018962, 0, Handler(Looper.getMainLooper()))
+                        LogHelper.postEvent(2132018962, 0, Handler(Looper.getMainLooper()))
                     }
 
                 }

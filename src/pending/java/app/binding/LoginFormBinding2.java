@@ -95,7 +95,8 @@ public final class LoginFormBinding2 implements ViewBinding {
     // The body of this method is generated in a way you would not otherwise write.
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
-    missingId: {      id = R.id.titleText;
+    missingId: {
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

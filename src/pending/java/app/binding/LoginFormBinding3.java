@@ -111,7 +111,8 @@ public final class LoginFormBinding3 implements ViewBinding {
     // The body of this method is generated in a way you would not otherwise write.
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
-    missingId: {      id = R.id.ccPicker;
+    missingId: {
+      id = R.id.ccPicker;
       CountryCodePicker ccPicker = ViewBindings.findChildViewById(rootView, id);
       if (ccPicker == null) {
         break missingId;

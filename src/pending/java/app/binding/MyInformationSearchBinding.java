@@ -49,7 +49,7 @@ public abstract class MyInformationSearchBinding extends ViewDataBinding {
    * The only bindable variable. Subclasses implement setType to store it and request a rebind.
    */
   @Bindable
-  public MyInformationSearchableFragment.MyInformationSearchableType type;
+  public MyInformationSearchableFragment.MyInformationSearchableType mType;
 
   public MyInformationSearchBinding(Object _bindingComponent, View _root, TextView title,
       ProgressBar progress, EditText firstInput, EditText secondInput, TextView errorText,
@@ -70,4 +70,22 @@ public abstract class MyInformationSearchBinding extends ViewDataBinding {
 
   public abstract void setType(
       @Nullable MyInformationSearchableFragment.MyInformationSearchableType type);
+
+  @Nullable
+  public MyInformationSearchableFragment.MyInformationSearchableType getType() {
+    return mType;
+  }
+
+  @NonNull
+  public static MyInformationSearchBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static MyInformationSearchBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<MyInformationSearchBinding>inflateInternal(inflater, com.galleren.android.R.layout.fragment_my_information, null, false, component);
+  }
+
+
 }

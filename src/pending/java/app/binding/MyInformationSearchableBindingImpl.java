@@ -49,7 +49,7 @@ public final class MyInformationSearchableBindingImpl extends SearchableListBind
             );
         // The error view is only type-checked; no reference to it is kept.
         ConstraintLayout errorView = (ConstraintLayout) bindings[3];
-        this.errorTitle.setTag(null);
+        this.errorText.setTag(null);
         ((CoordinatorLayout) bindings[0]).setTag(null);
         setRootTag(root);
         // Starting with the full-rebind bit set makes the first executeBindings write the error
@@ -117,7 +117,7 @@ public final class MyInformationSearchableBindingImpl extends SearchableListBind
 
         // A null sectionType is passed to bindMyInformationTitle as it is.
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.bindMyInformationTitle(this.errorTitle, sectionType);
+            BindingAdapters.bindMyInformationTitle(this.errorText, sectionType);
         }
     }
     // Bits 0x1 sectionType, 0x2 full rebind.

@@ -3,14 +3,19 @@ package app.binding;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.galleren.android.settings.SettingsViewModel;
 import com.galleren.android.views.SquarePinField;
+
+import com.galleren.android.R;
 
 /**
  * Base for a PIN entry screen with title, subtitle, hint and error texts and a progress bar.
@@ -60,4 +65,16 @@ public abstract class PinEntryBaseBinding extends ViewDataBinding {
     public abstract void setEnabledFlag(@Nullable java.lang.Boolean enabledFlag);
     public abstract void setSettingsItem(@Nullable SettingsViewModel settingsItem);
 
+    @NonNull
+    public static PinEntryBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static PinEntryBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<PinEntryBaseBinding>inflateInternal(inflater, R.layout.fragment_verify_account_code, root, attachToRoot, component);
+    }
 }

@@ -57,4 +57,28 @@ public abstract class ProfileProgressBinding extends ViewDataBinding {
 
   public abstract void setProgressState(
       @Nullable ProfileProgressAdapter.ClickListenerHolder ProgressState);
+
+  @Nullable
+  public ProfileProgressItem getProgressItem() {
+    return mProgressItem;
+  }
+
+  @Nullable
+  public ProfileProgressAdapter.ClickListenerHolder getProgressState() {
+    return mProgressState;
+  }
+
+  @NonNull
+  public static ProfileProgressBinding inflate(@NonNull android.view.LayoutInflater inflater,
+      @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ProfileProgressBinding inflate(@NonNull android.view.LayoutInflater inflater,
+      @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ProfileProgressBinding>inflateInternal(inflater, com.galleren.android.R.layout.profile_progress_item, root, attachToRoot, component);
+  }
 }
+

@@ -87,7 +87,7 @@ class ProfileProgressItemBinding private constructor(
     }
 
     override fun setProgressItem(progressItem: ProfileProgressItem?) {
-        this.progressItem = progressItem
+        this.mProgressItem = progressItem
         synchronized(this) {
             dirtyFlags = dirtyFlags or 1
         }
@@ -96,7 +96,8 @@ class ProfileProgressItemBinding private constructor(
     }
 
     override fun setProgressState(progressState: ProfileProgressAdapter.ClickListenerHolder?) {
-        this.progressState = progressState
+        this.mProgressState = progressState
+
         synchronized(this) {
             dirtyFlags = dirtyFlags or 2
         }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galleren.android.settings.SettingsViewModel;
 import com.facebook.R;
 
-public final class ProgressListBinding extends ProgressListBase  {
+public final class ProgressListBinding extends ListProgressBinding  {
 
     @Nullable
     public static final SparseIntArray viewIdMap;

@@ -36,7 +36,7 @@ class SearchableInfoBinding private constructor(root0: View, bindingComponent: D
     }
 
     override fun setType(Type: MyInformationSearchableType?) {
-        type = Type
+        mType = Type
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 1
         }
@@ -53,13 +53,13 @@ class SearchableInfoBinding private constructor(root0: View, bindingComponent: D
         val type = this.type
         // The mask 5 covers a type change (1) and a full rebind (4).
         if (dirtyFlags and 5L != 0L) {
-            BindingAdapters.bindVisibility(errorText, type)
+            BindingAdapters.bindVisibility(errorText, type!!)
 
             val firstLayout = this.firstLayout
             // A null type throws here, so the type must be set before this pass runs. Types other
             // than the two listed leave the layout unchanged.
             when (type!!) {
-                MyInformationSearchableType.SINGLE_LINE -> {
+                MyInformationSearchableType.JOB_EDUCATION -> {
                     // single-line entry without counter or floating hint
                     firstLayout.setCounterEnabled(false)
                     firstLayout.setHintEnabled(false)
@@ -67,7 +67,7 @@ class SearchableInfoBinding private constructor(root0: View, bindingComponent: D
                     firstLayout.editText?.maxLines = 1
                     firstLayout.editText?.hint = firstLayout.context.getString(2132017222)
                 }
-                MyInformationSearchableType.MULTI_LINE -> {
+                MyInformationSearchableType.DESCRIPTION -> {
                     // multi-line entry limited to 128 characters
                     firstLayout.setHintEnabled(false)
                     firstLayout.setHintAnimationEnabled(false)
@@ -105,8 +105,9 @@ class SearchableInfoBinding private constructor(root0: View, bindingComponent: D
             val firstLabel = this.firstLabel
             // Unlike the block above, a null or other type falls through to an empty title here.
             val title: String = when (type) {
-                MyInformationSearchableType.SINGLE_LINE -> firstLabel.context.getString(2132018734)
-                MyInformationSearchableType.MULTI_LINE -> firstLabel.context.getString(2132018355)
+                MyInformationSearchableType.JOB_EDUCATION -> firstLabel.context.getString(2132018734)
+                MyInformationSearchableType.DESCRIPTION -> firstLabel.context.getString(2132018355)
+
                 else -> ""
             }
             firstLabel.text = title

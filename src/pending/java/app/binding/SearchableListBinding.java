@@ -50,4 +50,21 @@ public abstract class SearchableListBinding extends ViewDataBinding {
      * The parameter is marked nullable, so subclasses must accept a missing section type.
      */
     public abstract void setSectionType(@Nullable MyInformationSearchableFragment.MyInformationSearchableType sectionType);
+
+    @Nullable
+    public MyInformationSearchableFragment.MyInformationSearchableType getSectionType() {
+        return mSectionType;
+    }
+
+    @NonNull
+    public static SearchableListBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static SearchableListBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<SearchableListBinding>inflateInternal(inflater, com.galleren.android.R.layout.fragment_my_information_searchable, null, false, component);
+    }
 }
+

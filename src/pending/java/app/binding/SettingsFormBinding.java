@@ -4,13 +4,18 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.galleren.android.settings.SettingsViewModel;
+
+import com.galleren.android.R;
 
 /**
  * Base binding for a settings form with an input, a caption and a progress bar. Subclasses supply
@@ -44,4 +49,15 @@ public abstract class SettingsFormBinding extends ViewDataBinding {
     }
 
     public abstract void setSettings(@Nullable SettingsViewModel settings);
+
+    @NonNull
+    public static SettingsFormBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static SettingsFormBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<SettingsFormBinding>inflateInternal(inflater, R.layout.fragment_verify_new_password, null, false, component);
+    }
 }

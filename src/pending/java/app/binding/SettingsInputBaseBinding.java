@@ -3,13 +3,18 @@ package app.binding;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.galleren.android.settings.SettingsViewModel;
+
+import com.galleren.android.R;
 
 public abstract class SettingsInputBaseBinding extends ViewDataBinding {
 
@@ -38,4 +43,14 @@ public abstract class SettingsInputBaseBinding extends ViewDataBinding {
     public abstract void setEnabledState(@Nullable java.lang.Boolean enabledState);
     public abstract void setSettingsItem(@Nullable SettingsViewModel settingsItem);
 
+    @NonNull
+    public static SettingsInputBaseBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static SettingsInputBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<SettingsInputBaseBinding>inflateInternal(inflater, R.layout.fragment_input_current_password, null, false, component);
+    }
 }

@@ -4,13 +4,18 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.galleren.android.settings.SettingsViewModel;
+
+import com.galleren.android.R;
 
 /**
  * Data-binding base for a settings panel. Subclasses map the inflated views into these fields and
@@ -98,4 +103,16 @@ public abstract class SettingsPanelBinding extends ViewDataBinding {
      */
     public abstract void setSettings(@Nullable SettingsViewModel settings);
 
+    @NonNull
+    public static SettingsPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static SettingsPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<SettingsPanelBinding>inflateInternal(inflater, R.layout.fragment_account_verification, root, attachToRoot, component);
+    }
 }

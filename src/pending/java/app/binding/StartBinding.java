@@ -60,7 +60,8 @@ public final class StartBinding implements ViewBinding {
     // The body of this method is generated in a way you would not otherwise write.
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
-    missingId: {      id = R.id.button;
+    missingId: {
+      id = R.id.button;
       ImageView button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;

@@ -160,7 +160,7 @@ class ClickDispatcher(@JvmField val tag: Any?, @JvmField val innerClickId: Int):
             FRAGMENT_FORGOT_PASS -> {
                 (tag as ForgotPassNewPassFragment).apply {
                     // The event is logged before validation, so invalid attempts are tracked too.
-                    logSignUpOrSignIn(viewModel.flowType.value, AnalyticsEvent.FP_NEW_PASSWORD, null)
+                    logSignUpOrSignIn(viewModel.authMethod.value, AnalyticsEvent.FP_NEW_PASSWORD, null)
                     val password = viewModel.password
                     if (password.isNotEmpty() && password.isValidPassword()) {
                         (requireActivity() as StartActivity).verifyRecaptcha()
@@ -169,8 +169,8 @@ class ClickDispatcher(@JvmField val tag: Any?, @JvmField val innerClickId: Int):
                         // On an empty or invalid password the error text is shown, the input gets
                         // the error background and focus moves to it.
                         binding!!.apply {
-                            passwordErrorText.visibility = View.VISIBLE
-                            passwordErrorText.setTextColorRes(R.color.starship)
+                            labelText.visibility = View.VISIBLE
+                            labelText.setTextColorRes(R.color.starship)
                             val inputLayoutDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.background_edit_text_forgot_pass_error)
                             inputLayout.background = inputLayoutDrawable
                             inputLayout.requestFocus()
@@ -239,7 +239,7 @@ class ClickDispatcher(@JvmField val tag: Any?, @JvmField val innerClickId: Int):
                     }else{
                         // Without a network connection nothing is looked up; only the network
                         // error message is shown, through a main-looper handler.
-                        LogHelper.showErrorNetworkMessage(2132018962, 0, Handler(Looper.getMainLooper()))
+                        LogHelper.postEvent(2132018962, 0, Handler(Looper.getMainLooper()))
                     }
                 }
             }

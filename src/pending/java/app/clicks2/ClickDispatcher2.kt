@@ -214,12 +214,13 @@ class ClickDispatcher2(
                 dialog.poseUri
                 val viewModel = fragment.viewModel
                 val file = File(cameraUri.substringAfter(":"))
-                viewModel.viewModelScope.launch(Dispatchers.IO, block = UploadImageCoroutine(file, viewModel, cameraUri, null))
+                viewModel.viewModelScope.launch(Dispatchers.IO, block = UploadImageCoroutine(file, viewModel, cameraUri))
                 // The loading dialog appears after the upload has been launched in the view
                 // model's scope.
                 fragment.loadingDialog?.show()
                 val eventSource = dialog.requireActivity().intent.getStringExtra("event_source_value")
-                val userModel = dialog.viewModel.user.value
+                val userModel = dialog.viewModel.currentUser.value
+
                 // A missing event_source_value extra is sent as an empty string, not left out.
                 val source = eventSource ?: ""
                 val eventSourceName = ClevertapEventPropertyEnum.EVENT_SOURCE.propertyName

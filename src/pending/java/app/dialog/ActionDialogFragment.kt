@@ -25,14 +25,14 @@ class ActionDialogFragment : DialogFragment() {
   private var binding: DualButtonBinding2? = null
   /**
    * Assigned in onAttach. viewModels is lazy and calls factoryProducer on first access, so
-   * viewModel must not be read before onAttach.
+   * homeViewModel must not be read before onAttach.
    */
   lateinit var viewModelFactory: ViewModelProvider.Factory
   /**
    * The owner is the activity, so this HomeViewModel is shared with HomeActivity. Hosting this
    * dialog anywhere else fails the cast.
    */
-  private val viewModel: HomeViewModel by viewModels(
+  val homeViewModel: HomeViewModel by viewModels(
     ownerProducer = { activity as HomeActivity },
     factoryProducer = { viewModelFactory },
   )

@@ -12,9 +12,9 @@ class BlurStateQuery constructor(private val adapter: FeaturedProfileAdapter) : 
     override fun invoke(position: Int): Pair<Int, Boolean?> {
         val item = adapter.currentList[position] as? FeaturedItem.FeaturedProfileItem
         val unBlurredCount = adapter.currentList.filter {
-            (it as? FeaturedItem.FeaturedProfileItem)?.profile?.isBlurred() != true
+            (it as? FeaturedItem.FeaturedProfileItem)?.profile?.isBlurred != true
         }.size
 
-        return Pair(unBlurredCount, item?.profile?.isBlurred())
+        return Pair(unBlurredCount, item?.profile?.isBlurred)
     }
 }

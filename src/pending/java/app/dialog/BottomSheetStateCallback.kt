@@ -13,13 +13,13 @@ class BottomSheetStateCallback(
     val userProfileFragment: UserProfileFragment,
 ) : BottomSheetBehavior.BottomSheetCallback() {
 
-    override fun b(newState: Int, bottomSheet: View) {
+    override fun onStateChanged(bottomSheet: View, newState: Int) {
         when (newState) {
             // Collapsed is answered by passing STATE_HIDDEN to the behaviour. Reaching
             // STATE_HIDDEN dismisses the fragment.
             BottomSheetBehavior.STATE_COLLAPSED -> {
                 // Never stay collapsed: hide the sheet instead.
-                behaviour.k(BottomSheetBehavior.STATE_HIDDEN)
+                behaviour.state = BottomSheetBehavior.STATE_HIDDEN
             }
 
             BottomSheetBehavior.STATE_HIDDEN -> {
@@ -32,5 +32,5 @@ class BottomSheetStateCallback(
         }
     }
 
-    override fun a(bottomSheet: View) = Unit
+    override fun onSlide(bottomSheet: View, slideOffset: Float) = Unit
 }

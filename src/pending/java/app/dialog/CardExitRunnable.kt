@@ -4,18 +4,19 @@ import android.animation.ObjectAnimator
 import android.view.View
 import android.widget.FrameLayout
 import com.galleren.android.home.fragments.HomeFragment
-import swipe.SwipeDirection
+import com.galleren.android.home.models.RecommendedUserModel
+import com.yuyakaido.android.cardstackview.Direction
 
 class CardExitRunnable(
     val container: FrameLayout,
     val homeFragment: HomeFragment,
-    val direction: SwipeDirection,
-    val lastCard: Pair<*, *>,
+    val direction: Direction,
+    val lastCard: Pair<Direction, RecommendedUserModel>,
     val isSuperlike: Boolean,
 ) : Runnable {
     override fun run() {
         // A right swipe slides the card out to the left, any other direction to the right
-        val bounds = SwipeDirection.Right.let { if (direction == it) -1 else 1 } * homeFragment.screenSize[0]
+        val bounds = Direction.Right.let { if (direction == it) -1 else 1 } * homeFragment.screenSize[0]
         // Set before the animation is built so the card is marked animating for its whole run.
         homeFragment.isCardAnimating = true
         homeFragment.binding!!.emptyView.visibility = View.VISIBLE

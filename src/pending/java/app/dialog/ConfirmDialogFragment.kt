@@ -34,8 +34,8 @@ class ConfirmDialogFragment : DialogFragment() {
                     val buttonReturn = ViewBindings.findChildViewById<Button>(view, 2131430093)
                     if (buttonReturn != null) {
                         binding = ButtonLayoutBinding3(buttonReturn, view as ConstraintLayout)
-                        buttonReturn.setOnClickListener(com.clevertap.android.sdk.inapp.x(this, 11))
-                        return binding!!.rootLayout
+                        buttonReturn.setOnClickListener { dismiss() }
+                        return binding!!.root
                     }
                 }
             }

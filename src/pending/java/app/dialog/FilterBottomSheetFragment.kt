@@ -56,7 +56,7 @@ class FilterBottomSheetFragment : BottomSheetDialogFragment() {
     /**
      * Checking disables the radius bar and shows "all"; unchecking re-enables it at filter.radius.
      */
-    private fun updateExtendedRange(areExtendedRangesEnabled: Boolean) {
+    fun updateExtendedRange(areExtendedRangesEnabled: Boolean) {
         if (areExtendedRangesEnabled) {
             binding.valueLabel.text = getString(R.string.label_all)
             binding.seekBar.isEnabled = false
@@ -75,7 +75,7 @@ class FilterBottomSheetFragment : BottomSheetDialogFragment() {
         super.onAttach(context)
         // Assumes the host is HomeActivity; any other host throws ClassCastException.
         val applicationModule = (requireActivity() as HomeActivity).homeComponent as MultibindingComponent
-        viewModelFactory = applicationModule.provideViewModelFactory()
+        viewModelFactory = applicationModule.component()
         appConfig = applicationModule.appConfig
     }
 
@@ -112,17 +112,17 @@ class FilterBottomSheetFragment : BottomSheetDialogFragment() {
                     filter.maxAge = 60
                 }
 
-                binding.ageRangeBar.setRangePinsByValue(filter.minAge.toFloat(), filter.maxAge.toFloat())
+                binding.rangeBar.setRangePinsByValue(filter.minAge.toFloat(), filter.maxAge.toFloat())
 
                 ageText = getString(
-                    R.string.range_age, binding.ageRangeBar.leftPinValue, binding.ageRangeBar.rightPinValue
+                    R.string.range_age, binding.rangeBar.leftPinValue, binding.rangeBar.rightPinValue
                 )
                 // For example, pins 25 and 60 give the hint "25" to "60+".
-                if (binding.ageRangeBar.rightPinValue.toInt() >= 60) {
+                if (binding.rangeBar.rightPinValue.toInt() >= 60) {
                     ageText = getString(
                         R.string.range_age,
-                        binding.ageRangeBar.leftPinValue,
-                        binding.ageRangeBar.rightPinValue.plus("+")
+                        binding.rangeBar.leftPinValue,
+                        binding.rangeBar.rightPinValue.plus("+")
                     )
                 }
                 binding.hintLabel.text = ageText
@@ -130,11 +130,11 @@ class FilterBottomSheetFragment : BottomSheetDialogFragment() {
                 // The extended-range checkbox is set up only when the community allows it;
                 // otherwise it keeps its layout state.
                 if (it.communityInfo?.canFiltersBeExtended == true) {
-                    binding.extendedRange.visibility = View.VISIBLE
+                    binding.enabledSwitch.visibility = View.VISIBLE
                     // isChecked is set before updateExtendedRange, so the progress change made
                     // there is ignored by the seek bar listener.
-                    binding.extendedRange.isChecked = it.filter.areFiltersExtended ?: false
-                    binding.extendedRange.setMargins(bottom = requireContext().dpToPxWithContext(8f))
+                    binding.enabledSwitch.isChecked = it.filter.areFiltersExtended ?: false
+                    binding.enabledSwitch.setMargins(bottom = requireContext().dpToPxWithContext(8f))
                     updateExtendedRange(it.filter.areFiltersExtended  == true)
                 }
 
@@ -170,7 +170,7 @@ class FilterBottomSheetFragment : BottomSheetDialogFragment() {
                 // While the extended range is checked the bar is parked at max; returning here
                 // keeps that max out of filter.radius, so unchecking can restore the user's
                 // radius.
-                if (binding.extendedRange.isChecked) {
+                if (binding.enabledSwitch.isChecked) {
                     return
                 }
                 // The radius never goes below 2 km
@@ -201,14 +201,14 @@ class FilterBottomSheetFragment : BottomSheetDialogFragment() {
             }
         })
 
-        binding.ageRangeBar.setOnRangeBarChangeListener(object : RangeBar.d_2 {
+        binding.rangeBar.setOnRangeBarChangeListener(object : RangeBar.d_2 {
             override fun a(leftPinValue: String?, rightPinValue: String?) {
                 ageText = getString(R.string.range_age, leftPinValue, rightPinValue)
-                if (binding.ageRangeBar.rightPinValue.toInt() >= 60) {
+                if (binding.rangeBar.rightPinValue.toInt() >= 60) {
                     ageText = getString(
                         R.string.range_age,
-                        binding.ageRangeBar.leftPinValue,
-                        binding.ageRangeBar.rightPinValue.plus("+")
+                        binding.rangeBar.leftPinValue,
+                        binding.rangeBar.rightPinValue.plus("+")
                     )
                 }
                 binding.minValue.visibility = View.INVISIBLE
@@ -233,7 +233,7 @@ class FilterBottomSheetFragment : BottomSheetDialogFragment() {
             override fun c() {
             }
         })
-        binding.extendedRange.setOnCheckedChangeListener { _, isChecked ->
+        binding.enabledSwitch.setOnCheckedChangeListener { _, isChecked ->
             updateExtendedRange(isChecked)
         }
 

@@ -103,7 +103,7 @@ class LocationPermissionDialogFragment : DialogFragment() {
                                     11
                                 )
                             )
-                            return binding!!.rootLayout
+                            return binding!!.root
                         }
                     }
                 }

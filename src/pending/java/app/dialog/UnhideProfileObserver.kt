@@ -19,25 +19,25 @@ class UnhideProfileObserver(
     override fun onChanged(outcome: ApiOutcome<*>?) {
         if (outcome is ApiOutcome.Success<*>) {
             // Set before the sync so the synced user already carries the unhidden state.
-            user.profile.setHidden(false)
+            user.profile.isInvisible = false
 
             val vm = homeFragment.homeViewModel
             vm?.launchUserSync(user)
 
-            // Resets showSuperLikeEvent to null after unhiding.
-            vm?.showSuperLikeEvent.value = null
+            // Resets superLikeEvent to null after unhiding.
+            vm?.superLikeEvent?.value = null
 
             // The unhide source is always the cards entry point here.
             ClevertapEvents.pushEvent(
                 ClevertapEventEnum.UNHIDE_PROFILE,
                 mapOf(
-                    ClevertapEventPropertyEnum.PREMIUM_TYPE.getPropertyName() to
+                    ClevertapEventPropertyEnum.PREMIUM_TYPE.propertyName to
                         ClevertapEvents.resolvePremiumType(homeFragment.homeViewModel.currentUser.value),
-                    ClevertapEventPropertyEnum.UNHIDE_SOURCE.getPropertyName() to BoostEntryPoint.CARDS.getValues(),
+                    ClevertapEventPropertyEnum.UNHIDE_SOURCE.propertyName to BoostEntryPoint.CARDS.values,
                 ),
             )
-        } else if (outcome is ApiOutcome.Error<*>) {
-        } else if (outcome is ApiOutcome.Loading<*>) {
+        } else if (outcome is ApiOutcome.Error) {
+        } else if (outcome is ApiOutcome.Loading) {
         }
     }
 }

@@ -45,8 +45,8 @@ class VerificationBottomSheet : BottomSheetDialogFragment() {
         binding!!.leftPanel.setOnClickListener(ClickDispatcher(this, 10))
         binding!!.rightPanel.setOnClickListener(ClickDispatcher(this, 7))
 
-        val leftIcon = binding!!.img1
-        val rightIcon = binding!!.img2
+        val leftIcon = binding!!.leftIcon
+        val rightIcon = binding!!.rightIcon
 
         // Pick the contact method the account is still missing
         val model = account
@@ -54,11 +54,11 @@ class VerificationBottomSheet : BottomSheetDialogFragment() {
         // when phone is set and email is missing. With both set, or with no account,
         // verificationType keeps its earlier value.
         if (model != null) {
-            if ((model.getPhone() == null && model.getEmail() != null) ||
-                (model.getPhone() == null && model.getEmail() == null)
+            if ((model.phone == null && model.email != null) ||
+                (model.phone == null && model.email == null)
             ) {
                 verificationType = AuthMethod.PHONE
-            } else if (model.getEmail() == null && model.getPhone() != null) {
+            } else if (model.email == null && model.phone != null) {
                 verificationType = AuthMethod.EMAIL
             }
         }
@@ -73,7 +73,7 @@ class VerificationBottomSheet : BottomSheetDialogFragment() {
                 binding!!.leftLabel.text = getString(R.string.imageVerification_verifying)
                 binding!!.leftPanel.visibility = View.VISIBLE
                 binding!!.rightPanel.visibility = View.VISIBLE
-                binding!!.img2.visibility = View.VISIBLE
+                binding!!.rightIcon.visibility = View.VISIBLE
 
                 leftIcon.setImageDrawable(
                     ContextCompat.getDrawable(
@@ -134,7 +134,7 @@ class VerificationBottomSheet : BottomSheetDialogFragment() {
                 binding!!.leftLabel.text = getString(R.string.imageVerification_verifying)
                 binding!!.leftPanel.visibility = View.VISIBLE
                 binding!!.rightPanel.visibility = View.VISIBLE
-                binding!!.img2.visibility = View.VISIBLE
+                binding!!.rightIcon.visibility = View.VISIBLE
 
                 // Overrides the VISIBLE above, so only the left image panel remains.
                 binding!!.rightPanel.visibility = View.GONE

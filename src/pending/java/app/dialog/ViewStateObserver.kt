@@ -248,7 +248,7 @@ class ViewStateObserver(val target: Any, val kind: Int) : Observer<Any?> {
               Toast.makeText(DuaApplication.instance.applicationContext, message, Toast.LENGTH_LONG).show()
             }
             // A failed state must carry an error message; a null message throws here.
-            ff.showErrorDialog(value.e.message!!.adjustTimeInText())
+            ff.showErrorDialog(adjustTimeInText(value.e.message!!))
           }
           is SignUpResult2.VerifiedState -> {
             val message = ff.getString(2132019854)

@@ -10,10 +10,10 @@ import com.galleren.android.firebase.model.CallModel
 import com.galleren.android.recommender.domain.model.FeaturedProfileModel
 import com.galleren.android.signup.fragment.UploadPhotosFragment
 import com.galleren.android.signup.models.ImageResult
-import app.featured.FeaturedProfileListener
+import app.featured.FeaturedProfileAdapter.FeaturedProfileListener
 import app.invite.InAppAdapter
 import app.settings2.ValueWrapper
-import settingsitems.SettingsItem
+import app.settings.items.SettingsItem
 
 /**
  * Uses the same scheme as SwitchClickListener: type selects the branch, and the params must match
@@ -52,7 +52,7 @@ class DispatchClickListener(val type: Int, val param1: Any?,
             }
 
             3 -> {
-                (param1 as ValueWrapper).value.invoke(param2 as SettingsItem)
+                ((param1 as ValueWrapper).value as (SettingsItem) -> Unit).invoke(param2 as SettingsItem)
             }
 
             4 -> {

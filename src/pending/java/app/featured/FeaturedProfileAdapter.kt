@@ -7,12 +7,11 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.OneShotPreDrawListener
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.clevertap.android.sdk.inapp.y
-import com.galleren.android.FeaturedProfileDataItem
 import com.galleren.android.R
 import com.galleren.android.home.fragments.HomeFragmentCallbacks
 import com.galleren.android.home.models.InteractionType
 import com.galleren.android.recommender.domain.model.FeaturedProfileModel
+import com.galleren.android.recommender.presentation.FeaturedProfilesState
 import com.galleren.android.settings.fragments.Badge2Status
 import app.home.viewmodel.HomeViewModel
 import app.util2.BindingAdapters
@@ -31,23 +30,25 @@ import kotlinx.coroutines.Dispatchers
 class FeaturedProfileAdapter(
     private val viewModel: HomeViewModel,
     listener: HomeFragmentCallbacks
-) : ListAdapter<FeaturedProfileDataItem, RecyclerView.ViewHolder>(FeaturedItemDiffCallback()) {
+) : ListAdapter<FeaturedItem, RecyclerView.ViewHolder>(FeaturedItemDiffCallback()) {
 
     private val interactionListener: FeaturedProfileListener = listener
-    private val scope = CoroutineScope(Dispatchers.Main)
+    val coroutineScope = CoroutineScope(Dispatchers.Main)
+
+    suspend fun updateState(state: FeaturedProfilesState) = addData(state, this)
 
     /**
-     * Each item class chooses the holder whose bind branch casts to it. HeaderItem binds in
+     * Each item class chooses the holder whose bind branch casts to it. FeaturedProfileItem binds in
      * ProfileCardViewHolder, and every class not listed goes to BlurredProfileViewHolder, whose
      * cast requires a SpotlightItem.
      */
     override fun getItemViewType(position: Int): Int = when(getItem(position)) {
-        is FeaturedProfileDataItem.EmptyItem -> HeaderViewHolder.viewType
-        is FeaturedProfileDataItem.FeaturedProfileItem -> InfoViewHolder.viewType
-        is FeaturedProfileDataItem.HeaderItem -> ProfileCardViewHolder.viewType
-        is FeaturedProfileDataItem.LoadingItem -> ShimmerViewHolder.viewType
-        is FeaturedProfileDataItem.NetworkErrorItem -> PlaceholderViewHolder.viewType
-        is FeaturedProfileDataItem.RestrictedItem -> UnhideViewHolder.viewType
+        is FeaturedItem.EmptyItem -> HeaderViewHolder.viewType
+        is FeaturedItem.FeaturedProfileItem -> ProfileCardViewHolder.viewType
+        is FeaturedItem.HeaderItem -> InfoViewHolder.viewType
+        is FeaturedItem.LoadingItem -> ShimmerViewHolder.viewType
+        is FeaturedItem.NetworkErrorItem -> PlaceholderViewHolder.viewType
+        is FeaturedItem.RestrictedItem -> UnhideViewHolder.viewType
         else -> BlurredProfileViewHolder.viewType
     }
 
@@ -89,7 +90,7 @@ class FeaturedProfileAdapter(
         val item = getItem(position)
         when (holder) {
             is ProfileCardViewHolder -> {
-                val profile = (item as FeaturedProfileDataItem.HeaderItem).profile
+                val profile = (item as FeaturedItem.FeaturedProfileItem).profile
                 holder.binding.apply {
                     if (profile.gender == Gender.WOMAN.value) {
                         nameText.text = profile.firstName
@@ -115,7 +116,7 @@ class FeaturedProfileAdapter(
             }
 
             is BlurredProfileViewHolder -> {
-                val profile = (item as FeaturedProfileDataItem.SpotlightItem).profile
+                val profile = (item as FeaturedItem.SpotlightItem).profile
                 // Holders are recycled, so each branch sets the title, overlay and badge
                 // visibility itself. The blurred branch hides them and the other two branches must
                 // make them visible again.
@@ -128,16 +129,16 @@ class FeaturedProfileAdapter(
                         // single letter.
                         subtitleText.text = "${profile.firstName.take(2)}***"
                         overlayBinding.content.visibility = View.GONE
-                        featuredUserBadge.visibility = View.GONE
+                        iconImage.visibility = View.GONE
                         // load the blurred profile picture
-                        BindingAdapters.bindImageUrl(featuredUserImage, profile.profile.blurredProfileUrl, false)
+                        BindingAdapters.bindImageUrl(imageView, profile.profile.blurredProfileUrl, false)
                     } else if (profile.gender == Gender.WOMAN.value) {
                         titleText.visibility = View.VISIBLE
                         root.setOnClickListener(DebounceClickListener(FeaturedProfileClickListener(interactionListener, profile, 0)))
                         overlayBinding.content.visibility = View.VISIBLE
                         // The badge shows only on an exact, case-sensitive match with the approved
                         // status.
-                        BindingAdapters.bindVisibilityFlag(featuredUserBadge, profile.badge2.equals(Badge2Status.APPROVED.status, ignoreCase = false))
+                        BindingAdapters.bindVisibilityFlag(iconImage, profile.badge2.equals(Badge2Status.APPROVED.status, ignoreCase = false))
                         subtitleText.text = profile.firstName
                         titleText.text = ", ${profile.age}"
                         overlayBinding.actionButton.apply {
@@ -154,12 +155,12 @@ class FeaturedProfileAdapter(
 
                         }
                         // load the profile picture
-                        BindingAdapters.bindImageUrl(featuredUserImage, profile.profile.pictureUrl, false)
+                        BindingAdapters.bindImageUrl(imageView, profile.profile.pictureUrl, false)
                     } else {
                         titleText.visibility = View.VISIBLE
                         root.setOnClickListener(DebounceClickListener(DispatchClickListener(0, interactionListener, profile)))
                         overlayBinding.content.visibility = View.VISIBLE
-                        BindingAdapters.bindVisibilityFlag(featuredUserBadge, profile.badge2.equals(Badge2Status.APPROVED.status, ignoreCase = false))
+                        BindingAdapters.bindVisibilityFlag(iconImage, profile.badge2.equals(Badge2Status.APPROVED.status, ignoreCase = false))
                         subtitleText.text = profile.firstName
                         titleText.text = ", ${profile.age}"
                         overlayBinding.actionButton.apply {
@@ -173,12 +174,12 @@ class FeaturedProfileAdapter(
                             OneShotPreDrawListener.add(overlayBinding.actionButton, MaterialButtonTextRunnable(overlayBinding.actionButton, overlayBinding.actionButton));
                         }
                         // load the profile picture
-                        BindingAdapters.bindImageUrl(featuredUserImage, profile.profile.pictureUrl, false)
+                        BindingAdapters.bindImageUrl(imageView, profile.profile.pictureUrl, false)
                     }
                 }
             }
             is UnhideViewHolder -> {
-                holder.binding.unhideProfileButton.setOnClickListener(DebounceClickListener(y(interactionListener, 1)))
+                holder.binding.actionButton.setOnClickListener(DebounceClickListener { interactionListener.onUnhideClick() })
             }
         }
     }

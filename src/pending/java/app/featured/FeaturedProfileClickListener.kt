@@ -2,7 +2,7 @@ package app.featured
 
 import android.view.View
 import com.galleren.android.recommender.domain.model.FeaturedProfileModel
-import app.featured.FeaturedProfileListener
+import app.featured.FeaturedProfileAdapter.FeaturedProfileListener
 
 /**
  * Forwards a click on a featured profile to the listener; every type value ends in onProfileClick.

@@ -5,11 +5,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.premium.PremiumTrigger
 import app.premium.billing.launchPremium
-import app.screens.PrincipalScreen
+import app.dialog.CardSwipeHelper
 import analytics.EventScreen
 
 /**
- * Subclasses must also implement PremiumTrigger, and the layout manager must be a
+ * Subclasses must be CardSwipeHelper, and the layout manager must be a
  * LinearLayoutManager or a subclass of it, or the casts in onScrolled throw ClassCastException.
  */
 abstract class FeaturedScrollListener(
@@ -33,9 +33,9 @@ abstract class FeaturedScrollListener(
             if (!hasLogged && position >= 5 && isBlurred == true) {
                 // Set before launching, so this instance never opens the screen again.
                 hasLogged = true
-                (this as PremiumTrigger).fragment.requireActivity().launchPremium(
+                (this as CardSwipeHelper).fragment.requireActivity().launchPremium(
                     eventSource = EventScreen.SCROLLED_TO_BLURRED_FEATURED_PROFILE,
-                    placementId = PrincipalScreen.SCROLLED_TO_BLURRED_FEATURED_PROFILE.id
+                    placementId = PremiumTrigger.SCROLLED_TO_BLURRED_FEATURED_PROFILE.id
                 )
             }
         }

@@ -16,9 +16,9 @@ import com.galleren.android.recommender.domain.model.FeaturedProfileModel
 import com.galleren.android.settings.fragments.account_settings.AccountSettingsFragment
 import com.galleren.android.signup.models.ImageModel
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import app.featured.FeaturedProfileListener
+import app.featured.FeaturedProfileAdapter.FeaturedProfileListener
 import unnamed.LogHelper
-import helpers.StringLogHelper
+import unnamed.ToastUtils
 import app.invite.InAppAdapter
 import app.media.InstagramMediaAdapter
 import app.photos3.PhotoAdapter
@@ -127,7 +127,7 @@ class MixedClickListener(val type: Int, val param1: Any?,
                                     viewModel.maxImageCount()
                                     val limit = 6.toString()
                                     val message = DuaApplication.instance.getString(2132017436, limit)
-                                    StringLogHelper.postText(0, 1, message, Handler(Looper.getMainLooper()))
+                                    ToastUtils.showToast(0, 1, message, Handler(Looper.getMainLooper()))
                                 }
                             }
                         }

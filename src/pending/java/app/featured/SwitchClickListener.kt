@@ -15,12 +15,12 @@ import com.galleren.android.image_verification.ImageVerificationActivity
 import com.galleren.android.profile_new.editprofile.EditProfileFragment
 import com.galleren.android.recommender.domain.model.FeaturedProfileModel
 import com.galleren.android.settings.fragments.Badge2Status
-import app.featured.FeaturedProfileListener
+import app.featured.FeaturedProfileAdapter.FeaturedProfileListener
 import unnamed.AnalyticsLogger
 import app.invite.InAppAdapter
 import location.ui.LocationListAdapter
 import app.settings2.ValueWrapper
-import settingsitems.SettingsItem
+import app.settings.items.SettingsItem
 import analytics2.AnalyticsEvent
 import analytics2.TrackingEvent
 
@@ -95,7 +95,7 @@ class SwitchClickListener(val type: Int, val param1: Any?, val param2: Any?) : V
                 }
             }
             else -> {
-                (param1 as ValueWrapper).value.invoke(param2 as SettingsItem)
+                ((param1 as ValueWrapper).value as (SettingsItem) -> Unit).invoke(param2 as SettingsItem)
             }
         }
     }

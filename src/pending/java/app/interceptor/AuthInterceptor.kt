@@ -21,7 +21,7 @@ class AuthInterceptor : Interceptor {
                 }
             } catch (error: Exception) {
                 // Any failure is logged and the request is sent without the header.
-                Logs.setTag(AUTH_TAG).debug(error.message ?: AUTH_TAG)
+                Logs.tag(AUTH_TAG).debug(error.message ?: AUTH_TAG)
             }
         }
 

@@ -15,12 +15,12 @@ class UserAgentInterceptor : Interceptor {
             chain.request().newBuilder()
                 .addHeader(X_USER_AGENT, DuaApplication.instance.deviceInfo)
                 .run {
-                    Logs.setTag(X_USER_AGENT_TAG).debug(DuaApplication.instance.deviceInfo)
+                    Logs.tag(X_USER_AGENT_TAG).debug(DuaApplication.instance.deviceInfo)
                     return chain.proceed(build())
                 }
         } catch (ex: Exception) {
             // If this fails, the request still proceeds, only without x-user-agent.
-            Logs.setTag(X_USER_AGENT_TAG).debug(ex.message ?: X_USER_AGENT_TAG)
+            Logs.tag(X_USER_AGENT_TAG).debug(ex.message ?: X_USER_AGENT_TAG)
         }
 
         return  chain.proceed(chain.request())

@@ -49,9 +49,9 @@ class LocationSearchViewModel(
                         // A 404 means no matching city and becomes a single empty item. Any other
                         // failure becomes a single error item, so the flow itself keeps running.
                         if (e is HttpException && e.code() == 404) {
-                            listOf(LocationSearchItem(empty = true))
+                            listOf(LocationSearchItem(emptyLocation = true))
                         } else {
-                            listOf(LocationSearchItem(error = true))
+                            listOf(LocationSearchItem(isErrorItem = true))
                         }
                     }
                 }.await()
@@ -67,7 +67,7 @@ class LocationSearchViewModel(
         // Reads the cached locations off the main thread. postValue then delivers the filled list
         // to observers on the main thread.
         viewModelScope.launch(Dispatchers.IO) {
-            val locationsDB = locationsRepository.locationsDao.getLocations()
+            val locationsDB = locationsRepository.locationsDao.getAll()
             nearbyLocations.postValue(ArrayList<LocationModel>().apply {
                 addAll(locationsDB)
             })
@@ -81,4 +81,7 @@ class LocationSearchViewModel(
         }
     }
 
+    companion object {
+        private const val SEARCH_DEBOUNCE_MILLIS = 500L
+    }
 }

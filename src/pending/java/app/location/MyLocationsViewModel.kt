@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.catch
  */
 class MyLocationsViewModel(
     val locationsRepository: LocationsRepository,
-    private val userRepository: UserRepository,
+    val userRepository: UserRepository,
     private val getUserCountersByConfNamesUseCase: CounterResetUseCase,
     val updateUserCounterUseCase: CounterSaveUseCase
 ) : ViewModel() {
@@ -34,16 +34,16 @@ class MyLocationsViewModel(
     @JvmField
     var flyingCounter: CounterEntity? = null
     var flyingCount: Int = 0
-    private var flyingLimit: Int = 1
+    var flyingLimit: Int = 1
 
-    private val myLocations: MutableLiveData<ArrayList<LocationModel>> = MutableLiveData(ArrayList())
-    private val locationsList: MutableLiveData<List<LocationModel>> = MutableLiveData(ArrayList())
+    val myLocations: MutableLiveData<ArrayList<LocationModel>> = MutableLiveData(ArrayList())
+    val locationsList: MutableLiveData<List<LocationModel>> = MutableLiveData(ArrayList())
 
-    private val loadingEvent = SingleLiveEvent<Boolean>()
-    private val flyingCountUpdated = SingleLiveEvent<Boolean>()
+    val loadingEvent = SingleLiveEvent<Boolean>()
+    val flyingCountUpdated = SingleLiveEvent<Boolean>()
 
-    private val refreshEvent = SingleLiveEvent<Void>()
-    private val errorEvent = SingleLiveEvent<Exception>()
+    val refreshEvent = SingleLiveEvent<Void>()
+    val errorEvent = SingleLiveEvent<Exception>()
 
     val currentUser: LiveData<UserModel> = userRepository.userLiveData
 
@@ -52,7 +52,7 @@ class MyLocationsViewModel(
         // result is posted from Main.
         viewModelScope.launch(Dispatchers.IO) {
             val addLocationsList = ArrayList<LocationModel>()
-            addLocationsList.addAll(locationsRepository.getLocationsDao().all)
+            addLocationsList.addAll(locationsRepository.locationsDao.getAll())
             withContext(Dispatchers.Main) {
                 myLocations.value = addLocationsList
             }
@@ -61,7 +61,7 @@ class MyLocationsViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // Failures are only printed, so an error leaves locationsList as the empty list it
             // started with.
-            TopCitiesCoroutine(locationsRepository)
+            TopCitiesCoroutine(locationsRepository).invoke()
                 .catch { exception -> exception.printStackTrace() }
                 .collect { apiResult ->
                     withContext(Dispatchers.Main) {
@@ -85,12 +85,12 @@ class MyLocationsViewModel(
      */
     fun getFlyingCounter() {
         currentUser.value?.let {
-            val userFlyingCounterName = it.counterConfigurationNames.getSpecificCounterName()
+            val userFlyingCounterName = it.counterConfigurationNames.flyCounterCN
             viewModelScope.launch(Dispatchers.IO) {
                 val counterConfigurationNamesList = listOf(userFlyingCounterName)
 
                 getUserCountersByConfNamesUseCase(counterConfigurationNamesList)
-                    .catch { Logs.broadcaster.d(it) }
+                    .catch { Logs.broadcaster.logThrowable(it) }
                     .collect { counterList: List<CounterEntity?> ->
                         val firstCounter = counterList.firstOrNull()
                         // Set even when no counter came back, so a null result clears the old
@@ -107,5 +107,14 @@ class MyLocationsViewModel(
                     }
             }
         }
+    }
+
+    /**
+     * The server refused a change for the flying limit: the count is set to the limit so the
+     * screens show no changes left.
+     */
+    fun onLimitReached() {
+        flyingCount = flyingLimit
+        flyingCountUpdated.value = true
     }
 }

@@ -2,11 +2,12 @@ package app.location
 
 import android.os.Handler
 import android.os.Looper
+import android.widget.Toast
 import analytics.ClevertapEvents
 import analytics.LocationSource
 import analytics2.AnalyticsEvent
 import api.response.ApiResult
-import app.location.repository.locationUpdateFlow
+import app.location.repository.UpdateLocationFlowCoroutine
 import com.galleren.android.change_location.models.LocationModel
 import com.galleren.android.clevertap.ClevertapEventEnum
 import com.galleren.android.clevertap.ClevertapEventPropertyEnum
@@ -18,6 +19,7 @@ import kotlinx.coroutines.flow.catch
 import location.ItemType
 import androidx.lifecycle.viewModelScope
 import unnamed.sendEvent
+import unnamed.ToastUtils
 
 /**
  * Runs the location change request and handles its outcome on the main thread. Only
@@ -29,14 +31,14 @@ suspend fun updateLocationFlow(
     type: ItemType,
     currentLocation: LocationModel
 ) {
-    locationUpdateFlow(
+    UpdateLocationFlowCoroutine(
         mapOf(
             "latitude" to locationModel.latitude,
             "longitude" to locationModel.longitude
         ),
         viewModel.locationsRepository,
         type.typeName
-    ).catch {
+    )().catch {
         // LiveData values are set here, which must happen on the main thread.
         withContext(Dispatchers.Main) {
             // A reached limit refreshes the counter and reports the error to the UI. Any other
@@ -45,7 +47,9 @@ suspend fun updateLocationFlow(
                 viewModel.getFlyingCounter()
                 viewModel.errorEvent.value = it
             } else {
-                showToast(
+                ToastUtils.showToast(
+                    Toast.LENGTH_SHORT,
+                    1,
                     "An error occurred",
                     Handler(Looper.getMainLooper())
                 )
@@ -63,7 +67,7 @@ suspend fun updateLocationFlow(
                         // below sees it at once.
                         flyingCount++
                         viewModelScope.launch(Dispatchers.IO) {
-                            increaseFlyingCount()
+                            IncreaseFlyingCountCoroutine(viewModel).increaseFlyingCount()
                         }
                         flyingCountUpdated.value = true
                         if (flyingCount >= flyingLimit) {
@@ -100,14 +104,14 @@ suspend fun updateLocationFlow(
                         locations?.add(0, locationModel)
 
                         currentUser.value?.profile?.takeIf { it.actualAddress != null }?.let {
-                            // For "Tirana, Albania" this gives city "Tirana" and region "Albania".
+                            // For "Tirana, Albania" this gives city "Tirana" and country "Albania".
                             // Without a comma, both fields hold the whole address.
                             LocationModel(
                                 city = it.address?.substringBefore(",") ?: "",
-                                region = it.address?.substringAfter(",")?.trim().orEmpty(),
+                                country = it.address?.substringAfter(",")?.trim().orEmpty(),
                                 latitude = it.latitude.toString(),
                                 longitude = it.longitude.toString(),
-                                fetchedTimeMillis = System.currentTimeMillis()
+                                time = System.currentTimeMillis()
                             )
                         }?.also {
                             locations?.add(0, it)
@@ -119,7 +123,7 @@ suspend fun updateLocationFlow(
                             }
                             //save item to local db
                             viewModelScope.launch(Dispatchers.IO) {
-                                addLocationItem(auxList)
+                                AddLocationItemCoroutine(viewModel, auxList).addLocationItem()
                             }
                             myLocations.value = locations
                         }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.WorkSource;
 
 import androidx.activity.ComponentActivity;
 import androidx.annotation.NonNull;
@@ -16,27 +15,23 @@ import androidx.core.content.ContextCompat;
 import app.log.Logs;
 import analytics.ClevertapEvents;
 import app.user.coroutines.DuaAccount;
-import com.applovin.exoplayer2.callbacks.m_2;
+import com.applovin.exoplayer2.a.m_2;
 import com.galleren.android.clevertap.ClevertapEventEnum;
 import com.galleren.android.clevertap.ClevertapEventPropertyEnum;
-import com.google.android.gms.common.api.GoogleApi;
-import com.google.android.gms.common.api.internal.ListenerHolders;
-import com.google.android.gms.common.api.internal.TaskApiCall;
-import com.google.android.gms.internal.location.zzbc;
-import com.google.android.gms.internal.location.zzbp;
-import com.google.android.gms.internal.location.zzcd;
-import com.google.android.gms.internal.location.zzce;
+import android.content.IntentSender;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
-import com.google.android.gms.location.zzae;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.Priority;
 import com.google.android.gms.tasks.Task;
 import com.ironsource.sdk.mediation.R;
 import com.safedk.android.utils.Logger;
 
 import java.util.HashMap;
-import app.chat.viewmodel.ConversationViewModel;
 
 public abstract class LocationBaseActivity extends AppCompatActivity {
 
@@ -45,7 +40,7 @@ public abstract class LocationBaseActivity extends AppCompatActivity {
      * answer.
      */
     public static final String[] locationPermissions = new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
-    public zzbp fusedLocationClient;
+    public FusedLocationProviderClient fusedLocationClient;
     /**
      * Static, so it is shared by every instance and keeps only the most recent source screen. The
      * permission result reads it back to tag the allowed event.
@@ -55,14 +50,12 @@ public abstract class LocationBaseActivity extends AppCompatActivity {
 
     public abstract LocationCallback getLocationCallback();
 
-    public abstract ConversationViewModel getPresenter();
+    public abstract LocationUpdateCallback getPresenter();
 
     @Override
     public void onDestroy() {
         // Assigned in onCreate, so this relies on onCreate having run on the same instance.
-        GoogleApi client = this.fusedLocationClient;
-        LocationCallback callback = getLocationCallback();
-        client.f(ListenerHolders.b(callback, "LocationCallback"), 2418).continueWith(Runnable::run, zzbc.c);
+        this.fusedLocationClient.removeLocationUpdates(getLocationCallback());
         super.onDestroy();
     }
 
@@ -70,43 +63,37 @@ public abstract class LocationBaseActivity extends AppCompatActivity {
     //  if not we prompt user to turn them on
 
     public final void checkLocationSettings() {
-        final LocationRequest locationRequest = new LocationRequest(102, 3600000L, 600000L, 0L, Long.MAX_VALUE, Long.MAX_VALUE, Integer.MAX_VALUE, 0.0F, true, 3600000L, 0, 0, null, false, new WorkSource(), null);
-        zzae.a(100);
-        locationRequest.c = 100;
-        locationRequest.h = 1;
-        // Both tests read d, so they must run before d is zeroed below, or they would compare
-        // against 0. For example, if d is 3600000, then d / 6 is 600000.
-        if (locationRequest.e == locationRequest.d / 6) {
-            locationRequest.e = 0L;
-        }
-        if (locationRequest.k == locationRequest.d) {
-            locationRequest.k = 0L;
-        }
-        locationRequest.d = 0L;
-        locationRequest.i = 20000.0F;
-        Logs.Broadcaster broadcaster = Logs.broadcaster;
+        // A single high-accuracy fix, with no interval between updates and a 20 km minimum
+        // distance.
+        final LocationRequest locationRequest = new LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 0L)
+                .setMaxUpdates(1)
+                .setMinUpdateDistanceMeters(20000.0F)
+                .build();
+        Logs.BroadcastLogTree broadcaster = Logs.BroadcastLogTree.getBroadcaster();
         broadcaster.setTag("LocationBaseActivity");
         broadcaster.debug("promptUserToTurnOnLocation: checking if there is a need to prompt user to turn location on");
 
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
-        builder.a.add(locationRequest);
+        builder.addLocationRequest(locationRequest);
 
-        int i = LocationServices.a;
-        zzce client = new zzce(this);
+        LocationSettingsRequest locationSettingsRequest = builder.build();
 
-        LocationSettingsRequest locationSettingsRequest = new LocationSettingsRequest(builder.a, false, false);
-
-        TaskApiCall.Builder builder1 = TaskApiCall.a();
-        builder1.a = new zzcd(locationSettingsRequest);
-        builder1.d = 2426;
-        TaskApiCall apiCallTask = builder1.a();
-
-        Task task = client.h(0, apiCallTask);
+        Task<LocationSettingsResponse> task = LocationServices.getSettingsClient(this).checkLocationSettings(locationSettingsRequest);
 
         // The failure listener uses the activity-scoped overload and is dropped when the activity
         // stops. The success listener is not scoped and can still run after that.
         task.addOnSuccessListener(new m_2(3, this, locationRequest));
-        task.addOnFailureListener(this, new androidx.camera.camera2.interop.c_2(this, 4));
+        // Location services that are off can be turned on from the system dialog; its result
+        // comes back to onActivityResult as request 103.
+        task.addOnFailureListener(this, e -> {
+            if (e instanceof ResolvableApiException) {
+                try {
+                    ((ResolvableApiException) e).startResolutionForResult(this, 103);
+                } catch (IntentSender.SendIntentException sendException) {
+                    sendException.printStackTrace();
+                }
+            }
+        });
     }
 
     public final boolean hasLocationPermission() {
@@ -152,8 +139,7 @@ public abstract class LocationBaseActivity extends AppCompatActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int i = LocationServices.a;
-        this.fusedLocationClient = new zzbp(this);
+        this.fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
     }
 
     @Override
@@ -180,7 +166,7 @@ public abstract class LocationBaseActivity extends AppCompatActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        Logs.Broadcaster broadcaster = Logs.broadcaster;
+        Logs.BroadcastLogTree broadcaster = Logs.BroadcastLogTree.getBroadcaster();
         broadcaster.setTag("LocationBaseActivity");
         broadcaster.warn("onRequestPermissionResult");
         // an interrupted request delivers empty results and counts as cancelled

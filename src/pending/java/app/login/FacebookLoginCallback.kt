@@ -20,22 +20,22 @@ class FacebookLoginCallback(private val fragment: StartFragment): FacebookCallba
      */
     override fun onCancel() {
         LoginManager.getInstance().logOut()
-        fragment.viewModel.thirdPartyLogin = false
-        Logs.logger.tag("FACEBOOKTAG")
-        Logs.logger.d("cancel")
+        fragment.viewModel.isThirdPartyLogin = false
+        Logs.setTag("FACEBOOKTAG")
+        Logs.debug("cancel")
     }
 
     override fun onError(exception: FacebookException) {
-        fragment.viewModel.thirdPartyLogin = false
+        fragment.viewModel.isThirdPartyLogin = false
         exception.printStackTrace()
         ToastUtils.showToast(0, Toast.LENGTH_LONG, exception.message!!, Handler(Looper.getMainLooper()))
     }
 
     override fun onSuccess(loginResult: LoginResult) {
-        Logs.logger.tag("Login")
-        Logs.logger.d("facebook token received")
+        Logs.setTag("Login")
+        Logs.debug("facebook token received")
         // Stays true until onCancel, onError or a failed backend login clears it.
-        fragment.viewModel.thirdPartyLogin = true
+        fragment.viewModel.isThirdPartyLogin = true
 
         val request = GraphRequest.newMeRequest(loginResult.accessToken, FacebookProfileCallback(fragment, loginResult, this))
         val parameters = Bundle()

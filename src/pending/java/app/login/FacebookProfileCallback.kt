@@ -25,6 +25,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
+import notification2.NotificationStrings
 
 class FacebookProfileCallback(
     private val fragment: StartFragment,
@@ -33,8 +34,8 @@ class FacebookProfileCallback(
 ): GraphRequest.GraphJSONObjectCallback {
 
     override fun onCompleted(jsonObject: JSONObject?, response: GraphResponse?) {
-        Logs.logger.tag("LoginActivity")
-        Logs.logger.d(response.toString())
+        Logs.setTag("LoginActivity")
+        Logs.debug(response.toString())
         // A null object or a missing "id" throws here; every other field is optional and stays
         // null when absent.
         val id: String = jsonObject!!.getString("id")
@@ -89,7 +90,7 @@ class FacebookProfileCallback(
         // The picture URL is built from the id alone, not taken from the Graph response.
         val picture = "https://graph.facebook.com/$id/picture?width=10000"
         val userModel = ThirdPartyUserData(AuthMethod.FACEBOOK, id, name, email, gender, birthday, picture)
-        fragment.viewModel.thirdPartyUserData = userModel
+        fragment.viewModel.thirdPartyUser = userModel
 
         val userBirthday = userModel.birthday
         if (userBirthday != null) {
@@ -116,16 +117,16 @@ class FacebookProfileCallback(
         // A fresh random password is made on each attempt. LoginStateObserver reuses this same
         // value from authModel when logging in after success.
         val password = UUID.randomUUID().toString()
-        val deviceId = fragment.viewModel.sharedPrefs.getAndroidId(DuaApplication.instance.applicationContext)
+        val deviceId = NotificationStrings.getAndroidId(DuaApplication.instance.applicationContext)
         val authModel = AuthModel(token, password, deviceId)
         // viewLifecycleOwner cannot be read once the view is gone, so stop before observing.
         if (fragment.view == null || !fragment.isAdded) {
             return
         }
-        val repository = fragment.viewModel.authRepository
+        val repository = fragment.viewModel.userRepository
         // The block runs only while observed through the view lifecycle, so its results stop
         // reaching a destroyed view.
-        liveData<ApiOutcome<Unit>>(Dispatchers.IO) {
+        liveData<ApiOutcome<Any>>(Dispatchers.IO) {
             repository.loginWithFacebook(this, authModel)
         }.observe(fragment.viewLifecycleOwner, LoginStateObserver(loginResult, authModel, fragment, userModel))
     }

@@ -23,6 +23,7 @@ import com.google.android.gms.auth.GoogleAuthUtil
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import notification2.NotificationStrings
 import java.util.UUID
 
 /**
@@ -36,7 +37,7 @@ suspend fun googleAuthTokenCoroutine(
 ) {
     try {
         val androidAccount = Account(account.email!!, "com.google")
-        val token = GoogleAuthUtil.e(fragment.requireContext(), androidAccount)
+        val token = GoogleAuthUtil.getToken(fragment.requireContext(), androidAccount, "oauth2:https://www.googleapis.com/auth/userinfo.profile")
         Logs.tag("GOOGLE_AUTH")
         Logs.debug("token received")
 
@@ -62,7 +63,7 @@ suspend fun googleAuthTokenCoroutine(
             val googleAuthModel = AuthModel(
                     token,
                     deviceId,
-                    fragment.sharedPrefs.getAndroidId(fragment.requireContext()))
+                    NotificationStrings.getAndroidId(fragment.requireContext()))
 
             // Results arrive through the view lifecycle owner. An exception thrown inside the
             // observer is raised when a result is delivered, outside this try.
@@ -87,7 +88,7 @@ suspend fun googleAuthTokenCoroutine(
                                 }
                                 Logs.tag("GOOGLE_AUTH")
                                 Logs.debug("UserId: ${account.id}")
-                                fragment.googleSignInClient?.i()
+                                fragment.googleSignInClient.signOut()
 
                             }
 
@@ -97,12 +98,11 @@ suspend fun googleAuthTokenCoroutine(
                                 fragment.viewModel.isThirdPartyLogin = false
                                 Logs.tag("GOOGLE_AUTH")
                                 Logs.debug("Error: ${it.exception.message}")
-                                fragment.googleSignInClient?.i()
+                                fragment.googleSignInClient.signOut()
 
-                                val sharedPrefs = fragment.viewModel.sharedPrefs
                                 // Shadows the UUID above, so the dialogs report the stored Android
                                 // ID, not the ID sent with the token.
-                                val deviceId = sharedPrefs
+                                val deviceId = NotificationStrings
                                         .getAndroidId(DuaApplication.instance.applicationContext)
                                 // Exception types not listed here show no dialog. The loading bar
                                 // is still hidden above.

@@ -16,43 +16,44 @@ import com.galleren.android.login.models.AuthModel
 import com.galleren.android.login.models.ThirdPartyUserData
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
+import notification2.NotificationStrings
 
 class LoginStateObserver(
     private val loginResult: LoginResult,
     private val authModel: AuthModel,
     private val fragment: StartFragment,
     private val userModel: ThirdPartyUserData
-) : Observer<ApiOutcome<Unit>> {
+) : Observer<ApiOutcome<Any>> {
     /**
      * Loading shows the bar. Success hands off to viewModel.login. Error hides the bar and resets
      * the login state.
      */
-    override fun onChanged(apiOutcome: ApiOutcome<Unit>) {
+    override fun onChanged(apiOutcome: ApiOutcome<Any>) {
         when (apiOutcome) {
             is ApiOutcome.Loading -> {
                 fragment.binding!!.loadingBar.visibility = View.VISIBLE
-                Logs.logger.tag("FACEBOOKTAG")
-                Logs.logger.d("Loading")
+                Logs.setTag("FACEBOOKTAG")
+                Logs.debug("Loading")
             }
             is ApiOutcome.Success -> {
                 // The account is addressed by the Facebook user id and the password that was sent
                 // with the token in authModel.
                 val userModel = LoginModel(loginResult.accessToken.userId, authModel.password, AuthMethod.FACEBOOK)
                 fragment.viewModel.login(userModel)
-                Logs.logger.tag("FACEBOOKTAG")
-                Logs.logger.d("UserId: ${loginResult.accessToken.userId}")
+                Logs.setTag("FACEBOOKTAG")
+                Logs.debug("UserId: ${loginResult.accessToken.userId}")
             }
             is ApiOutcome.Error -> {
                 apiOutcome.exception.printStackTrace()
                 fragment.binding!!.loadingBar.visibility = View.GONE
-                fragment.viewModel.thirdPartyLogin = false
-                Logs.logger.tag("FACEBOOKTAG")
-                Logs.logger.d("Error: ${apiOutcome.exception.message}")
+                fragment.viewModel.isThirdPartyLogin = false
+                Logs.setTag("FACEBOOKTAG")
+                Logs.debug("Error: ${apiOutcome.exception.message}")
                 // Logging out of Facebook after any error means the next attempt starts a new
                 // Facebook login.
                 LoginManager.getInstance().logOut()
 
-                val deviceId = fragment.viewModel.sharedPrefs.getAndroidId(DuaApplication.instance.applicationContext)
+                val deviceId = NotificationStrings.getAndroidId(DuaApplication.instance.applicationContext)
                 val exception = apiOutcome.exception
                 // Only these three exceptions open a dialog; any other error is only logged.
                 when (exception) {

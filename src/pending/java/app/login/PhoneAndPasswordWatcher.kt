@@ -20,10 +20,10 @@ class PhoneAndPasswordWatcher(
         // Any failure while building the number leaves phoneNumber empty, so a value that fails to
         // build is never kept.
         try {
-            fragment.viewModel.phoneNumber = binding.ccPicker.selectedCountryCodeWithPlus +
+            fragment.viewModel.email = binding.ccPicker.selectedCountryCodeWithPlus +
                     binding.ccPicker.phoneNumber.nationalNumber
         } catch (e: Exception) {
-            fragment.viewModel.phoneNumber = ""
+            fragment.viewModel.email = ""
         }
 
         // Both lengths come from the bound views, not the edited text, so the result is the same

@@ -3,8 +3,8 @@ package app.minobex
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.dialogs.OnPositionChangedListener
-import com.galleren.android.manage_pictures.adapters.ProfileImagesAdapter
-import com.galleren.android.manage_pictures.adapters.ProfileImagesAdapter.ProfilePhotoViewHolder
+import app.photos.ProfileImageAdapter
+import app.photos.ProfileImageAdapter.ProfilePhotoViewHolder
 
 /**
  * Drag works in all four directions and swipe is 0. getMovementFlags below decides the flags for
@@ -18,7 +18,7 @@ class ProfileImagesTouchCallback(private val mDragListener: OnPositionChangedLis
     override fun onMoved(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, fromPos: Int, target: RecyclerView.ViewHolder, toPos: Int, x: Int, y: Int) {
         super.onMoved(recyclerView, viewHolder, fromPos, target, toPos, x, y)
         if (viewHolder is ProfilePhotoViewHolder) {
-            val adapter = recyclerView.adapter as ProfileImagesAdapter
+            val adapter = recyclerView.adapter as ProfileImageAdapter
             val fromPos = viewHolder.adapterPosition
 
             if (target is ProfilePhotoViewHolder) {

@@ -269,9 +269,9 @@ class PushMessageParser {
                 )
             }
             NotificationType.IMPRESSIONS_REWARDED -> {
-                payload = Gson().b(
-                    ImpressionsRewarded::class.java,
+                payload = Gson().fromJson(
                     remoteMessage.data["jsonData"],
+                    ImpressionsRewarded::class.java
                 )
             }
             NotificationType.DISABLED_STATE_CHANGED -> {

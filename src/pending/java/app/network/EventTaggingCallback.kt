@@ -1,8 +1,8 @@
 package app.network
 
 import app.giphy.api.ResultCallback
-import app.util.isEmoji
-import app.util.isTrending
+import app.util.AppUtils.Companion.isEmoji
+import app.util.AppUtils.Companion.isTrending
 import com.giphy.sdk.analytics.models.enums.EventType
 import com.giphy.sdk.core.models.enums.MediaType
 import com.giphy.sdk.core.network.response.ListMediaResponse
@@ -10,8 +10,8 @@ import java.util.HashMap
 
 class EventTaggingCallback(
     private val eventType: EventType?, // attach event key to user dictionary of model
-    private val callback: ResultCallback
-) : ResultCallback {
+    private val callback: ResultCallback<Any>
+) : ResultCallback<Any> {
     override fun onResult(result: Any?, e: Throwable?) {
         // A null result is passed on unchanged with e. A non-null result of another type throws
         // ClassCastException.

@@ -29,7 +29,6 @@ import app.home.callbacks.DialogShowListener
 import app.home.callbacks.ScreenObserver2
 import app.home.callbacks.SwitchingObserver
 import app.home.viewmodel.HomeViewModel
-import app.home.viewmodel.HomeViewModelProvider
 import app.location.callbacks.TaggedObserver
 import app.location2.ButtonTextColorListener
 import app.location2.FragmentDialogClickListener
@@ -60,17 +59,9 @@ import com.galleren.android.manage_pictures.MinoBexActivity
 import com.galleren.android.profile_new.ProfileFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.google.common.collect.ImmutableMap
 import com.safedk.android.utils.Logger
-import di.DuaViewModelFactory
-import di.HomeComponentImpl
-import di.ProfilePhotosViewModelProvider
-import app.di.provider.SwitchingProvider
-import app.counters.usecases.CountersBinder
-import app.counters.usecases.CountersFactory
-import app.counters.usecases.CountersModule
-import app.counters.usecases.ProviderFactory
 import app.permissions.OpenSettingsListener
+import di.MultibindingComponent
 import photos.profile.ProfilePhotosViewModel
 import unnamed.LogHelper
 import unnamed.StringHelper
@@ -78,7 +69,6 @@ import unnamed.ToastUtils
 import upsell.items.PremiumItemsAdapter.ItemType
 import kotlin.math.max
 import kotlin.math.min
-import dagger.internal.DoubleCheck
 
 class ManagePhotosSheet : BottomSheetDialogFragment(),
                           PhotoActionListener,
@@ -130,56 +120,21 @@ class ManagePhotosSheet : BottomSheetDialogFragment(),
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        val appComponent =
-                (requireActivity().application as DuaApplication).component().fragmentComponent().appComponent
-
-        val photosDependency = CountersFactory.create(appComponent.userRepositoryProvider)
-        val photosViewModelProvider =
-                ProfilePhotosViewModelProvider(appComponent.photoRepositoryProvider, photosDependency)
-        val moduleProvider = SwitchingProvider.createFromModule(CountersModule.create(appComponent.contextProvider))
-        val contextCountersProvider =
-                CountersFactory.createFromContext(ProviderFactory.createFromContext(appComponent.contextProvider))
-        val settingsSwitchingProvider = SwitchingProvider.createFromSettings(appComponent.settingsProvider)
-        val userSwitchingProvider = SwitchingProvider.create(appComponent.userRepositoryProvider)
-        val userProviderFactory = ProviderFactory.create(appComponent.userRepositoryProvider)
-        val countersBinder = CountersBinder.create(appComponent.userRepositoryProvider)
-        val homeViewModelProvider = DoubleCheck.provider(
-                HomeViewModelProvider.create(
-                        appComponent.apiServiceProvider,
-                        appComponent.contextProvider,
-                        appComponent.photoRepositoryProvider,
-                        appComponent.matchRepositoryProvider,
-                        appComponent.chatRepositoryProvider,
-                        appComponent.purchaseRepositoryProvider,
-                        moduleProvider,
-                        contextCountersProvider,
-                        settingsSwitchingProvider,
-                        userSwitchingProvider,
-                        userProviderFactory,
-                        countersBinder,
-                        appComponent.analyticsProvider,
-                        appComponent.dispatcherProvider
-                )
-        )
-
-        viewModelFactory = DuaViewModelFactory(
-                ImmutableMap.of(
-                        ProfilePhotosViewModel::class.java, photosViewModelProvider,
-                        HomeViewModel::class.java, homeViewModelProvider
-                )
-        )
+        // The sheet's own view models, built like the home screen's component builds them.
+        val appComponent = (requireActivity().application as DuaApplication).component()
+        viewModelFactory = MultibindingComponent(appComponent).viewModelFactory
 
         // A HomeActivity or ImageVerificationActivity host replaces the locally built factory with
         // its own component's factory. The view model delegates read the factory lazily, so it
         // must be assigned here, before onCreateView touches either view model.
         val homeActivity = requireActivity() as? HomeActivity
         if (homeActivity != null) {
-            viewModelFactory = (homeActivity.homeComponent as HomeComponentImpl).viewModelFactory()
+            viewModelFactory = (homeActivity.homeComponent as MultibindingComponent).viewModelFactory
         }
 
         val imageVerificationActivity = requireActivity() as? ImageVerificationActivity
         if (imageVerificationActivity != null) {
-            viewModelFactory = (imageVerificationActivity.homeComponent as HomeComponentImpl).viewModelFactory()
+            viewModelFactory = (imageVerificationActivity.homeComponent as MultibindingComponent).viewModelFactory
         }
     }
 
@@ -216,15 +171,15 @@ class ManagePhotosSheet : BottomSheetDialogFragment(),
         }
 
         // Three columns, so the first six slots fill two full rows.
-        binding!!.gridView.layoutManager =
+        binding!!.optionsList.layoutManager =
                 GridLayoutManager(context, NUM_COLUMNS, GridLayoutManager.VERTICAL, false)
         ProfileImageAdapter(this, homeViewModel, true, false).let {
-            binding!!.gridView.adapter = it
+            binding!!.optionsList.adapter = it
         }
 
-        binding!!.gridView.setOnTouchListener(ViewTouchListener(this, 1))
+        binding!!.optionsList.setOnTouchListener(ViewTouchListener(this, 1))
 
-        touchHelper.attachToRecyclerView(binding!!.gridView)
+        touchHelper.attachToRecyclerView(binding!!.optionsList)
 
         val premiumType = ClevertapEvents.resolvePremiumType(homeViewModel.currentUser.value)
         StringHelper.sendEvent(TrackingEvent.PREMIUM_TYPE.value, premiumType, AnalyticsEvent.MY_PHOTOS)
@@ -299,7 +254,7 @@ class ManagePhotosSheet : BottomSheetDialogFragment(),
                     messageView.setText(R.string.manage_photos)
                 }
                 // Every cell is redrawn, not only the changed ones.
-                binding!!.gridView.adapter?.notifyDataSetChanged()
+                binding!!.optionsList.adapter?.notifyDataSetChanged()
             }
         }
     }
@@ -359,7 +314,7 @@ class ManagePhotosSheet : BottomSheetDialogFragment(),
     }
 
     fun openMinoBex() {
-        val uploadedImages = photoViewModel.uploadedImages
+        val uploadedImages = photoViewModel.getUploadedImages()
         val intent = Intent(context, MinoBexActivity::class.java)
 
         // When replaceOnLoad is set, the current images are not passed on, so the picker opens
@@ -440,8 +395,8 @@ class ManagePhotosSheet : BottomSheetDialogFragment(),
             mutableImages.add(toPos, image)
         }
         // Every uploaded image must have a url here; a null url throws before anything is saved.
-        photoViewModel.saveImages(photoViewModel.uploadedImages.map { it.url!! },
-                                  updateFlow = false)
+        photoViewModel.saveImages(photoViewModel.getUploadedImages().map { it.url!! },
+                                  completeRegistration = false)
         photoViewModel.updateChangedState()
 
         val startPosition = min(fromPos, toPos)

@@ -15,7 +15,7 @@ class PhotoDeleteClickListener(val index: Int, val fragment: ManagePhotosSheet) 
             // profile picture first, and ProfileImageObserver removes the old one once that update
             // succeeds.
             if (index == 0 && photoViewModel.countUploadedImages() > 1) {
-                val url = photoViewModel.uploadedImages[1].url
+                val url = photoViewModel.getUploadedImages()[1].url
                 if (url != null) {
                     photoViewModel.updateProfilePicture(url).observe(viewLifecycleOwner,
                         ProfileImageObserver(this, 0)
@@ -27,8 +27,8 @@ class PhotoDeleteClickListener(val index: Int, val fragment: ManagePhotosSheet) 
                 (photoViewModel.selectedImages[index] as ProfileImageModel).let {
                     val images = photoViewModel.selectedImages
                     images.removeAt(index)
-                    photoViewModel.selectedImagesLiveData.value = images
-                    photoViewModel.viewModelScope.launch(Dispatchers.IO, block = DeleteImageAction(photoViewModel, index, it, null))
+                    photoViewModel.imagesLiveData.value = images
+                    photoViewModel.viewModelScope.launch(Dispatchers.IO, block = DeleteImageAction(photoViewModel, index, it))
                 }
             }
         }

@@ -26,12 +26,12 @@ class ProfileImageObserver(val target: Any, val kind: Int) :
                     // Only a success removes position 0. An error shows a toast, and any other
                     // outcome is ignored.
                     when (t) {
-                        is ApiOutcome.Success -> {
+                        is ApiOutcome.Success<*> -> {
                             (photoViewModel.selectedImages[1] as ProfileImageModel).let {
                                 val images = photoViewModel.selectedImages
                                 images.removeAt(0)
-                                photoViewModel.selectedImagesLiveData.value = images
-                                photoViewModel.viewModelScope.launch(Dispatchers.IO, block = DeleteImageAction(photoViewModel, 1, it, null))
+                                photoViewModel.imagesLiveData.value = images
+                                photoViewModel.viewModelScope.launch(Dispatchers.IO, block = DeleteImageAction(photoViewModel, 1, it))
                             }
                         }
                         is ApiOutcome.Error -> {

@@ -49,7 +49,7 @@ class PhotoAdapter(private val viewModel: ChoosePictureViewModel) : RecyclerView
 
         val model = images[position]
         with(photoItem.binding) {
-            val checkmark = checkmark
+            val checkmark = firstImage
             with(photoItem.binding) {
                 // Both branches set visibility because recycled holders keep the previous row's
                 // state.
@@ -64,7 +64,7 @@ class PhotoAdapter(private val viewModel: ChoosePictureViewModel) : RecyclerView
             // A non-null url wins. Otherwise s3Key must be non-null, or !! throws, and it is
             // converted with toCdnUrl.
             val imageUrl = if (model.url != null) model.url else model.s3Key!!.toCdnUrl()
-            val imageView = image
+            val imageView = secondImage
             // Glide decodes at a fixed 250x250 px. The second transform gets 12dp in pixels for
             // the current density, e.g. 36 px at 3x.
             Glide.with(imageView)
@@ -82,8 +82,9 @@ class PhotoAdapter(private val viewModel: ChoosePictureViewModel) : RecyclerView
             binding.root.setOnClickListener(
                 MixedClickListener(
                     type = 6,
-                    adapter = this@PhotoAdapter,
-                    photoViewHolder = this
+                    param1 = this@PhotoAdapter,
+                    param2 = this
+
                 )
             )
         }

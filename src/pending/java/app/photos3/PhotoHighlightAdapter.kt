@@ -84,8 +84,9 @@ class PhotoHighlightAdapter(private val viewModel: ChoosePictureViewModel) : Rec
         init {
             binding.rootLayout.setOnClickListener(
                 SignUpClickListener(
-                    bindingViewHolder = this,
-                    itemType = 3,
+                    fragment = this,
+                    code = 3,
+
                 )
             )
         }

@@ -1,10 +1,9 @@
 package app.provider
 
-import ie.a0_2
+import api.response.ApiResult
+import com.galleren.android.recommender.domain.model.UserRecommendationsModel
+import kotlinx.coroutines.flow.Flow
 
 interface ScopeProvider {
-    /**
-     * May return null, so callers must handle the case with no scope.
-     */
-    fun getScope(): a0_2?
+    fun getCardsAndFeaturedProfiles(): Flow<ApiResult<UserRecommendationsModel>>
 }

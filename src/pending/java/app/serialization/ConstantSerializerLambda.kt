@@ -1,6 +1,6 @@
 package app.serialization
 
-import app.types.Serializer
+import kotlinx.serialization.KSerializer
 import kotlin.jvm.functions.Function1
 
 /**
@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function1
  */
 class ConstantSerializerLambda(
     val serializer:
-        Serializer<Any>) : Function1<List<Serializer<*>>, Serializer<*>> {
-    override fun invoke(typeArgs: List<Serializer<*>>): Serializer<*> {
+        KSerializer<Any>) : Function1<List<KSerializer<*>>, KSerializer<*>> {
+    override fun invoke(typeArgs: List<KSerializer<*>>): KSerializer<*> {
         return serializer
     }
 

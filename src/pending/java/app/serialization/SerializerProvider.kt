@@ -1,16 +1,16 @@
 package app.serialization
 
-import app.types.Serializer
+import kotlinx.serialization.KSerializer
 
 abstract class SerializerProvider {
     /**
      * The nullable return lets a provider report that it has no serializer for these type
      * arguments.
      */
-    abstract fun createSerializer(typeArgs:List<Serializer<*>>):Serializer<*>?
+    abstract fun createSerializer(typeArgs:List<KSerializer<*>>):KSerializer<*>?
 
     class UnsupportedSerializerProvider() : SerializerProvider() {
-        override fun createSerializer(typeArgs: List<Serializer<*>>): Serializer<*> {
+        override fun createSerializer(typeArgs: List<KSerializer<*>>): KSerializer<*> {
             throw null!!
         }
     }
@@ -19,7 +19,7 @@ abstract class SerializerProvider {
      * Always yields null. Equality is by type alone, so any two instances compare equal.
      */
     class NullSerializerProvider() : SerializerProvider() {
-        override fun createSerializer(typeArgs: List<Serializer<*>>): Serializer<*>? {
+        override fun createSerializer(typeArgs: List<KSerializer<*>>): KSerializer<*>? {
             return null
         }
 

@@ -23,14 +23,14 @@ suspend fun changeNameCoroutine(model: UserModel, name: String, viewModel: Setti
     // Only the first counter matching the change-name configuration is updated; if none matches,
     // this step and the counter use case are skipped.
     viewModel.counters?.firstOrNull {
-        it.name == model.counterConfigurationNames.changeName
+        it.name == model.counterConfigurationNames.nameChangeCounterCN
     }?.let {
         val newTotal = it.total + 1
         val counter = it.counter
         // The counter timestamp is pushed two DAY_OF_YEAR units past the current time, and total
         // grows by one.
         val newCounter = counter.copy(
-                timestamp = AppUtils.addCalendarField(Calendar.DAY_OF_YEAR, System.currentTimeMillis(), 2)
+                resetTime = AppUtils.addCalendarField(Calendar.DAY_OF_YEAR, System.currentTimeMillis(), 2)
         )
         val newObj = it.copy(total = newTotal, counter = newCounter)
 
@@ -40,14 +40,14 @@ suspend fun changeNameCoroutine(model: UserModel, name: String, viewModel: Setti
             add(newObj)
         }
 
-        viewModel.updateUserCounterUseCase(newObj)
+        viewModel.updateUserCounterUseCase.save(newObj)
     }
 
     // Update the user with the new name property
     val props = mapOf(
             ClevertapUserPropertyEnum.NAME.value to name
     )
-    viewModel.userRepository.updateUser(params, backup, props)
+    viewModel.userRepository.adjustProfileInfo(params, props, null, backup)
 
     logEnumEvent(AnalyticsEvent.CHANGE_NAME)
     LogHelper.pushEvent(ClevertapEventPropertyEnum.PREMIUM_TYPE.propertyName, ClevertapEvents.resolvePremiumType(viewModel.user.value), ClevertapEventEnum.CHANGE_NAME)

@@ -34,11 +34,11 @@ class LanguageChangeObserver(
                 }
 
 
-                activity.duaSharedPrefs.setBooleanPref(R.string.language_changed, true, false)
+                activity.notificationStrings.setBooleanPref(R.string.language_changed, true, false)
 
                 // The locale is set before the home screen restarts, so the new activity picks it
                 // up.
-                Lingver.getInstance().setLocale(activity.applicationContext, language, country)
+                Lingver.setLocale(Lingver.LingverInstanceHolder.getInstance(), activity.applicationContext, language, country)
                 Purchasely.setLanguage(Locale(lang))
 
                 // ghostModeEnabled is true only while the request is loading. Success and error

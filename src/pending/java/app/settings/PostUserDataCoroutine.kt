@@ -29,16 +29,16 @@ internal class PostUserDataCoroutine(private val viewModel: SettingsViewModel) {
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
                         downloadDataCoroutine(viewModel, false)
                     }
-                    viewModel.updateDownloadStatus(DownloadStage.PROCESSING_DOWNLOAD_DATA)
+                    viewModel.setDownloadStatus(DownloadStage.PROCESSING_DOWNLOAD_DATA)
                 } else {
                     // Any other failure shows only a generic toast. The status stays unchanged.
-                    LogHelper.showToast(R.string.download_data_generic_error, 0, Handler(Looper.getMainLooper()))
+                    LogHelper.postEvent(R.string.download_data_generic_error, 0, Handler(Looper.getMainLooper()))
                 }
             }
         }.collect { result ->
             if (result is ApiResult.Success) {
                 logEnumEvent(AnalyticsEvent.REQUEST_DATA)
-                viewModel.updateDownloadStatus(DownloadStage.PROCESSING_DOWNLOAD_DATA)
+                viewModel.setDownloadStatus(DownloadStage.PROCESSING_DOWNLOAD_DATA)
             }
         }
     }

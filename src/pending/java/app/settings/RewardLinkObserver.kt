@@ -9,7 +9,7 @@ class RewardLinkObserver(private val activity: SettingsActivity) : (ShortDynamic
         val uri = shortLinkResult.shortLink
         // A result without a short link is ignored and shareLink keeps its previous value.
         if (uri != null) {
-            activity.getViewModel().shareLink.setValue(uri)
+            activity.homeViewModel.shareLink.setValue(uri)
         }
     }
 }

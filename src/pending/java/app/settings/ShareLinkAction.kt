@@ -19,7 +19,7 @@ class ShareLinkAction(private val activity: SettingsActivity) : (Uri) -> Unit {
     override fun invoke(uri: Uri) {
         // Without an app that can take the invite intent, startActivity would throw, so show a
         // message and stop here.
-        if (activity.getAppInviteIntent(uri).resolveActivity(activity.packageManager) == null) {
+        if (activity.buildShareIntent(uri).resolveActivity(activity.packageManager) == null) {
             MessageHelpers.showMessage(0, 1, "Your device doesn't support this action", Handler(Looper.getMainLooper()))
             return
         }
@@ -33,10 +33,10 @@ class ShareLinkAction(private val activity: SettingsActivity) : (Uri) -> Unit {
             }
         )
 
-        val chooserIntent = Intent.createChooser(activity.getAppInviteIntent(uri), null, pendingIntent.intentSender)
+        val chooserIntent = Intent.createChooser(activity.buildShareIntent(uri), null, pendingIntent.intentSender)
 
         // Registered before the chooser opens so the broadcast sent on the user's pick can arrive.
-        activity.registerReceiver(activity.shareActionReceiver, IntentFilter(key))
+        activity.registerReceiver(activity.chooserReceiver, IntentFilter(key))
 
         activity.startActivity(chooserIntent)
 

@@ -18,12 +18,12 @@ class ShortLinkParams(
         // Uri.parse does not validate, so a malformed url is passed on unchecked.
         shortLinkBuilder.setLink(Uri.parse(url))
         shortLinkBuilder.applyLinkDefaults()
-        MiscHelpers.applySocialParameters(
+        MiscHelpers.addAndroidParameters(
             shortLinkBuilder,
             activity.packageName,
             DynamicLinkAndroidParams
         )
-        MiscHelpers.applyAnalyticsParameters(shortLinkBuilder, DynamicLinkIosParams)
-        MiscHelpers.applyDebugParameters(shortLinkBuilder, SocialMetaTagParams(activity))
+        MiscHelpers.addIosParameters(shortLinkBuilder, DynamicLinkIosParams)
+        MiscHelpers.addSocialMetaTagParameters(shortLinkBuilder, SocialMetaTagParams(activity))
     }
 }

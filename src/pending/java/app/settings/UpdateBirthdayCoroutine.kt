@@ -27,12 +27,12 @@ internal class UpdateBirthdayCoroutine(
         // Matched on name, not configurationName. With no stored counters or no match, the counter
         // update is skipped.
         viewModel.counters?.let { counters ->
-            counters.find { it.name == user.counterConfigurationNames.birthdayCounterName }?.let {
+            counters.find { it.name == user.counterConfigurationNames.birthdayCounterCN }?.let {
                 // Each birthday change adds one, e.g. total 2 becomes 3.
                 val newCount = it.total + 1
-                val newLastUpdated = AppUtils.addToTimestamp(6, System.currentTimeMillis(), 2)
+                val newLastUpdated = AppUtils.addCalendarField(6, System.currentTimeMillis(), 2)
                 val newCounter =
-                    it.copy(total = newCount, counter = it.counter.copy(lastUpdated = newLastUpdated))
+                    it.copy(total = newCount, counter = it.counter.copy(resetTime = newLastUpdated))
                 // Builds a new list with the updated counter at the end. The original list is left
                 // untouched.
                 counters.toMutableList().apply {
@@ -40,22 +40,22 @@ internal class UpdateBirthdayCoroutine(
                     add(newCounter)
                 }.also {
                     viewModel.counters = it
-                    viewModel.updateUserCounterUseCase(newCounter)
+                    viewModel.updateUserCounterUseCase.save(newCounter)
                 }
             }
         }
 
         val properties = mapOf(
-            ClevertapUserPropertyEnum.DOB.value to AppUtils.parseDate(birthday)
+            ClevertapUserPropertyEnum.DOB.value to AppUtils.parseBirthday(birthday)
         )
 
-        viewModel.userRepository.updateUser(params, oldUser, properties)
+        viewModel.userRepository.adjustProfileInfo(params, properties, null, oldUser)
 
         logEnumEvent(AnalyticsEvent.CHANGE_AGE)
 
         // Read from viewModel.user, not from the edited user passed in.
         val premiumType = resolvePremiumType(viewModel.user.value)
-        LogHelper.logClevertapEvent(
+        LogHelper.pushEvent(
             ClevertapEventPropertyEnum.PREMIUM_TYPE.propertyName,
             premiumType,
             ClevertapEventEnum.CHANGE_AGE

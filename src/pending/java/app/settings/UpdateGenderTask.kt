@@ -22,16 +22,16 @@ import unnamed.AnalyticsLogger
 suspend fun updateGenderTask(model: UserModel, gender: String, settingsViewModel: SettingsViewModel, extras: Map<String, String>) {
     // copyUser is taken before withGender is applied and is sent as cachedUser.
     val copyUser = model.copy()
-    model.withGender(gender)
+    model.gender = gender
 
     // Update counter
     settingsViewModel.counters?.find {
-        it.name == model.getCounterConfigurationNames().FEMALE
+        it.name == model.counterConfigurationNames.genderCounterCN
     }?.let {
         // Example: total 3 becomes 4, and lastUpdated becomes now plus 2 days.
         val newTotal = it.total + 1
         val newCounter = it.counter.copy(
-            lastUpdated = AppUtils.addCalendarField(
+            resetTime = AppUtils.addCalendarField(
                 Calendar.DAY_OF_YEAR,
                 System.currentTimeMillis(), 2
             )
@@ -45,7 +45,7 @@ suspend fun updateGenderTask(model: UserModel, gender: String, settingsViewModel
         }
         settingsViewModel.counters = newList
 
-        settingsViewModel.updateUserCounterUseCase(newOne)
+        settingsViewModel.updateUserCounterUseCase.save(newOne)
     }
 
     val params = ClevertapUserPropertyEnum.GENDER.value to gender

@@ -18,10 +18,10 @@ internal class UserCountersCoroutine(
             configurationName?.let {
                 listOf(it)
             } ?: listOf(
-                user.counterConfigurationNames.nameCounterName,
-                user.counterConfigurationNames.genderCounterName,
-                user.counterConfigurationNames.birthdayCounterName,
-                user.counterConfigurationNames.communityCounterName
+                user.counterConfigurationNames.nameChangeCounterCN,
+                user.counterConfigurationNames.genderCounterCN,
+                user.counterConfigurationNames.birthdayCounterCN,
+                user.counterConfigurationNames.communityCN
             )
         ).catch { error ->
             Logs.broadcaster.logThrowable(error)

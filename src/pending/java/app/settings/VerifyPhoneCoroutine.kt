@@ -17,7 +17,7 @@ suspend fun SettingsViewModel.verifyPhoneCoroutine(value: String) {
             .collect { result ->
                 when (result) {
                     is ApiResult.Success -> {
-                        dataDownloadResult.postValue(ApiOutcome.Success(result.data))
+                        dataDownloadResult.postValue(ApiOutcome.Success(result.data as Any))
                     }
                     is ApiResult.Error -> {
                     }

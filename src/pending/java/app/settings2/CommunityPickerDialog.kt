@@ -26,7 +26,7 @@ import com.galleren.android.settings.SettingsViewModel
 import com.galleren.android.signup.adapters.CommunityAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import di.SettingsComponentImpl
+import di.MultibindingModuleW
 
 class CommunityPickerDialog : BottomSheetDialogFragment() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -42,8 +42,8 @@ class CommunityPickerDialog : BottomSheetDialogFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        viewModelFactory = ((requireActivity() as SettingsActivity).settingsComponent()
-            as SettingsComponentImpl).viewModelFactory()
+        viewModelFactory = ((requireActivity() as SettingsActivity).settingsComponent
+            as MultibindingModuleW).viewModelFactory
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?):

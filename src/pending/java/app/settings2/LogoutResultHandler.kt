@@ -16,7 +16,7 @@ class LogoutResultHandler(private val settingsFragment: SettingsFragment) : (Boo
     override fun invoke(logoutResult: Boolean) {
         if (logoutResult) {
             // The local account is logged out only when the result is true.
-            settingsFragment.duaAccount.logOut()
+            settingsFragment.sharedDataStore.deleteAllData()
 
             // Track logout
             AnalyticsLogger.logEvent(TrackingEvent.LOG_OUT_REGULAR_COUNT.value, 1, AnalyticsEvent.LOG_OUT_REGULAR)

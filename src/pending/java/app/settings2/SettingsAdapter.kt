@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ButtonTextBinding
 import app.binding.CardItemBinding
-import app.binding.ContainerBinding
+import app.binding.ContainerBinding2
 import app.binding.TwoTextBinding
 import app.home.viewmodel.HomeViewModel
 import app.settings.items.SettingsItem
@@ -54,7 +54,7 @@ class SettingsAdapter(
                 if (settingsItems[holder.bindingAdapterPosition]?.showBoldOnDarkTheme == true) {
                     settingsItems[holder.bindingAdapterPosition]?.let { item ->
                         (holder as ButtonViewHolder).binding.run {
-                            stateText.text = String.format(
+                            titleView.text = String.format(
                                 root.context.getString(2132017385, item.title)
                             )
                             actionButton.setOnClickListener {
@@ -75,23 +75,23 @@ class SettingsAdapter(
                             // Without a premium type, the header shows the app name and version
                             // and takes clicks. Otherwise only the premium footer is shown.
                             if (premiumType == null) {
-                                profileHeaderBinding.root.visibility = View.VISIBLE
-                                profileFooterBinding.root.visibility = View.GONE
-                                profileHeaderBinding.text.text = versionText
-                                profileHeaderBinding.root.setOnClickListener {
+                                headerBinding.root.visibility = View.VISIBLE
+                                footerBinding.root.visibility = View.GONE
+                                headerBinding.text.text = versionText
+                                headerBinding.root.setOnClickListener {
                                     clickListener.onSettingsItemClick(item)
                                 }
                             } else {
-                                profileHeaderBinding.root.visibility = View.GONE
-                                profileFooterBinding.root.visibility = View.VISIBLE
-                                profileFooterBinding.header.text = context.getString(R.string.premium)
+                                headerBinding.root.visibility = View.GONE
+                                footerBinding.root.visibility = View.VISIBLE
+                                footerBinding.titleText.text = context.getString(R.string.premium)
                             }
                         }
                     }
                 } else {
                     settingsItems[holder.bindingAdapterPosition]?.let { item ->
                         (holder as CardViewHolder).binding.run {
-                            textView.text = item.title
+                            label.text = item.title
                             root.setOnClickListener {
                                 clickListener.onSettingsItemClick(item)
                             }
@@ -103,8 +103,8 @@ class SettingsAdapter(
             true -> {
                 settingsItems[holder.bindingAdapterPosition]?.let { item ->
                     (holder as HeaderViewHolder).binding.run {
-                        textHeader.text = item.title
-                        textHeader.styleHeaderText(
+                        titleText.text = item.title
+                        titleText.styleHeaderText(
                             top = if (item.index == 0) 32f else 42f
                         )
                     }
@@ -141,7 +141,7 @@ class SettingsAdapter(
             )
 
             VIEW_TYPE_PROFILE -> ProfileViewHolder(
-                ContainerBinding.inflate(
+                ContainerBinding2.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
             )
@@ -155,5 +155,5 @@ class SettingsAdapter(
 
     class ButtonViewHolder(val binding: ButtonTextBinding) : RecyclerView.ViewHolder(binding.root)
 
-    class ProfileViewHolder(val binding: ContainerBinding) : RecyclerView.ViewHolder(binding.root)
+    class ProfileViewHolder(val binding: ContainerBinding2) : RecyclerView.ViewHolder(binding.root)
 }

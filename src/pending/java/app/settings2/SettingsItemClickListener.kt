@@ -30,8 +30,9 @@ import app.util2.openSettingsWebView
 import com.galleren.android.R
 import com.galleren.android.application.DuaApplication
 import com.galleren.android.clevertap.ClevertapEventEnum
-import com.galleren.android.settings.HasFloatingActionButton
+import app.contracts.ResultListener
 import com.galleren.android.settings.SettingsActivity
+import com.galleren.android.home.fragments.FunctionObserver
 import com.galleren.android.settings.fragments.SettingsFragment
 import com.galleren.android.signup.fragment.guidelines.GuidelinesDialogFragment
 import unnamed.ToastUtils
@@ -77,7 +78,7 @@ class SettingsItemClickListener(
                             // This cast throws ClassCastException unless the settings view model
                             // implements HasFloatingActionButton. Its button is disabled only
                             // after navigating to change password.
-                            val viewModel = fragment.settingsViewModel.value as HasFloatingActionButton
+                            val viewModel = fragment.settingsViewModel as ResultListener
                             viewModel.onResult(ButtonState.DISABLED)
                         }
                     }
@@ -87,15 +88,15 @@ class SettingsItemClickListener(
                 when (settingsItem.settingsItemType) {
                     SettingsItemType.INVITE_FRIENDS -> {
                         val activity = fragment.requireActivity() as SettingsActivity
-                        activity.viewModel.run {
+                        activity.homeViewModel.run {
                             // userData must already be loaded, or `!!` throws
                             // NullPointerException. The Pollfish counter logic runs only for users
                             // whose premiumType is null.
-                            userData.value!!.let { user ->
+                            userLiveData.value!!.let { user ->
                                 if (user.premiumType == null) {
                                     when (pollfishSurveyState()) {
                                         PollfishSurveyState.POLLFISH_SURVEY_SHOULD_SHOW -> {
-                                            activity.viewModel.markPollfishSurveyShown()
+                                            activity.homeViewModel.markPollfishSurveyShown()
                                             // Reset the Pollfish invite friend counter
                                             PreferenceHelper.setIntPref(
                                                 duaSharedPrefs,
@@ -126,18 +127,18 @@ class SettingsItemClickListener(
                         }
 
                         // Reload the profile and share the referral link once it arrives.
-                        activity.viewModel.refreshProfile()
+                        activity.homeViewModel.refreshProfile()
                         // The observers are bound to the activity's lifecycle, so they are removed
                         // when it is destroyed. They react to whatever the refresh above posts.
-                        activity.viewModel.referralLinkEvent.observe(
+                        activity.homeViewModel.referralEvent.observe(
                             activity,
-                            SettingsActivity.FunctionObserver(
+                            FunctionObserver(
                                 ReferralLinkCallback(activity),
                             )
                         )
-                        activity.viewModel.shareLinkEvent.observe(
+                        activity.homeViewModel.shareLink.observe(
                             activity,
-                            SettingsActivity.FunctionObserver(
+                            FunctionObserver(
                                 ShareLinkAction(activity),
                             )
                         )
@@ -169,8 +170,8 @@ class SettingsItemClickListener(
                     SettingsItemType.DUA_TOKEN -> {
                         val context = fragment.requireContext()
                         context.openSettingsWebView(
-                            fragment.linkItems.value[3].url,
-                            fragment.linkItems.value[3].title,
+                            fragment.linkItems[3].url,
+                            fragment.linkItems[3].title,
                             fragment.requireActivity(),
                         )
                     }
@@ -200,16 +201,16 @@ class SettingsItemClickListener(
                     SettingsItemType.HELP_CENTER -> {
                         val context = fragment.requireContext()
                         context.openSettingsWebView(
-                            fragment.linkItems.value[4].url,
-                            fragment.linkItems.value[4].title,
+                            fragment.linkItems[4].url,
+                            fragment.linkItems[4].title,
                             fragment.requireActivity(),
                         )
                     }
                     SettingsItemType.FAQ -> {
                         val context = fragment.requireContext()
                         context.openSettingsWebView(
-                            fragment.linkItems.value[5].url,
-                            fragment.linkItems.value[5].title,
+                            fragment.linkItems[5].url,
+                            fragment.linkItems[5].title,
                             fragment.requireActivity(),
                         )
                     }
@@ -221,7 +222,7 @@ class SettingsItemClickListener(
                 // LEGAL rows are matched to links by position, with a 1-based index: a row with
                 // index 1 opens linkItems[0]. An index of 0, or one past the list, throws
                 // IndexOutOfBoundsException.
-                val link = fragment.linkItems.value[settingsItem.index - 1]
+                val link = fragment.linkItems[settingsItem.index - 1]
                 context.openSettingsWebView(
                     link.url,
                     link.title,

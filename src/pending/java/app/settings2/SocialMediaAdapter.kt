@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ImageTextBinding
-import appcontext.AppContextHolder
+import com.galleren.android.application.DuaApplication
 import com.bumptech.glide.Glide
 import models.SocialMediaItem
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -42,7 +42,7 @@ class SocialMediaAdapter(private val socialalMediaDataModels: List<SocialMediaIt
             binding.label.text = socialMediaDataModel.title
 
             //load image
-            Glide.with(AppContextHolder.context)
+            Glide.with(DuaApplication.getInstance())
                 .load(socialMediaDataModel.iconRes)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(binding.image)

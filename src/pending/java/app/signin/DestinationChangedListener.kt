@@ -148,7 +148,7 @@ class DestinationChangedListener(
                         loadingBar.visibility = View.GONE
                         messageText.visibility = View.GONE
                         // Reaching the finish destination completes sign-up in the view model.
-                        signUpViewModel.onSignUpFinished()
+                        signUpViewModel.verifyCodeEvent.value = null
                     }
                 }
             }

@@ -19,7 +19,7 @@ import api.response.ApiOutcome
 import app.aws.AwsInteractor
 import app.util2.startHomeActivity
 import auth.AuthMethod
-import auth.AuthResult
+import app.login.state.AuthResult
 import com.applovin.sdk.AppLovinSdk
 import com.appsflyer.AppsFlyerLib
 import com.galleren.android.R
@@ -35,10 +35,12 @@ import com.galleren.android.signup.SignUpActivity
 import com.facebook.login.LoginManager
 import timber.log.Timber
 import app.analytics.AnalyticsEvent as AppsFlyerEvent
-import tracking.logAppsFlyerEvent
+import app.analytics.AppsFlyerTracker
+import kotlinx.coroutines.launch
 import unnamed.AnalyticsLogger
 import unnamed.LogHelper
 import app.locale.Lingver
+import app.user.coroutines.getNotification
 
 /**
  * Handles the sign-in API outcome. Success continues to home, a missing account opens sign-up, a
@@ -63,7 +65,7 @@ internal class SignInResultHandler(
                 ""
             )
 
-            startActivity.duaAccount.getNotifications()
+            with(startActivity.duaAccount) { externalScope.launch(ioDispatcher) { getNotification() } }
             // Google and Facebook map to fixed analytics event names. Any other third-party method
             // uses its raw method name as the event name. Each sign-in counts as 1.
             startActivity.signInViewModel.thirdPartyUser?.authMethod?.let {
@@ -87,7 +89,7 @@ internal class SignInResultHandler(
             // Both SDKs get the Cognito user id before sendAppsFlyerUser runs.
             AppsFlyerLib.getInstance().setCustomerUserId(userCognitoId)
             AppLovinSdk.getInstance(startActivity).userIdentifier = userCognitoId
-            startActivity.signInViewModel.appsFlyerManager.sendAppsFlyerUser()
+            startActivity.signInViewModel.appsFlyerManager.sendData(false)
             updateCleverTapProfile(
                 startActivity.signInViewModel.verificationCode,
                 startActivity.signInViewModel.email,
@@ -95,7 +97,7 @@ internal class SignInResultHandler(
             )
             // Reads the repository's current user, not the `user` returned in this outcome.
             val premiumType =
-                resolvePremiumType(startActivity.signInViewModel.userRepository.user.value)
+                resolvePremiumType(startActivity.signInViewModel.userRepository.userLiveData.value)
 
 
             // The initiated event is pushed only for third-party sign-ins, just before the success
@@ -118,7 +120,7 @@ internal class SignInResultHandler(
 
             // Stores the name from authMethod only. It is null when only a third-party user is
             // set. The sign-up path writes the same key.
-            startActivity.duaAccount.duaSharedPrefs.putString(
+            startActivity.signInViewModel.sharedPrefs.setStringPref(
                 2132019381,
                 startActivity.signInViewModel.authMethod.value?.methodName,
                 false
@@ -126,7 +128,7 @@ internal class SignInResultHandler(
             setUserId(userCognitoId)
             // Home is started last, after every SDK and analytics id has been set.
             startActivity.startHomeActivity(false)
-        } else if (outcome is ApiOutcome.Error<*>) {
+        } else if (outcome is ApiOutcome.Error) {
             val exception = outcome.exception
             if (exception is UserNotExistException) {
                 // "directToProfile" is always set for this sign-up launch.
@@ -141,7 +143,7 @@ internal class SignInResultHandler(
                 // into "thirdPartyData". Methods other than GOOGLE and FACEBOOK add no extras and
                 // log no events.
                 startActivity.signInViewModel.thirdPartyUser?.apply {
-                    startActivity.signInViewModel.sharedPrefs.putBoolean(
+                    startActivity.signInViewModel.sharedPrefs.setBooleanPref(
                         2132019396,
                         false,
                         true
@@ -153,15 +155,15 @@ internal class SignInResultHandler(
                                 1L,
                                 AnalyticsEvent.GOOGLE
                             )
-                            LogHelper.pushPropertyEvent(
+                            LogHelper.pushEvent(
                                 ClevertapEventPropertyEnum.SIGN_UP_OR_SIGN_IN_MEDIUM.propertyName,
                                 SignInMedium.GOOGLE.value,
                                 ClevertapEventEnum.SIGN_UP_INITIATED
                             )
-                            logAppsFlyerEvent(AppsFlyerEvent.IS_ACCOUNT_CREATION_INITIATED)
+                            AppsFlyerTracker.logEventWithoutProperties(AppsFlyerEvent.IS_ACCOUNT_CREATION_INITIATED)
                             signUpIntent.putExtra("AuthMethod", authMethod)
                             signUpIntent.putExtra("thirdPartyData", this)
-                            LogHelper.pushPropertyEvent(
+                            LogHelper.pushEvent(
                                 ClevertapEventPropertyEnum.SIGN_UP_OR_SIGN_IN_MEDIUM.propertyName,
                                 AuthMethod.GOOGLE.methodName,
                                 ClevertapEventEnum.CREATE_ACCOUNT
@@ -179,16 +181,16 @@ internal class SignInResultHandler(
                                 1L,
                                 AnalyticsEvent.FACEBOOK
                             )
-                            LogHelper.pushPropertyEvent(
+                            LogHelper.pushEvent(
                                 ClevertapEventPropertyEnum.SIGN_UP_OR_SIGN_IN_MEDIUM.propertyName,
                                 SignInMedium.FACEBOOK.value,
                                 ClevertapEventEnum.SIGN_UP_INITIATED
                             )
-                            logAppsFlyerEvent(AppsFlyerEvent.IS_ACCOUNT_CREATION_INITIATED)
+                            AppsFlyerTracker.logEventWithoutProperties(AppsFlyerEvent.IS_ACCOUNT_CREATION_INITIATED)
 
                             signUpIntent.putExtra("AuthMethod", authMethod)
                             signUpIntent.putExtra("thirdPartyData", this)
-                            LogHelper.pushPropertyEvent(
+                            LogHelper.pushEvent(
                                 ClevertapEventPropertyEnum.SIGN_UP_OR_SIGN_IN_MEDIUM.propertyName,
                                 AuthMethod.FACEBOOK.methodName,
                                 ClevertapEventEnum.CREATE_ACCOUNT
@@ -206,7 +208,7 @@ internal class SignInResultHandler(
                 startActivity.signInViewModel.signUpEntity?.let {
                     signUpIntent.putExtra("spottedData", it)
                 }
-                startActivity.duaAccount.duaSharedPrefs.putString(
+                startActivity.signInViewModel.sharedPrefs.setStringPref(
                     2132019381,
                     startActivity.signInViewModel.authMethod.value?.methodName,
                     false
@@ -223,7 +225,7 @@ internal class SignInResultHandler(
                 // and the error goes through signInState for the fragment to show.
                 if (startActivity.findNavController(R.id.nav_start).currentDestination?.id != R.id.phoneNumberPreSignInFragment) {
                     LoginManager.getInstance().logOut()
-                    AwsInteractor.authClient.signOut()
+                    AwsInteractor.mobileClient.signOut()
                     val REQUEST_CODE = StartActivity.DEFAULT_CODE
                     // Resets dismissEvent to false before the message is posted.
                     startActivity.signInViewModel.dismissEvent.value = false
@@ -233,10 +235,10 @@ internal class SignInResultHandler(
                         Handler(Looper.getMainLooper())
                     )
                 } else {
-                    AwsInteractor.authClient.signOut()
+                    AwsInteractor.mobileClient.signOut()
                     val REQUEST_CODE = StartActivity.DEFAULT_CODE
                     startActivity.signInViewModel.signInState.value =
-                        AuthResult.AuthResultError(ServerErrorException())
+                        AuthResult.Error(ServerErrorException())
                 }
             }
         }

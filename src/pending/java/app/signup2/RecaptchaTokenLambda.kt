@@ -8,10 +8,10 @@ class RecaptchaTokenLambda(val activity: SignUpActivity) : (RecaptchaResultData)
         val token = recaptchaResultData.tokenResult
         // Both branches call the view model, so it gets a result on every callback.
         if (token.isNotEmpty()) {
-            activity.signUpViewModel.onRecaptchaResult(token)
+            activity.signUpViewModel.resendSignUpCode(token)
 
         } else {
-            activity.signUpViewModel.onRecaptchaResult("")
+            activity.signUpViewModel.resendSignUpCode("")
         }
 
     }

@@ -11,12 +11,12 @@ class RecaptchaVerifyLambda(
     override fun invoke(recaptchaResultData: RecaptchaResultData) {
         val token = recaptchaResultData.tokenResult
         if (token.isNotEmpty()) {
-            // pendingRequest is passed unchanged, null included, so the view model gets it
-            // whatever the token.
-            activity.signUpViewModel.verifyRecaptcha(token, pendingRequest)
+            // pendingRequest names the sign-up method and must be set; the token is sent with
+            // it, or an empty one when reCAPTCHA gave none.
+            activity.signUpViewModel.signUp(token, pendingRequest!!)
 
         } else {
-            activity.signUpViewModel.verifyRecaptcha("", pendingRequest)
+            activity.signUpViewModel.signUp("", pendingRequest!!)
         }
     }
 }

@@ -73,7 +73,7 @@ class SignUpClickListener(val fragment: Any?, val code: Int) :
             }
             // Code 1 always selects woman.
             1 -> {
-                (fragment as GenderFragment).viewModel.selectGender(
+                (fragment as GenderFragment).viewModel.setStatus(
                     Gender.WOMAN
                 )
             }

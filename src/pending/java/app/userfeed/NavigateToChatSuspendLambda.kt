@@ -9,8 +9,8 @@ import com.galleren.android.user_feed.UserFeedFragment
 class NavigateToChatSuspendLambda(private val fragment: UserFeedFragment, private val conversationModel: ConversationModel) {
     operator fun invoke() {
         val currentDestinationId = fragment.findNavController().currentDestination?.id
-        // navigate only while the notification destination is still the current one
-        if (currentDestinationId == R.id.notificationFragment) {
+        // navigate only while the chat list is still the current destination
+        if (currentDestinationId == R.id.chatFragment) {
             fragment.findNavController().navigate(ConversationNavAction(conversationModel))
             // Cleared only after navigating; on any other destination the pending flag stays set.
             fragment.tabsViewModel.isChatTabPending = false

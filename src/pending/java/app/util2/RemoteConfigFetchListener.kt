@@ -6,7 +6,7 @@ import com.galleren.android.R
 import com.galleren.android.application.DuaApplication
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import com.google.firebase.messaging.g0_2
+import com.google.android.gms.tasks.TaskCompletionSource
 import timber.log.Timber
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
@@ -14,13 +14,14 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 class RemoteConfigFetchListener(
     val target: Any,
     val kind: Int
-) : OnCompleteListener<Any?> {
+) : OnCompleteListener<Boolean> {
 
     /**
-     * Kind 0 expects a PreferenceHelper and any other kind a g0_2.a_2 as target; a mismatch throws
+     * Kind 0 expects a PreferenceHelper and any other kind the TaskCompletionSource of a pending
+     * messaging bind request as target; a mismatch throws
      * ClassCastException.
      */
-    override fun onComplete(task: Task<Any?>) {
+    override fun onComplete(task: Task<Boolean>) {
         when (kind) {
             0 -> {
                 val preferenceHelper = target as PreferenceHelper
@@ -54,8 +55,7 @@ class RemoteConfigFetchListener(
             else -> {
                 // trySetResult returns false rather than throwing when the task is already
                 // complete, so repeated callbacks are harmless.
-                val taskCompletionSource = (target as g0_2.a_2).b
-                val messagingFlag = com.google.firebase.messaging.f0_2.d
+                val taskCompletionSource = target as TaskCompletionSource<Any?>
                 taskCompletionSource.trySetResult(null)
             }
         }

@@ -91,47 +91,51 @@ object RemoteConfigUtils {
         return currentState
     }
 
+    // The backend the service URLs below point at: this machine, on the port of the
+    // backend.httpPort property (18080 unless set).
+    private val BACKEND_URL = "http://127.0.0.1:" + System.getProperty("backend.httpPort", "18080") + "/"
+
     /**
      * Keys must match the names the getters read; chat_list_ad_frequency is read with getLong and
      * prod_survey_frequency defaults to 4.
      */
     val CONFIG_DEFAULTS: HashMap<String?, Any?> = hashMapOf(
-        Pair("prod_users_api", "https://rest.service.example/users-api/"),
-        Pair("prod_chat_api", "https://rest.service.example/chat-api/"),
+        Pair("prod_users_api", BACKEND_URL + "users-api/"),
+        Pair("prod_chat_api", BACKEND_URL + "chat-api/"),
         Pair(
             "prod_notifications_api",
-            "https://rest.service.example/notifications-api/"
+            BACKEND_URL + "notifications-api/"
         ),
-        Pair("prod_auth_api", "https://rest.service.example/auth/"),
+        Pair("prod_auth_api", BACKEND_URL + "auth/"),
         Pair(
             "prod_recommender_api",
-            "https://rest.service.example/recommender-api/"
+            BACKEND_URL + "recommender-api/"
         ),
-        Pair("prod_reports_api", "https://rest.service.example/reports-api/"),
+        Pair("prod_reports_api", BACKEND_URL + "reports-api/"),
         Pair(
             "prod_in_app_purchases_api",
-            "https://rest.service.example/in-app-purchases-api/"
+            BACKEND_URL + "in-app-purchases-api/"
         ),
         Pair(
             "prod_video_calls_api",
-            "https://rest.service.example/video-calls-api/"
+            BACKEND_URL + "video-calls-api/"
         ),
         Pair("prod_survey_frequency", 4),
         Pair(
             "prod_events_tracker_api",
-            "https://rest.service.example/events-tracker-api/"
+            BACKEND_URL + "events-tracker-api/"
         ),
         Pair(
             "prod_download_data_api",
-            "https://rest.service.example/download-data-api/"
+            BACKEND_URL + "download-data-api/"
         ),
-        Pair("prod_counters_api", "https://rest.service.example/counters-api/"),
+        Pair("prod_counters_api", BACKEND_URL + "counters-api/"),
         Pair("show_price_per_month_premium_paywall", false),
         Pair("show_instachat_paywall_popup", false),
         Pair("is_phone_signup_enabled", false),
         Pair("dua_token_join_link", "https://token.service.example/"),
         Pair("use_new_premium_limits", false),
-        Pair("prod_cdn_domain", "https://cdn.service.example/"),
+        Pair("prod_cdn_domain", BACKEND_URL),
         Pair("chat_list_ad_frequency", 10L)
     )
 }

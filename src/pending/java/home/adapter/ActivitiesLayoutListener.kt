@@ -25,22 +25,22 @@ class ActivitiesLayoutListener(
     override fun onGlobalLayout() {
         // Removed first so the measuring below runs once; another layout pass would add to
         // usedArea and visibleItems a second time.
-        binding.binding.recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        binding.binding.list.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
         // Obtener altura real
-        heightValue.element = binding.binding.recyclerView.measuredHeight - (
-                binding.binding.recyclerView.layoutParams.let {
+        heightValue.element = binding.binding.list.measuredHeight - (
+                binding.binding.list.layoutParams.let {
                     (it as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
-                } + binding.binding.recyclerView.layoutParams.let {
+                } + binding.binding.list.layoutParams.let {
             (it as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
         })
 
-        widthValue.element = binding.binding.recyclerView.measuredWidth - (
-                binding.binding.recyclerView.layoutParams.let {
+        widthValue.element = binding.binding.list.measuredWidth - (
+                binding.binding.list.layoutParams.let {
                     (it as? ViewGroup.MarginLayoutParams)?.let { params ->
                         MarginLayoutParamsCompat.getMarginStart(params)
                     } ?: 0
-                } + binding.binding.recyclerView.layoutParams.let {
+                } + binding.binding.list.layoutParams.let {
             (it as? ViewGroup.MarginLayoutParams)?.let { params ->
                 MarginLayoutParamsCompat.getMarginEnd(params)
             } ?: 0
@@ -85,7 +85,7 @@ class ActivitiesLayoutListener(
             val index = currentList.indexOfFirst { item -> item.id == it.id }
             if (index == -1) return@TagAdapter
 
-            val currentAdapter = binding.binding.recyclerView.adapter as? TagAdapter
+            val currentAdapter = binding.binding.list.adapter as? TagAdapter
             val newList = currentList.toMutableList()
             val vm = viewModel.viewModel
 
@@ -113,22 +113,22 @@ class ActivitiesLayoutListener(
             val selectedCount2 = newList.count { it.isSelected }
             val maxSelected = it.limit
 
-            binding.binding.counterText.text = binding.binding.root.context.getString(
+            binding.binding.titleText.text = binding.binding.root.context.getString(
                 2132019599, selectedCount2.toString(), maxSelected.toString()
             )
 
             // INVISIBLE keeps the button's space, so the layout does not shift when it appears.
             val visibility =
                 if (selectedCount2 > 0) View.VISIBLE else View.INVISIBLE
-            binding.binding.btnContinue.visibility = visibility
+            binding.binding.container.visibility = visibility
 
             user.profileActivities = newList
         }
 
-        binding.binding.recyclerView.adapter = profileMetaAdapter
+        binding.binding.list.adapter = profileMetaAdapter
         profileMetaAdapter.submitList(visibleItems.element)
 
-        binding.binding.btnContinue.setDebouncedClickListener(
+        binding.binding.container.setDebouncedClickListener(
             RecommendedActivityClickListener(viewModel, 2)
         )
     }

@@ -25,7 +25,7 @@ class FeatureAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val data = items[position]
         // Setting item hands the ResourceIds to the layout's binding expressions, which read their
         // values from it.
-        viewHolder.binding.item = data
+        viewHolder.binding.setItem(data)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -5,7 +5,7 @@ import com.galleren.android.home.models.ProfileInfoModel
 /**
  * Forwards each profile info click to the owner's listener unchanged.
  */
-class ProfileInfoClickHandler(private val owner: RecommendedUsersAdapter): (ProfileInfoModel) -> Unit {
+class ProfileInfoClickHandler(private val owner: RecommendedUserAdapter): (ProfileInfoModel) -> Unit {
     override fun invoke(it: ProfileInfoModel) {
         owner.listener.onProfileInfoClick(it)
     }

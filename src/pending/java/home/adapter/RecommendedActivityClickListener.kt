@@ -2,7 +2,7 @@ package home.adapter
 
 import android.view.View
 
-class RecommendedActivityClickListener(private val owner: RecommendedUsersAdapter, private val action: Int): View.OnClickListener {
+class RecommendedActivityClickListener(private val owner: RecommendedUserAdapter, private val action: Int): View.OnClickListener {
     override fun onClick(view: View?) {
         when (action) {
             0 -> owner.listener.onActivitiesClick(false)

@@ -11,8 +11,8 @@ import app.util2.setViewMargins
 class MediaUpdateCoroutine(
     private val model: RecommendedUserModel,
     private val result: ApiResult.Success<InstagramMediaResponse?>,
-    private val holder: RecommendedUsersAdapter.LoveUserViewHolder,
-    private val adapter: RecommendedUsersAdapter,
+    private val holder: RecommendedUserAdapter.LoveUserViewHolder,
+    private val adapter: RecommendedUserAdapter,
 ) {
 
     suspend fun invokeSuspend() {

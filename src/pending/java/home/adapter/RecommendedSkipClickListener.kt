@@ -2,7 +2,7 @@ package home.adapter
 
 import android.view.View
 
-class RecommendedSkipClickListener(private val owner: RecommendedUsersAdapter, private val action: Int): View.OnClickListener {
+class RecommendedSkipClickListener(private val owner: RecommendedUserAdapter, private val action: Int): View.OnClickListener {
     override fun onClick(view: View?) {
         // Action 0 skips; any other value goes to the next item.
         when (action) {

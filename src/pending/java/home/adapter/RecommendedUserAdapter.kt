@@ -173,7 +173,7 @@ class RecommendedUserAdapter(
             if (holder is ProfileActivitiesViewHolder
                 && bundle.getBoolean("update_profile_activities")){
                 val binding = holder.binding
-                val adapter = binding.list.adapter as ProfileActivitiesItemAdapter
+                val adapter = binding.list.adapter as TagAdapter
                 val currentList = adapter.currentList.toMutableList()
                 // Id -1 marks the "+N" placeholder built below, so when it sits first the
                 // previously selected id is kept.
@@ -243,7 +243,7 @@ class RecommendedUserAdapter(
                 (holder as CardViewHolder).run {
                     val modelRecommended = users[position]
                     // The photo tab strip is hidden when the user has no extra pictures.
-                    binding.tabLayout.isVisible = modelRecommended.profile.pictures.isNotEmpty()
+                    binding.tabs.isVisible = modelRecommended.profile.pictures.isNotEmpty()
 
                     // Depth indicator for the cards stacked behind the top card
                     if (adapterPosition == (recyclerView.layoutManager as CardStackLayoutManager).topPosition) {
@@ -255,29 +255,29 @@ class RecommendedUserAdapter(
                         binding.card8.setBackgroundResource(if (index == 2) R.color.white_opacity_70 else R.color.white_opacity_30)
                     }
 
-                    binding.tabLayout.removeAllTabs()
+                    binding.tabs.removeAllTabs()
 
                     // The range 0..size is inclusive, so it yields pictures.size + 1 tabs. Tab 0
                     // is profile.imageUrl and tab n is pictures[n - 1]. For example, 3 pictures
                     // give 4 tabs.
                     for (i in 0..modelRecommended.profile.pictures.size) {
-                        binding.tabLayout.addTab(binding.tabLayout.newTab())
+                        binding.tabs.addTab(binding.tabs.newTab())
                     }
 
                     // Every tab except the last gets a 2dp end margin, which leaves gaps between
                     // the segments. Child 0 of the TabLayout is the strip that holds the tab
                     // views.
-                    for (i in 0 until binding.tabLayout.tabCount) {
-                        if (i != binding.tabLayout.tabCount - 1) {
-                            val vg = binding.tabLayout.getChildAt(0) as ViewGroup
+                    for (i in 0 until binding.tabs.tabCount) {
+                        if (i != binding.tabs.tabCount - 1) {
+                            val vg = binding.tabs.getChildAt(0) as ViewGroup
                             val tab = vg.getChildAt(i)
                             val lp = tab.layoutParams as ViewGroup.MarginLayoutParams
-                            lp.setMargins(0, 0, binding.tabLayout.context.dpToPxWithContext(2f).toInt(), 0)
+                            lp.setMargins(0, 0, binding.tabs.context.dpToPxWithContext(2f).toInt(), 0)
                             tab.requestLayout()
                         }
                     }
 
-                    binding.tabLayout.getTabAt(modelRecommended.position)?.select()
+                    binding.tabs.getTabAt(modelRecommended.position)?.select()
                     val tags = modelRecommended.tags.toMutableList()
                     if (!isPremium) {
                         val hometownTypeId =
@@ -346,7 +346,7 @@ class RecommendedUserAdapter(
                     // the !! holds. Index 0 is the title and index 1 is the description.
                     binding.title.text =
                         binding.root.context.getString(modelRecommended.action!!.titleAndDescription[0])
-                    binding.description.text =
+                    binding.subtitle.text =
                         binding.root.context.getString(modelRecommended.action!!.titleAndDescription[1])
                     // Exactly one guide overlay is shown for the current action. The matching
                     // regular button below is hidden, so the overlay takes its place.
@@ -451,17 +451,17 @@ class RecommendedUserAdapter(
                 (holder as InfoItemViewHolder).run {
                     val modelRecommended = users[position]
                     if (bindingAdapterPosition == (recyclerView.layoutManager as CardStackLayoutManager).topPosition) {
-                        binding.container.isVisible = false
+                        binding.overlay.isVisible = false
                     } else {
-                        binding.container.isVisible = true
+                        binding.overlay.isVisible = true
                         val index =
                             this.bindingAdapterPosition - (recyclerView.layoutManager as CardStackLayoutManager).topPosition
-                        binding.container.setBackgroundResource(if (index == 2) R.color.white_opacity_70 else R.color.white_opacity_30)
+                        binding.overlay.setBackgroundResource(if (index == 2) R.color.white_opacity_70 else R.color.white_opacity_30)
                     }
 
                     modelRecommended.profileInfos?.let { list ->
                         if (list.isNotEmpty()) {
-                            binding.title.setText(
+                            binding.emptyText.setText(
                                 when (list.first().type) {
                                     ProfileAttributeType.LOOKING_FOR -> R.string.looking_for_info_title
                                     ProfileAttributeType.SMOKE -> R.string.smoking_info_title

@@ -7,9 +7,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.withContext
 
-class RightSideClickCoroutine(private val adapter: RecommendedUsersAdapter,
+class RightSideClickCoroutine(private val adapter: RecommendedUserAdapter,
                               private val model: RecommendedUserModel,
-                              private val holder: RecommendedUsersAdapter.LoveUserViewHolder) {
+                              private val holder: RecommendedUserAdapter.LoveUserViewHolder) {
 
     suspend fun invokeSuspend() {
         // Throws if cognitoUserId is null; flow errors are printed and end collection.

@@ -71,7 +71,7 @@ class TagAdapter2(
             // One-shot: later layouts must not rerun the measuring.
             recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(this)
             @Suppress("MagicNumber")
-            adapter.sizeTracker.density = recyclerView.width / 52
+            adapter.sizeTracker.density = (recyclerView.width / 52).toFloat()
             adapter.measured = true
             // The item count goes from 0 to tags.size, so every item has to be bound.
             adapter.notifyDataSetChanged()

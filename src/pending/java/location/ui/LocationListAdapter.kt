@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.TwoTextBinding2
 import app.location.MyLocationsViewModel
-import app.user.coroutines.UserSession
+import app.user.coroutines.DuaAccount
 import com.galleren.android.change_location.models.LocationModel
 
 /**
@@ -15,8 +15,8 @@ import com.galleren.android.change_location.models.LocationModel
  * listener.
  */
 class LocationListAdapter(private val viewModel: MyLocationsViewModel,
-                          private val listener: LocationClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val items = ArrayList<LocationModel>()
+                          val listener: LocationClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    val items = ArrayList<LocationModel>()
 
     /**
      * The diff reads the old contents before items is cleared. data must not be items itself, or
@@ -39,8 +39,8 @@ class LocationListAdapter(private val viewModel: MyLocationsViewModel,
         val currentUser = viewModel.currentUser.value
         // Fallback order is actual coordinates, then profile coordinates, then the session value,
         // then 0.0.
-        var currentLat: Double = currentUser?.profile?.actualLatitude ?: currentUser?.profile?.latitude ?: UserSession.latitude ?: 0.0
-        var currentLng: Double = currentUser?.profile?.actualLongitude ?: currentUser?.profile?.longitude ?: UserSession.longitude ?: 0.0
+        var currentLat: Double = currentUser?.profile?.actualLatitude ?: currentUser?.profile?.latitude ?: DuaAccount.latitude ?: 0.0
+        var currentLng: Double = currentUser?.profile?.actualLongitude ?: currentUser?.profile?.longitude ?: DuaAccount.longitude ?: 0.0
         val distance = FloatArray(1)
         // An unparseable stored coordinate falls back to the current one, so that row shows 0km.
         val lat = locationModel.latitude.toDoubleOrNull() ?: currentLat
@@ -48,7 +48,7 @@ class LocationListAdapter(private val viewModel: MyLocationsViewModel,
         Location.distanceBetween(lat, lng, currentLat, currentLng, distance)
         // Metres are truncated to whole kilometres, so 1999.9 m becomes 1999, which shows as 1km.
         val distanceInt: Int = distance[0].toInt() / 1000
-        viewHolder.binding.titleText.text = locationModel.address
+        viewHolder.binding.titleText.text = locationModel.displayName
         viewHolder.binding.subtitleText.text = "$distanceInt"+ "km"
     }
 

@@ -2,11 +2,11 @@ package notification.bitmap
 
 import java.io.InputStream
 import java.net.HttpURLConnection
-import m1.DownloadResult
+import com.clevertap.android.sdk.network.DownloadedBitmap
 
 /**
  * Single-method interface, so a decoding step can be supplied as a lambda.
  */
 internal fun interface BitmapDecoder {
-    fun decode(inputStream: InputStream, conn: HttpURLConnection, connTime: Long): DownloadResult
+    fun decode(inputStream: InputStream, conn: HttpURLConnection, connTime: Long): DownloadedBitmap
 }

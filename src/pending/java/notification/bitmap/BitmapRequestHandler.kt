@@ -1,11 +1,11 @@
 package notification.bitmap
 
-import m1.DownloadResult
-import app.chat.viewmodel.ConversationViewModel
+import com.clevertap.android.sdk.bitmap.BitmapDownloadRequest
+import com.clevertap.android.sdk.network.DownloadedBitmap
 
 /**
  * Single-method interface, so a lambda can act as a handler or as a delegate.
  */
 internal fun interface BitmapRequestHandler {
-    fun handle(viewModel: ConversationViewModel): DownloadResult
+    fun handle(viewModel: BitmapDownloadRequest): DownloadedBitmap
 }

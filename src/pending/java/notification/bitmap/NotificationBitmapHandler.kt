@@ -1,8 +1,8 @@
 package notification.bitmap
 
-import a1.BitmapLoader
-import m1.DownloadResult
-import app.chat.viewmodel.ConversationViewModel
+import com.clevertap.android.sdk.Utils
+import com.clevertap.android.sdk.bitmap.BitmapDownloadRequest
+import com.clevertap.android.sdk.network.DownloadedBitmap
 
 /**
  * Checks and completes the image URL, then hands off to delegate; every outcome, including
@@ -12,16 +12,16 @@ internal class NotificationBitmapHandler(
     private val delegate: BitmapRequestHandler
 ) : BitmapRequestHandler {
 
-    override fun handle(viewModel: ConversationViewModel): DownloadResult {
-        com.clevertap.android.sdk.b.i("handling bitmap download request in NotificationBitmapDownloadRequestHandler....")
-        val imageUrl: String? = viewModel.imageUrl
+    override fun handle(viewModel: BitmapDownloadRequest): DownloadedBitmap {
+        com.clevertap.android.sdk.Logger.v("handling bitmap download request in NotificationBitmapDownloadRequestHandler....")
+        val imageUrl: String? = viewModel.bitmapPath
         // A null or blank URL returns NO_IMAGE with a -1 time and never reaches delegate.
         val bitmapNotAvailable = imageUrl == null || imageUrl.isBlank()
-        val forceResize = viewModel.isCached
+        val forceResize = viewModel.fallbackToAppIcon
         val context = viewModel.context
         if (bitmapNotAvailable) {
-            return BitmapLoader.postProcess(
-                forceResize, context, DownloadResult(null, DownloadResult.ResultStatus.NO_IMAGE, -1L)
+            return Utils.getDownloadedBitmapPostFallbackIconCheck(
+                forceResize, context, DownloadedBitmap(null, DownloadedBitmap.Status.NO_IMAGE, -1L)
             )
         }
         var url = imageUrl
@@ -29,9 +29,9 @@ internal class NotificationBitmapHandler(
         // viewModel, because delegate reads the URL from there.
         if (url != null && !url.startsWith("http", false)) {
             url = "http://static.wizrocket.com/android/ico//".plus(url)
-            viewModel.imageUrl = url
+            viewModel.bitmapPath = url
         }
         val result = delegate.handle(viewModel)
-        return BitmapLoader.postProcess(forceResize, context, result)
+        return Utils.getDownloadedBitmapPostFallbackIconCheck(forceResize, context, result)
     }
 }

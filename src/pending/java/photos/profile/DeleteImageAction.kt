@@ -6,9 +6,11 @@ import api.response.ApiResult
 import app.log.Logs
 import app.user.coroutines.DeletePictureFlow
 import com.galleren.android.manage_pictures.models.ProfileImageModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 import unnamed.ToastUtils
 
@@ -16,17 +18,17 @@ internal class DeleteImageAction(
     private val viewModel: ProfilePhotosViewModel,
     private val position: Int,
     private val image: ProfileImageModel
-) {
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend fun execute() {
-        DeletePictureFlow(viewModel.userRepository, position)
+    override suspend fun invoke(scope: CoroutineScope) {
+        flow { DeletePictureFlow(viewModel.userRepository, position) }
             .catch {
                 // The catch block runs in the collector's context, so it switches to Main before
                 // setting LiveData.value, which must happen on the main thread.
                 withContext(Dispatchers.Main) {
                     Logs.broadcaster.tag("DELETE_PICTURE").debug("Error")
                     // Put the image back at its old position after the failed delete
-                    viewModel.getSelectedImages().apply {
+                    viewModel.selectedImages.apply {
                         add(position, image)
                         // Assigning the modified list back to imagesLiveData notifies observers
                         // that the list changed.
@@ -38,7 +40,8 @@ internal class DeleteImageAction(
             .collect {
                 // Loading and Error results return here, so only Success marks the state changed
                 // and fires refreshEvent.
-                if (it !is ApiResult.Success) {
+                if (it !is ApiResult.Success<*>) {
+
                     return@collect
                 }
 

@@ -15,11 +15,11 @@ import com.galleren.android.manage_pictures.models.ProfileImageModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class ProfilePhotosViewModel(private val userRepository: UserRepository, private val syncUserCountersUseCase: CounterLoadUseCase) : ViewModel() {
+class ProfilePhotosViewModel(val userRepository: UserRepository, val syncUserCountersUseCase: CounterLoadUseCase) : ViewModel() {
 
     var replaceOnLoad: Boolean = false
 
-    val userLiveData: LiveData<UserModel?> = userRepository.userLiveData
+    val userLiveData: LiveData<UserModel> = userRepository.userLiveData
     val refreshEvent: SingleLiveEvent<Void?> = SingleLiveEvent()
 
     /**
@@ -31,23 +31,31 @@ class ProfilePhotosViewModel(private val userRepository: UserRepository, private
         ProfileImageModel(null),
         ProfileImageModel(null)
     )
-    private val selectedImages: ArrayList<ProfileImageModel> = arrayListOf()
+    val selectedImages: ArrayList<ProfileImageModel> = arrayListOf()
 
     val imagesLiveData: MutableLiveData<List<ProfileImageModel>> = MutableLiveData()
     val hasChangesLiveData: MutableLiveData<Boolean> = MutableLiveData()
 
-    fun saveImages(images: ArrayList<String>, completeRegistration: Boolean) {
+    fun saveImages(images: List<String>, completeRegistration: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
             // Passes this view model to the coroutine, which runs on the IO dispatcher rather than
             // the main thread.
-            saveImagesCoroutine(images, this@ProfilePhotosViewModel, completeRegistration)
+            UpdateImagesAction(images, this@ProfilePhotosViewModel, completeRegistration).execute()
         }
     }
 
+    /**
+     * Deletes the picture at position on the server; a failure puts image back in the list.
+     */
+    fun deleteImage(position: Int, image: ProfileImageModel) {
+        viewModelScope.launch(Dispatchers.IO, block = DeleteImageAction(this, position, image))
+    }
+
     fun updateProfilePicture(picturePath: String): LiveData<ApiOutcome<Boolean>> {
+
         // The request body nests the path as {"profile": {"pictureUrl": picturePath}}.
         val profile: Map<String, String> = mapOf("pictureUrl" to picturePath)
-        val properties: Map<String?, Any?> = mapOf("profile" to profile)
+        val properties: Map<String, Any> = mapOf("profile" to profile)
         return liveData(Dispatchers.IO) { emitSource(userRepository.updateProfilePicture(properties, picturePath)) }
     }
 
@@ -79,7 +87,7 @@ class ProfilePhotosViewModel(private val userRepository: UserRepository, private
     fun setImages(images: ArrayList<ProfileImageModel>) {
         selectedImages.clear()
         selectedImages.addAll(images)
-        selectedImages.sortWith(PendingImageFilter)
+        selectedImages.sortWith(compareBy(PendingImageFilter))
         imagesLiveData.value = selectedImages
         // The baseline is a separate copy, so later edits to selectedImages show up as changes.
         currentImages = ArrayList(selectedImages)
@@ -92,7 +100,8 @@ class ProfilePhotosViewModel(private val userRepository: UserRepository, private
             selectedImages.clear()
         }
         else {
-            selectedImages.sortWith(UnsentImageFilter)
+            selectedImages.sortWith(compareBy(UnsentImageFilter))
+
         }
 
         for (imageUrl: String in urls) {

@@ -48,7 +48,7 @@ internal class UpdateImagesAction(
                                 // not wait for it.
                                 viewModel.viewModelScope.launch(Dispatchers.IO) {
                                     viewModel.userLiveData.value?.let {
-                                        it.setBadge2(Badge2Status.NOT_APPROVED.status)
+                                        it.badge2 = Badge2Status.NOT_APPROVED.status
                                         viewModel.userRepository.saveUser(it)
                                     }
                                 }

@@ -10,6 +10,7 @@ import api.response.ApiResult
 import app.contracts.PhoneNumberTarget
 import app.livedata.SingleLiveEvent
 import app.log.Logs
+import unnamed.LogHelper
 import app.user.coroutines.AddEmailAddressSpottedContinuation
 import app.user.coroutines.addPhoneNumberSpotted
 import app.user.coroutines.getUserAccountInfoJob
@@ -24,8 +25,9 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
-import models.EmailModel
+import j7.AddEmailSpottedRequest
 import j7.PhoneNumberModel
+import j7.VerifyEmailSpottedRequest
 import okhttp3.ResponseBody
 
 class SignInWithSpottedViewModel constructor(
@@ -77,7 +79,7 @@ class SignInWithSpottedViewModel constructor(
                 resetTimer()
                 startTimer()
                 viewModelScope.launch(Dispatchers.IO) {
-                    flow(AddEmailAddressSpottedContinuation(userRepository, EmailModel(emailAddress)))
+                    flow { AddEmailAddressSpottedContinuation(userRepository, AddEmailSpottedRequest(emailAddress))(this) }
                         .catch {
                             // Cleared so the next attempt for this target sends again.
                             sentCodeTarget = null
@@ -157,6 +159,42 @@ class SignInWithSpottedViewModel constructor(
         }
     }
 
+    /**
+     * Verifies the code sent to the phone; the account gets password, as a Spotted account must
+     * set one. The outcome goes to phoneResponses; Loading is posted by the caller.
+     */
+    suspend fun verifyPhoneCode(code: String, password: String) {
+        userRepository.verifyPhoneCodeSpotted(VerifyEmailSpottedRequest(code, password))
+            .catch {
+                if (it is Exception) {
+                    phoneResponses.postValue(ApiOutcome.Error(it))
+                }
+            }
+            .collect { result ->
+                if (result is ApiResult.Success) {
+                    phoneResponses.postValue(ApiOutcome.Success(result.data as ResponseBody))
+                }
+            }
+    }
+
+    /**
+     * Verifies the code sent to the e-mail, as verifyPhoneCode does for the phone; the outcome goes
+     * to emailResponses.
+     */
+    suspend fun verifyEmailCode(code: String, password: String) {
+        userRepository.verifyEmailSpotted(VerifyEmailSpottedRequest(code, password))
+            .catch {
+                if (it is Exception) {
+                    emailResponses.postValue(ApiOutcome.Error(it))
+                }
+            }
+            .collect { result ->
+                if (result is ApiResult.Success) {
+                    emailResponses.postValue(ApiOutcome.Success(result.data as ResponseBody))
+                }
+            }
+    }
+
     fun resetTimer() {
         resendTimer?.cancel()
         timerText.value = "00:00"
@@ -190,10 +228,10 @@ class SignInWithSpottedViewModel constructor(
             dest?.let {
                 val updatedAccount = accountLiveData.value?.run {
                     when {
-                        EMAIL_REGEX.matchRegex(dest) -> copy(
+                        LogHelper.matchRegex(EMAIL_REGEX, dest) -> copy(
                             email = emailInput.value?.lowercase()
                         )
-                        else -> copy(phoneNumber = phoneInput.value)
+                        else -> copy(phone = phoneInput.value)
                     }
                 }
 

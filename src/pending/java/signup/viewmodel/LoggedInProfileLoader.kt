@@ -32,7 +32,7 @@ class LoggedInProfileLoader(val viewModel: SharedSignUpViewModel) {
     suspend operator fun invoke() {
         // onCompletion also runs when the flow fails or is cancelled, so the account-created toast
         // still shows if the profile fetch fails.
-        viewModel.userRepository.getLoggedInUserProfile(false).onCompletion {
+        viewModel.userRepository.getUserProfile(false).onCompletion {
             ToastUtils.showToast(1, 1, DuaApplication.instance.getString(R.string.created_account), Handler(Looper.getMainLooper()))
         }.collect { result ->
             withContext(Dispatchers.Main) {
@@ -45,12 +45,12 @@ class LoggedInProfileLoader(val viewModel: SharedSignUpViewModel) {
                             // user's. A stored id counts as predefined only if it still matches
                             // the selected community.
                             if (viewModel.duaSharedPrefs.getTextOrNull().isNullOrBlank()) {
-                                InfoSourceType.CHOOSEN_FROM_USER.getValue()
+                                InfoSourceType.CHOOSEN_FROM_USER.value
                             } else {
-                                if (viewModel.duaSharedPrefs.getTextOrNull() == viewModel.selectedCommunity.value?.getId()) {
-                                    InfoSourceType.PREDEFINED.getValue()
+                                if (viewModel.duaSharedPrefs.getTextOrNull() == viewModel.selectedCommunity.value?.id) {
+                                    InfoSourceType.PREDEFINED.value
                                 } else {
-                                    InfoSourceType.CHOOSEN_FROM_USER.getValue()
+                                    InfoSourceType.CHOOSEN_FROM_USER.value
                                 }
                             }
                         }
@@ -62,22 +62,22 @@ class LoggedInProfileLoader(val viewModel: SharedSignUpViewModel) {
                                 AuthMethod.PHONE -> TrackingEvent.PHONE
                                 AuthMethod.FACEBOOK -> TrackingEvent.FACEBOOK
                                 AuthMethod.GOOGLE -> TrackingEvent.GOOGLE
-                            }.getValue()
+                            }.value
 
                             logEnumEventWithParams(
                                 Analytics2Event.CREATE_PROFILE,
                                 mapOf(
                                     sourceKey to 1L,
-                                    TrackingEvent.COMMUNITY_CHOOSEN_TYPE.getValue() to community,
+                                    TrackingEvent.COMMUNITY_CHOOSEN_TYPE.value to community,
                                 )
                             )
                         }
                         ClevertapEvents.pushEvent(
                             ClevertapEventEnum.CREATE_PROFILE,
                             mapOf(
-                                ClevertapEventPropertyEnum.SIGN_UP_OR_SIGN_IN_MEDIUM.getPropertyName() to viewModel.authMethod?.methodName,
-                                ClevertapEventPropertyEnum.COMMUNITY_CHOOSEN_TYPE.getPropertyName() to community,
-                                ClevertapEventPropertyEnum.IS_SHADOW_BANNED.getPropertyName() to data.profile.isShadowBanned
+                                ClevertapEventPropertyEnum.SIGN_UP_OR_SIGN_IN_MEDIUM.propertyName to viewModel.authMethod?.methodName,
+                                ClevertapEventPropertyEnum.COMMUNITY_CHOOSEN_TYPE.propertyName to community,
+                                ClevertapEventPropertyEnum.IS_SHADOW_BANNED.propertyName to data.profile.isShadowBanned
                             )
                         )
 
@@ -85,7 +85,7 @@ class LoggedInProfileLoader(val viewModel: SharedSignUpViewModel) {
                         AppsFlyerTracker.logEvent(
                             AnalyticsEvent.IS_PROFILE_CREATED,
                             mapOf(
-                                EventProperty.GENDER.getEventsProperty() to data.gender,
+                                EventProperty.GENDER.eventsProperty to data.gender,
                             )
                         )
                         // The event name is the GENDER_ constant followed by the gender, so each
@@ -99,7 +99,7 @@ class LoggedInProfileLoader(val viewModel: SharedSignUpViewModel) {
 
                         val cognitoUserId = data.cognitoUserId
                         val authType = viewModel.authMethod ?: AuthMethod.FACEBOOK
-                        val profileCreationDate = data.profile.creationDate?.toDouble()
+                        val profileCreationDate = data.profile.createdAtTime?.toDouble()
                         val profileLatestDate = data.profile.latestDate?.toDouble()
                         DuaApplication.instance.sendTokenToServerAndSave()
 

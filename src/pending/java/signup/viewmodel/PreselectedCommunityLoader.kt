@@ -5,7 +5,7 @@ class PreselectedCommunityLoader(val viewModel: SharedSignUpViewModel) {
         // Loads the stored community only when none is selected yet and a non-empty id is stored.
         if (viewModel.selectedCommunity.value == null) {
             if (!viewModel.duaSharedPrefs.getTextOrNull().isNullOrEmpty()) {
-                viewModel.loadCommunityById(viewModel.duaSharedPrefs.getTextOrNull()!!)
+                viewModel.getCommunityById(viewModel.duaSharedPrefs.getTextOrNull()!!)
             }
         }
     }

@@ -11,8 +11,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import auth.AuthMethod
-import model.CommunitySignUpRequest
-import okhttp3.ResponseBody
+import app.signup.CommunitySignUpRequest
 import app.user.coroutines.CreateUserProfileFlow
 import api.response.ApiResult
 import unnamed.ToastUtils
@@ -24,8 +23,8 @@ import unnamed.ToastUtils
 internal class SharedSignUpCreateAccountJob(
     private val viewModel: SharedSignUpViewModel,
     private val userModel: CommunitySignUpRequest,
-    private val email: String?,
-    private val password: String?,
+    private val email: String,
+    private val password: String,
     private val communityChooseType: String,
     private val inviteCode: String?
 ) {
@@ -33,11 +32,11 @@ internal class SharedSignUpCreateAccountJob(
     class SharedSignUpCreateAccountCollector(
         private val viewModel: SharedSignUpViewModel,
         private val inviteCode: String?
-    ) : FlowCollector<ApiResult<ResponseBody>?> {
+    ) : FlowCollector<ApiResult<Any>?> {
         /**
          * The result may be null, and the result handler ignores anything other than Success.
          */
-        override suspend fun emit(result: ApiResult<ResponseBody>?) {
+        override suspend fun emit(result: ApiResult<Any>?) {
             // Results are handled on the main thread.
             withContext(Dispatchers.Main) {
                 SharedSignUpCreateAccountResultHandler(result, viewModel, inviteCode).handle()
@@ -53,7 +52,7 @@ internal class SharedSignUpCreateAccountJob(
             error.printStackTrace()
             // A deleted user is routed to duaAccount instead of the generic error toast.
             if (error is UserDeletedExistException) {
-                viewModel.duaAccount.handleUserDeleted()
+                viewModel.duaAccount.deleteAllData()
             } else {
                 ToastUtils.showToast(
                     0,
@@ -66,7 +65,7 @@ internal class SharedSignUpCreateAccountJob(
     }
 
     suspend fun run() {
-        flow(
+        flow<ApiResult<Any>> {
             CreateUserProfileFlow(
                 viewModel.userRepository,
                 userModel,
@@ -75,7 +74,7 @@ internal class SharedSignUpCreateAccountJob(
                 password,
                 communityChooseType
             )
-        )
+        }
             .catch {
                 // An upstream failure ends the flow, so the collector never runs after it.
                 SharedSignUpCreateAccountErrorHandler(viewModel).handle(it)

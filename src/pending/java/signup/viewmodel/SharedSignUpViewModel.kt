@@ -7,9 +7,9 @@ import androidx.lifecycle.viewModelScope
 import api.response.ApiOutcome
 import auth.AuthMethod
 import auth.SignUpResult2
-import aws.AwsService
-import aws.ResendSignUpCallback
-import signup.viewmodel.SignUpCallback
+import app.aws.AwsInteractor
+import app.aws.SignUpCodeCallback
+import app.aws.SignUpResultCallback
 import app.aws.SignUpCodeListener
 import app.aws.SignUpListener
 import com.amazonaws.mobile.client.results.SignUpResult
@@ -32,7 +32,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import locale.LocaleManager
+import app.locale.Lingver
+import app.user.coroutines.getCommunities
+import app.user.coroutines.getCommunityById
 import notification2.NotificationStrings
 import app.util2.Gender
 import app.user.coroutines.DuaAccount
@@ -40,10 +42,10 @@ import user.UserRepository
 import timber.log.Timber
 
 class SharedSignUpViewModel(
-    private val userRepository: UserRepository,
-    private val appsFlyerBackendManager: AppsFlyerBackendManager,
-    private val duaSharedPrefs: NotificationStrings,
-    private val duaAccount: DuaAccount,
+    val userRepository: UserRepository,
+    val appsFlyerBackendManager: AppsFlyerBackendManager,
+    val duaSharedPrefs: NotificationStrings,
+    val duaAccount: DuaAccount,
 ) : ViewModel() {
 
     var authMethod: AuthMethod? = null
@@ -70,6 +72,7 @@ class SharedSignUpViewModel(
     var lastUsername: String? = null
     var thirdPartyUserData: ThirdPartyUserData? = null
     var spottedSignUpEntity: SignUpWithSpottedEntity? = null
+    var countryCodeSetFromLocation: String? = null
 
     var isUploading: Boolean = false
     var isVerifying: Boolean = false
@@ -168,7 +171,7 @@ class SharedSignUpViewModel(
             password = sessionId,
             phoneEmail = emailLiveData.value ?: "",
             reCaptchaToken = phoneEmail,
-            deviceId = duaSharedPrefs.getAndroidId(DuaApplication.instance.applicationContext)
+            deviceId = NotificationStrings.getAndroidId(DuaApplication.instance.applicationContext)
         )
 
         val signUpListener = object : SignUpListener {
@@ -222,7 +225,7 @@ class SharedSignUpViewModel(
         val userAttributes = HashMap<String, String>()
         // Everything from the first "-" onward is dropped. With no "-", the whole string is kept.
         val appVersion = "3.19.0".substringBefore("-")
-        val language = LocaleManager.getInstance().getLanguage()
+        val language = Lingver.LingverInstanceHolder.getInstance().language
         val deviceId = model.deviceId
         val validationData = hashMapOf(
             "appVersion" to appVersion,
@@ -240,17 +243,17 @@ class SharedSignUpViewModel(
             AuthMethod.PHONE -> userAttributes["phone_number"] = model.phoneEmail
             else -> {}
         }
-        AwsService.mobileClient.signUp(
+        AwsInteractor.mobileClient.signUp(
             model.username,
             model.password,
             userAttributes,
             validationData,
-            SignUpCallback(signUpListener)
+            SignUpResultCallback(signUpListener)
         )
     }
 
     fun resendSignUpCode(phoneEmail: String) {
-        val deviceId = duaSharedPrefs.getAndroidId(DuaApplication.instance.applicationContext)
+        val deviceId = NotificationStrings.getAndroidId(DuaApplication.instance.applicationContext)
         // The countdown starts before the request is sent, whatever its outcome.
         startResendCountdown()
         resendEvent.postValue(SignUpResult2.PendingState)
@@ -299,13 +302,13 @@ class SharedSignUpViewModel(
         val clientMetadata = hashMapOf(
             "appVersion" to "3.19.0".substringBefore("-"),
             "os" to "android",
-            "language" to LocaleManager.getInstance().getLanguage(),
+            "language" to Lingver.LingverInstanceHolder.getInstance().language,
             "reCaptchaToken" to phoneEmail,
             "deviceId" to deviceId
         )
         // The resend is sent under the current sessionId, which the last changed-input signUp call
         // set.
-        AwsService.mobileClient.resendSignUp(sessionId, clientMetadata, ResendSignUpCallback(listener))
+        AwsInteractor.mobileClient.resendSignUp(sessionId, clientMetadata, SignUpCodeCallback(listener))
     }
 
     fun getCommunitiesList() {
@@ -321,9 +324,18 @@ class SharedSignUpViewModel(
                     }
                 }.collect { result ->
                     withContext(Dispatchers.Main) {
-                        CommunitiesListLoader(result, this@SharedSignUpViewModel)
+                        CommunitiesListLoader(result, this@SharedSignUpViewModel)()
                     }
                 }
+        }
+    }
+
+    /**
+     * Selects the community that came with the Spotted data, unless one is selected already.
+     */
+    fun preselectSpottedCommunity() {
+        if (selectedCommunity.value == null) {
+            spottedSignUpEntity?.community?.let { getCommunityById(it) }
         }
     }
 
@@ -335,7 +347,7 @@ class SharedSignUpViewModel(
                 }
                 .collect { result ->
                     withContext(Dispatchers.Main) {
-                        CommunityByIdLoader(result, this@SharedSignUpViewModel)
+                        CommunityByIdLoader(result, this@SharedSignUpViewModel)()
                     }
                 }
         }

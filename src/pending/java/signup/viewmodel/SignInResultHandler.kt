@@ -10,7 +10,7 @@ class SignInResultHandler(val viewModel: SharedSignUpViewModel) : SignInListener
         // Sign-in alone does not finish setup; the Cognito identity is fetched and then handled by
         // SignedInUserCallback.
         val subjectCallback = SubjectCallback(SignedInUserCallback(viewModel))
-        AwsInteractor.authClient.getCognitoId(subjectCallback)
+        AwsInteractor.mobileClient.getUserAttributes(subjectCallback)
     }
 
     override fun onError(e: Exception) {

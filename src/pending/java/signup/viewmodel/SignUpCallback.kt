@@ -48,9 +48,9 @@ class SignUpCallback(private val viewModel: SharedSignUpViewModel) : SignUpListe
             // Without an email no credentials are saved, but sign-in below still runs.
             val credentials = email?.let {
                 Credentials(
-                    phoneNumber = loginPhoneForSn,
-                    username = loginUsernameForSn,
-                    email = it
+                    phone = loginPhoneForSn,
+                    email = loginUsernameForSn,
+                    password = it
                 )
             }
             credentials?.let {

@@ -19,7 +19,7 @@ import auth.SignUpResult2
  * in the third-party SDKs, and logs the sign-up or sign-in.
  */
 class SignedInUserCallback(private val viewModel: SharedSignUpViewModel) : SubjectListener {
-    override fun onSubjectReceived(subject: String?) {
+    override fun onSubjectReceived(subject: String) {
         var authMethod = viewModel.authMethod
         var email: String? = null
         var phone: String? = null
@@ -42,7 +42,7 @@ class SignedInUserCallback(private val viewModel: SharedSignUpViewModel) : Subje
         AppLovinSdk.getInstance(DuaApplication.getInstance().applicationContext)
                 .userIdentifier = subject
 
-        viewModel.appsFlyerBackendManager.sendAppsFlyerData()
+        viewModel.appsFlyerBackendManager.sendData(false)
 
         authMethod!!
         ClevertapEvents.updateCleverTapProfile(email, phone, subject)

@@ -25,7 +25,7 @@ class VerifyAccountWithSmsContinuation(
         val verifyAccountModel = VerifyAccountModel(viewModel.sessionId, verificationCode)
         // Any Throwable from the job ends here. Only Exception subtypes post a FailedState, but
         // errorEvent and the stack trace happen for every Throwable.
-        flow(ConfirmSignUpCustomSmsJob(viewModel.userRepository, verifyAccountModel))
+        flow { ConfirmSignUpCustomSmsJob(viewModel.userRepository, verifyAccountModel)(this) }
             .catch { t ->
                 if (t is Exception) {
                     viewModel.signInEvent.postValue(SignUpResult2.FailedState(t))
@@ -38,12 +38,12 @@ class VerifyAccountWithSmsContinuation(
                     is ApiResult.Success -> {
                         val email = viewModel.emailLiveData.value
 
-                        // Here the username value is lowercased and passed as the phone number,
-                        // and no username is set.
+                        // Here the username value is lowercased and passed as the phone, and no
+                        // email is set.
                         val credentials = email?.let {
                             Credentials(
-                                phoneNumber = viewModel.usernameLiveData.value?.lowercase(),
-                                email = it
+                                phone = viewModel.usernameLiveData.value?.lowercase(),
+                                password = it
                             )
                         }
                         // Credential saving runs in its own IO coroutine on viewModelScope, so
@@ -63,7 +63,7 @@ class VerifyAccountWithSmsContinuation(
                             SignInResultHandler(viewModel)
                         )
                     }
-                    is ApiResult.Failure -> {
+                    is ApiResult.Error -> {
                     }
                     else -> {
                     }

@@ -15,8 +15,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 public class RangeBar extends View {
-    private static final String RES_AUTO = "http://schemas.android.com/apk/res-auto";
-
     public interface d_2 {
         void a(String leftPinValue, String rightPinValue);
 
@@ -46,15 +44,27 @@ public class RangeBar extends View {
 
     public RangeBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        tickStart = attrs == null ? 0f : attrs.getAttributeFloatValue(RES_AUTO, "mrb_tickStart", 0f);
-        tickEnd = attrs == null ? 5f : attrs.getAttributeFloatValue(RES_AUTO, "mrb_tickEnd", 5f);
-        tickInterval = attrs == null ? 1f : attrs.getAttributeFloatValue(RES_AUTO, "mrb_tickInterval", 1f);
+        tickStart = floatAttr(attrs, "mrb_tickStart", 0f);
+        tickEnd = floatAttr(attrs, "mrb_tickEnd", 5f);
+        tickInterval = floatAttr(attrs, "mrb_tickInterval", 1f);
         tickCount = (int) ((tickEnd - tickStart) / tickInterval) + 1;
         leftIndex = 0;
         rightIndex = tickCount - 1;
         barPaint.setColor(Color.LTGRAY);
         barPaint.setStrokeWidth(4f * getResources().getDisplayMetrics().density);
         thumbPaint.setColor(Color.DKGRAY);
+    }
+
+    /** The layout's value of the attribute with this name (any namespace), or the default. */
+    private static float floatAttr(AttributeSet attrs, String name, float defaultValue) {
+        if (attrs != null) {
+            for (int i = 0; i < attrs.getAttributeCount(); i++) {
+                if (name.equals(attrs.getAttributeName(i))) {
+                    return attrs.getAttributeFloatValue(i, defaultValue);
+                }
+            }
+        }
+        return defaultValue;
     }
 
     public void setOnRangeBarChangeListener(d_2 listener) {

@@ -1,8 +1,10 @@
 package app.counters.usecases
 
 /**
- * Holds the repository only and defines no sync operation here.
+ * Reads one stored counter by its id.
  */
 class CounterSyncUseCase(
     private val repository: UserCountersRepository
-)
+) {
+    fun getCounter(id: String) = repository.observeCounter(id)
+}

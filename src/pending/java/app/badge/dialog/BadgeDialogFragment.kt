@@ -47,8 +47,9 @@ class BadgeDialogFragment : DialogFragment() {
         super.onAttach(context)
         // Runs before the lazy viewModel is first read, so viewModelFactory is set by onResume.
         val component = ((requireActivity() as HomeActivity).homeComponent as MultibindingComponent)
-        viewModelFactory = component.viewModelFactory()
-        component.appComponent.notificationStringsProvider.get()
+        viewModelFactory = component.viewModelFactory
+        component.component.notificationStringsProvider.get()
+
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -32,7 +32,7 @@ class PhotoSaveCallback(
         logger.e(exc, "Photo capture failed: ${exc.message}")
         // Brightness is restored only while a capture is marked in progress. Otherwise the window
         // is left as it is.
-        if (fragment.cameraIsCapturing) {
+        if (fragment.isCapturing) {
             fragment.binding!!.dividerView.visibility = View.GONE
             layoutParams.screenBrightness = brightness
             fragment.requireActivity()
@@ -41,7 +41,7 @@ class PhotoSaveCallback(
     }
 
     override fun onImageSaved(output: ImageCapture.OutputFileResults) {
-        if (fragment.cameraIsCapturing) {
+        if (fragment.isCapturing) {
             // Posted to the main looper so that view and window changes run on the UI thread,
             // whichever thread delivers this callback.
             Handler(Looper.getMainLooper()).post(BrightnessRestoreRunnable(fragment, brightness))
@@ -55,7 +55,7 @@ class PhotoSaveCallback(
             // This runs after onImageSaved returns, so realPhotoUri is not yet set while the rest
             // of this method runs. The dialog receives the URI through its arguments instead.
             fragment.realPhotoUri = savedUri
-            fragment.binding!!.rootLayout.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
+            fragment.binding!!.root.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
             fragment.playShutterSound()
         }
         val pose = fragment.viewModel.randomImage

@@ -66,7 +66,7 @@ class VerificationResultFragment : DialogFragment() {
         super.onAttach(context)
         // This must be set before viewModel is first read in onCreateView, or the lateinit access
         // throws.
-        viewModelFactory = (requireActivity() as ImageVerificationActivity).imageVerificationComponent.setProvider()
+        viewModelFactory = (requireActivity() as ImageVerificationActivity).imageVerificationComponent.viewModelFactory
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -334,7 +334,7 @@ class ViewClickDispatcher(
             }
             17 -> {
                 val fragment = target as StartFragment
-                if (fragment.duaSharedPrefs.getBoolean(2132019395, false, true)) {
+                if (fragment.duaSharedPrefs.getBooleanPref(2132019395, false, true)) {
                     logEnumEvent(AnalyticsEvent.START_SIGN_IN)
                     pushEventWithCommunity(ClevertapEventEnum.SIGN_IN_INITIATED)
                     fragment.navigateToNextStep()
@@ -345,17 +345,17 @@ class ViewClickDispatcher(
             18 -> {
                 val fragment = target as ForgotPassEmailFragment
                 logSignUpOrSignIn(AuthMethod.EMAIL, AnalyticsEvent.FP_TYPE_MEDIUM, null)
-                val email = fragment.viewModel.email.value.toString()
+                val email = fragment.viewModel.identifierInput.value.toString()
                 // value.toString() turns a null value into the text "null", which fails the
                 // pattern. An empty address also fails the pattern and gets the error below.
                 if (email.isNotEmpty() && email.matches(Patterns.EMAIL_ADDRESS.pattern().toRegex())) {
                     fragment.findNavController().navigate(ActionOnlyNavDirections(2131427442))
                 } else if (!email.matches(Patterns.EMAIL_ADDRESS.pattern().toRegex())) {
-                    fragment.binding!!.errorText.visibility = View.VISIBLE
-                    fragment.binding!!.errorText.setText(2132018431)
+                    fragment.binding!!.label.visibility = View.VISIBLE
+                    fragment.binding!!.label.setText(2132018431)
                     val binding = fragment.binding!!
-                    binding.emailInput.background = ContextCompat.getDrawable(fragment.requireContext(), 2131231125)
-                    fragment.binding!!.emailInput.requestFocus()
+                    binding.input.background = ContextCompat.getDrawable(fragment.requireContext(), 2131231125)
+                    fragment.binding!!.input.requestFocus()
                 }
             }
             19 -> {

@@ -65,10 +65,10 @@ class ConversationAdapter2(
         false,
         false,
     ).apply {
-        // isActionItem is checked first in getItemViewType, so this entry renders as view type 5
+        // isFilterItem is checked first in getItemViewType, so this entry renders as view type 5
         // (action row), not 0.
-        isActionItem = true
-        isPlaceholder = false
+        isFilterItem = true
+        isEmpty = false
     }
 
     /**
@@ -169,11 +169,11 @@ class ConversationAdapter2(
         // Flags are tested in this order, so an item with several set takes the first match, e.g.
         // action beats placeholder.
         return when {
-            items[position].isActionItem -> 5
-            items[position].isPlaceholder -> 0
+            items[position].isFilterItem -> 5
+            items[position].isEmpty -> 0
             items[position].isLoading -> 2
-            items[position].isAd -> 3
-            items[position].isShimmer -> 4
+            items[position].isMobAd -> 3
+            items[position].isMobAdShimmer -> 4
             else -> 1
         }
     }

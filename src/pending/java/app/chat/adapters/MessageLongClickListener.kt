@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galleren.android.chat.model.ConversationModel
 import com.galleren.android.chat.model.MessageModel
 
-class MessageLongClickListener(
+internal class MessageLongClickListener(
     val adapter: RecyclerView.Adapter<*>,
     val holder: RecyclerView.ViewHolder,
     val type: Int,
@@ -20,14 +20,14 @@ class MessageLongClickListener(
             0 -> {
                 val owner = adapter as ConversationAdapter
                 val item = owner.items[(holder as ConversationAdapter.TextBubbleViewHolder).bindingAdapterPosition]
-                owner.longClickListener.onLongClick(v, item as MessageModel)
+                owner.onLongClick.onClick(v, item as MessageModel)
                 // True consumes the long press, so no ordinary click follows.
                 return true
             }
             else -> {
-                val owner = adapter as ConversationListAdapter
-                val item = owner.items[(holder as ConversationListAdapter.ConversationViewHolder).bindingAdapterPosition]
-                owner.longClickListener.callback(item as ConversationModel)
+                val owner = adapter as ConversationAdapter2
+                val item = owner.items[(holder as ConversationAdapter2.ConversationViewHolder).bindingAdapterPosition]
+                owner.longClickListener.call(item as ConversationModel)
                 // False leaves the press unconsumed, so the row may also get a click on release.
                 return false
             }

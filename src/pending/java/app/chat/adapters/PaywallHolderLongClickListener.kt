@@ -3,7 +3,7 @@ package app.chat.adapters
 import android.view.View
 import com.galleren.android.chat.model.MessageModel
 
-class PaywallHolderLongClickListener(
+internal class PaywallHolderLongClickListener(
     val owner: ConversationAdapter,
     val holder: ConversationAdapter.OwnTextViewHolder
 ) : View.OnLongClickListener {
@@ -12,7 +12,7 @@ class PaywallHolderLongClickListener(
      */
     override fun onLongClick(v: View): Boolean {
         val model = owner.items[holder.bindingAdapterPosition] as MessageModel
-        owner.longClickListener.onLongClick(v, model)
+        owner.onLongClick.onClick(v, model)
         return true
     }
 }

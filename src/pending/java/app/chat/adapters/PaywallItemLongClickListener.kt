@@ -3,7 +3,7 @@ package app.chat.adapters
 import android.view.View
 import com.galleren.android.chat.model.MessageModel
 
-class PaywallItemLongClickListener(
+internal class PaywallItemLongClickListener(
     val owner: ConversationAdapter,
     val holder: ConversationAdapter.DefaultViewHolder
 ) : View.OnLongClickListener {
@@ -12,7 +12,7 @@ class PaywallItemLongClickListener(
      */
     override fun onLongClick(v: View): Boolean {
         val model = owner.items[holder.bindingAdapterPosition] as MessageModel
-        owner.longClickListener.onLongClick(v, model)
+        owner.onLongClick.onClick(v, model)
         return true
     }
 }

@@ -3,7 +3,7 @@ package app.chat.adapters
 import android.view.View
 import com.galleren.android.chat.model.MessageModel
 
-class PaywallMessageLongClickListener(
+internal class PaywallMessageLongClickListener(
     val owner: ConversationAdapter,
     val holder: ConversationAdapter.MediaBubbleViewHolder
 ) : View.OnLongClickListener {
@@ -12,7 +12,7 @@ class PaywallMessageLongClickListener(
      */
     override fun onLongClick(v: View): Boolean {
         val message = owner.items[holder.bindingAdapterPosition] as MessageModel
-        owner.longClickListener.onLongClick(v, message)
+        owner.onLongClick.onClick(v, message)
         return true
     }
 }

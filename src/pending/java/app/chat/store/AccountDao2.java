@@ -15,6 +15,7 @@ import com.galleren.android.base.models.AccountModel;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room access to the account table. getAccount observes the first row, and the other calls write
@@ -37,11 +38,11 @@ public final class AccountDao2 implements AccountDao {
     }
 
     /**
-     * Runs AccountDaoDefaults.updateAccount inside one Room transaction through
+     * Runs AccountDao.DefaultImpls.updateAccount inside one Room transaction through
      * DaoDispatchFunction kind 0.
      */
     @Override
-    public final Object updateAccount(AccountModel accountModel, coroutines.Continuation2<? super Unit> continuation) {
+    public final Object updateAccount(AccountModel accountModel, Continuation<? super Unit> continuation) {
         return RoomDatabaseKt.withTransaction(database, new DaoDispatchFunction(0, this, accountModel), continuation);
     }
 
@@ -49,7 +50,7 @@ public final class AccountDao2 implements AccountDao {
      * true runs the callable on the transaction executor. The callable opens its own transaction.
      */
     @Override
-    public final Object insertAccount(AccountModel accountModel, AccountContinuation continuation) {
+    public final Object insertAccount(AccountModel accountModel, Continuation<? super Unit> continuation) {
         InsertAccountCallable callable = new InsertAccountCallable(this, accountModel);
         return CoroutinesRoom.execute(database, true, callable, continuation);
     }
@@ -111,7 +112,7 @@ public final class AccountDao2 implements AccountDao {
     /**
      * Deletes all account rows in one transaction. Observers of getAccount then receive null.
      */
-    public final Object clearAccount(AccountContinuation continuation) {
+    public final Object clearAccount(Continuation<? super Unit> continuation) {
         ClearAccountCallable callable = new ClearAccountCallable(this);
         return CoroutinesRoom.execute(database, true, callable, continuation);
     }

@@ -19,9 +19,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import continuations.ContinuationCallable;
-import coroutines.Continuation;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * DAO over the conversations and conversation_token tables. Methods taking a Continuation run
@@ -93,15 +92,15 @@ public final class ConversationDaoImpl implements ConversationsDao {
     }
 
     @Override
-    public Object deleteNonInstaChats(final ContinuationCallable continuation) {
+    public Object deleteNonInstaChats(final Continuation<? super Unit> continuation) {
         // The callable receives this DAO and runs on Room's transaction executor.
-        return CoroutinesRoom.execute(database, true, new DeleteNonInstaChatsCallable(this), continuation);
+        return CoroutinesRoom.execute(database, true, new DeleteAllTagTypesCallable(this), continuation);
     }
 
     @Override
-    public Object deleteInstaChats(final ContinuationCallable continuation) {
+    public Object deleteInstaChats(final Continuation<? super Unit> continuation) {
         // The callable receives this DAO and runs on Room's transaction executor.
-        return CoroutinesRoom.execute(database, true, new DeleteInstaChatsCallable(this), continuation);
+        return CoroutinesRoom.execute(database, true, new DeleteAllCallable(this), continuation);
     }
 
     @Override
@@ -135,20 +134,20 @@ public final class ConversationDaoImpl implements ConversationsDao {
     }
 
     @Override
-    public Object updateConversations(final List<ConversationModel> conversations,
+    public Object updateConversationData(final List<ConversationModel> conversations,
             final Continuation<? super Unit> continuation) {
         // withTransaction keeps every step of the update in one suspending transaction, so the
         // steps commit or roll back together.
-        return RoomDatabaseKt.withTransaction(database, new UpdateConversationsTransaction(this, conversations),
+        return RoomDatabaseKt.withTransaction(database, new InsertListDelegateBlock(this, conversations),
                 continuation);
     }
 
     @Override
-    public Object updateInstaChats(final List<ConversationModel> conversations,
+    public Object updateInstaChatData(final List<ConversationModel> conversations,
             final Continuation<? super Unit> continuation) {
         // The same single-transaction rule applies here: a failure part way through undoes the
         // earlier steps.
-        return RoomDatabaseKt.withTransaction(database, new UpdateInstaChatsTransaction(this, conversations),
+        return RoomDatabaseKt.withTransaction(database, new ListDelegateBlock(this, conversations),
                 continuation);
     }
 
@@ -177,9 +176,10 @@ public final class ConversationDaoImpl implements ConversationsDao {
     }
 
     @Override
-    public Object deleteByIds(final List<String> ids, final Continuation<? super Unit> continuation) {
+    public Object deleteConversationsByIds(final List<String> ids, final Continuation<? super Unit> continuation) {
         // All deletions for the list run inside one suspending transaction.
-        return RoomDatabaseKt.withTransaction(database, new DeleteByIdsTransaction(this, ids), continuation);
+        return RoomDatabaseKt.withTransaction(database,
+                (Continuation<? super Unit> c) -> ConversationsDao.DefaultImpls.deleteConversationsByIds(this, ids, c), continuation);
     }
 
     @Override
@@ -1055,14 +1055,15 @@ public final class ConversationDaoImpl implements ConversationsDao {
     }
 
     @Override
-    public Object deleteConversation(final String id,
+    public Object deleteConversationDataById(final String id,
             final Continuation<? super Unit> continuation) {
         // The steps for this id run inside one suspending transaction.
-        return RoomDatabaseKt.withTransaction(database, new DeleteConversationTransaction(this, id), continuation);
+        return RoomDatabaseKt.withTransaction(database, new StringDelegateBlock(this, id), continuation);
     }
 
+    @Override
     public Object deleteById(final String id,
-            final ConversationsDaoContinuation continuation) {
+            final Continuation<? super Unit> continuation) {
         // The callable receives this DAO and the id, and runs on Room's transaction executor.
         return CoroutinesRoom.execute(database, true, new DeleteByIdCallable(this, id), continuation);
     }

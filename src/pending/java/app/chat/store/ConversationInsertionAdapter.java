@@ -77,7 +77,7 @@ public final class ConversationInsertionAdapter extends EntityInsertionAdapter<C
             stmt.bindString(11, value.getBluredThumbnailUrl());
         }
         stmt.bindLong(12, value.getSeen());
-        stmt.bindLong(13, value.getStarredState());
+        stmt.bindLong(13, value.isStarred());
         if (value.getType() == null) {
             stmt.bindNull(14);
         } else {
@@ -85,7 +85,7 @@ public final class ConversationInsertionAdapter extends EntityInsertionAdapter<C
         }
         final int _tmp;
         // Primitive booleans are stored as 1 or 0 and read back with a nonzero test.
-        _tmp = value.isHasBadge1() ? 1 : 0;
+        _tmp = value.getHasBadge1() ? 1 : 0;
         stmt.bindLong(15, _tmp);
         if (value.getBadge2() == null) {
             stmt.bindNull(16);
@@ -93,7 +93,7 @@ public final class ConversationInsertionAdapter extends EntityInsertionAdapter<C
             stmt.bindString(16, value.getBadge2());
         }
         final int _tmp_1;
-        _tmp_1 = value.isWasInstachat() ? 1 : 0;
+        _tmp_1 = value.getWasInstachat() ? 1 : 0;
         stmt.bindLong(17, _tmp_1);
         final Integer _tmp_2;
         // A null Boolean stays NULL so that reads can tell unknown apart from false. True and
@@ -112,7 +112,7 @@ public final class ConversationInsertionAdapter extends EntityInsertionAdapter<C
             stmt.bindLong(19, _tmp_3);
         }
         stmt.bindLong(20, value.getCreatedAt());
-        final String _tmp_4 = value.nextCursor;
+        final String _tmp_4 = value.getNextCursor();
         if (_tmp_4 == null) {
             stmt.bindNull(21);
         } else {

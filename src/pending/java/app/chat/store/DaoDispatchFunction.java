@@ -4,6 +4,7 @@ import com.galleren.android.base.models.AccountModel;
 
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -34,17 +35,17 @@ public final class DaoDispatchFunction implements Function1 {
             case 0: {
                 AccountDao2 accountDao = (AccountDao2) receiver;
                 AccountModel accountModel = (AccountModel) argument;
-                coroutines.Continuation2 continuation2 = (coroutines.Continuation2) continuation;
+                Continuation continuation2 = (Continuation) continuation;
                 // getClass forces a NullPointerException on a null DAO before delegating.
                 accountDao.getClass();
-                return AccountDao.AccountDaoDefaults.updateAccount(accountDao, accountModel, continuation2);
+                return AccountDao.DefaultImpls.updateAccount(accountDao, accountModel, continuation2);
             }
             default: {
                 MessageDaoImpl messageDaoImpl = (MessageDaoImpl) receiver;
                 List list = (List) argument;
-                coroutines.Continuation2 continuation2 = (coroutines.Continuation2) continuation;
+                Continuation continuation2 = (Continuation) continuation;
                 messageDaoImpl.getClass();
-                return MessagesDao.MessagesDaoDefaults.updateData(messageDaoImpl, list, continuation2);
+                return MessagesDao.DefaultImpls.updateData(messageDaoImpl, list, continuation2);
             }
         }
     }

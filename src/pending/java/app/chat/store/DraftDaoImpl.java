@@ -56,7 +56,7 @@ public final class DraftDaoImpl implements DraftMessageDao {
 
     // Clears every draft; the work is done in DeleteAllDraftsCallable.
     @Override
-    public Object deleteAllDrafts(final ClearDraftsContinuation $completion) {
+    public Object deleteAllDrafts(final Continuation<? super Unit> $completion) {
         DeleteAllDraftsCallable callable = new DeleteAllDraftsCallable(this);
         return CoroutinesRoom.execute(__db, true, callable, $completion);
     }

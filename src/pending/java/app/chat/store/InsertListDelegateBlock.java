@@ -15,7 +15,7 @@ public final class InsertListDelegateBlock implements Function1<Object, Object> 
    */
   public final Object invoke(Object p1) {
     Continuation continuation = (Continuation) p1;
-    return ConversationDao.DefaultImpls.updateConversationData(this.$repository, this.$matches, continuation);
+    return ConversationsDao.DefaultImpls.updateConversationData(this.$repository, this.$matches, continuation);
   }
 
   public InsertListDelegateBlock(ConversationDaoImpl var1, List var2) {

@@ -306,12 +306,22 @@ public final class LikesDaoImpl implements LikesDao {
     }
 
     /**
-     * Runs InsertLikesCallable on Room's write executor.
+     * Upserts the likes in one transaction on Room's write executor.
      */
     @Override
-    public Object insertAll(List likes, LikesUpdateContinuation $completion) {
-        InsertLikesCallable callable = new InsertLikesCallable(this, likes);
-        return CoroutinesRoom.execute(database, true, callable, $completion);
+    public Object insertAll(List<UserLikesModel> likes, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+            public Unit call() {
+                database.beginTransaction();
+                try {
+                    __insertLikeAdapter.insert(likes);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, $completion);
     }
 
 }

@@ -15,7 +15,7 @@ public final class ListDelegateBlock implements Function1<Object, Object> {
    */
   public final Object invoke(Object p1) {
     Continuation continuation = (Continuation) p1;
-    return ConversationDao.DefaultImpls.updateInstaChatData(this.$repository, this.$matches, continuation);
+    return ConversationsDao.DefaultImpls.updateInstaChatData(this.$repository, this.$matches, continuation);
   }
 
   public ListDelegateBlock(ConversationDaoImpl var1, List var2) {

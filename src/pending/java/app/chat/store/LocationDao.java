@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room access to the locations table. Writes run inside transactions, and getAll reads
@@ -38,17 +39,17 @@ public final class LocationDao implements LocationsDao {
     }
 
     /**
-     * Runs LocationTransaction2 over the list inside one Room transaction, so all its steps commit
+     * Runs the default updateData over the list inside one Room transaction, so all its steps commit
      * or roll back together.
      */
     @Override
-    public final Object updateData(List<LocationModel> list, coroutines.Continuation2<? super Unit> continuation) {
-        LocationTransaction2 function = new LocationTransaction2(this, list);
-        return RoomDatabaseKt.withTransaction(this.database, function, continuation);
+    public final Object updateData(List<LocationModel> list, Continuation<? super Unit> continuation) {
+        return RoomDatabaseKt.withTransaction(this.database,
+                (Continuation<? super Unit> c) -> LocationsDao.DefaultImpls.updateData(this, list, c), continuation);
     }
 
     @Override
-    public final Object insertAll(List list, LocationsContinuation continuation) {
+    public final Object insertAll(List<LocationModel> list, Continuation<? super Unit> continuation) {
         // The true argument makes CoroutinesRoom run the callable on the transaction executor. The
         // callable still opens its own transaction.
         InsertLocationsCallable callable = new InsertLocationsCallable(this, list);
@@ -91,7 +92,7 @@ public final class LocationDao implements LocationsDao {
      * Writes one row in its own transaction. INSERT OR REPLACE overwrites a conflicting row.
      */
     @Override
-    public final Object insert(final LocationModel locationModel, coroutines.Continuation2<? super Unit> continuation2) {
+    public final Object insert(final LocationModel locationModel, Continuation<? super Unit> continuation2) {
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
@@ -116,7 +117,8 @@ public final class LocationDao implements LocationsDao {
     /**
      * Deletes every location row inside one transaction.
      */
-    public final Object clearAll(LocationsContinuation continuation) {
+    @Override
+    public final Object deleteAll(Continuation<? super Unit> continuation) {
         ClearLocationsCallable callable = new ClearLocationsCallable(this);
         return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }

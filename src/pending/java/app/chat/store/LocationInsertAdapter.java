@@ -19,7 +19,7 @@ public final class LocationInsertAdapter extends EntityInsertionAdapter {
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         LocationModel locationModel = (LocationModel) obj;
         // time is a primitive and is always bound. The other four fields bind NULL when absent.
-        supportSQLiteStatement.bindLong(1, locationModel.time);
+        supportSQLiteStatement.bindLong(1, locationModel.getTime());
         if (locationModel.getCity() == null) {
             supportSQLiteStatement.bindNull(2);
         } else {

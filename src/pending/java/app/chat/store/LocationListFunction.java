@@ -2,10 +2,11 @@ package app.chat.store;
 
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Transaction body passing the stored list to MatchesDaoDefaults.updateData. getClass only forces
+ * Transaction body passing the stored list to MatchesDao.DefaultImpls.updateData. getClass only forces
  * a null check on the DAO.
  */
 public final class LocationListFunction implements Function1 {
@@ -21,10 +22,10 @@ public final class LocationListFunction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        coroutines.Continuation2 continuation2 = (coroutines.Continuation2) obj;
+        Continuation continuation2 = (Continuation) obj;
         MatchesDaoImpl matchesDaoImpl = this.dao;
         matchesDaoImpl.getClass();
         List list = this.locations;
-        return MatchesDao.MatchesDaoDefaults.updateData(matchesDaoImpl, list, continuation2);
+        return MatchesDao.DefaultImpls.updateData(matchesDaoImpl, list, continuation2);
     }
 }

@@ -67,7 +67,7 @@ public final class MatchInsertionAdapter extends EntityInsertionAdapter<UserMatc
         stmt.bindString(13, _tmp.getBadge2());
       }
       // Null pictures leave both picture URL columns NULL.
-      MatchPictures _tmpId = _tmp.getPictures();
+      MatchPictures _tmpId = _tmp.getProfile();
       if (_tmpId != null) {
         if (_tmpId.getPictureUrl() == null) {
           stmt.bindNull(14);

@@ -56,7 +56,7 @@ public final class MatchesDaoImpl implements MatchesDao {
     @Override
     public Object updateData(final List<UserMatchesModel> matches,
             final Continuation<? super Unit> __cont) {
-        UpdateMatchesBlock block = new UpdateMatchesBlock(this, matches);
+        LocationListFunction block = new LocationListFunction(this, matches);
         return RoomDatabaseKt.withTransaction(__db, block, __cont);
     }
 

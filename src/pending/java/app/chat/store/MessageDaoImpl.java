@@ -19,7 +19,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room DAO for the messages table. Reads run blocking on the caller's thread. Writes go through
@@ -50,7 +50,7 @@ public final class MessageDaoImpl implements MessagesDao {
      * commits or rolls back as a whole.
      */
     @Override
-    public final Object updateData(List<MessageModel> messages, Continuation2<? super Unit> $completion) {
+    public final Object updateData(List<MessageModel> messages, Continuation<? super Unit> $completion) {
         return RoomDatabaseKt.withTransaction(this.database, new DaoDispatchFunction(1, this, messages), $completion);
     }
 
@@ -231,7 +231,7 @@ public final class MessageDaoImpl implements MessagesDao {
      * Runs DeleteAllStatementCallable as a write inside a transaction, off the calling thread.
      */
     @Override
-    public final Object deleteAll(GetAllContinuation getAllContinuation) {
+    public final Object deleteAll(Continuation<? super Unit> getAllContinuation) {
         return CoroutinesRoom.execute(this.database, true, new DeleteAllStatementCallable(this), getAllContinuation);
     }
 
@@ -240,7 +240,7 @@ public final class MessageDaoImpl implements MessagesDao {
      * stored row instead of failing.
      */
     @Override
-    public final Object insert(MessageModel message, Continuation2<? super Unit> $completion) {
+    public final Object insert(MessageModel message, Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
@@ -265,7 +265,7 @@ public final class MessageDaoImpl implements MessagesDao {
      * call. An empty list commits with no change.
      */
     @Override
-    public final Object insertAll(List<MessageModel> messages, Continuation2<? super Unit> $completion) {
+    public final Object insertAll(List<MessageModel> messages, Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
@@ -287,7 +287,7 @@ public final class MessageDaoImpl implements MessagesDao {
      * A null local_id binds NULL, which matches no row, so nothing is deleted.
      */
     @Override
-    public final Object deleteByLocalId(String local_id, Continuation2<? super Unit> $completion) {
+    public final Object deleteByLocalId(String local_id, Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
@@ -320,7 +320,8 @@ public final class MessageDaoImpl implements MessagesDao {
     /**
      * Deletion is delegated to DeleteByStringCallable, run as a write inside a transaction.
      */
-    public final Object deleteById(String id, MessagesUpdateContinuation messagesUpdateContinuation) {
+    @Override
+    public final Object deleteById(String id, Continuation<? super Unit> messagesUpdateContinuation) {
         return CoroutinesRoom.execute(this.database, true, new DeleteByStringCallable(this, id), messagesUpdateContinuation);
     }
 }

@@ -46,23 +46,23 @@ public final class MessageInsertionAdapter extends EntityInsertionAdapter {
             supportSQLiteStatement.bindString(6, messageModel.getType());
         }
         // Booleans are written as 1 or 0, which the DAO reads back with != 0.
-        supportSQLiteStatement.bindLong(7, messageModel.fullyRounded ? 1L : 0L);
-        supportSQLiteStatement.bindLong(8, messageModel.isPending ? 1L : 0L);
-        supportSQLiteStatement.bindLong(9, messageModel.hasFailed ? 1L : 0L);
-        String nextCursor = messageModel.nextCursor;
+        supportSQLiteStatement.bindLong(7, messageModel.getFullyRounded() ? 1L : 0L);
+        supportSQLiteStatement.bindLong(8, messageModel.isPending() ? 1L : 0L);
+        supportSQLiteStatement.bindLong(9, messageModel.getHasFailed() ? 1L : 0L);
+        String nextCursor = messageModel.getNextCursor();
         if (nextCursor == null) {
             supportSQLiteStatement.bindNull(10);
         } else {
             supportSQLiteStatement.bindString(10, nextCursor);
         }
-        String previousCursor = messageModel.previousCursor;
+        String previousCursor = messageModel.getPreviousCursor();
         if (previousCursor == null) {
             supportSQLiteStatement.bindNull(11);
         } else {
             supportSQLiteStatement.bindString(11, previousCursor);
         }
-        supportSQLiteStatement.bindLong(12, messageModel.isSameDay ? 1L : 0L);
-        supportSQLiteStatement.bindLong(13, messageModel.isSameYear ? 1L : 0L);
+        supportSQLiteStatement.bindLong(12, messageModel.isSameDay() ? 1L : 0L);
+        supportSQLiteStatement.bindLong(13, messageModel.isSameYear() ? 1L : 0L);
         // Null is kept as NULL so the three-valued state survives a round trip: true becomes 1,
         // false becomes 0, null becomes NULL.
         Boolean isContentCut = messageModel.isContentCut();
@@ -81,7 +81,7 @@ public final class MessageInsertionAdapter extends EntityInsertionAdapter {
         } else {
             supportSQLiteStatement.bindLong(15, isLikedValue.intValue());
         }
-        String localId = messageModel.localId;
+        String localId = messageModel.getLocalId();
         if (localId == null) {
             supportSQLiteStatement.bindNull(16);
         } else {

@@ -10,13 +10,13 @@ public final class SaveMatchesBlock implements Function1<Object, Object> {
   public final List $matches;
 
   /**
-   * The argument is ignored. This calls deleteByIds and then deleteTokensByConversationIds, both
+   * The argument is ignored. This calls deleteConversationsByIds and then deleteTokensByConversationIds, both
    * with the same list, and returns Unit.
    */
   public final Object invoke(Object p1) {
     ConversationDaoImpl var10001 = this.$repository;
     List var10002 = this.$matches;
-    var10001.deleteByIds(var10002);
+    var10001.deleteConversationsByIds(var10002);
     var10001.deleteTokensByConversationIds(var10002);
     return Unit.INSTANCE;
   }

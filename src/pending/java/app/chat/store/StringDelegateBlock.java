@@ -14,7 +14,7 @@ public final class StringDelegateBlock implements Function1<Object, Object> {
   public final Object invoke(Object p1) {
     Continuation continuation = (Continuation) p1;
     ConversationDaoImpl var10001 = this.$repository;
-    return ConversationDao.DefaultImpls.deleteConversationDataById(var10001, this.$id, continuation);
+    return ConversationsDao.DefaultImpls.deleteConversationDataById(var10001, this.$id, continuation);
   }
 
   public StringDelegateBlock(ConversationDaoImpl var1, String var2) {

@@ -19,7 +19,7 @@ class BottomSheetExpander(private val type: Int) : DialogInterface.OnShowListene
                     .findViewById<FrameLayout>(R.id.design_bottom_sheet)
                 // If no container is found, nothing happens.
                 if (bottomSheet != null) {
-                    BottomSheetBehavior.from(bottomSheet).k(BottomSheetBehavior.STATE_EXPANDED)
+                    BottomSheetBehavior.from(bottomSheet).state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
 
@@ -28,7 +28,7 @@ class BottomSheetExpander(private val type: Int) : DialogInterface.OnShowListene
                 val bottomSheet = (bottomSheetDialog as BottomSheetDialog)
                     .findViewById<FrameLayout>(R.id.design_bottom_sheet)
                 if (bottomSheet != null) {
-                    BottomSheetBehavior.from(bottomSheet).k(BottomSheetBehavior.STATE_EXPANDED)
+                    BottomSheetBehavior.from(bottomSheet).state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
         }

@@ -3,6 +3,7 @@ package app.chat.ui2
 import android.content.DialogInterface
 import androidx.lifecycle.viewModelScope
 import analytics2.AnalyticsEvent
+import app.chat.viewmodel.ConversationDeleteInstaChatLambda
 import com.galleren.android.chat.fragments.ConversationFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -21,10 +22,10 @@ class ConfirmDialogClickListener(
                 // dialog was built with.
                 0 -> if (allowCalls) {
                     val viewModel = conversationViewModel
-                    // deleteInstaChat runs on Dispatchers.Default in the view model's scope, so it
+                    // The insta-chat delete runs on Dispatchers.Default in the view model's scope, so it
                     // is not tied to the dialog or the fragment view.
                     viewModel.viewModelScope.launch(Dispatchers.Default) {
-                        viewModel.deleteInstaChat()
+                        ConversationDeleteInstaChatLambda(viewModel).run()
                     }
                 } else if (conversationViewModel.conversation?.areIncomingCallsAllowed == true) {
                     fetchMessages(false, AnalyticsEvent.DISALLOW_CALLS)
@@ -34,20 +35,20 @@ class ConfirmDialogClickListener(
                 1 -> if (allowCalls) {
                     val viewModel = conversationViewModel
                     viewModel.viewModelScope.launch(Dispatchers.Default) {
-                        viewModel.deleteInstaChat()
+                        ConversationDeleteInstaChatLambda(viewModel).run()
                     }
                 } else if (conversationViewModel.conversation?.areIncomingCallsAllowed == true) {
                     showReportMenu()
                 } else {
                     val conversation = conversationViewModel.conversation
                     // conversation must be set here, because a null value throws on !!.
-                    conversationViewModel.unmatch(conversation!!.userId)
+                    conversationViewModel.unMatch(conversation!!.userId)
                 }
                 2 -> if (allowCalls) {
                     showChatOptionsMenu(allowCalls)
                 } else if (conversationViewModel.conversation?.areIncomingCallsAllowed == true) {
                     val conversation = conversationViewModel.conversation
-                    conversationViewModel.unmatch(conversation!!.userId)
+                    conversationViewModel.unMatch(conversation!!.userId)
                 } else {
                     showChatOptionsMenu(allowCalls)
                 }

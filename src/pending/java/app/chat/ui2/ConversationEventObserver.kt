@@ -25,17 +25,17 @@ class ConversationEventObserver(private val fragment: ConversationFragment,
 				val enableMicButton = any as Boolean?
 
 				if (enableMicButton != null) {
-					fragment.binding.micButton.isEnabled = enableMicButton
+					fragment.binding!!.micButton.isEnabled = enableMicButton
 
-					val messageText = fragment.binding.messageInput.text.toString().trim()
+					val messageText = fragment.binding!!.messageInput.text.toString().trim()
 					// Red icon only when enabled and the trimmed input has text. For example, "  "
 					// while enabled shows the off icon.
-					val resource = if (enableMicButton && !StringValidators.isBlankOrEmpty(messageText)) {
+					val resource = if (enableMicButton && !StringValidators.isBlank(messageText)) {
 						R.drawable.ic_mic_button_red
 					} else {
 						R.drawable.ic_mic_off
 					}
-					fragment.binding.micButton.setImageResource(resource)
+					fragment.binding!!.micButton.setImageResource(resource)
 				}
 			}
 			1 -> {
@@ -54,9 +54,9 @@ class ConversationEventObserver(private val fragment: ConversationFragment,
 					// id switches to the message's conversation.
 					if (conversation.isBlocked) {
 						fragment.conversationViewModel.conversation?.userId?.let {
-							fragment.homeViewModel.userIdEvent = it
+							fragment.homeViewModel.userIdEvent.setValue(it)
 						}
-						fragment.conversationViewModel.currentConversationId = messageModel.conversationId
+						fragment.conversationViewModel.setConversationId(messageModel.conversationId)
 					}
 				}
 			}

@@ -20,9 +20,9 @@ class ConversationListMerger(val fragment: InstaChatFragment) : Function1<List<C
                 for (note in conversations.asReversed()) {
                     val match = existingList.find { m -> m.id == note.id }
                     if (match != null) {
-                        // The incoming copy has its starredState replaced by the one already held
+                        // The incoming copy has its starred state replaced by the one already held
                         // in the list.
-                        note.starredState = match.starredState
+                        note.isStarred = match.isStarred
                         // The unread count rises only when a seen conversation turns unseen, so
                         // one re-delivered as unread is not counted twice.
                         if (match.seen != 0 && note.seen == 0) {
@@ -53,7 +53,7 @@ class ConversationListMerger(val fragment: InstaChatFragment) : Function1<List<C
                 // On first load every unseen conversation is counted and a refresh is signalled.
                 existingList = mutableListOf()
                 existingList.addAll(0, conversations)
-                viewModel.refreshEvent.value = true
+                viewModel.refreshEvent.setValue(true)
                 for (note in existingList) {
                     if (note.seen == 0) {
                         viewModel.adjustInstaChatCount(1)
@@ -62,9 +62,9 @@ class ConversationListMerger(val fragment: InstaChatFragment) : Function1<List<C
             }
             viewModel.conversations.value = existingList
             // Scrolling waits until the fragment is resumed.
-            fragment.lifecycleScope.launchWhenResumed(
-                ScrollToTopCoroutine(fragment)
-            )
+            fragment.lifecycleScope.launchWhenResumed {
+                ScrollToTopCoroutine(fragment).scrollToTop()
+            }
             fragment.homeViewModel.pendingConversations.value = null
         }
     }

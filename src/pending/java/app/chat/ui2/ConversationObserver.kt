@@ -20,7 +20,7 @@ class ConversationObserver(
                     fragment.conversationViewModel.run {
                         // Only a true value updates the conversation. The result is observed with
                         // the view's lifecycle, so observation ends with the view.
-                        chatRepository.updateConversation(conversation?.id, true)
+                        chatRepository.makeMessageSeen(conversation?.id, true)
                             .observe(
                                 fragment.viewLifecycleOwner,
                                 ConversationStateObserver(0)

@@ -31,7 +31,7 @@ class ConversationObserver2(private val fragment: ConversationFragment,
 				val conversationUserId = any as String
 				fragment.hideFragmentKeyboard()
 				// The user id is stored on homeViewModel before the back stack is popped.
-				fragment.homeViewModel.userIdEvent = conversationUserId
+				fragment.homeViewModel.userIdEvent.setValue(conversationUserId)
 				val message = fragment.getString(R.string.match_not_found)
 				// Posted to the main looper, so it runs after this callback and the pop below have
 				// returned.
@@ -54,7 +54,7 @@ class ConversationObserver2(private val fragment: ConversationFragment,
 						conversation.lastMessageType = messageModel.type
 						// seen is forced to 1 for every message observed here.
 						conversation.seen = 1
-						conversation.lastMessageHasFailed = messageModel.hasFailed
+						conversation.hasFailed = messageModel.hasFailed
 
 						val eventData =
 							ConversationData(conversation, messageModel)

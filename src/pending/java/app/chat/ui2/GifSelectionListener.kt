@@ -29,20 +29,19 @@ class GifSelectionListener(private val fragment: ConversationFragment) :
         val message = MessageModel(
             id = uuid,
             time = currentTime,
-            textMessage = textMessage,
-            senderId = fragment.conversationViewModel.user.value?.cognitoUserId!!,
+            content = textMessage,
+            senderUserId = fragment.conversationViewModel.user.value?.cognitoUserId!!,
             conversationId = fragment.conversationViewModel.conversation?.id
                 ?: "No Conversation Id",
-            messageType = MessageType.GIF.value,
+            type = MessageType.GIF.value,
             false
         )
         // The message is marked pending before the send coroutine starts.
         message.isPending = true
         val conversationViewModel = fragment.conversationViewModel
-        conversationViewModel.viewModelScope.launch(
-            Dispatchers.IO,
-            block = SendGifCoroutine(conversationViewModel, message, uuid)
-        )
+        conversationViewModel.viewModelScope.launch(Dispatchers.IO) {
+            SendGifCoroutine(conversationViewModel, message, uuid).invokeSuspend()
+        }
     }
 
     /**

@@ -15,14 +15,14 @@ class InstaChatListUpdater(private val fragment: InstaChatFragment) : Function1<
   override fun invoke(conversations: List<ConversationModel>) {
     // A lone empty or loading marker is not real data. The view model's list is reset to empty
     // instead of rendering it.
-    if (conversations.size == 1 && (conversations.get(0).isEmptyItem || conversations.get(0).isLoadingItem)) {
+    if (conversations.size == 1 && (conversations.get(0).isEmpty || conversations.get(0).isLoading)) {
       fragment.instaChatViewModel.setConversations(ArrayList())
     } else {
       val binding = fragment.binding!!
       val adapter = binding.recyclerView.adapter as ConversationAdapter2
       val updatedItems = ArrayList(conversations)
       // Keep the adapter's placeholder item at the top of the list
-      if (!updatedItems.isEmpty() && !updatedItems.get(0).isPlaceholder) {
+      if (!updatedItems.isEmpty() && !updatedItems.get(0).isFilterItem) {
         // The placeholder is added only to a non-empty list, so an empty result leaves the adapter
         // with no items at all.
         updatedItems.add(0, adapter.placeholder)
@@ -50,7 +50,7 @@ class InstaChatListUpdater(private val fragment: InstaChatFragment) : Function1<
         val subtitleView = header.subtitleView
         val footerView = header.footerView
         // Any ordinal outside 0..2 keeps whatever texts the empty view already had.
-        when (fragment.instaChatViewModel.filter.ordinal) {
+        when (fragment.instaChatViewModel.instaChatFilter.ordinal) {
           0 -> {
             titleView.visibility = View.GONE
             subtitleView.setText(fragment.getString(R.string.emptyStateOneMessageV5))

@@ -76,6 +76,7 @@ class ConversationViewModel(
     val nameEvent = SingleLiveEvent<String>()
     val callsVisible = SingleLiveEvent<Boolean>()
     val conversationErrorEvent = SingleLiveEvent<Void>()
+    val draftMessage = MutableLiveData<String>()
     val blockedEvent = SingleLiveEvent<Void>()
     val conversationNameEvent = SingleLiveEvent<String>()
     val avatarEvent = SingleLiveEvent<String>()
@@ -117,7 +118,7 @@ class ConversationViewModel(
             val payload = PayloadCreateMessage(message.conversationId, viewModel.conversationToken, data)
             val model = CreateMessageModel(OutputActionsEnum.CREATE_MESSAGE.value, message.id, payload)
             val jsonStr = Gson().toJson(model)
-            ChatWebSocket.mWebSocketClient.send(jsonStr)
+            ChatWebSocket.webSocketClient!!.send(jsonStr)
         }
     }
 
@@ -130,7 +131,7 @@ class ConversationViewModel(
             conversation.id?.let {
                 val currentTimeMillis = System.currentTimeMillis()
                 viewModelScope.launch(Dispatchers.IO) {
-                    loadLatestMessages(this@ConversationViewModel, it, currentTimeMillis)
+                    LoadLatestMessagesCoroutine(this, this@ConversationViewModel, it, currentTimeMillis)()
                 }
             }
         }
@@ -149,7 +150,7 @@ class ConversationViewModel(
             this@ConversationViewModel.conversation.let { model ->
                 model?.id?.let {
                     viewModelScope.launch(Dispatchers.IO) {
-                        getDraftMessage(this@ConversationViewModel, it)
+                        GetDraftMessageCoroutine(this@ConversationViewModel, it)()
                     }
                     // Asks for the first page of 20 messages, with no cursor.
                     chatRepository.getMessages(conversationToken, model.id!!, 20, null, null)
@@ -315,12 +316,12 @@ class ConversationViewModel(
             return
         }
         conversation?.let {
-            it.setLastMessageText(message.content)
-            it.setLastMessageSender(message.senderUserId)
-            it.setLastMessageTime(message.time)
-            it.setLastMessageType(message.type)
-            it.setSeen(1)
-            it.isTyping = false
+            it.lastMessageText = message.content
+            it.lastMessageSender = message.senderUserId
+            it.lastMessageTime = message.time
+            it.lastMessageType = message.type
+            it.seen = 1
+            it.isLoading = false
         }
         val messageList = ArrayList(messages)
         // A message id already in the list is ignored, so a repeated socket delivery adds nothing.
@@ -426,10 +427,10 @@ class ConversationViewModel(
 
     private fun updateCallsPermission(message: MessageModel) {
         if (message.type == MessageType.CALLS_ALLOWED.value) {
-            conversation?.setAreOutgoingCallsAllowed(true)
+            conversation?.areOutgoingCallsAllowed = true
         }
         if (message.type == MessageType.CALLS_DISALLOWED.value) {
-            conversation?.setAreOutgoingCallsAllowed(false)
+            conversation?.areOutgoingCallsAllowed = false
         }
         // callsVisible is set for every incoming message, whatever its type.
         callsVisible.value = true
@@ -439,7 +440,7 @@ class ConversationViewModel(
         // An instant chat becomes a default conversation on the first send confirmation or
         // incoming message. Later calls do nothing.
         if (conversation?.type == ConversationKind.INSTANT_CHAT.value) {
-            conversation!!.setType(ConversationKind.DEFAULT.value)
+            conversation!!.type = ConversationKind.DEFAULT.value
             instantChatBanner.value = true
         }
     }
@@ -473,7 +474,7 @@ class ConversationViewModel(
             // removed.
             m.localId?.let {
                 viewModelScope.launch(Dispatchers.IO) {
-                    deleteMessageByLocalId(this@ConversationViewModel, it)
+                    DeleteMessageByLocalIdCoroutine(this@ConversationViewModel, it)()
                 }
             }
         }
@@ -523,7 +524,7 @@ class ConversationViewModel(
     }
 
     fun setConversationId(id: String) {
-        conversation = conversation?.let { it.copy(id) }
+        conversation = conversation?.let { ConversationModel.copyWith(it, id = id) }
         conversation?.isFromMatchView = false
     }
 
@@ -538,18 +539,18 @@ class ConversationViewModel(
     private class UnMatchResultEmitter constructor(private val viewModel: ConversationViewModel) : FlowCollector<ApiResult<*>> {
         override suspend fun emit(value: ApiResult<*>) {
             withContext(Dispatchers.Main) {
-                UnmatchTask(value, viewModel)
+                UnmatchTask(value, viewModel)(this)
             }
         }
     }
 
     suspend fun resendMessage(message: MessageModel) {
         val conversationLocal = conversation
-        // Instant chats, flagged conversations and a closed socket go through the API instead
+        // Instant chats, new conversations and a closed socket go through the API instead
         val isSocketOpenNative =
             conversationLocal == null ||
                 conversationLocal.type == ConversationKind.INSTANT_CHAT.value ||
-                conversationLocal.bypassSocket ||
+                conversationLocal.isFromMatchView ||
                 !ChatWebSocket.isConnected()
 
         // True selects the API route even though the name suggests an open socket; a null

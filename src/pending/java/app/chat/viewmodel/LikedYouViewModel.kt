@@ -14,6 +14,7 @@ import app.log.Logs
 import app.user.coroutines.DuaAccount
 import user.UserRepository
 import api.response.ApiOutcome
+import api.response.ApiResult
 import api.response.InteractionErrorBody
 import api.response.LimitReachedType
 import com.galleren.android.ads.likedyou.data.models.LikedYouRewardedAdConfig
@@ -119,18 +120,20 @@ class LikedYouViewModel(
                 .collect {
                     // LiveData.value may only be set on the main thread.
                     withContext(Dispatchers.Main) {
-                        likedUsersLiveData.value = it
-                        // Only silent refreshes recompute the empty state here. A normal load
-                        // leaves the state to the caller.
-                        if (silent) {
-                            updateEmptyState(it)
+                        if (it is ApiResult.Success) {
+                            likedUsersLiveData.value = it.data.likes
+                            // Only silent refreshes recompute the empty state here. A normal load
+                            // leaves the state to the caller.
+                            if (silent) {
+                                updateEmptyState(it.data.likes)
+                            }
                         }
                     }
                 }
         }
     }
 
-    fun interactUser(userId: String?, interactionType: InteractionType): LiveData<ApiOutcome<MatchesResponse>> {
+    fun interactUser(userId: String, interactionType: InteractionType): LiveData<ApiOutcome<MatchesResponse>> {
         // Each call returns a new LiveData. The request runs once it is observed, and Loading is
         // always emitted first.
         return liveData(Dispatchers.IO) {

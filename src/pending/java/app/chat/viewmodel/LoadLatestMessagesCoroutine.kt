@@ -8,7 +8,7 @@ class LoadLatestMessagesCoroutine(private val scope: CoroutineScope, private val
     suspend operator fun invoke() {
         // The DAO query runs as a child of the given scope, and the await suspends until it
         // returns.
-        val dbMessages = scope.async { viewModel.chatRepository.messagesDao.getLatestMessages(accountId, conversationToken) }
+        val dbMessages = scope.async { viewModel.chatRepository.messagesDao.getRecentMessages(accountId, conversationToken) }
             .await()
         viewModel.messages = ArrayList(dbMessages)
         // Null when the conversation has no stored messages.

@@ -38,7 +38,7 @@ class LoadMoreConversationsLambda(private val viewModel: MatchesTabViewModel,
                 // NoConnectivityException also raises the connectivity event.
                 viewModel.setLoading(false)
                 if(error is NoConnectivityException) {
-                    viewModel.noConnectivityEvent.value = true
+                    viewModel.noConnectivityEvent.setValue(true)
                 }
             }
         }
@@ -49,12 +49,12 @@ class LoadMoreConversationsLambda(private val viewModel: MatchesTabViewModel,
         FlowCollector<ApiResult<ConversationsResponse>> {
 
         /**
-         * Every emission, including Loading and Error, is passed to LoadMoreResultLambda on the
+         * Every emission, including Loading and Error, is passed to LoadMoreConversationsLambda2 on the
          * main dispatcher, and isRefresh is kept with it.
          */
         override suspend fun emit(value: ApiResult<ConversationsResponse>) {
             withContext(Dispatchers.Main) {
-                LoadMoreResultLambda(value, viewModel, isRefresh).invoke()
+                LoadMoreConversationsLambda2(value, viewModel, isRefresh).invokeSuspend()
             }
         }
     }

@@ -21,30 +21,19 @@ internal class LoadMoreConversationsLambda2(
             // conversation in the page.
             val nextCursor = if (result.data.recentConversations.isEmpty()) null else
                 result.data.recentConversations.last().nextCursor
-            if (viewModel.isMatchesTab) {
-                viewModel.conversationsNextCursor = nextCursor
-            } else {
-                viewModel.matchesNextCursor = nextCursor
-            }
+            viewModel.conversationsNextCursor = nextCursor
             val models = mutableListOf<ConversationModel>()
             val liveData = viewModel.conversationsLiveData
             // When not replacing, the new page is appended to the list already shown. The `!!`
             // throws if that LiveData has no value yet.
             if (!replace) {
-                val results = if (viewModel.isMatchesTab) {
-                    viewModel.matchesLiveData.value!!
-                } else {
-                    liveData.value!!
-                }
-                models.addAll(results)
+                models.addAll(liveData.value!!)
             }
             models.addAll(result.data.recentConversations)
-            if (viewModel.isMatchesTab) {
-                viewModel.updateMatches(models)
-            } else {
+            run {
                 viewModel.updateList(models)
                 // Ads are inserted only when this toggle reports disabled.
-                if (!viewModel.featureToggles.isEnabled(
+                if (!viewModel.featureToggles.getBooleanPref(
                         2132019402,
                         false,
                         false,
@@ -58,7 +47,7 @@ internal class LoadMoreConversationsLambda2(
                         // The list is copied so the inserts below do not change the list held by
                         // the LiveData.
                         val items = ArrayList(current)
-                        val lastAd = items.lastOrNull { it.isAd || it.isPlaceholder }
+                        val lastAd = items.lastOrNull { it.isMobAd || it.isMobAdShimmer }
                         // Insert a placeholder item every (frequency + 1) positions after the last one
                         var i = (if (lastAd != null) items.indexOf(lastAd) else 2) + instantFrequency
                         // items.size grows with every insert, so the bound is checked again on
@@ -85,7 +74,7 @@ internal class LoadMoreConversationsLambda2(
                                     false,
                                     false,
                                 ).apply {
-                                    isAd = true
+                                    isMobAd = true
                                 },
                             )
                             i += instantFrequency + 1
@@ -93,7 +82,6 @@ internal class LoadMoreConversationsLambda2(
                         viewModel.updateList(items)
                     }
                 }
-                // loadingEvent is cleared only on this branch, not for the matches tab.
                 viewModel.loadingEvent.value = false
             }
         }

@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 import app.chat.repository.matchesSuspend
+import app.social.UserMatchesResponse
 
 internal class LoadMoreMatchesCoroutine(
     private val viewModel: MatchesTabViewModel,
@@ -54,11 +55,11 @@ internal class LoadMoreMatchesCoroutine(
     class LoadMoreMatchesCollector(
         private val viewModel: MatchesTabViewModel,
         private val refresh: Boolean
-    ) : FlowCollector<ApiResult<MatchesPageResponse>> {
-        override suspend fun emit(result: ApiResult<MatchesPageResponse>) {
+    ) : FlowCollector<ApiResult<UserMatchesResponse>> {
+        override suspend fun emit(result: ApiResult<UserMatchesResponse>) {
             // Each emitted page is applied on Main, and the refresh flag is passed on to
             // MatchesPageApplier.
-            withContext(Dispatchers.Main) { MatchesPageApplier(result, viewModel, refresh).invoke() }
+            withContext(Dispatchers.Main) { MatchesPageApplier(result, viewModel, refresh).run() }
         }
     }
 }

@@ -273,8 +273,8 @@ class MatchesTabViewModel(
     /**
      * Drops a match that arrived as a notification once it has been handled.
      */
-    fun removeNotification(matchId: String?) {
-        matchesLiveData.value?.let { list -> matchesLiveData.value = list.filter { it.id.toString() != matchId } }
+    fun removeNotification(matchId: Int?) {
+        matchesLiveData.value?.let { list -> matchesLiveData.value = list.filter { it.id != matchId } }
     }
 
     fun bumpCounter(count: Int) {

@@ -67,7 +67,7 @@ internal class UnblurProfileCoroutine(
             logEnumEvent(AnalyticsEvent.UNBLUR_PROFILE)
 
             // The premium type is sent with the unblur event.
-            val premiumType = ClevertapEvents.resolvePremiumType(viewModel.userRepository.userLiveData.value)
+            val premiumType = ClevertapEvents.resolvePremiumType(viewModel.userRepo.userLiveData.value)
             ClevertapEvents.pushEvent(
                 ClevertapEventEnum.UNBLUR_PROFILE,
                 mapOf(ClevertapEventPropertyEnum.PREMIUM_TYPE.propertyName to premiumType)

@@ -16,12 +16,12 @@ import kotlinx.coroutines.CoroutineScope
  * unchanged.
  */
 class UnmatchTask(
-    private val result: ApiResult<String>,
+    private val result: ApiResult<*>,
     private val viewModel: app.chat.viewmodel.ConversationViewModel
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        if (result is ApiResult.Success<String>) {
+        if (result is ApiResult.Success<*>) {
             // The popup count and no-reason flag are always sent as 1 from inside a conversation.
             logEnumEventWithParams(
                 AnalyticsEvent.UNMATCH_INSIDE_CONVERSATION,
@@ -39,7 +39,7 @@ class UnmatchTask(
                     , ClevertapEventPropertyEnum.UNMATCH_SOURCE.propertyName to unmatchSource)
             )
             // The assignment itself is the signal, and the value carries no data.
-            viewModel.deleteEvent.value = null
+            viewModel.deleteEvent.setValue(null)
         } else if (!(this.result is ApiResult.Error)) {
             this.result == ApiResult.Loading
         }

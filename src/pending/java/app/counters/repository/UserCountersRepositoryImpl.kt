@@ -5,7 +5,7 @@ import app.counter.dao.CounterDao
 import app.counters.usecases.UserCountersRepository
 import user.UserRepository
 import com.galleren.android.counters.data.models.CounterEntity
-import coroutine.k_2
+import app.mapper.toEntities
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -95,7 +95,7 @@ class UserCountersRepositoryImpl(
             return@flow
         }
         result.body()?.let { body ->
-            val entities = k_2.l(body)
+            val entities = body.toEntities()
             // Stored before emitting so later cache reads already return the refreshed values.
             userCountersDao.insertCounters(entities)
             emit(entities)
@@ -124,7 +124,7 @@ class UserCountersRepositoryImpl(
             return@flow
         }
         result.body()?.let { body ->
-            val entities = k_2.l(body)
+            val entities = body.toEntities()
             userCountersDao.insertCounters(entities)
             emit(entities.first())
         }

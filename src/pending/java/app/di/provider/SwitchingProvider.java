@@ -9,7 +9,10 @@ import com.galleren.android.api.CallsApiService;
 
 import config.AppConfig;
 
-import coroutine.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
 
 import preferences.PreferencesRepository;
 import preferences.PreferencesUseCase;
@@ -20,7 +23,7 @@ import recommendation.RecommendationRepository;
 import recommendation.usecase.RecommendationUseCase;
 
 /** Creates the dependency selected by id from the wrapped provider. */
-public final class SwitchingProvider implements xc.b {
+public final class SwitchingProvider implements Factory<Object> {
   /**
    * Selects what get() builds. Ids 0 to 4 each build one use case or repository, and any other id
    * returns the AppConfig instance.
@@ -28,7 +31,7 @@ public final class SwitchingProvider implements xc.b {
   public final int id;
 
   /**
-   * For ids 0 to 4 this must be an fd.a_2 whose get() returns the type that branch casts to, or
+   * For ids 0 to 4 this must be a Provider whose get() returns the type that branch casts to, or
    * get() throws ClassCastException. The default branch ignores it.
    */
   public final Object dependency;
@@ -41,12 +44,12 @@ public final class SwitchingProvider implements xc.b {
   /**
    * Id 1, so the wrapped provider must yield a UserCountersRepository.
    */
-  public static SwitchingProvider ofCounters(fd.a_2 countersRepository) {
+  public static SwitchingProvider ofCounters(Provider countersRepository) {
     return new SwitchingProvider(countersRepository, 1);
   }
 
   /**
-   * Id 2: get() casts the argument to fd.a_2 and its result to PreferencesRepository.
+   * Id 2: get() casts the argument to Provider and its result to PreferencesRepository.
    */
   public static SwitchingProvider ofUseCaseFactory(UseCaseFactory useCaseFactory) {
     return new SwitchingProvider(useCaseFactory, 2);
@@ -55,7 +58,7 @@ public final class SwitchingProvider implements xc.b {
   /**
    * Id 4, so the wrapped provider must yield a RecommendationRepository.
    */
-  public static SwitchingProvider ofRecommendations(fd.a_2 recommendationRepository) {
+  public static SwitchingProvider ofRecommendations(Provider recommendationRepository) {
     return new SwitchingProvider(recommendationRepository, 4);
   }
 
@@ -67,29 +70,29 @@ public final class SwitchingProvider implements xc.b {
     // repository.
     switch (id) {
       case 0: {
-        CallsApiService service = (CallsApiService) ((fd.a_2) dependency).get();
+        CallsApiService service = (CallsApiService) ((Provider) dependency).get();
         return new VideoCallsRepository(service);
       }
       case 1: {
-        UserCountersRepository countersRepository = (UserCountersRepository) ((fd.a_2) dependency).get();
+        UserCountersRepository countersRepository = (UserCountersRepository) ((Provider) dependency).get();
         return new CountersUseCase(countersRepository);
       }
       case 2: {
-        PreferencesRepository preferencesRepository = (PreferencesRepository) ((fd.a_2) dependency).get();
+        PreferencesRepository preferencesRepository = (PreferencesRepository) ((Provider) dependency).get();
         return new PreferencesUseCase(preferencesRepository);
       }
       case 3: {
-        UserRepository userRepository = (UserRepository) ((fd.a_2) dependency).get();
+        UserRepository userRepository = (UserRepository) ((Provider) dependency).get();
         return new ProfileViewModel(userRepository);
       }
       case 4: {
         RecommendationRepository recommendationRepository =
-            (RecommendationRepository) ((fd.a_2) dependency).get();
+            (RecommendationRepository) ((Provider) dependency).get();
         return new RecommendationUseCase(recommendationRepository);
       }
       default: {
         AppConfig config = AppConfig.getInstance();
-        k_2.c(config);
+        Preconditions.checkNotNullFromProvides(config);
         return config;
       }
     }

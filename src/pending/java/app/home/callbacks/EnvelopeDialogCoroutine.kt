@@ -10,7 +10,7 @@ class EnvelopeDialogCoroutine(private val activity: HomeActivity) {
         // The tag check keeps a second envelope dialog from stacking when this runs more than
         // once.
         if (activity.supportFragmentManager.findFragmentByTag("EnvelopeDialog") == null) {
-            EnvelopeDialog.newInstance(activity.homeViewModel.cardLimit.toString(), EventScreen.HOME.value)
+            EnvelopeDialog.newInstance(activity.homeViewModel.interactionLimit.toString(), EventScreen.HOME.value)
                 .show(activity.supportFragmentManager, "EnvelopeDialog")
         }
     }

@@ -18,7 +18,7 @@ class FilterSelectionListener(
         val viewModel = activity.homeViewModel
         // The update runs on IO in the view model scope, so it keeps going after the dialog is
         // dismissed.
-        viewModel.viewModelScope.launch(Dispatchers.IO, block = UpdateFilterUser(viewModel, filter))
+        viewModel.viewModelScope.launch(Dispatchers.IO) { UpdateFilterUser(viewModel, filter).run() }
         dialog.dismiss()
     }
 }

@@ -24,7 +24,7 @@ class HomeLiveDataObserver(private val activity: HomeActivity, private val  obse
                 model as List<*>?
 
                 if(model != null && model.isNotEmpty()) {
-                    activity.homeViewModel.updateNewMatchFlag(model.first() as UserMatchesModel?)
+                    activity.homeViewModel.updateNewMatchFlag(model.first() as UserMatchesModel)
                 }
             }
         }

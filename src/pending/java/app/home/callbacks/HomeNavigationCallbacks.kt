@@ -11,7 +11,7 @@ import com.galleren.android.home.HomeActivity
 import com.galleren.android.home.models.PaymentType
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.data.models.PlayStorePurchaseBody
-import profile.editprofile.viewmodel.ReconnectInstagramCoroutine
+import app.home.viewmodel.reconnectInstagram
 import app.log.Logs
 import app.login2.OnPaymentTypeSelectedListener
 import app.util2.mapPackageToPaymentType
@@ -37,7 +37,7 @@ class HomeNavigationCallbacks(private val activity: HomeActivity) :
 		// Launched on IO in the view model's scope, so it is cancelled when that view model is
 		// cleared.
 		activity.homeViewModel.viewModelScope.launch(Dispatchers.IO) {
-			ReconnectInstagramCoroutine(activity.homeViewModel, sysId)
+			activity.homeViewModel.reconnectInstagram(sysId)
 		}
 	}
 

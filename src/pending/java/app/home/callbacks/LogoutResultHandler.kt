@@ -28,7 +28,7 @@ class LogoutResultHandler(private val activity: HomeActivity) : (Boolean) -> Uni
             ClevertapEvents.pushEvent(
                 ClevertapEventEnum.LOG_OUT,
                 mapOf(
-                    ClevertapEventPropertyEnum.PREMIUM_TYPE.propertyName to ClevertapEvents.resolvePremiumType(activity.homeViewModel.userRepository.settings.value),
+                    ClevertapEventPropertyEnum.PREMIUM_TYPE.propertyName to ClevertapEvents.resolvePremiumType(activity.homeViewModel.currentUser.value),
                     ClevertapEventPropertyEnum.LOG_OUT_TYPE.propertyName to ProfileCreationFlow.REGULAR.values
                 )
             )

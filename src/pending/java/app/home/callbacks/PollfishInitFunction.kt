@@ -11,7 +11,7 @@ class PollfishInitFunction(private val activity: HomeActivity) : (UserModel?) ->
         userModel?.let {
             val params = Params.Builder("YOUR_POLLFISH_API_KEY")
                 .rewardMode(true)
-                .requestUUID(it.getCognitoUserId())
+                .requestUUID(it.cognitoUserId)
                 .offerwallMode(false)
                 .releaseMode(true)
                 .pollfishSurveyReceivedListener(PollfishReceivedListener(activity))

@@ -30,7 +30,7 @@ import com.galleren.android.premium_subscription.fragments.PremiumFragment
 import com.galleren.android.profile_new.editprofile.EditProfileActivity
 import com.galleren.android.settings.fragments.Badge2Status
 import com.galleren.android.settings.fragments.verify_account.AccountVerificationFragment
-import forgotpass.ForgotPasswordUiState
+import app.login.state.ForgotPasswordUiState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.ToastUtils
@@ -140,7 +140,7 @@ class ScreenObserver(val target: Any?, val type: Int) : Observer<Any?> {
                     is ForgotPasswordUiState.LimitReachedState -> {
                         // Navigates to the same destination as success; the only difference is
                         // that limitReached is set first.
-                        fragment.viewModel.limitReached.value = true
+                        fragment.viewModel.limitReachedEvent.value = true
                         fragment.findNavController().navigate(ActionOnlyNavDirections(R.id.action_fragmentForgotPassNewPass_to_loginFragment))
                     }
                     is ForgotPasswordUiState.SuccessState -> {

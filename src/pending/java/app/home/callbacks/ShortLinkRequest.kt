@@ -13,8 +13,8 @@ class ShortLinkRequest(private val activity: HomeActivity, private val url: Stri
 
         val packageName = activity.packageName
         // The Android parameters are keyed to this app's own package name.
-        MiscHelpers.androidParameters(shortLinkBuilder, packageName, AndroidLinkParamsInit)
-        MiscHelpers.iosParameters(shortLinkBuilder, IosLinkParamsInit)
-        MiscHelpers.socialMetaTagParameters(shortLinkBuilder, SocialMetaTagInit(activity))
+        MiscHelpers.addAndroidParameters(shortLinkBuilder, packageName, AndroidLinkParamsInit)
+        MiscHelpers.addIosParameters(shortLinkBuilder, IosLinkParamsInit)
+        MiscHelpers.addSocialMetaTagParameters(shortLinkBuilder, SocialMetaTagInit(activity))
     }
 }

@@ -22,7 +22,7 @@ import com.galleren.android.manage_pictures.models.ProfileImageModel
 import com.galleren.android.settings.fragments.account_settings.AccountSettingsFragment
 import com.galleren.android.settings.fragments.language.LanguageFragment
 import com.safedk.android.utils.Logger
-import photos.ProfileImagesAdapter
+import app.photos.ProfileImageAdapter
 import app.photos2.ManagePhotosSheet
 import unnamed.LogHelper
 import unnamed.ToastUtils
@@ -82,7 +82,7 @@ class SwitchingObserver(
                 val target = target as ManagePhotosSheet
                 val target2 = it as List<ProfileImageModel>
 
-                (target.binding!!.optionsList.adapter as ProfileImagesAdapter).fillPlaceholders(target2)
+                (target.binding!!.optionsList.adapter as ProfileImageAdapter).fillPlaceholders(target2)
             }
             5 -> {
                 val target = target as AccountSettingsFragment
@@ -94,7 +94,7 @@ class SwitchingObserver(
                     if (target.binding!!.secondarySwitch.isChecked) {
                         // Any non-null premiumType counts as PREMIUM whatever its value; a null
                         // user or null premiumType counts as FREEMIUM.
-                        LogHelper.sendEventWithProperty(ClevertapEventPropertyEnum.PREMIUM_TYPE.propertyName,
+                        LogHelper.pushEvent(ClevertapEventPropertyEnum.PREMIUM_TYPE.propertyName,
                             target.accountViewModel.user.value?.premiumType
                                 ?.let { ClevertapPremiumTypeValues.PREMIUM.value }
                                 ?: ClevertapPremiumTypeValues.FREEMIUM.value, ClevertapEventEnum.HIDE_PROFILE

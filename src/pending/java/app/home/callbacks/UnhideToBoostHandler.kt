@@ -20,12 +20,12 @@ class UnhideToBoostHandler(private val model: UserModel, private val activity: H
                 logEnumEvent(AnalyticsEvent.UNHIDE_TO_BOOST)
 
                 with(model.copy()) {
-                    profile.allowSearch = false
-                    // allowSearch is set to false before the sync is launched with this model.
+                    profile.isInvisible = false
+                    // isInvisible is set to false before the sync is launched with this model.
                     activity.homeViewModel.launchUserSync(this)
                 }
                 // Resetting to null clears any pending super-like event once the unhide succeeds.
-                activity.homeViewModel.showSuperLikeEvent.value = null
+                activity.homeViewModel.superLikeEvent.value = null
 
                 ClevertapEvents.pushEvent(
                     ClevertapEventEnum.UNHIDE_PROFILE,
@@ -35,9 +35,9 @@ class UnhideToBoostHandler(private val model: UserModel, private val activity: H
                     )
                 )
             }
-            is ApiOutcome.Error<*> -> {
+            is ApiOutcome.Error -> {
             }
-            is ApiOutcome.Loading<*> -> {
+            ApiOutcome.Loading -> {
             }
         }
     }

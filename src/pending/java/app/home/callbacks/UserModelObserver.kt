@@ -17,14 +17,14 @@ class UserModelObserver(
 	@Suppress("IMPLICIT_CAST_TO_ANY")
 	override fun onChanged(result: Any?) {
 		when (result) {
-			is ApiOutcome.Success -> {
-				// On success, passes a copy with lastDeviceUsed set to deviceId to
+			is ApiOutcome.Success<*> -> {
+				// On success, passes a copy with lastDeviceId set to deviceId to
 				// UpdateLastDeviceInDb; error and loading change nothing.
 				val updatedModel = model.copy(
-					lastDeviceUsed = deviceId
+					lastDeviceId = deviceId
 				)
 				activity.homeViewModel.viewModelScope.launch {
-					UpdateLastDeviceInDb(updatedModel, activity.homeViewModel)
+					UpdateLastDeviceInDb(activity.homeViewModel, updatedModel).run()
 				}
 			}
 

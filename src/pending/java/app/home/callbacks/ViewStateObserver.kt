@@ -38,7 +38,7 @@ class ViewStateObserver(
 					is ApiOutcome.Success -> {
 						// Only success removes the notification; error and loading leave it in
 						// place.
-						activity.feedViewModel.removeNotification(matchesModelNotification.getId())
+						activity.feedViewModel.removeNotification(matchesModelNotification.id)
 					}
 
 					is ApiOutcome.Error -> {
@@ -84,7 +84,7 @@ class ViewStateObserver(
 						when (errorGenerate) {
 							is LimitExceededException -> {
 								val messageLimit = errorGenerate.errorMessage
-								fragment.binding!!.errorText.text = messageLimit.adjustTimeInText
+								fragment.binding!!.errorText.text = adjustTimeInText(messageLimit)
 							}
 							is CodeMismatchException -> {
 								fragment.binding!!.errorText.text = fragment.getString(R.string.wrong_activation_code)

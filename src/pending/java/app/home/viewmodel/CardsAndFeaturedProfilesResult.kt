@@ -21,7 +21,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.update
-import tags.TagTypesHolder
+import app.user.coroutines.DuaAccount
 import timber.log.Timber
 
 fun HomeViewModel.cardsAndFeaturedProfilesResult(
@@ -125,7 +125,7 @@ fun HomeViewModel.cardsAndFeaturedProfilesResult(
                                 missingInfoTypes.remove(dismissed.typeId)
                             }
                         }
-                        val tagTypes = TagTypesHolder.tagTypes?.filter { missingInfoTypes.contains(it.id) } ?: emptyList()
+                        val tagTypes = DuaAccount.tagTypes?.filter { missingInfoTypes.contains(it.id) } ?: emptyList()
                         profileInfos = tagTypes.flatMap { tagType ->
                             tagType.items.map { item ->
                                 ProfileInfoModel(
@@ -166,7 +166,7 @@ fun HomeViewModel.cardsAndFeaturedProfilesResult(
                                 missingActivityTypes.remove(dismissed.typeId)
                             }
                         }
-                        val tagTypes = TagTypesHolder.tagTypes?.filter { missingActivityTypes.contains(it.id) } ?: emptyList()
+                        val tagTypes = DuaAccount.tagTypes?.filter { missingActivityTypes.contains(it.id) } ?: emptyList()
                         val activities = mutableListOf<ProfileActivitiesModel>()
                         for (tagType in tagTypes) {
                             for (item in tagType.items) {

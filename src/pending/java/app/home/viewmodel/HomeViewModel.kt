@@ -16,7 +16,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.preference.PreferenceManager
 import appsflyer.backend.AppsFlyerBackendManager
 import cards.GetCardsAndFeaturedProfilesUseCase
-import chatconstants.ConversationType
+import app.social.ConversationKind
 import app.social.MessageType
 import app.chat.repository.ChatRepository
 import com.android.billingclient.api.Purchase
@@ -43,6 +43,8 @@ import com.galleren.android.counters.data.models.CounterEntity
 import com.galleren.android.firebase.model.DislikeInstaChatModel
 import com.galleren.android.home.models.DontLetGoOfferAvailableResponseModel
 import com.galleren.android.home.models.InteractionType
+import analytics.DiscoverySection
+import com.galleren.android.base.models.Filter
 import com.galleren.android.home.models.PaymentVerifyErrorBody
 import com.galleren.android.home.models.PremiumOfferTypes
 import com.galleren.android.home.models.ProfileActivitiesModel
@@ -64,8 +66,7 @@ import homemodels.ChatEvent
 import homemodels.HomeTab
 import homemodels.InteractionEvent
 import homemodels.InteractionResult
-import homemodels.PollfishSurveyStatus
-import homemodels.VerifyPaymentModel
+import app.data.models.PollfishSurveyState
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -90,13 +91,13 @@ import user.UserRepository
 import repository.UserSyncState
 import resource.Resource
 import resource.Status
-import sharedprefs.DuaSharedPrefs
-import socket.ChatWebSocketManager
+import prefs.DuaSharedPrefs
+import chatsocket.ChatWebSocket
 import socketevents.UserMatchedEvent
 import userevents.UserUnmatchedEvent
-import swipe.SwipeDirection
+import com.yuyakaido.android.cardstackview.Direction
 import tabs.InteractionsTab
-import unmatch.UnmatchedUser
+import app.model.LoveRequest
 import app.data.models.PlayStorePurchaseBody
 import app.data.models.VerifiedPaymentResponse
 import api.response.ApiResult
@@ -133,7 +134,7 @@ class HomeViewModel(
     val updateUserCounterUseCase: UpdateUserCounterUseCase,
     val getLocalCountersUseCase: GetLocalCountersUseCase,
     val appsFlyerBackendManager: AppsFlyerBackendManager
-) : ViewModel(), ChatWebSocketManager.Listener {
+) : ViewModel(), ChatWebSocket.ChatWebSocketListener {
 
     var handler: Handler? = null
     var isCardsLoading = false
@@ -158,7 +159,7 @@ class HomeViewModel(
     /**
      * Cleared by onInteractionChanged once a LIKE or DISLIKE arrives.
      */
-    var pendingPair: Pair<SwipeDirection, RecommendedUserModel>? = null
+    var pendingPair: Pair<Direction, RecommendedUserModel>? = null
     var isPollfishEligible = false
     var badge2Status = Badge2Status.NULL
     val swipeCardsQueue = ArrayList<RecommendedUserModel>()
@@ -190,7 +191,8 @@ class HomeViewModel(
     val userLikesEvent = SingleLiveEvent<UserLikesModel>()
     val userLikesList = MutableLiveData<List<UserLikesModel>>()
     val userMatchesList = MutableLiveData<List<UserMatchesModel>>()
-    val unmatchedUsersList = MutableLiveData<List<UnmatchedUser>>()
+    val unmatchedUsersList = MutableLiveData<List<LoveRequest>>()
+    val badgeUpdate: MutableLiveData<List<LoveRequest>> get() = unmatchedUsersList
     val snackbarMessage = SingleLiveEvent<String>()
     val dislikeInstaChatEvent = SingleLiveEvent<DislikeInstaChatModel>()
     val hasUnseenActivity = MutableLiveData<Boolean>()
@@ -238,10 +240,10 @@ class HomeViewModel(
         viewModelScope.launch(Dispatchers.IO) { }
         fetchUserProfile(false)
         viewModelScope.launch(Dispatchers.IO) { }
-        // The listener list belongs to ChatWebSocketManager, not to this instance. onCleared
+        // The listener list belongs to ChatWebSocket, not to this instance. onCleared
         // removes this listener again, and without that removal the manager would keep this
         // ViewModel reachable after it is cleared.
-        ChatWebSocketManager.listeners.add(this)
+        ChatWebSocket.listeners.add(this)
     }
 
     val currentUser: LiveData<UserModel> = userRepository.userLiveData
@@ -270,6 +272,8 @@ class HomeViewModel(
     val uriEvent = SingleLiveEvent<Uri>()
     val ratingEvent = SingleLiveEvent<Int>()
     val reviewEvent = SingleLiveEvent<Boolean>()
+    val showLikeEvent = MutableLiveData<Boolean>()
+    val firstConversation = MutableLiveData<ConversationModel>()
 
     /**
      * Matches each counter to one of the user's configuration names and copies its total and
@@ -359,7 +363,7 @@ class HomeViewModel(
         } else if (messageModel.type == MessageType.CALLS_DISALLOWED.value) {
             conversationModel.callsAllowed = false
         }
-        val instantChat = conversationModel.type == ConversationType.INSTANT_CHAT.value
+        val instantChat = conversationModel.type == ConversationKind.INSTANT_CHAT.value
         val currentList = if (instantChat) instantChatConversations.value else activeConversations.value
         val updatedList: ArrayList<ConversationModel>
         // Copy, drop any entry with the same id, then insert at the front. This keeps the newest
@@ -472,7 +476,7 @@ class HomeViewModel(
         }
         // Instant chats are always applied locally. Other conversations take this path only while
         // the socket is connected.
-        if (ChatWebSocketManager.isConnected() && conversationModel.type != ConversationType.INSTANT_CHAT.value) {
+        if (ChatWebSocket.isConnected() && conversationModel.type != ConversationKind.INSTANT_CHAT.value) {
             viewModelScope.launch(Dispatchers.IO) { }
         } else {
             handleIncomingMessage(conversationModel, messageModel)
@@ -609,7 +613,7 @@ class HomeViewModel(
         swipeInteractionEvent.value = interactionEvent
     }
 
-    override fun newConversationToken(newConversationTokenModel: NewConversationTokenModel) {
+    override fun onNewConversationToken(newConversationTokenModel: NewConversationTokenModel) {
         viewModelScope.launch(Dispatchers.IO) {
             val token = ConversationToken(
                 newConversationTokenModel.payload.conversationId,
@@ -623,7 +627,7 @@ class HomeViewModel(
         reviewEvent.value = true
     }
 
-    override fun onMessageReceived(webSocketMessageModel: WebSocketMessageModel) {
+    override fun onNewMessage(webSocketMessageModel: WebSocketMessageModel) {
         viewModelScope.launch(Dispatchers.IO) { }
     }
 
@@ -635,7 +639,7 @@ class HomeViewModel(
         }
     }
 
-    override fun onMessageUpdated(webSocketMessageModel: WebSocketMessageModel) {
+    override fun onMessageSent(webSocketMessageModel: WebSocketMessageModel) {
     }
 
     /**
@@ -651,7 +655,7 @@ class HomeViewModel(
         }
     }
 
-    override fun onConversationError(errorChatWebSocketModel: ErrorChatWebSocketModel) {
+    override fun onValidationError(errorChatWebSocketModel: ErrorChatWebSocketModel) {
     }
 
     /**
@@ -773,7 +777,7 @@ class HomeViewModel(
      */
     fun onConversationUpdate(data: ConversationWebSocketModel) {
         val conversationModel = data.payload.conversation
-        val instantChat = conversationModel.type == ConversationType.INSTANT_CHAT.value
+        val instantChat = conversationModel.type == ConversationKind.INSTANT_CHAT.value
         val currentList = if (instantChat) instantChatConversations.value else activeConversations.value
         val updatedList: ArrayList<ConversationModel>
         if (currentList.isNullOrEmpty()) {
@@ -796,9 +800,9 @@ class HomeViewModel(
     override fun onCleared() {
         super.onCleared()
         cachedSettings = null
-        ChatWebSocketManager.listeners.remove(this)
+        ChatWebSocket.listeners.remove(this)
         // Clearing this ViewModel also disconnects the chat socket for the whole app.
-        ChatWebSocketManager.disconnect()
+        ChatWebSocket.webSocketClient?.close()
     }
 
     /**
@@ -947,19 +951,19 @@ class HomeViewModel(
      * newest unmatch first and each userId once.
      */
     fun userUnmatched(message: UserUnmatchedEvent) {
-        val unmatch = message.unmatchedUser
+        val unmatch = message.data
         viewModelScope.launch(Dispatchers.IO) {
-            chatRepository.removeMatch(unmatch.userId)
-            chatRepository.removeConversation(unmatch.userId)
+            chatRepository.deleteMatchByUserId(unmatch.receiverCognitoUserId)
+            chatRepository.deleteConversationByUserId(unmatch.receiverCognitoUserId)
         }
 
-        var updatedList = ArrayList<UnmatchedUser>()
+        var updatedList = ArrayList<LoveRequest>()
         val list = unmatchedUsersList.value
         if (list.isNullOrEmpty()) {
             updatedList.add(0, unmatch)
         } else {
             updatedList = ArrayList(list)
-            val user = updatedList.firstOrNull { it.userId == unmatch.userId }
+            val user = updatedList.firstOrNull { it.receiverCognitoUserId == unmatch.receiverCognitoUserId }
             if (user != null) updatedList.remove(user)
             updatedList.add(0, unmatch)
         }
@@ -971,23 +975,44 @@ class HomeViewModel(
      * Example: with limit 3 and 2 triggers, 3 <= 3 holds, so the result is SHOULD_SHOW when
      * eligible and NOT_AVAILABLE otherwise. With 1 trigger, 3 <= 2 fails, giving SHOULD_NOT_SHOW.
      */
-    fun getPollfishStatus(): PollfishSurveyStatus {
+    fun getPollfishStatus(): PollfishSurveyState {
         val surveyLimit = RemoteConfigUtils.getPollfishSurveyLimit().toInt()
         val pollfishTriggeredCount = duaSharedPrefs.getInt(R.string.duaSharedPrefPollfishTriggeredCount, 0)
 
         return when {
-            surveyLimit <= pollfishTriggeredCount + 1 && isPollfishEligible -> PollfishSurveyStatus.POLLFISH_SURVEY_SHOULD_SHOW
-            surveyLimit <= pollfishTriggeredCount + 1 -> PollfishSurveyStatus.POLLFISH_SURVEY_NOT_AVAILABLE
-            else -> PollfishSurveyStatus.POLLFISH_SURVEY_SHOULD_NOT_SHOW
+            surveyLimit <= pollfishTriggeredCount + 1 && isPollfishEligible -> PollfishSurveyState.POLLFISH_SURVEY_SHOULD_SHOW
+            surveyLimit <= pollfishTriggeredCount + 1 -> PollfishSurveyState.POLLFISH_SURVEY_NOT_AVAILABLE
+            else -> PollfishSurveyState.POLLFISH_SURVEY_SHOULD_NOT_SHOW
         }
     }
 
-    fun verifyPayment(verifyPaymentModel: VerifyPaymentModel, purchase: Purchase?, source: String?) {
+    fun verifyPayment(verifyPaymentModel: PlayStorePurchaseBody, purchase: Purchase?, source: String?) {
         viewModelScope.launch(Dispatchers.IO) {
             userRepository.verifyPayment(verifyPaymentModel)
                 .catch { }
                 .collect { }
         }
+    }
+
+    fun currentOfferType(): String? = getOfferType()
+
+    fun onFilterButtonClicked() {
+        openFilterEvent.value = true
+    }
+
+    /**
+     * Sends the new filter to the server and stores it on the user.
+     */
+    fun updateFilterUser(filter: Filter) {
+        viewModelScope.launch(Dispatchers.IO) { UpdateFilterUser(this@HomeViewModel, filter).run() }
+    }
+
+    fun setFirstConversation(conversationModel: ConversationModel) {
+        firstConversation.value = conversationModel
+    }
+
+    fun swipeCard(user: RecommendedUserModel, type: InteractionType, comment: String? = null, section: DiscoverySection? = null) {
+        HomeViewModel.swipeCard(this, user, type, comment)
     }
 
     fun getOfferType(): String? {
@@ -1001,21 +1026,21 @@ class HomeViewModel(
     }
 
     @SuppressLint("StringFormatInvalid")
-    fun launchPurchaseVerification(verifyPaymentModel: VerifyPaymentModel, purchase: Purchase?) {
+    fun launchPurchaseVerification(verifyPaymentModel: PlayStorePurchaseBody, purchase: Purchase?) {
         viewModelScope.launch(Dispatchers.IO) { }
     }
 
     /**
      * Same thresholds as getPollfishStatus, but counted with the survey attempt count.
      */
-    fun getSurveyStatus(): PollfishSurveyStatus {
+    fun getSurveyStatus(): PollfishSurveyState {
         val surveyLimit = RemoteConfigUtils.getPollfishSurveyLimit().toInt()
         val surveyAttemptCount = duaSharedPrefs.getSurveyAttemptCount()
 
         return when {
-            surveyLimit <= surveyAttemptCount + 1 && isPollfishEligible -> PollfishSurveyStatus.POLLFISH_SURVEY_SHOULD_SHOW
-            surveyLimit <= surveyAttemptCount + 1 -> PollfishSurveyStatus.POLLFISH_SURVEY_NOT_AVAILABLE
-            else -> PollfishSurveyStatus.POLLFISH_SURVEY_SHOULD_NOT_SHOW
+            surveyLimit <= surveyAttemptCount + 1 && isPollfishEligible -> PollfishSurveyState.POLLFISH_SURVEY_SHOULD_SHOW
+            surveyLimit <= surveyAttemptCount + 1 -> PollfishSurveyState.POLLFISH_SURVEY_NOT_AVAILABLE
+            else -> PollfishSurveyState.POLLFISH_SURVEY_SHOULD_NOT_SHOW
         }
     }
 

@@ -33,7 +33,7 @@ suspend fun swipeCardCoroutine(model:RecommendedUserModel,type:InteractionType,v
                         )
                         // Setting the used count equal to the limit marks the swipe allowance as
                         // exhausted.
-                        viewModel.swipeUsed = viewModel.cardLimit
+                        viewModel.swipeUsed = viewModel.interactionLimit
                     }
                     LIMIT_TYPE.INSTA_CHAT -> {
                         viewModel.onInteractionChanged(

@@ -24,6 +24,9 @@ class ImageVerificationViewModel(
      */
     lateinit var duaSharedPrefs: NotificationStrings
     lateinit var randomPose: String
+    // The pose picture's address, set by ImageVerificationActivity with the pose.
+    lateinit var randomImage: String
+
     val currentUser: LiveData<UserModel> = userRepository.userLiveData
     /**
      * Holds 0 to 100 percent, or -1 after any upload or submit failure.

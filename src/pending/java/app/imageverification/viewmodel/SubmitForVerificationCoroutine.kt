@@ -4,7 +4,8 @@ import android.os.Handler
 import android.os.Looper
 import api.response.ApiResult
 import app.log.Logs
-import app.util2.ToastRunnable
+import app.user.coroutines.submitImageVerification
+import unnamed.ToastUtils
 import com.galleren.android.R
 import com.galleren.android.image_verification.models.ImageVerificationSubmitResponse
 import com.galleren.android.image_verification.models.SubmitImageModel
@@ -38,7 +39,7 @@ internal class SubmitForVerificationCoroutine(
             // Only Success has an effect. Loading and other results are ignored.
             when (value) {
                 is ApiResult.Success -> {
-                    value.data.setImage(imagePath)
+                    value.data.image = imagePath
                     // Clears the stored verification model once the submission succeeds.
                     viewModel.duaSharedPrefs.setVerificationModel(null)
                     viewModel.verificationResult.postValue(value.data)
@@ -56,7 +57,8 @@ internal class SubmitForVerificationCoroutine(
             // -1 is the failure value, the same one the upload path posts.
             viewModel.uploadProgress.postValue(-1)
             // Posted to the main looper because this runs inside an IO coroutine.
-            Handler(Looper.getMainLooper()).post(ToastRunnable(R.string.server_or_connection_error, 0))
+            ToastUtils.showToast(R.string.server_or_connection_error, 0, Handler(Looper.getMainLooper()))
+
             it.printStackTrace()
         }
     }

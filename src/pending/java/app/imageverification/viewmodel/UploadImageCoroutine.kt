@@ -12,7 +12,9 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState
 import com.galleren.android.application.DuaApplication
 import com.galleren.android.image_verification.models.SubmitImageModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+
 import kotlinx.coroutines.launch
 import id.zelory.compressor.Compressor
 import java.io.File
@@ -23,8 +25,8 @@ internal class UploadImageCoroutine(
     private val image: File,
     private val viewModel: ImageVerificationViewModel,
     private val imagePath: String
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         try {
             // The compressed file is what gets uploaded. The source image is still read for EXIF
             // below.
@@ -48,7 +50,7 @@ internal class UploadImageCoroutine(
 
             // The key comes from a random UUID plus the compressed file's extension, so each
             // upload gets its own name.
-            val key = AwsInteractor.scope(
+            val key = AwsInteractor.buildProtectedKey(
                 UUID.randomUUID().toString(),
                 file.extension
             )

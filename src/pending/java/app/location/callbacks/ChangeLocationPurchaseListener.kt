@@ -30,12 +30,12 @@ class ChangeLocationPurchaseListener(val activity: ChangeLocationActivity) :
               val body = PlayStorePurchaseBody(
                 it.skus.first(),
                 it.orderId,
-                it.c().toString(),
+                it.purchaseTime.toString(),
                 it.purchaseToken,
                 mapPackageToPaymentType(it.skus.first())
               )
 
-              activity.viewModel.verifyPurchase(body, it, null)
+              activity.homeViewModel.verifyPayment(body, it, null)
             }
           }
         }

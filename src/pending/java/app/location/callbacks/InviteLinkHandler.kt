@@ -7,6 +7,7 @@ import app.util2.NetworkUtils
 import com.galleren.android.R
 import com.galleren.android.change_location.ChangeLocationActivity
 import db.MiscHelpers
+import com.google.firebase.dynamiclinks.ShortDynamicLink
 import unnamed.ToastUtils
 
 class InviteLinkHandler(
@@ -24,10 +25,7 @@ class InviteLinkHandler(
                 MiscHelpers.getDynamicLinks(),
                 ShortLinkBuilder(activity, "https://www.app.example/invite?referralId=$referralId")
             ).addOnSuccessListener(
-                CallbackSuccessListener(
-                    1,
-                    ShortLinkCallback(activity)
-                )
+                CallbackSuccessListener { ShortLinkCallback(activity)(it as ShortDynamicLink) }
             )
         } else {
             ToastUtils.showToast(

@@ -13,6 +13,6 @@ class PollfishNotAvailableListener(private val activity: ChangeLocationActivity)
     override fun onPollfishSurveyNotAvailable() {
         Logs.broadcaster.tag("Pollfish")
         Logs.broadcaster.warn("onPollfishSurveyNotAvailable")
-        activity.mainViewModel.surveyEligible = false
+        activity.homeViewModel.isPollfishEligible = false
     }
 }

@@ -12,6 +12,6 @@ class PollfishNotEligibleListener(private val activity: ChangeLocationActivity) 
     override fun onUserNotEligible() {
         Logs.broadcaster.tag("Pollfish")
         Logs.broadcaster.warn("onUserNotEligible")
-        activity.mainViewModel.surveyEligible = false
+        activity.homeViewModel.isPollfishEligible = false
     }
 }

@@ -13,6 +13,6 @@ class PollfishReceivedListener(private val activity: ChangeLocationActivity) : P
     override fun onPollfishSurveyReceived(surveyInfo: SurveyInfo?) {
         Logs.broadcaster.tag("Pollfish")
         Logs.broadcaster.warn("onPollfishSurveyReceived")
-        activity.mainViewModel.surveyEligible = true
+        activity.homeViewModel.isPollfishEligible = true
     }
 }

@@ -2,10 +2,10 @@ package app.location.callbacks
 
 import android.os.Handler
 import android.os.Looper
-import androidx.camera.camera2.interop.c_2
 import app.log.Logs
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.galleren.android.change_location.ChangeLocationActivity
@@ -43,11 +43,25 @@ class PurchaseSetupListener(
                         )
                     )
                 }.build()
-                // With a null billingClient the query is skipped and nothing is reported.
+                // With a null billingClient the query is skipped and nothing is reported. The
+                // product found starts the purchase flow; its result goes to the purchases
+                // listener of the billing client.
                 activity.billingClient?.queryProductDetailsAsync(
-                    productDetailsParamsList,
-                    c_2(activity, 3)
-                )
+                    productDetailsParamsList
+                ) { detailsResult, productDetailsList ->
+                    val productDetails = productDetailsList.firstOrNull()
+                    if (detailsResult.responseCode == BillingClient.BillingResponseCode.OK && productDetails != null) {
+                        val flowParams = BillingFlowParams.newBuilder()
+                            .setProductDetailsParamsList(
+                                listOf(
+                                    BillingFlowParams.ProductDetailsParams.newBuilder()
+                                        .setProductDetails(productDetails)
+                                        .build()
+                                )
+                            ).build()
+                        activity.billingClient?.launchBillingFlow(activity, flowParams)
+                    }
+                }
             }
             BillingClient.BillingResponseCode.BILLING_UNAVAILABLE -> {
                 ToastUtils.showToast(0, 1, "Billing not available", Handler(Looper.getMainLooper()))

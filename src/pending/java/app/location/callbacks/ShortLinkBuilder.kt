@@ -18,8 +18,8 @@ class ShortLinkBuilder(
         val uri = Uri.parse(link)
         builder.setLink(uri)
         builder.applyDefaults()
-        MiscHelpers.applySocialParameters(builder, activity.packageName, AndroidParamsInitializer)
-        MiscHelpers.applyAnalyticsParameters(builder, IosParamsInitializer)
-        MiscHelpers.applyMetaTagParameters(builder, SocialMetaTagInitializer(activity))
+        MiscHelpers.addAndroidParameters(builder, activity.packageName, AndroidParamsInitializer)
+        MiscHelpers.addIosParameters(builder, IosParamsInitializer)
+        MiscHelpers.addSocialMetaTagParameters(builder, SocialMetaTagInitializer(activity))
     }
 }

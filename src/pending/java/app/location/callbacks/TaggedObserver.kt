@@ -36,7 +36,7 @@ class TaggedObserver(val target: Any, val type: Int) : Observer<Any?> {
         val skuDetails = value as String?
         if (skuDetails != null) {
           val listener = PurchaseSetupListener(activity, skuDetails)
-          activity.billingClient?.k(listener)
+          activity.billingClient?.startConnection(listener)
         }
       }
       1 -> {

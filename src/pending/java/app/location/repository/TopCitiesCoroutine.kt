@@ -1,17 +1,18 @@
 package app.location.repository
 
 import api.response.ApiResult
+import com.galleren.android.change_location.models.LocationModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import retrofit2.Response
 
 class TopCitiesCoroutine(private val repository: LocationsRepository) {
 
-    suspend fun invoke(): Flow<ApiResult<List<TopCity>?>> = flow {
+    suspend fun invoke(): Flow<ApiResult<List<LocationModel>?>> = flow {
         emit(ApiResult.Loading)
 
         try {
-            val response: Response<List<TopCity>> = repository.privateService
+            val response: Response<MutableList<LocationModel>> = repository.privateService
                 .topCities("love")
 
             // A failed response becomes an exception carrying its error body; it is rethrown, so

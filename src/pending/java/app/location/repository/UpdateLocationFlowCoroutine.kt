@@ -3,6 +3,7 @@ package app.location.repository
 import api.response.ApiResult
 import api.response.InteractionErrorBody
 import api.response.LimitReachedType
+import com.galleren.android.change_location.models.LocationModelUpdateResponse
 import com.galleren.android.exceptions.LimitReachedException
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.Flow
@@ -14,7 +15,7 @@ class UpdateLocationFlowCoroutine(
     private val userId: String,
 ) {
 
-    suspend operator fun invoke(): Flow<ApiResult<Any>> = flow {
+    suspend operator fun invoke(): Flow<ApiResult<LocationModelUpdateResponse>> = flow {
         emit(ApiResult.Loading)
 
         val latitude = params["latitude"]

@@ -1,7 +1,7 @@
 package app.location.ui
 
 import android.view.View
-import com.galleren.android.change_location.adapters.LocationsAdapter
+import location.ui.LocationListAdapter
 import com.galleren.android.change_location.fragments.LocationsListFragment
 import com.galleren.android.change_location.models.LocationModel
 
@@ -28,7 +28,7 @@ class FilteredLocationsListObserver(
             locationsListFragment.binding!!.txtLine1.visibility = View.VISIBLE
             locationsListFragment.binding!!.recyclerLastLocations.visibility = View.VISIBLE
         }
-        (locationsListFragment.binding!!.recyclerLastLocations.adapter as LocationsAdapter).updateItems(
+        (locationsListFragment.binding!!.recyclerLastLocations.adapter as LocationListAdapter).updateItems(
             locations.take(2)
         )
     }

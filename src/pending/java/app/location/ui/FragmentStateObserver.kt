@@ -95,9 +95,9 @@ class FragmentStateObserver(
                     val markerOptions = MarkerOptions()
                     val position = fragment.initialLatLng
                         ?: throw IllegalArgumentException("latlng cannot be null - a position is required.")
-                    markerOptions.c = position
+                    markerOptions.position(position)
                     googleMap.addMarker(markerOptions)
-                    googleMap.c(CameraUpdateFactory.newLatLng(fragment.initialLatLng))
+                    googleMap.moveCamera(CameraUpdateFactory.newLatLng(fragment.initialLatLng))
                 }
                 val logger = Logs.broadcaster
                 logger.setTag("PLACES")

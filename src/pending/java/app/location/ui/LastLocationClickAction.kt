@@ -14,7 +14,7 @@ class LastLocationClickAction(private val locationsListFragment: LocationsListFr
 
     override fun invoke(locationModel: LocationModel) {
         Logs.broadcaster.tag(TAG)
-        Logs.broadcaster.logD("Last Locations clicked: $locationModel")
+        Logs.broadcaster.debug("Last Locations clicked: $locationModel")
         // Rebuilt from city, country and coordinates only, so other fields of the clicked item are
         // not passed on.
         val firstLocation =

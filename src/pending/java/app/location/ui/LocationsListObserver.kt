@@ -1,7 +1,7 @@
 package app.location.ui
 
 import android.view.View
-import com.galleren.android.change_location.adapters.LocationsAdapter
+import location.ui.LocationListAdapter
 import com.galleren.android.change_location.fragments.LocationsListFragment
 import com.galleren.android.change_location.models.LocationModel
 
@@ -26,6 +26,6 @@ class LocationsListObserver(private val locationsListFragment: LocationsListFrag
         val clonedList = locations!!.toMutableList()
         // Leave out the location the profile currently uses
         clonedList.removeAll(LocationProfileMatcher(locationsListFragment))
-        (locationsListFragment.binding!!.recyclerAllLocations.adapter as LocationsAdapter).updateItems(clonedList)
+        (locationsListFragment.binding!!.recyclerAllLocations.adapter as LocationListAdapter).updateItems(clonedList)
     }
 }

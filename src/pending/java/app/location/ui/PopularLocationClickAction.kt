@@ -14,7 +14,7 @@ class PopularLocationClickAction(private val locationsListFragment: LocationsLis
 
     override fun invoke(locationModel: LocationModel) {
         Logs.broadcaster.tag(TAG)
-        Logs.broadcaster.logD("Popular Locations clicked: $locationModel")
+        Logs.broadcaster.debug("Popular Locations clicked: $locationModel")
         // Rebuilt from city, country and coordinates only, so other fields of the clicked item are
         // not passed on.
         val firstLocation =

@@ -13,7 +13,7 @@ class EmailTextWatcher (private val fragment: ForgotPassEmailFragment): TextWatc
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         fragment.binding!!.label.visibility = View.GONE
-        fragment.binding!!.emailInput.background = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.forgot_pass_select_input_background)
+        fragment.binding!!.input.background = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.forgot_pass_select_input_background)
     }
 
     /**

@@ -17,7 +17,6 @@ import app.util2.focusAndShowKeyboard
 import auth.AuthMethod
 import com.galleren.android.clevertap.ClevertapEventEnum
 import com.galleren.android.login.StartActivity
-import di.BindingModuleS
 
 class ForgotPassEmailFragment : Fragment() {
 
@@ -37,7 +36,7 @@ class ForgotPassEmailFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Set in onAttach so the factory exists before onCreate first reads viewModel.
-        viewModelFactory = ((requireActivity() as StartActivity).loginComponent as BindingModuleS).viewModelFactory()
+        viewModelFactory = (requireActivity() as StartActivity).loginComponent.viewModelFactory
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -57,15 +56,15 @@ class ForgotPassEmailFragment : Fragment() {
         ClevertapEvents.pushEventWithCommunity(ClevertapEventEnum.FORGOT_PASSWORD_SCREENVIEW)
         binding!!.submitButton.setOnClickListener(ViewClickDispatcher(this, 18))
         // The keyboard's done action submits through the same click path as the button.
-        binding!!.emailInput.setOnEditorActionListener(EditorDoneListener { binding!!.submitButton.performClick() })
+        binding!!.input.setOnEditorActionListener(EditorDoneListener { binding!!.submitButton.performClick() })
 
         textWatcher = EmailTextWatcher(this)
-        binding!!.emailInput.addTextChangedListener(textWatcher)
+        binding!!.input.addTextChangedListener(textWatcher)
         // Result code 1 refocuses the email field and reopens the keyboard.
         viewModel.resultCode.observe(viewLifecycleOwner) { code ->
             if (code == 1) {
-                binding!!.emailInput.requestFocus()
-                binding!!.emailInput.focusAndShowKeyboard()
+                binding!!.input.requestFocus()
+                binding!!.input.focusAndShowKeyboard()
             }
         }
         return binding!!.root
@@ -75,7 +74,7 @@ class ForgotPassEmailFragment : Fragment() {
         super.onDestroyView()
         // The watcher is removed before binding is cleared, because it dereferences binding with
         // !! and would throw on later edits.
-        binding!!.emailInput.removeTextChangedListener(textWatcher)
+        binding!!.input.removeTextChangedListener(textWatcher)
         binding = null
     }
 }

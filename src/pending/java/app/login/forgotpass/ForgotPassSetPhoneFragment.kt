@@ -13,7 +13,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.binding.PhoneInputBinding
+import androidx.navigation.fragment.findNavController
+import app.binding.PhoneInputBinding2
 import app.login.signin.SignInViewModel
 import app.util2.EditorDoneListener
 import app.util2.focusAndShowKeyboard
@@ -22,7 +23,6 @@ import auth.AuthMethod
 import com.galleren.android.R
 import com.galleren.android.clevertap.ClevertapEventEnum
 import com.galleren.android.login.StartActivity
-import di.BindingModuleS
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -30,7 +30,7 @@ import ui.UiUtils
 
 class ForgotPassSetPhoneFragment : Fragment() {
 
-    private var binding: PhoneInputBinding? = null
+    private var binding: PhoneInputBinding2? = null
 
     private lateinit var viewModelFactory: ViewModelProvider.Factory
     /**
@@ -48,7 +48,7 @@ class ForgotPassSetPhoneFragment : Fragment() {
         super.onAttach(context)
         val loginComponent = (requireActivity() as StartActivity).loginComponent
         // Must run before onCreate, because that is where the lazy viewModel is first read.
-        viewModelFactory = (loginComponent as BindingModuleS).component()
+        viewModelFactory = loginComponent.viewModelFactory
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -63,7 +63,7 @@ class ForgotPassSetPhoneFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.fragment_forgot_pass_set_phone, container, false)
-        binding = PhoneInputBinding.bind(view)
+        binding = PhoneInputBinding2.bind(view)
 
         ClevertapEvents.pushEventWithCommunity(ClevertapEventEnum.FORGOT_PASSWORD_SCREENVIEW)
 
@@ -135,10 +135,10 @@ class ForgotPassSetPhoneFragment : Fragment() {
                 val countryCode = countryPicker.selectedCountryCode
                 val phoneNumber = countryPicker.fullNumber
 
-                viewModel.countryCode = countryCode.toInt()
+                viewModel.lastErrorCode = countryCode.toInt()
                 viewModel.identifierInput.value = phoneNumber
 
-                Utils.goToScreen(requireActivity(), StartActivity.FORGOT_PASS_VALIDATE_CODE_SCREEN, null, true)
+                findNavController().navigate(R.id.forgotPass6DigitCodeFragment)
                 requireActivity().overridePendingTransition(R.anim.fui_slide_in_right, R.anim.fui_slide_out_left)
             }
             phoneInput.setOnEditorActionListener(EditorDoneListener {

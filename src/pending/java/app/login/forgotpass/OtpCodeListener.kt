@@ -5,12 +5,12 @@ import com.galleren.android.login.fragments.forgotpass.ForgotPass6DigitCodeFragm
 
 class OtpCodeListener (private val fragment: ForgotPass6DigitCodeFragment) : SmsRetrieverReceiver.SmsListener {
 
-    override fun onCodeReceived(code: String?) {
+    override fun onCodeReceived(code: String) {
         // Null, empty or wrong-length codes are ignored, so the pin field only receives six
         // characters.
         if(!code.isNullOrEmpty()) {
             if(code.length == OTP_LENGTH) {
-                fragment.binding!!.pinField.setText(code)
+                fragment.binding!!.squareField.setText(code)
             }
         }
 

@@ -21,7 +21,7 @@ class PasswordTextWatcher (private val fragment: ForgotPassNewPassFragment):Text
         fragment.viewModel.password = s.toString()
         // Checks the field itself rather than s. Submit is enabled and clickable only while the
         // password is non-empty.
-        if (fragment.binding!!.passwordInput.text.isNotEmpty()) {
+        if (fragment.binding!!.inputField.text.isNotEmpty()) {
             fragment.binding!!.submitButton.isEnabled = true
             fragment.binding!!.submitButton.isClickable = true
             return

@@ -22,37 +22,34 @@ class MyProfileClickListener(private val profileFragment: ProfileFragment,
             0 -> {
                 // Nothing happens until the home view model holds a user.
                 val userFromHome = profileFragment.homeViewModel.userModel.value ?: return
-                // Builds the user's own profile in the recommended-user shape. Missing text fields
-                // become empty strings, and the distance is always 0.
+                // Builds the user's own profile in the recommended-user shape. The distance is
+                // always 0.
                 fun UserModel.asProfile() = listOf(
                     Profile(
-                        profile_thumbnail = profile.thumbnailUrl ?: "",
-                        profile_occupation = profile.work ?: "",
-                        profile_school = profile.school ?: "",
-                        smoking = profile.smoking ?: "",
-                        profile_distance = 0.0,
-                        profile_drinking = profile.drinking ?: "",
-                        profile_address = profile.actualAddress,
-                        profile_height = profile.height,
-                        zodiacText = profile.zodiacText,
-                        educationList = profile.educations,
-                        profile_languages =
-                            profile.languagesList.mapNotNull(PictureMapper::apply)
+                        description = profile.description,
+                        hobbies = profile.hobbies,
+                        educations = profile.educations,
+                        jobs = profile.jobs,
+                        distance = 0.0,
+                        languages = profile.languages,
+                        actualAddress = profile.actualAddress,
+                        pictureUrl = profile.pictureUrl,
+                        thumbnailUrl = profile.thumbnailUrl,
+                        address = profile.address,
+                        pictures = profile.pictures.map(PictureMapper)
                     )
                 )
 
-                // The Cognito id fills both cognitoUserId and userId, and the other id goes into
-                // legacyId. A missing Instagram token becomes one with all fields null.
+                // A missing Instagram token becomes one with all fields null.
                 val userMine = RecommendedUserModel(
                     cognitoUserId = userFromHome.cognitoUserId,
-                    userId = userFromHome.cognitoUserId,
-                    userAge = AgeCalculator.calculateAge(userFromHome.birthDate).toInt(),
-                    userName = userFromHome.firstName,
-                    userGender = userFromHome.gender,
+                    existingInteractionId = null,
+                    age = AgeCalculator.calculateAge(userFromHome.birthDate).toInt(),
+                    firstName = userFromHome.firstName,
+                    gender = userFromHome.gender,
                     profile = userFromHome.asProfile().first(),
-                    legacyId = userFromHome.userId,
-                    unlockStatus = false,
-                    hasBadge = userFromHome.hasBadge1,
+                    id = userFromHome.id,
+                    hasBadge1 = userFromHome.hasBadge1,
                     badge2 = userFromHome.badge2,
                     instagramStatus = userFromHome.instagramStatus,
                     tags = userFromHome.tags,
@@ -60,7 +57,7 @@ class MyProfileClickListener(private val profileFragment: ProfileFragment,
                     instagramToken = userFromHome.instagramToken ?: InstagramToken(null, null, null)
                 )
                 userMine.let {
-                    val dialog = UserProfileFragment.newInstance(userMine, false, fromAboutUs = true)
+                    val dialog = UserProfileFragment.newInstance(userMine, false, isMyProfile = true)
                     // The tag check stops repeated taps from stacking several copies of the
                     // profile dialog.
                     if (profileFragment.childFragmentManager.findFragmentByTag("myProfile") == null) {
@@ -72,7 +69,7 @@ class MyProfileClickListener(private val profileFragment: ProfileFragment,
                 // Refreshes the profile and records the photo change in both analytics pipelines.
                 profileFragment.refreshProfile()
                 logEnumEvent(AnalyticsEvent.CHANGE_PHOTO)
-                ClevertapEvents.pushEventWithCommunity(eventName = ClevertapEventEnum.CHANGE_PHOTO)
+                ClevertapEvents.pushEventWithCommunity(event = ClevertapEventEnum.CHANGE_PHOTO)
             }
         }
     }

@@ -2,7 +2,7 @@ package app.profile.actions
 
 import app.counters.CounterPackage
 
-class RankedItemComparator<T> : Comparator<CounterPackage> {
+internal class RankedItemComparator<T> : Comparator<CounterPackage> {
     /**
      * Sorts by ascending counterId; compareValues places null before any value.
      */

@@ -12,7 +12,7 @@ fun TagModel.toAdditionalInfoItem() = AdditionalInfoChoicesModel(
     title,
     false,
     deletedAt,
-    additionalType
+    getAdditionalType()
 )
 
 fun TagModel.toMyInformationItem() = MyInformationChoicesModel(
@@ -20,5 +20,5 @@ fun TagModel.toMyInformationItem() = MyInformationChoicesModel(
     title,
     false,
     deletedAt,
-    myInformationType
+    getMyInformationType()
 )

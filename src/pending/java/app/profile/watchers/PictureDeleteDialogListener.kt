@@ -29,7 +29,7 @@ class PictureDeleteDialogListener internal constructor(private val position : In
                 // The entry is read before removal, so deleteImage still receives it after the
                 // list shrinks.
                 minoBexViewModel.selectedImages.removeAt(position)
-                minoBexViewModel.selectedImagesLiveData.value = minoBexViewModel.selectedImages
+                minoBexViewModel.imagesLiveData.value = minoBexViewModel.selectedImages
                 minoBexViewModel.deleteImage(position, selectedImage)
             }
         }

@@ -13,13 +13,13 @@ import unnamed.ToastUtils
 class PictureUploadResultHandler(private val fragment : InappropriatePicturesFragment) : Function1<ApiOutcome<*>?, Unit> {
 
     override fun invoke(it : ApiOutcome<*>?) {
-        if (it is ApiOutcome.Success) {
+        if (it is ApiOutcome.Success<*>) {
             // Index 1 is read before index 0 is removed, because the removal shifts every later
             // entry down by one.
             val image = fragment.minoBexViewModel.selectedImages[1]
             fragment.run {
                 minoBexViewModel.selectedImages.removeAt(0)
-                minoBexViewModel.selectedImagesLiveData.value = minoBexViewModel.selectedImages
+                minoBexViewModel.imagesLiveData.value = minoBexViewModel.selectedImages
                 minoBexViewModel.deleteImage(1, image)
             }
         } else if (it is ApiOutcome.Error) {

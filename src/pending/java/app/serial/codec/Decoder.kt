@@ -1,10 +1,9 @@
 package app.serial.codec
 
-import app.serialization.SerializersModuleCollector
-import app.types.DeserializationStrategy
-import app.types.Serializer
-import descriptor.SerialDescriptor
-import primitive.PrimitiveDescriptor
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.modules.SerializersModuleCollector
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
  * Reads the elements of one structure, each addressed by the structure's descriptor and an element
@@ -14,27 +13,23 @@ interface Decoder {
 
     fun decodeBooleanElement(descriptor: SerialDescriptor, index: Int): Boolean
 
-    /**
-     * Byte, short, float, char and inline reads take a PrimitiveDescriptor; the other reads accept
-     * any SerialDescriptor.
-     */
-    fun decodeByteElement(descriptor: PrimitiveDescriptor, index: Int): Byte
+    fun decodeByteElement(descriptor: SerialDescriptor, index: Int): Byte
 
-    fun decodeShortElement(descriptor: PrimitiveDescriptor, index: Int): Short
+    fun decodeShortElement(descriptor: SerialDescriptor, index: Int): Short
 
     fun decodeIntElement(descriptor: SerialDescriptor, index: Int): Int
 
     fun decodeLongElement(descriptor: SerialDescriptor, index: Int): Long
 
-    fun decodeFloatElement(descriptor: PrimitiveDescriptor, index: Int): Float
+    fun decodeFloatElement(descriptor: SerialDescriptor, index: Int): Float
 
     fun decodeDoubleElement(descriptor: SerialDescriptor, index: Int): Double
 
-    fun decodeCharElement(descriptor: PrimitiveDescriptor, index: Int): Char
+    fun decodeCharElement(descriptor: SerialDescriptor, index: Int): Char
 
     fun decodeStringElement(descriptor: SerialDescriptor, index: Int): String
 
-    fun decodeInlineElement(descriptor: PrimitiveDescriptor, index: Int): InlineDecoder
+    fun decodeInlineElement(descriptor: SerialDescriptor, index: Int): InlineDecoder
 
     /**
      * Untyped variant: it works with a plain Serializer and returns Any?, so a null element is
@@ -43,7 +38,7 @@ interface Decoder {
     fun decodeNullableSerializableElement(
         descriptor: SerialDescriptor,
         index: Int,
-        deserializer: Serializer,
+        deserializer: KSerializer<Any?>,
         previousValue: Any?,
     ): Any?
 

@@ -1,9 +1,8 @@
 package app.serial.codec
 
-import app.types.SerializedValue
-import app.types.Serializer
-import descriptor.SerialDescriptor
-import primitive.PrimitiveDescriptor
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
  * Writes the elements of one structure, each addressed by its descriptor and an element index.
@@ -12,9 +11,9 @@ interface Encoder {
 
     fun encodeBooleanElement(descriptor: SerialDescriptor, index: Int, value: Boolean)
 
-    fun encodeByteElement(descriptor: PrimitiveDescriptor, index: Int, value: Byte)
+    fun encodeByteElement(descriptor: SerialDescriptor, index: Int, value: Byte)
 
-    fun encodeShortElement(descriptor: PrimitiveDescriptor, index: Int, value: Short)
+    fun encodeShortElement(descriptor: SerialDescriptor, index: Int, value: Short)
 
     /**
      * The parameter order differs here: index and value come before the descriptor.
@@ -23,20 +22,20 @@ interface Encoder {
 
     fun encodeLongElement(descriptor: SerialDescriptor, index: Int, value: Long)
 
-    fun encodeFloatElement(descriptor: PrimitiveDescriptor, index: Int, value: Float)
+    fun encodeFloatElement(descriptor: SerialDescriptor, index: Int, value: Float)
 
     fun encodeDoubleElement(descriptor: SerialDescriptor, index: Int, value: Double)
 
-    fun encodeCharElement(descriptor: PrimitiveDescriptor, index: Int, value: Char)
+    fun encodeCharElement(descriptor: SerialDescriptor, index: Int, value: Char)
 
     fun encodeStringElement(descriptor: SerialDescriptor, index: Int, value: String)
 
-    fun encodeInlineElement(descriptor: PrimitiveDescriptor, index: Int): InlineEncoder
+    fun encodeInlineElement(descriptor: SerialDescriptor, index: Int): InlineEncoder
 
     fun <T> encodeSerializableElement(
         descriptor: SerialDescriptor,
         index: Int,
-        serializer: SerializedValue<in T>,
+        serializer: SerializationStrategy<in T>,
         value: T,
     )
 
@@ -46,7 +45,7 @@ interface Encoder {
     fun encodeNullableSerializableElement(
         descriptor: SerialDescriptor,
         index: Int,
-        serializer: Serializer,
+        serializer: KSerializer<Any?>,
         value: Any?,
     )
 

@@ -1,7 +1,7 @@
 package app.serial.codec
 
-import app.types.DeserializationStrategy
-import descriptor.SerialDescriptor
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 interface InlineDecoder {
 

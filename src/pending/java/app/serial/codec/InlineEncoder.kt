@@ -1,8 +1,8 @@
 package app.serial.codec
 
-import app.serialization.SerializersModuleCollector
-import app.types.SerializedValue
-import descriptor.SerialDescriptor
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.modules.SerializersModuleCollector
 
 interface InlineEncoder {
 
@@ -40,7 +40,7 @@ interface InlineEncoder {
 
     fun encodeNull()
 
-    fun <T> encodeSerializableValue(serializer: SerializedValue<in T>, value: T)
+    fun <T> encodeSerializableValue(serializer: SerializationStrategy<in T>, value: T)
 
     fun encodeUnit()
 

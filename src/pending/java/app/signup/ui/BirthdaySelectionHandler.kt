@@ -16,7 +16,7 @@ class BirthdaySelectionHandler(private val fragment: BirthdayFragment) : (Any?) 
         val date = "${calendar[Calendar.DAY_OF_MONTH]}/${
             calendar[Calendar.MONTH] + 1
         }/${calendar[Calendar.YEAR]}"
-        fragment.birthdayViewModel.birthDate = date
+        fragment.birthdayViewModel.verificationCode = date
         fragment.displayBirthday(date)
         fragment.updateNextButton(date)
     }

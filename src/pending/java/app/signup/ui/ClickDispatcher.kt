@@ -41,14 +41,14 @@ class ClickDispatcher(
      */
     override fun onClick(view: View) {
         when (kind) {
-            0 -> (target as GenderFragment).also { fragment -> fragment.viewModel.setGender(Gender.MAN) }
+            0 -> (target as GenderFragment).also { fragment -> fragment.viewModel.setStatus(Gender.MAN) }
 
             1 -> (target as UploadPhotosFragment).also { fragment ->
                 if (fragment.activity is SignUpActivity) {
                     // Only a SignUpActivity host adds the sign-up auth method to the event. If
                     // authMethod is null, the Clevertap property value is null.
                     logSignUpOrSignIn(fragment.signUpViewModel.authMethod, AnalyticsEvent.IMAGE_GUIDELINES, null)
-                    LogHelper.sendClevertapEvent(ClevertapEventPropertyEnum.SIGN_UP_OR_SIGN_IN_MEDIUM.propertyName, fragment.signUpViewModel.authMethod?.methodName, ClevertapEventEnum.SEE_GUIDELINES_BUTTONCLICK)
+                    LogHelper.pushEvent(ClevertapEventPropertyEnum.SIGN_UP_OR_SIGN_IN_MEDIUM.propertyName, fragment.signUpViewModel.authMethod?.methodName, ClevertapEventEnum.SEE_GUIDELINES_BUTTONCLICK)
                 } else {
                     logEnumEvent(AnalyticsEvent.IMAGE_GUIDELINES)
                 }

@@ -10,6 +10,6 @@ class PasswordInfoFocusListener(
      * The password hint takes up layout space only while the field has focus.
      */
     override fun onFocusChange(targetView: View?, isFocused: Boolean) {
-        binding.passwordInfoText.visibility = if (isFocused) View.VISIBLE else View.GONE
+        binding.label2.visibility = if (isFocused) View.VISIBLE else View.GONE
     }
 }

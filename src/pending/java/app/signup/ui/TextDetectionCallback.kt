@@ -2,12 +2,13 @@ package app.signup.ui
 
 import android.net.Uri
 import com.galleren.android.signup.fragment.ChoosePicturesBottomSheet
+import com.google.mlkit.vision.text.Text
 import textdetection.CameraImageProcessor
 import timber.log.Timber
 
 class TextDetectionCallback(private val sheet: ChoosePicturesBottomSheet) : CameraImageProcessor.Callback {
 
-    override fun onTextDetected(text: sb.a_2) {
+    override fun onTextDetected(text: Text) {
         val logger = Timber.Forest
         logger.tag("ChoosePicturesFragment")
         val textResult = text.text

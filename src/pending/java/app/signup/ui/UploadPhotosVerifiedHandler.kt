@@ -25,7 +25,7 @@ class UploadPhotosVerifiedHandler(private val fragment: UploadPhotosFragment) : 
                 // Success data must be a VerifiedImageModel, or the cast throws. An empty images
                 // list counts as all valid.
                 val result = outcome.data as VerifiedImageModel
-                if (result.images.all { it.isValid() }) {
+                if (result.images.all { it.isValid }) {
                     fragment.uploadViewModel.publishResults(result.images)
                 } else {
                     val resultList = ArrayList<ImageResult>()

@@ -3,10 +3,10 @@ package app.user.coroutines
 import com.amazonaws.services.cognitoidentityprovider.model.LimitExceededException
 import com.galleren.android.settings.models.VerifyErrorBody
 import com.google.gson.Gson
+import account.ErrorCode
 import api.response.ApiResult
 import app.aws.AwsInteractor
 import e7.AddEmailRequest
-import account.ErrorCode
 import kotlinx.coroutines.flow.FlowCollector
 import user.UserRepository
 

@@ -3,9 +3,9 @@ package app.user.coroutines
 import com.amazonaws.services.cognitoidentityprovider.model.LimitExceededException
 import com.galleren.android.settings.models.VerifyErrorBody
 import com.google.gson.Gson
+import account.ErrorCode
 import api.response.ApiResult
 import app.aws.AwsInteractor
-import account.ErrorCode
 import j7.AddEmailSpottedRequest
 import kotlinx.coroutines.flow.FlowCollector
 import user.UserRepository

@@ -1,9 +1,9 @@
 package app.user.coroutines
 
+import account.ErrorCode
 import api.response.ApiResult
 import app.aws.AwsInteractor
-import account.ErrorCode
-import app.settings.PhoneRequest
+import e7.AddPhoneNumberRequest
 import com.amazonaws.services.cognitoidentityprovider.model.LimitExceededException
 import com.galleren.android.settings.models.VerifyErrorBody
 import com.google.gson.Gson
@@ -12,7 +12,7 @@ import user.UserRepository
 
 suspend fun UserRepository.addPhoneNumber(
     collector: FlowCollector<ApiResult<Any>>,
-    phoneRequest: PhoneRequest
+    phoneRequest: AddPhoneNumberRequest
 ) {
     collector.emit(ApiResult.Loading)
     try {

@@ -1,12 +1,12 @@
 package app.user.coroutines
 
+import account.ErrorCode
 import api.response.ApiResult
 import app.aws.AwsInteractor
 import com.amazonaws.services.cognitoidentityprovider.model.LimitExceededException
 import com.galleren.android.api.DuaAuthService
 import com.galleren.android.settings.models.VerifyErrorBody
 import com.google.gson.Gson
-import account.ErrorCode
 import j7.PhoneNumberModel
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -15,7 +15,7 @@ import user.UserRepository
 class BoostProfileCollector(private val repository: UserRepository) {
     suspend operator fun invoke(): suspend FlowCollector<ApiResult<BoostResponseModel>>.() -> Unit =
         outer@{
-            emit(ApiResult.Loading.instance)
+            emit(ApiResult.Loading)
             try {
                 val request = repository.userService.boostProfile("love")
 
@@ -23,7 +23,7 @@ class BoostProfileCollector(private val repository: UserRepository) {
                     return@outer emit(
                         ApiResult.Success(
                             data = request.body()!!,
-                            checkIfNetworkKey = false
+                            fromCache = false
                         )
                     )
                 }
@@ -38,7 +38,7 @@ class BoostProfileCollector(private val repository: UserRepository) {
                                 DuaErrorBody::class.java
                             )
 
-                        throw BoostFailedException(errorModel.getType()!!)
+                        throw BoostFailedException(errorModel.type!!)
                     }
                     else -> {
                         // Other codes surface only as their number, for example "429".

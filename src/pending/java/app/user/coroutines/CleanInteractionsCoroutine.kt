@@ -5,5 +5,5 @@ package app.user.coroutines
  */
 suspend fun DuaAccount.cleanInteractionsInDB(){
     this.chatRepository.cleanData()
-    this.likedYouRepository.likesDao.clearLikes()
+    this.likedYouRepository.likesDao.deleteAll()
 }

@@ -9,6 +9,7 @@ import com.galleren.android.user.SmsErrorBody
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.FlowCollector
 import user.UserRepository
+import okhttp3.ResponseBody
 
 class ConfirmForgotCustomSmsJob(private val repository: UserRepository, private val model : VerifyCustomSmsModel) {
 
@@ -16,7 +17,7 @@ class ConfirmForgotCustomSmsJob(private val repository: UserRepository, private 
      * Emits Loading first, then either one Success or an exception. Failures reach the flow's
      * caller as thrown exceptions, not as an error result.
      */
-    suspend fun run(collector: FlowCollector<ApiResult<SignUpResultContainer>>) {
+    suspend fun run(collector: FlowCollector<ApiResult<ResponseBody>>) {
         collector.emit(ApiResult.Loading)
         try {
             val result = repository.authService.confirmForgotCustomSms(model)

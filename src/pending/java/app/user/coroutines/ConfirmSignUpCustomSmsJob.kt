@@ -10,13 +10,14 @@ import com.galleren.android.user.SmsErrorBody
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.FlowCollector
 import user.UserRepository
+import okhttp3.ResponseBody
 
-class ConfirmSignUpCustomSmsJob(private val repository: UserRepository, private val model : VerifyAccountModel) : suspend (FlowCollector<ApiResult<SignUpResultContainer>>) -> Unit {
+class ConfirmSignUpCustomSmsJob(private val repository: UserRepository, private val model : VerifyAccountModel) : suspend (FlowCollector<ApiResult<ResponseBody>>) -> Unit {
 
     /**
      * Emits Loading, then one Success. Every failure is thrown to the caller instead of emitted.
      */
-    override suspend fun invoke(collector: FlowCollector<ApiResult<SignUpResultContainer>>) {
+    override suspend fun invoke(collector: FlowCollector<ApiResult<ResponseBody>>) {
         collector.emit(ApiResult.Loading)
         try {
             val result = repository.authService.confirmSignUpCustomSms(model)

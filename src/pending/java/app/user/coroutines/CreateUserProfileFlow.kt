@@ -2,7 +2,7 @@ package app.user.coroutines
 
 import api.response.ApiResult
 import auth.AuthMethod
-import auth.CommunitySignUpRequest
+import app.signup.CommunitySignUpRequest
 import com.galleren.android.exceptions.UserDeletedExistException
 import kotlinx.coroutines.flow.FlowCollector
 import user.UserRepository
@@ -19,8 +19,8 @@ suspend fun FlowCollector<ApiResult<Any>>.CreateUserProfileFlow(repository: User
         if (response.isSuccessful) {
             // Both preference entries are overwritten before Success is emitted, so collectors see
             // them already reset.
-            repository.duaSharedPrefs.putString(2132019427, "", false)
-            repository.duaSharedPrefs.putString(2132019398, "", false)
+            repository.duaSharedPrefs.setStringPref(2132019427, "", false)
+            repository.duaSharedPrefs.setStringPref(2132019398, "", false)
             return emit(ApiResult.Success(response.body()!!, false))
         }
 

@@ -23,12 +23,12 @@ suspend fun FlowCollector<ApiResult<Boolean>>.DeletePictureFlow(repository: User
             // The cached user changes only after the server confirms; with no cached user, Success
             // is still emitted.
             repository.userLiveData.value?.let {
-                val list = ArrayList(it.profile.lastDeviceId)
+                val list = ArrayList(it.profile.pictures)
                 // pictureId counts from 1, so picture 1 is index 0. A copy is edited, then
                 // reassigned.
                 list.removeAt(pictureId - 1)
 
-                it.profile.lastDeviceId = list
+                it.profile.pictures = list
                 repository.updateUserInDb(it)
             }
             repository.updateProfileCompletionInClevertap()

@@ -8,8 +8,8 @@ import app.aws.AwsInteractor
 import app.chat.likes.LikedYouRepository
 import app.chat.repository.ChatRepository
 import app.notification.NotificationRepository
-import app.preferences.setInt
-import app.util2.UtilValues
+import app.notification.deleteUserDevice
+import app.preferences.PreferenceHelper
 import appsflyer.backend.AppsFlyerBackendManager
 import com.clevertap.android.sdk.CleverTapAPI
 import com.galleren.android.application.DuaApplication
@@ -54,18 +54,18 @@ class DuaAccount(
                 CleverTapAPI.getDefaultInstance(DuaApplication.instance)
             clevertapDefaultInstance?.onUserLogin(props)
 
-            appsFlyerBackendManager.deleteAppsFlyerData()
+            appsFlyerBackendManager.deleteDataForTheAppsFlyer()
             // Both values are read before clear() wipes preferences, then written back so they
             // survive logout.
-            val requiredText = duaSharedPrefs.requiredText
-            val storedInt = duaSharedPrefs.storedInt
+            val requiredText = duaSharedPrefs.getRequiredText()
+            val storedInt = duaSharedPrefs.getStoredInt()
             duaSharedPrefs.getEditor(false).apply {
                 clear()
             }.apply()
 
-            duaSharedPrefs.deviceToken = requiredText
+            duaSharedPrefs.setDeviceToken(requiredText)
 
-            duaSharedPrefs.setInt(2132019429, storedInt)
+            PreferenceHelper.setIntPref(duaSharedPrefs, 2132019429, storedInt)
 
             LoginManager.getInstance().logOut()
 
@@ -78,8 +78,7 @@ class DuaAccount(
             latitude = null
             longitude = null
             currentUser = null
-            AwsInteractor.mobileClient.A()
-            UtilValues.names
+            AwsInteractor.mobileClient.signOut()
 
             Purchasely.userLogout()
 
@@ -102,12 +101,12 @@ class DuaAccount(
     fun deleteUserDevice(callback: (Boolean) -> Unit) {
         // With no stored value there is nothing to delete on the server, so the callback gets true
         // at once.
-        if (duaSharedPrefs.requiredText == "") {
+        if (duaSharedPrefs.getRequiredText() == "") {
             callback.invoke(true)
 
         } else {
             externalScope.launch(ioDispatcher) {
-                notificationRepository.deleteUserDevice(duaSharedPrefs.requiredText)
+                notificationRepository.deleteUserDevice(duaSharedPrefs.getRequiredText())
                     .catch {
                         withContext(Dispatchers.Main) {
                             callback.invoke(false)

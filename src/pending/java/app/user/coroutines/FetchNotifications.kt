@@ -2,8 +2,9 @@ package app.user.coroutines
 
 import api.response.ApiResult
 import app.log.Logs
-import app.notification.model.NotificationSetting
-import app.notification.model.NotificationSettingsResponse
+import app.notification.getSettingsNotificationsFlow
+import b7.NotificationSetting
+import b7.NotificationSettingsResponse
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import notification2.NotificationStrings
@@ -15,7 +16,7 @@ suspend fun DuaAccount.getNotification(){
     val imei = NotificationStrings.getAndroidId(context)
     // Errors from the settings flow are logged and swallowed, so collection ends and stored
     // preferences stay unchanged.
-    notificationRepository.getNotificationSettings(imei)
+    notificationRepository.getSettingsNotificationsFlow(imei)
         .catch {exception ->
             Logs.broadcaster.setTag("DuaAccount")
             Logs.broadcaster.info("getNotification: Error")
@@ -34,7 +35,7 @@ internal class NotificationCollector(private val account: DuaAccount): FlowColle
             is ApiResult.Success -> {
                 // The cast assumes a NotificationSettingsResponse; a failure here is thrown
                 // downstream of catch, so it is not handled above.
-                account.duaSharedPrefs.setNotificationSetting(
+                account.duaSharedPrefs.updateBadges(
                     NotificationSetting.from((value.data as NotificationSettingsResponse).notificationSettings)
                 )
                 Logs.broadcaster.setTag("DuaAccount")

@@ -5,7 +5,7 @@ import com.galleren.android.R
 import kotlinx.coroutines.launch
 import user.UserRepository
 
-suspend fun UserRepository.getAndSaveAllTags(userId: String?) {
+suspend fun UserRepository.getAndSaveAllTags(userId: String) {
     val job = externalScope.launch {
         val response = userService.getTags(userId, "love")
         if (response.isSuccessful) {

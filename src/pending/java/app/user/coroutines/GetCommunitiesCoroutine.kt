@@ -1,10 +1,11 @@
 package app.user.coroutines
 
 import api.response.ApiResult
+import com.galleren.android.base.models.CommunityInfo
 import kotlinx.coroutines.flow.flow
 import user.UserRepository
 
-suspend fun UserRepository.getCommunities() = flow<Any> {
+suspend fun UserRepository.getCommunities() = flow<ApiResult<List<CommunityInfo>>> {
     emit(ApiResult.Loading)
     try {
         val response = userService.getCommunities()

@@ -20,10 +20,10 @@ suspend fun FlowCollector<ApiResult<Boolean>>.ghostMode(repository: UserReposito
             // loaded.
             repository.userLiveData.value?.let { user ->
                 val profile = user.profile
-                profile.setGhostModeEnabled(result)
+                profile.isGhost = result
                 // Turning ghost mode on switches off the mode that cannot run alongside it
-                if (profile.isExclusiveModeEnabled() && result) {
-                    profile.setExclusiveModeEnabled(false)
+                if (profile.isInvisible && result) {
+                    profile.isInvisible = false
                 }
                 repository.updateUserInDb(user)
             }
@@ -33,7 +33,7 @@ suspend fun FlowCollector<ApiResult<Boolean>>.ghostMode(repository: UserReposito
                 val profile = user.profile
                 // Runs before the error body is parsed, so the stored flag changes even if parsing
                 // throws.
-                profile.setGhostModeEnabled(!result)
+                profile.isGhost = !result
                 repository.updateUserInDb(user)
             }
 

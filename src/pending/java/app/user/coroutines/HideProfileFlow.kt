@@ -20,10 +20,10 @@ internal class HideProfileFlow(private val repository: UserRepository, private v
                     // With no current user, nothing is saved and the analytics property is not
                     // updated.
                     repository.userLiveData.value?.let {
-                        it.profile.hidden = hide
-                        // Any change to hidden also clears the auto-hidden flag.
-                        if (it.profile.isAutoHidden) {
-                            it.profile.isAutoHidden = false
+                        it.profile.isInvisible = hide
+                        // Any change to hidden also turns ghost mode off.
+                        if (it.profile.isGhost) {
+                            it.profile.isGhost = false
                         }
                         repository.updateUserInDb(it)
                     } ?: return

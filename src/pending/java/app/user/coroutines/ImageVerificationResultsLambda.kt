@@ -25,7 +25,7 @@ class ImageVerificationResultsLambda(
                 flow.emit(ApiResult.Success(verified, false))
 
                 verified.images.filter {
-                    it.isValid
+                    it.isValid()
                 }.size
 
             } else {

@@ -19,7 +19,7 @@ class LoginWithFacebookSource(
      */
     suspend operator fun invoke(): suspend LiveDataScope<ApiOutcome<Any>>.() -> Unit =
         outer@{
-            emit(ApiOutcome.Loading.instance)
+            emit(ApiOutcome.Loading)
             try {
                 val response = repository.authService.loginWithFacebook(model)
 
@@ -34,17 +34,17 @@ class LoginWithFacebookSource(
                         // If the error body is missing, fromJson returns null and the getType call
                         // fails into the catch.
                         val errorModel =
-                            Gson().fromJson(response.errorBody()?.string(), SetupSource::class.java)
+                            Gson().fromJson(response.errorBody()?.string(), ErrorType::class.java)
 
-                        when (errorModel.getType()) {
-                            SignInSource.ACCOUNT_IS_BLACKLISTED.value -> {
+                        when (errorModel.type) {
+                            AuthErrorCode.ACCOUNT_IS_BLACKLISTED.value -> {
                                 return@outer emit(
                                     ApiOutcome.Error(
                                         AccountIsBlacklistedException(null)
                                     )
                                 )
                             }
-                            SignInSource.ACCOUNT_DEVICE_IS_BLACKLISTED.value -> {
+                            AuthErrorCode.ACCOUNT_DEVICE_IS_BLACKLISTED.value -> {
                                 return@outer emit(
                                     ApiOutcome.Error(
                                         AccounDevicetIsBlacklistedException(
@@ -53,7 +53,7 @@ class LoginWithFacebookSource(
                                     )
                                 )
                             }
-                            SignInSource.DEVICE_IS_BLACKLISTED.value -> {
+                            AuthErrorCode.DEVICE_IS_BLACKLISTED.value -> {
                                 return@outer emit(
                                     ApiOutcome.Error(
                                         DevicetIsBlacklistedException()

@@ -16,7 +16,7 @@ class LoginWithGoogleSource(
 ) {
     suspend operator fun invoke(): suspend LiveDataScope<ApiOutcome<Any>>.() -> Unit =
         outer@{
-            emit(ApiOutcome.Loading.instance)
+            emit(ApiOutcome.Loading)
             try {
                 val response = repository.authService.loginWithGoogle(model)
 
@@ -31,19 +31,19 @@ class LoginWithGoogleSource(
                         // If the error body is missing, fromJson returns null and the getType call
                         // below fails into the catch.
                         val errorModel =
-                            Gson().fromJson(errorJson, SetupSource::class.java)
+                            Gson().fromJson(errorJson, ErrorType::class.java)
 
                         // The four known types each map to their own exception. Any other 403 type
                         // becomes an Error holding the raw JSON.
-                        when (errorModel.getType()) {
-                            SignInSource.ACCOUNT_IS_BLACKLISTED.value -> {
+                        when (errorModel.type) {
+                            AuthErrorCode.ACCOUNT_IS_BLACKLISTED.value -> {
                                 return@outer emit(
                                     ApiOutcome.Error(
                                         AccountIsBlacklistedException(null)
                                     )
                                 )
                             }
-                            SignInSource.ACCOUNT_DEVICE_IS_BLACKLISTED.value -> {
+                            AuthErrorCode.ACCOUNT_DEVICE_IS_BLACKLISTED.value -> {
                                 return@outer emit(
                                     ApiOutcome.Error(
                                         AccounDevicetIsBlacklistedException(
@@ -52,14 +52,14 @@ class LoginWithGoogleSource(
                                     )
                                 )
                             }
-                            SignInSource.DEVICE_IS_BLACKLISTED.value -> {
+                            AuthErrorCode.DEVICE_IS_BLACKLISTED.value -> {
                                 return@outer emit(
                                     ApiOutcome.Error(
                                         DevicetIsBlacklistedException()
                                     )
                                 )
                             }
-                            SignInSource.INVALID_GOOGLE_TOKEN_ERROR.value -> {
+                            AuthErrorCode.INVALID_GOOGLE_TOKEN_ERROR.value -> {
                                 return@outer emit(
                                     ApiOutcome.Error(
                                         InvalidGoogleTokenException()

@@ -2,10 +2,12 @@ package app.user.coroutines
 
 import api.response.ApiResult
 import app.log.Logs
-import app.notification.model.NotificationSetting
-import app.notification.model.NotificationSettings
+import app.notification.SetSettingsNotificationsFlowBlock
+import b7.NotificationSetting
+import b7.NotificationSettings
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import notification2.NotificationStrings
 
 /**
@@ -14,7 +16,7 @@ import notification2.NotificationStrings
 suspend fun DuaAccount.setNotifications(pushBody: NotificationSettings){
     val imei = NotificationStrings.getAndroidId(context)
     // Errors are logged and swallowed, so nothing is stored locally when sending fails.
-    notificationRepository.setNotificationSettings(imei, pushBody)
+    flow { SetSettingsNotificationsFlowBlock(notificationRepository, imei, pushBody)(this) }
         .catch {exception ->
             Logs.broadcaster.setTag("DuaAccount")
             Logs.broadcaster.info("settNotification: Error")
@@ -40,7 +42,7 @@ internal class PushSettingsCollector(
                 Logs.broadcaster.warn("settNotification: Success")
                 // The stored setting is built from what was sent, and only after the server
                 // reports Success.
-                account.duaSharedPrefs.setNotificationSetting(NotificationSetting.from(pushBody))
+                account.duaSharedPrefs.updateBadges(NotificationSetting.from(pushBody))
             }
             is ApiResult.Error -> {}
         }

@@ -1,5 +1,6 @@
 package app.user.coroutines
 
+import com.galleren.android.home.models.ReferralResponse
 import kotlinx.coroutines.flow.FlowCollector
 import user.UserRepository
 

@@ -41,7 +41,7 @@ suspend fun UserRepository.updateAllUserPictures(
         // The cached user changes only after the server accepted the update; if userLiveData is
         // null, nothing is written to the DB.
         userLiveData.value?.apply {
-            // Checked before clearShadowBanned() below, so the event fires only for a user who was
+            // Checked before showFilterPictures() below, so the event fires only for a user who was
             // flagged.
             if (this.profile.isShadowBanned) {
                 logEnumEvent(AnalyticsEvent.PHOTO_CHANGED_SUCCESSFULLY)
@@ -52,7 +52,7 @@ suspend fun UserRepository.updateAllUserPictures(
                 this.pictureUrl = pictureUrl
                 this.pictures = pictures
                 response.body()
-                clearShadowBanned()
+                showFilterPictures()
             }
             updateUserInDb(this)
         }

@@ -5,7 +5,7 @@ import com.galleren.android.base.models.Filter
 import kotlinx.coroutines.flow.flow
 import user.UserRepository
 
-suspend fun UserRepository.updateFilterUser(filter: Filter?) =
+suspend fun UserRepository.updateFilterUser(filter: Filter) =
     flow {
         // Collectors get Loading first, then Success or Error; exceptions from the request are
         // emitted as Error instead of thrown.
@@ -16,10 +16,10 @@ suspend fun UserRepository.updateFilterUser(filter: Filter?) =
                 emit(ApiOutcome.Success(response.body()!!))
             } else {
                 val exception = Exception("Error")
-                emit(ApiOutcome.Error<Any>(exception))
+                emit(ApiOutcome.Error(exception))
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            emit(ApiOutcome.Error<Any>(e))
+            emit(ApiOutcome.Error(e))
         }
     }

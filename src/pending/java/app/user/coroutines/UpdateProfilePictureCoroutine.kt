@@ -7,7 +7,7 @@ import app.models.UpdateImagesResponse
 import com.galleren.android.base.models.UserModel
 import user.UserRepository
 
-suspend fun UserRepository.updateProfilePicture(rawBody: Map<String?, Any?>?, picturePath: String) =
+suspend fun UserRepository.updateProfilePicture(rawBody: Map<String, Any>, picturePath: String) =
     liveData {
         emit(ApiOutcome.Loading)
         try {
@@ -21,17 +21,17 @@ suspend fun UserRepository.updateProfilePicture(rawBody: Map<String?, Any?>?, pi
                 // stored locally.
                 userModel = userLiveData.value
                 userModel?.let {
-                    it.profile.setPictureUrl(picturePath)
+                    it.profile.pictureUrl = picturePath
                     val data = response.body() as UpdateImagesResponse?
-                    it.profile.updateShadowBanned()
+                    it.profile.showFilterPictures()
                     updateUserInDb(it)
                 }
             } else {
                 val exception = Exception("Error")
-                emit(ApiOutcome.Error<Boolean>(exception))
+                emit(ApiOutcome.Error(exception))
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            emit(ApiOutcome.Error<Boolean>(e))
+            emit(ApiOutcome.Error(e))
         }
     }

@@ -16,7 +16,7 @@ class UpdateZodiacSignLambda(
     private val repository: UserRepository,
     private val showZodiac: Boolean,
     private val zodiacSign: String
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {
 

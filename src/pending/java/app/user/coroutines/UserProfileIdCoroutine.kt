@@ -1,7 +1,7 @@
 package app.user.coroutines
 
 import api.response.ApiResult
-import com.galleren.android.base.models.UserModel
+import com.galleren.android.home.models.RecommendedUserModel
 import kotlinx.coroutines.flow.FlowCollector
 import user.UserRepository
 
@@ -10,7 +10,7 @@ import user.UserRepository
  * response throws with the raw error body as message.
  */
 suspend fun UserRepository.getUserProfileId(
-    collector: FlowCollector<ApiResult<UserModel>>,
+    collector: FlowCollector<ApiResult<RecommendedUserModel>>,
     userId: String
 ) {
     collector.emit(ApiResult.Loading)

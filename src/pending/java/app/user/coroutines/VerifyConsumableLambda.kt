@@ -37,9 +37,9 @@ class VerifyConsumableLambda(
             when (response.code()) {
                 400 -> {
                     val gson = Gson()
-                    val errorBody = gson.b(
-                        PaymentVerifyErrorBody::class.java,
-                        response.errorBody()?.string()
+                    val errorBody = gson.fromJson(
+                        response.errorBody()?.string(),
+                        PaymentVerifyErrorBody::class.java
                     )
 
                     when (errorBody.type) {

@@ -7,13 +7,14 @@ import android.os.SystemClock
 
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskExecutors
+import com.google.mlkit.vision.common.InputImage
 
 import java.util.Timer
 import java.util.TimerTask
 
 /** Abstract base class for frame processors. Subclasses need to implement {@link
  * #onSuccess(T)} to define what they want to with the detection results and {@link
- * #requestDetection(VisionImage)} to specify the detector object.
+ * #requestDetection(InputImage)} to specify the detector object.
  *
  * @param <T> The type of the detected feature.
  */
@@ -51,12 +52,9 @@ abstract class VisionProcessorBase<T>(context : Context) : ImageProcessor {
         val startTimeMs = SystemClock.elapsedRealtime()
         val startTimeMsMin = SystemClock.elapsedRealtime()
 
-        // A null bitmap throws here, before any detection is requested.
-        val image = VisionImage(bitmap!!)
-        VisionImage.recordImageInfo(
-            -1, 1, bitmap.height,
-            bitmap.width, bitmap.allocationByteCount, 0, startTimeMsMin
-        )
+        // A null bitmap throws here, before any detection is requested. fromBitmap also records
+        // the image's size for ML Kit's own logging.
+        val image = InputImage.fromBitmap(bitmap!!, 0)
 
         // Detector latency is measured from here, so it leaves out image wrapping and
         // recordImageInfo. Frame latency, taken from startTimeMs, includes them.
@@ -68,7 +66,8 @@ abstract class VisionProcessorBase<T>(context : Context) : ImageProcessor {
             .addOnFailureListener(callbackExecutor, ::onFailure)
     }
 
-    abstract fun requestDetection(image: VisionImage): Task<T>
+    abstract fun requestDetection(image: InputImage): Task<T>
+
 
     abstract fun onSuccess(results: T)
 

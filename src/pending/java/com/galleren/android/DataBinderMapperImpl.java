@@ -495,7 +495,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DELETEACCOUNTPERMANENTLYFRAGMENT: {
           if ("layout/delete_account_permanently_fragment_0".equals(tag)) {
-            return new NavigationBinding(view, component);
+            return new ActivityContentBinding(view, component);
           }
           throw new IllegalArgumentException("The tag for delete_account_permanently_fragment is invalid. Received: " + tag);
         }
@@ -741,7 +741,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_HOMEACTIVITY: {
           if ("layout/home_activity_0".equals(tag)) {
-            return new ActivityContentBinding(view, component);
+            return new NavigationBinding(view, component);
           }
           throw new IllegalArgumentException("The tag for home_activity is invalid. Received: " + tag);
         }

@@ -50,7 +50,7 @@ class ConnectInstagramAction(
             // Non-success results are ignored. On success the media is reloaded, and the premium
             // type is read from the current user at that moment.
             if(value is ApiResult.Success) {
-                viewModel.loadInstagramMedia(true)
+                viewModel.getInstagramMedia(true)
 
                 val propertyValue = ClevertapEvents.resolvePremiumType(viewModel.currentUser.value)
                 LogHelper.pushEvent(

@@ -29,15 +29,15 @@ class InstagramMediaCollector(
                 viewModel.postReady()
                 // Both events carry the same source and type parameters, so change them together.
                 logEnumEventWithParams(
-                    event = AnalyticsEvent.ADD_PROFILE_INFORMATION,
+                    eventName = AnalyticsEvent.ADD_PROFILE_INFORMATION,
                     params = mapOf(
                         InfoParamName.INFO_SOURCE.value to ScreenSource.EDIT_PROFILE.value,
                         InfoParamName.INFO_TYPE.value to ProfileField.INSTAGRAM.value
                     )
                 )
                 ClevertapEvents.pushEvent(
-                    event = ClevertapEventEnum.ADD_PROFILE_INFORMATION,
-                    properties = mapOf(
+                    ClevertapEventEnum.ADD_PROFILE_INFORMATION,
+                    mapOf(
                         InfoParamName.INFO_SOURCE.value to ScreenSource.EDIT_PROFILE.value,
                         InfoParamName.INFO_TYPE.value to ProfileField.INSTAGRAM.value
                     )

@@ -1,5 +1,7 @@
 package profile.editprofile.viewmodel
 
+import app.profile.support.toAdditionalInfoItem
+import app.profile.support.toMyInformationItem
 import com.galleren.android.base.models.TagTypeModel
 import com.galleren.android.profile_new.editprofile.my_information.MyInformationSearchableFragment
 import kotlinx.coroutines.Dispatchers
@@ -11,7 +13,7 @@ class LoadTagsAction(private val viewModel: ShareEditProfileViewModel) {
     suspend fun perform() {
         // Errors from the DAO are swallowed silently and no lists are set.
         viewModel.userRepository.tagDao
-            .observeTagTypes()
+            .getAllTagTypesFlow()
             .catch {
             }
             .collect(LoadTagsCollector(viewModel))
@@ -64,8 +66,9 @@ class LoadTagsAction(private val viewModel: ShareEditProfileViewModel) {
                     updateMyInformationState(MyInformationSearchableFragment.MyInformationSearchableType.JOB_EDUCATION)
                     updateMyInformationState(MyInformationSearchableFragment.MyInformationSearchableType.DESCRIPTION)
 
-                    loadMyInformationTags(null)
-                    loadAdditionalInfo(null)
+                    myInformationTags(null)
+                    additionalInfoTags(null)
+
                 }
             }
         }

@@ -25,7 +25,7 @@ class MyInformationTagsCollector(
                 else -> return
             }
         }
-        val chips = mutableListOf<MyInformationChoicesModel>()
+        val chips = ArrayList<MyInformationChoicesModel>()
         when (type) {
             MyInformationSearchableType.ACTIVITIES ->
                 viewModel.activitiesItems.value?.let { activities ->

@@ -22,6 +22,7 @@ import app.profile.editprofile.ProfileCompletionState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import app.livedata.SingleLiveEvent
 import user.UserRepository
@@ -107,10 +108,11 @@ class ShareEditProfileViewModel(
 
     var isSyncing = false
     var lastSyncResult: Boolean? = false
-    val currentUser: LiveData<UserModel?> = userRepository.userLiveData
-    val currentAccount: LiveData<AccountModel?> = userRepository.accountDao.observeAccount()
+    val currentUser: LiveData<UserModel> = userRepository.userLiveData
+    val currentAccount: LiveData<AccountModel> = userRepository.accountDao.getAccount()
 
-    val userFlow: Flow<UserModel?> = userRepository.userDao.observeUser()
+    val userFlow: Flow<UserModel?> = userRepository.userDao.getUserFlow()
+
 
     val dismissEvent = SingleLiveEvent<Boolean>()
     val lookingForItems =
@@ -240,7 +242,7 @@ class ShareEditProfileViewModel(
     init {
         // Tags load on IO and are not awaited before the progress items are built.
         viewModelScope.launch(Dispatchers.IO) {
-            userRepository.loadTags()
+            LoadTagsAction(this@ShareEditProfileViewModel).perform()
         }
 
         // Strings come from the application context, so the ViewModel holds no reference to a
@@ -372,7 +374,7 @@ class ShareEditProfileViewModel(
         // Each call starts a collector on IO that runs while the flow keeps emitting, at most
         // until the ViewModel is cleared. A null type therefore starts three of them.
         viewModelScope.launch(Dispatchers.IO) {
-            userFlow.collect { }
+            userFlow.filterNotNull().collect(MyInformationTagsCollector(type, this@ShareEditProfileViewModel))
         }
     }
 
@@ -389,7 +391,7 @@ class ShareEditProfileViewModel(
 
         // Each call starts its own long-lived collector, so a null type starts five.
         viewModelScope.launch(Dispatchers.IO) {
-            userFlow.collect { }
+            userFlow.filterNotNull().collect(AdditionalInfoTagsCollector(type, this@ShareEditProfileViewModel))
         }
     }
 
@@ -761,19 +763,20 @@ class ShareEditProfileViewModel(
             // are only logged.
             userRepository.updateUserTags(tagModel, currentUser.getValue())
                 .catch { e -> Timber.e(e) }
-                .collect { }
+                .collect(UpdateTagsResultCollector(this@ShareEditProfileViewModel, tagModel))
         }
     }
 
     fun getInstagramMedia(refresh: Boolean) {
-        val cognitoId = currentUser.getValue()?.cognitoId
-        // Does nothing until a user with a cognitoId is loaded. Errors are only logged.
+        val cognitoId = currentUser.getValue()?.cognitoUserId
+        // Does nothing until a user with a cognitoId is loaded. A failed token refresh asks for a
+        // reconnect; other errors are printed.
         if (cognitoId != null) {
             val user = currentUser.getValue()
             viewModelScope.launch(Dispatchers.IO) {
                 userRepository.getInstagramMedia(cognitoId, user)
-                    .catch { e -> Timber.e(e) }
-                    .collect { }
+                    .catch { e -> InstagramMediaErrorHandler(this@ShareEditProfileViewModel).handle(e) }
+                    .collect(InstagramMediaCollector(this@ShareEditProfileViewModel, refresh))
             }
         }
     }

@@ -2,10 +2,11 @@ package profile.editprofile.viewmodel
 
 import com.galleren.android.profile_new.editprofile.my_information.MyInformationChoicesModel
 import com.galleren.android.profile_new.editprofile.my_information.MyInformationSearchableFragment.MyInformationSearchableType
+import kotlinx.coroutines.CoroutineScope
 
 class TagFilterSortCoroutine(private val viewModel: ShareEditProfileViewModel,
                              private val tags: ArrayList<MyInformationChoicesModel>,
-                             private val type: MyInformationSearchableType) {
+                             private val type: MyInformationSearchableType) : suspend (CoroutineScope) -> Unit {
 
     // Orders selected tags before unselected ones
     class DescendingTagComparator : Comparator<MyInformationChoicesModel> {
@@ -16,7 +17,7 @@ class TagFilterSortCoroutine(private val viewModel: ShareEditProfileViewModel,
         }
     }
 
-    suspend operator fun invoke() {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         val filteredTags = getFilteredTags(tags)
         // sortedWith is stable, so tags keep their incoming order within the selected and
         // unselected groups.

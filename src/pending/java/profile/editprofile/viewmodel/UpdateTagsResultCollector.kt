@@ -1,6 +1,6 @@
 package profile.editprofile.viewmodel
 
-import account.AccountState
+import app.user.coroutines.DuaAccount
 import api.response.ApiResult
 import com.galleren.android.base.models.UpdateTagsModel
 import com.galleren.android.base.models.UpdateTagsResponse
@@ -25,7 +25,7 @@ class UpdateTagsResultCollector(
                     if (result.updatedUserData.freeStarterExperienceUntil?.let {
                             System.currentTimeMillis() < it
                         } == true) {
-                        AccountState.isDeleting = true
+                        DuaAccount.isDeleting = true
                         viewModel.syncUserCounters()
                     }
                 }

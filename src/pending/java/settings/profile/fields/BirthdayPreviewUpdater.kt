@@ -10,15 +10,15 @@ class BirthdayPreviewUpdater(private val fragment: ChangeBirthdayFragment): (Cal
     override fun invoke(calendar: Calendar) {
         fragment.apply {
             val userBirthday: String? = viewModel.user.value?.birthDate
-            val pickerBirthday: String = AppUtils.formatDashDate(calendar)
+            val pickerBirthday: String = with(AppUtils) { calendar.formatDashDate() }
 
             // The submit button is enabled only when the picked date, in dash format, differs from
             // the stored birthDate. If no user is loaded, any date enables it.
             val hasChanged = userBirthday != pickerBirthday
             binding!!.submitButton.isEnabled = hasChanged
 
-            val formattedDate = AppUtils.formatOrdinalDate(calendar)
-            val age = AppUtils.getUserAge(calendar).toString()
+            val formattedDate = with(AppUtils) { calendar.formatOrdinalDate() }
+            val age = AppUtils.ageInYears(calendar).toString()
             // The preview reads "<ordinal date> - " followed by the localized age text.
             val start = "$formattedDate - "
             val end = getString(R.string.x_years_old, age)

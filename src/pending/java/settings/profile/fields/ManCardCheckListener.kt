@@ -20,7 +20,7 @@ class ManCardCheckListener(private val fragment: ChangeGenderFragment): Material
                 materialCardView.children.forEach { it.isSelected = false }
                 // When switching cards, the other card may already be checked. In that case its
                 // gender is kept; the state becomes null only when neither card is checked.
-                val otherOption = binding!!.womanCard.isChecked
+                val otherOption = binding!!.secondCard.isChecked
                 if (!otherOption) {
                     viewModel.settingsEntryState.value = null
                 }

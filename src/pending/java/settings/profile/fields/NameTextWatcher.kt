@@ -16,10 +16,10 @@ class NameTextWatcher(private val fragment: ChangeNameFragment): TextWatcher {
             // The button stays disabled while the text equals the current first name or fails
             // isValidName. This requires the user to be loaded before typing starts.
             if (s.toString() == viewModel.user.value!!.firstName || !isValidName(s.toString())) {
-                viewModel.setButtonState(ButtonState.DISABLED)
+                viewModel.onResult(ButtonState.DISABLED)
             }
             else {
-                viewModel.setButtonState(ButtonState.SHOWN)
+                viewModel.onResult(ButtonState.SHOWN)
             }
         }
     }

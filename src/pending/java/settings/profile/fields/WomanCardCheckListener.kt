@@ -20,7 +20,7 @@ class WomanCardCheckListener(private val fragment: ChangeGenderFragment): Materi
                 materialCardView.children.forEach { it.isSelected = false }
                 // Unchecking while the man card is checked leaves its gender in place. The state
                 // becomes null only when neither card is checked, whichever listener fires first.
-                val otherOption = binding!!.manCard.isChecked
+                val otherOption = binding!!.firstCard.isChecked
                 if (!otherOption) {
                     viewModel.settingsEntryState.value = null
                 }

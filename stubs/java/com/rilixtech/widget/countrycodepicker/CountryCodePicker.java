@@ -173,6 +173,10 @@ public class CountryCodePicker extends TextView {
         }
     }
 
+    /** Whether a registered number field shows an example number as its hint; this stand-in shows none. */
+    public void setHintExampleNumberEnabled(boolean enabled) {
+    }
+
     public void registerPhoneNumberTextView(TextView textView) {
         phoneNumberTextView = textView;
         textView.addTextChangedListener(new TextWatcher() {

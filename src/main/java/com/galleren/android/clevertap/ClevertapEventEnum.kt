@@ -87,6 +87,7 @@ enum class ClevertapEventEnum(val eventName: String) {
     THIS_ACCOUNT_EXIST_POP_UP("this_account_exist_pop_up"),
     ENTER_YOUR_NAME_SCREENVIEW("enter_your_name_screenview"),
     BIRTHDAY_SCREENVIEW("birthday_screenview"),
+    BIRTHDAY_TAP_NEXT("birthday_tap_next"),
     GENDER_SCREENVIEW("gender_screenview"),
     UPLOAD_PHOTOS_SCREENVIEW("upload_photos_screenview"),
     START_UPLOAD_IMAGE("start_upload_image"),

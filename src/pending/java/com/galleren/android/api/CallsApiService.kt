@@ -28,7 +28,7 @@ interface CallsApiService {
             // Only an empty string falls back to the built-in URL. Any other configured value is
             // used as given.
             BASE_URL = AnalyticsTracker.getConfigString(remoteConfig, "prod_video_calls_api").ifEmpty {
-                "https://rest.backend.example/video-calls-api/"
+                RemoteConfigUtils.CONFIG_DEFAULTS["prod_video_calls_api"].toString()
             }
         }
     }

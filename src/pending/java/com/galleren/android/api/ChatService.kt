@@ -32,7 +32,7 @@ interface ChatService {
             RemoteConfigUtils.CONFIG_DEFAULTS
             val remoteConfig = FirebaseRemoteConfig.getInstance()
             BASE_URL = AnalyticsTracker.getConfigString(remoteConfig, "prod_chat_api").ifEmpty {
-                "https://rest.backend.example/chat-api/"
+                RemoteConfigUtils.CONFIG_DEFAULTS["prod_chat_api"].toString()
             }
         }
     }

@@ -22,7 +22,7 @@ interface DownloadDataService {
             RemoteConfigUtils.CONFIG_DEFAULTS
             val remoteConfig = FirebaseRemoteConfig.getInstance()
             BASE_URL = AnalyticsTracker.getConfigString(remoteConfig, "prod_download_data_api").ifEmpty {
-                "https://rest.backend.example/download-data-api/"
+                RemoteConfigUtils.CONFIG_DEFAULTS["prod_download_data_api"].toString()
             }
         }
     }

@@ -34,7 +34,7 @@ interface DuaAuthService {
             RemoteConfigUtils.CONFIG_DEFAULTS
             val remoteConfig = FirebaseRemoteConfig.getInstance()
             BASE_URL = AnalyticsTracker.getConfigString(remoteConfig, "prod_auth_api").ifEmpty {
-                "https://rest.backend.example/auth/"
+                RemoteConfigUtils.CONFIG_DEFAULTS["prod_auth_api"].toString()
             }
         }
     }

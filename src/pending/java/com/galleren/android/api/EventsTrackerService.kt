@@ -24,7 +24,7 @@ interface EventsTrackerService {
             RemoteConfigUtils.CONFIG_DEFAULTS
             val remoteConfig = FirebaseRemoteConfig.getInstance()
             BASE_URL = AnalyticsTracker.getConfigString(remoteConfig, "prod_events_tracker_api").ifEmpty {
-                "https://rest.backend.example/events-tracker-api/"
+                RemoteConfigUtils.CONFIG_DEFAULTS["prod_events_tracker_api"].toString()
             }
         }
     }

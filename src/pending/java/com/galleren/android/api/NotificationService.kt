@@ -27,7 +27,7 @@ interface NotificationService {
             RemoteConfigUtils.CONFIG_DEFAULTS
             val remoteConfig = FirebaseRemoteConfig.getInstance()
             BASE_URL = AnalyticsTracker.getConfigString(remoteConfig, "prod_notifications_api").ifEmpty {
-                "https://rest.backend.example/notifications-api/"
+                RemoteConfigUtils.CONFIG_DEFAULTS["prod_notifications_api"].toString()
             }
         }
     }

@@ -24,7 +24,7 @@ interface PurchasesService {
                 FirebaseRemoteConfig.getInstance()
             val baseUrl =
                 remoteConf.getRemoteString("prod_in_app_purchases_api")
-            baseUrl.ifEmpty { "https://rest.service.example/in-app-purchases-api/" }
+            baseUrl.ifEmpty { RemoteConfigUtils.CONFIG_DEFAULTS["prod_in_app_purchases_api"].toString() }
         }
     }
 

@@ -19,7 +19,7 @@ interface RecommendationUserService {
                 FirebaseRemoteConfig.getInstance()
             val baseUrl =
                 remoteConf.getRemoteString("prod_recommender_api")
-            baseUrl.ifEmpty { "https://rest.service.example/recommender-api/" }
+            baseUrl.ifEmpty { RemoteConfigUtils.CONFIG_DEFAULTS["prod_recommender_api"].toString() }
         }
     }
 

@@ -19,7 +19,7 @@ interface ReportService {
                 FirebaseRemoteConfig.getInstance()
             val baseUrl =
                 remoteConf.getRemoteString("prod_reports_api")
-            baseUrl.ifEmpty { "https://rest.service.example/reports-api/" }
+            baseUrl.ifEmpty { RemoteConfigUtils.CONFIG_DEFAULTS["prod_reports_api"].toString() }
         }
     }
 

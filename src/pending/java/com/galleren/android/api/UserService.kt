@@ -58,7 +58,7 @@ interface UserService {
                 FirebaseRemoteConfig.getInstance()
             val baseUrl =
                 remoteConf.getRemoteString("prod_users_api")
-            baseUrl.ifEmpty { "https://rest.service.example/users-api/" }
+            baseUrl.ifEmpty { RemoteConfigUtils.CONFIG_DEFAULTS["prod_users_api"].toString() }
         }
     }
 

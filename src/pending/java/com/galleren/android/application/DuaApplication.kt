@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
+import app.aws.AwsInteractor
 import app.locale.ActivityCallbacks
 import app.locale.ActivityLocaleUpdater
 import app.locale.ApplicationLocaleUpdater
@@ -89,6 +90,8 @@ class DuaApplication : Application(), DefaultLifecycleObserver {
         FirebaseApp.initializeApp(this)
         appComponent = AppComponentImpl(NetworkModule(), DatabaseModule(), CountersModule(), RecommendationModule(), this)
         appComponent.injectApplication(this)
+        // The sign-in client is read by the splash screen's user state check.
+        AwsInteractor.initialize(this)
         deviceInfo = "Android ${duaSharedPrefs.sdkVersion}; ${duaSharedPrefs.deviceModel}; " +
                 DuaSharedPrefs.getAppVersionName(this)
 
@@ -145,6 +148,9 @@ class DuaApplication : Application(), DefaultLifecycleObserver {
     // The community sent with every analytics event
     fun getStoredString(): String =
         duaSharedPrefs.getStringPref(R.string.app_user_community_name, false) ?: ""
+
+    // Whether a user is signed in to the account service
+    fun isLoggedIn(): Boolean = AwsInteractor.isSignedIn
 
     fun disablePlayBilling() {
         isPlayBillingEnabled = false

@@ -9,7 +9,7 @@ class TokenFetchCallback : Callback<Tokens> {
   override fun onResult(result: Tokens?) {
     Logs.broadcaster.tag("REFRESH_TOKEN_WORKER")
     // The token itself is not logged
-    val tokenString = result?.a?.tokenString
+    val tokenString = result?.accessToken?.tokenString
     // A null result and a missing token string both log "NULL".
     Logs.broadcaster.debug(if (tokenString == null) "NULL" else "Token received")
   }

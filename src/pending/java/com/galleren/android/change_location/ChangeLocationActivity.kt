@@ -62,10 +62,10 @@ import app.location.MyLocationsViewModel
 import app.notification.NotificationType
 import app.model.CallInfo
 import app.model.CognitoUser2
-import notificationmodel.CounterResetModel
+import app.model.ItemFilter
 import app.model.LikedYouNotificationEvent
-import notificationmodel.MatchModel
-import notificationmodel.UnMatchedModel
+import app.model.MatchListTypeFromBundle
+import app.model.LoveRequest
 import app.dialog.SurveyDialogFragment
 import app.util2.roundToOneDecimal
 import app.home.viewmodel.HomeViewModel
@@ -92,7 +92,7 @@ class ChangeLocationActivity : LocationBaseActivity(), OnMapsSdkInitializedCallb
 
     val homeViewModel: HomeViewModel by viewModels { viewModelFactory }
 
-    private val inAppPurchaseViewModel: InAppPurchaseViewModel by viewModels { viewModelFactory }
+    val inAppPurchaseViewModel: InAppPurchaseViewModel by viewModels { viewModelFactory }
 
     /**
      * Set in onCreate before super.onCreate; reading it earlier throws
@@ -110,7 +110,7 @@ class ChangeLocationActivity : LocationBaseActivity(), OnMapsSdkInitializedCallb
      * Created in onCreate, but connected only when homeViewModel.messageEvent fires. It is ended
      * and cleared in onDestroy.
      */
-    private var billingClient: BillingClient? = null
+    var billingClient: BillingClient? = null
 
     override fun getPresenter() = object : LocationUpdateCallback {
         override fun onLocationChanged(location: Location) {
@@ -241,11 +241,11 @@ class ChangeLocationActivity : LocationBaseActivity(), OnMapsSdkInitializedCallb
 
                         NotificationType.UN_MATCHED -> {
                             Gson().fromJson(extras.getString("jsonData"),
-                                UnMatchedModel::class.java)
+                                LoveRequest::class.java)
                         }
                         NotificationType.COUNTER_RESET -> {
                             Gson().fromJson(extras.getString("jsonData"),
-                                CounterResetModel::class.java)
+                                ItemFilter::class.java)
                         }
 
                         NotificationType.BADGE_2 -> {
@@ -294,7 +294,7 @@ class ChangeLocationActivity : LocationBaseActivity(), OnMapsSdkInitializedCallb
                         }
                         NotificationType.MATCH -> {
                             Gson().fromJson<Any>(extras.getString("jsonData"),
-                                MatchModel.MatchListTypeFromBundle().type)
+                                MatchListTypeFromBundle().type)
                         }
                         NotificationType.BOOST_FAILED, NotificationType.BOOST_SUCCESS -> {
                             Gson().fromJson(extras.getString("jsonData"),
@@ -426,11 +426,11 @@ class ChangeLocationActivity : LocationBaseActivity(), OnMapsSdkInitializedCallb
 
                     NotificationType.UN_MATCHED -> {
                         Gson().fromJson(extra.getString("jsonData"),
-                            UnMatchedModel::class.java)
+                            LoveRequest::class.java)
                     }
                     NotificationType.COUNTER_RESET -> {
                         Gson().fromJson(extra.getString("jsonData"),
-                            CounterResetModel::class.java)
+                            ItemFilter::class.java)
                     }
 
                     NotificationType.BADGE_2 -> {
@@ -479,7 +479,7 @@ class ChangeLocationActivity : LocationBaseActivity(), OnMapsSdkInitializedCallb
                     }
                     NotificationType.MATCH -> {
                         Gson().fromJson<Any>(extra.getString("jsonData"),
-                            MatchModel.MatchListTypeFromBundle().type)
+                            MatchListTypeFromBundle().type)
                     }
                     NotificationType.BOOST_FAILED, NotificationType.BOOST_SUCCESS -> {
                         Gson().fromJson(extra.getString("jsonData"),
@@ -542,7 +542,7 @@ class ChangeLocationActivity : LocationBaseActivity(), OnMapsSdkInitializedCallb
     }
 
     // Notified once a target was picked in the share chooser
-    private val permissionResultReceiver = object : BroadcastReceiver() {
+    val shareReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             // One-shot. It unregisters on the first delivery, so it must be registered again
             // before each share chooser is shown.
@@ -596,7 +596,7 @@ class ChangeLocationActivity : LocationBaseActivity(), OnMapsSdkInitializedCallb
         // is skipped.
         myLocationsViewModel.currentUser.observe(this, { currentUser ->
             if (currentUser != null) {
-                myLocationsViewModel.getFlyingCounters(currentUser.counterConfigurationNames.flyingCounter)
+                myLocationsViewModel.getFlyingCounter()
             }
         })
         // The emitted value is ignored, so any emission, including false, deletes all account
@@ -623,13 +623,13 @@ class ChangeLocationActivity : LocationBaseActivity(), OnMapsSdkInitializedCallb
             // The value must be a Boolean. launchWhenResumed holds the coroutine until the
             // activity is resumed, and suspends it again whenever the activity leaves the resumed
             // state.
-            if (it as Boolean) lifecycleScope.launchWhenResumed(EnvelopeDialogCoroutine(this, null))
+            if (it as Boolean) lifecycleScope.launchWhenResumed { EnvelopeDialogCoroutine(this@ChangeLocationActivity).invokeSuspend() }
         })
         homeViewModel.reviewEvent.observe(this,  {
             val surveyDialog = SurveyDialogFragment()
             // The listener is attached before show so the dismissal is reported back to this
             // activity.
-            surveyDialog.dismissListener = PollfishDismissListener()
+            surveyDialog.listener = PollfishDismissListener()
             surveyDialog.show(supportFragmentManager, "SurveyDialog")
         })
     }
@@ -671,7 +671,7 @@ class ChangeLocationActivity : LocationBaseActivity(), OnMapsSdkInitializedCallb
         // marked eligible at once.
         if (!Pollfish.isPollfishPresent()) {
             homeViewModel.userLiveData.observe(this,
-                PollfishInitializer(this))
+                PollfishInitializer(this)::invoke)
         } else {
             homeViewModel.isPollfishEligible = true
         }

@@ -13,9 +13,9 @@ class EnvelopeDialogCoroutine(private val activity: ChangeLocationActivity) {
 
         // Show the envelope dialog only if it is not already showing
         if (dialogFragment == null) {
-            val country = activity.viewModel.country.toString()
+            val interactionLimit = activity.homeViewModel.interactionLimit.toString()
             EnvelopeDialog.newInstance(
-                    country,
+                    interactionLimit,
                     EventScreen.CHANGE_LOCATION.value
             ).show(activity.supportFragmentManager, "EnvelopeDialog")
         }

@@ -15,6 +15,7 @@ import androidx.work.WorkManager
 import androidx.work.workDataOf
 import app.aws.AwsInteractor
 import channels.NotificationChannelTask
+import com.clevertap.android.sdk.Logger
 import com.appsflyer.AppsFlyerLib
 import com.clevertap.android.sdk.CleverTapAPI
 import com.galleren.android.application.DuaApplication
@@ -28,20 +29,20 @@ import com.galleren.android.home.HomeActivity
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
-import executors.ExecutorFactory
+import com.clevertap.android.sdk.task.CTExecutorFactory
+import com.clevertap.android.sdk.pushnotification.PushConstants
+import com.clevertap.android.sdk.pushnotification.PushNotificationHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.log.Logs
 import push.RemoteMessageMapper
-import notification.DelayedNotificationTask
+import app.notification.NotificationPoster
 import app.notification.NotificationRepository
 import app.notification.saveTokenToServer
 import app.model.PushMessageParser
 import notification2.NotificationStrings
-import push.PushConstants
-import push.SetupSource
 
 class DuaFirebaseMessagingService : FirebaseMessagingService() {
     private var localBroadcastManager: LocalBroadcastManager? = null
@@ -54,9 +55,9 @@ class DuaFirebaseMessagingService : FirebaseMessagingService() {
         // Dependencies are fetched before super.onCreate() because onNewToken and
         // onMessageReceived read the lateinit duaSharedPrefs. Reading it before this assignment
         // throws UninitializedPropertyAccessException.
-        val appComponent = (application as DuaApplication).serviceContainer.component().appComponent
-        repository = appComponent.notificationRepositoryProvider.get()
-        duaSharedPrefs = appComponent.duaSharedPrefsProvider.get()
+        val appComponent = (application as DuaApplication).serviceContainer
+        repository = appComponent.notificationRepository.get()
+        duaSharedPrefs = appComponent.notificationStrings.get()
 
         super.onCreate()
         localBroadcastManager = LocalBroadcastManager.getInstance(this)
@@ -96,8 +97,8 @@ class DuaFirebaseMessagingService : FirebaseMessagingService() {
             AppsFlyerLib.getInstance().updateServerUninstallToken(applicationContext, token)
         }
 
-        CleverTapAPI.h(applicationContext, null)?.run {
-            this.b.o.h(PushConstants.LogTags.FCM, token)
+        CleverTapAPI.getDefaultInstance(applicationContext, null)?.run {
+            this.pushFcmRegistrationId(token, true)
         }
     }
 
@@ -106,7 +107,7 @@ class DuaFirebaseMessagingService : FirebaseMessagingService() {
 
         // Returning here means no notification, broadcast or background work happens for these
         // messages.
-        if (remoteMessage.n0().containsKey("af-uinstall-tracking")) {
+        if (remoteMessage.data.containsKey("af-uinstall-tracking")) {
             // AppsFlyer uninstall tracking messages are not handled here
             return
         }
@@ -121,12 +122,12 @@ class DuaFirebaseMessagingService : FirebaseMessagingService() {
         if (Build.VERSION.SDK_INT >= 26) {
             val channelContext = notificationHelper.applicationContext
             val channelName = notificationHelper.getString(2132017481)
-            var cleverTapAPI: CleverTapAPI? = CleverTapAPI.h(channelContext, null)
+            var cleverTapAPI: CleverTapAPI? = CleverTapAPI.getDefaultInstance(channelContext, null)
             if (cleverTapAPI == null) {
-                val instances = CleverTapAPI.e
+                val instances = CleverTapAPI.getInstances()
                 if (instances != null && instances.isNotEmpty()) {
-                    for (key in CleverTapAPI.e.keys) {
-                        cleverTapAPI = CleverTapAPI.e[key]
+                    for (key in instances.keys) {
+                        cleverTapAPI = instances[key]
                         if (cleverTapAPI != null) break
                     }
                 }
@@ -134,18 +135,18 @@ class DuaFirebaseMessagingService : FirebaseMessagingService() {
             // Without any CleverTap instance the channel is not created, but the message is still
             // processed below.
             if (cleverTapAPI == null) {
-                com.clevertap.android.sdk.b.i("No CleverTap Instance found in CleverTapAPI#createNotificatonChannel")
+                Logger.d("No CleverTap Instance found in CleverTapAPI#createNotificatonChannel")
             } else {
                 try {
                     if (Build.VERSION.SDK_INT >= 26) {
-                        ExecutorFactory.executors(cleverTapAPI.b.b).backgroundTask().execute(
+                        CTExecutorFactory.executors(cleverTapAPI.coreState.config).postAsyncSafelyTask<Void>().execute(
                             "createNotificationChannel",
                             NotificationChannelTask(channelContext, channelName, cleverTapAPI)
                         )
                     }
                 } catch (t: Throwable) {
-                    cleverTapAPI.g()
-                    com.clevertap.android.sdk.b.p(cleverTapAPI.e(), "Failure creating Notification Channel", t)
+                    cleverTapAPI.coreState.config.logger
+                        .verbose(cleverTapAPI.accountId, "Failure creating Notification Channel", t)
                 }
             }
         }
@@ -155,7 +156,7 @@ class DuaFirebaseMessagingService : FirebaseMessagingService() {
         val bundle = RemoteMessageMapper.toBundle(remoteMessage)
         // The message reaches CleverTap only when the mapper produced a bundle.
         if (bundle != null) {
-            val messageBundle: BaseBundle = remoteMessage.c
+            val messageBundle: BaseBundle = remoteMessage.toIntent().extras ?: Bundle()
             val originalPriority = messageBundle.getString("google.original_priority")
                 ?: messageBundle.getString("google.priority")
             val originalPriorityValue = when (originalPriority) {
@@ -163,10 +164,10 @@ class DuaFirebaseMessagingService : FirebaseMessagingService() {
                 "normal" -> 2
                 else -> 0
             }
-            // Example: the sender asked for "high" (value 1) but o0() reports 2, so "wzrk_pn_prt"
-            // becomes "normal". An o0() value outside 0..2 stores an empty string.
-            if (originalPriorityValue != remoteMessage.o0()) {
-                val priority = when (remoteMessage.o0()) {
+            // Example: the sender asked for "high" (value 1) but priority reports 2, so "wzrk_pn_prt"
+            // becomes "normal". A priority value outside 0..2 stores an empty string.
+            if (originalPriorityValue != remoteMessage.priority) {
+                val priority = when (remoteMessage.priority) {
                     0 -> "fcm_unknown"
                     1 -> "high"
                     2 -> "normal"
@@ -174,12 +175,12 @@ class DuaFirebaseMessagingService : FirebaseMessagingService() {
                 }
                 bundle.putString("wzrk_pn_prt", priority)
             }
-            SetupSource.SignInErrorState.instance.handleMessage(pushContext, PushConstants.LogTags.FCM.toString(), bundle)
+            PushNotificationHandler.getPushNotificationHandler().onMessageReceived(pushContext, bundle, PushConstants.PushType.FCM.toString())
         }
 
         // While the app is in the foreground, the notification content of in-app triggered messages comes from jsonInApp
         val model: DisplayNotificationModel =
-            if (!remoteMessage.n0()["jsonInApp"].isNullOrBlank() &&
+            if (!remoteMessage.data["jsonInApp"].isNullOrBlank() &&
                 ActivityManager.RunningAppProcessInfo().let { processInfo ->
                     ActivityManager.getMyMemoryState(processInfo)
                     processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND ||
@@ -188,19 +189,19 @@ class DuaFirebaseMessagingService : FirebaseMessagingService() {
             ) {
                 // Fields missing from the jsonInApp JSON leave title or body null. This is why the
                 // check below tests both.
-                Gson().fromJson(remoteMessage.n0()["jsonInApp"], DisplayNotificationModel::class.java)
+                Gson().fromJson(remoteMessage.data["jsonInApp"], DisplayNotificationModel::class.java)
             } else {
-                DisplayNotificationModel(remoteMessage.n0()["title"], remoteMessage.n0()["body"])
+                DisplayNotificationModel(remoteMessage.data["title"], remoteMessage.data["body"])
             }
 
         // A missing "jsonData" still passes this check, since null differs from "". Only an
         // explicitly empty string stops the broadcast.
-        if (remoteMessage.n0()["action"] != null
-            && remoteMessage.n0()["jsonData"] != ""
+        if (remoteMessage.data["action"] != null
+            && remoteMessage.data["jsonData"] != ""
         ) {
             val intent = Intent("UPDATE_DATA")
-            intent.putExtra("action", remoteMessage.n0()["action"])
-            intent.putExtra("jsonData", remoteMessage.n0()["jsonData"])
+            intent.putExtra("action", remoteMessage.data["action"])
+            intent.putExtra("jsonData", remoteMessage.data["jsonData"])
 
             // The in-app broadcast goes out before, and independently of, any notification for the
             // same message.
@@ -223,8 +224,8 @@ class DuaFirebaseMessagingService : FirebaseMessagingService() {
                 try {
                     intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                     intent.action = Intent.ACTION_MAIN
-                    intent.putExtra("action", parsedMessage!!.n0()["action"])
-                    intent.putExtra("jsonData", parsedMessage.n0()["jsonData"])
+                    intent.putExtra("action", parsedMessage!!.data["action"])
+                    intent.putExtra("jsonData", parsedMessage.data["jsonData"])
                     helper.notificationManager =
                         helper.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
@@ -232,30 +233,30 @@ class DuaFirebaseMessagingService : FirebaseMessagingService() {
                     // in the parser's type enum silently changes which notification is shown.
                     // Ordinals not listed here, such as 3, 9, 10 and 11, show nothing.
                     when (pushMessageParser.type.ordinal) {
-                        0 -> helper.showNotificationWithData(context, title, body, pushMessageParser, intent)
-                        1 -> helper.showSimpleNotification(context, title, body, intent)
-                        2 -> helper.showNotificationWithPayload(context, title, body, pushMessageParser, intent)
-                        4 -> helper.showDefaultNotification(context, title, body, intent)
+                        0 -> helper.showMessageNotification(context, title, body, pushMessageParser, intent)
+                        1 -> helper.showNewMatchNotification(context, title, body, intent)
+                        2 -> helper.showLikedYouNotification(context, title, body, pushMessageParser, intent)
+                        4 -> helper.showCounterResetNotification(context, title, body, intent)
                         // The notification is posted on the main looper one second later, after
                         // this method has already returned.
                         5 -> Handler(Looper.getMainLooper()).postDelayed(
-                            DelayedNotificationTask(helper, context, title, body, pushMessageParser, intent),
+                            NotificationPoster(helper, context, title, body, pushMessageParser, intent),
                             1000L
                         )
-                        6 -> helper.showChannelNotification(
+                        6 -> helper.showNotificationOnChannel(
                             context, title, body, intent, 2132019466,
                             "NOTIFICATION_ID_PROFILE_COMPLETION_REMINDER"
                         )
                         // General notifications of this type are suppressed while HomeActivity
                         // reports itself in the foreground.
                         8 -> if (!HomeActivity.isInForeground) {
-                            helper.showChannelNotification(
+                            helper.showNotificationOnChannel(
                                 context, title, body, intent, 2132018576, "NOTIFICATION_ID_GENERAL"
                             )
                         }
                         13 -> {
                             val callIntent = Intent(context, IncomingCallNotificationService::class.java)
-                            callIntent.putExtra("call_notification_data_key", pushMessageParser.model as CallModel)
+                            callIntent.putExtra("call_notification_data_key", pushMessageParser.payload as CallModel)
                             callIntent.putExtra("body_key", body)
                             // From API 26 a background start must go through
                             // startForegroundService. The started service is then bound by Android
@@ -266,9 +267,9 @@ class DuaFirebaseMessagingService : FirebaseMessagingService() {
                                 context.startService(callIntent)
                             }
                         }
-                        17 -> helper.showPlainNotification(context, title, body, intent)
+                        17 -> helper.showNewMatchNotificationLarge(context, title, body, intent)
                         7, 12, 16, 18, 19, 20, 21, 22, 23, 24, 25, 26, 27, 28, 29, 34, 35, 36, 41 ->
-                            helper.showChannelNotification(
+                            helper.showNotificationOnChannel(
                                 context, title, body, intent, 2132018576, "NOTIFICATION_ID_GENERAL"
                             )
                         else -> {}
@@ -278,8 +279,8 @@ class DuaFirebaseMessagingService : FirebaseMessagingService() {
                 }
 
             } else {
-                val action = remoteMessage.n0()["action"]
-                val jsonData = remoteMessage.n0()["jsonData"]
+                val action = remoteMessage.data["action"]
+                val jsonData = remoteMessage.data["jsonData"]
 
                 if (action != null && jsonData != null) {
                     // Only these two call actions are handled. They go through the global
@@ -311,24 +312,24 @@ class DuaFirebaseMessagingService : FirebaseMessagingService() {
         // keys, and false reads the display model. An empty data map or any thrown error counts as
         // false.
         try {
-            if (remoteMessage.n0().isNotEmpty())
-                CleverTapAPI.l(Bundle().apply {
-                    remoteMessage.n0().forEach { entry ->
+            if (remoteMessage.data.isNotEmpty())
+                CleverTapAPI.getNotificationInfo(Bundle().apply {
+                    remoteMessage.data.forEach { entry ->
                         putString(entry.key, entry.value)
                     }
-                }).a
+                }).fromCleverTap
             else false
         } catch (t: Throwable) {
-            val tree = Logs.tree
+            val tree = Logs.broadcaster
             tree.tag("")
-            tree.e("Error parsing FCM message")
+            tree.error("Error parsing FCM message")
             false
         }.run {
             if (this) {
-                val action = remoteMessage.n0()["action"]
-                val jsonData = remoteMessage.n0()["jsonData"]
-                val title = remoteMessage.n0()["nt"]
-                val body = remoteMessage.n0()["nm"]
+                val action = remoteMessage.data["action"]
+                val jsonData = remoteMessage.data["jsonData"]
+                val title = remoteMessage.data["nt"]
+                val body = remoteMessage.data["nm"]
 
                 // Work is enqueued only when an action is present. A null jsonData, title or body
                 // is passed to the worker as is.
@@ -347,8 +348,8 @@ class DuaFirebaseMessagingService : FirebaseMessagingService() {
                     WorkManager.getInstance(applicationContext).enqueue(workRequest)
                 }
             } else {
-                val action = remoteMessage.n0()["action"]
-                val jsonData = remoteMessage.n0()["jsonData"]
+                val action = remoteMessage.data["action"]
+                val jsonData = remoteMessage.data["jsonData"]
                 val title = model.title
                 val body = model.body
 

@@ -40,7 +40,7 @@ import com.galleren.android.chat.model.ConversationData
 import com.galleren.android.chat.model.ConversationModel
 import com.galleren.android.chat.model.MessageModel
 import app.model.PushMessageParser
-import com.galleren.android.firebase.model.UserLikedYouNotificationResponse
+import app.model.LikedYouNotificationEvent as UserLikedYouNotificationResponse
 import com.galleren.android.firebase.service.ReplyMessageService
 import com.galleren.android.home.models.InteractionType
 
@@ -57,7 +57,7 @@ import java.util.Random
  * notifications. On Android O and later the channels are created as soon as an instance exists.
  */
 class NotificationHelper(private val context: Context) : ContextWrapper(context) {
-    private var notificationManager: NotificationManager? = null
+    var notificationManager: NotificationManager? = null
 
     /**
      * The group is registered before any channel names it. Creating a channel whose group is not
@@ -104,8 +104,8 @@ class NotificationHelper(private val context: Context) : ContextWrapper(context)
     }
 
     companion object {
-        private var sNotificationManager: NotificationManager? = null
-        private var sInstance: NotificationHelper? = null
+        var sNotificationManager: NotificationManager? = null
+        var instance: NotificationHelper? = null
 
         /**
          * Builds the inline reply action for a conversation notification. The typed text arrives
@@ -1065,10 +1065,10 @@ class NotificationHelper(private val context: Context) : ContextWrapper(context)
         fun getInstance(context: Context): NotificationHelper {
             // The first context passed is kept for the instance's lifetime. Later calls return
             // that instance and ignore their argument.
-            if (sInstance == null) {
-                sInstance = NotificationHelper(context)
+            if (instance == null) {
+                instance = NotificationHelper(context)
             }
-            return sInstance as NotificationHelper
+            return instance as NotificationHelper
         }
 
         /**

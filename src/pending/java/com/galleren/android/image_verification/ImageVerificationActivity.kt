@@ -10,11 +10,10 @@ import androidx.lifecycle.ViewModelProvider
 import com.galleren.android.R
 import com.galleren.android.application.DuaApplication
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import components.ViewModelComponent
-import di.ImageVerificationComponentImpl
+import app.imageverification.di.ImageVerificationComponent
+import app.rewards.RewardsFactory
 import di.MultibindingComponent
-import imageverification.ImageVerificationComponent
-import session.AccountHolder
+import di.SetBindingModuleQ
 import app.util2.Gender
 import app.imageverification.viewmodel.ImageVerificationViewModel
 import java.util.Calendar
@@ -30,7 +29,7 @@ class ImageVerificationActivity : AppCompatActivity() {
     }
 
     lateinit var imageVerificationComponent: ImageVerificationComponent
-    lateinit var appComponent: ViewModelComponent
+    lateinit var homeComponent: RewardsFactory
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private val viewModel: ImageVerificationViewModel by viewModels { viewModelFactory }
@@ -48,7 +47,7 @@ class ImageVerificationActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
 
         (application as DuaApplication).serviceContainer.adapterFactory.run {
-            appComponent = MultibindingComponent(component).also {
+            homeComponent = MultibindingComponent(component).also {
                 viewModelFactory = it.viewModelFactory
             }
         }
@@ -56,7 +55,7 @@ class ImageVerificationActivity : AppCompatActivity() {
         (application as DuaApplication).serviceContainer.componentHolder.run {
             // This overwrites the factory set just above, so the view model is built by the image
             // verification component's factory.
-            imageVerificationComponent = ImageVerificationComponentImpl(component).also {
+            imageVerificationComponent = SetBindingModuleQ(component).also {
                 viewModelFactory = it.viewModelFactory
             }
         }
@@ -66,7 +65,8 @@ class ImageVerificationActivity : AppCompatActivity() {
         val viewModel = viewModel
 
         // The gender comes from the intent extra first, then the signed-in user, then "F".
-        val gender = intent.getStringExtra("user_gender") ?: AccountHolder.currentUser?.gender ?: "F"
+        val gender = intent.getStringExtra("user_gender") ?: viewModel.currentUser.value?.gender ?: "F"
+
 
         // Any value other than Gender.WOMAN.value picks a male gesture.
         val pose = if (gender == Gender.WOMAN.value) {

@@ -18,13 +18,15 @@ import com.galleren.android.R
 import com.galleren.android.application.DuaApplication
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
-import com.google.common.collect.v
+import androidx.lifecycle.ViewModel
+import com.google.common.collect.ImmutableMap
 import com.pollfish.Pollfish
 import com.yalantis.ucrop.UCrop
-import component.ManagePicturesComponent
-import app.binding.ToolbarBinding
+import app.photos.manage.MinoBexComponent
+import app.binding.ToolbarBinding2
 import di.DuaViewModelFactory
-import di.MinoBexComponentImpl
+import di.StreamModuleU
+import javax.inject.Provider
 import app.dialog.SurveyDialogFragment
 import app.minobex.PollfishInitializer
 import timber.log.Timber
@@ -42,11 +44,11 @@ class MinoBexActivity : AppCompatActivity() {
         const val DEFAULT_FLAG: Int = 0
     }
 
-    private var binding: ToolbarBinding? = null
-    private lateinit var dependencies: ManagePicturesComponent
+    private var binding: ToolbarBinding2? = null
+    private lateinit var dependencies: MinoBexComponent
     private lateinit var navController: NavController
     private lateinit var appBarConfiguration: AppBarConfiguration
-    private val viewModel by viewModels<ChoosePictureViewModel> { viewModelFactory }
+    val viewModel by viewModels<ChoosePictureViewModel> { viewModelFactory }
     private var requiresPremium: Boolean = true
 
 
@@ -58,12 +60,13 @@ class MinoBexActivity : AppCompatActivity() {
         val componentFactory = (application as DuaApplication)
             .appComponent
             .minoBexComponentFactory()
-        val minoBexComponent = MinoBexComponentImpl(componentFactory.appComponentImpl)
+        val minoBexComponent = StreamModuleU(componentFactory.appComponentImpl)
         dependencies = minoBexComponent
         // The factory is assigned before super.onCreate, so fragments restored there can already
         // get the view model.
         viewModelFactory = DuaViewModelFactory(
-            v.g(ChoosePictureViewModel::class.java, minoBexComponent.choosePictureViewModelProvider)
+            ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(ChoosePictureViewModel::class.java, minoBexComponent.streamProvider as Provider<ViewModel>)
+
         )
 
         super.onCreate(savedInstanceState)
@@ -90,7 +93,7 @@ class MinoBexActivity : AppCompatActivity() {
         }
         // The cast throws if the layout root is not a ConstraintLayout.
         val root = view as ConstraintLayout
-        binding = ToolbarBinding(root, toolbar, titleText)
+        binding = ToolbarBinding2(root, toolbar, titleText)
         setContentView(root)
         setSupportActionBar(binding!!.toolbar)
 

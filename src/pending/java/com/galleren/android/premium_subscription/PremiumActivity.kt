@@ -83,7 +83,7 @@ class PremiumActivity: AppCompatActivity() {
             setTheme(R.style.AppTheme_Premium)
 
         Logs.setTag("VIEWMODEL")
-        Logs.d(premiumComponent.toString())
+        Logs.debug(premiumComponent.toString())
 
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_premium)

@@ -15,10 +15,11 @@ class FunctionObserver(val function: Function1<*, *>) : Observer<Any?>, Function
      * Equality follows the wrapped function, so two wrappers of one function match.
      */
     override fun equals(other: Any?): Boolean =
-        if (other is Observer<*> && other is FunctionAdapter) functionDelegate == other.functionDelegate
+        if (other is Observer<*> && other is FunctionAdapter) getFunctionDelegate() == other.getFunctionDelegate()
         else false
 
-    override val functionDelegate: Function<*> get() = function
+    override fun getFunctionDelegate(): Function<*> = function
+
 
     /**
      * Uses the same function as equals, keeping the two consistent.

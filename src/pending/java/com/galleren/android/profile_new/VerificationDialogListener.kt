@@ -17,8 +17,8 @@ import unnamed.AnalyticsLogger
  * Sends the bottom sheet's choices to settings verification or image verification.
  */
 class VerificationDialogListener(private val fragment: ProfileFragment) : VerificationBottomSheet.VerificationListener {
-    override fun onTypeSelected(authMethod: AuthMethod?, dialog: VerificationBottomSheet) {
-        // A null method starts nothing, but the sheet is still dismissed below.
+    override fun onTypeSelected(authMethod: AuthMethod, dialog: VerificationBottomSheet) {
+        // The sheet is dismissed below whichever method was chosen.
         authMethod?.let { method ->
             val intent = Intent(fragment.requireActivity(), SettingsActivity::class.java)
             // Methods other than these four start nothing.

@@ -19,8 +19,8 @@ import com.galleren.android.clevertap.ClevertapEventEnum
 import com.galleren.android.clevertap.ClevertapEventPropertyEnum
 import com.galleren.android.profile_new.editprofile.EditProfileActivity
 import di.MultibindingComponent
-import injection.RewardsFactory
-import logging.BroadCaster
+import app.rewards.RewardsFactory
+import app.log.Logs
 
 class RewardsActivity : AppCompatActivity(), GetRewardsFragment.GetRewardsCompleteProfileListener {
 
@@ -32,9 +32,9 @@ class RewardsActivity : AppCompatActivity(), GetRewardsFragment.GetRewardsComple
 
     override fun onCreate(savedInstanceState: Bundle?) {
         rewardsHelper =  MultibindingComponent((application as DuaApplication).getServiceContainer().adapterFactory.component)
-        viewModelFactory = rewardsHelper!!.createViewModelFactory()
-        BroadCaster.tag("VIEWMODEL")
-        BroadCaster.debug(viewModel.toString())
+        viewModelFactory = rewardsHelper!!.viewModelFactory
+        Logs.tag("VIEWMODEL")
+        Logs.debug(viewModel.toString())
 
         super.onCreate(savedInstanceState)
         binding = RootLayoutBinding.inflate(layoutInflater)

@@ -1,10 +1,10 @@
 package com.galleren.android.settings
 
-import analytics.EnvelopeDialogSource
+import analytics.EventScreen
 import com.galleren.android.views.EnvelopeDialog
 
 fun showEnvelopeDialog(activity: SettingsActivity) {
     (activity.supportFragmentManager.findFragmentByTag("EnvelopeDialog") == null).let {
-        if (it) EnvelopeDialog.newInstance("${activity.viewModel.envelopeData}", EnvelopeDialogSource.SETTINGS.value).show(activity.supportFragmentManager, "EnvelopeDialog")
+        if (it) EnvelopeDialog.newInstance("${activity.homeViewModel.envelopeData}", EventScreen.SETTINGS.value).show(activity.supportFragmentManager, "EnvelopeDialog")
     }
 }

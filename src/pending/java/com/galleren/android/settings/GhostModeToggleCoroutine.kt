@@ -48,10 +48,10 @@ fun handleGhostModeResult(
             )
         )
         // State follows the server's value in result.data, not newGhostMode, which only sets the
-        // logged status. shouldAskGhostMode equals ghostMode, isInvisibleFromApi is its inverse,
+        // logged status. isGhostModeEnabled equals ghostMode, isInvisible is its inverse,
         // and any error is cleared.
         viewModel.uiState.update { state ->
-            state.copy(ghostMode = result.data, shouldAskGhostMode = result.data, isInvisibleFromApi = !result.data, error = null)
+            state.copy(ghostMode = result.data, isGhostModeEnabled = result.data, isInvisible = !result.data, error = null)
         }
     }
 }

@@ -298,7 +298,7 @@ class SettingsActivity : AppCompatActivity(), LanguageFragment.LanguageSelection
      * delivery. A refresh is requested only when the intent carries EXTRA_CHOSEN_COMPONENT. If
      * that extra is missing, or the intent is null, nothing happens.
      */
-    private val chooserReceiver = object : BroadcastReceiver() {
+    val chooserReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent?) {
             unregisterReceiver(this)
             val chosenComponent: ComponentName? = intent?.getParcelableExtra(Intent.EXTRA_CHOSEN_COMPONENT)
@@ -352,12 +352,12 @@ class SettingsActivity : AppCompatActivity(), LanguageFragment.LanguageSelection
      * request, and the request's result is observed on this activity's lifecycle by
      * LanguageChangeObserver.
      */
-    override fun onLanguageSelected(languageItem: LanguageItem) {
-        val code = languageItem.code
+    override fun onLanguageSelected(languageItem: LanguageItem?) {
+        val code = languageItem?.language
         if (code != null) {
             val params = mapOf("language" to code)
             ClevertapEvents.updateUserProperties(mapOf(ClevertapUserPropertyEnum.APPLANGUAGE.value to code))
-            settingsViewModel.repository.updateUser(params).observe(this, LanguageChangeObserver(this, code, "", code))
+            settingsViewModel.userRepository.updateUserProfile(params).observe(this, LanguageChangeObserver(this, code, "", code))
         }
     }
 
@@ -517,14 +517,14 @@ class SettingsActivity : AppCompatActivity(), LanguageFragment.LanguageSelection
         navController.addOnDestinationChangedListener(DestinationChangeListener(this, 2))
 
         binding!!.lifecycleOwner = this
-        binding!!.settings = settingsViewModel
+        binding!!.setSettings(settingsViewModel)
         // The FAB starts hidden on this screen.
-        binding!!.fab.hide(null, true)
+        binding!!.fab.hide()
         binding!!.toolbar.setNavigationOnClickListener(ClickDispatcher2(this, 18))
 
         settingsViewModel.user.observe(this, Observer {
             it?.let { user ->
-                settingsViewModel.viewModelScope.launch(Dispatchers.IO, block = UserCountersCoroutine(null, user, settingsViewModel, null))
+                settingsViewModel.viewModelScope.launch(Dispatchers.IO) { UserCountersCoroutine(null, user, settingsViewModel).run() }
                 // emailMissing is copied straight from hasBadge1.
                 settingsViewModel.emailMissing = user.hasBadge1
                 // Maps the user's badge2 value onto Badge2Status by its status field. Any value
@@ -572,7 +572,7 @@ class SettingsActivity : AppCompatActivity(), LanguageFragment.LanguageSelection
             if (it) {
                 // launchWhenResumed runs the block only while the activity is at least RESUMED and
                 // suspends it otherwise. A refreshEvent of false does nothing.
-                lifecycleScope.launchWhenResumed(EnvelopeDialogCoroutine(this, null))
+                lifecycleScope.launchWhenResumed { showEnvelopeDialog(this@SettingsActivity) }
             }
         })
     }

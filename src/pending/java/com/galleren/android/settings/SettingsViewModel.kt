@@ -19,6 +19,10 @@ import app.counters.usecases.CounterSaveUseCase
 import app.download.DownloadStage
 import app.livedata.SingleLiveEvent
 import app.settings.CountdownTimer
+import app.settings.communitiesListCoroutine
+import app.settings.downloadDataCoroutine
+import app.settings.verifyEmailCoroutine
+import app.settings.verifyPhoneCoroutine
 import app.settings.SettingsUiData
 import user.UserRepository
 import app.util2.Gender
@@ -301,6 +305,22 @@ class SettingsViewModel(
         downloadStatus.postValue(status)
     }
 
+    suspend fun checkDownloadDataStatus(sendEmail: Boolean) {
+        downloadDataCoroutine(this, sendEmail)
+    }
+
+    fun verifyEmail(code: String) {
+        viewModelScope.launch(Dispatchers.IO) { verifyEmailCoroutine(code) }
+    }
+
+    fun verifyPhone(code: String) {
+        viewModelScope.launch(Dispatchers.IO) { verifyPhoneCoroutine(code) }
+    }
+
+    fun fetchCommunities() {
+        viewModelScope.launch(Dispatchers.IO) { communitiesListCoroutine(this@SettingsViewModel) }
+    }
+
 
     // Starts the one-minute resend countdown
     private fun startResendTimer() {
@@ -424,8 +444,8 @@ class SettingsViewModel(
         _passwordChangeEvent.postValue(ForgotPasswordState2.ForgotPasswordLoading())
 
         val model = ChangePasswordModel(
-            previousPassword = (passwordInput.value ?: ""),
-            proposedPassword = (passwordInput.value ?: "")
+            oldPassword = (passwordInput.value ?: ""),
+            newPassword = (oldPasswordInput.value ?: "")
         )
 
         AwsInteractor.changePassword(model, object : VoidCallback {

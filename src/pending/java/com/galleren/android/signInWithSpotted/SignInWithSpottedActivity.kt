@@ -14,7 +14,9 @@ import com.galleren.android.R
 import com.galleren.android.application.DuaApplication
 import com.google.common.collect.ImmutableMap
 
-import component.SignInComponent
+import app.signin.SignInComponent
+import androidx.lifecycle.ViewModel
+import javax.inject.Provider
 
 import app.binding.ToolbarBinding
 
@@ -39,7 +41,7 @@ class SignInWithSpottedActivity : AppCompatActivity() {
         // The component and factory are set before super.onCreate because fragments restored there
         // read signInWithSpottedComponent in onAttach, and the lazy viewModel needs
         // viewModelFactory.
-        viewModelFactory = DuaViewModelFactory(ImmutableMap.of(SignInWithSpottedViewModel::class.java, component.listenerProvider))
+        viewModelFactory = DuaViewModelFactory(ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(SignInWithSpottedViewModel::class.java, component.listenerProvider as Provider<ViewModel>))
 
         super.onCreate(savedInstanceState)
 

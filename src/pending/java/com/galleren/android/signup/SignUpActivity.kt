@@ -20,13 +20,15 @@ import com.galleren.android.application.DuaApplication
 import com.galleren.android.base.models.CommunityInfo
 import com.galleren.android.login.models.SignUpWithSpottedEntity
 import com.galleren.android.login.models.ThirdPartyUserData
+import com.galleren.android.signup.models.ImageModel
+import com.galleren.android.signup.models.ImageResult
 import com.google.android.gms.recaptcha.Recaptcha
 import com.google.android.gms.recaptcha.RecaptchaHandle
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.messaging.FirebaseMessaging
 import com.yalantis.ucrop.UCrop
-import app.util.AppUtils
+import app.util.AppUtils.Companion.formatSlashDate
 import app.binding.ProgressImageBinding
 import db.MiscHelpers.Companion.COUNTRY_CODES
 import app.signup.di.SignUpComponent
@@ -80,7 +82,7 @@ class SignUpActivity : AppCompatActivity() {
             // An empty stored value leaves signUpMethod untouched. An unrecognised name sets it to
             // null.
             if (isNotEmpty()) {
-                signUpViewModel.signUpMethod = when (this) {
+                signUpViewModel.authMethod = when (this) {
                     AuthMethod.EMAIL.methodName -> AuthMethod.EMAIL
                     AuthMethod.PHONE.methodName -> AuthMethod.PHONE
                     AuthMethod.FACEBOOK.methodName -> AuthMethod.FACEBOOK
@@ -107,7 +109,7 @@ class SignUpActivity : AppCompatActivity() {
                 val method = intent.getSerializableExtra("AuthMethod") as? AuthMethod
 
                 if (method != null) {
-                    signUpViewModel.signUpMethod = method
+                    signUpViewModel.authMethod = method
                 }
 
                 // Only the Facebook and Google methods are persisted here. Email and phone live
@@ -143,29 +145,29 @@ class SignUpActivity : AppCompatActivity() {
 
             savedInstanceState.apply {
                 getString("name_state")?.let {
-                    signUpViewModel.nameInput = it
+                    signUpViewModel.pendingPhoneNumber = it
                 }
                 getSerializable("gender_state")?.let {
                     // The cast holds because onSaveInstanceState writes userGender.value under
                     // this key. A null gender was saved as null and is skipped here.
-                    signUpViewModel.updateGender(it as Gender)
+                    signUpViewModel.setStatus(it as Gender)
                 }
                 getString("birthday_state")?.let {
-                    signUpViewModel.birthday = it
+                    signUpViewModel.verificationCode = it
                 }
                 getSerializable("auth_state")?.let {
-                    signUpViewModel.signUpMethod = it as AuthMethod
+                    signUpViewModel.authMethod = it as AuthMethod
                 }
                 // The saved lists are never null, only possibly empty, so a restore always
                 // replaces these values, even with an empty list.
-                getParcelableArrayList<VerifiedImage>("verified_images_state")?.let {
-                    imagePickerViewModel.setViewState(it)
+                getParcelableArrayList<ImageResult>("verified_images_state")?.let {
+                    imagePickerViewModel.uploadResults.value = it
                 }
-                getParcelableArrayList<ImageData>("selected_images_state")?.let {
+                getParcelableArrayList<ImageModel>("selected_images_state")?.let {
                     imagePickerViewModel.selectedImages.value = it
                 }
-                getParcelableArrayList<ImageData>("recent_images_state")?.let {
-                    imagePickerViewModel.recentImages.value = it
+                getParcelableArrayList<ImageModel>("recent_images_state")?.let {
+                    imagePickerViewModel.images.value = it
                 }
             }
         }
@@ -182,7 +184,7 @@ class SignUpActivity : AppCompatActivity() {
                 this,
                 OnFailureListener { exception -> exception.message?.let { Logger.e(it) } })
 
-        signUpViewModel.uploadPictureEvent.observe(this) {
+        signUpViewModel.stepEvent.observe(this) {
 
             if (!duaSharedPrefs.getBooleanPref(2132019443, false, false)) {
                 DuaApplication.getInstance().trySubscribeMatchTopic()
@@ -192,7 +194,7 @@ class SignUpActivity : AppCompatActivity() {
             navController.navigate(R.id.choosePictureFragment)
         }
 
-        signUpViewModel.signUpResultEvent.observe(this) {
+        signUpViewModel.verifyCodeEvent.observe(this) {
             startHomeActivity(true)
         }
 
@@ -219,13 +221,13 @@ class SignUpActivity : AppCompatActivity() {
 
                     // A name that fails isValidName becomes an empty string, so the user has to
                     // enter it again.
-                    signUpViewModel.nameInput =
-                        if (isValidName(name ?: "")) name ?: ""
+                    signUpViewModel.pendingPhoneNumber =
+                        if (isValidName(firstName ?: "")) firstName ?: ""
                         else ""
 
-                    gender?.also { signUpViewModel.updateGender(it) }
+                    genderType?.also { signUpViewModel.setStatus(it) }
                     birthday?.also {
-                        signUpViewModel.birthday = AppUtils.formatSlashDate(it)
+                        signUpViewModel.verificationCode = it.formatSlashDate()
                     }
 
                     signUpViewModel.thirdPartyUserData = this
@@ -242,16 +244,16 @@ class SignUpActivity : AppCompatActivity() {
 
                     // Setting initialCommunityInfo here makes the location-based detection below
                     // skip.
-                    country?.also {
+                    community?.also {
 
-                        signUpViewModel.setCommunityInfo(it)
-                        signUpViewModel.initialCommunityInfo.value =
+                        signUpViewModel.getCommunityById(it)
+                        signUpViewModel.selectedCommunity.value =
                             CommunityInfo(false, "", "", "", it, false, false, "", 0)
 
                     }
 
-                    signUpViewModel.nameInput = name ?: ""
-                    signUpViewModel.updateGender(
+                    signUpViewModel.pendingPhoneNumber = name ?: ""
+                    signUpViewModel.setStatus(
                         when (gender) {
                             "male" -> Gender.MAN
                             "female" -> Gender.WOMAN
@@ -281,22 +283,22 @@ class SignUpActivity : AppCompatActivity() {
                         }
 
                         parsedDate?.also {
-                            signUpViewModel.birthday = AppUtils.formatSlashDate(it)
+                            signUpViewModel.verificationCode = it.formatSlashDate()
                         }
 
                     }
 
 
-                    signUpViewModel.spottedData = this
+                    signUpViewModel.spottedSignUpEntity = this
                 }
             }
         }
 
         // Location is used only when no community came from the spotted data and no country code
         // is stored.
-        if (signUpViewModel.initialCommunityInfo.value == null && duaSharedPrefs.userCountryCode.isNullOrEmpty()) {
+        if (signUpViewModel.selectedCommunity.value == null && duaSharedPrefs.getTextOrNull().isNullOrEmpty()) {
 
-            CountryDetector(this).getLocation()?.let {
+            CountryDetector(this).detectCountry()?.let {
 
                 if (COUNTRY_CODES.contains(it)) {
 
@@ -308,8 +310,8 @@ class SignUpActivity : AppCompatActivity() {
                         else -> it
                     }
 
-                    signUpViewModel.setCommunityInfo(europeCode)
-                    signUpViewModel.initialCommunityInfo.value =
+                    signUpViewModel.getCommunityById(europeCode)
+                    signUpViewModel.selectedCommunity.value =
                         CommunityInfo(false, "", "", "", europeCode, false, false, "", 0)
 
                     signUpViewModel.countryCodeSetFromLocation = europeCode
@@ -338,13 +340,13 @@ class SignUpActivity : AppCompatActivity() {
         super.onSaveInstanceState(outState)
 
         outState.apply {
-            putString("name_state", signUpViewModel.nameInput)
-            putSerializable("gender_state", signUpViewModel.userGender.value)
-            putString("birthday_state", signUpViewModel.birthday)
-            putSerializable("auth_state", signUpViewModel.signUpMethod)
+            putString("name_state", signUpViewModel.pendingPhoneNumber)
+            putSerializable("gender_state", signUpViewModel.signUpStatus.value)
+            putString("birthday_state", signUpViewModel.verificationCode)
+            putSerializable("auth_state", signUpViewModel.authMethod)
             putParcelableArrayList(
                 "verified_images_state",
-                ArrayList(imagePickerViewModel.verificationStartedState.value.orEmpty())
+                ArrayList(imagePickerViewModel.uploadResults.value.orEmpty())
             )
             putParcelableArrayList(
                 "selected_images_state",
@@ -352,7 +354,7 @@ class SignUpActivity : AppCompatActivity() {
             )
             putParcelableArrayList(
                 "recent_images_state",
-                ArrayList(imagePickerViewModel.recentImages.value.orEmpty())
+                ArrayList(imagePickerViewModel.images.value.orEmpty())
             )
         }
     }
@@ -366,14 +368,14 @@ class SignUpActivity : AppCompatActivity() {
 
             RESULT_OK -> {
                 if (requestCode == 123) {
-                    imagePickerViewModel.imageIntent.value = data
+                    imagePickerViewModel.cameraIntentEvent.value = data
                 } else if (data != null) {
                     val resultUri = data.getParcelableExtra<Uri>(UCrop.EXTRA_OUTPUT_URI)
 
                     if (resultUri != null) {
                         Logger.tag("SignUpActivityTAG")
                         Logger.d("outputUri: $resultUri")
-                        imagePickerViewModel.imageUri.value = resultUri
+                        imagePickerViewModel.imageUriEvent.value = resultUri
                     } else {
                         Logger.tag("SignUpActivityTAG")
                         Logger.d("outputUri: null")
@@ -434,7 +436,7 @@ class SignUpActivity : AppCompatActivity() {
                 Logger.tag("debug")
                 Logger.d("Permission Granted")
                 // Permission Granted
-                signUpViewModel.permissionLiveData.value = null
+                imagePickerViewModel.permissionResultEvent.value = true
             } else {
                 // Permission Denied
 

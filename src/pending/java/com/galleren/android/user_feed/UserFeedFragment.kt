@@ -58,7 +58,7 @@ class UserFeedFragment : Fragment() {
             tab.text = getString(if (position == 0) R.string.matches else R.string.instachats_string)
         }.attach()
         val premiumType = ClevertapEvents.resolvePremiumType(homeViewModel.currentUser.value)
-        binding.tabs.addOnTabSelectedListener(ChatTabSelectedListener(this, premiumType))
+        binding.tabs.addOnTabSelectedListener(ChatTabSelectedListener(this, premiumType ?: ""))
         homeViewModel.hasNewConversations.observe(viewLifecycleOwner, ViewStateObserver(this, 6))
     }
 

@@ -23,9 +23,8 @@ data class LocationModel @JvmOverloads constructor(
     /**
      * For example, city "Zurich" and country "Switzerland" give "Zurich, Switzerland".
      */
-    fun getDisplayName(): String{
-        return "$city, $country"
-    }
+    val displayName: String
+        get() = "$city, $country"
 
     override fun describeContents() = 0
 

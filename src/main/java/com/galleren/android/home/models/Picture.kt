@@ -12,7 +12,7 @@ data class Picture(
     @SerializedName("position")
     private val position: Int,
     @SerializedName("url")
-    private val url: String
+    val url: String
 ) : Parcelable {
     /**
      * The !! holds because url is non-null and writeToParcel always writes it.
@@ -21,10 +21,6 @@ data class Picture(
         parcel.readInt(),
         parcel.readString()!!
     )
-
-    fun getUrl(): String {
-        return url
-    }
 
     companion object CREATOR : Parcelable.Creator<Picture> {
         override fun createFromParcel(parcel: Parcel): Picture {

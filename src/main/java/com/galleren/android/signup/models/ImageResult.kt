@@ -7,14 +7,10 @@ import com.google.gson.annotations.SerializedName
 /**
  * isValid is private and can only change to true, through markValid.
  */
-class ImageResult(@SerializedName("isValid") private var isValid: Boolean,
+class ImageResult(@SerializedName("isValid") var isValid: Boolean,
                   @SerializedName("key") val key: String,
                   @SerializedName("location") var location: String? = null,
                   @SerializedName("willBadge2BeRemoved")var willBadge2BeRemoved: Boolean? = false): Parcelable {
-
-    fun isValid(): Boolean {
-        return isValid
-    }
 
     var isFromFacebook = false
 

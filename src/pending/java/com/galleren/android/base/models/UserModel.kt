@@ -7,7 +7,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
-import zodiac.ZodiacSign
+import app.zodiac.ZodiacSign
 
 /**
  * Room stores one row per cognitoUserId. Each embedded object has its own column prefix so that

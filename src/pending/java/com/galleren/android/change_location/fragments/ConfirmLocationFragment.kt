@@ -31,7 +31,6 @@ import app.location.ui.ConfirmLocationCloseAction
 import app.location.ui.ConfirmLocationMapCallback
 import app.location.ui.FragmentStateObserver
 import app.location.ui.LocationErrorHandler
-import di.ChangeLocationComponentImpl
 import app.home.viewmodel.HomeViewModel
 import app.location.LocationSearchViewModel
 import app.location.MyLocationsViewModel
@@ -47,21 +46,21 @@ class ConfirmLocationFragment : Fragment() {
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private var binding: FeedbackDialogBinding? = null
+    var binding: FeedbackDialogBinding? = null
     var location: LocationModel? = null
-    private var googleMap: GoogleMap? = null
+    var googleMap: GoogleMap? = null
     /**
      * This is read once when the fragment is constructed. Each coordinate that is null on the
      * account becomes 0.0.
      */
-    private var initialLatLng = LatLng(DuaAccount.latitude ?: 0.0, DuaAccount.longitude ?: 0.0)
+    var initialLatLng = LatLng(DuaAccount.latitude ?: 0.0, DuaAccount.longitude ?: 0.0)
 
     /**
      * These view models are scoped to ChangeLocationActivity, so their state is shared with the
      * other fragments of that activity. The cast fails if this fragment is hosted by any other
      * activity.
      */
-    private val locationViewModel: MyLocationsViewModel by viewModels(ownerProducer = { activity as ChangeLocationActivity }, factoryProducer = { viewModelFactory })
+    val locationViewModel: MyLocationsViewModel by viewModels(ownerProducer = { activity as ChangeLocationActivity }, factoryProducer = { viewModelFactory })
     val homeViewModel: HomeViewModel by viewModels(ownerProducer = { activity as ChangeLocationActivity }, factoryProducer = { viewModelFactory })
     private val locationSelectionViewModel: LocationSearchViewModel by viewModels(ownerProducer = { activity as ChangeLocationActivity }, factoryProducer = { viewModelFactory })
 
@@ -70,8 +69,7 @@ class ConfirmLocationFragment : Fragment() {
         // This must run before any of the view models below is first read, because their
         // factoryProducer reads this lateinit field. The debug log on the next lines already
         // depends on it.
-        viewModelFactory = ((requireActivity() as ChangeLocationActivity).changeLocationComponent as ChangeLocationComponentImpl)
-            .viewModelFactory()
+        viewModelFactory = (requireActivity() as ChangeLocationActivity).changeLocationComponent.build()
         Logs.tag("VIEWMODEL")
         Logs.debug(locationViewModel.toString())
     }
@@ -89,18 +87,18 @@ class ConfirmLocationFragment : Fragment() {
             locationSelectionViewModel.locationSelection.observe(viewLifecycleOwner, FragmentStateObserver(this@ConfirmLocationFragment, 0))
             locationViewModel.errorEvent.observe(
                 viewLifecycleOwner,
-                LocationErrorHandler(this@ConfirmLocationFragment)
+                LocationErrorHandler(this@ConfirmLocationFragment)::invoke
             )
             locationViewModel.refreshEvent.observe(
                 viewLifecycleOwner,
-                ConfirmLocationCloseAction(this@ConfirmLocationFragment)
+                ConfirmLocationCloseAction(this@ConfirmLocationFragment)::invoke
             )
 
-            backBtn.setOnClickListener(DebounceClickListener(ClickDispatcher2(this@ConfirmLocationFragment, 1)))
+            firstImage.setOnClickListener(DebounceClickListener(ClickDispatcher2(this@ConfirmLocationFragment, 1)))
 
-            cancelBtn.setOnClickListener(DebounceClickListener(ViewClickDispatcher(this@ConfirmLocationFragment, 1)))
+            secondaryButton.setOnClickListener(DebounceClickListener(ViewClickDispatcher(this@ConfirmLocationFragment, 1)))
 
-            confirmLocation.setOnClickListener(
+            primaryButton.setOnClickListener(
                 DebounceClickListener(androidx.navigation.b(this@ConfirmLocationFragment, 3))
             )
 
@@ -196,7 +194,7 @@ class ConfirmLocationFragment : Fragment() {
                 val eventSource = EventScreen.CHANGE_LOCATION.value
                 ClevertapEvents.pushEvent(
                     event = ClevertapEventEnum.INVITE_A_FRIEND_SCREENVIEW,
-                    properties = mapOf(
+                    map = mapOf(
                         ClevertapEventPropertyEnum.PREMIUM_TYPE.propertyName to premiumType,
                         ClevertapEventPropertyEnum.EVENT_SOURCE.propertyName to eventSource
                     )

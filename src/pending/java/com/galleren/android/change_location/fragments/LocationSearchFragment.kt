@@ -23,10 +23,9 @@ import androidx.viewbinding.ViewBindings
 import com.galleren.android.R
 import com.galleren.android.base.models.UserModel
 import com.galleren.android.change_location.ChangeLocationActivity
-import com.galleren.android.change_location.adapters.LocationsAdapter
+import location.ui.LocationListAdapter
 import com.galleren.android.change_location.models.LocationModel
 import app.binding.SearchScrollBinding
-import di.UserModule
 import app.home.viewmodel.HomeViewModel
 import app.log.Logs
 import app.location.LocationSearchViewModel
@@ -53,7 +52,7 @@ class LocationSearchFragment : Fragment() {
      * All three view models are scoped to ChangeLocationActivity, so fragments of that activity
      * share the same instances.
      */
-    private val homeViewModel: HomeViewModel by viewModels(
+    val homeViewModel: HomeViewModel by viewModels(
             ownerProducer = { activity as ChangeLocationActivity },
             factoryProducer = { viewModelFactory })
     private val myLocationsViewModel: MyLocationsViewModel by viewModels(
@@ -67,12 +66,12 @@ class LocationSearchFragment : Fragment() {
         super.onAttach(context)
 
         val activity = requireActivity() as ChangeLocationActivity
-        viewModelFactory = (activity.changeLocationComponent as UserModule).build()
+        viewModelFactory = activity.changeLocationComponent.build()
 
-        Logs.debug("VIEWMODEL")
+        Logs.tag("VIEWMODEL")
         // This first access creates the shared view model, which works only because the factory
         // was assigned on the line above.
-        Logs.log(myLocationsViewModel.toString())
+        Logs.debug(myLocationsViewModel.toString())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -108,11 +107,11 @@ class LocationSearchFragment : Fragment() {
         } ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
 
         binding!!.resultList.layoutManager = LinearLayoutManager(requireContext())
-        binding!!.resultList.adapter = LocationsAdapter(
+        binding!!.resultList.adapter = LocationListAdapter(
                 myLocationsViewModel,
-                LocationsAdapter.LocationClickListener { location ->
-                    Logs.debug("MyLocationsFragment")
-                    Logs.log("Search Popular Locations clicked: $location")
+                LocationListAdapter.LocationClickListener { location ->
+                    Logs.tag("MyLocationsFragment")
+                    Logs.debug("Search Popular Locations clicked: $location")
                     val chosenLocation = LocationModel(
                             location.city,
                             location.country,
@@ -132,11 +131,11 @@ class LocationSearchFragment : Fragment() {
         )
 
         binding!!.historyList.layoutManager = LinearLayoutManager(requireContext())
-        binding!!.historyList.adapter = LocationsAdapter(
+        binding!!.historyList.adapter = LocationListAdapter(
                 myLocationsViewModel,
-                LocationsAdapter.LocationClickListener { location ->
-                    Logs.debug("MyLocationsFragment")
-                    Logs.log("Search Locations clicked: $location")
+                LocationListAdapter.LocationClickListener { location ->
+                    Logs.tag("MyLocationsFragment")
+                    Logs.debug("Search Locations clicked: $location")
                     val chosenLocation = LocationModel(
                             location.city,
                             location.country,
@@ -165,7 +164,7 @@ class LocationSearchFragment : Fragment() {
             // the LiveData's list unchanged.
             popularLocations.removeAll(SameLocationPredicate(this@LocationSearchFragment))
 
-            (binding!!.resultList.adapter as LocationsAdapter).updateItems(popularLocations)
+            (binding!!.resultList.adapter as LocationListAdapter).updateItems(popularLocations)
         }
 
         // Search results go to historyList; resultList holds the popular locations.
@@ -175,7 +174,7 @@ class LocationSearchFragment : Fragment() {
                 binding!!.resultList.visibility = View.GONE
             }
 
-            (binding!!.historyList.adapter as LocationsAdapter).updateItems(
+            (binding!!.historyList.adapter as LocationListAdapter).updateItems(
                     locations.map { location ->
                         val currentTimeMillis = System.currentTimeMillis()
                         // Each result is stamped with the time this update is mapped, not a time
@@ -197,7 +196,7 @@ class LocationSearchFragment : Fragment() {
                 // popular list again.
                 if ((newText?.length ?: 0) < 1) {
                     locationSearchViewModel.searchLocation("")
-                    (binding!!.historyList.adapter as LocationsAdapter).updateItems(
+                    (binding!!.historyList.adapter as LocationListAdapter).updateItems(
                             listOf()
                     )
                     binding!!.emptyText.visibility = View.VISIBLE

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FragmentLocationsListBinding
 import app.clicks2.ClickDispatcher
 import app.clicks2.ClickDispatcher2
-import app.clicks2.FragmentClickHandler
 import app.home.viewmodel.HomeViewModel
 import app.location.MyLocationsViewModel
 import app.location.ui.FilteredLocationsListObserver
@@ -58,8 +57,8 @@ class LocationsListFragment : Fragment() {
         // locationsViewModel with this factory.
         viewModelFactory = (requireActivity() as ChangeLocationActivity).changeLocationComponent.build()
         Timber.Forest.apply {
-            i("VIEWMODEL")
-            b(locationsViewModel.toString())
+            tag("VIEWMODEL")
+            d(locationsViewModel.toString())
         }
     }
 
@@ -86,27 +85,27 @@ class LocationsListFragment : Fragment() {
         homeMap?.getMapAsync(LocationMapReadyCallback(this))
 
         // Initialise RV's
-        binding!!.lastLocationsList.layoutManager = LinearLayoutManager(requireContext())
-        binding!!.lastLocationsList.adapter = LocationListAdapter(
+        binding!!.recyclerLastLocations.layoutManager = LinearLayoutManager(requireContext())
+        binding!!.recyclerLastLocations.adapter = LocationListAdapter(
             locationsViewModel,
             LocationListAdapter.LocationClickListener(LastLocationClickAction(this))
         )
-        binding!!.popularLocationsList.layoutManager = LinearLayoutManager(requireContext())
-        binding!!.popularLocationsList.adapter = LocationListAdapter(
+        binding!!.recyclerAllLocations.layoutManager = LinearLayoutManager(requireContext())
+        binding!!.recyclerAllLocations.adapter = LocationListAdapter(
             locationsViewModel,
             LocationListAdapter.LocationClickListener(PopularLocationClickAction(this))
         )
 
         // Bound to the view lifecycle so updates stop after onDestroyView clears binding.
-        locationsViewModel.myLocations.observe(viewLifecycleOwner, FilteredLocationsListObserver(this))
-        locationsViewModel.locationsList.observe(viewLifecycleOwner, LocationsListObserver(this))
-        locationsViewModel.flyingCountUpdated.observe(viewLifecycleOwner, RefreshOnBooleanObserver(this))
+        locationsViewModel.myLocations.observe(viewLifecycleOwner, FilteredLocationsListObserver(this)::invoke)
+        locationsViewModel.locationsList.observe(viewLifecycleOwner, LocationsListObserver(this)::invoke)
+        locationsViewModel.flyingCountUpdated.observe(viewLifecycleOwner, RefreshOnBooleanObserver(this)::invoke)
 
-        homeViewModel.currentUser.observe(viewLifecycleOwner, ProfileHeaderObserver(this))
+        homeViewModel.currentUser.observe(viewLifecycleOwner, ProfileHeaderObserver(this)::invoke)
 
-        binding!!.addLocation.setOnClickListener(DebounceClickListener(ClickDispatcher(this, 1)))
-        binding!!.closeButton.setOnClickListener(DebounceClickListener(ClickDispatcher2(this, 1)))
-        binding!!.myLocation.setOnClickListener(DebounceClickListener(FragmentClickHandler(this, 2)))
+        binding!!.addLocation.setOnClickListener(DebounceClickListener { findNavController().navigate(R.id.enterCityNameFragment) })
+        binding!!.closeButton.setOnClickListener(DebounceClickListener(ClickDispatcher(this, 1)))
+        binding!!.myLocation.setOnClickListener(DebounceClickListener(ClickDispatcher2(this, 2)))
 
         // Filled once here, because LiveData observers only deliver after the view lifecycle
         // starts.

@@ -61,7 +61,7 @@ import com.galleren.android.clevertap.ClevertapEventPropertyEnum
 import com.galleren.android.clevertap.ClevertapVerificationSourceValues
 import com.galleren.android.firebase.NotificationHelper
 import com.galleren.android.home.HomeActivity
-import com.galleren.android.home.fragments.UserProfileDialogFragment
+import com.galleren.android.home.fragments.UserProfileFragment
 import com.galleren.android.home.fragments.VerificationInProgressDialog
 import com.galleren.android.home.fragments.VerifyYourProfileDialog
 import com.galleren.android.home.models.Profile
@@ -1342,7 +1342,7 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
                 null,
                 InstagramToken(null, null, null)
             )
-            val userProfileFragment = UserProfileDialogFragment.newInstance(recommendedUser, true)
+            val userProfileFragment = UserProfileFragment.newInstance(recommendedUser, true)
             if (childFragmentManager.findFragmentByTag("userProfile") == null) {
                 userProfileFragment.show(childFragmentManager, "userProfile")
             }

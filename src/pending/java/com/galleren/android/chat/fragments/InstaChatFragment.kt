@@ -46,7 +46,7 @@ import app.util2.DebounceClickListener
 import app.util2.applyAppLocale
 import utils.broadcastReceived
 import app.chat.viewmodel.InstaChatViewModel
-import viewmodels.MatchesTabViewModel
+import app.chat.viewmodel.MatchesTabViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
 import javax.inject.Inject
@@ -54,7 +54,7 @@ import unnamed.ToastUtils
 
 class InstaChatFragment : Fragment(), FilterSheetFragment.FilterSelectionListener {
     private var _binding: RefreshListBinding? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     /**
      * These view models are scoped to HomeActivity, so their state is shared with other fragments
      * in that activity and survives this fragment's view being recreated.
@@ -186,8 +186,8 @@ class InstaChatFragment : Fragment(), FilterSheetFragment.FilterSelectionListene
                 IntentFilter("premium_intent")
         )
 
-        Logs.broadcaster.tag = TAG
-        Logs.broadcaster.d("registerReceiver: Receiver ON")
+        Logs.broadcaster.setTag(TAG)
+        Logs.broadcaster.debug("registerReceiver: Receiver ON")
 
         return view
     }
@@ -199,12 +199,12 @@ class InstaChatFragment : Fragment(), FilterSheetFragment.FilterSelectionListene
 
         requireActivity().unregisterReceiver(timeTickReceiver)
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(premiumReceiver)
-        Logs.broadcaster.tag = TAG
-        Logs.broadcaster.d("registerReceiver: Receiver OFF")
+        Logs.broadcaster.setTag(TAG)
+        Logs.broadcaster.debug("registerReceiver: Receiver OFF")
         // Native ad views are taken out of their current parent, because a view that still has a
         // parent cannot be added to another layout.
         instaChatViewModel.conversations.value?.forEach { conversation ->
-            val nativeAdView = if (conversation.isAd || conversation.isNativeAd) conversation.nativeAdView else null
+            val nativeAdView = if (conversation.isMobAd || conversation.isMobAdShimmer) conversation.nativeAdView else null
             if (nativeAdView?.parent != null) {
                 if (nativeAdView.parent is ViewGroup) {
                     (nativeAdView.parent as ViewGroup).apply {
@@ -235,14 +235,14 @@ class InstaChatFragment : Fragment(), FilterSheetFragment.FilterSelectionListene
      * A newly chosen filter is stored first, so the reload that follows uses it.
      */
     override fun onFilterSelected(messageFilter: MessageFilter) {
-        instaChatViewModel.messageFilter = messageFilter
+        instaChatViewModel.instaChatFilter = messageFilter
         instaChatViewModel.initData(true)
     }
 
     /*------------------------------------------------------------------------------------------*/
 
     fun filterChats() {
-        val preselectedItem = instaChatViewModel.messageFilter
+        val preselectedItem = instaChatViewModel.instaChatFilter
         val filterSheet = FilterSheetFragment()
         filterSheet.arguments = Bundle().apply {
             putSerializable("PRESELECTED_ITEM_TAG", preselectedItem)
@@ -327,8 +327,8 @@ class InstaChatFragment : Fragment(), FilterSheetFragment.FilterSelectionListene
         override fun onReceive(context: Context?, intent: Intent?) {
             // Formats the time in 12-hour form with an AM/PM marker, for example "03:07:00 PM".
             SimpleDateFormat("hh:mm:ss a").format(Date()).apply {
-                Logs.broadcaster.tag = TAG
-                Logs.broadcaster.d("onReceive: Time: $this")
+                Logs.broadcaster.setTag(TAG)
+                Logs.broadcaster.debug("onReceive: Time: $this")
             }
             instaChatViewModel.checkInstaChatExpiration()
         }

@@ -137,7 +137,6 @@ class MatchesTabFragment : Fragment(), MessagesAdapter.MatchesCallbacks {
         homeViewModel.userMatchesList.observe(viewLifecycleOwner, MatchesTabObserver2(this, 1))
         homeViewModel.snackbarMessage.observe(viewLifecycleOwner, ChatObserver(this, 1))
         homeViewModel.badgeUpdate.observe(viewLifecycleOwner, MatchesUpdateObserver(this, 0))
-        homeViewModel.listRefresh.observe(viewLifecycleOwner, MatchesUpdateObserver(this, 1))
     }
 
     override fun onResume() {
@@ -250,7 +249,7 @@ class MatchesTabFragment : Fragment(), MessagesAdapter.MatchesCallbacks {
     /**
      * Runs the matches routine once the fragment is resumed.
      */
-    class ResumedTask(private val fragment: MatchesTabFragment, private val job: Job?) : suspend CoroutineScope.() -> Unit {
+    class ResumedTask(private val fragment: MatchesTabFragment, private val job: Job?) : suspend (CoroutineScope) -> Unit {
         override suspend fun invoke(scope: CoroutineScope) {
             fragment.matchesTabRoutine()
         }

@@ -27,7 +27,7 @@ interface CountersService {
             val url = remoteConfig.getString("prod_counters_api")
 
             // An empty value means the key is unset, so the built-in host is used.
-            baseUrl = if (url.isEmpty()) "https://rest.api-host.example/counters-api/" else url
+            baseUrl = if (url.isEmpty()) RemoteConfigUtils.CONFIG_DEFAULTS["prod_counters_api"].toString() else url
         }
     }
 }

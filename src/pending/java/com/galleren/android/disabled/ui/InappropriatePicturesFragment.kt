@@ -27,7 +27,7 @@ import com.galleren.android.base.models.DisabledReason
 import com.galleren.android.disabled.DisabledActivity
 import com.galleren.android.disabled.models.DisableUserType
 import com.galleren.android.manage_pictures.MinoBexActivity
-import com.galleren.android.manage_pictures.adapters.ProfileImagesAdapter
+import app.photos.ProfileImageAdapter
 import com.galleren.android.manage_pictures.models.ProfileImageModel
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -59,7 +59,7 @@ import app.profile.watchers.NavigationDialogClickListener
 import app.profile.watchers.PictureDeleteDialogListener
 import app.profile.watchers.ViewTouchListener
 
-class InappropriatePicturesFragment : Fragment() , ProfileImagesAdapter.PhotoActionListener , OnPositionChangedListener {
+class InappropriatePicturesFragment : Fragment() , ProfileImageAdapter.PhotoActionListener , OnPositionChangedListener {
     var binding: TabbedPagerBinding2? = null
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private val pageIcons by lazy {
@@ -207,7 +207,7 @@ class InappropriatePicturesFragment : Fragment() , ProfileImagesAdapter.PhotoAct
                 image.isMandatory = number?.contains(image.url)
 
             }
-            (this.binding!!.recycler.adapter as ProfileImagesAdapter).fillPlaceholders(images)
+            (this.binding!!.recycler.adapter as ProfileImageAdapter).fillPlaceholders(images)
         }
 
         // The grid is seeded only if a user is already cached, with the main picture first and the
@@ -259,7 +259,7 @@ class InappropriatePicturesFragment : Fragment() , ProfileImagesAdapter.PhotoAct
         binding.recycler.layoutManager = gridLayoutManager
         val premiumUser = minoBexViewModel.userLiveData.value?.hasPremium()
         val premium = premiumUser != null
-        val adapter = ProfileImagesAdapter(this, picturesViewModel, premium, true)
+        val adapter = ProfileImageAdapter(this, picturesViewModel, premium, true)
         binding.recycler.adapter = adapter
         binding.recycler.setOnTouchListener(ViewTouchListener(this))
 

@@ -15,11 +15,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import api.response.ApiResult
 import app.aws.AwsInteractor
 import app.chat.repository.ChatRepository
-import app.chat.repository.SendMessageCoroutine
+import app.chat.repository.sendMessage
 import com.galleren.android.application.DuaApplication
 import com.galleren.android.chat.model.ConversationData
 import com.galleren.android.chat.model.ConversationModel
 import com.galleren.android.chat.model.ConversationToken
+import com.galleren.android.chat.model.MessageModelResponse
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -147,16 +148,17 @@ class ReplyMessageService : IntentService("REPLAY_MESSAGE") {
                             try {
                                 serviceScope.launch(Dispatchers.IO) {
                                     ConversationNotificationCoroutine (
-                                        context = this@ReplyMessageService,
-                                        message = messagingStyle,
-                                        content = notifContent,
-                                        sender = sender,
+                                        scope = this,
+                                        service = this@ReplyMessageService,
+                                        style = messagingStyle,
+                                        title = notifContent,
+                                        message = sender,
                                         builder = builder,
-                                        applicationContext = context,
-                                        notificationManager = notificationManager,
-                                        conversationId = conversationId!!,
+                                        context = context,
+                                        manager = notificationManager,
+                                        channelId = conversationId!!,
                                         notificationId = notificationId
-                                    )
+                                    ).run()
                                 }
                             }catch (e : Exception){
                                 // If the coroutine cannot be launched, the notification is updated
@@ -184,20 +186,20 @@ class ReplyMessageService : IntentService("REPLAY_MESSAGE") {
 
                 serviceScope.launch(Dispatchers.IO) {
                     try{
-                        // If no token is found, jwt is null and SendMessageCoroutine receives a
-                        // null token string.
-                        val conversationToken = chatRepository.conversationsDao.getConversationTokens(conversationId)
+                        // If no token is found, jwt is null and sendMessage receives a null token
+                        // string.
+                        val conversationToken = chatRepository.conversationsDao.getConversationWithTokens(conversationId)
                         val jwt = conversationToken.values.firstOrNull() as ConversationToken?
                         val conversationTokenString = jwt?.token
-                        val sendMessageCoroutine =
-                            SendMessageCoroutine(chatRepository, conversationTokenString, conversationId, messageRequest)
                         val result =
-                            chatRepository.externalScope.async { sendMessageCoroutine.run() }.await()
+                            chatRepository.externalScope.async {
+                                sendMessage(chatRepository, conversationTokenString, conversationId, messageRequest)
+                            }.await()
                         // The broadcast and stopSelf run on the main thread.
                         withContext(Dispatchers.Main) {
                             when (result) {
-                                is ApiResult.Success -> {
-                                    val res = result.data
+                                is ApiResult.Success<*> -> {
+                                    val res = result.data as MessageModelResponse
                                     val messageModel = res.messageModel
                                     Timber.Forest.tag("replay")
                                     Timber.Forest.i(message.toString())
@@ -225,7 +227,7 @@ class ReplyMessageService : IntentService("REPLAY_MESSAGE") {
                                     stopSelf()
 
                                 }
-                                is ApiResult.Error -> {
+                                is ApiResult.Error<*> -> {
                                     Timber.Forest.tag("replay")
                                     Timber.Forest.i("error")
                                 }

@@ -22,9 +22,9 @@ import com.galleren.android.firebase.model.LocalSubscriptions
 import com.galleren.android.firebase.model.NewLocalSubscriptionModel
 import com.galleren.android.firebase.model.PushBadge2VerificationModel
 import app.model.PushMessageParser
-import com.galleren.android.firebase.model.UserLikedYouNotificationResponse
-import com.galleren.android.firebase.model.UserMatchNotificationResponse
-import com.galleren.android.firebase.model.UserUnMatchedModel
+import app.model.LikedYouNotificationEvent as UserLikedYouNotificationResponse
+import app.model.MatchesNotificationEvent as UserMatchNotificationResponse
+import app.model.LoveRequest as UserUnMatchedModel
 import com.galleren.android.home.models.ImpressionsRewarded
 import com.galleren.android.home.models.InteractionType
 import com.galleren.android.premium_subscription.models.SpecialOfferDataModel
@@ -47,9 +47,9 @@ import analytics.ResultStatus
 import analytics.AdProvider
 import analytics2.AnalyticsEvent
 import analytics2.TrackingEvent
-import analytics2.AnalyticsProvider
-import analytics2.firebaseLogEvent
-import analytics2.firebaseLogEventWithParams
+import analytics2.AdProvider as AnalyticsProvider
+import analytics2.logEnumEvent
+import analytics2.logEnumEventWithParams
 import features.FeatureType
 import analytics.ProfileTaskType
 import analytics.PremiumFeature
@@ -117,18 +117,18 @@ class BackgroundNotificationsWorker(
         val notificationModel = PushMessageParser(bundle)
         when (notificationModel.type) {
             NotificationType.MESSAGE -> {
-                val data = notificationModel.data as ConversationData
+                val data = notificationModel.payload as ConversationData
                 val conversationMember: ConversationModel = data.conversationMember
 
                 // Instant chats are tracked under their own event and also reported to CleverTap
                 // with the premium type; every other conversation kind counts as a normal message.
                 if (conversationMember.type != ConversationKind.INSTANT_CHAT.value) {
-                    firebaseLogEventWithParams(
+                    logEnumEventWithParams(
                         AnalyticsEvent.NEW_MESSAGE_NOTIFICATION_RECEIVED,
                         mapOf(TrackingEvent.NEW_MESSAGE_COUNT.value to 1L)
                     )
                 } else {
-                    firebaseLogEventWithParams(
+                    logEnumEventWithParams(
                         AnalyticsEvent.NEW_INSTACHAT_NOTIFICATION_RECEIVED,
                         mapOf(TrackingEvent.NEW_INSTACHAT_COUNT.value to 1L)
                     )
@@ -150,7 +150,7 @@ class BackgroundNotificationsWorker(
 
                 chatRepository.insertConversation(conversationMember)
 
-                val messageItem: MessageModel = (notificationModel.data as ConversationData).message
+                val messageItem: MessageModel = (notificationModel.payload as ConversationData).message
                 chatRepository.insertMessage(messageItem)
             }
 
@@ -158,10 +158,10 @@ class BackgroundNotificationsWorker(
             // match, nothing is inserted, but the analytics event is still logged.
             NotificationType.MATCH -> {
                 val matchesNotificationEvent =
-                    (notificationModel.data as ArrayList<UserMatchNotificationResponse>)[0]
+                    (notificationModel.payload as ArrayList<UserMatchNotificationResponse>)[0]
                 val match = UserMatchesModel.fromDto(matchesNotificationEvent.data)
 
-                firebaseLogEventWithParams(
+                logEnumEventWithParams(
                     AnalyticsEvent.NEW_MATCH_NOTIFICATION_RECEIVED,
                     mapOf(TrackingEvent.NEW_MATCH_COUNT.value to 1L)
                 )
@@ -172,7 +172,7 @@ class BackgroundNotificationsWorker(
             }
 
             NotificationType.NEW_LIKE_RECEIVED -> {
-                val likedYouNotificationEvent = notificationModel.data as UserLikedYouNotificationResponse
+                val likedYouNotificationEvent = notificationModel.payload as UserLikedYouNotificationResponse
                 // Likes are blurred for users without premium when premium is enabled
                 val newInteraction: UserLikesModel? =
                     if (DuaApplication.instance.isPremiumEnabled() &&
@@ -186,7 +186,7 @@ class BackgroundNotificationsWorker(
                 // Only LIKE interactions are counted in analytics, but any non-null interaction is
                 // still stored below.
                 if (newInteraction?.type == InteractionType.LIKE.value) {
-                    firebaseLogEventWithParams(
+                    logEnumEventWithParams(
                         AnalyticsEvent.NEW_LIKE_NOTIFICATION_RECEIVED,
                         mapOf(TrackingEvent.LIKED_YOU_COUNT.value to 1L)
                     )
@@ -198,15 +198,15 @@ class BackgroundNotificationsWorker(
             }
 
             NotificationType.UN_MATCHED -> {
-                val unMatchedModel = notificationModel.data as UserUnMatchedModel
+                val unMatchedModel = notificationModel.payload as UserUnMatchedModel
                 // Both the match and the conversation for that user are removed, so neither list
                 // keeps a stale entry.
-                chatRepository.deleteMatchByUserId(unMatchedModel.userId)
-                chatRepository.deleteConversationByUserId(unMatchedModel.userId)
+                chatRepository.deleteMatchByUserId(unMatchedModel.receiverCognitoUserId)
+                chatRepository.deleteConversationByUserId(unMatchedModel.receiverCognitoUserId)
             }
 
             NotificationType.COUNTER_RESET -> {
-                firebaseLogEventWithParams(
+                logEnumEventWithParams(
                     AnalyticsEvent.INTERACTION_COUNTER_RESET_NOTIFICATION,
                     mapOf(TrackingEvent.COUNTER_RESET_COUNT.value to 1L)
                 )
@@ -215,7 +215,7 @@ class BackgroundNotificationsWorker(
                 // debug log here.
                 if (NotificationHelper.NotificationHelperUtils.isAppInForeground()) {
                     // With no current user, no counters are requested.
-                    userRepository.currentUser?.let { currentUser ->
+                    userRepository.getCurrentUser()?.let { currentUser ->
                         val counterIds = listOf(
                             currentUser.counterConfigurationNames.impressionsCounter,
                             currentUser.counterConfigurationNames.returnCounter,
@@ -245,29 +245,29 @@ class BackgroundNotificationsWorker(
             }
 
             NotificationType.UPDATE_REMOTE_CONFIG -> {
-                duaSharedPrefs.putBoolean(2132019388, true, false)
+                duaSharedPrefs.setBooleanPref(2132019388, true, false)
             }
 
             NotificationType.BADGE_2 -> {
-                val response = notificationModel.data as Badge2ApprovalModel
+                val response = notificationModel.payload as Badge2ApprovalModel
                 if (response.badge2 == Badge2Status.APPROVED.status) {
                     // Send tracking event
-                    firebaseLogEvent(AnalyticsEvent.PROFILE_VERIFIED2_NOTIFICATION)
-                    val currentUser = userRepository.currentUser
+                    logEnumEvent(AnalyticsEvent.PROFILE_VERIFIED2_NOTIFICATION)
+                    val currentUser = userRepository.getCurrentUser()
                     // Only an approved badge re-enables the profile, and only when the stored user
                     // is still disabled. The session is refreshed before the local user is
                     // updated.
-                    if (currentUser != null && currentUser.disabled) {
+                    if (currentUser != null && currentUser.isDisabled) {
                         AwsInteractor.refreshSession()
-                        userRepository.updateUser(currentUser.copy(disabled = false))
+                        userRepository.updateUserInDb(currentUser.copy(isDisabled = false))
                     }
                 }
             }
 
             NotificationType.NEW_LOCAL_SUBSCRIPTION -> {
-                val newLocalSubscription = notificationModel.data as NewLocalSubscriptionModel
+                val newLocalSubscription = notificationModel.payload as NewLocalSubscriptionModel
                 if (newLocalSubscription.packageName == LocalSubscriptions.THREE_DAYS.type) {
-                    firebaseLogEvent(AnalyticsEvent.POLLFISH_SURVEY_COMPLETED)
+                    logEnumEvent(AnalyticsEvent.POLLFISH_SURVEY_COMPLETED)
                 }
                 // The subscription is saved before the user is refreshed, so the refreshed user is
                 // loaded after the local record exists.
@@ -276,8 +276,8 @@ class BackgroundNotificationsWorker(
             }
 
             NotificationType.IMPRESSIONS_REWARDED -> {
-                val payload = notificationModel.data as ImpressionsRewarded
-                userRepository.currentUser?.let { currentUser ->
+                val payload = notificationModel.payload as ImpressionsRewarded
+                userRepository.getCurrentUser()?.let { currentUser ->
                     val counterIds = currentUser.counterConfigurationNames.impressionsCounter
                     getUserCounterUseCase.getCounter(counterIds).collect {
                         if (it != null) {
@@ -292,30 +292,30 @@ class BackgroundNotificationsWorker(
             }
 
             NotificationType.DISABLED_STATE_CHANGED -> {
-                val response = notificationModel.data as DisableStateChanged
+                val response = notificationModel.payload as DisableStateChanged
                 // With no current user, this notification changes nothing and logs nothing.
                 // Otherwise the pending-disable flag is always cleared, whichever state the server
                 // reports.
-                userRepository.currentUser?.let { currentUser ->
+                userRepository.getCurrentUser()?.let { currentUser ->
                     AwsInteractor.refreshSession()
-                    userRepository.updateUser(
+                    userRepository.updateUserInDb(
                         currentUser.copy(
-                            disabled = response.isDisabled,
+                            isDisabled = response.isDisabled,
                             isDisablePending = false
                         )
                     )
                     // The enabled event is logged only when the profile comes back on, never when
                     // it is disabled.
                     if (!response.isDisabled) {
-                        firebaseLogEvent(AnalyticsEvent.ENABLED_PROFILE_NOTIFICATION)
+                        logEnumEvent(AnalyticsEvent.ENABLED_PROFILE_NOTIFICATION)
                     }
                 }
             }
 
             NotificationType.PREMIUM_SPECIAL_OFFER,
             NotificationType.PREMIUM_PAY_1_GET_1 -> {
-                val remoteConfigId = notificationModel.data as SpecialOfferDataModel
-                val user= userRepository.currentUser
+                val remoteConfigId = notificationModel.payload as SpecialOfferDataModel
+                val user= userRepository.getCurrentUser()
                 val previousRemoteConfigId=duaSharedPrefs.getSpecialOfferData()
                 // Offers are stored only for users without a premium type. An offer equal to the
                 // one already saved is ignored, so a repeated push keeps the existing flag value.
@@ -323,12 +323,12 @@ class BackgroundNotificationsWorker(
                     if(remoteConfigId!=previousRemoteConfigId){
                         // The offer is stored as Gson JSON and the related flag is reset to false
                         // in the same step, so the two always change together.
-                        duaSharedPrefs.putString(
+                        duaSharedPrefs.setStringPref(
                             2132019441,
                             Gson().toJson(remoteConfigId),
                             false
                         )
-                        duaSharedPrefs.putBoolean(
+                        duaSharedPrefs.setBooleanPref(
                             2132019411,
                             false,
                             false
@@ -338,13 +338,13 @@ class BackgroundNotificationsWorker(
             }
 
             NotificationType.BOOST_SUCCESS -> {
-                val boostPromotionModel = notificationModel.data as BoostResultModel
+                val boostPromotionModel = notificationModel.payload as BoostResultModel
                 duaSharedPrefs.setBoostResult(boostPromotionModel)
                 // Success and failure reset the same flag and store the result the same way; they
                 // differ only in the analytics sent.
-                duaSharedPrefs.putBoolean(2132019382, false, false)
+                duaSharedPrefs.setBooleanPref(2132019382, false, false)
 
-                firebaseLogEventWithParams(
+                logEnumEventWithParams(
                     AnalyticsEvent.SUCCESSFUL_BOOST,
                     mapOf(
                         TrackingEvent.VIEWS.value to boostPromotionModel.boostResult.toLong()
@@ -370,11 +370,11 @@ class BackgroundNotificationsWorker(
             }
 
             NotificationType.BOOST_FAILED -> {
-                val boostPromotionModel = notificationModel.data as BoostResultModel
+                val boostPromotionModel = notificationModel.payload as BoostResultModel
                 duaSharedPrefs.setBoostResult(boostPromotionModel)
-                duaSharedPrefs.putBoolean(2132019382, false, false)
+                duaSharedPrefs.setBooleanPref(2132019382, false, false)
 
-                firebaseLogEvent(AnalyticsEvent.UNSUCCESSFUL_BOOST)
+                logEnumEvent(AnalyticsEvent.UNSUCCESSFUL_BOOST)
                 val premiumType = ClevertapEvents.resolvePremiumType(
                     userRepository.userLiveData.value
                 )
@@ -394,27 +394,27 @@ class BackgroundNotificationsWorker(
             }
 
             NotificationType.PUSH_BADGE2_VERIFICATION -> {
-                duaSharedPrefs.setBadge2Verification(
-                    notificationModel.data as PushBadge2VerificationModel
+                duaSharedPrefs.setVerificationModel(
+                    notificationModel.payload as PushBadge2VerificationModel
                 )
             }
 
             NotificationType.PURCHASELY_PAYWALL -> {
                 duaSharedPrefs.setPlacementId(
-                    (notificationModel.data as? PurchaselyPaywalllModel)?.placementId
+                    (notificationModel.payload as? PurchaselyPaywalllModel)?.placementId
                 )
             }
 
             NotificationType.PURCHASELY_BOOST_PAYWALL -> {
-                duaSharedPrefs.putString(
+                duaSharedPrefs.setStringPref(
                     2132019383,
-                    (notificationModel.data as? PurchaselyPaywalllModel)?.placementId,
+                    (notificationModel.payload as? PurchaselyPaywalllModel)?.placementId,
                     false
                 )
             }
 
             NotificationType.SETUP_ACCOUNT_CREDENTIALS -> {
-                duaSharedPrefs.putBoolean(
+                duaSharedPrefs.setBooleanPref(
                     2132019433,
                     true,
                     false
@@ -424,9 +424,9 @@ class BackgroundNotificationsWorker(
             NotificationType.REWARD_VIDEOS -> {
 
                 // With no current user, no reward analytics are sent and the counter is not read.
-                userRepository.currentUser?.let { currentUser ->
+                userRepository.getCurrentUser()?.let { currentUser ->
                     val premiumType = ClevertapEvents.resolvePremiumType(currentUser)
-                    val payload = notificationModel.data as? NotificationRewardModel
+                    val payload = notificationModel.payload as? NotificationRewardModel
                     val counterId = payload?.rewardType
                     // A null payload or an unlisted reward type sends no analytics, but the
                     // impressions counter is still read below.
@@ -435,7 +435,7 @@ class BackgroundNotificationsWorker(
                             val unblurSourceStr = ProfileTaskType.WATCH_ADS.value
                             val rewardTypeStr = PremiumFeature.UNBLUR_PROFILE.value
 
-                            firebaseLogEventWithParams(
+                            logEnumEventWithParams(
                                 AnalyticsEvent.REWARDED_POPUP,
                                 mapOf(
                                     TrackingEvent.PREMIUM_TYPE.value to premiumType,
@@ -456,7 +456,7 @@ class BackgroundNotificationsWorker(
                             val provider = AnalyticsProvider.ADMOB.value
                             // The Firebase event takes its source from AnalyticsProvider while the
                             // CleverTap event takes it from AdProvider; both use the ADMOB value.
-                            firebaseLogEventWithParams(
+                            logEnumEventWithParams(
                                 AnalyticsEvent.UNBLUR_PROFILE,
                                 mapOf(TrackingEvent.UNBLUR_SOURCE.value to provider)
                             )
@@ -473,7 +473,7 @@ class BackgroundNotificationsWorker(
                             val unblurSourceStr = ProfileTaskType.WATCH_ADS.value
                             val rewardTypeStr = PremiumFeature.IMPRESSION.value
 
-                            firebaseLogEventWithParams(
+                            logEnumEventWithParams(
                                 AnalyticsEvent.REWARDED_POPUP,
                                 mapOf(
                                     TrackingEvent.PREMIUM_TYPE.value to premiumType,

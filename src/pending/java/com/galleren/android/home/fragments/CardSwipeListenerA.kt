@@ -10,7 +10,7 @@ class CardSwipeListenerA(private val fragment: HomeFragment) : UserProfileFragme
     override fun onPageSelected(position: Int) {
         val currentUser = fragment.homeViewModel.currentUser.value
         // When there is no current user, the profile counts as not empty (false).
-        val isMaxProfileVisibility = currentUser?.isProfileEmpty ?: false
+        val isMaxProfileVisibility = currentUser?.isProfileEmpty() ?: false
         // Positions above 1 leave the tab state unchanged.
         if (position <= 1) {
             fragment.updateTabState(isMaxProfileVisibility)
@@ -19,7 +19,7 @@ class CardSwipeListenerA(private val fragment: HomeFragment) : UserProfileFragme
 
     override fun onTabsReady() {
         val currentUser = fragment.homeViewModel.currentUser.value
-        val isMaxProfileVisibility = currentUser?.isProfileEmpty ?: false
+        val isMaxProfileVisibility = currentUser?.isProfileEmpty() ?: false
         // Runs on every call, unlike onPageSelected, which is limited to positions up to 1.
         fragment.updateTabState(isMaxProfileVisibility)
     }

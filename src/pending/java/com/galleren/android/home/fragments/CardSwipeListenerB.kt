@@ -23,7 +23,7 @@ class CardSwipeListenerB(private val fragment: HomeFragment) : UserProfileFragme
             }
         }
         val currentUser = fragment.homeViewModel.currentUser.value
-        val isMaxProfileVisibility = currentUser?.isProfileEmpty ?: false
+        val isMaxProfileVisibility = currentUser?.isProfileEmpty() ?: false
         if (index <= 1) {
             fragment.updateTabState(isMaxProfileVisibility)
         }
@@ -42,7 +42,7 @@ class CardSwipeListenerB(private val fragment: HomeFragment) : UserProfileFragme
             }
         }
         val currentUser = fragment.homeViewModel.currentUser.value
-        val isMaxProfileVisibility = currentUser?.isProfileEmpty ?: false
+        val isMaxProfileVisibility = currentUser?.isProfileEmpty() ?: false
         fragment.updateTabState(isMaxProfileVisibility)
     }
 }

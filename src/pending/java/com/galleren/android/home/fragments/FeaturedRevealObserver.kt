@@ -19,11 +19,11 @@ class FeaturedRevealObserver(
             is ApiOutcome.Success -> {
                 // The hidden flag is cleared locally before the sync, so the synced model carries
                 // the unhidden state.
-                model.profile.setHidden(false)
+                model.profile.isInvisible = false
                 fragment.homeViewModel.launchUserSync(model)
                 // Setting null resets the SuperLike event; Error and Loading results leave
                 // everything unchanged.
-                fragment.homeViewModel.showSuperLikeEvent.setValue(null)
+                fragment.homeViewModel.superLikeEvent.setValue(null)
             }
             is ApiOutcome.Error -> {}
             is ApiOutcome.Loading -> {}

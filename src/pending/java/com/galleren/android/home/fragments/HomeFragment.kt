@@ -102,7 +102,7 @@ import api.response.LoadState
 import timber.log.Timber
 import unnamed.AnalyticsTracker
 import tracking.ScreenTrackable
-import app.util.AppUtils
+import app.util2.applyAppLocale
 import utils.DiscountPlanUtils
 import app.util2.Gender
 import utils.loadImage
@@ -163,7 +163,7 @@ class HomeFragment :
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        AppUtils.setLocale(context)
+        context.applyAppLocale()
         (requireActivity() as HomeActivity).homeComponent.inject(this)
         Timber.tag("VIEWMODEL").d(homeViewModel.toString())
     }
@@ -1425,6 +1425,7 @@ class HomeFragment :
                     putString("USER_GUIDE_TEXT", this@HomeFragment.getString(R.string.instachat_desc, "72"))
                 }
             }
+            listener = SwipeInstaChatListener(false, this@HomeFragment, model)
             callbacks = InstaChatDialogFragment.Callbacks(
                 onBackClick = { dialog ->
                     dialog.dismiss()

@@ -5,7 +5,7 @@ import app.premium.billing.launchPremium
 import com.galleren.android.home.models.InteractionType
 import com.galleren.android.recommender.domain.model.FeaturedProfileModel
 import app.featured.FeaturedProfileAdapter
-import mapping.NotificationMapper
+import mappers.toRecommendedUserModel
 import app.premium.PremiumTrigger
 
 /**
@@ -19,7 +19,7 @@ import app.premium.PremiumTrigger
  *  - onProfileClick(model): stashes the tapped featured profile into
  *    showFeaturedOverlay so the overlay opens.
  *  - onInteraction(model, type): converts FeaturedProfileModel to RecommendedUserModel
- *    via NotificationMapper and forwards to HomeFragment.onInteractionClick.
+ *    via toRecommendedUserModel and forwards to HomeFragment.onInteractionClick.
  */
 class HomeFragmentCallbacks(private val fragment: HomeFragment) : FeaturedProfileAdapter.FeaturedProfileListener {
 
@@ -28,8 +28,8 @@ class HomeFragmentCallbacks(private val fragment: HomeFragment) : FeaturedProfil
         fragment.homeViewModel?.showFeaturedOverlay?.setValue(model)
     }
 
-    override fun onInteraction(model: FeaturedProfileModel?, interactionType: InteractionType) {
-        val recommendedUser = NotificationMapper.toRecommendedUser(model)
+    override fun onInteraction(model: FeaturedProfileModel, interactionType: InteractionType) {
+        val recommendedUser = model.toRecommendedUserModel()
         fragment.onInteractionClick(interactionType, recommendedUser)
     }
 

@@ -97,9 +97,9 @@ class UserProfileFragment : BaseBottomSheetFragment(), UserActionDialogFragment.
     val homeViewModel: HomeViewModel by viewModels({ activity as HomeActivity }) { viewModelFactory }
     private val viewModel by viewModels<LikedYouViewModel>({ activity as HomeActivity }) { viewModelFactory }
 
-    private var binding: RecommendedUsersBinding? = null
-    private var pageListener: PageChangeListener? = null
-    private lateinit var recommendedUserModel: RecommendedUserModel
+    var binding: RecommendedUsersBinding? = null
+    var pageListener: PageChangeListener? = null
+    lateinit var recommendedUserModel: RecommendedUserModel
     private var bottomSheet: BottomSheetDialog? = null
     private var interactionCallback: UserActionDialogFragment? = null
     private var isMyProfile: Boolean = false
@@ -981,6 +981,6 @@ class UserProfileFragment : BaseBottomSheetFragment(), UserActionDialogFragment.
 
     interface PageChangeListener {
         fun onPageSelected(position: Int)
-        fun onPagesCleared()
+        fun onTabsReady()
     }
 }

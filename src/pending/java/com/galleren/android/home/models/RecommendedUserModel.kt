@@ -11,7 +11,7 @@ import com.galleren.android.base.models.TagModel
 import com.galleren.android.instagram.models.InstagramMediaResponse
 
 import app.log.Logs
-import session.UserSession
+import app.user.coroutines.DuaAccount
 
 /**
  * Parcelable model of a recommended user. Only constructor properties are parceled, compared and
@@ -89,13 +89,13 @@ class RecommendedUserModel(
             // A null tags list gives an empty result.
             tags?.forEach { tag ->
                 Logs.broadcaster.setTag("TAGUSERS")
-                Logs.broadcaster.debug("Current users tag ${UserSession.currentUser?.tags}")
+                Logs.broadcaster.debug("Current users tag ${DuaAccount.currentUser?.tags}")
                 // Relies on TagItem equality. With no current user, no tag counts as common.
-                val isCommonTag = UserSession.currentUser?.tags?.contains(tag) ?: false
-                // Tags whose type or item is missing from UserSession.tagTypes are dropped, so the
+                val isCommonTag = DuaAccount.currentUser?.tags?.contains(tag) ?: false
+                // Tags whose type or item is missing from DuaAccount.tagTypes are dropped, so the
                 // result can be shorter than tags. The common flag is set on the shared item from
-                // UserSession.tagTypes, so anyone holding that item sees the latest value.
-                UserSession.tagTypes?.find { it.id == tag.tagTypeId }
+                // DuaAccount.tagTypes, so anyone holding that item sees the latest value.
+                DuaAccount.tagTypes?.find { it.id == tag.tagTypeId }
                     ?.items
                     ?.find { it.id == tag.tagItemId }
                     ?.let { tagItem ->

@@ -3,6 +3,9 @@ package com.galleren.android.image_verification.fragments
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.hardware.display.DisplayManager
+import android.media.MediaActionSound
+import android.net.Uri
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -52,28 +55,38 @@ class CameraImageVerificationFragment : Fragment() {
      * The view model is scoped to the activity, so it holds the randomPose and randomImage the
      * activity set in its onCreate.
      */
-    private val viewModel: ImageVerificationViewModel by viewModels(
+    val viewModel: ImageVerificationViewModel by viewModels(
         ownerProducer = { activity as ImageVerificationActivity },
         factoryProducer = { viewModelFactory }
     )
 
-    private lateinit var cameraExecutor: ExecutorService
-    private lateinit var outputDirectory: File
+    lateinit var cameraExecutor: ExecutorService
+    lateinit var outputDirectory: File
 
     private val displayManager by lazy {
         requireContext().getSystemService(Context.DISPLAY_SERVICE) as DisplayManager
     }
 
-    private var loadingDialog: LoadingDialog? = null
+    var loadingDialog: LoadingDialog? = null
 
-    private var isCapturing: Boolean = false
+    var isCapturing: Boolean = false
 
-    private var binding: CameraBinding? = null
+    var binding: CameraBinding? = null
 
     private var cameraProvider: ProcessCameraProvider? = null
-    private var imageCapture: ImageCapture? = null
+    var imageCapture: ImageCapture? = null
     private var preview: Preview? = null
-    private var camera: Camera? = null
+    var camera: Camera? = null
+
+    // The last saved photo, set on the main thread once the capture is written.
+    var realPhotoUri: Uri? = null
+
+    /**
+     * Plays the system camera shutter click.
+     */
+    fun playShutterSound() {
+        MediaActionSound().play(MediaActionSound.SHUTTER_CLICK)
+    }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -14,7 +14,10 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.galleren.android.R
 import com.galleren.android.image_verification.ImageVerificationActivity
 import app.binding.ProfileCardBinding
-import di.ImageVerificationComponentImpl
+import app.call.ui.ViewClickDispatcher
+import app.clicks2.ClickDispatcher2
+
+import di.SetBindingModuleQ
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -32,7 +35,7 @@ class IsPoseRightDialogFragment : DialogFragment() {
      * The factory lambda runs lazily, so viewModelFactory must already be set in onAttach before
      * the first access.
      */
-    private val viewModel: ImageVerificationViewModel by viewModels(
+    val viewModel: ImageVerificationViewModel by viewModels(
         { activity as ImageVerificationActivity }
     ) { viewModelFactory }
 
@@ -45,7 +48,7 @@ class IsPoseRightDialogFragment : DialogFragment() {
         super.onAttach(context)
         context.applyAppLocale()
         viewModelFactory = ((requireActivity() as ImageVerificationActivity).imageVerificationComponent
-                as ImageVerificationComponentImpl).viewModelFactory()
+                as SetBindingModuleQ).viewModelFactory
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -109,17 +112,9 @@ class IsPoseRightDialogFragment : DialogFragment() {
             ).into(binding.badge)
 
 
-        binding.actionButton.setOnClickListener {
-            dismiss()
-        }
-        // Retake clears the attempt in the shared view model before returning to the capture
-        // screen.
-        binding.nameText.setOnClickListener {
-            dismiss()
-
-            viewModel.onRetakeImage()
-            findNavController().navigate(R.id.imageVerificationFragment)
-        }
+        // Confirm sends the photo for verification; retake clears it and returns to the camera.
+        binding.actionButton.setOnClickListener(ClickDispatcher2(this, 16))
+        binding.nameText.setOnClickListener(ViewClickDispatcher(this, 16))
 
         return binding.root
     }

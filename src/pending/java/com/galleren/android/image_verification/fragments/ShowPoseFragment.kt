@@ -26,7 +26,7 @@ import com.galleren.android.R
 import com.galleren.android.home.fragments.ShadowBannedDialog
 import com.galleren.android.image_verification.ImageVerificationActivity
 import app.binding.DualButtonBinding
-import di.ImageVerificationComponentImpl
+import di.SetBindingModuleQ
 import com.bumptech.glide.Glide
 import app.log.Logs
 import com.bumptech.glide.request.RequestOptions
@@ -44,14 +44,14 @@ class ShowPoseFragment : Fragment(), DefaultActionHandler, ShadowBannedDialog.Sh
     private var binding: DualButtonBinding? = null
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val viewModel: ImageVerificationViewModel by viewModels(
+    val viewModel: ImageVerificationViewModel by viewModels(
         { activity as ImageVerificationActivity }
     ) { viewModelFactory }
     override fun onAttach(context: Context) {
         super.onAttach(context)
         context.applyAppLocale()
         viewModelFactory = ((requireActivity() as ImageVerificationActivity).imageVerificationComponent
-                as ImageVerificationComponentImpl).viewModelFactory()
+                as SetBindingModuleQ).viewModelFactory
 
     }
     /**
@@ -59,7 +59,7 @@ class ShowPoseFragment : Fragment(), DefaultActionHandler, ShadowBannedDialog.Sh
      * onDestroyView.
      */
     override fun performDefaultAction() {
-        binding!!.continueButton.performClick()
+        binding!!.primaryButton.performClick()
     }
     override fun onShadowBannedDismissed() {
         val openedFromString = UnlockSource.PROFILE.value
@@ -129,7 +129,7 @@ class ShowPoseFragment : Fragment(), DefaultActionHandler, ShadowBannedDialog.Sh
                 else {
                     Logs.tag("debug")
                     Logs.debug("Permission Denied")
-                    LogHelper.postMessage(R.string.pleaseGiveCameraAccess, 1, Handler(Looper.getMainLooper()))
+                    LogHelper.postEvent(R.string.pleaseGiveCameraAccess, 1, Handler(Looper.getMainLooper()))
                 }
             }
         }
@@ -154,14 +154,14 @@ class ShowPoseFragment : Fragment(), DefaultActionHandler, ShadowBannedDialog.Sh
 
 
         // Debounced so a double tap cannot trigger two navigations.
-        binding!!.continueButton.setOnClickListener(DebounceClickListener { navigateToNext() })
+        binding!!.primaryButton.setOnClickListener(DebounceClickListener { navigateToNext() })
         if (viewModel.processing) {
             binding!!.message.setText(R.string.takeAnotherSelfie)
         } else {
             binding!!.message.setText(R.string.tapToRetakeSelfie)
         }
 
-        binding!!.closeButton.setOnClickListener(DebounceClickListener { findNavController().navigateUp() })
+        binding!!.icon.setOnClickListener(DebounceClickListener { findNavController().navigateUp() })
         binding!!.secondaryButton.setOnClickListener {
             // Request code 103 must match the case handled in onRequestPermissionsResult.
             requestPermissions(storagePermissionList.toTypedArray(), 103)

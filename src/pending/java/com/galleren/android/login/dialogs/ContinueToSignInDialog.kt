@@ -113,7 +113,7 @@ class ContinueToSignInDialog : DialogFragment() {
 		val phoneOrEmail = (if (phone.isNullOrBlank().not()) phone else email).orEmpty()
 		
 		// Highlights the phone number or email inside the description
-		binding!!.description.apply {
+		binding!!.titleText.apply {
 			text = try {
 				// If the value is not found, indexOf gives -1 and setSpan throws, so the catch
 				// shows the plain template. For a value of length 5 found at index 10, the span

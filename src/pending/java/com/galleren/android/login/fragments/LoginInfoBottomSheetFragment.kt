@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import account.AccountSettings
 import app.ui.adapters.ItemListAdapter
 import com.galleren.android.settings.SettingsActivity
 import com.galleren.android.settings.SettingsViewModel
@@ -17,8 +16,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.binding.ButtonListBinding
 import di.AppComponentImpl
-import di.SettingsComponentImpl
+import di.MultibindingModuleW
 import app.dialogs.LoadingDialog
+import app.signup.DialogItem
+import app.user.coroutines.DuaAccount
 import app.login.BottomSheetShowListener
 import app.login.LoginEmailIconItems
 import app.login.LoginEmailItems
@@ -34,11 +35,11 @@ class LoginInfoBottomSheetFragment : BottomSheetDialogFragment() {
         const val INITIAL_STATE = 0
     }
 
-    var settings: AccountSettings? = null
+    lateinit var duaAccount: DuaAccount
     private var binding: ButtonListBinding? = null
 
     // The view model is owned by the hosting SettingsActivity
-    private val viewModel: SettingsViewModel by viewModels({ activity as SettingsActivity }) { viewModelFactory }
+    val viewModel: SettingsViewModel by viewModels({ activity as SettingsActivity }) { viewModelFactory }
     private lateinit var viewModelFactory: ViewModelProvider.Factory
 
     var helper: LoadingDialog? = null
@@ -50,9 +51,9 @@ class LoginInfoBottomSheetFragment : BottomSheetDialogFragment() {
         // Throws ClassCastException unless hosted by SettingsActivity. The view model and its
         // factory come from that activity's component.
         val settingsActivity = requireActivity() as SettingsActivity
-        val component = settingsActivity.component as SettingsComponentImpl
-        settings = AppComponentImpl.createAppBinding(component.appComponent)
-        viewModelFactory = component.viewModelFactory()
+        val component = settingsActivity.settingsComponent as MultibindingModuleW
+        duaAccount = AppComponentImpl.createAppBinding(component.component)
+        viewModelFactory = component.viewModelFactory
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -123,7 +124,7 @@ class LoginInfoBottomSheetFragment : BottomSheetDialogFragment() {
             }
         }
 
-        val adapterList = ItemListAdapter(authMethod)
+        val adapterList = ItemListAdapter(authMethod as List<DialogItem>)
         binding!!.itemList.adapter = adapterList
         binding!!.submitButton.setOnClickListener {
             dismiss()

@@ -19,7 +19,6 @@ import com.galleren.android.login.StartActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.binding.TabPagerBinding
-import di.LoginComponentImpl
 import analytics.ClevertapEvents
 import app.login.LoginFragment
 import app.login.PhoneLoginFragment
@@ -39,7 +38,7 @@ class SignInFragment : Fragment() {
     private var binding: TabPagerBinding? = null
 
     // The view model is owned by the hosting StartActivity
-    private val viewModel: SignInViewModel by viewModels({ activity as StartActivity }) { viewModelFactory }
+    val viewModel: SignInViewModel by viewModels({ activity as StartActivity }) { viewModelFactory }
     private lateinit var viewModelFactory: ViewModelProvider.Factory
 
     override fun onAttach(context: Context) {
@@ -49,7 +48,7 @@ class SignInFragment : Fragment() {
         val signInActivity = requireActivity() as StartActivity
 
         viewModelFactory =
-            (signInActivity.loginComponent as LoginComponentImpl).viewModelFactory()
+            signInActivity.loginComponent.viewModelFactory
 
     }
 

@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.media.AudioManager
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -44,7 +45,7 @@ import com.google.android.gms.common.api.ApiException
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.binding.LoginBinding
 import di.BindingModuleS
-import login.dialogs.AccountAlreadyExistsDialog
+import com.galleren.android.login.dialogs.ContinueToSignInDialog
 import analytics2.AnalyticsEvent
 import analytics2.logEnumEvent
 import kotlinx.coroutines.Dispatchers
@@ -71,7 +72,7 @@ import java.util.UUID
  * Start screen offering phone, Google and Facebook sign-up or sign-in, and finishing a sign-up
  * from a spotted token received by broadcast or stored in prefs.
  */
-class StartFragment : Fragment(), AccountAlreadyExistsDialog.ContinueToSignInListener {
+class StartFragment : Fragment(), ContinueToSignInDialog.ContinueToSignInListener {
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var duaSharedPrefs: NotificationStrings
@@ -104,7 +105,7 @@ class StartFragment : Fragment(), AccountAlreadyExistsDialog.ContinueToSignInLis
             // A fresh random password is made for each attempt and used right away in the login on
             // success, so the account is signed in without the user typing one.
             val password = UUID.randomUUID().toString()
-            val deviceId = duaSharedPrefs.getAndroidId(DuaApplication.instance.applicationContext)
+            val deviceId = NotificationStrings.getAndroidId(DuaApplication.instance.applicationContext)
             val signUpBody = SignUpWithSpottedBody(tokenToUse, password, deviceId)
             // The stored token is cleared before the request, so it is used at most once, even if
             // the request fails.
@@ -138,7 +139,7 @@ class StartFragment : Fragment(), AccountAlreadyExistsDialog.ContinueToSignInLis
                         result.exception.printStackTrace()
                         // The progress bar is hidden for every error, including types not matched
                         // below, which show no dialog.
-                        binding!!.progressBar.visibility = View.GONE
+                        binding!!.loadingBar.visibility = View.GONE
                         when (val e = result.exception) {
                             is AccountIsBlacklistedException -> {
                                 // Prefilled summary shown in the report dialog.
@@ -146,7 +147,7 @@ class StartFragment : Fragment(), AccountAlreadyExistsDialog.ContinueToSignInLis
                                 this.requireActivity().showConfirmDialog(AuthMethod.FACEBOOK, summaryTextForException)
                             }
                             is AccounDevicetIsBlacklistedException -> {
-                                val deviceIdForReport = viewModel.sharedPrefs.getAndroidId(DuaApplication.instance.applicationContext)
+                                val deviceIdForReport = NotificationStrings.getAndroidId(DuaApplication.instance.applicationContext)
                                 val summaryTextForException = "Account ID: ${e.details} \nDevice ID: $deviceIdForReport\n\n\nReason (provide reason):\n"
                                 this.requireActivity().showConfirmDialog(AuthMethod.FACEBOOK, summaryTextForException)
                             }
@@ -157,7 +158,7 @@ class StartFragment : Fragment(), AccountAlreadyExistsDialog.ContinueToSignInLis
                                 bundle.putString("email", e.detail)
                                 bundle.putString("premium_type", premiumType)
 
-                                val dialog = AccountAlreadyExistsDialog()
+                                val dialog = ContinueToSignInDialog()
                                 dialog.arguments = bundle
 
                                 dialog.show(childFragmentManager, "ContinueToSignInDialog")
@@ -165,7 +166,7 @@ class StartFragment : Fragment(), AccountAlreadyExistsDialog.ContinueToSignInLis
                         }
                     }
                     is ApiOutcome.Loading -> {
-                        binding!!.progressBar.visibility = View.VISIBLE
+                        binding!!.loadingBar.visibility = View.VISIBLE
                     }
                 }
             }
@@ -187,7 +188,7 @@ class StartFragment : Fragment(), AccountAlreadyExistsDialog.ContinueToSignInLis
         val signInMedium = SignInMedium.NULL.value
         ClevertapEvents.pushEvent(
                 ClevertapEventEnum.SIGN_UP_INITIATED,
-                mapOf(ClevertapEventPropertyEnum.SIGN_UP_OR_SIGN_IN_MEDIUM.getPropertyName() to signInMedium))
+                mapOf(ClevertapEventPropertyEnum.SIGN_UP_OR_SIGN_IN_MEDIUM.propertyName to signInMedium))
 
         val intent = Intent(context, SignUpActivity::class.java)
         intent.putExtra("AuthMethod", AuthMethod.PHONE)
@@ -200,13 +201,13 @@ class StartFragment : Fragment(), AccountAlreadyExistsDialog.ContinueToSignInLis
         navController.navigate(action)
     }
 
-    override fun onContinueWithPhone(phone: String?) {
+    override fun onContinueWithPhone(phone: String) {
         viewModel.verificationCode = phone ?: ""
         val action = ActionOnlyNavDirections(2131427502)
         navController.navigate(action)
     }
 
-    override fun onContinueWithEmail(email: String?) {
+    override fun onContinueWithEmail(email: String) {
         // The first four characters hold the "+"-prefixed country code
         viewModel.lastErrorCode = email?.substring(0, 4)?.replace("+", "")?.toInt()
         viewModel.email = email ?: ""
@@ -232,7 +233,7 @@ class StartFragment : Fragment(), AccountAlreadyExistsDialog.ContinueToSignInLis
                 val account = task.getResult(ApiException::class.java)
 
                 Logger.tag("GOOGLE_AUTH")
-                Logger.debug(account.e)
+                Logger.debug(account.email)
                 lifecycleScope.launch(Dispatchers.IO, block = { googleAuthTokenCoroutine(account, this@StartFragment) })
             } catch (e: ApiException) {
                 Logger.tag("GOOGLE_AUTH")
@@ -252,8 +253,8 @@ class StartFragment : Fragment(), AccountAlreadyExistsDialog.ContinueToSignInLis
         val component = activity.loginComponent as BindingModuleS
         // Must be set before the viewModel delegate is first read, which happens a few lines
         // below.
-        viewModelFactory = component.viewModelFactory()
-        duaSharedPrefs = component.appComponent.duaSharedPrefsProvider.get()
+        viewModelFactory = component.viewModelFactory
+        duaSharedPrefs = component.component.notificationStrings.get()
 
         Logger.tag("VIEWMODEL")
         Logger.debug(viewModel.toString())
@@ -274,8 +275,8 @@ class StartFragment : Fragment(), AccountAlreadyExistsDialog.ContinueToSignInLis
         callbackManager = CallbackManager.Factory.create()
 
         val pairs = arrayOf(
-                getString(2132019462) to this.requireContext().getStringByName("privacy_policy_link_dua"),
-                getString(2132019706) to this.requireContext().getStringByName("terms_and_conditions_link_dua")
+                getString(2132019462) to getStringByName(this.requireContext(), "privacy_policy_link_dua"),
+                getString(2132019706) to getStringByName(this.requireContext(), "terms_and_conditions_link_dua")
         )
 
         // Keyed by the displayed link text, so onViewCreated can look up each URL with the same
@@ -349,7 +350,7 @@ class StartFragment : Fragment(), AccountAlreadyExistsDialog.ContinueToSignInLis
         // Resource URI of the raw video, built from this app's package name.
         val videoPath = "android.resource://" + context!!.packageName + "/" + 2131951637
         if (Build.VERSION.SDK_INT >= 26) {
-            androidx.appcompat.app.a_2.y(binding!!.videoView)
+            binding!!.videoView.setAudioFocusRequest(AudioManager.AUDIOFOCUS_NONE)
         }
         try {
             binding!!.videoView.setVideoPath(videoPath)
@@ -371,7 +372,7 @@ class StartFragment : Fragment(), AccountAlreadyExistsDialog.ContinueToSignInLis
         super.onViewCreated(view, savedInstanceState)
 
         val binding = binding!!
-        binding.facebookButton.setPermissions(facebookPermissions)
+        binding.facebookButton.permissions = facebookPermissions
         binding.facebookButton.setFragment(this)
         binding.facebookButton.registerCallback(callbackManager, FacebookLoginCallback(this))
 
@@ -386,9 +387,10 @@ class StartFragment : Fragment(), AccountAlreadyExistsDialog.ContinueToSignInLis
         // UninitializedPropertyAccessException.
         navController = findNavController()
 
-        binding.bigButton.setOnClickListener(DebounceClickListener(ViewClickDispatcher(this, 17)))
-        binding.continueGoogleBtn.setOnClickListener(DebounceClickListener(androidx.navigation.b(this, 19)))
-        binding.facebookBtn1.setOnClickListener(DebounceClickListener(com.clevertap.android.sdk.inapp.x(this, 15)))
+        binding.primaryButton.setOnClickListener(DebounceClickListener(ViewClickDispatcher(this, 17)))
+        binding.secondaryButton.setOnClickListener(DebounceClickListener(androidx.navigation.b(this, 19)))
+        // The visible Facebook button hands the tap to the SDK's login button registered above.
+        binding.tertiaryButton.setOnClickListener(DebounceClickListener(View.OnClickListener { binding.facebookButton.performClick() }))
 
         val terms = getString(2132019706)
         // A missing URL becomes an empty string.
@@ -398,10 +400,10 @@ class StartFragment : Fragment(), AccountAlreadyExistsDialog.ContinueToSignInLis
         val urlPolicy = links[policy] ?: ""
 
         binding.titleText.setClickableSpans(
-                terms to TermsLinkClickListener(binding.titleText, urlTerms, termsLinkText = terms, this),
-                policy to PrivacyLinkClickListener(binding.titleText, urlPolicy, privacyLinkText = policy, this))
+                terms to TermsLinkClickListener(binding.titleText, urlTerms, firstPairTitle = terms, this),
+                policy to PrivacyLinkClickListener(binding.titleText, urlPolicy, secondPairTitle = policy, this))
 
-        binding.smallButton.setOnClickListener(DebounceClickListener(ViewClickDispatcher(this, 12)))
+        binding.actionButton.setOnClickListener(DebounceClickListener(ViewClickDispatcher(this, 12)))
     }
 
     /**
@@ -432,24 +434,24 @@ class StartFragment : Fragment(), AccountAlreadyExistsDialog.ContinueToSignInLis
         // Cached so RemoteConfigReceiver can tell whether the flag changed.
         isPhoneSignupEnabled = FirebaseRemoteConfig.getInstance().getBoolean("is_phone_signup_enabled")
 
-        // Two label sets. In the first, smallButton is hidden when phone sign-up is disabled; in
-        // the second, bigButton is hidden.
+        // Two label sets. In the first, actionButton is hidden when phone sign-up is disabled; in
+        // the second, primaryButton is hidden.
         if (duaSharedPrefs.getBooleanPref(2132019395, false, true)) {
-            binding.continueGoogleBtn.setText(2132018809)
-            binding.facebookBtn1.setText(2132018808)
-            binding.bigButton.setText(2132018810)
-            binding.smallButton.setText(2132018304)
+            binding.secondaryButton.setText(2132018809)
+            binding.tertiaryButton.setText(2132018808)
+            binding.primaryButton.setText(2132018810)
+            binding.actionButton.setText(2132018304)
             if (!isPhoneSignupEnabled) {
-                binding.smallButton.visibility = View.GONE
+                binding.actionButton.visibility = View.GONE
             }
         } else {
-            binding.continueGoogleBtn.setText(2132017559)
-            binding.facebookBtn1.setText(2132017558)
-            binding.bigButton.setText(2132017560)
+            binding.secondaryButton.setText(2132017559)
+            binding.tertiaryButton.setText(2132017558)
+            binding.primaryButton.setText(2132017560)
             if (!isPhoneSignupEnabled) {
-                binding.bigButton.visibility = View.GONE
+                binding.primaryButton.visibility = View.GONE
             }
-            binding.smallButton.setText(R.string.sign_in)
+            binding.actionButton.setText(R.string.sign_in)
         }
     }
 }

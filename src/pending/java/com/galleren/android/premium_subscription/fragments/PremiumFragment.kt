@@ -238,7 +238,7 @@ class PremiumFragment : Fragment() {
         homeViewModel.userProfile.observe(viewLifecycleOwner) { userModel ->
             val fakeButtons = RemoteConfigUtils.isFakeButtonsEnabled()
             val itemList = ArrayList<PremiumItem>()
-            if (DuaApplication.instance().isLoggedIn()) {
+            if (DuaApplication.instance.isLoggedIn()) {
                 val unblurredItem = if (userModel.gender == Gender.WOMAN.value) {
                     val likedYouResetTime =
                         if (likedYouViewModel.likedYouCount >= likedYouViewModel.likedYouLimit &&

@@ -60,13 +60,13 @@ import java.util.Locale
 
 class EditProfileFragment : BaseFragment() {
 
-    private var binding: BaseItemBinding? = null
+    var binding: BaseItemBinding? = null
     private lateinit var viewModelFactory: ViewModelProvider.Factory
     /**
      * Scoped to EditProfileActivity, so this fragment shares one ShareEditProfileViewModel
      * instance with the activity. The factory must be assigned before the first read of viewModel.
      */
-    private val viewModel by viewModels<ShareEditProfileViewModel>({ activity as EditProfileActivity }) { viewModelFactory }
+    val viewModel by viewModels<ShareEditProfileViewModel>({ activity as EditProfileActivity }) { viewModelFactory }
 
     override fun initialize() {
 
@@ -81,7 +81,7 @@ class EditProfileFragment : BaseFragment() {
         val activity = (requireActivity() as EditProfileActivity)
         // The factory is built in onAttach because the viewModels delegate first reads it in
         // onCreateView. A read before this line would hit an uninitialized lateinit.
-        viewModelFactory = (activity.editProfileComponent as ProfileModule).build()
+        viewModelFactory = (activity.getEditProfileComponent() as ProfileModule).viewModelFactory()
     }
 
     override fun onCreateView(

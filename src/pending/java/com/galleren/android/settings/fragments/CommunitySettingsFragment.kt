@@ -51,9 +51,9 @@ class CommunitySettingsFragment : Fragment() {
 
         // onAttach runs before onCreate, so both lateinit fields are set before the lazy viewModel
         // is first read there; reading them earlier throws UninitializedPropertyAccessException.
-        val daggerModule = (requireActivity() as SettingsActivity).settingsComponent() as MultibindingModuleW
-        duaSharedPrefs = daggerModule.component.sharedPrefsProvider.get()
-        viewModelFactory = daggerModule.viewModelFactory()
+        val daggerModule = (requireActivity() as SettingsActivity).settingsComponent as MultibindingModuleW
+        duaSharedPrefs = daggerModule.component.notificationStrings.get()
+        viewModelFactory = daggerModule.viewModelFactory
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -72,7 +72,7 @@ class InputCurrentPasswordFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         context.applyAppLocale()
-        viewModelFactory = ((requireActivity() as SettingsActivity).multibindingModule() as MultibindingModuleW).viewModelFactory()
+        viewModelFactory = ((requireActivity() as SettingsActivity).settingsComponent as MultibindingModuleW).viewModelFactory
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -16,10 +16,8 @@ import app.binding.SettingsInputBinding2
 import app.settings2.NewPasswordFabClicker
 import state.ButtonState
 import app.util2.applyAppLocale
-import app.util2.containsLowercase
-import app.util2.containsUppercase
+import app.util2.StringValidators
 import app.util2.focusAndShowKeyboard
-import app.util2.isAlphanumeric
 import app.util2.setOnEditorActionCallback
 import app.util2.setTextColorRes
 import com.galleren.android.R
@@ -49,7 +47,7 @@ class InputNewPasswordFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         context.applyAppLocale()
-        viewModelFactory = ((requireActivity() as SettingsActivity).multibindingModule() as MultibindingModuleW).viewModelFactory()
+        viewModelFactory = ((requireActivity() as SettingsActivity).settingsComponent as MultibindingModuleW).viewModelFactory
     }
 
     inner class PasswordStrengthWatcher(
@@ -74,15 +72,15 @@ class InputNewPasswordFragment : Fragment() {
                     // input missing a case, and POOR takes alphanumeric input missing a case.
                     // Alphanumeric input with both cases falls to UPPER_CASE_AND_LOWER_CASE.
                     when {
-                        !string.isAlphanumeric() &&
-                                string.containsUppercase() &&
-                                string.containsLowercase() ->
+                        !StringValidators.isAlphanumeric(string) &&
+                                StringValidators.containsUppercase(string) &&
+                                StringValidators.containsLowercase(string) ->
                             PasswordStrength.STRONG
-                        !string.isAlphanumeric() &&
-                                (!string.containsUppercase() || !string.containsLowercase()) ->
+                        !StringValidators.isAlphanumeric(string) &&
+                                (!StringValidators.containsUppercase(string) || !StringValidators.containsLowercase(string)) ->
                             PasswordStrength.SYMBOLS
-                        string.isAlphanumeric() &&
-                                (!string.containsUppercase() || !string.containsLowercase()) ->
+                        StringValidators.isAlphanumeric(string) &&
+                                (!StringValidators.containsUppercase(string) || !StringValidators.containsLowercase(string)) ->
                             PasswordStrength.POOR
                         else ->
                             PasswordStrength.UPPER_CASE_AND_LOWER_CASE

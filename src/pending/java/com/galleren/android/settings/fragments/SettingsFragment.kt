@@ -4,7 +4,7 @@ import app.user.coroutines.DuaAccount
 import app.settings2.SettingsAdapter
 import app.settings2.SettingsItemClickListener
 import app.settings2.SettingsItemsFactory
-import app.settings2.ValueWrapper
+import app.settings2.SettingsClickListener
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -127,10 +127,10 @@ class SettingsFragment : Fragment() {
 		super.onAttach(context)
 		context.applyAppLocale()
 		// Dependencies are taken from the hosting activity's component
-		((requireActivity() as SettingsActivity).multibindingModule as MultibindingModuleW).apply {
-			viewModelFactory = factory()
+		((requireActivity() as SettingsActivity).settingsComponent as MultibindingModuleW).apply {
+			this@SettingsFragment.viewModelFactory = viewModelFactory
 			sharedDataStore = AppComponentImpl.createAppBinding(component)
-			duaSharedPrefs = component.duaSharedPrefsProvider.get()
+			duaSharedPrefs = component.notificationStrings.get()
 		}
 	}
 
@@ -138,7 +138,7 @@ class SettingsFragment : Fragment() {
 		super.onCreate(savedInstanceState)
 		// With no context, storedValue stays null and fieldInput keeps its current value.
 		storedValue = context?.let {
-			duaSharedPrefs.getAppVersionName(it)
+			NotificationStrings.getAppVersionName(it)
 		}
 		storedValue?.let {
 			settingsViewModel.fieldInput.value = it
@@ -159,7 +159,7 @@ class SettingsFragment : Fragment() {
 						false
 				).also {
 					it.lifecycleOwner = this
-					it.viewModel = settingsViewModel
+					it.setViewModel(settingsViewModel)
 					AccessToken.getCurrentAccessToken()
 					it.refreshViews()
 				}
@@ -168,7 +168,7 @@ class SettingsFragment : Fragment() {
 					LoadingDialog(it)
 				}
 		val callback = SettingsItemClickListener(this)
-		val wrapper = ValueWrapper(callback)
+		val wrapper = SettingsClickListener(callback)
 		val settingsItems by lazy(SettingsItemsFactory(this))
 		getString(2132018400, getString(R.string.app_name))
 		binding!!.list?.apply {

@@ -38,7 +38,7 @@ class VerifyNewPasswordFragment: Fragment() {
         context.applyAppLocale()
         // Assigned before onCreateView first reads viewModel; reading it earlier would hit the
         // uninitialized lateinit factory.
-        viewModelFactory = (requireActivity() as SettingsActivity).component<MultibindingModuleW>().viewModelFactory()
+        viewModelFactory = (requireActivity() as SettingsActivity).settingsComponent.viewModelFactory
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -21,8 +21,10 @@ import auth.AuthMethod
 
 import com.galleren.android.R
 import com.galleren.android.signInWithSpotted.SignInWithSpottedActivity
-import com.galleren.android.views.CodeInputView
+import com.galleren.android.views.PinField
 import com.google.common.collect.ImmutableMap
+import androidx.lifecycle.ViewModel
+import javax.inject.Provider
 
 import app.binding.SixDigitBinding
 
@@ -54,7 +56,7 @@ class SixDigitWithSpottedFragment : Fragment() {
         val component = (requireActivity() as SignInWithSpottedActivity).signInWithSpottedComponent
         // The factory must exist before the viewModel access below, because the delegate resolves
         // lazily. It relies on the activity having set signInWithSpottedComponent first.
-        viewModelFactory = DuaViewModelFactory(ImmutableMap.of(SignInWithSpottedViewModel::class.java, (component as BindingModuleX).listenerProvider))
+        viewModelFactory = DuaViewModelFactory(ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(SignInWithSpottedViewModel::class.java, (component as BindingModuleX).listenerProvider as Provider<ViewModel>))
         Logs.broadcaster.setTag("VIEWMODEL")
         Logs.broadcaster.debug(viewModel.toString())
     }
@@ -130,13 +132,13 @@ class SixDigitWithSpottedFragment : Fragment() {
 
         binding!!.sentCodeDescription.setText(spannableString)
 
-        val listener: CodeInputView.OnTextCompleteListener =
+        val listener: PinField.OnTextCompleteListener =
             CodeInputListener()
         binding!!.codeInput.setOnTextCompleteListener(listener)
     }
 
 
-    private inner class CodeInputListener: CodeInputView.OnTextCompleteListener {
+    private inner class CodeInputListener: PinField.OnTextCompleteListener {
 
         override fun onTextComplete(enteredText: String) {
 

@@ -21,7 +21,6 @@ import auth.AuthMethod
 import com.amazonaws.services.cognitoidentityprovider.model.LimitExceededException
 import com.galleren.android.R
 import com.galleren.android.application.DuaApplication
-import com.galleren.android.auth_interfaces.HasPhoneInput
 import com.galleren.android.clevertap.ClevertapEventEnum
 import com.galleren.android.clevertap.ClevertapEventPropertyEnum
 import com.galleren.android.signInWithSpotted.SignInWithSpottedActivity
@@ -29,8 +28,11 @@ import com.google.common.collect.ImmutableMap
 import app.binding.PhoneFormBinding
 import app.util2.adjustTimeInText
 import app.util2.setTextColorRes
-import injection.SignInWithSpottedComponentImpl
-import injection.ViewModelFactory
+import androidx.lifecycle.ViewModel
+import app.contracts.PhoneNumberTarget
+import di.BindingModuleX
+import di.DuaViewModelFactory
+import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -58,15 +60,15 @@ class UserDetailsFragment : Fragment() {
         super.onAttach(context)
 
         // The factory has to be set here, before viewModel is read below. Otherwise the lateinit
-        // property throws on first access. The cast to SignInWithSpottedComponentImpl throws if
+        // property throws on first access. The cast to BindingModuleX throws if
         // the activity supplies another component type.
         val signInComponent =
             (requireActivity() as SignInWithSpottedActivity).signInWithSpottedComponent
         // factory backed by the component's view model provider
-        viewModelFactory = ViewModelFactory(
-            ImmutableMap.of(
+        viewModelFactory = DuaViewModelFactory(
+            ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
                 SignInWithSpottedViewModel::class.java,
-                (signInComponent as SignInWithSpottedComponentImpl).signInWithSpottedViewModelProvider
+                (signInComponent as BindingModuleX).listenerProvider as Provider<ViewModel>
             )
         )
 
@@ -104,8 +106,8 @@ class UserDetailsFragment : Fragment() {
             updateSubmitButton(viewModel.emailInput.value ?: "", viewModel.countryCode.value ?: "")
             viewModel.loginType = AuthMethod.EMAIL
         }
-        val countryPicker = binding.ccPicker
-        UiUtils.setupCountryCodePicker(countryPicker)
+        val countryPicker = binding.countryPicker
+        UiUtils.setupCountryPicker(countryPicker)
         if (viewModel.resendAttempts != null) {
             countryPicker.setCountryForPhoneCode(viewModel.resendAttempts!!.toInt())
         }
@@ -133,12 +135,12 @@ class UserDetailsFragment : Fragment() {
                         append(countryPicker.selectedCountryCodeWithPlus)
                         append(countryPicker.phoneNumber.nationalNumber)
                     }
-                    (viewModel as HasPhoneInput).setPhoneNumber(fullPhoneNumber)
+                    (viewModel as PhoneNumberTarget).setPhoneNumber(fullPhoneNumber)
 
                     updateSubmitButton(viewModel.phoneInput.value ?: "", viewModel.countryCode.value ?: "")
                 } catch (e: Exception) {
                     // clear the phone number if it can't be read
-                    (viewModel as HasPhoneInput).setPhoneNumber("")
+                    (viewModel as PhoneNumberTarget).setPhoneNumber("")
                 }
             }
         })
@@ -148,11 +150,11 @@ class UserDetailsFragment : Fragment() {
             if (!isValid) {
                 // show error
                 if (binding.emailInput.text.isNotEmpty()) {
-                    binding.phoneErrorText.visibility = View.VISIBLE
+                    binding.phoneLabel.visibility = View.VISIBLE
                 }
                 binding.nextButton.isEnabled = false
-                binding.passwordInfoText.visibility = View.VISIBLE
-                binding.passwordInfoText.setTextColorRes(R.color.errorColor)
+                binding.infoText.visibility = View.VISIBLE
+                binding.infoText.setTextColorRes(R.color.errorColor)
                 binding.codeLayout.background =
                     ContextCompat.getDrawable(requireContext(), R.drawable.input_background_error)
             } else {
@@ -252,7 +254,7 @@ class UserDetailsFragment : Fragment() {
                     // progress and re-enables Next.
                     if (res.exception is LimitExceededException) {
                         val message = adjustTimeInText((res.exception as LimitExceededException).errorMessage)
-                        binding.phoneErrorText.text = message
+                        binding.phoneLabel.text = message
                     }
                 }
                 is ApiOutcome.Loading -> {
@@ -297,7 +299,7 @@ class UserDetailsFragment : Fragment() {
                     binding.nextButton.isEnabled = true
                     if (res.exception is LimitExceededException) {
                         val message = adjustTimeInText((res.exception as LimitExceededException).errorMessage)
-                        binding.phoneErrorText.text = message
+                        binding.phoneLabel.text = message
                     }
                 }
                 is ApiOutcome.Loading -> {
@@ -312,9 +314,9 @@ class UserDetailsFragment : Fragment() {
             // The visibility of formLayout is the mode flag. When it is visible the phone code is
             // sent, otherwise the email code is.
             if (binding.formLayout.isVisible) {
-                viewModel.sendPhoneCode()
+                viewModel.addPhoneNumber()
             } else {
-                viewModel.sendEmailCode()
+                viewModel.addEmailAddressSpotted()
             }
         }
     }
@@ -329,10 +331,10 @@ class UserDetailsFragment : Fragment() {
      * error styling.
      */
     fun resetErrorStates() {
-        binding.passwordInfoText.visibility = View.GONE
-        binding.passwordInfoText.setTextColorRes(R.color.colorGrey)
+        binding.infoText.visibility = View.GONE
+        binding.infoText.setTextColorRes(R.color.colorGrey)
         binding.codeLayout.background =
             ContextCompat.getDrawable(requireContext(), R.drawable.input_background)
-        binding.phoneErrorText.visibility = View.GONE
+        binding.phoneLabel.visibility = View.GONE
     }
 }

@@ -31,6 +31,7 @@ import java.util.Calendar
 import java.util.Locale
 
 import app.util2.applyAppLocale
+import app.util2.hideFragmentKeyboard
 
 import unnamed.LogHelper
 
@@ -47,7 +48,7 @@ class BirthdayFragment : Fragment() {
     /**
      * Scoped to SignUpActivity, so every sign-up fragment shares the same state.
      */
-    private val birthdayViewModel: SharedSignUpViewModel by viewModels(
+    val birthdayViewModel: SharedSignUpViewModel by viewModels(
         ownerProducer = { activity as SignUpActivity },
         factoryProducer = { viewModelFactory }
     )
@@ -57,7 +58,7 @@ class BirthdayFragment : Fragment() {
         context.applyAppLocale()
         // The factory must be set here because birthdayViewModel is created lazily on first access
         // in onCreate, and factoryProducer reads this field then.
-        viewModelFactory = (requireActivity() as SignUpActivity).signUpComponent.component()
+        viewModelFactory = (requireActivity() as SignUpActivity).signUpComponent.viewModelFactory
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -99,7 +100,7 @@ class BirthdayFragment : Fragment() {
         // When there is no code, the empty string fails to parse and the button stays disabled.
         updateNextButton(birthdayViewModel.verificationCode ?: "")
 
-        binding!!.title.setOnClickListener { hideKeyboards() }
+        binding!!.title.setOnClickListener { hideFragmentKeyboard() }
 
         binding!!.actionButton.setOnClickListener {
             //CleverTap event

@@ -22,7 +22,7 @@ import com.galleren.android.clevertap.ClevertapEventEnum
 import com.galleren.android.clevertap.ClevertapEventPropertyEnum
 import com.galleren.android.manage_pictures.MinoBexActivity
 import com.galleren.android.signup.SignUpActivity
-import app.binding.SearchListBinding
+import app.binding.SearchListBinding2
 import analytics2.AnalyticsEvent
 import analytics2.logSignUpOrSignIn
 import app.signup.ui.CommunityListUpdater
@@ -37,7 +37,7 @@ class CommunitySignUpFragment : Fragment() {
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private var binding: SearchListBinding? = null
+    var binding: SearchListBinding2? = null
     /**
      * Scoped to the host activity, so selection and sign-up state are shared with its other
      * screens and survive view recreation.
@@ -45,7 +45,7 @@ class CommunitySignUpFragment : Fragment() {
     private val signUpViewModel: ChoosePictureViewModel by viewModels({
         if (activity is MinoBexActivity) activity as MinoBexActivity else activity as SignUpActivity
     }) { viewModelFactory }
-    private val communityViewModel: SharedSignUpViewModel by viewModels({ activity as SignUpActivity }) { viewModelFactory }
+    val communityViewModel: SharedSignUpViewModel by viewModels({ activity as SignUpActivity }) { viewModelFactory }
 
     /**
      * The factory must be set here, before onCreate, because the lazy view model delegates read it
@@ -54,13 +54,13 @@ class CommunitySignUpFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         context.applyAppLocale()
-        (requireActivity() as SignUpActivity).signUpComponent.viewModelFactory().let { viewModelFactory = it }
+        viewModelFactory = (requireActivity() as SignUpActivity).signUpComponent.viewModelFactory
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val hasSpottedCommunity = !communityViewModel.spottedSignUpEntity?.community.isNullOrBlank()
-        val hasSpottedPhone = !communityViewModel.spottedPhoneNumber.isNullOrBlank()
+        val hasSpottedPhone = !communityViewModel.spottedSignUpEntity?.phone.isNullOrBlank()
         val spottedDataExists = hasSpottedCommunity || hasSpottedPhone
 
         val hasSelectedCommunity = communityViewModel.selectedCommunity.value != null
@@ -76,7 +76,7 @@ class CommunitySignUpFragment : Fragment() {
         // Fetches only when nothing is loaded yet, so coming back to this screen keeps the
         // existing list.
         if (current.isNullOrEmpty()) {
-            communityViewModel.loadCommunities()
+            communityViewModel.getCommunitiesList()
         }
 
         communityViewModel.preselectSpottedCommunity()
@@ -86,7 +86,7 @@ class CommunitySignUpFragment : Fragment() {
             inflater: LayoutInflater, container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View {
-        binding = SearchListBinding.inflate(inflater)
+        binding = SearchListBinding2.inflate(inflater)
 
         binding!!.actionButton.setOnClickListener(
                 DebounceClickListener(
@@ -118,18 +118,18 @@ class CommunitySignUpFragment : Fragment() {
             }
         })
 
-        // initialSelectedId restores the highlighted item when the view is rebuilt.
+        // selectedId restores the highlighted item when the view is rebuilt.
         val adapter = CommunityListAdapter(
-                isSelectable = true,
-                initialSelectedId = communityViewModel.selectedCommunity.value?.id,
-                onItemClick = CommunityListAdapter.ItemClickListener(CommunitySelectionHandler(this@CommunitySignUpFragment))
+                selectable = true,
+                selectedId = communityViewModel.selectedCommunity.value?.id,
+                clickListener = CommunityListAdapter.ItemClickListener(CommunitySelectionHandler(this@CommunitySignUpFragment))
         )
 
         binding!!.list.addItemDecoration(BottomSpacingDecoration(80f.dpToPx().toInt()))
         binding!!.list.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         binding!!.list.adapter = adapter
 
-        communityViewModel.communitiesList.observe(viewLifecycleOwner, CommunityListUpdater(this))
+        communityViewModel.communitiesList.observe(viewLifecycleOwner) { CommunityListUpdater(this)(it.orEmpty()) }
 
         ClevertapEvents.pushEvent(ClevertapEventEnum.COMMUNITY_SCREENVIEW,  mapOf(ClevertapEventPropertyEnum.SIGN_UP_OR_SIGN_IN_MEDIUM.propertyName to when(communityViewModel.authMethod){
             AuthMethod.EMAIL -> SignInMedium.EMAIL.value
@@ -139,7 +139,7 @@ class CommunitySignUpFragment : Fragment() {
         }))
         logSignUpOrSignIn(communityViewModel.authMethod,AnalyticsEvent.COMMUNITY_SCREENVIEW,null)
         when(communityViewModel.authMethod){
-
+            else -> {}
         }
         return binding!!.root
     }

@@ -29,7 +29,7 @@ class GenderFragment : Fragment() {
      * The view model is scoped to SignUpActivity, so every sign-up fragment shares it. The factory
      * must be set in onAttach before the first access here.
      */
-    private val viewModel: SharedSignUpViewModel by viewModels({ activity as SignUpActivity }) { viewModelFactory }
+    val viewModel: SharedSignUpViewModel by viewModels({ activity as SignUpActivity }) { viewModelFactory }
 
     private var binding: CardPairBinding5? = null
 
@@ -86,10 +86,10 @@ class GenderFragment : Fragment() {
         // When the view is rebuilt, the button is enabled only if a gender was already chosen.
         binding!!.actionButton.isEnabled = viewModel.signUpStatus.value != null
         binding!!.run {
-            maleCardView.setOnCheckedChangeListener(genderListener)
-            maleCardView.setOnClickListener { viewModel.setStatus(Gender.MAN) }
-            femaleCardView.setOnCheckedChangeListener(genderListener)
-            femaleCardView.setOnClickListener { viewModel.setStatus(Gender.WOMAN) }
+            leftCard.setOnCheckedChangeListener(genderListener)
+            leftCard.setOnClickListener { viewModel.setStatus(Gender.MAN) }
+            rightCard.setOnCheckedChangeListener(genderListener)
+            rightCard.setOnClickListener { viewModel.setStatus(Gender.WOMAN) }
         }
         viewModel.signUpStatus.observe(viewLifecycleOwner) { it ->
             when (it) {
@@ -97,9 +97,9 @@ class GenderFragment : Fragment() {
                 // leaves the card unchecked, the status is reset to null, and the else branch then
                 // disables the button.
                 Gender.MAN -> {
-                    binding!!.maleCardView.run {
+                    binding!!.leftCard.run {
                         isChecked = !isChecked
-                        binding!!.femaleCardView.isChecked = false
+                        binding!!.rightCard.isChecked = false
                         if (viewModel.signUpStatus.value == null) {
                             viewModel.setStatus(Gender.MAN)
                         }
@@ -115,9 +115,9 @@ class GenderFragment : Fragment() {
                 // This mirrors the MAN case, with the female card flipped and the male card
                 // cleared.
                 Gender.WOMAN -> {
-                    binding!!.femaleCardView.run {
+                    binding!!.rightCard.run {
                         isChecked = !isChecked
-                        binding!!.maleCardView.isChecked = false
+                        binding!!.leftCard.isChecked = false
                         if (viewModel.signUpStatus.value == null) {
                             viewModel.setStatus(Gender.WOMAN)
                         }

@@ -42,7 +42,8 @@ import analytics2.logEnumEvent
 import analytics2.logSignUpOrSignIn
 import ui.UiUtils
 import unnamed.LogHelper
-import unnamed.showMyToast
+import unnamed.ToastUtils
+import notification2.NotificationStrings
 import app.util2.DebounceClickListener
 import app.util2.EditorDoneListener
 import app.util2.applyAppLocale
@@ -71,7 +72,7 @@ class InputPhoneFragment : Fragment() {
         context.applyAppLocale()
         // This must be assigned before viewModel is first read. onAttach runs before onCreateView,
         // which is the first place viewModel is used.
-        viewModelFactory = (requireActivity() as SignUpActivity).signUpComponent.signUpViewModelFactory
+        viewModelFactory = (requireActivity() as SignUpActivity).signUpComponent.viewModelFactory
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -116,14 +117,14 @@ class InputPhoneFragment : Fragment() {
     }
 
     /**
-     * Only checks that both values are non-empty. Password rules and ccPicker.h() are checked on
+     * Only checks that both values are non-empty. Password rules and countryPicker.isValid() are checked on
      * submit.
      */
     fun updateButtonState(phoneNumber: String, password: String) {
 
         val phoneIsValid = phoneNumber.isNotEmpty()
         val passwordIsValid = password.isNotEmpty()
-        binding!!.createAccount.isEnabled = phoneIsValid && passwordIsValid
+        binding!!.submitButton.isEnabled = phoneIsValid && passwordIsValid
     }
 
     /**
@@ -131,8 +132,8 @@ class InputPhoneFragment : Fragment() {
      * next layout pass.
      */
     fun refreshSubmitState() {
-        binding!!.scrollView2.fullScroll(ScrollView.FOCUS_DOWN)
-        binding!!.scrollView2.post {
+        binding!!.scrollView.fullScroll(ScrollView.FOCUS_DOWN)
+        binding!!.scrollView.post {
             updateButtonState(viewModel.usernameLiveData.value ?: "",
                 viewModel.emailLiveData.value ?: "")
         }
@@ -148,30 +149,30 @@ class InputPhoneFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        binding!!.phoneNumberInput.requestFocus()
-    binding!!.phoneNumberInput.focusAndShowKeyboard()
+        binding!!.input2.requestFocus()
+    binding!!.input2.focusAndShowKeyboard()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         with(binding!!) {
-            UiUtils.styleCountryPicker(ccPicker)
+            UiUtils.setupCountryPicker(countryPicker)
 
-            // When retryCount is null, the picker keeps its default country.
-            viewModel.retryCount?.let { ccPicker.setCountryForPhoneCode(it.toInt()) }
+            // When counter is null, the picker keeps its default country.
+            viewModel.counter?.let { countryPicker.setCountryForPhoneCode(it.toInt()) }
 
             val password = viewModel.emailLiveData.value
             // The password watcher is added further down, so this setText does not write the value
             // back into the view model.
-            passwordInput.setText(password)
+            input1.setText(password)
 
 
-            ccPicker.H = false
-            ccPicker.k(phoneNumberInput)
+            countryPicker.setHintExampleNumberEnabled(false)
+            countryPicker.registerPhoneNumberTextView(input2)
 
 
-            phoneNumberInput.addTextChangedListener(object : TextWatcher {
+            input2.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
                 }
@@ -199,7 +200,7 @@ class InputPhoneFragment : Fragment() {
                         // The stored number is the dial code plus the national number, e.g. "+44"
                         // and 7700900123 give "+447700900123".
                         viewModel.usernameLiveData.value =
-                            ccPicker.selectedCountryCodeWithPlus + ccPicker.phoneNumber.nationalNumber
+                            countryPicker.selectedCountryCodeWithPlus + countryPicker.phoneNumber.nationalNumber
 
                         updateButtonState(viewModel.usernameLiveData.value ?: "",
                             viewModel.emailLiveData.value ?: "")
@@ -213,7 +214,7 @@ class InputPhoneFragment : Fragment() {
                 }
             })
 
-            ccPicker.setPhoneNumberInputValidityListener { _, _ ->
+            countryPicker.setPhoneNumberInputValidityListener { _, _ ->
                 lifecycleScope.launch {
                     withContext(Dispatchers.Main) {
                         updateButtonState(viewModel.usernameLiveData.value ?: "",
@@ -222,24 +223,24 @@ class InputPhoneFragment : Fragment() {
                 }
             }
 
-            ccPicker.setOnCountryChangeListener {
+            countryPicker.setOnCountryChangeListener {
                 updateButtonState(viewModel.usernameLiveData.value ?: "",
                     viewModel.emailLiveData.value ?: "")
             }
 
-            phoneNumberInput.setOnEditorActionCallback {
+            input2.setOnEditorActionCallback {
                 refreshSubmitState()
             }
 
             // Done on the keyboard goes through the same click path, including its validation and
             // debounce.
-            passwordInput.setOnEditorActionListener(
+            input1.setOnEditorActionListener(
                 EditorDoneListener {
-                    createAccount.performClick()
+                    submitButton.performClick()
                 }
             )
 
-            passwordInput.addTextChangedListener(object : TextWatcher {
+            input1.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
@@ -247,7 +248,7 @@ class InputPhoneFragment : Fragment() {
                 // password field.
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
-                    passwordInfoText.setTextColorRes(R.color.duaTextTertiary)
+                    label2.setTextColorRes(R.color.duaTextTertiary)
 
                     val drawable =
                         ContextCompat.getDrawable(requireContext(), R.drawable.form_divider)
@@ -258,7 +259,7 @@ class InputPhoneFragment : Fragment() {
 
                     val phoneNumber = viewModel.usernameLiveData.value ?: ""
                     val password = s.toString()
-                    val emailPass = passwordInput.text.toString()
+                    val emailPass = input1.text.toString()
                     // The password is stored in emailLiveData, which the submit handler and
                     // updateButtonState read as the password.
                     viewModel.emailLiveData.value = emailPass
@@ -270,15 +271,15 @@ class InputPhoneFragment : Fragment() {
                 }
             })
 
-            passwordInput.onFocusChangeListener = PasswordInfoFocusListener(this)
+            input1.onFocusChangeListener = PasswordInfoFocusListener(this)
 
             // When the picker already reports h() on creation, scroll down and refresh the button
             // immediately.
-            if (ccPicker.h()) {
+            if (countryPicker.isValid()) {
                 refreshSubmitState()
             }
 
-            createAccount.setOnClickListener(
+            submitButton.setOnClickListener(
                 DebounceClickListener(1000L) {
                     logSignUpOrSignIn(AuthMethod.PHONE, AnalyticsEvent.SIGN_UP, null)
 
@@ -288,12 +289,12 @@ class InputPhoneFragment : Fragment() {
                     // Both checks must pass. Otherwise each failing field gets its own error
                     // styling, so both can be marked at once, and focus ends on the password
                     // field.
-                    if (binding!!.ccPicker.h() && password.isValidPassword()) {
+                    if (binding!!.countryPicker.isValid() && password.isValidPassword()) {
 
                         // Disable the button and publish PendingState before the async reCAPTCHA
                         // call. The observer then also turns off clickability, so a second submit
                         // cannot start meanwhile.
-                        binding!!.createAccount.isEnabled = false
+                        binding!!.submitButton.isEnabled = false
 
                         val signUpActivity = (activity as SignUpActivity)
                         signUpActivity.signUpViewModel.signUpResult.value = SignUpResult2.PendingState
@@ -323,7 +324,7 @@ class InputPhoneFragment : Fragment() {
                         }
                     } else {
 
-                        if (!binding!!.ccPicker.h()) {
+                        if (!binding!!.countryPicker.isValid()) {
 
                             binding!!.label1.visibility = View.INVISIBLE
                             binding!!.label3.visibility = View.VISIBLE
@@ -340,7 +341,7 @@ class InputPhoneFragment : Fragment() {
                         }
 
                         if (!password.isValidPassword()) {
-                            binding!!.passwordInfoText.setTextColorRes(R.color.duaRed)
+                            binding!!.label2.setTextColorRes(R.color.duaRed)
 
                             val drawable =
                                 ContextCompat.getDrawable(requireContext(), R.drawable.form_divider_error)
@@ -364,13 +365,13 @@ class InputPhoneFragment : Fragment() {
 
                     is SignUpResult2.PendingState -> {
 
-                        binding!!.createAccount.isEnabled = false
-                        binding!!.createAccount.isClickable = false
+                        binding!!.submitButton.isEnabled = false
+                        binding!!.submitButton.isClickable = false
                     }
 
                     is SignUpResult2.ErrorState -> {
 
-                        binding!!.createAccount.isEnabled = true
+                        binding!!.submitButton.isEnabled = true
 
                         // ErrorState re-enables the button and goes to the same destination as
                         // VerifiedState.
@@ -381,8 +382,8 @@ class InputPhoneFragment : Fragment() {
 
                         val failMessage = state.e
 
-                        binding!!.createAccount.isEnabled = true
-                        binding!!.createAccount.isClickable = true
+                        binding!!.submitButton.isEnabled = true
+                        binding!!.submitButton.isClickable = true
 
                         val handler = Handler(Looper.getMainLooper())
 
@@ -390,7 +391,7 @@ class InputPhoneFragment : Fragment() {
                         // failure shows the generic toast.
                         if (failMessage is UserLambdaValidationException) {
 
-                            val tokenDeviceId = viewModel.duaSharedPrefs.getTokenDeviceId(DuaApplication.instance.applicationContext)
+                            val tokenDeviceId = NotificationStrings.getAndroidId(DuaApplication.instance.applicationContext)
                             val message = failMessage.message
 
                             // Branch order matters: "account_device_is_blacklisted" also contains
@@ -407,7 +408,7 @@ class InputPhoneFragment : Fragment() {
                                             .append(viewModel.usernameLiveData.value?.lowercase())
                                             .append(" \n\n\nReason (provide reason):\n").toString()
 
-                                    requireActivity().showConfirmDialog(viewModel.authMethod, errorMessage)
+                                    requireActivity().showConfirmDialog(viewModel.authMethod!!, errorMessage)
                                 }
                                 message?.contains("account_device_is_blacklisted") == true -> {
 
@@ -417,7 +418,7 @@ class InputPhoneFragment : Fragment() {
                                         .append("\nDevice ID: ")
                                         .append(tokenDeviceId)
                                         .append("\n\n\nReason (provide reason):\n").toString()
-                                    requireActivity().showConfirmDialog(viewModel.authMethod, errorMessage)
+                                    requireActivity().showConfirmDialog(viewModel.authMethod!!, errorMessage)
                                 }
                                 message?.contains("device_is_blacklisted") == true -> {
 
@@ -427,7 +428,7 @@ class InputPhoneFragment : Fragment() {
                                     val errorMessage = StringBuilder().append("Device ID: ")
                                         .append(tokenDeviceId)
                                         .append("\n\n\nReason (provide reason):\n").toString()
-                                    requireActivity().showConfirmDialog(viewModel.authMethod, errorMessage)
+                                    requireActivity().showConfirmDialog(viewModel.authMethod!!, errorMessage)
                                 }
                                 message?.contains("CustomMessage") == true -> {
 
@@ -439,7 +440,7 @@ class InputPhoneFragment : Fragment() {
                                     val errorMessage = failMessage.errorMessage
                                         .substringAfter(getString(R.string.limit_delimiter))
 
-                                    handler.showMyToast(errorMessage)
+                                    ToastUtils.showToast(0, 1, errorMessage, handler)
                                 }
                                 // This case shows the blocking dialog and also the generic toast.
                                 message?.contains("token_not_accepted") == true -> {
@@ -463,14 +464,14 @@ class InputPhoneFragment : Fragment() {
                                     }
                                     alertDialog2.show()
 
-                                    handler.showMyToast(getString(R.string.smthg_went_wrong))
+                                    ToastUtils.showToast(0, 1, getString(R.string.smthg_went_wrong), handler)
                                 }
                                 else -> {
-                                    handler.showMyToast(getString(R.string.smthg_went_wrong))
+                                    ToastUtils.showToast(0, 1, getString(R.string.smthg_went_wrong), handler)
                                 }
                             }
                         } else {
-                            handler.showMyToast(getString(R.string.smthg_went_wrong))
+                            ToastUtils.showToast(0, 1, getString(R.string.smthg_went_wrong), handler)
                         }
                     }
 
@@ -495,8 +496,8 @@ class InputPhoneFragment : Fragment() {
 
                         alertDialog.show()
                         // The button is usable again as soon as the attempt-limit dialog appears.
-                        binding!!.createAccount.isEnabled = true
-                        binding!!.createAccount.isClickable = true
+                        binding!!.submitButton.isEnabled = true
+                        binding!!.submitButton.isClickable = true
                     }
 
                     is SignUpResult2.VerifiedState -> {
@@ -506,6 +507,8 @@ class InputPhoneFragment : Fragment() {
 
                         findNavController().navigate(ActionOnlyNavDirections(R.id.action_inputPhoneFragment_to_inputEmailFragment))
                     }
+
+                    else -> {}
                 }
             }
         }

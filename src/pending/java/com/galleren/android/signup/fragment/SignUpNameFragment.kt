@@ -23,7 +23,6 @@ import com.galleren.android.clevertap.ClevertapEventEnum
 import com.galleren.android.clevertap.ClevertapEventPropertyEnum
 import com.galleren.android.signup.SignUpActivity
 import app.binding.ScrollInputBinding
-import java.text.NumberFormat
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -36,6 +35,7 @@ import app.util2.applyAppLocale
 import app.util2.focusAndShowKeyboard
 import app.util2.isValidName
 import app.util2.setOnEditorActionCallback
+import signup.viewmodel.PreselectedCommunityLoader
 import signup.viewmodel.SharedSignUpViewModel
 import android.os.Handler
 import android.os.Looper
@@ -55,7 +55,7 @@ class SignUpNameFragment : Fragment(), ActionDialogFragment.ActionListener {
      * The ViewModel is scoped to SignUpActivity, so pendingPhoneNumber, authMethod and the resend
      * and verify flags are shared with the other sign-up screens and outlive this fragment.
      */
-    private val viewModel by viewModels<SharedSignUpViewModel>({ activity as SignUpActivity }) { viewModelFactory }
+    val viewModel by viewModels<SharedSignUpViewModel>({ activity as SignUpActivity }) { viewModelFactory }
 
     private var _binding: ScrollInputBinding? = null
     /**
@@ -84,7 +84,8 @@ class SignUpNameFragment : Fragment(), ActionDialogFragment.ActionListener {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         context.applyAppLocale()
-        (requireActivity() as SignUpActivity).signUpComponent.inject(this)
+        viewModelFactory = (requireActivity() as SignUpActivity).signUpComponent.viewModelFactory
+        duaAccount = viewModel.duaAccount
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -92,11 +93,11 @@ class SignUpNameFragment : Fragment(), ActionDialogFragment.ActionListener {
         // Fetched only when not already loaded, since the shared ViewModel keeps the list across
         // fragment recreation.
         if (viewModel.communitiesList.value.isNullOrEmpty()) {
-            viewModel.loadCommunities()
+            viewModel.getCommunitiesList()
         }
         // Launched on the ViewModel's scope, so the load survives this fragment being destroyed.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            viewModel.loadPreselectedCommunity()
+            PreselectedCommunityLoader(viewModel)()
         }
         requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
         // On Facebook or Google sign-up, or when a spotted sign-up already has a name, with a
@@ -118,16 +119,16 @@ class SignUpNameFragment : Fragment(), ActionDialogFragment.ActionListener {
             LogHelper.pushEvent(ClevertapEventPropertyEnum.SIGN_UP_OR_SIGN_IN_MEDIUM.propertyName, viewModel.authMethod?.methodName, ClevertapEventEnum.ENTER_YOUR_NAME_SCREENVIEW)
         }
 
-        binding.editTextName.setText(viewModel.pendingPhoneNumber)
+        binding.inputText.setText(viewModel.pendingPhoneNumber)
         // Set here because the TextWatcher is added later and does not fire for the restored text.
-        binding.submitButton.isEnabled = viewModel.pendingPhoneNumber.isValidName()
-        binding.editTextName.setText(viewModel.pendingPhoneNumber)
+        binding.submitButton.isEnabled = isValidName(viewModel.pendingPhoneNumber)
+        binding.inputText.setText(viewModel.pendingPhoneNumber)
 
         // Restores the auth method saved in preferences
-        if (duaAccount.duaSharedPrefs.getString(R.string.preference_account_method)?.isNotEmpty() == true) {
+        if (viewModel.duaSharedPrefs.getStringPref(R.string.preference_account_method, false)?.isNotEmpty() == true) {
             // Any stored value other than email, phone or Google maps to FACEBOOK. An empty or
             // missing preference leaves authMethod unchanged.
-            viewModel.authMethod = when (duaAccount.duaSharedPrefs.getString(R.string.preference_account_method)) {
+            viewModel.authMethod = when (viewModel.duaSharedPrefs.getStringPref(R.string.preference_account_method, false)) {
                 AuthMethod.EMAIL.methodName -> AuthMethod.EMAIL
                 AuthMethod.PHONE.methodName -> AuthMethod.PHONE
                 AuthMethod.GOOGLE.methodName -> AuthMethod.GOOGLE
@@ -136,16 +137,16 @@ class SignUpNameFragment : Fragment(), ActionDialogFragment.ActionListener {
         }
 
         binding.submitButton.setOnClickListener {
-            // A methodValue of 0 logs as EMAIL with "0" formatted for the default locale. Any
-            // other value, or a null authMethod, logs as PHONE.
+            // A methodValue of 0 logs as EMAIL. Any other value, or a null authMethod, logs as
+            // PHONE.
             if (viewModel.authMethod?.methodValue == DEFAULT_INDEX) {
-                logSignUpOrSignIn(AuthMethod.EMAIL, AnalyticsEvent.CLICK_SIGN_UP_COMPLETE, NumberFormat.getIntegerInstance().format(DEFAULT_INDEX))
+                logSignUpOrSignIn(AuthMethod.EMAIL, AnalyticsEvent.CLICK_SIGN_UP_COMPLETE, null)
             } else {
-                logSignUpOrSignIn(AuthMethod.PHONE, AnalyticsEvent.CLICK_SIGN_UP_COMPLETE)
+                logSignUpOrSignIn(AuthMethod.PHONE, AnalyticsEvent.CLICK_SIGN_UP_COMPLETE, null)
             }
             findNavController().navigate(R.id.action_navigation_sign_up_name_to_navigation_sign_up_location)
         }
-        binding.editTextName.apply {
+        binding.inputText.apply {
             setCustomInsertionActionModeCallback(EmptyActionModeCallback())
             // The keyboard action submits only while the button is enabled, so it cannot bypass
             // validation.
@@ -156,11 +157,11 @@ class SignUpNameFragment : Fragment(), ActionDialogFragment.ActionListener {
                 override fun afterTextChanged(editable: Editable?) {
                     val name = editable.toString()
                     viewModel.pendingPhoneNumber = name
-                    binding.submitButton.isEnabled = name.isValidName()
+                    binding.submitButton.isEnabled = isValidName(name)
                     // The error background shows only for blank text. A non-blank invalid name
                     // keeps the normal background while submit stays disabled.
                     val back = if (name.isNotBlank()) R.drawable.background_duag_root else R.drawable.background_duag_root_error
-                    binding.editTextName.background = ContextCompat.getDrawable(requireContext(), back)
+                    binding.inputText.background = ContextCompat.getDrawable(requireContext(), back)
                 }
             })
         }
@@ -174,8 +175,8 @@ class SignUpNameFragment : Fragment(), ActionDialogFragment.ActionListener {
 
     override fun onResume() {
         super.onResume()
-        binding.editTextName.requestFocus()
-        binding.editTextName.focusAndShowKeyboard()
+        binding.inputText.requestFocus()
+        binding.inputText.focusAndShowKeyboard()
     }
 
     override fun onConfirm() {
@@ -184,8 +185,8 @@ class SignUpNameFragment : Fragment(), ActionDialogFragment.ActionListener {
         duaAccount.deleteUserDevice { success ->
             if (success) {
                 logSignUpOrSignIn(
-                    authMethod = viewModel.authMethod,
-                    action = AnalyticsEvent.LOG_OUT_BEFORE_CREATING_PROFILE,
+                    method = viewModel.authMethod,
+                    eventName = AnalyticsEvent.LOG_OUT_BEFORE_CREATING_PROFILE,
                     null
                 )
                 ClevertapEvents.pushEvent(

@@ -154,7 +154,7 @@ class UploadPhotosFragment : Fragment(), DefaultActionHandler,
         },
     )
 
-    private val signUpViewModel: SharedSignUpViewModel by viewModels(
+    val signUpViewModel: SharedSignUpViewModel by viewModels(
         ownerProducer = {
             if (activity is MinoBexActivity) activity as MinoBexActivity else activity as SignUpActivity
         },

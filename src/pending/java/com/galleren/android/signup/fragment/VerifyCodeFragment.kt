@@ -40,30 +40,28 @@ import com.galleren.android.aws.models.VerifyAccountModel
 import com.galleren.android.clevertap.ClevertapEventEnum
 import com.galleren.android.clevertap.ClevertapEventPropertyEnum
 import com.galleren.android.signup.SignUpActivity
-import com.galleren.android.views.pinfield.OnTextCompleteListener
+import com.galleren.android.views.PinField.OnTextCompleteListener
+import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.recaptcha.Recaptcha
 import com.google.android.gms.recaptcha.RecaptchaAction
 import app.binding.PinFieldBinding
-import di.StreamModuleY
 import app.dialog.VerifyCodeDialogClickListener
 import app.dialog.ViewStateObserver
 import kotlinx.coroutines.launch
 import app.location.callbacks.TaggedObserver
 import app.signup2.RecaptchaTokenLambda
 import app.smsretriever.SmsRetrieverReceiver
-import app.splash.SuccessListener
-import tracking.SignUpStep
 import analytics2.logSignUpOrSignIn
 import app.util2.DebounceClickListener
 import app.util2.adjustTimeInText
 import app.util2.applyAppLocale
 import app.util2.focusAndShowKeyboard
-import util.prepareForTypeFaceSpan
+import app.util2.BindingAdapters
 import app.signup.ui.VerifyCodeTextListener
 import signup.viewmodel.SharedSignUpViewModel
 import signup.viewmodel.SignUpCallback
-import viewmodel.VerifySignInCodeBlock
+import signup.viewmodel.VerifyAccountWithSmsContinuation
 import java.util.Locale
 import timber.log.Timber
 import kotlinx.coroutines.Dispatchers
@@ -71,7 +69,7 @@ import kotlinx.coroutines.Dispatchers
 class VerifyCodeFragment : Fragment() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private var binding: PinFieldBinding? = null
+    var binding: PinFieldBinding? = null
     private var smsIntentFilter: IntentFilter? = null
 
     //variables for sms auto fill
@@ -81,7 +79,7 @@ class VerifyCodeFragment : Fragment() {
      * Scoped to the SignUpActivity, so every fragment of that activity shares this instance. The
      * factory is lateinit, so reading viewModel before onAttach assigns it would throw.
      */
-    private val viewModel: SharedSignUpViewModel by viewModels({ activity as SignUpActivity }) { viewModelFactory }
+    val viewModel: SharedSignUpViewModel by viewModels({ activity as SignUpActivity }) { viewModelFactory }
 
     private val confirmationReceiver = ConfirmationCodeReceiver()
 
@@ -102,7 +100,7 @@ class VerifyCodeFragment : Fragment() {
         super.onAttach(context)
         context.applyAppLocale()
         val activity = requireActivity() as SignUpActivity
-        viewModelFactory = (activity.applicationComponent as StreamModuleY).viewModelFactory()
+        viewModelFactory = activity.signUpComponent.viewModelFactory
         Timber.Forest.tag("VIEWMODEL")
         Timber.Forest.d("$viewModel")
     }
@@ -119,26 +117,26 @@ class VerifyCodeFragment : Fragment() {
         SmsRetriever.getClient(requireActivity()).startSmsRetriever()
         smsIntentFilter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
         smsReceiver = SmsRetrieverReceiver().apply {
-            setSmsListener(VerifyCodeTextListener(this@VerifyCodeFragment))
+            listener = VerifyCodeTextListener(this@VerifyCodeFragment)
         }
         requireActivity().registerReceiver(smsReceiver, smsIntentFilter)
 
         // Taps within 1000 ms of each other count once, so a quick double tap cannot request two
         // resends.
-        binding!!.didntReceive.setOnClickListener(DebounceClickListener(1000L, clickedCallback = {
+        binding!!.errorView.setOnClickListener(DebounceClickListener(1000L, {
             val activity = requireActivity() as SignUpActivity
-            activity.viewModel.resendEvent.value = SignUpResult2.Loading
+            activity.signUpViewModel.resendEvent.value = SignUpResult2.Loading
             // with a reCAPTCHA handle the code is resent after the token arrives
             if (activity.recaptchaHandle != null) {
                 // The resend waits for the reCAPTCHA token; the Loading state set just above
                 // covers that wait.
                 Recaptcha.getClient(activity)
                     .execute(activity.recaptchaHandle!!, RecaptchaAction())
-                    .addOnSuccessListener(activity, SuccessListener(2, RecaptchaTokenLambda(activity)))
-                    .addOnFailureListener(activity, androidx.camera.core.impl.j_2(activity, 4))
+                    .addOnSuccessListener(activity, OnSuccessListener(RecaptchaTokenLambda(activity)))
+                    .addOnFailureListener(activity) { activity.signUpViewModel.resendSignUpCode("") }
             } else {
                 // Without a reCAPTCHA handle, the resend is requested at once with no token.
-                activity.viewModel.resendCode("")
+                activity.signUpViewModel.resendSignUpCode("")
             }
         }))
         // Computed once per view, and reused by the alias-exists event below.
@@ -161,7 +159,7 @@ class VerifyCodeFragment : Fragment() {
                             // adjustTimeInText rewrites the time in it. All others get the generic
                             // message.
                             it.e.message?.contains("CustomMessage") == true -> {
-                                val time = it.e.errorMessage.adjustTimeInText()
+                                val time = adjustTimeInText(it.e.errorMessage)
                                 showErrorDialog(time)
                             }
                             else -> {
@@ -178,8 +176,8 @@ class VerifyCodeFragment : Fragment() {
                     // Every ErrorState re-enables the pin field and raises the keyboard so the
                     // code can be typed again. This also happens for exceptions that show no
                     // dialog.
-                    binding!!.modifiedPinView.isEnabled = true
-                    binding!!.modifiedPinView.focusAndShowKeyboard()
+                    binding!!.pinField.isEnabled = true
+                    binding!!.pinField.focusAndShowKeyboard()
                     when (it.exception) {
                         is AliasExistsException -> {
                             val msg = getString(R.string.account_already_exists_phone)
@@ -191,28 +189,29 @@ class VerifyCodeFragment : Fragment() {
                         }
                     }
                 }
+                else -> {}
             }
         })
         viewModel.countdownText.observe(viewLifecycleOwner, {
             val str = getString(R.string.you_can_resend_the_code_an, it)
-            binding!!.timerTextV.text = str
+            binding!!.labelView.text = str
         })
-        viewModel.resendEnabledEvent.observe(viewLifecycleOwner, {
+        viewModel.isResendEnabled.observe(viewLifecycleOwner, {
             //if true, countdown text will appear
-            binding!!.didntReceive.visibility = if (it) View.GONE else View.VISIBLE
-            binding!!.timerTextV.visibility = if (it) View.VISIBLE else View.GONE
+            binding!!.errorView.visibility = if (it) View.GONE else View.VISIBLE
+            binding!!.labelView.visibility = if (it) View.VISIBLE else View.GONE
         })
         viewModel.resetEvent.observe(viewLifecycleOwner, {
-            binding!!.timerTextV.visibility = View.GONE
-            binding!!.didntReceive.visibility = View.VISIBLE
+            binding!!.labelView.visibility = View.GONE
+            binding!!.errorView.visibility = View.VISIBLE
             // The timer lives in the shared view model, so it is cancelled and cleared here.
             // Otherwise it keeps ticking into countdownText after a reset.
-            viewModel.countDownTimer?.cancel()
-            viewModel.countDownTimer = null
+            viewModel.resendTimer?.cancel()
+            viewModel.resendTimer = null
         })
         viewModel.errorEvent.observe(viewLifecycleOwner, {
             // A null value leaves the pin field unchanged.
-            it?.let { binding!!.modifiedPinView.setText(it) }
+            it?.let { binding!!.pinField.setText(it) }
         })
         viewModel.signInEvent.observe(viewLifecycleOwner, TaggedObserver(this, 5))
         viewModel.resendEvent.observe(viewLifecycleOwner, ViewStateObserver(this, 5))
@@ -220,8 +219,8 @@ class VerifyCodeFragment : Fragment() {
         // Focus and the keyboard wait until the fragment is resumed, not just until its view is
         // created.
         lifecycleScope.launchWhenResumed {
-            binding!!.modifiedPinView.requestFocus()
-            binding!!.modifiedPinView.focusAndShowKeyboard()
+            binding!!.pinField.requestFocus()
+            binding!!.pinField.focusAndShowKeyboard()
         }
         AppsFlyerTracker.logEventWithoutProperties(AnalyticsEvent.IS_ACCOUNT_CREATION_INITIATED)
         return root
@@ -240,7 +239,7 @@ class VerifyCodeFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.didntReceive.prepareForTypeFaceSpan(2132018359, R.color.colorAccent)
+        BindingAdapters.bindTypefaceSpans(binding!!.errorView, 2132018359, R.color.colorAccent)
         val string = getString(R.string.we_ve_sent_a_6_digit_code)
         // The leading space separates the username from the sentence. The username is lowercased
         // with Locale.ROOT so the result does not depend on the device language.
@@ -250,8 +249,8 @@ class VerifyCodeFragment : Fragment() {
         // The span covers only the appended part. For example, a 20-char sentence plus a 6-char
         // data gives range 20..26, so only the username is grey.
         ssb.setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.cold_grey)), string.length, string.length + data.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        binding!!.sentText.text = ssb
-        binding!!.modifiedPinView.setOnTextCompleteListener(PinCompleteListener())
+        binding!!.hintView.text = ssb
+        binding!!.pinField.setOnTextCompleteListener(PinCompleteListener())
     }
 
     inner class ConfirmationCodeReceiver : BroadcastReceiver() {
@@ -260,7 +259,7 @@ class VerifyCodeFragment : Fragment() {
                 // Only codes of exactly 6 characters fill the pin field; any other length is
                 // ignored.
                 if (it.length == 6) {
-                    binding!!.modifiedPinView.setText(it)
+                    binding!!.pinField.setText(it)
                 }
             }
         }
@@ -268,19 +267,19 @@ class VerifyCodeFragment : Fragment() {
     inner class PinCompleteListener : OnTextCompleteListener {
         override fun onTextChanged(enteredText: String) {}
         override fun onTextComplete(enteredText: String) {
-            logSignUpOrSignIn(viewModel.authMethod, SignUpStep.SIGN_UP_CODE, null)
+            logSignUpOrSignIn(viewModel.authMethod, analytics2.AnalyticsEvent.SIGN_UP_CODE, null)
             val signUpViewModel = viewModel
             // sign-in flow verifies in a coroutine, sign-up flow confirms the account with Cognito
-            if (signUpViewModel.isSignIn.value == true) {
+            if (signUpViewModel.usernameAvailability.value == true) {
                 signUpViewModel.signInEvent.postValue(SignUpResult2.Loading)
-                signUpViewModel.viewModelScope.launch(Dispatchers.IO, block = VerifySignInCodeBlock(signUpViewModel, enteredText, null))
+                signUpViewModel.viewModelScope.launch(Dispatchers.IO) { VerifyAccountWithSmsContinuation(signUpViewModel, enteredText).run() }
             } else {
                 signUpViewModel.signUpEvent.postValue(SignUpResult2.Loading)
-                val model = VerifyAccountModel(signUpViewModel.username, enteredText)
+                val model = VerifyAccountModel(signUpViewModel.usernameLiveData.value?.lowercase(Locale.ROOT).orEmpty(), enteredText)
                 val callback = SignUpCallback(signUpViewModel)
                 // The result reaches the view model through SignUpCallback, which drives the
                 // signUpEvent observer set up in onCreateView.
-                AwsInteractor.authClient.confirmSignUp(model.username, model.code, SignUpResultCallback(callback))
+                AwsInteractor.mobileClient.confirmSignUp(model.username, model.code, SignUpResultCallback(callback))
             }
         }
     }

@@ -19,7 +19,7 @@ import app.binding.AvatarItemBaseBinding
 import app.binding.TabPagerBase
 import model.LabelModel
 import app.util2.applyAppLocale
-import utils.bindTypefaceSpans
+import app.util2.BindingAdapters
 import app.util2.getStringByName
 import app.util2.styleActionButton
 
@@ -153,7 +153,7 @@ class WelcomeScreenFragment : Fragment() {
                 }
             }
         }
-        binding!!.fabNext.setOnClickListener {
+        binding!!.fab.setOnClickListener {
             viewPager?.let {
                 if (it.currentItem < (it.adapter?.itemCount ?: 0) - 1) {
                     it.setCurrentItem(
@@ -180,7 +180,7 @@ class WelcomeScreenFragment : Fragment() {
         super.onResume()
         // Safe to unwrap: onResume falls between onCreateView and onDestroyView. The style is
         // reapplied on every resume.
-        binding!!.fabNext.styleActionButton(R.color.orange)
+        binding!!.fab.styleActionButton(R.color.orange)
     }
 
     class WelcomeSlideAdapter(
@@ -203,7 +203,8 @@ class WelcomeScreenFragment : Fragment() {
             if (slide?.subtitle != null) {
                 binding.nameText.text = slide.subtitle
             } else {
-                binding.nameText.bindTypefaceSpans(
+                BindingAdapters.bindTypefaceSpans(
+                    binding.nameText,
                     slide?.styleRes,
                     R.color.black87
                 )

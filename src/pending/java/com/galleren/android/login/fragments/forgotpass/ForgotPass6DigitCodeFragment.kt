@@ -48,22 +48,22 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.login.forgotpass.DialogShowListener
 import app.login.forgotpass.OtpCodeListener
-import signin.ForgotPasswordResultHandler
+import app.login.signin.ForgotPasswordCallback as ForgotPasswordResultHandler
 import app.login.signin.SignInViewModel
 import app.login.signin.verifyForgotPasswordWithCustomSms
 import app.smsretriever.SmsRetrieverReceiver
-import uistate.ForgotPasswordUiState
+import app.login.state.ForgotPasswordUiState
 import app.util2.DebounceClickListener
 import app.util2.adjustTimeInText
 import app.util2.applyAppLocale
-import utils.bindTypefaceSpans
+import app.util2.BindingAdapters
 import app.util2.focusAndShowKeyboard
 import app.dialog.VerifyCodeDialogClickListener
 import java.util.Locale
 
 class ForgotPass6DigitCodeFragment : Fragment() {
 
-    private var binding: PinVerificationBinding? = null
+    var binding: PinVerificationBinding? = null
 
     /**
      * Scoped to StartActivity, so this state is shared with the other sign-in fragments.
@@ -126,14 +126,14 @@ class ForgotPass6DigitCodeFragment : Fragment() {
         client.startSmsRetriever()
         smsFilter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
         smsReceiver = SmsRetrieverReceiver().also {
-            it.smsListener = OtpCodeListener(this@ForgotPass6DigitCodeFragment)
+            it.listener = OtpCodeListener(this@ForgotPass6DigitCodeFragment)
         }
         // Exported because the SMS broadcast comes from outside the app. SEND_PERMISSION limits it
         // to senders that hold that permission.
         ContextCompat.registerReceiver(
             requireActivity(),
             smsReceiver,
-            smsFilter,
+            smsFilter!!,
             SmsRetriever.SEND_PERMISSION,
             null,
             ContextCompat.RECEIVER_EXPORTED
@@ -249,6 +249,8 @@ class ForgotPass6DigitCodeFragment : Fragment() {
                         }
                     }
                 }
+
+                else -> {}
             }
         }
 
@@ -279,7 +281,7 @@ class ForgotPass6DigitCodeFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.didntReceive.bindTypefaceSpans(2132018359, 2131100143)
+        BindingAdapters.bindTypefaceSpans(binding!!.didntReceive, 2132018359, 2131100143)
         val hint1 = getString(R.string.we_ve_sent_a_6_digit_code)
         // The leading space separates the identifier from hint1. Locale.ROOT keeps lowercasing the
         // same on every device locale.
@@ -351,7 +353,7 @@ class ForgotPass6DigitCodeFragment : Fragment() {
                 viewModel.forgotPasswordResult.postValue(ForgotPasswordUiState.LoadingState(0))
                 val confirmForgotPasswordData =
                     ConfirmForgotPasswordModel(viewModel.password, enteredText)
-                AwsInteractor.authClient.forgotPassword(
+                AwsInteractor.mobileClient.confirmForgotPassword(
                     confirmForgotPasswordData.newPassword,
                     confirmForgotPasswordData.code,
                     ForgotPasswordCallback(

@@ -25,7 +25,6 @@ import app.util2.setOnEditorActionCallback
 import com.galleren.android.clevertap.ClevertapEventEnum
 import com.galleren.android.login.StartActivity
 
-import di.BindingModuleS
 
 class ForgotPassNewPassFragment : Fragment() {
 
@@ -34,7 +33,7 @@ class ForgotPassNewPassFragment : Fragment() {
      * its forgotPasswordResult and authMethod.
      */
     val viewModel by viewModels<SignInViewModel>({ activity as StartActivity }) { viewModelFactory }
-    private var binding: FormInputBinding? = null
+    var binding: FormInputBinding? = null
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
@@ -44,7 +43,7 @@ class ForgotPassNewPassFragment : Fragment() {
         context.applyAppLocale()
         // Has to be set here, before onCreateView first reads viewModel; otherwise the lateinit
         // factory is still unset and throws.
-        viewModelFactory = ((requireActivity() as StartActivity).loginComponent() as BindingModuleS).viewModelFactory()
+        viewModelFactory = (requireActivity() as StartActivity).loginComponent.viewModelFactory
     }
 
     override fun onCreateView(
@@ -62,7 +61,7 @@ class ForgotPassNewPassFragment : Fragment() {
         )
         binding!!.inputField.run {
             addTextChangedListener(PasswordTextWatcher(this@ForgotPassNewPassFragment))
-            setOnEditorActionCallback(NoOpFunction.INSTANCE)
+            setOnEditorActionCallback(NoOpFunction)
         }
         binding!!.submitButton.run {
             setOnClickListener(ClickDispatcher(this@ForgotPassNewPassFragment, 8))

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 
-import androidx.camera.camera2.interop.c_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
@@ -21,7 +20,7 @@ import analytics2.logSignUpOrSignIn
 import app.binding.TabPagerBinding3
 import app.login.forgotpass.ForgotPassEmailFragment
 import app.login.forgotpass.ForgotPassSetPhoneFragment
-import app.login.forgotpass.ForgotPasswordPageListener
+import app.login.forgotpass.ForgotPasswordPageChangeCallback
 import app.login.signin.SignInViewModel
 import app.login.tabs.TabFragmentAdapter
 import app.util2.applyAppLocale
@@ -30,13 +29,13 @@ import app.util2.hideFragmentKeyboard
 import com.galleren.android.R
 import com.galleren.android.clevertap.ClevertapEventEnum
 import com.galleren.android.login.StartActivity
+import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
-import di.BindingModuleS
 
 class ForgotPasswordFragment : Fragment() {
 
-    private val viewModel by viewModels<SignInViewModel>({ activity as StartActivity }) { viewModelFactory }
+    val viewModel by viewModels<SignInViewModel>({ activity as StartActivity }) { viewModelFactory }
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private var binding: TabPagerBinding3? = null
@@ -46,7 +45,7 @@ class ForgotPasswordFragment : Fragment() {
         super.onAttach(context)
 
         context.applyAppLocale()
-        viewModelFactory = ((requireActivity() as StartActivity).loginComponent() as BindingModuleS).viewModelFactory()
+        viewModelFactory = (requireActivity() as StartActivity).loginComponent.viewModelFactory
     }
 
     override fun onCreateView(
@@ -74,9 +73,15 @@ class ForgotPasswordFragment : Fragment() {
         binding!!.pager.setCurrentItem(
             arguments?.getInt("current_page") ?: DEFAULT_PAGE, false
         )
-        binding!!.pager.registerOnPageChangeCallback(ForgotPasswordPageListener(this))
-        tabMediator = TabLayoutMediator(binding!!.tabs, binding!!.pager, c_2(this, 5))
-        tabMediator!!.a()
+        binding!!.pager.registerOnPageChangeCallback(ForgotPasswordPageChangeCallback(this))
+        tabMediator = TabLayoutMediator(binding!!.tabs, binding!!.pager) { tab: TabLayout.Tab, position: Int ->
+            // Positions follow the pages above: 0 is the phone page and 1 the email page.
+            tab.text = when (position) {
+                0 -> getString(R.string.phone)
+                else -> getString(R.string.email)
+            }
+        }
+        tabMediator!!.attach()
         (activity)?.window?.apply {
             // Resize the window for the keyboard instead of letting it cover the input fields.
             setSoftInputMode(
@@ -86,7 +91,7 @@ class ForgotPasswordFragment : Fragment() {
         // Each auth method event logs the start of the reset and opens the new password screen,
         // then hides the keyboard.
         viewModel.authMethodEvent.observe(viewLifecycleOwner) {
-            ClevertapEvents.pushEventWithCommunity(eventName = ClevertapEventEnum.FORGOT_PASSWORD_INITIATED)
+            ClevertapEvents.pushEventWithCommunity(ClevertapEventEnum.FORGOT_PASSWORD_INITIATED)
             logSignUpOrSignIn(
                 it,
                 AnalyticsEvent.FORGOT_PASSWORD,
@@ -106,7 +111,7 @@ class ForgotPasswordFragment : Fragment() {
         // reached.
         binding!!.pager.adapter = null
         binding = null
-        tabMediator?.b()
+        tabMediator?.detach()
         tabMediator = null
     }
 

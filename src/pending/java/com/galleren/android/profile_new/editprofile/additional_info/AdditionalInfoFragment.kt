@@ -54,7 +54,7 @@ class AdditionalInfoFragment : Fragment() {
      * Filled in onCreate and read from onCreateView onward, so it is never accessed before the
      * fragment is created.
      */
-    private lateinit var types: Map<String, AdditionalInfoType>
+    private lateinit var types: Map<String?, AdditionalInfoType>
     /**
      * Snapshot of the choices for the shown type, taken when the view is created. It is handed
      * back to the view model on error 0, on the untouched -2 state, and when the view is destroyed
@@ -247,7 +247,7 @@ class AdditionalInfoFragment : Fragment() {
                             // Error 0 hides the progress bar, restores the snapshot and shows a
                             // toast. Error -2 only restores the snapshot. Any other code leaves
                             // the progress bar and list as they are.
-                            if (it.error == 0) {
+                            if (it.data == 0) {
                                 binding!!.progressBar.visibility = View.GONE
                                 viewModel.setAdditionalInfoItems(
                                     fallbackChoices,
@@ -259,7 +259,7 @@ class AdditionalInfoFragment : Fragment() {
                                     requireContext().getString(R.string.smthg_went_wrong),
                                     Handler(Looper.getMainLooper())
                                 )
-                            } else if (it.error == -2) {
+                            } else if (it.data == -2) {
                                 viewModel.setAdditionalInfoItems(
                                     fallbackChoices,
                                     types.getValue(infoTypeKey)
@@ -343,7 +343,7 @@ class AdditionalInfoFragment : Fragment() {
                             }
                         }
                         is ApiResult.Error -> {
-                            if (it.error == 0) {
+                            if (it.data == 0) {
                                 binding!!.progressBar.visibility = View.GONE
                                 viewModel.setAdditionalInfoItems(
                                     fallbackChoices,
@@ -355,7 +355,7 @@ class AdditionalInfoFragment : Fragment() {
                                     requireContext().getString(R.string.smthg_went_wrong),
                                     Handler(Looper.getMainLooper())
                                 )
-                            } else if (it.error == -2) {
+                            } else if (it.data == -2) {
                                 viewModel.setAdditionalInfoItems(
                                     fallbackChoices,
                                     types.getValue(infoTypeKey)
@@ -433,7 +433,7 @@ class AdditionalInfoFragment : Fragment() {
                             }
                         }
                         is ApiResult.Error -> {
-                            if (it.error == 0) {
+                            if (it.data == 0) {
                                 binding!!.progressBar.visibility = View.GONE
                                 viewModel.setAdditionalInfoItems(
                                     fallbackChoices,
@@ -445,7 +445,7 @@ class AdditionalInfoFragment : Fragment() {
                                     requireContext().getString(R.string.smthg_went_wrong),
                                     Handler(Looper.getMainLooper())
                                 )
-                            } else if (it.error == -2) {
+                            } else if (it.data == -2) {
                                 viewModel.setAdditionalInfoItems(
                                     fallbackChoices,
                                     types.getValue(infoTypeKey)
@@ -523,7 +523,7 @@ class AdditionalInfoFragment : Fragment() {
                             }
                         }
                         is ApiResult.Error -> {
-                            if (it.error == 0) {
+                            if (it.data == 0) {
                                 binding!!.progressBar.visibility = View.GONE
                                 viewModel.setAdditionalInfoItems(
                                     fallbackChoices,
@@ -535,7 +535,7 @@ class AdditionalInfoFragment : Fragment() {
                                     requireContext().getString(R.string.smthg_went_wrong),
                                     Handler(Looper.getMainLooper())
                                 )
-                            } else if (it.error == -2) {
+                            } else if (it.data == -2) {
                                 viewModel.setAdditionalInfoItems(
                                     fallbackChoices,
                                     types.getValue(infoTypeKey)
@@ -613,7 +613,7 @@ class AdditionalInfoFragment : Fragment() {
                             }
                         }
                         is ApiResult.Error -> {
-                            if (it.error == 0) {
+                            if (it.data == 0) {
                                 binding!!.progressBar.visibility = View.GONE
                                 viewModel.setAdditionalInfoItems(
                                     fallbackChoices,
@@ -625,7 +625,7 @@ class AdditionalInfoFragment : Fragment() {
                                     requireContext().getString(R.string.smthg_went_wrong),
                                     Handler(Looper.getMainLooper())
                                 )
-                            } else if (it.error == -2) {
+                            } else if (it.data == -2) {
                                 viewModel.setAdditionalInfoItems(
                                     fallbackChoices,
                                     types.getValue(infoTypeKey)
@@ -687,7 +687,7 @@ class AdditionalInfoFragment : Fragment() {
             }
         }
         // Attached after all observers are set up.
-        binding!!.recyclerViewChoices.adapter = adapter
+        binding!!.listView.adapter = adapter
         return binding!!.root
     }
 
@@ -701,7 +701,7 @@ class AdditionalInfoFragment : Fragment() {
                     is ApiResult.Success -> {
                     }
                     is ApiResult.Error -> {
-                        if (result.error == -2) {
+                        if (result.data == -2) {
                             viewModel.setAdditionalInfoItems(
                                 fallbackChoices,
                                 types.getValue(infoTypeKey)
@@ -720,7 +720,7 @@ class AdditionalInfoFragment : Fragment() {
                     is ApiResult.Success -> {
                     }
                     is ApiResult.Error -> {
-                        if (result.error == -2) {
+                        if (result.data == -2) {
                             viewModel.setAdditionalInfoItems(
                                 fallbackChoices,
                                 types.getValue(infoTypeKey)
@@ -739,7 +739,7 @@ class AdditionalInfoFragment : Fragment() {
                     is ApiResult.Success -> {
                     }
                     is ApiResult.Error -> {
-                        if (result.error == -2) {
+                        if (result.data == -2) {
                             viewModel.setAdditionalInfoItems(
                                 fallbackChoices,
                                 types.getValue(infoTypeKey)
@@ -758,7 +758,7 @@ class AdditionalInfoFragment : Fragment() {
                     is ApiResult.Success -> {
                     }
                     is ApiResult.Error -> {
-                        if (result.error == -2) {
+                        if (result.data == -2) {
                             viewModel.setAdditionalInfoItems(
                                 fallbackChoices,
                                 types.getValue(infoTypeKey)
@@ -777,7 +777,7 @@ class AdditionalInfoFragment : Fragment() {
                     is ApiResult.Success -> {
                     }
                     is ApiResult.Error -> {
-                        if (result.error == -2) {
+                        if (result.data == -2) {
                             viewModel.setAdditionalInfoItems(
                                 fallbackChoices,
                                 types.getValue(infoTypeKey)

@@ -12,6 +12,7 @@ import analytics2.logEnumEventWithParams
 import api.response.ApiOutcome
 import app.user.coroutines.DuaAccount
 import com.galleren.android.R
+import com.galleren.android.profile_new.FunctionObserver
 import com.galleren.android.clevertap.ClevertapEventEnum
 import com.galleren.android.profile_new.models.UpdateUserResponse
 import kotlin.Function1
@@ -42,15 +43,15 @@ class DescriptionStateHandler(
                      }
                 // "description" only needs to be non-empty to route ProfileSaveAction to its
                 // description branch. The saved text comes from the field itself.
-                fragment.viewModel.currentUser.observe(fragment.viewLifecycleOwner, MyInformationFragment.FunctionObserver(ProfileSaveAction(fragment, "description")))
+                fragment.viewModel.currentUser.observe(fragment.viewLifecycleOwner, FunctionObserver(ProfileSaveAction(fragment, "description")))
                 fragment.viewModel.postReady()
                 with(fragment.binding!!) {
                     progress.visibility = View.GONE
                 }
                 // Fires the add event for a non-empty description that changed, for example "" to
                 // "Hi", but not "Hi" to "Hi".
-                if(fragment.binding!!.editTextInputProfile.text.isNotEmpty()) {
-                    if (initialDescription != fragment.binding!!.editTextInputProfile.text.toString()) {
+                if(fragment.binding!!.firstInput.text.isNotEmpty()) {
+                    if (initialDescription != fragment.binding!!.firstInput.text.toString()) {
                         logEnumEventWithParams(
                             AnalyticsEvent.ADD_PROFILE_INFORMATION,
                             mapOf(
@@ -80,8 +81,8 @@ class DescriptionStateHandler(
                     }
                 }
                 // Fires the remove event only when a description that had text has been cleared.
-                if(fragment.binding!!.editTextInputProfile.text.isEmpty()) {
-                    if (initialDescription != fragment.binding!!.editTextInputProfile.text.toString()) {
+                if(fragment.binding!!.firstInput.text.isEmpty()) {
+                    if (initialDescription != fragment.binding!!.firstInput.text.toString()) {
                         sendEvent(
                             InfoParamName.INFO_TYPE.value,
                             ProfileField.DESCRIPTION.value,

@@ -12,6 +12,7 @@ import analytics2.logEnumEventWithParams
 import api.response.ApiOutcome
 import app.user.coroutines.DuaAccount
 import com.galleren.android.R
+import com.galleren.android.profile_new.FunctionObserver
 import com.galleren.android.clevertap.ClevertapEventEnum
 import com.galleren.android.profile_new.models.UpdateUserResponse
 import kotlin.Function1
@@ -49,12 +50,12 @@ class JobTitleStateHandler(
                 }
                 // A null description sends ProfileSaveAction down the job/education branch. Each
                 // success adds another observer tied to the view lifecycle.
-                fragment.viewModel.currentUser.observe(fragment.viewLifecycleOwner, MyInformationFragment.FunctionObserver(ProfileSaveAction(fragment, null)))
+                fragment.viewModel.currentUser.observe(fragment.viewLifecycleOwner, FunctionObserver(ProfileSaveAction(fragment, null)))
                 // The add event fires only when the field is non-empty and differs from its
                 // initial text. For example, initial "" and current "Chef" fires it, while initial
                 // "Chef" and current "Chef" does not.
-                if(fragment.binding!!.editTextInputProfile.text.isNotEmpty()) {
-                    if (initialValue1 != fragment.binding!!.editTextInputProfile.text.toString()) {
+                if(fragment.binding!!.firstInput.text.isNotEmpty()) {
+                    if (initialValue1 != fragment.binding!!.firstInput.text.toString()) {
                         logEnumEventWithParams(
                             AnalyticsEvent.ADD_PROFILE_INFORMATION,
                             mapOf(
@@ -84,8 +85,8 @@ class JobTitleStateHandler(
                     }
                 }
                 // The second field also reports ProfileField.JOB_TITLE as its info type.
-                if(fragment.binding!!.editTextInputProfile2.text.isNotEmpty()) {
-                    if (initialValue2 != fragment.binding!!.editTextInputProfile2.text.toString()) {
+                if(fragment.binding!!.secondInput.text.isNotEmpty()) {
+                    if (initialValue2 != fragment.binding!!.secondInput.text.toString()) {
                         logEnumEventWithParams(
                             AnalyticsEvent.ADD_PROFILE_INFORMATION,
                             mapOf(
@@ -116,8 +117,8 @@ class JobTitleStateHandler(
                 }
                 // The remove event fires only when a field that had text is now empty. For
                 // example, initial "Chef" and current "" fires it, while "" to "" fires nothing.
-                if(fragment.binding!!.editTextInputProfile.text.isEmpty()) {
-                    if (initialValue1 != fragment.binding!!.editTextInputProfile.text.toString()) {
+                if(fragment.binding!!.firstInput.text.isEmpty()) {
+                    if (initialValue1 != fragment.binding!!.firstInput.text.toString()) {
                         sendEvent(
                             InfoParamName.INFO_TYPE.value,
                             ProfileField.JOB_TITLE.value,
@@ -130,8 +131,8 @@ class JobTitleStateHandler(
                         )
                     }
                 }
-                if(fragment.binding!!.editTextInputProfile2.text.isEmpty()) {
-                    if (initialValue2 != fragment.binding!!.editTextInputProfile2.text.toString()) {
+                if(fragment.binding!!.secondInput.text.isEmpty()) {
+                    if (initialValue2 != fragment.binding!!.secondInput.text.toString()) {
                         sendEvent(
                             InfoParamName.INFO_TYPE.value,
                             ProfileField.JOB_TITLE.value,

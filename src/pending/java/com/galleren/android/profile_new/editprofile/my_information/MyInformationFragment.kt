@@ -23,6 +23,8 @@ import state.ButtonState
 import app.util2.applyAppLocale
 import app.util2.navigateIfAvailable
 import profile.editprofile.viewmodel.ShareEditProfileViewModel
+import com.galleren.android.profile_new.FunctionObserver
+
 
 class MyInformationFragment : Fragment() {
     @Inject
@@ -32,18 +34,17 @@ class MyInformationFragment : Fragment() {
      * The view model is scoped to EditProfileActivity, so aboutText, jobText, educationText and
      * primaryValue are shared with other edit-profile screens and outlive this fragment's view.
      */
-    private val viewModel: ShareEditProfileViewModel by viewModels(ownerProducer = { activity as EditProfileActivity }) { viewModelFactory }
+    val viewModel: ShareEditProfileViewModel by viewModels(ownerProducer = { activity as EditProfileActivity }) { viewModelFactory }
 
 
-    private var binding: MyInformationSearchBinding? = null
+    var binding: MyInformationSearchBinding? = null
     private lateinit var types: Map<String?, MyInformationSearchableType>
     private var searchableKey: String? = "job_education"
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         context.applyAppLocale()
-        (requireActivity() as EditProfileActivity).editProfileComponent
-            .inject(this)
+        viewModelFactory = (requireActivity() as EditProfileActivity).getEditProfileComponent().viewModelFactory()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -82,9 +83,9 @@ class MyInformationFragment : Fragment() {
                     if(it)
                     {
 
-                        val about = binding!!.editTextInputProfile.text.toString()
+                        val about = binding!!.firstInput.text.toString()
                         // Nothing was edited: skip the update and move on
-                        if(aboutTextHelper == about && jobTextHelper == binding!!.editTextInputProfile2.text.toString() && jobs == aboutTextHelper && educations == jobTextHelper)
+                        if(aboutTextHelper == about && jobTextHelper == binding!!.secondInput.text.toString() && jobs == aboutTextHelper && educations == jobTextHelper)
                         {
                            // lastSyncResult may be null, false or true, and only true takes the
                            // else branch. A null value goes forward just like false.
@@ -103,45 +104,12 @@ class MyInformationFragment : Fragment() {
                            }
 
                         }else{
-                            // about receives the first field (jobs) and job receives the second
+                            // jobTx receives the first field (jobs) and educationalTx the second
                             // field (educations), which matches how aboutText and jobText are
                             // filled.
                             viewModel.updateProfileFields(
-                                about = binding!!.editTextInputProfile.text.toString(), job = binding!!.editTextInputProfile2.text.toString())
-                                .observe(viewLifecycleOwner, { state ->
-                                    when (state) {
-                                        is StateData.DataState -> {
-                                            val activity = requireActivity() as EditProfileActivity
-                                            // A false DataState response is treated like Error:
-                                            // the alert is shown and its button goes back.
-                                            if (state.response) {
-                                                findNavController().navigateIfAvailable(R.id.my_information_fragment, bundleOf("my_information_type" to "activities"))
-                                            } else {
-                                                activity.editProfileAlert.showEditProblemErrorAlert { _, _ ->
-                                                    activity.onBackPressed()
-                                                }
-                                            }
-                                        }
-                                        is StateData.Loading -> {
-                                            (requireActivity() as EditProfileActivity).apply {
-                                                // For Loading, response is the on/off flag for the
-                                                // progress bar, not a result.
-                                                if (state.response) {
-                                                    binding!!.progressBar.show()
-                                                } else {
-                                                    binding!!.progressBar.hide()
-                                                }
-                                            }
-                                        }
-                                        is StateData.Error -> {
-                                            (requireActivity() as EditProfileActivity).apply {
-                                                editProfileAlert.showEditProblemErrorAlert { _, _ ->
-                                                    onBackPressed()
-                                                }
-                                            }
-                                        }
-                                    }
-                                })
+                                jobTx = binding!!.firstInput.text.toString(), educationalTx = binding!!.secondInput.text.toString())
+                                .observe(viewLifecycleOwner, FunctionObserver(JobTitleStateHandler(this, aboutTextHelper ?: "", jobTextHelper ?: "")))
                         }
                     }
 
@@ -152,8 +120,8 @@ class MyInformationFragment : Fragment() {
                 // and overwrites aboutText and jobText. The first field holds jobs and the second
                 // holds educations. A null profile throws.
                 viewModel.currentUser.observe(viewLifecycleOwner) {
-                    binding!!.editTextInputProfile2.setText(it.profile!!.educations)
-                    binding!!.editTextInputProfile.setText(it.profile!!.jobs)
+                    binding!!.secondInput.setText(it!!.profile.educations)
+                    binding!!.firstInput.setText(it!!.profile.jobs)
                 }
 
                 // Both watchers capture these two variables, and each reads the other field's last
@@ -161,7 +129,7 @@ class MyInformationFragment : Fragment() {
                 // reported text at least once.
                 var firstText = ""
                 var secondText = ""
-                binding!!.editTextInputProfile.addTextChangedListener(object : TextWatcher {
+                binding!!.firstInput.addTextChangedListener(object : TextWatcher {
                     override fun beforeTextChanged(
                         charSequence: CharSequence?,
                         start: Int,
@@ -188,18 +156,18 @@ class MyInformationFragment : Fragment() {
                         if(firstText.isNotEmpty())
                         {
                             updateSaveState(JOB_EDUCATION)
-                           viewModel.primaryValue = ButtonState.SHOWN
+                           viewModel.setPrimaryValue(ButtonState.SHOWN)
                         }
 
                         if(firstText.isEmpty() || secondText.isEmpty())
                         {
-                            viewModel.primaryValue = ButtonState.NEUTRAL
+                            viewModel.setPrimaryValue(ButtonState.NEUTRAL)
                         }
                         viewModel.recalculateMyInformationPercentage()
                     }
                 })
 
-                binding!!.editTextInputProfile2.addTextChangedListener(object : TextWatcher {
+                binding!!.secondInput.addTextChangedListener(object : TextWatcher {
                     override fun beforeTextChanged(
                         charSequence: CharSequence?,
                         start: Int,
@@ -223,12 +191,12 @@ class MyInformationFragment : Fragment() {
                         {
                             updateSaveState(JOB_EDUCATION)
 
-                            viewModel.primaryValue = ButtonState.SHOWN
+                            viewModel.setPrimaryValue(ButtonState.SHOWN)
                         }
 
                         if(secondText.isEmpty() || firstText.isEmpty())
                         {
-                            viewModel.primaryValue = ButtonState.NEUTRAL
+                            viewModel.setPrimaryValue(ButtonState.NEUTRAL)
                         }
                         viewModel.recalculateMyInformationPercentage()
                     }
@@ -242,50 +210,21 @@ class MyInformationFragment : Fragment() {
                 viewModel.refreshEvent.observe(viewLifecycleOwner) {
                     if (it) {
                         // Nothing was edited: skip the update and move on
-                        if( educationTextHelper == binding!!.editTextInputProfile.text.toString() && description == educationTextHelper)
+                        if( educationTextHelper == binding!!.firstInput.text.toString() && description == educationTextHelper)
                         {
                             findNavController().navigateIfAvailable(R.id.about_me_fragment)
                         }else{
                             // Only the "description" field is sent, with the text passed as about.
-                            viewModel.updateProfileFields(field = "description", about = binding!!.editTextInputProfile.text.toString()).observe(
-                                    viewLifecycleOwner, { state ->
-                                    when (state) {
-                                        is StateData.DataState -> {
-                                            val activity = requireActivity() as EditProfileActivity
-                                            if (state.response) {
-                                                findNavController().navigateIfAvailable(R.id.about_me_fragment)
-                                            } else {
-                                                activity.editProfileAlert.showEditProblemErrorAlert { _, _ ->
-                                                    activity.onBackPressed()
-                                                }
-                                            }
-                                        }
-                                        is StateData.Loading -> {
-                                            (requireActivity() as EditProfileActivity).apply {
-                                                if (state.response) {
-                                                    binding!!.progressBar.show()
-                                                } else {
-                                                    binding!!.progressBar.hide()
-                                                }
-                                            }
-                                        }
-                                        is StateData.Error -> {
-                                            (requireActivity() as EditProfileActivity).apply {
-                                                editProfileAlert.showEditProblemErrorAlert { _, _ ->
-                                                    onBackPressed()
-                                                }
-                                            }
-                                        }
-                                    }
-                                })
+                            viewModel.updateProfileFields(jobCategory = "description", jobTx = binding!!.firstInput.text.toString()).observe(
+                                    viewLifecycleOwner, FunctionObserver(DescriptionStateHandler(this, educationTextHelper ?: "")))
                         }
 
                     }
                 }
                 viewModel.currentUser.observe(viewLifecycleOwner) {
-                    binding!!.editTextInputProfile.setText(it.profile!!.description)
+                    binding!!.firstInput.setText(it!!.profile.description)
                 }
-                  binding!!.editTextInputProfile.addTextChangedListener(object : TextWatcher {
+                  binding!!.firstInput.addTextChangedListener(object : TextWatcher {
                     override fun beforeTextChanged(
                         charSequence: CharSequence?,
                         start: Int,
@@ -307,10 +246,10 @@ class MyInformationFragment : Fragment() {
                         // characters.
                         binding!!.title.text = charSequence?.length.toString()
                         if (!charSequence.isNullOrEmpty()) {
-                            viewModel.primaryValue = ButtonState.SHOWN
+                            viewModel.setPrimaryValue(ButtonState.SHOWN)
                         }
                         else {
-                            viewModel.primaryValue = ButtonState.NEUTRAL
+                            viewModel.setPrimaryValue(ButtonState.NEUTRAL)
                         }
                         viewModel.recalculateMyInformationPercentage()
                     }
@@ -353,21 +292,21 @@ class MyInformationFragment : Fragment() {
      */
     private fun updateSaveState(type: MyInformationSearchableType) {
         if (type == JOB_EDUCATION) {
-            val job = binding!!.editTextInputProfile.text.toString()
-            val edu = binding!!.editTextInputProfile2.text.toString()
+            val job = binding!!.firstInput.text.toString()
+            val edu = binding!!.secondInput.text.toString()
             // Example: job = "Nurse" and edu = "" gives NEUTRAL, while job = "Nurse" and edu =
             // "BSc" gives SHOWN.
             if(job.isNotEmpty() && edu.isNotEmpty()) {
-                viewModel.primaryValue = ButtonState.SHOWN
+                viewModel.setPrimaryValue(ButtonState.SHOWN)
             } else {
-                viewModel.primaryValue = ButtonState.NEUTRAL
+                viewModel.setPrimaryValue(ButtonState.NEUTRAL)
             }
         }
         else if (type == DESCRIPTION) {
-            if(binding!!.editTextInputProfile.text.toString().length > 0) {
-                viewModel.primaryValue = ButtonState.SHOWN
+            if(binding!!.firstInput.text.toString().length > 0) {
+                viewModel.setPrimaryValue(ButtonState.SHOWN)
             } else {
-                viewModel.primaryValue = ButtonState.NEUTRAL
+                viewModel.setPrimaryValue(ButtonState.NEUTRAL)
             }
         }
     }

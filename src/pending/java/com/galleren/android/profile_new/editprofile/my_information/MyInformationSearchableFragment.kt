@@ -75,13 +75,13 @@ class MyInformationSearchableFragment : Fragment() {
 
     private var informationType: String? = "activities"
 
-    private val viewModel: ShareEditProfileViewModel by viewModels({ activity as EditProfileActivity }, { viewModelFactory })
+    private val viewModel: ShareEditProfileViewModel by viewModels({ activity as EditProfileActivity }, factoryProducer = { viewModelFactory })
 
-    private lateinit var types: Map<String, MyInformationSearchableType>
+    private lateinit var types: Map<String?, MyInformationSearchableType>
 
     private var adapter: MyInformationAdapter? = null
 
-    private lateinit var fallbackChoices: List<MyInformationChoice>
+    private lateinit var fallbackChoices: List<MyInformationChoicesModel>
 
     private lateinit var currentSelectedItemsIds: ArrayList<Int>
 
@@ -92,7 +92,7 @@ class MyInformationSearchableFragment : Fragment() {
         context.applyAppLocale()
         // The factory must be set before viewModel is first read in onCreateView. The delegate is
         // lazy and resolves the factory then.
-        viewModelFactory = (requireActivity() as EditProfileActivity).editProfileComponent.build()
+        viewModelFactory = (requireActivity() as EditProfileActivity).getEditProfileComponent().viewModelFactory()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -141,20 +141,21 @@ class MyInformationSearchableFragment : Fragment() {
         // selection with it to decide whether a request is needed. ArrayList equality is
         // order-sensitive, so [3, 7] against [7, 3] counts as a change.
         currentSelectedItemsIds = arrayListOf()
-        currentSelectedItemsIds.addAll(viewModel.getSelectedMyInformation(types.getValue(informationType))!!.map { it.itemId })
+        currentSelectedItemsIds.addAll(viewModel.getSelectedMyInformation(types.getValue(informationType))!!.map { it.id })
 
 
 
         // On recreation the ids are appended to the existing baseline without clearing it first.
-        viewModel.isViewRecreated.observe(viewLifecycleOwner, Observer {
+        viewModel.extraEvent.observe(viewLifecycleOwner, Observer {
             if (it) {
-                currentSelectedItemsIds.addAll(viewModel.getSelectedMyInformation(types.getValue(informationType))!!.map { it.itemId })
+                currentSelectedItemsIds.addAll(viewModel.getSelectedMyInformation(types.getValue(informationType))!!.map { it.id })
 
             }
         })
 
         // The search screen gets the same type key, so it works on the list this screen shows.
-        binding!!.searchTextView.setOnClickListener(DebounceClickListener {
+        binding!!.emptyText.setOnClickListener(
+DebounceClickListener {
             findNavController().navigateIfAvailable(
                     R.id.searchMainListFragment,
                     bundleOf("my_information_type" to informationType)
@@ -192,7 +193,7 @@ class MyInformationSearchableFragment : Fragment() {
                         if (viewModel.lastSyncResult == true) {
                             viewModel.lastSyncResult = false
                         } else {
-                            if (viewModel.isCommunityAl()) {
+                            if (viewModel.isCommunityAl) {
 
                                 findNavController().navigateIfAvailable(
                                         R.id.action_my_information_searchable_activities_fragment_to_my_information_searchable_hometown_fragment,
@@ -212,17 +213,17 @@ class MyInformationSearchableFragment : Fragment() {
                         // Error 0 is the failed-request case: progress is hidden, choices revert
                         // and a toast is shown. The -2 marker only reverts the choices, without a
                         // toast or touching progress.
-                        if (it.error.toInt() == 0) {
+                        if (it.data.toInt() == 0) {
                             binding!!.progress.visibility = View.GONE
                             viewModel.setMyInformationItems(fallbackChoices, types.getValue(informationType))
                             // The toast is posted through a main-looper handler.
                             ToastUtils.showToast(0, 1, requireContext().getString(R.string.smthg_went_wrong), Handler(Looper.getMainLooper()))
-                        } else if (it.error.toInt() == -2) {
+                        } else if (it.data.toInt() == -2) {
                             // State -2 is set in onCreateView: restore the fallback choices
                             viewModel.setMyInformationItems(fallbackChoices, types.getValue(informationType))
                         }
 
-                    } else if (it == ApiResult.Loading.Companion.instance) {
+                    } else if (it == ApiResult.Loading) {
                         binding!!.progress.visibility = View.VISIBLE
                     }
 
@@ -238,7 +239,7 @@ class MyInformationSearchableFragment : Fragment() {
 
                         val selectedItems = viewModel.getSelectedMyInformation(types.getValue(informationType))
                         selectedItems?.forEach(fun(myInformationChoice) {
-                            activitiesIds.add(myInformationChoice.itemId)
+                            activitiesIds.add(myInformationChoice.id)
                         })
 
                         // Nothing changed, so no request is sent. setSelectionSelected gets the
@@ -284,15 +285,15 @@ class MyInformationSearchableFragment : Fragment() {
 
                         }
                     } else if (it is ApiResult.Error) {
-                        if (it.error.toInt() == 0) {
+                        if (it.data.toInt() == 0) {
                             binding!!.progress.visibility = View.GONE
                             viewModel.setMyInformationItems(fallbackChoices, types.getValue(informationType))
                             ToastUtils.showToast(0, 1, requireContext().getString(R.string.smthg_went_wrong), Handler(Looper.getMainLooper()))
-                        } else if (it.error.toInt() == -2) {
+                        } else if (it.data.toInt() == -2) {
                             // State -2 is set in onCreateView: restore the fallback choices
                             viewModel.setMyInformationItems(fallbackChoices, types.getValue(informationType))
                         }
-                    } else if (it == ApiResult.Loading.Companion.instance) {
+                    } else if (it == ApiResult.Loading) {
                         binding!!.progress.visibility = View.VISIBLE
                     }
 
@@ -305,7 +306,7 @@ class MyInformationSearchableFragment : Fragment() {
                     if (it) {
                         val selectedItems = viewModel.getSelectedMyInformation(types.getValue(informationType))
                         selectedItems?.forEach(fun(myInformationChoice) {
-                            languagesIds.add(myInformationChoice.itemId)
+                            languagesIds.add(myInformationChoice.id)
                         })
 
                         if (currentSelectedItemsIds == languagesIds) {
@@ -347,15 +348,15 @@ class MyInformationSearchableFragment : Fragment() {
 
                         }
                     } else if (it is ApiResult.Error) {
-                        if (it.error.toInt() == 0) {
+                        if (it.data.toInt() == 0) {
                             binding!!.progress.visibility = View.GONE
                             viewModel.setMyInformationItems(fallbackChoices, types.getValue(informationType))
                             ToastUtils.showToast(0, 1, requireContext().getString(R.string.smthg_went_wrong), Handler(Looper.getMainLooper()))
-                        } else if (it.error.toInt() == -2) {
+                        } else if (it.data.toInt() == -2) {
                             // State -2 is set in onCreateView: restore the fallback choices
                             viewModel.setMyInformationItems(fallbackChoices, types.getValue(informationType))
                         }
-                    } else if (it == ApiResult.Loading.Companion.instance) {
+                    } else if (it == ApiResult.Loading) {
                         binding!!.progress.visibility = View.VISIBLE
                     }
 
@@ -370,7 +371,7 @@ class MyInformationSearchableFragment : Fragment() {
                         val selectedItems = viewModel.getSelectedMyInformation(types.getValue(informationType))
 
                         selectedItems?.forEach(fun(myInformationChoice) {
-                            hometown.add(myInformationChoice.itemId)
+                            hometown.add(myInformationChoice.id)
                         })
 
                         //Make request only if there were changes
@@ -398,7 +399,7 @@ class MyInformationSearchableFragment : Fragment() {
             }
         }
 
-        binding!!.recyclerViewOptions.adapter = adapter
+        binding!!.list.adapter = adapter
 
         return binding!!.root
 
@@ -441,7 +442,7 @@ class MyInformationSearchableFragment : Fragment() {
             else -> null
         }) {
             is ApiResult.Error -> {
-                if (state.error.toInt() == -2) {
+                if (state.data.toInt() == -2) {
                     // Restore the fallback choices unless the current destination is the my information screen
                     if (findNavController().currentDestination!!.id != R.id.myInformationFragment) {
                         viewModel.setMyInformationItems(fallbackChoices, types.getValue(informationType))

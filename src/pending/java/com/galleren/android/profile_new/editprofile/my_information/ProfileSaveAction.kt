@@ -22,11 +22,11 @@ class ProfileSaveAction(
     override fun invoke(it: UserModel) {
         if (description.isNullOrEmpty()) {
             // Both texts are trimmed, so an input of "  Chef " is saved as "Chef".
-            it.profile.jobs = fragment.binding!!.editTextInputProfile.text.toString().trim()
-            it.profile.educations = fragment.binding!!.editTextInputProfile2.text.toString().trim()
+            it.profile.jobs = fragment.binding!!.firstInput.text.toString().trim()
+            it.profile.educations = fragment.binding!!.secondInput.text.toString().trim()
             fragment.viewModel.apply {
                 // Launched in viewModelScope, so the update can outlive the fragment's view.
-                viewModelScope.launch(Dispatchers.IO, block = UpdateUserCoroutine(this, it, null))
+                viewModelScope.launch(Dispatchers.IO, block = UpdateUserCoroutine(this, it))
             }
 
             // Any result other than true, including null, moves on to the next screen. A true
@@ -47,14 +47,14 @@ class ProfileSaveAction(
 
         } else {
             // The trimmed text of the first field becomes the description.
-            it.profile.description = fragment.binding!!.editTextInputProfile.text.toString().trim()
+            it.profile.description = fragment.binding!!.firstInput.text.toString().trim()
 
             fragment.viewModel.apply {
-                viewModelScope.launch(Dispatchers.IO, block = UpdateUserCoroutine(this, it, null))
+                viewModelScope.launch(Dispatchers.IO, block = UpdateUserCoroutine(this, it))
             }
 
             if (fragment.viewModel.lastSyncResult != true) {
-                navigateIfAvailable(fragment.findNavController(), R.id.action_to_my_info_activities)
+                fragment.findNavController().navigateIfAvailable(R.id.action_to_my_info_activities)
             } else {
                 fragment.viewModel.lastSyncResult = false
                 (fragment.requireActivity() as EditProfileActivity).apply {

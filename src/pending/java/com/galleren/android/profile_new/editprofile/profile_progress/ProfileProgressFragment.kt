@@ -18,7 +18,7 @@ import app.util2.buildSpannedText
 import com.galleren.android.R
 import com.galleren.android.profile_new.editprofile.EditProfileActivity
 import com.galleren.android.settings.SettingsActivity
-import di.EditProfileComponent
+import profile.di.ProfileComponent
 import profile.editprofile.viewmodel.ShareEditProfileViewModel
 
 class ProfileProgressFragment : Fragment() {
@@ -43,7 +43,7 @@ class ProfileProgressFragment : Fragment() {
         context.applyAppLocale()
         // Requires the host to be EditProfileActivity, otherwise the cast throws
         // ClassCastException.
-        viewModelFactory = ((requireActivity() as EditProfileActivity).getEditProfileComponent() as EditProfileComponent)
+        viewModelFactory = ((requireActivity() as EditProfileActivity).getEditProfileComponent() as ProfileComponent)
             .viewModelFactory()
     }
 
@@ -113,7 +113,7 @@ class ProfileProgressFragment : Fragment() {
             adapter?.submitList(items)
         }
 
-        binding!!.recyclerViewProfileProgress.apply {
+        binding!!.recycler.apply {
             // The RecyclerView's own size does not change with its contents, so item changes skip
             // a full relayout.
             setHasFixedSize(true)

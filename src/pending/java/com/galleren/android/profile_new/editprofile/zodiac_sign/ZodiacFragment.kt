@@ -21,7 +21,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.switchmaterial.SwitchMaterial
-import di.EditProfileComponentImpl
+import di.ProfileModule
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -46,7 +46,7 @@ class ZodiacFragment : Fragment(R.layout.switch_list) {
         // The factory has to be set here because both viewModels delegates read it lazily, on
         // first use in onViewCreated. The host must be EditProfileActivity, or this cast throws.
         viewModelFactory = ((requireActivity() as EditProfileActivity)
-            .editProfileComponent as EditProfileComponentImpl).viewModelFactory()
+            .getEditProfileComponent() as ProfileModule).viewModelFactory()
     }
 
     override fun onDestroyView() {
@@ -86,7 +86,8 @@ class ZodiacFragment : Fragment(R.layout.switch_list) {
         val bind = SwitchListBinding(root, avatarImage, itemList, toggleSwitch)
 
         val adapter = ZodiacSignAdapter(
-            onSignClicked = { item ->
+            onZodiacSignSelectedCallback = { item ->
+
                 val hasPublicSign = zodiacViewModel.state.value.isZodiacSwitchEnabled
                 val sign = (item as ZodiacItem.SignItem).zodiacSign.sign
                 zodiacViewModel.viewModelScope.launch {

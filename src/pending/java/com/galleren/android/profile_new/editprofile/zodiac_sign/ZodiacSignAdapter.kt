@@ -13,8 +13,8 @@ import app.zodiac.ZodiacSignDiffCallback
  * Every row is bound as a sign item, and the callback receives the tapped item itself.
  */
 class ZodiacSignAdapter(
-        private val onZodiacSignSelectedCallback: (ZodiacSignDataItem) -> Unit
-): ListAdapter<ZodiacSignDataItem, RecyclerView.ViewHolder>(ZodiacSignDiffCallback()) {
+        private val onZodiacSignSelectedCallback: (ZodiacItem) -> Unit
+): ListAdapter<ZodiacItem, RecyclerView.ViewHolder>(ZodiacSignDiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = CardPairBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -26,13 +26,13 @@ class ZodiacSignAdapter(
         // viewType.
         val viewHolder = holder as ZodiacSignViewHolder
         // An item at this position that is not a SignItem throws ClassCastException.
-        val item = getItem(position) as ZodiacSignDataItem.SignItem
+        val item = getItem(position) as ZodiacItem.SignItem
 
         viewHolder.apply {
             val zodiacSign = item.zodiacSign
 
             // Only the first character is uppercased, e.g. "aries" becomes "Aries".
-            binding.titleText.text = zodiacSign.sign.getStringValue().replaceFirstChar { it.uppercase() }
+            binding.titleText.text = zodiacSign.sign.stringValue.replaceFirstChar { it.uppercase() }
 
             val backgroundColor = with(binding) {
                 if (zodiacSign.isSelected) {
@@ -42,7 +42,7 @@ class ZodiacSignAdapter(
                 }
             }
 
-            binding.card.setCardBackgroundColor(backgroundColor)
+            binding.firstCard.setCardBackgroundColor(backgroundColor)
 
             val textColor = with(binding) {
                 if (zodiacSign.isSelected) {
@@ -63,10 +63,10 @@ class ZodiacSignAdapter(
                     ContextCompat.getColor(root.context, 2131099732)
                 }
             }
-            binding.card.setStrokeColor(strokeColor)
+            binding.firstCard.setStrokeColor(strokeColor)
 
             // Set again on every bind so that a recycled holder reports the item it now shows.
-            binding.card.setDebouncedClickListener { onZodiacSignSelectedCallback.invoke(item) }
+            binding.firstCard.setDebouncedClickListener { onZodiacSignSelectedCallback.invoke(item) }
         }
     }
 

@@ -18,6 +18,7 @@ data class FeaturedProfileModel(
     val gender: String,
     val badge2: String?,
     val isBlurred: Boolean,
+    val isSpotlight: Boolean,
     val profile: ProfileModel
 ) : Parcelable {
     override fun describeContents(): Int {
@@ -36,6 +37,7 @@ data class FeaturedProfileModel(
         parcel.writeString(gender)
         parcel.writeString(badge2)
         parcel.writeInt(if (isBlurred) 1 else 0)
+        parcel.writeInt(if (isSpotlight) 1 else 0)
         profile.writeToParcel(parcel, flags)
     }
 
@@ -53,8 +55,9 @@ data class FeaturedProfileModel(
             val gender = parcel.readString()!!
             val badge2 = parcel.readString()
             val isBlurred = parcel.readInt() != 0
+            val isSpotlight = parcel.readInt() != 0
             val profile = ProfileModel.CREATOR.createFromParcel(parcel)
-            return FeaturedProfileModel(id, cognitoUserId, firstName, age, gender, badge2, isBlurred, profile)
+            return FeaturedProfileModel(id, cognitoUserId, firstName, age, gender, badge2, isBlurred, isSpotlight, profile)
         }
 
         override fun newArray(size: Int): Array<FeaturedProfileModel?> {

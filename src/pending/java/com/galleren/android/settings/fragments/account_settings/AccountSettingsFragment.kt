@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.update
 import app.premium.PremiumTrigger
 import app.util2.DebounceClickListener
 import app.util2.applyAppLocale
-import utils.bindTypefaceSpans
+import app.util2.BindingAdapters
 import utils.bindVisibilityFlag
 import app.util2.setClickableSpans
 
@@ -67,7 +67,7 @@ class AccountSettingsFragment: Fragment(),
         context.applyAppLocale()
         // Runs before onCreateView, where the viewModels delegates are first read; reading them
         // earlier would hit an uninitialised lateinit factory.
-        viewModelFactory = (requireActivity() as SettingsActivity).settingsComponent.component()
+        viewModelFactory = (requireActivity() as SettingsActivity).settingsComponent.viewModelFactory
     }
 
     @SuppressLint("SetTextI18n")
@@ -81,8 +81,8 @@ class AccountSettingsFragment: Fragment(),
         // once.
         LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(premiumReceiver, IntentFilter("premium_intent"))
-        binding.adjustProfileNote.bindTypefaceSpans(2132018982, 2131100220)
-        binding.subscriptionNote.bindTypefaceSpans(R.string.simple_text, 2131100220)
+        BindingAdapters.bindTypefaceSpans(binding.adjustProfileNote, 2132018982, 2131100220)
+        BindingAdapters.bindTypefaceSpans(binding.subscriptionNote, R.string.simple_text, 2131100220)
         binding.lifecycleOwner = viewLifecycleOwner
 
         binding.cardDeleteMyAccount.setOnClickListener(DebounceClickListener {
@@ -99,7 +99,7 @@ class AccountSettingsFragment: Fragment(),
 
         if (homeViewModel.hasActivePremium()) {
             binding.noteHideProfileBoost.visibility = if(homeViewModel.hasActivePremium()) View.VISIBLE else View.GONE
-            binding.noteHideProfileBoost.bindTypefaceSpans(R.string.semi_bold_text, 2131100220)
+            BindingAdapters.bindTypefaceSpans(binding.noteHideProfileBoost, R.string.semi_bold_text, 2131100220)
         }
 
         accountViewModel.uiState.asLiveData().observe(viewLifecycleOwner, Observer { state ->
@@ -191,7 +191,7 @@ class AccountSettingsFragment: Fragment(),
             findNavController().navigate(R.id.chatSettingFragment)
         }
 
-        binding.changeCommunityNote.bindTypefaceSpans(2132017443, 2131100220)
+        BindingAdapters.bindTypefaceSpans(binding.changeCommunityNote, 2132017443, 2131100220)
         val googlePlayStore = getString(R.string.google_play_store)
         binding.subscriptionNote.setClickableSpans(
             googlePlayStore to View.OnClickListener {

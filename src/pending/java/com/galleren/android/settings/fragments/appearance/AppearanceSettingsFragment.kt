@@ -35,8 +35,8 @@ class AppearanceSettingsFragment : Fragment() {
         // Throws ClassCastException unless hosted by SettingsActivity whose settings component is
         // a MultibindingModuleW.
         val activity = requireActivity() as SettingsActivity
-        val daggerComponent = activity.settingsComponent()
-        duaSharedPrefs = (daggerComponent as MultibindingModuleW).component.notificationStringsProvider.get()
+        val daggerComponent = activity.settingsComponent
+        duaSharedPrefs = (daggerComponent as MultibindingModuleW).component.notificationStrings.get()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

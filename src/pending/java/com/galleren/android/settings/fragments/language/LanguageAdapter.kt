@@ -34,7 +34,7 @@ class LanguageAdapter(val listener: LanguageFragment.LanguageSelectionListener?)
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = (holder as LanguageViewHolder)
         val item = languages[position]
-        viewHolder.binding.item = item
+        viewHolder.binding.setItem(item)
         val radio = viewHolder.binding.radioButton
         // Tag and listeners are reset on every bind because recycled holders are reused for other
         // rows.

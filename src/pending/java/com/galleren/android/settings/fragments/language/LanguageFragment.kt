@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ListProgressBinding
-import app.locale.ModifiedLingver
+import app.locale.Lingver
 import app.log.Logs
 import app.util2.DividerItemDecoration2
 import app.util2.applyAppLocale
@@ -54,13 +54,13 @@ class LanguageFragment : Fragment() {
     }
 
     /**
-     * Built in MiscHelpers.locales order, with each item's index set to its position, so index
+     * Built in MiscHelpers.LOCALES order, with each item's index set to its position, so index
      * equals list position when the swap below runs. Throws if a locale code has no entry in
      * languages. Because it is lazy, the same list and its swapped order survive view recreation.
      */
     private val sortedLanguages: MutableList<LanguageItem> by lazy {
         val mutableLanguages = mutableListOf<LanguageItem>()
-        for ((index, languageCode) in MiscHelpers.locales.withIndex()) {
+        for ((index, languageCode) in MiscHelpers.LOCALES.withIndex()) {
             val language = languages.find { it.language == languageCode }!!
             mutableLanguages.add(LanguageItem(language.name, index, language.language, language.isChecked))
         }
@@ -79,7 +79,7 @@ class LanguageFragment : Fragment() {
 
         context.applyAppLocale()
         val activity = requireActivity() as SettingsActivity
-        viewModelFactory = (activity.settingsComponent() as MultibindingModuleW).viewModelFactory()
+        viewModelFactory = (activity.settingsComponent as MultibindingModuleW).viewModelFactory
 
         // The host context must implement LanguageSelectionListener, otherwise attaching fails.
         if (context is LanguageSelectionListener) {
@@ -100,14 +100,14 @@ class LanguageFragment : Fragment() {
         // Set the lifecycle owner to the lifecycle of the view
         binding!!.lifecycleOwner = viewLifecycleOwner
 
-        val systemLanguage = ModifiedLingver.getInstance().systemLocale.language
+        val systemLanguage = Lingver.LingverInstanceHolder.getInstance().locale.language
         // Arabic is listed as "ar_MA", so a plain "ar" would never match a row.
         currentSystemLocale = if (systemLanguage == "ar") {
             "ar_MA"
         } else {
             systemLanguage
         }
-        currentAppLocale = ModifiedLingver.getInstance().getLanguage()
+        currentAppLocale = Lingver.LingverInstanceHolder.getInstance().language
 
         // move the system language to the top of the list
         val indexToMatch = sortedLanguages[0].index
@@ -141,7 +141,7 @@ class LanguageFragment : Fragment() {
             this.notifyDataSetChanged()
         }
 
-        with (layoutToMatch.list) {
+        with (layoutToMatch.recyclerView) {
             addItemDecoration(DividerItemDecoration(this@LanguageFragment.context, DividerItemDecoration.VERTICAL))
             this@LanguageFragment.context?.let { DividerItemDecoration2(it) }?.let { addItemDecoration(it) }
             layoutManager = LinearLayoutManager(this@LanguageFragment.context)

@@ -52,7 +52,7 @@ class PremiumSettingsFragment : Fragment() {
         // Throws ClassCastException if the host is not a SettingsActivity or its component is not
         // a MultibindingModuleW.
         viewModelFactory = ((requireActivity() as SettingsActivity).settingsComponent as MultibindingModuleW)
-            .viewModelFactory()
+            .viewModelFactory
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

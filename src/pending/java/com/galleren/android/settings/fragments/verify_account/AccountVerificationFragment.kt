@@ -39,7 +39,7 @@ class AccountVerificationFragment : Fragment() {
         // Assigned here because viewModel is first read in onCreateView, which comes after
         // onAttach.
         viewModelFactory = ((requireActivity() as SettingsActivity).settingsComponent as MultibindingModuleW)
-            .viewModelFactory()
+            .viewModelFactory
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -55,7 +55,7 @@ class AccountVerificationFragment : Fragment() {
             // Lets the layout's data-binding expressions observe LiveData and read the view model
             // through the settings variable.
             lifecycleOwner = this@AccountVerificationFragment
-            settings = viewModel
+            setSettings(viewModel)
         }
 
         binding.apply {

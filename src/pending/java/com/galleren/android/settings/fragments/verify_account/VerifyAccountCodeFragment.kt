@@ -15,7 +15,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import api.response.ApiOutcome
 import com.galleren.android.R
-import com.galleren.android.auth_interfaces.HasFloatingActionButton
+import app.contracts.ResultListener
 import com.galleren.android.clevertap.ClevertapVerificationTypeValues
 import com.galleren.android.settings.SettingsActivity
 import com.galleren.android.settings.SettingsViewModel
@@ -28,7 +28,7 @@ import auth.AuthMethod
 import state.ButtonState
 import app.binding.PinEntryBaseBinding
 import app.util2.applyAppLocale
-import di.SettingsComponentImpl
+import di.MultibindingModuleW
 
 class VerifyAccountCodeFragment : Fragment() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -167,12 +167,12 @@ class VerifyAccountCodeFragment : Fragment() {
             // entered code is not submitted.
             if (viewModel.phoneInput.value != null) {
                 if (hasFloatingButton) {
-                    (viewModel as HasFloatingActionButton).onResult(ButtonState.SHOWN)
+                    (viewModel as ResultListener).onResult(ButtonState.SHOWN)
                 }
                 viewModel.verifyPhone(enteredText)
             } else if (viewModel.emailInput.value != null) {
                 if (hasFloatingButton) {
-                    (viewModel as HasFloatingActionButton).onResult(ButtonState.SHOWN)
+                    (viewModel as ResultListener).onResult(ButtonState.SHOWN)
                 }
                 viewModel.verifyEmail(enteredText)
             }
@@ -191,8 +191,8 @@ class VerifyAccountCodeFragment : Fragment() {
         // The factory must be set before anything reads viewModel, because the viewModels delegate
         // reads it on first access. The Logger.d call below is that first access, so this
         // assignment has to stay above it.
-        viewModelFactory = ((requireActivity() as SettingsActivity).settingsComponent() as SettingsComponentImpl)
-            .viewModelFactory()
+        viewModelFactory = ((requireActivity() as SettingsActivity).settingsComponent as MultibindingModuleW)
+            .viewModelFactory
 
         Logger.tag("VIEWMODEL")
         Logger.d(viewModel.toString())

@@ -17,7 +17,7 @@ import auth.AuthMethod
 import state.ButtonState
 import analytics.ClevertapEvents.pushVerificationScreenView
 import com.galleren.android.R
-import com.galleren.android.auth_interfaces.HasFloatingActionButton
+import app.contracts.ResultListener
 import com.galleren.android.clevertap.ClevertapVerificationTypeValues
 import com.galleren.android.settings.SettingsActivity
 import com.galleren.android.settings.SettingsViewModel
@@ -65,7 +65,7 @@ class VerifyEmailFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         context.applyAppLocale()
-        viewModelFactory = ((requireActivity() as SettingsActivity).component as MultibindingModuleW).viewModelFactory()
+        viewModelFactory = ((requireActivity() as SettingsActivity).settingsComponent as MultibindingModuleW).viewModelFactory
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -145,11 +145,11 @@ class VerifyEmailFragment : Fragment() {
     }
 
     /**
-     * The view model must implement HasFloatingActionButton, or the cast throws
+     * The view model must implement ResultListener, or the cast throws
      * ClassCastException.
      */
     private fun updateSubmitState(email: String) {
-        if (email.isValidEmail()) (viewModel as HasFloatingActionButton).onResult(ButtonState.SHOWN)
-        else (viewModel as HasFloatingActionButton).onResult(ButtonState.DISABLED)
+        if (email.isValidEmail()) (viewModel as ResultListener).onResult(ButtonState.SHOWN)
+        else (viewModel as ResultListener).onResult(ButtonState.DISABLED)
     }
 }

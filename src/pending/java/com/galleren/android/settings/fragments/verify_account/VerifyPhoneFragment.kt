@@ -54,7 +54,7 @@ class VerifyPhoneFragment : Fragment() {
         context.applyAppLocale()
         // The viewModels delegate reads this factory lazily on first access, so it must be
         // assigned here, before onCreateView touches viewModel.
-        viewModelFactory = (requireActivity() as SettingsActivity).settingsComponent().viewModelFactory()
+        viewModelFactory = (requireActivity() as SettingsActivity).settingsComponent.viewModelFactory
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -114,14 +114,14 @@ class GuidelinesDialogFragment : BottomSheetDialogFragment() {
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     binding = ViewPagerTabsBinding.inflate(inflater)
     binding?.run {
-      tabsEnabled = isFromSettings
+      setTabsEnabled(isFromSettings)
       lifecycleOwner = this@GuidelinesDialogFragment
       val guidelinePages = pages
       // The adapter must be set before attach(), which throws if the pager has no adapter.
-      pagerGuidelines.adapter = GuidelinesAdapter(guidelinePages, false)
+      viewPager.adapter = GuidelinesAdapter(guidelinePages, false)
       // The empty configuration leaves the tabs without text, so they only mirror the pager
       // position.
-      tabLayoutMediator = TabLayoutMediator(tabLayout, pagerGuidelines) { _, _ -> }
+      tabLayoutMediator = TabLayoutMediator(tabLayout, viewPager) { _, _ -> }
       tabLayoutMediator?.attach()
 
       doneButton.setOnClickListener { dismiss() }
@@ -135,7 +135,7 @@ class GuidelinesDialogFragment : BottomSheetDialogFragment() {
     super.onDestroyView()
     // Dropping the adapter stops the pager holding page views after the view is gone. This needs
     // onCreateView to have run.
-    binding!!.pagerGuidelines.adapter = null
+    binding!!.viewPager.adapter = null
     binding = null
     tabLayoutMediator?.detach()
     tabLayoutMediator = null

@@ -21,7 +21,7 @@ import settings.profile.fields.BirthdayPreviewUpdater
 import app.location2.SettingsDialogClickListener
 import app.util2.DebounceClickListener
 import app.util2.applyAppLocale
-import util.bindTypefaceSpans
+import app.util2.BindingAdapters
 import java.util.Calendar
 
 class ChangeBirthdayFragment : Fragment() {
@@ -38,7 +38,7 @@ class ChangeBirthdayFragment : Fragment() {
         // The factory must be assigned here, before the lazy viewModel is first read in
         // onCreateView; reading it earlier throws because viewModelFactory is lateinit.
         viewModelFactory = ((requireActivity() as SettingsActivity).settingsComponent as MultibindingModuleW)
-            .viewModelFactory()
+            .viewModelFactory
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DatePickerBinding.inflate(inflater)
@@ -47,14 +47,14 @@ class ChangeBirthdayFragment : Fragment() {
         viewModel.birthdayPickerEvent.observe(viewLifecycleOwner, BirthdayPreviewUpdater(this))
 
         // Link the spans to attentionTxt
-        binding!!.attentionTxt.bindTypefaceSpans(
+        BindingAdapters.bindTypefaceSpans(binding!!.labelView,
             2132017441,
             R.color.purple_f2_transparent_90
         )
 
         datePickerDataSetup()
 
-        binding!!.btnSave.setOnClickListener(DebounceClickListener(x(this, 22)))
+        binding!!.submitButton.setOnClickListener(DebounceClickListener(x(this, 22)))
 
         // Ask the user to confirm the change when the view model signals it
         viewModel.showSuccessEvent.observe(viewLifecycleOwner, this::onDataUpdateSuccess)
@@ -63,7 +63,7 @@ class ChangeBirthdayFragment : Fragment() {
     }
 
     private fun datePickerDataSetup() {
-        val datePicker = binding!!.changeBirthdateDatePicker
+        val datePicker = binding!!.datePicker
 
         // Requires the user to be loaded already; a null value throws here.
         val user = viewModel.user.value!!

@@ -21,7 +21,7 @@ import di.MultibindingModuleW
 import app.util2.DebounceClickListener
 import app.util2.Gender
 import app.util2.applyAppLocale
-import utils.bindTypefaceSpans
+import app.util2.BindingAdapters
 
 class ChangeGenderFragment : Fragment() {
 
@@ -38,7 +38,7 @@ class ChangeGenderFragment : Fragment() {
         super.onAttach(context)
         context.applyAppLocale()
         (requireActivity() as SettingsActivity).let { settingsActivity ->
-            viewModelFactory = (settingsActivity.settingsComponent() as MultibindingModuleW).viewModelFactory()
+            viewModelFactory = (settingsActivity.settingsComponent as MultibindingModuleW).viewModelFactory
         }
     }
 
@@ -48,8 +48,8 @@ class ChangeGenderFragment : Fragment() {
         ( CardPairBinding.inflate(inflater).apply {
             binding = this
         }).apply {
-            descriptionTxt.text = getString(R.string.settings_profile_tell_us_about_gender_description, getString(R.string.app_name))
-            attentionTxt.bindTypefaceSpans(R.string.change_gender_attention_highlight, R.color.grey_DBDBDB)
+            headerText.text = getString(R.string.settings_profile_tell_us_about_gender_description, getString(R.string.app_name))
+            BindingAdapters.bindTypefaceSpans(firstText, R.string.change_gender_attention_highlight, R.color.grey_DBDBDB)
             viewModel.showErrorEvent.observe( viewLifecycleOwner ){
                 AlertDialog.Builder( requireContext(), R.style.AppDialogStyle )
                 .setTitle(R.string.dialog_save_report_title)
@@ -71,27 +71,27 @@ class ChangeGenderFragment : Fragment() {
                 this@ChangeGenderFragment.binding!!.apply {
                     // Save is enabled only when the picked value differs from the stored gender; a
                     // null entry state keeps it disabled.
-                    btnSave.isEnabled = newState != null && newState.value != viewModel.user.value?.gender
+                    actionButton.isEnabled = newState != null && newState.value != viewModel.user.value?.gender
                 }
             }
-            manCard.setOnCheckedChangeListener( manCardCheckListener)
+            firstCard.setOnCheckedChangeListener( manCardCheckListener)
             // A tap only ever checks the card, so tapping an already checked card cannot leave it
             // unchecked.
-            manCard.setOnClickListener {
-                binding?.manCard?.isChecked = true
+            firstCard.setOnClickListener {
+                binding?.firstCard?.isChecked = true
             }
-            womanCard.setOnCheckedChangeListener( womanCardCheckListener)
-            womanCard.setOnClickListener {
-                binding?.womanCard?.isChecked = true
+            secondCard.setOnCheckedChangeListener( womanCardCheckListener)
+            secondCard.setOnClickListener {
+                binding?.secondCard?.isChecked = true
             }
 
-            btnSave.setOnClickListener( DebounceClickListener {
+            actionButton.setOnClickListener( DebounceClickListener {
                 binding?.apply {
                     // A fresh model carrying just the gender is sent, not a copy of the current
                     // user.
                     UserModel().apply {
                         // Only the man card is read; if it is unchecked the value sent is woman.
-                        gender = if (manCard.isChecked) Gender.MAN.value else Gender.WOMAN.value
+                        gender = if (firstCard.isChecked) Gender.MAN.value else Gender.WOMAN.value
                         viewModel.updateProfile(this)
                     }
                 }
@@ -99,9 +99,9 @@ class ChangeGenderFragment : Fragment() {
             // Runs after the check listeners are attached, so they also fire for this initial
             // state. A missing user or any gender other than man selects the woman card.
             if (viewModel.user.value?.gender == Gender.MAN.value)
-                manCard.isChecked = true
+                firstCard.isChecked = true
             else{
-                womanCard.isChecked = true
+                secondCard.isChecked = true
             }
             return root
         }

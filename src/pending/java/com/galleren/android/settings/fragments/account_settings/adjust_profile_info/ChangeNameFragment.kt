@@ -45,7 +45,7 @@ class ChangeNameFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         context.applyAppLocale()
-        (requireActivity() as SettingsActivity).settingsComponent.viewModelFactory().apply { viewModelFactory = this }
+        (requireActivity() as SettingsActivity).settingsComponent.viewModelFactory.apply { viewModelFactory = this }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -49,8 +49,8 @@ class DeleteAccountPermanentlyFragment : Fragment(), GhostModeDialogFragment.Gho
     override fun onAttach(context: Context) {
         super.onAttach(context)
         context.applyAppLocale()
-        (requireActivity() as SettingsActivity)
-            .appComponent.inject(this)
+        viewModelFactory = (requireActivity() as SettingsActivity)
+            .settingsComponent.viewModelFactory
     }
 
     private val premiumReceiver: BroadcastReceiver = object : BroadcastReceiver() {

@@ -47,7 +47,7 @@ class DeleteAccountReasonsFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         context.applyAppLocale()
-        (requireActivity() as SettingsActivity).appComponent.inject(this)
+        viewModelFactory = (requireActivity() as SettingsActivity).settingsComponent.viewModelFactory
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,

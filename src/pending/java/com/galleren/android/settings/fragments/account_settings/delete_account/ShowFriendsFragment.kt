@@ -41,9 +41,9 @@ class ShowFriendsFragment : Fragment() {
         context.applyAppLocale()
         // Both casts throw ClassCastException unless the host is a SettingsActivity whose
         // component is a MultibindingModuleW.
-        val component = (requireActivity() as SettingsActivity).settingsComponent() as MultibindingModuleW
-        viewModelFactory = component.viewModelFactory()
-        friendsRepository = component.appComponent.notificationStringsProvider.get()
+        val component = (requireActivity() as SettingsActivity).settingsComponent as MultibindingModuleW
+        viewModelFactory = component.viewModelFactory
+        friendsRepository = component.component.notificationStrings.get()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -67,7 +67,7 @@ class DownloadDataFragment : Fragment() {
         // Must be assigned before the lazy viewModels delegate is first read in onCreateView, or
         // the lateinit factory throws.
         viewModelFactory =
-            ((requireActivity() as SettingsActivity).settingsComponent as MultibindingModuleW).viewModelFactory()
+            ((requireActivity() as SettingsActivity).settingsComponent as MultibindingModuleW).viewModelFactory
         super.onAttach(context)
     }
 

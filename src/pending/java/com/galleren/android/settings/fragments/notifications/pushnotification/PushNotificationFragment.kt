@@ -15,7 +15,7 @@ import app.ui.dialog.BaseFragment
 import com.galleren.android.R
 import com.galleren.android.settings.SettingsActivity
 import app.binding.ListProgressBinding
-import di.SettingsComponentImpl
+import di.MultibindingModuleW
 import entity.NotificationSetting
 import notification2.NotificationStrings
 import app.ui.adapter.RecommendationAdapter
@@ -48,10 +48,10 @@ class PushNotificationFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         context.applyAppLocale()
-        val settingsComponent = (requireActivity() as SettingsActivity).settingsComponent as SettingsComponentImpl
-        viewModelFactory = settingsComponent.viewModelFactory()
+        val settingsComponent = (requireActivity() as SettingsActivity).settingsComponent as MultibindingModuleW
+        viewModelFactory = settingsComponent.viewModelFactory
         // The preferences come from the app-wide component, not from the settings component.
-        duaSharedPrefs = settingsComponent.appComponent.duaSharedPrefsProvider.get()
+        duaSharedPrefs = settingsComponent.component.notificationStrings.get()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -68,13 +68,13 @@ class PushNotificationFragment : BaseFragment() {
     }
 
     override fun initialize() {
-        binding!!.listProgressBar.visibility = View.VISIBLE
+        binding!!.progressBar.visibility = View.VISIBLE
         adapter = RecommendationAdapter(NotificationToggleListener(this)).apply {
             this.items = this@PushNotificationFragment.items
             notifyDataSetChanged()
         }
 
-        binding!!.list.apply {
+        binding!!.recyclerView.apply {
             addItemDecoration(DividerItemDecoration(this@PushNotificationFragment.context, DividerItemDecoration.VERTICAL))
             this@PushNotificationFragment.context?.let { addItemDecoration(DividerItemDecoration2(it)) }
             layoutManager = LinearLayoutManager(this@PushNotificationFragment.context)

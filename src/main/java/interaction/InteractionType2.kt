@@ -1,9 +1,0 @@
-package interaction
-
-/**
- * Each constant carries a fixed customData string alongside its name.
- */
-enum class InteractionType2(val customData: String) {
-    INTERACTIONS("interaction"),
-    UN_BLUR_LIKED_YOU("unblur")
-}
