@@ -6,6 +6,7 @@ import dagger.internal.InstanceFactory;
 
 import com.google.common.collect.ImmutableMap;
 
+import app.chat.viewmodel.ConversationViewModelCreator;
 import app.chat.viewmodel.InstaChatRepositoryFactory;
 import app.chat.viewmodel.InstaChatStateProvider;
 import app.chat.viewmodel.InstaChatViewModel;
@@ -27,8 +28,13 @@ import app.home.viewmodel.AdPromptViewModelProvider;
 import app.home.viewmodel.HomeViewModel;
 import app.home.viewmodel.HomeViewModelProvider;
 import app.home.viewmodel.InAppPurchaseViewModel;
+import app.home.viewmodel.UserProfileProvider;
 import app.profile.actions.ProfileViewModel;
+import app.dialogs.PaywallDialogFragment;
 import app.rewards.RewardsFactory;
+import com.galleren.android.chat.fragments.InstaChatFragment;
+import com.galleren.android.chat.fragments.LikedYouFragment;
+import com.galleren.android.home.fragments.HomeFragment;
 import photos.profile.ProfilePhotosViewModel;
 import report.ReportViewModel;
 import report.ReportViewModelProvider;
@@ -48,8 +54,8 @@ public final class MultibindingComponent implements RewardsFactory {
     public Provider<InAppPurchaseViewModel> repositoryProvider;
     public Provider<ProfileViewModel> notifierProvider;
     public Provider<ReportViewModel> adProvider;
-    public InstanceFactory instaChatStateFactory;
-    public InstanceFactory adPromptStateFactory;
+    public InstanceFactory<ConversationViewModelCreator> conversationVMFactoryProvider;
+    public InstanceFactory<UserProfileProvider> userProfileVMFactoryProvider;
 
     public MultibindingComponent(AppComponentImpl appComponent) {
         this.component = appComponent;
@@ -73,8 +79,8 @@ public final class MultibindingComponent implements RewardsFactory {
         this.repositoryProvider = DoubleCheck.provider((Provider) new CountersRepositoryProvider(appComponent.userService, appComponent.notificationStrings, appComponent.userRepository, 1));
         this.notifierProvider = DoubleCheck.provider((Provider) new SwitchingProvider(appComponent.userRepository, 3));
         this.adProvider = DoubleCheck.provider((Provider) new ReportViewModelProvider(appComponent.reportRepository, 0));
-        this.instaChatStateFactory = InstanceFactory.create(new InstaChatStateProvider(new InstaChatRepositoryFactory(appComponent.chatRepository, appComponent.userRepository, appComponent.notificationStrings)));
-        this.adPromptStateFactory = InstanceFactory.create(new AdPromptStateProvider(new AdPromptStateFactory(appComponent.userRepository)));
+        this.conversationVMFactoryProvider = InstanceFactory.create(new InstaChatStateProvider(new InstaChatRepositoryFactory(appComponent.chatRepository, appComponent.userRepository, appComponent.notificationStrings)));
+        this.userProfileVMFactoryProvider = InstanceFactory.create(new AdPromptStateProvider(new AdPromptStateFactory(appComponent.userRepository)));
     }
 
     /**
@@ -104,5 +110,31 @@ public final class MultibindingComponent implements RewardsFactory {
         builder.put(ReportViewModel.class, this.adProvider);
         ImmutableMap map = builder.buildOrThrow();
         return new DuaViewModelFactory(map);
+    }
+
+    public final DuaViewModelFactory viewModelFactory() {
+        return getViewModelFactory();
+    }
+
+    public final DuaViewModelFactory build() {
+        return getViewModelFactory();
+    }
+
+    public final void inject(HomeFragment fragment) {
+        fragment.viewModelFactory = getViewModelFactory();
+        fragment.duaSharedPrefs = component.notificationStrings.get();
+    }
+
+    public final void inject(LikedYouFragment fragment) {
+        fragment.viewModelFactory = getViewModelFactory();
+    }
+
+    public final void inject(InstaChatFragment fragment) {
+        fragment.viewModelFactory = getViewModelFactory();
+    }
+
+    public final void inject(PaywallDialogFragment fragment) {
+        fragment.viewModelFactory = getViewModelFactory();
+        fragment.duaSharedPrefs = component.notificationStrings.get();
     }
 }

@@ -1,6 +1,7 @@
 package di;
 
 import com.galleren.android.calls.services.CallService;
+import com.galleren.android.calls.services.IncomingCallNotificationService;
 
 /** The Class ServiceComponentFactory. */
 public final class ServiceComponentFactory {
@@ -16,5 +17,9 @@ public final class ServiceComponentFactory {
 
   public final void inject(CallService callService) {
     callService.videoCallsRepository = component.videoCallsRepository.get();
+  }
+
+  public final void inject(IncomingCallNotificationService service) {
+    service.videoCallsRepository = component.videoCallsRepository.get();
   }
 }

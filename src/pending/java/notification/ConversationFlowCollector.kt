@@ -64,7 +64,7 @@ class ConversationFlowCollector(
             val personBuilder = Person.Builder().apply {
                 setName("You")
                 // The avatar is cropped to a circle before becoming the icon.
-                setIcon(Icon.createWithBitmap(NotificationHelper.NotificationHelperUtils.toCircleBitmap(bitmap)))
+                setIcon(Icon.createWithBitmap(NotificationHelper.CircleBitmapUtils.toCircleBitmap(bitmap)))
             }
             ReplyMessageService.addReplyToNotification(style, title, message, builder, context, manager, channelId, notificationId, Notification.MessagingStyle(
                 personBuilder.build()

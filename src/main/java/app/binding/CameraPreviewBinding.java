@@ -1,19 +1,23 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * View binding for a camera screen: a PreviewView inside a container, capture and close buttons,
- * four icons and two texts. It only holds references.
+ * View binding for the incoming call screen: a PreviewView inside a container, answer and decline
+ * buttons, the caller's picture, two badges, a blurred picture and two texts.
  */
 public final class CameraPreviewBinding implements ViewBinding {
   @NonNull
@@ -23,19 +27,19 @@ public final class CameraPreviewBinding implements ViewBinding {
   public final ImageButton captureButton;
 
   @NonNull
-  public final ImageView flashIcon;
+  public final ImageView callerImage;
 
   @NonNull
   public final FrameLayout previewContainer;
 
   @NonNull
-  public final ImageView switchIcon;
+  public final ImageView badgeApproved;
 
   @NonNull
   public final ImageView gridIcon;
 
   @NonNull
-  public final ImageView timerIcon;
+  public final ImageView badgeProcessing;
 
   @NonNull
   public final ImageButton closeButton;
@@ -55,18 +59,18 @@ public final class CameraPreviewBinding implements ViewBinding {
    * the field list.
    */
   public CameraPreviewBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageButton captureButton, @NonNull ImageView flashIcon,
-      @NonNull FrameLayout previewContainer, @NonNull ImageView switchIcon,
-      @NonNull ImageView gridIcon, @NonNull ImageView timerIcon, @NonNull ImageButton closeButton,
+      @NonNull ImageButton captureButton, @NonNull ImageView callerImage,
+      @NonNull FrameLayout previewContainer, @NonNull ImageView badgeApproved,
+      @NonNull ImageView gridIcon, @NonNull ImageView badgeProcessing, @NonNull ImageButton closeButton,
       @NonNull TextView hintText, @NonNull TextView statusText,
       @NonNull PreviewView previewView) {
     this.rootView = rootView;
     this.captureButton = captureButton;
-    this.flashIcon = flashIcon;
+    this.callerImage = callerImage;
     this.previewContainer = previewContainer;
-    this.switchIcon = switchIcon;
+    this.badgeApproved = badgeApproved;
     this.gridIcon = gridIcon;
-    this.timerIcon = timerIcon;
+    this.badgeProcessing = badgeProcessing;
     this.closeButton = closeButton;
     this.hintText = hintText;
     this.statusText = statusText;
@@ -79,4 +83,88 @@ public final class CameraPreviewBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static CameraPreviewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CameraPreviewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.galleren.android.R.layout.camera_preview, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CameraPreviewBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = com.galleren.android.R.id.captureButton;
+      ImageButton captureButton = ViewBindings.findChildViewById(rootView, id);
+      if (captureButton == null) {
+        break missingId;
+      }
+
+      id = com.galleren.android.R.id.callerImage;
+      ImageView callerImage = ViewBindings.findChildViewById(rootView, id);
+      if (callerImage == null) {
+        break missingId;
+      }
+
+      id = com.galleren.android.R.id.previewContainer;
+      FrameLayout previewContainer = ViewBindings.findChildViewById(rootView, id);
+      if (previewContainer == null) {
+        break missingId;
+      }
+
+      id = com.galleren.android.R.id.badgeApproved;
+      ImageView badgeApproved = ViewBindings.findChildViewById(rootView, id);
+      if (badgeApproved == null) {
+        break missingId;
+      }
+
+      id = com.galleren.android.R.id.gridIcon;
+      ImageView gridIcon = ViewBindings.findChildViewById(rootView, id);
+      if (gridIcon == null) {
+        break missingId;
+      }
+
+      id = com.galleren.android.R.id.badgeProcessing;
+      ImageView badgeProcessing = ViewBindings.findChildViewById(rootView, id);
+      if (badgeProcessing == null) {
+        break missingId;
+      }
+
+      id = com.galleren.android.R.id.closeButton;
+      ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      id = com.galleren.android.R.id.hintText;
+      TextView hintText = ViewBindings.findChildViewById(rootView, id);
+      if (hintText == null) {
+        break missingId;
+      }
+
+      id = com.galleren.android.R.id.statusText;
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
+      if (statusText == null) {
+        break missingId;
+      }
+
+      id = com.galleren.android.R.id.previewView;
+      PreviewView previewView = ViewBindings.findChildViewById(rootView, id);
+      if (previewView == null) {
+        break missingId;
+      }
+
+      return new CameraPreviewBinding((ConstraintLayout) rootView, captureButton, callerImage, previewContainer, badgeApproved, gridIcon, badgeProcessing, closeButton, hintText, statusText, previewView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

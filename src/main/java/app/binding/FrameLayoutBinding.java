@@ -1,10 +1,16 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.galleren.android.R;
 
 /**
  * Abstract base that exposes the layout's FrameLayout.
@@ -20,5 +26,18 @@ public abstract class FrameLayoutBinding extends ViewDataBinding {
         // Zero local fields, so no observables are tracked.
         super(_bindingComponent, _root, 0);
         this.frameLayout = frameLayout;
+    }
+
+    @NonNull
+    public static FrameLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static FrameLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<FrameLayoutBinding>inflateInternal(inflater, R.layout.matches_loading_item, root, attachToRoot, component);
     }
 }

@@ -55,7 +55,7 @@ public class g_2(target: Any, type: Int) : Runnable {
                     while (!Thread.currentThread().isInterrupted) {
                         // Runs until interrupted; an interrupt during sleep ends the loop through
                         // the catch below.
-                        val ringingStartedAt = service.ringingStartedAt
+                        val ringingStartedAt = service.ringStartedAt
                         if (ringingStartedAt != null) {
                             // Whole seconds since ringing started, truncated, e.g. 20999 ms gives
                             // 20.
@@ -80,7 +80,7 @@ public class g_2(target: Any, type: Int) : Runnable {
                                 service.scope.launch(Dispatchers.IO) { service.endCall(body) }
                                 // Cleared so later ticks skip this block and the end-call request
                                 // goes out only once.
-                                service.ringingStartedAt = null
+                                service.ringStartedAt = null
                                 val ringingThread = service.ringingThread
                                 if (ringingThread != null) {
                                     ringingThread.interrupt()

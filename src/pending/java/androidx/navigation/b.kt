@@ -391,11 +391,11 @@ class b(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
             18 -> with(d as ShowPoseFragment) {
                 // Shadow-banned users get the dialog instead of the camera, and neither analytics
                 // event below is sent.
-                if (viewModel.userLiveData.value?.profile?.isShadowBanned == true) {
+                if (viewModel.currentUser.value?.profile?.isShadowBanned == true) {
                     val profile =
-                        viewModel.userLiveData.value?.profile?.pictureUrl ?: ""
+                        viewModel.currentUser.value?.profile?.pictureUrl ?: ""
                     val premiumType =
-                        getPremiumType(viewModel.userLiveData.value)
+                        getPremiumType(viewModel.currentUser.value)
                     val bundle = Bundle().apply {
                         putString("profile_image", profile)
                         putString("premium_type", premiumType)
@@ -412,20 +412,20 @@ class b(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
                     var allPermissionsGranted = true
                     // `and` does not short-circuit, so every permission is checked. A detached
                     // fragment (null context) counts as not granted.
-                    for (permission in ShowPoseFragment.PERMISSIONS) {
+                    for (permission in ShowPoseFragment.storagePermissions) {
                         allPermissionsGranted =
                             allPermissionsGranted and (context?.let { ContextCompat.checkSelfPermission(it, permission) } == PackageManager.PERMISSION_GRANTED)
                     }
                     if (!allPermissionsGranted) {
-                        requestPermissions(ShowPoseFragment.PERMISSIONS.toTypedArray(), 103)
+                        requestPermissions(ShowPoseFragment.storagePermissions.toTypedArray(), 103)
                     } else {
-                        openCamera()
+                        navigateToNext()
                     }
                     // The event is logged whether the camera opened or permissions were requested.
                     // A missing extra is sent as "".
                     val eventSourceValue =
                         requireActivity().intent.getStringExtra("event_source_value")
-                    val user = viewModel.userLiveData.value
+                    val user = viewModel.currentUser.value
                     val eventSource = eventSourceValue ?: ""
                     val eventSourceProperty = ClevertapEventPropertyEnum.EVENT_SOURCE.propertyName
                     val premiumTypeProperty = ClevertapEventPropertyEnum.PREMIUM_TYPE.propertyName
@@ -476,13 +476,14 @@ class b(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
                 // between the read and the write, compareAndSet fails and the toggle is retried on
                 // the fresh value, so that update is not lost. uiState must hold a ZodiacUiData,
                 // or the cast throws.
-                val uiState = zodiacViewModel.uiState
+                val uiState = zodiacViewModel.state
                 // Atomically toggle the expanded flag
                 do {
                     val current = uiState.value
                     val data = current as ZodiacUiData
-                    val isExpanded = !data.isExpanded
-                } while (!uiState.compareAndSet(current, ZodiacUiData(data.zodiacSigns, data.selectedSign, isExpanded)))
+                    val isExpanded = !data.areZodiacSignsShown
+                } while (!uiState.compareAndSet(current, data.copy(areZodiacSignsShown = isExpanded)))
+
             }
             23 -> with(d as RewardedPopupDialog) {
                 dismissAllowingStateLoss()

@@ -72,7 +72,7 @@ class QueryPurchasedListener(
                                         // The user is read again for each purchase, so one pass
                                         // can verify several purchases while premiumType stays
                                         // null.
-                                        fragment.homeViewModel.verifyPayment(body, sub)
+                                        fragment.homeViewModel.verifyPayment(body, sub, null)
 
                                         // This loop runs on an IO thread, so h_2 is posted to the
                                         // main looper instead of being run here.

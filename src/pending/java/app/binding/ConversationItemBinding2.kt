@@ -65,7 +65,7 @@ class ConversationItemBinding2 private constructor(root0: View, bindingComponent
         }
     }
 
-    override fun setListener(listener: MessagesAdapter.ConversationClickListener?) {
+    override fun setListener(listener: MessagesAdapter.ClickListener?) {
         this.listener = listener
         synchronized(this) {
             // Bit 8 only marks the binding as pending. No view depends on it.
@@ -206,7 +206,7 @@ class ConversationItemBinding2 private constructor(root0: View, bindingComponent
         } else if (28 == variableIndex) {
             setModel(variable as ConversationModel?)
         } else if (6 == variableIndex) {
-            setListener(variable as MessagesAdapter.ConversationClickListener?)
+            setListener(variable as MessagesAdapter.ClickListener?)
         } else {
             variableSet = false
         }

@@ -39,4 +39,9 @@ public abstract class ItemCardBinding extends ViewDataBinding {
     }
 
     public abstract void setItem(@Nullable PremiumBenefits premiumbenefits);
+
+    @Nullable
+    public PremiumBenefits getItem() {
+        return mItem;
+    }
 }

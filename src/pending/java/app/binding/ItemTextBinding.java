@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.premium.PremiumBenefits;
 import app.util2.BindingAdapters;
@@ -96,11 +95,10 @@ public final class ItemTextBinding extends ItemCardBinding {
     }
     int itemIconRes = 0;
     int itemDescriptionRes = 0;
-    java.lang.String itemTitle = null;
+    int itemTitle = 0;
     PremiumBenefits item = mItem;
 
-    // With no item, the title stays null and both resource ids stay 0, and those values are still
-    // applied below.
+    // With no item, the three resource ids stay 0, and those values are still applied below.
     if (((dirtyFlags & 0x3L) != 0)) {
       if (item != null) {
         itemIconRes = item.iconRes;
@@ -109,7 +107,7 @@ public final class ItemTextBinding extends ItemCardBinding {
       }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      TextViewBindingAdapter.setText(this.title, itemTitle);
+      this.title.setText(itemTitle);
       BindingAdapters.bindDrawableFromInt(this.image, itemIconRes);
       this.subtitle.setText(itemDescriptionRes);
     }

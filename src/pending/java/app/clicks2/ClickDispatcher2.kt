@@ -174,7 +174,7 @@ class ClickDispatcher2(
             }
             10 -> {
                 val dialog = target as InstaChatDialogFragment
-                dialog.listener?.onMessageEntered(dialog, dialog.editText.text.toString())
+                dialog.listener?.onMessageSubmitted(dialog, dialog.editText.text.toString())
             }
             11 -> {
                 val dialog = target as ReportCardDialogFragment

@@ -15,7 +15,7 @@ import app.home.viewmodel.HomeViewModel
 import upsell.items.PremiumItemsAdapter
 import com.galleren.android.R
 import com.galleren.android.home.HomeActivity
-import di.HomeComponentImpl
+import di.MultibindingComponent
 
 internal class ReasonsDialogFragment : DialogFragment() {
 
@@ -35,9 +35,9 @@ internal class ReasonsDialogFragment : DialogFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Throws ClassCastException unless the host is a HomeActivity whose homeComponent is a
-        // HomeComponentImpl.
+        // MultibindingComponent.
         viewModelFactory = ((requireActivity() as HomeActivity)
-            .homeComponent as HomeComponentImpl).viewModelFactory()
+            .homeComponent as MultibindingComponent).viewModelFactory()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 class LoggingExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Logs.broadcaster.charSequence("Purchasely")
+        Logs.broadcaster.setTag("Purchasely")
         Logs.broadcaster.info("CoroutineExceptionHandler ".plus(exception.message))
         exception.printStackTrace()
     }

@@ -14,8 +14,7 @@ class ObserverFunctionWrapper(
         function(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     // Equal to any other observer adapter that wraps the same function
     override fun equals(other: Any?): Boolean {

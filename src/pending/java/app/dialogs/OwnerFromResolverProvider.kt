@@ -2,7 +2,7 @@ package app.dialogs
 
 import androidx.lifecycle.ViewModelStoreOwner
 
-class OwnerFromResolverProvider(
+internal class OwnerFromResolverProvider(
     private val resolver: HostActivityFallbackResolver
 ) : () -> ViewModelStoreOwner {
     /**

@@ -16,10 +16,10 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import analytics.incrementEventCount
-import clevertap.ClevertapIAPEnum
-import clevertap.ClevertapIAPEvent
-import clevertap.getPremiumType
-import clevertap.trackClevertapEvent
+import analytics.EventScreen
+import com.galleren.android.home.models.AnalyticsInAppProductType
+import analytics.ClevertapEvents.resolvePremiumType
+import analytics.ClevertapEvents.pushEvent
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -33,10 +33,10 @@ import com.galleren.android.home.models.PaymentType
 import com.galleren.android.home.models.RecommendedUserModel
 import com.galleren.android.premium_subscription.models.InAppPurchaseItemInfoModel
 import app.binding.PaywallDialogBinding
-import extensions.ClickActionListener
-import extensions.defaultResetTime
-import extensions.imageUrl
-import extensions.toVisible
+import app.util2.DebounceClickListener
+import app.util2.getExpirationTime
+import app.util2.toCdnUrl
+import app.util2.BindingAdapters
 import com.bumptech.glide.Glide
 import io.purchasely.ext.PLYPresentation
 import io.purchasely.ext.Purchasely
@@ -47,13 +47,12 @@ import jp.wasabeef.glide.transformations.BlurTransformation
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import app.log.Logs
-import analytics.PaywallPlacement
-import preferences.getTimestamp
-import preferences.setTimestamp
-import storage.DuaSharedPrefs
+import app.premium.AndroidClientFeature
+import app.preferences.PreferenceHelper
+import notification2.NotificationStrings
 import analytics2.AnalyticsEvent
-import tracking.AnalyticsUserProperty
-import tracking.logClevertapEvent
+import analytics2.TrackingEvent
+import analytics2.logEnumEvent
 import app.home.viewmodel.AdPromptViewModel
 import app.home.viewmodel.HomeViewModel
 import app.home.viewmodel.InAppPurchaseViewModel
@@ -95,7 +94,7 @@ class PaywallDialogFragment : DialogFragment() {
     var countdownTimer: CountDownTimer? = null
 
     @Inject
-    lateinit var duaSharedPrefs: DuaSharedPrefs
+    lateinit var duaSharedPrefs: NotificationStrings
     /**
      * Plan ids stay null until plansLoaded delivers prices. Until then, package clicks have no
      * effect.
@@ -120,7 +119,7 @@ class PaywallDialogFragment : DialogFragment() {
             (requireActivity() as ChangeLocationActivity).changeLocationComponent.inject(this)
         }
         Logs.tag("VIEWMODEL")
-        Logs.d(paymentViewModel.toString())
+        Logs.debug(paymentViewModel.toString())
 
     }
 
@@ -151,7 +150,7 @@ class PaywallDialogFragment : DialogFragment() {
                     // the force-unwrap throws.
                     val userPhoto = recommendedUser?.profile?.thumbnailUrl ?: recommendedUser?.profile?.pictureUrl!!
                     Glide.with(requireContext())
-                        .load(imageUrl(userPhoto))
+                        .load(userPhoto.toCdnUrl())
                         .transform(transformation)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(binding!!.image)
@@ -164,11 +163,11 @@ class PaywallDialogFragment : DialogFragment() {
                     // The screen-view event is tracked only for likes and dislikes. Other
                     // interaction types show the card without tracking.
                     if ((interactionType == InteractionType.DISLIKE) || (interactionType == InteractionType.LIKE)) {
-                        logClevertapEvent(AnalyticsEvent.GET_IMPRESSIONS_BUTTONCLICK_CARDS)
-                        val premiumType = getPremiumType(homeViewModel.discoverUsersPremiumData.value)
-                        val eventSource = ClevertapIAPEnum.CARDS.value
-                        val product = ClevertapIAPEvent.IMPRESSIONS.values
-                        trackClevertapEvent(
+                        logEnumEvent(AnalyticsEvent.GET_IMPRESSIONS_BUTTONCLICK_CARDS)
+                        val premiumType = resolvePremiumType(homeViewModel.currentUser.value)
+                        val eventSource = EventScreen.CARDS.value
+                        val product = AnalyticsInAppProductType.IMPRESSION.type
+                        pushEvent(
                             ClevertapEventEnum.IN_APP_PURCHASE_SCREENVIEW,
                             mapOf(
                                 ClevertapEventPropertyEnum.PREMIUM_TYPE.propertyName to premiumType,
@@ -203,11 +202,11 @@ class PaywallDialogFragment : DialogFragment() {
             PaymentType.FLYING -> {
                 if (recommendedUser != null) {
                     binding!!.countDown.visibility = View.VISIBLE
-                    logClevertapEvent(AnalyticsEvent.GET_FLIGHTS_FROM_MAP)
-                    val premiumType = getPremiumType(homeViewModel.discoverUsersPremiumData.value)
-                    val eventSource = ClevertapIAPEnum.FROM_MAP.value
-                    val product = ClevertapIAPEvent.FLYING.values
-                    trackClevertapEvent(
+                    logEnumEvent(AnalyticsEvent.GET_FLIGHTS_FROM_MAP)
+                    val premiumType = resolvePremiumType(homeViewModel.currentUser.value)
+                    val eventSource = EventScreen.FROM_MAP.value
+                    val product = AnalyticsInAppProductType.FLIGHT.type
+                    pushEvent(
                         ClevertapEventEnum.IN_APP_PURCHASE_SCREENVIEW,
                         mapOf(
                             ClevertapEventPropertyEnum.PREMIUM_TYPE.propertyName to premiumType,
@@ -240,26 +239,26 @@ class PaywallDialogFragment : DialogFragment() {
                     binding!!.bodyDefault.visibility = View.GONE
                     binding!!.imageNoDiscount.setImageResource(2131231730)
 
-                    val counterNames = homeViewModel.discoverUsersPremiumData.value?.counterConfigurationNames
-                    val resetTime: Long = homeViewModel.counters
-                        ?.find { it.configurationName == counterNames?.instaChat }
-                        ?.counter?.resetTime ?: defaultResetTime()
+                    val counterNames = homeViewModel.currentUser.value?.counterConfigurationNames
+                    val resetTime: Long = homeViewModel.counterEntities
+                        ?.find { it.configurationName == counterNames?.instachatCounterCN }
+                        ?.counter?.resetTime ?: getExpirationTime()
                     // The countdown is only shown when the counter resets within the next 24 hours
                     val isTimeLimitReached = resetTime < System.currentTimeMillis() + 86400000
                     binding!!.countDown.visibility = if (isTimeLimitReached) View.VISIBLE else View.GONE
 
                     val userPhoto = recommendedUser?.profile?.thumbnailUrl ?: recommendedUser?.profile?.pictureUrl!!
                     Glide.with(requireContext())
-                        .load(imageUrl(userPhoto))
+                        .load(userPhoto.toCdnUrl())
                         .transform(CircleCrop())
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(binding!!.imageUser)
 
-                    logClevertapEvent(AnalyticsEvent.GET_INSTACHATS_BUTTONCLICK_CARDS)
-                    val premiumType = getPremiumType(homeViewModel.discoverUsersPremiumData.value)
-                    val eventSource = ClevertapIAPEnum.CARDS.value
-                    val product = ClevertapIAPEvent.INSTACHAT.values
-                    trackClevertapEvent(
+                    logEnumEvent(AnalyticsEvent.GET_INSTACHATS_BUTTONCLICK_CARDS)
+                    val premiumType = resolvePremiumType(homeViewModel.currentUser.value)
+                    val eventSource = EventScreen.CARDS.value
+                    val product = AnalyticsInAppProductType.INSTACHAT.type
+                    pushEvent(
                         ClevertapEventEnum.IN_APP_PURCHASE_SCREENVIEW,
                         mapOf(
                             ClevertapEventPropertyEnum.PREMIUM_TYPE.propertyName to premiumType,
@@ -295,20 +294,20 @@ class PaywallDialogFragment : DialogFragment() {
 
                     // The countdown is shown only while undos remain. This matches the early
                     // return for UNDO in highlightTabCountdown.
-                    binding!!.countDown.toVisible(homeViewModel.userUndoRemaining > 0)
+                    BindingAdapters.bindVisibilityFlag(binding!!.countDown, homeViewModel.userUndoRemaining > 0)
 
                     val userPhoto = recommendedUser?.profile?.thumbnailUrl ?: recommendedUser?.profile?.pictureUrl!!
                     Glide.with(requireContext())
-                        .load(imageUrl(userPhoto))
+                        .load(userPhoto.toCdnUrl())
                         .transform(CircleCrop())
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(binding!!.bodyUser)
 
-                    logClevertapEvent(AnalyticsEvent.GET_UNDO_BUTTONCLICK_CARDS)
-                    val premiumType = getPremiumType(homeViewModel.discoverUsersPremiumData.value)
-                    val eventSource = ClevertapIAPEnum.CARDS.value
-                    val product = ClevertapIAPEvent.UNDO.values
-                    trackClevertapEvent(
+                    logEnumEvent(AnalyticsEvent.GET_UNDO_BUTTONCLICK_CARDS)
+                    val premiumType = resolvePremiumType(homeViewModel.currentUser.value)
+                    val eventSource = EventScreen.CARDS.value
+                    val product = AnalyticsInAppProductType.UNDO.type
+                    pushEvent(
                         ClevertapEventEnum.IN_APP_PURCHASE_SCREENVIEW,
                         mapOf(
                             ClevertapEventPropertyEnum.PREMIUM_TYPE.propertyName to premiumType,
@@ -377,17 +376,17 @@ class PaywallDialogFragment : DialogFragment() {
             else -> {}
         }
 
-        binding!!.package1.setOnClickListener(ClickActionListener {
-            firstPlanId?.let { paymentViewModel.selectedProduct.value = it }
+        binding!!.package1.setOnClickListener(DebounceClickListener {
+            firstPlanId?.let { paymentViewModel.productIdState.value = it }
         })
-        binding!!.package2.setOnClickListener(ClickActionListener {
-            secondPlanId?.let { paymentViewModel.selectedProduct.value = it }
+        binding!!.package2.setOnClickListener(DebounceClickListener {
+            secondPlanId?.let { paymentViewModel.productIdState.value = it }
         })
-        binding!!.package3.setOnClickListener(ClickActionListener {
-            thirdPlanId?.let { paymentViewModel.selectedProduct.value = it }
+        binding!!.package3.setOnClickListener(DebounceClickListener {
+            thirdPlanId?.let { paymentViewModel.productIdState.value = it }
         })
-        binding!!.packageOffer.setOnClickListener(ClickActionListener {
-            singlePlanId?.let { paymentViewModel.selectedProduct.value = it }
+        binding!!.packageOffer.setOnClickListener(DebounceClickListener {
+            singlePlanId?.let { paymentViewModel.productIdState.value = it }
         })
 
         builder.setView(binding!!.root)
@@ -408,11 +407,11 @@ class PaywallDialogFragment : DialogFragment() {
             // An unhandled payment type leaves only this run block and fetches no presentation.
             // The observers below are still registered.
             val paywallId: String? = when (paymentType) {
-                PaymentType.IMPRESSIONS -> PaywallPlacement.IMPRESSIONS_ANDROID_CLIENT.id
-                PaymentType.FLYING -> PaywallPlacement.FLIGHT_ANDROID_CLIENT.id
-                PaymentType.INSTACHATS -> PaywallPlacement.INSTACHAT_ANDROID_CLIENT.id
-                PaymentType.UNDO -> PaywallPlacement.UNDO_ANDROID_CLIENT.id
-                PaymentType.BOOST -> PaywallPlacement.BOOST_ANDROID_CLIENT.id
+                PaymentType.IMPRESSIONS -> AndroidClientFeature.IMPRESSIONS_ANDROID_CLIENT.id
+                PaymentType.FLYING -> AndroidClientFeature.FLIGHT_ANDROID_CLIENT.id
+                PaymentType.INSTACHATS -> AndroidClientFeature.INSTACHAT_ANDROID_CLIENT.id
+                PaymentType.UNDO -> AndroidClientFeature.UNDO_ANDROID_CLIENT.id
+                PaymentType.BOOST -> AndroidClientFeature.BOOST_ANDROID_CLIENT.id
                 PaymentType.BOOST_OFFER -> arguments?.getString("paywall_id")
                 else -> return@run
             }
@@ -428,7 +427,7 @@ class PaywallDialogFragment : DialogFragment() {
 
         // The selected product id is mapped to a highlight index. An id that matches no plan
         // leaves the highlight unchanged.
-        paymentViewModel.selectedProduct.observe(viewLifecycleOwner) { productId ->
+        paymentViewModel.productIdState.observe(viewLifecycleOwner) { productId ->
             if (productId == singlePlanId) {
                 highlightPackage(-1)
             } else if (productId == firstPlanId) {
@@ -442,14 +441,14 @@ class PaywallDialogFragment : DialogFragment() {
 
         // dismissAllowingStateLoss is used because this event can arrive after the host's state is
         // saved, and a plain dismiss would throw at that point.
-        paymentViewModel.dismissEvent.observe(viewLifecycleOwner) {
+        paymentViewModel.voidEvent.observe(viewLifecycleOwner) {
             dismissAllowingStateLoss()
         }
 
-        binding!!.getImpressions.setOnClickListener(ClickActionListener {
+        binding!!.getImpressions.setOnClickListener(DebounceClickListener {
             // The purchase uses whatever product is currently selected. That value can still be
             // null if no plan has loaded.
-            offersViewModel.purchase(requireActivity(), paymentViewModel.selectedProduct.value)
+            offersViewModel.purchase(requireActivity(), paymentViewModel.productIdState.value)
         })
 
         offersViewModel.plansLoaded.observe(viewLifecycleOwner) {
@@ -460,7 +459,7 @@ class PaywallDialogFragment : DialogFragment() {
                 binding!!.packageOfferPrice.text = plan.localizedPrice()
                 singlePlanId = plan.store_product_id
                 // Selecting the offer plan makes the observer above highlight package -1.
-                paymentViewModel.selectedProduct.value = plan.store_product_id!!
+                paymentViewModel.productIdState.value = plan.store_product_id!!
                 // Every shown plan is recorded in inAppPurchaseItems, keyed by its store product
                 // id, for use after the purchase.
                 homeViewModel.inAppPurchaseItems[plan.store_product_id!!] = InAppPurchaseItemInfoModel(
@@ -549,7 +548,7 @@ class PaywallDialogFragment : DialogFragment() {
                 binding!!.package3Saving.text = thirdSaving
 
                 // The second package is preselected by default.
-                paymentViewModel.selectedProduct.value = secondPly.store_product_id!!
+                paymentViewModel.productIdState.value = secondPly.store_product_id!!
 
                 for (paywallPlan in listOf(firstPlan, secondPlan, thirdPlan)) {
                     val productId = paywallPlan.plan.store_product_id!!
@@ -565,18 +564,18 @@ class PaywallDialogFragment : DialogFragment() {
         }
 
         // Counted at most once every 12 hours
-        if (getTimestamp(duaSharedPrefs, 2132019428) + 43200000 < System.currentTimeMillis()
-            || getTimestamp(duaSharedPrefs, 2132019428) == 0L
+        if (PreferenceHelper.getLongPref(duaSharedPrefs, 2132019428) + 43200000 < System.currentTimeMillis()
+            || PreferenceHelper.getLongPref(duaSharedPrefs, 2132019428) == 0L
         ) {
             // The stored timestamp is compared against a 12-hour window (43,200,000 ms). A stored
             // 0 is treated as never recorded.
             incrementEventCount(
-                AnalyticsUserProperty.FIRST_OUTOFIMPRESSIONS_POPUP_IN12H_COUNT.value,
+                TrackingEvent.FIRST_OUTOFIMPRESSIONS_POPUP_IN12H_COUNT.value,
                 1L,
                 AnalyticsEvent.FIRST_OUT_OF_IMPERSSIONS_POPUP_IN12H
             )
             // The new timestamp restarts the 12-hour window.
-            setTimestamp(duaSharedPrefs, 2132019428, System.currentTimeMillis())
+            PreferenceHelper.setLongPref(duaSharedPrefs, 2132019428, System.currentTimeMillis())
         }
 
         return binding!!.root
@@ -621,44 +620,44 @@ class PaywallDialogFragment : DialogFragment() {
 
     /**
      * This picks the counter that matches interactionType and counts down to its reset time. When
-     * the counter is missing, defaultResetTime() is used. A null or unlisted interaction type uses
+     * the counter is missing, getExpirationTime() is used. A null or unlisted interaction type uses
      * the boostAvailable counter.
      */
     fun highlightTabCountdown(
         txtCountdownTimer: TextView
     ) {
-        val counterNames = homeViewModel.discoverUsersPremiumData.value?.counterConfigurationNames
+        val counterNames = homeViewModel.currentUser.value?.counterConfigurationNames
 
         //Check counters reset time
         val resetTime: Long = when (interactionType) {
             InteractionType.LIKE, InteractionType.DISLIKE -> {
-                homeViewModel.counters
-                    ?.find { it.configurationName == counterNames?.impressions }
-                    ?.counter?.resetTime ?: defaultResetTime()
+                homeViewModel.counterEntities
+                    ?.find { it.configurationName == counterNames?.interactionCounterCN }
+                    ?.counter?.resetTime ?: getExpirationTime()
             }
             InteractionType.SUPER_LIKE -> {
-                homeViewModel.counters
-                    ?.find { it.configurationName == counterNames?.superLike }
-                    ?.counter?.resetTime ?: defaultResetTime()
+                homeViewModel.counterEntities
+                    ?.find { it.configurationName == counterNames?.superlikeCounterCN }
+                    ?.counter?.resetTime ?: getExpirationTime()
             }
             InteractionType.INSTA_CHAT -> {
-                homeViewModel.counters
-                    ?.find { it.configurationName == counterNames?.instaChat }
-                    ?.counter?.resetTime ?: defaultResetTime()
+                homeViewModel.counterEntities
+                    ?.find { it.configurationName == counterNames?.instachatCounterCN }
+                    ?.counter?.resetTime ?: getExpirationTime()
             }
             InteractionType.UNDO -> {
                 // When no undos remain, no timer is started, and the text keeps its layout value.
                 if (homeViewModel.userUndoRemaining <= 0) {
                     return
                 }
-                homeViewModel.counters
-                    ?.find { it.configurationName == counterNames?.undo }
-                    ?.counter?.resetTime ?: defaultResetTime()
+                homeViewModel.counterEntities
+                    ?.find { it.configurationName == counterNames?.undoCounterCN }
+                    ?.counter?.resetTime ?: getExpirationTime()
             }
             else -> {
-                homeViewModel.counters
-                    ?.find { it.configurationName == counterNames?.boostAvailable }
-                    ?.counter?.resetTime ?: defaultResetTime()
+                homeViewModel.counterEntities
+                    ?.find { it.configurationName == counterNames?.boostCounterCN }
+                    ?.counter?.resetTime ?: getExpirationTime()
             }
         }
 

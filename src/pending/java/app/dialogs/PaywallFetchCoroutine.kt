@@ -13,9 +13,9 @@ fun fetchPaywall(placementId: String, paywallFragment: PaywallDialogFragment) {
         PLYPresentationViewProperties(placementId = placementId)
     ) { result, plan ->
         result?.apply {
-            Logs.broadcaster.charSequence("Purchasely")
+            Logs.broadcaster.setTag("Purchasely")
             Logs.broadcaster.debug("result $this plan $plan")
-            Logs.broadcaster.charSequence("Purchasely")
+            Logs.broadcaster.setTag("Purchasely")
             Logs.broadcaster.debug(
                     """presentation $this 
                              placementId ${this.placementId} 
@@ -32,13 +32,13 @@ fun fetchPaywall(placementId: String, paywallFragment: PaywallDialogFragment) {
 
                     // Every plan must carry a planVendorId, since a null one throws before the
                     // request starts.
-                    paywallFragment.offersViewModel.startPendingRequest(this.plans.map { it.planVendorId!! })
-                    Logs.broadcaster.charSequence("Purchasely")
+                    paywallFragment.offersViewModel.startPendingRequest(ArrayList(this.plans.map { it.planVendorId!! }))
+                    Logs.broadcaster.setTag("Purchasely")
                     Logs.broadcaster.debug(this.plans.toString())
                 }
                 // A deactivated paywall is only logged, and the dialog stays open.
                 PLYPresentationType.DEACTIVATED -> {
-                    Logs.broadcaster.charSequence("Purchasely")
+                    Logs.broadcaster.setTag("Purchasely")
                     Logs.broadcaster.debug("Paywall is deactivated")
                 }
                 else -> {

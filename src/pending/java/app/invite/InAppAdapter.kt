@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
  * Lists CounterPackage items. The view type of every row depends only on the total item count, not
  * on its position.
  */
-class InAppAdapter(
+internal class InAppAdapter(
     var items: List<CounterPackage>, val homeViewModel: HomeViewModel,
 
     val listener: ItemClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -39,7 +39,7 @@ class InAppAdapter(
 
     inner class ProPlanHolder(val binding: ItemCardBinding2) : RecyclerView.ViewHolder(binding.root) {
         init {
-            binding.container.setOnClickListener(DispatchClickListener(2, this@InAppAdapter, this))
+            binding.content.setOnClickListener(DispatchClickListener(2, this@InAppAdapter, this))
             binding.actionButton.setOnClickListener(MixedClickListener(3, this@InAppAdapter, this))
         }
     }
@@ -47,14 +47,14 @@ class InAppAdapter(
     inner class PremiumPlanHolder(val binding: ItemRowBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
             binding.container.setOnClickListener(MultiClickListener(3, this@InAppAdapter, this))
-            binding.actionButton.setOnClickListener(androidx.navigation.ui.b(3, this@InAppAdapter, this))
+            binding.menuButton.setOnClickListener(androidx.navigation.ui.b(3, this@InAppAdapter, this))
         }
     }
 
     inner class BasicPlanHolder(val binding: CardBinding2) : RecyclerView.ViewHolder(binding.root) {
         init {
             binding.container.setOnClickListener(androidx.navigation.ui.d_2(4, this@InAppAdapter, this))
-            binding.actionButton.setOnClickListener(SwitchClickListener(5, this@InAppAdapter, this))
+            binding.closeButton.setOnClickListener(SwitchClickListener(5, this@InAppAdapter, this))
         }
     }
 
@@ -112,9 +112,9 @@ class InAppAdapter(
             0 -> {
                 val item = items[position]
                 val binding = (holder as ProPlanHolder).binding
-                binding.image.setImageResource(item.iconRes)
-                binding.title.setText(item.titleRes)
-                val pFeature = binding.priceTxt
+                binding.avatar.setImageResource(item.iconRes)
+                binding.label.setText(item.titleRes)
+                val pFeature = binding.caption
                 if (item.titleRes == 2132017393 && (homeViewModel.hasActivePremium() || homeViewModel.hasExpiredPremium())) {
                     startCountdown(pFeature, item)
                 } else if (homeViewModel.hasLikedYouQuota() && item.titleRes == 2132017393) {
@@ -127,9 +127,9 @@ class InAppAdapter(
             1 -> {
                 val item = items[position]
                 val binding = (holder as PremiumPlanHolder).binding
-                binding.image.setImageResource(item.iconRes)
-                binding.title.setText(item.titleRes)
-                val basicFeature = binding.priceTxt
+                binding.icon.setImageResource(item.iconRes)
+                binding.label.setText(item.titleRes)
+                val basicFeature = binding.badgeText
                 if (item.titleRes == 2132017393 && (homeViewModel.hasActivePremium() || homeViewModel.hasExpiredPremium())) {
                     startCountdown(basicFeature, item)
                 } else if (homeViewModel.hasLikedYouQuota() && item.titleRes == 2132017393) {
@@ -144,7 +144,7 @@ class InAppAdapter(
                 val binding = (holder as BasicPlanHolder).binding
                 binding.image.setImageResource(item.iconRes)
                 binding.title.setText(item.titleRes)
-                val instagramFeature = binding.priceTxt
+                val instagramFeature = binding.subtitle
                 if (item.titleRes == 2132017393 && (homeViewModel.hasActivePremium() || homeViewModel.hasExpiredPremium())) {
                     startCountdown(instagramFeature, item)
                 } else if (homeViewModel.hasLikedYouQuota() && item.titleRes == 2132017393) {

@@ -24,16 +24,16 @@ class InviteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val item = items[position]
         val binding = (holder as InviteViewHolder).binding
         binding.bindStatus(item)
-        val topText = binding.title
+        val topText = binding.titleText
         topText.text = holder.itemView.context.getString(2132018724)
-        val mainText = binding.description
+        val mainText = binding.subtitleText
         // The format arguments are fixed strings and are not read from item.
         val creditString = holder.itemView.context.getString(2132018719, "100", "1", "1", "1")
 
         mainText.text = creditString
         topText.setTextSize(13f)
 
-        val icon = binding.image
+        val icon = binding.iconImage
         icon.setMargins(0f, 4f, 0f, 7f)
         topText.setMargins(0f, 0f, 0f, 8f)
         mainText.setMargins(30f, 0f, 30f, 16f)
@@ -52,7 +52,7 @@ class InviteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     inner class InviteViewHolder(val binding: StatusCardBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
-            binding.inviteBtn.setOnClickListener(
+            binding.actionButton.setOnClickListener(
                 DebounceClickListener(
                     3000
                 ) { _: View ->

@@ -1,8 +1,8 @@
 package app.notification
 
-import app.analytics.FirebaseAnalyticsHolder
-import app.locale.LocaleManager
-import app.prefs.DuaSharedPrefs
+import app.locale.Lingver
+import com.google.firebase.analytics.FirebaseAnalytics
+import prefs.DuaSharedPrefs
 import com.galleren.android.application.DuaApplication
 import kotlinx.coroutines.launch
 
@@ -16,14 +16,14 @@ suspend fun NotificationRepository.addUserDevice(
 ) = externalScope.launch {
     // The token is used unchanged under this name.
     val encryptedDeviceToken: String = token
-    val os = duaSharedPrefs.os
+    val os = duaSharedPrefs.sdkVersion
     val appVersionName = DuaSharedPrefs.getAppVersionName(DuaApplication.instance.applicationContext)
 
-    val phoneId = duaSharedPrefs.getPhoneId(DuaApplication.instance.applicationContext)
+    val phoneId = DuaSharedPrefs.getAndroidId(DuaApplication.instance.applicationContext)
     val deviceModel=  duaSharedPrefs.deviceModel
-    val languageCode = LocaleManager.getInstance().getLanguage()
+    val languageCode = Lingver.LingverInstanceHolder.getInstance().language
     // The rest of the work happens in the listener when the app instance ID task completes.
-    FirebaseAnalyticsHolder.getInstance().appInstanceId
+    FirebaseAnalytics.getInstance(DuaApplication.instance.applicationContext).appInstanceId
         .addOnCompleteListener(AddUserDeviceListener(
             this@addUserDevice,
             os, appVersionName, phoneId, deviceModel, encryptedDeviceToken, languageCode, user_id))

@@ -20,12 +20,12 @@ suspend fun addUserDeviceRequest(
     user_id: String
 ) {
     val deviceToken = if (it.isSuccessful) {
-        val l = Logs.getInstance()
+        val l = Logs.broadcaster
         l.setTag("TokenAdded")
         l.debug("appInstanceId:" + "Success")
         it.result
     } else {
-        val l = Logs.getInstance()
+        val l = Logs.broadcaster
         l.setTag("TokenAdded")
         l.info("appInstanceId:" + it.exception.toString())
         null
@@ -49,11 +49,11 @@ suspend fun addUserDeviceRequest(
         )
     // A non-success response is only logged. Nothing is thrown or retried.
     if (response.isSuccessful) {
-        val l = Logs.getInstance()
+        val l = Logs.broadcaster
         l.setTag("TokenAdded")
         l.info(response.body().toString())
     } else {
-        val l = Logs.getInstance()
+        val l = Logs.broadcaster
         l.setTag("TokenAdded")
         l.info(response.errorBody().toString())
     }

@@ -56,7 +56,7 @@ class NotificationPoster(
             val nManager: NotificationManager? = NotificationHelper.sNotificationManager
             // This channel ID must match the builder's and the one passed to setChannelId, or the
             // notification is not shown.
-            NotificationHelper.getInstance(notificationservice.applicationContext).createNotificationChannel(
+            NotificationHelper.NotificationHelperUtils.getInstance(notificationservice.applicationContext).createNotificationChannel(
                 context.getString(R.string.counter_reset_notification),
                 "NOTIFICATION_ID_USER_DELETED")
 

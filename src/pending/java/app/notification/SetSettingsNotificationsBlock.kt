@@ -2,7 +2,7 @@ package app.notification
 
 import androidx.lifecycle.LiveDataScope
 import api.response.ApiOutcome
-import settings.NotificationSettings
+import b7.NotificationSettings
 
 class SetSettingsNotificationsBlock(private val repository: NotificationRepository, private val userId: String, private val settings: NotificationSettings) {
 
@@ -10,7 +10,7 @@ class SetSettingsNotificationsBlock(private val repository: NotificationReposito
      * Emits Loading first, then exactly one Success or Error. Both a non-successful response and a
      * thrown exception are reported as an Error value rather than propagated.
      */
-    suspend operator fun invoke(collector: LiveDataScope<ApiOutcome>) {
+    suspend operator fun invoke(collector: LiveDataScope<ApiOutcome<Any>>) {
         collector.emit(ApiOutcome.Loading)
 
         try {

@@ -2,7 +2,7 @@ package app.notification
 
 import api.response.ApiResult
 import kotlinx.coroutines.flow.FlowCollector
-import settings.NotificationSettings
+import b7.NotificationSettings
 
 class SetSettingsNotificationsFlowBlock(private val repository: NotificationRepository, private val userId: String, private val settings: NotificationSettings) {
 

@@ -1,10 +1,11 @@
 package app.notification
 
 import api.response.ApiResult
+import b7.NotificationSettingsResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-fun NotificationRepository.getSettingsNotificationsFlow(user_id: String): Flow<ApiResult<Map<*, *>>> = flow {
+fun NotificationRepository.getSettingsNotificationsFlow(user_id: String): Flow<ApiResult<NotificationSettingsResponse>> = flow {
     emit(ApiResult.Loading)
     // Unlike the LiveData variant, failures reach the collector as exceptions after Loading.
     try {

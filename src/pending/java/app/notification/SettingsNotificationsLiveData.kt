@@ -3,10 +3,11 @@ package app.notification
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import api.response.ApiOutcome
+import b7.NotificationSettingsResponse
 
 /////////////////////////////////// Get Settings Notifications
 
-fun NotificationRepository.getSettingsNotifications(user_id: String): LiveData<ApiOutcome<Map<*, *>>> =
+fun NotificationRepository.getSettingsNotifications(user_id: String): LiveData<ApiOutcome<NotificationSettingsResponse>> =
     liveData {
         emit(ApiOutcome.Loading)
         // Failures are emitted as Error instead of thrown, so observers always get a final state

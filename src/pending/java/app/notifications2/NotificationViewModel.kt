@@ -3,7 +3,7 @@ package app.notifications2
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import app.notification.NotificationRepository
-import app.prefs.AppSharedPrefs
+import prefs.DuaSharedPrefs
 
 /**
  * Holds the repository, prefs and context the settings observer reads. It keeps no state of its
@@ -11,7 +11,7 @@ import app.prefs.AppSharedPrefs
  */
 class NotificationViewModel(
     val notificationRepository: NotificationRepository,
-    val duaSharedPrefs: AppSharedPrefs,
+    val duaSharedPrefs: DuaSharedPrefs,
     val context: Context
 ) : ViewModel(){
 }

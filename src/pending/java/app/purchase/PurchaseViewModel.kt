@@ -1,6 +1,7 @@
 package app.purchase
 
 import analytics2.TrackingEvent
+import android.app.Activity
 import analytics2.logCustomEventWithParams
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -29,7 +30,7 @@ internal constructor(
     fun purchaseProduct(item: String) {
         selectedProduct.value = item
         // Event name follows the product's payment type, e.g. "Get_<type>_Initiate".
-        val purchaseEvent = "Get_${item.mapPackageToPaymentType()}_Initiate"
+        val purchaseEvent = "Get_${mapPackageToPaymentType(item)}_Initiate"
         // Event parameter name derived from the product id
         val productName = item.substringAfter("com.galleren.android".substringBeforeLast(".") + ".").replace(".", "_")
         // The same derived name is logged twice: as a parameter key with value 1 and as the
@@ -38,6 +39,14 @@ internal constructor(
             purchaseEvent,
             mutableMapOf(productName to 1L, TrackingEvent.PRODUCT_ID.value to productName)
         )
+    }
+
+    /**
+     * Buys the package chosen on the premium screen through the same path as a product picked by
+     * id; with no package chosen, nothing happens.
+     */
+    fun purchaseSelectedPackage(activity: Activity) {
+        purchaseEvents.value?.let { purchaseProduct(it.productId) }
     }
 
 }

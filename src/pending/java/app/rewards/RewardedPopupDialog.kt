@@ -9,9 +9,9 @@ import android.view.Window
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import app.binding.RewardPopupBinding
+import app.binding.CardActionBinding
 import app.home.viewmodel.HomeViewModel
-import app.state.isDeleting
+import app.user.coroutines.DuaAccount
 import analytics.PremiumFeature
 import analytics.ProfileTaskType
 import analytics.ClevertapEvents.pushEvent
@@ -28,7 +28,7 @@ import di.MultibindingComponent
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 class RewardedPopupDialog : DialogFragment() {
-    private var binding: RewardPopupBinding? = null
+    private var binding: CardActionBinding? = null
 
     /**
      * The ViewModel is scoped to HomeActivity, so it shares that activity's HomeViewModel. The
@@ -46,7 +46,7 @@ class RewardedPopupDialog : DialogFragment() {
         val homeActivity = requireActivity() as HomeActivity
         homeActivity.apply {
             val component = homeComponent as MultibindingComponent
-            viewModelFactory = component.viewModelFactory()
+            viewModelFactory = component.viewModelFactory
         }
 
         Logs.broadcaster.apply {
@@ -62,7 +62,7 @@ class RewardedPopupDialog : DialogFragment() {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, 2132082968)
         // Reset every time the dialog is created.
-        isDeleting = false
+        DuaAccount.isDeleting = false
     }
 
     override fun onCreateView(
@@ -72,7 +72,7 @@ class RewardedPopupDialog : DialogFragment() {
     ): View? {
         // Analytics below are sent each time the view is created, so recreating the view sends the
         // events again.
-        binding = RewardPopupBinding.inflate(inflater).apply {
+        binding = CardActionBinding.inflate(inflater).apply {
             if (dialog != null && dialog?.window != null) {
                 dialog?.window?.setBackgroundDrawableResource(2131232250)
                 dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
@@ -92,8 +92,8 @@ class RewardedPopupDialog : DialogFragment() {
             // Both analytics calls carry the same three values. The reward is always PREMIUM_LIGHT
             // from COMPLETE_YOUR_PROFILE.
             logEnumEventWithParams(
-                event = AnalyticsEvent.REWARDED_POPUP,
-                parameters = mapOf(
+                eventName = AnalyticsEvent.REWARDED_POPUP,
+                params = mapOf(
                     TrackingEvent.PREMIUM_TYPE.value to premiumType,
                     TrackingEvent.REWARD_TYPE.value to PremiumFeature.PREMIUM_LIGHT.value,
                     TrackingEvent.REWARD_SOURCE.value to ProfileTaskType.COMPLETE_YOUR_PROFILE.value
@@ -101,7 +101,7 @@ class RewardedPopupDialog : DialogFragment() {
             )
 
             pushEvent(
-                ClevertapEventEnum.REWARDED_POPUP, mapOf<String, Any>(
+                ClevertapEventEnum.REWARDED_POPUP, mapOf<String, Any?>(
                     ClevertapEventPropertyEnum.PREMIUM_TYPE.propertyName to premiumType,
                     ClevertapEventPropertyEnum.REWARD_TYPE.propertyName to PremiumFeature.PREMIUM_LIGHT.value,
                     ClevertapEventPropertyEnum.REWARD_SOURCE.propertyName to ProfileTaskType.COMPLETE_YOUR_PROFILE.value,

@@ -35,7 +35,7 @@ internal class UpdateImagesAction(
 
                             // collect suspends until the counters flow completes, so this finishes
                             // before the reload and refresh steps below.
-                            viewModel.syncUserCountersUseCase.repository.getUserCounters()
+                            viewModel.syncUserCountersUseCase.repository.syncUserCounters()
                                 .catch {
                                     Logs.broadcaster.logThrowable(it)
                                 }

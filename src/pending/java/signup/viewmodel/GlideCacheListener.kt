@@ -59,7 +59,7 @@ class GlideCacheListener(val viewModel: SharedSignUpViewModel, val context: Cont
     ): Boolean {
         Timber.tag("GlideAppListener").d("error")
         // The failure is reported on the communities result, not on the upload result.
-        viewModel._communitiesResult.value = ApiOutcome.Error(ImageUploadFailedException("Download Failed"))
+        viewModel.communitiesResult.value = ApiOutcome.Error(ImageUploadFailedException("Download Failed"))
         return true
     }
 }

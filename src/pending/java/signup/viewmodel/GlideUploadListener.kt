@@ -55,7 +55,7 @@ class GlideUploadListener(val viewModel: SharedSignUpViewModel, val context: Con
     ): Boolean {
         Timber.tag("GlideAppListener").d("error")
         // A failed download is reported through the same result as a failed upload.
-        viewModel._lookupResult.value = ApiOutcome.Error(ImageUploadFailedException("Download Failed"))
+        viewModel.lookupResult.value = ApiOutcome.Error(ImageUploadFailedException("Download Failed"))
         return true
     }
 }

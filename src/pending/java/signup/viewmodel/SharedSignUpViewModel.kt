@@ -9,7 +9,7 @@ import auth.AuthMethod
 import auth.SignUpResult2
 import app.aws.AwsInteractor
 import app.aws.SignUpCodeCallback
-import app.aws.SignUpResultCallback
+import app.aws.SignUpStateCallback
 import app.aws.SignUpCodeListener
 import app.aws.SignUpListener
 import com.amazonaws.mobile.client.results.SignUpResult
@@ -73,6 +73,7 @@ class SharedSignUpViewModel(
     var thirdPartyUserData: ThirdPartyUserData? = null
     var spottedSignUpEntity: SignUpWithSpottedEntity? = null
     var countryCodeSetFromLocation: String? = null
+    var isAgeVerified: Boolean = false
 
     var isUploading: Boolean = false
     var isVerifying: Boolean = false
@@ -248,7 +249,7 @@ class SharedSignUpViewModel(
             model.password,
             userAttributes,
             validationData,
-            SignUpResultCallback(signUpListener)
+            SignUpStateCallback(signUpListener)
         )
     }
 

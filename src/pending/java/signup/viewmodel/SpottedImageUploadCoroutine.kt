@@ -5,7 +5,6 @@ import app.log.Logs
 import app.util2.ImageMetaDataUtils
 import app.util2.formatFileSize
 import com.galleren.android.application.DuaApplication
-import files.digest
 import id.zelory.compressor.Compressor
 import java.io.File
 import java.util.UUID
@@ -20,10 +19,9 @@ suspend fun SharedSignUpViewModel.uploadSpottedImage(fileIn: File) {
             debug("Size: ${formatFileSize(file.length())}")
         }
         val uuid = UUID.randomUUID().toString()
-        val filename = AwsInteractor.buildProtectedKey(uuid, file.digest)
+        val filename = AwsInteractor.buildProtectedKey(uuid, file.extension)
 
-        // EXIF is cleared after the digest is taken, so the key reflects the file before
-        // stripping.
+        // EXIF is cleared after the key is built, so the extension is read before stripping.
         file.absolutePath.apply {
             ImageMetaDataUtils.clearExifData(this)
         }

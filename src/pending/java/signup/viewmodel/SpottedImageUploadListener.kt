@@ -14,7 +14,7 @@ import com.galleren.android.exceptions.ImageUploadFailedException
  * thread when the upload fails.
  */
 class SpottedImageUploadListener(private val viewModel: SharedSignUpViewModel, private val key: String) : TransferListener {
-    override fun onError(ex: Exception) {
+    override fun onError(id: Int, ex: Exception) {
         ex.printStackTrace()
         viewModel.lookupResult.value = ApiOutcome.Error(ImageUploadFailedException(ex.message ?: "Error"))
         Handler(Looper.getMainLooper()).post(a_2(0, 1, "Upload Failed!"))
@@ -25,7 +25,7 @@ class SpottedImageUploadListener(private val viewModel: SharedSignUpViewModel, p
     /**
      * Only COMPLETED and FAILED update lookupResult. Success carries the uploaded key.
      */
-    override fun b(state: TransferState) {
+    override fun onStateChanged(id: Int, state: TransferState) {
         if (TransferState.COMPLETED == state) {
             Logs.broadcaster.apply {
                 setTag("SharedSignUpViewModel")

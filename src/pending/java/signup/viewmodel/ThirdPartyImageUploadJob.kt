@@ -11,7 +11,7 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState
 import com.galleren.android.application.DuaApplication
 import com.galleren.android.exceptions.ImageUploadFailedException
-import compression.compressImage
+import id.zelory.compressor.Compressor
 import timber.log.Timber
 import java.io.File
 import java.util.UUID
@@ -23,18 +23,18 @@ import java.util.UUID
 internal suspend fun uploadThirdPartyImage(image: File, viewModel: SharedSignUpViewModel) {
     try {
         val context = DuaApplication.getInstance()
-        val compressedImageFile = context.compressImage(image)
+        val compressedImageFile = Compressor.compress(context, image)
         val logger = Timber.Forest
         logger.tag("COMPRESS")
-        logger.d("Size: ${compressedImageFile.length().formatFileSize()}")
+        logger.d("Size: ${formatFileSize(compressedImageFile.length())}")
         // A random UUID in the key gives each upload a new key, even for the same image.
-        val key = AwsInteractor.buildKey(UUID.randomUUID().toString(), compressedImageFile.extension)
+        val key = AwsInteractor.buildProtectedKey(UUID.randomUUID().toString(), compressedImageFile.extension)
         // Runs after the key is built, so extension sees the file before its metadata is stripped.
         ImageMetaDataUtils.clearExifData(compressedImageFile.absolutePath)
         AwsInteractor.uploadFile(
             compressedImageFile, key,
             object : TransferListener {
-                override fun b(state: TransferState) {
+                override fun onStateChanged(id: Int, state: TransferState) {
                     // Only COMPLETED and FAILED set a result; every other state leaves it
                     // unchanged.
                     if (TransferState.COMPLETED == state) {
@@ -66,7 +66,7 @@ internal suspend fun uploadThirdPartyImage(image: File, viewModel: SharedSignUpV
                     progressLogger.d("ID:$id|bytesCurrent: $bytesCurrent|bytesTotal: $bytesTotal|$percentage%")
                 }
 
-                override fun onError(ex: Exception) {
+                override fun onError(id: Int, ex: Exception) {
                     ex.printStackTrace()
                     viewModel.communitiesResult.value =
                         ApiOutcome.Error(ImageUploadFailedException(ex.message ?: "Error"))

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.PremiumBenefitsItemBinding
+import app.binding.ItemCardBinding
 import app.home.viewmodel.HomeViewModel
 import app.premium.PremiumBenefits
 import app.util2.Gender
@@ -26,7 +26,7 @@ class PremiumItemsAdapter(
      */
     val gender = homeViewModel.userProfile.value?.gender
 
-    class ItemViewHolder(val binding: PremiumBenefitsItemBinding) :
+    class ItemViewHolder(val binding: ItemCardBinding) :
         RecyclerView.ViewHolder(
             binding.root
         )

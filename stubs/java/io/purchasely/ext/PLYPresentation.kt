@@ -38,4 +38,10 @@ class PLYPresentationInfo(
 
 class PLYPresentationActionParameters(
     val plan: io.purchasely.models.PLYPlan? = null,
+    val subscriptionOffer: PLYSubscriptionOffer? = null,
+)
+
+/** The store offer of a subscription plan, with the token the billing flow takes. */
+data class PLYSubscriptionOffer(
+    val offerToken: String? = null,
 )

@@ -4,6 +4,7 @@
 // interceptor) so the app reads back what it set.
 package io.purchasely.ext
 
+import android.content.Context
 import android.content.DialogInterface
 import android.os.Handler
 import android.os.Looper
@@ -19,10 +20,35 @@ object Purchasely {
     @JvmStatic
     var readyToOpenDeeplink: Boolean = false
 
+    private var apiKey: String? = null
     private val attributes = LinkedHashMap<String, Any>()
     private var userId: String? = null
     private var language: Locale? = null
     private var paywallActionsInterceptor: PLYPaywallActionsInterceptor? = null
+
+    /** Configures the SDK; nothing is sold whatever the key, so no store is reached. */
+    class Builder(private val context: Context) {
+        private var apiKey: String? = null
+        private var readyToOpenDeeplink = false
+
+        fun apiKey(apiKey: String): Builder = apply { this.apiKey = apiKey }
+
+        fun readyToOpenDeeplink(ready: Boolean): Builder = apply { readyToOpenDeeplink = ready }
+
+        fun build(): Purchasely {
+            Purchasely.apiKey = apiKey
+            Purchasely.readyToOpenDeeplink = readyToOpenDeeplink
+            return Purchasely
+        }
+    }
+
+    /** Reports the SDK configured, with no subscription to restore. */
+    @JvmStatic
+    fun start(onConfigured: ((Boolean, PLYError?) -> Unit)? = null) {
+        Handler(Looper.getMainLooper()).post {
+            onConfigured?.invoke(apiKey != null, null)
+        }
+    }
 
     @JvmStatic
     fun setUserAttribute(key: String, value: String) {

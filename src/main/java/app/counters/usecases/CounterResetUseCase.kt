@@ -1,8 +1,13 @@
 package app.counters.usecases
 
+import com.galleren.android.counters.data.models.CounterEntity
+import kotlinx.coroutines.flow.Flow
+
 /**
- * Holds the repository only and defines no reset operation here.
+ * Counters by configuration name: the stored ones first, then the server's.
  */
 class CounterResetUseCase(
     private val repository: UserCountersRepository
-)
+) {
+    operator fun invoke(names: List<String>): Flow<List<CounterEntity>> = repository.observeCounters(names)
+}

@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 /**
- * Pages a fixed list of fragments, one per tab, in the order setFragments gets them.
+ * Pager adapter over a fixed list of tab pages; page i is the i-th fragment given to setFragments.
  */
 class TabFragmentAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) :
     FragmentStateAdapter(fragmentManager, lifecycle) {
@@ -15,6 +15,7 @@ class TabFragmentAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle)
 
     fun setFragments(fragments: List<Fragment>) {
         this.fragments = fragments
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int = fragments.size

@@ -382,7 +382,7 @@ class ViewClickDispatcher(
                 val zodiacSign = viewModel.state.value.zodiacSign
                 // Without a zodiac sign in state the switch change is not persisted.
                 if (zodiacSign != null) {
-                    viewModel.viewModelScope.launch { viewModel.updateZodiacVisibility(checked, zodiacSign) }
+                    viewModel.viewModelScope.launch { viewModel.updateZodiacSign(checked, zodiacSign) }
                 }
             }
             22 -> {

@@ -51,7 +51,7 @@ class LikesAdapter(
      * Backing list for the rows; index 0 is never read, because position 0 always renders the ad
      * banner.
      */
-    private val items = ArrayList<UserLikesModel>()
+    val items = ArrayList<UserLikesModel>()
     /**
      * Returns the live list rather than a copy, so changes made through it reach the adapter
      * without any notify call.

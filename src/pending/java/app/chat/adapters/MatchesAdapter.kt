@@ -16,7 +16,7 @@ import com.galleren.android.settings.fragments.Badge2Status
 
 class MatchesAdapter(private val clickListener: MatchClickListener, private val viewModel: MatchesTabViewModel) : 
     RecyclerView.Adapter<ViewHolder>() {
-    private val items: ArrayList<UserMatchesModel> = ArrayList()
+    val items: ArrayList<UserMatchesModel> = ArrayList()
     private val emptyItem: UserMatchesModel
 
     init {
@@ -74,12 +74,12 @@ class MatchesAdapter(private val clickListener: MatchClickListener, private val 
     private fun setDataContent(holder: MatchViewHolder, position: Int) {
         val model = items[position]
         val clickListener = clickListener
-        holder.binding.model = model
-        holder.binding.clickListener = clickListener
+        holder.binding.setUserMatches(model)
+        holder.binding.setCallback(clickListener)
         // Bindings are applied immediately, in this bind pass, rather than on the next frame.
         holder.binding.executePendingBindings()
         val isBadged =
-            model.user.badgeStatus == Badge2Status.APPROVED.status
+            model.user.badge2 == Badge2Status.APPROVED.status
         // Holders are recycled, so visibility must be set in both branches. Otherwise a badge
         // could carry over to a row that is not approved.
         if (isBadged) {

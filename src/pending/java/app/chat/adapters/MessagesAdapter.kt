@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
-import androidx.camera.camera2.interop.i_2
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
@@ -35,7 +34,7 @@ import com.galleren.android.settings.fragments.Badge2Status
  * ConversationModel.
  */
 class MessagesAdapter(
-    private val adapter: MatchesAdapter,
+    val adapter: MatchesAdapter,
     private val viewModel: MatchesTabViewModel,
     private val clickListener: ClickListener,
     private val profileListener: ProfileClickListener,
@@ -49,8 +48,8 @@ class MessagesAdapter(
      * Header and footer are single instances reused on every update, so DiffUtil matches them
      * across updates and does not rebuild the header row.
      */
-    private val headerItem = ConversationModel.ConversationModelFactory.createDefault().apply { flagX = true }
-    private val footerItem = ConversationModel.ConversationModelFactory.createDefault().apply { flagY = true }
+    private val headerItem = ConversationModel.ConversationModelFactory.createDefault().apply { isFilterItem = true }
+    private val footerItem = ConversationModel.ConversationModelFactory.createDefault().apply { isLoading = true }
 
     /**
      * Changes data in place: the header goes in at index 0 and the footer may be appended, so the
@@ -59,7 +58,7 @@ class MessagesAdapter(
     fun updateItems(data: ArrayList<ConversationModel>, hasNextPage: Boolean) {
         data.add(0, headerItem)
         // true when the list holds nothing but the header
-        val onlyHeader = data.all { it.flagX }
+        val onlyHeader = data.all { it.isFilterItem }
         // With an empty data and hasNextPage true the result is [header, footer]; three
         // conversations give four rows and no footer.
         if (onlyHeader && hasNextPage) {
@@ -97,11 +96,11 @@ class MessagesAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         return when {
-            items[position].flagX -> -1
-            items[position].flagY -> 0
-            items[position].flagZ -> 2
-            items[position].flagC -> 3
-            items[position].flagD -> 4
+            items[position].isFilterItem -> -1
+            items[position].isLoading -> 0
+            items[position].isEmpty -> 2
+            items[position].isMobAd -> 3
+            items[position].isMobAdShimmer -> 4
             else -> 1
         }
     }
@@ -114,13 +113,13 @@ class MessagesAdapter(
                 val item = items[position]
                 val binding = this.binding
                 val context = binding.root.context
-                binding.item = item
+                binding.setModel(item)
                 binding.executePendingBindings()
 
                 // The badge is hidden in the else branch so a recycled holder does not keep the
                 // badge from its previous item.
                 val isWebVerified = item.badge2 == Badge2Status.APPROVED.status
-                binding.badgeIcon.apply {
+                binding.badgeView.apply {
                     if (isWebVerified) {
                         setImageResource(R.drawable.badge_status_on)
                         visibility = View.VISIBLE
@@ -180,12 +179,12 @@ class MessagesAdapter(
                         }
                         else -> text = item.lastMessageText
                     }
-                    // flagB always forces red; otherwise the colour reflects whether the
+                    // A failed last message always shows red; otherwise the colour reflects whether the
                     // conversation is unseen.
                     setTextColor(
                         ContextCompat.getColor(
                             context,
-                            if (!item.flagB && (item.lastMessageType != MessageType.MISSED_CALL.value && item.type != MessageType.DENIED_CALL.value || item.lastMessageSender == currentUserName)) {
+                            if (!item.hasFailed && (item.lastMessageType != MessageType.MISSED_CALL.value && item.type != MessageType.DENIED_CALL.value || item.lastMessageSender == currentUserName)) {
                                 if (item.isUnseen) R.color.unseen else R.color.seen
                             } else R.color.red
                         )
@@ -256,8 +255,7 @@ class MessagesAdapter(
             0 -> PlaceholderViewHolder(
                 SimpleRootBinding.inflate(
                     layoutInflater,
-                    parent,
-                    false
+                    parent
                 )
             )
             1 -> ConversationViewHolder(
@@ -277,15 +275,13 @@ class MessagesAdapter(
             3 -> MixedActionViewHolder(
                 FrameBinding2.inflate(
                     layoutInflater,
-                    parent,
-                    false
+                    parent
                 )
             )
             4 -> ShimmerViewHolder(
                 ShimmerBinding.inflate(
                     layoutInflater,
-                    parent,
-                    false
+                    parent
                 )
             )
             else -> EmptyViewHolder(
@@ -325,12 +321,11 @@ class MessagesAdapter(
             )
 
             binding.searchView.apply {
-                setOnCloseListener(
-                    i_2(
-                        this@MessagesAdapter,
-                        this@MatchesViewHolder
-                    )
-                )
+                // Closing the search view clears the search.
+                setOnCloseListener {
+                    callbacks.onSearchCleared()
+                    false
+                }
 
                 // A search starts only once the query has at least 3 characters; shorter queries
                 // do nothing here.
@@ -418,8 +413,8 @@ class MessagesAdapter(
             RecyclerView.ViewHolder(binding.root) {
 
         init {
-            binding.clickListener = clickListener
-            binding.profileListener = profileListener
+            binding.setListener(clickListener)
+            binding.setPresenter(profileListener)
         }
     }
 
@@ -441,7 +436,7 @@ class MessagesAdapter(
     )
 
     class PlaceholderViewHolder(binding: SimpleRootBinding) :
-        RecyclerView.ViewHolder(binding.rootLayout)
+        RecyclerView.ViewHolder(binding.rootNode)
 
     class EmptyViewHolder(binding: PlainDataBinding) :
         RecyclerView.ViewHolder(binding.root)

@@ -10,9 +10,9 @@ class UserLongClickListener(private val host: ChatHost) : View.OnLongClickListen
     override fun onLongClick(v: View): Boolean {
         // Throws ClassCastException unless host is a ConversationItemBinding2.
         val binding: BaseConversationItemBinding = host as ConversationItemBinding2
-        val listener = binding.profileClickListener
+        val listener = binding.presenter
         val model = binding.model
-        listener?.onLongClick(model)
+        listener?.onLongClick(model!!)
 
         // False leaves the long click unconsumed for default handling.
         return false

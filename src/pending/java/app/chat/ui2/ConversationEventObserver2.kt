@@ -14,7 +14,7 @@ class ConversationEventObserver2(private val fragment: ConversationFragment, pri
         when (kind) {
             0 -> {
                 val msg = value as LikeMessageModel
-                fragment.conversationViewModel.updateLikeMessage(msg, true)
+                fragment.conversationViewModel.updateLikeState(msg, true)
             }
             1 -> {
                 // The cast only asserts that this event carries no payload. The adapter reloads

@@ -4,6 +4,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.chat.viewmodel.ConversationItemSource
 import com.galleren.android.chat.fragments.ConversationFragment
+import com.galleren.android.chat.fragments.insertPlaceholderAndScroll
 
 /**
  * kind 0 waits until the fragment is resumed before inserting the placeholder and scrolling,

@@ -42,13 +42,13 @@ class DialogClickHandler(
 
                 // The popup event, the report request, the list event and the profile report
                 // reason are sent in this order.
-                fragment.sendReportPopupEvent(trackingEvent = TrackingEvent.OTHER_COUNT)
+                fragment.sendReportPopupEvent(parameterName = TrackingEvent.OTHER_COUNT)
                 fragment.observeViewModelEvents(
-                    sendMessageRequest = SendMessageRequest(
-                        receiverId = item.userId,
-                        sender = "other",
-                        message = reasonEditText.text.toString(),
-                        consumable = false
+                    request = SendMessageRequest(
+                        receiverUserId = item.userId,
+                        type = "other",
+                        note = reasonEditText.text.toString(),
+                        isInstachat = false
                     ),
                     conversationModel = item
                 )

@@ -47,7 +47,7 @@ class FragmentObserver(private val target: Any, private val kind: Int) : Observe
         val activity = target as HomeActivity
         val likes = value as List<UserLikesModel>?
         if (likes != null && !likes.isEmpty()) {
-          val viewModel = activity.homeViewModel2
+          val viewModel = activity.homeViewModel
           val userLikesModel = likes.first()
           val likeTime = userLikesModel.time
           PreferenceHelper.getLongPref(viewModel.duaSharedPrefs, R.string.like_called_perform_animation)

@@ -43,12 +43,12 @@ class InstaChatListUpdater(private val fragment: InstaChatFragment) : Function1<
       val shouldShowEmpty = conversations.isEmpty() &&
         fragment.homeViewModel.currentUser.value?.profile?.let { !it.isShadowBanned } == true
       if (shouldShowEmpty) {
-        binding.emptyViewInstachat.contentLayout.visibility = View.VISIBLE
+        binding.headerLayout.contentLayout.visibility = View.VISIBLE
         binding.recyclerView.visibility = View.GONE
-        val header = binding.emptyViewInstachat
+        val header = binding.headerLayout
         val titleView = header.titleView
         val subtitleView = header.subtitleView
-        val footerView = header.footerView
+        val footerView = header.labelView
         // Any ordinal outside 0..2 keeps whatever texts the empty view already had.
         when (fragment.instaChatViewModel.instaChatFilter.ordinal) {
           0 -> {
@@ -68,7 +68,7 @@ class InstaChatListUpdater(private val fragment: InstaChatFragment) : Function1<
           }
         }
       } else {
-        binding.emptyViewInstachat.contentLayout.visibility = View.GONE
+        binding.headerLayout.contentLayout.visibility = View.GONE
         binding.recyclerView.visibility = View.VISIBLE
       }
     }

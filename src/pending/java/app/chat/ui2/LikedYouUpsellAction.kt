@@ -14,9 +14,9 @@ class LikedYouUpsellAction(private val fragment: LikedYouFragment) : () -> Unit 
         AnalyticsTracker.trackVerificationPopup(ClevertapVerificationSourceValues.LIKED_YOU.value)
         // The child fragment manager ties the dialog to this fragment.
         VerifyYourProfileDialog.VerifyYourProfileDialogLauncher.show(
-            fragmentManager = fragment.childFragmentManager,
-            from = VerifyYourProfileDialog.VerifyYourProfileOpenedFrom.LIKED_YOU,
-            null
+            manager = fragment.childFragmentManager,
+            openedFrom = VerifyYourProfileDialog.VerifyYourProfileOpenedFrom.LIKED_YOU,
+            analyticsEventFrom = null
         )
     }
 }

@@ -6,6 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import com.galleren.android.R
 import com.galleren.android.chat.fragments.MatchesTabFragment
+import com.galleren.android.chat.model.UserMatchesModel
 
 // type 0 reacts to the no-internet state, any other type to a new conversation list
 class MatchesObserver2(
@@ -44,7 +45,7 @@ class MatchesObserver2(
 				// Updates are dropped while a page is loading. Otherwise a copy of the list is
 				// submitted and the next page is requested.
 				if (!fragment.matchesViewModel.isLoadingMore) {
-					fragment.messagesAdapter.submitList(ArrayList(value as List<*>), true)
+					fragment.messagesAdapter.setMatches(ArrayList(value as List<UserMatchesModel>))
 					fragment.matchesViewModel.loadNextPage()
 				}
 			}

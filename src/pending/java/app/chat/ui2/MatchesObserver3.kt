@@ -46,7 +46,7 @@ class MatchesObserver3(
         } catch (ignored: Exception) {
         }
         val matchesViewModel = fragment.matchesViewModel
-        val conversationId = conversation.conversationId
+        val conversationId = conversation.id ?: return
         // The conversation is marked seen even when opening it failed.
         matchesViewModel.viewModelScope.launch(Dispatchers.Main) {
             matchesViewModel.markConversationSeen(conversationId)
@@ -57,7 +57,7 @@ class MatchesObserver3(
         val itemList = value as List<Any>?
         if (fragment.matchesViewModel.isFilteredMode) {
             val itemList2 = ArrayList(itemList!!)
-            fragment.messagesAdapter.adapter.updateItems(itemList2)
+            fragment.messagesAdapter.updateItems(itemList2 as ArrayList<ConversationModel>, fragment.matchesViewModel.nextCursor != null)
             fragment.matchesViewModel.resetFilter()
         }
         return

@@ -22,7 +22,7 @@ class MatchesScrollRunnable(
             else -> {
                 val matchesAdapter = (fragment.binding!!.messagesList.adapter as MessagesAdapter).adapter
                 val loadingItem: UserMatchesModel = UserMatchesModel.empty()
-                loadingItem.loading = true
+                loadingItem.isLoading = true
                 // The loading item is appended, so the inserted index is itemCount - 1. For
                 // example, 4 items before the add give index 4.
                 matchesAdapter.items.add(loadingItem)

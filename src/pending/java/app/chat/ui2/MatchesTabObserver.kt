@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import com.galleren.android.R
 import com.galleren.android.chat.fragments.MatchesTabFragment
+import com.galleren.android.chat.model.ConversationModel
 
 /**
  * Kind 0 expects a Boolean, and any other kind expects a List.
@@ -55,7 +56,7 @@ class MatchesTabObserver(val fragment: MatchesTabFragment, val kind: Int) : Obse
 				// in place.
 				if (!this.fragment.matchesViewModel.isSearching) {
 					// The copy keeps later changes to the source list from reaching the adapter.
-					this.fragment.messagesAdapter.adapter.submitList(ArrayList(list))
+					this.fragment.messagesAdapter.updateItems(ArrayList(list as List<ConversationModel>), this.fragment.matchesViewModel.nextCursor != null)
 					this.fragment.matchesViewModel.onListUpdated()
 				}
 			}

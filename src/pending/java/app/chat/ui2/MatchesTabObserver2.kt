@@ -77,14 +77,8 @@ class MatchesTabObserver2(
       else -> {
         t as List<UserMatchesModel>?
         if (fragment.matchesViewModel.isLoading) {
-          // t must be non-null while loading, or t!! throws. The second argument is true unless
-          // filteredMatches holds an empty list, so a null value also counts as true.
-          fragment.messagesAdapter.updateItems(
-            ArrayList(t!!),
-            fragment.matchesViewModel.filteredMatches
-              .value
-              ?.isEmpty() != true
-          )
+          // t must be non-null while loading, or t!! throws.
+          fragment.messagesAdapter.setMatches(ArrayList(t!!))
           fragment.matchesViewModel.notifyChanged()
         }
       }

@@ -47,10 +47,10 @@ class MatchesUpdateObserver(
                     else ArrayList() else if (collection2.value != null) collection2.value!!.toMutableList()
                     else ArrayList()
                 val conversationModel: ConversationModel? = arrayList.firstOrNull { conversationModel ->
-                    conversationModel.userId == loveRequest.userId
+                    conversationModel.userId == loveRequest.receiverCognitoUserId
                 }
                 val userMatchesModel: UserMatchesModel? = arrayList2.firstOrNull { userMatchesModel ->
-                    userMatchesModel.user.id == loveRequest.userId
+                    userMatchesModel.user.cognitoUserId == loveRequest.receiverCognitoUserId
                 }
                 // When no entry matches, the lookup yields null and remove changes nothing.
                 arrayList.remove(conversationModel)
@@ -84,12 +84,12 @@ class MatchesUpdateObserver(
                 matchesViewModel.cacheMatches(list)
             }
 
-            // onMatchesLoaded waits until the fragment is resumed, while listRefresh is cleared
+            // onMatchesLoaded waits until the fragment is resumed, while userMatchesList is cleared
             // and the reload starts immediately.
             fragment.lifecycleScope.launchWhenResumed {
                 fragment.onMatchesLoaded()
             }
-            fragment.homeViewModel.listRefresh.value = null
+            fragment.homeViewModel.userMatchesList.value = null
             fragment.reloadMatches()
         }
         return

@@ -13,11 +13,11 @@ class PremiumVisibilityToggle(private val fragment: InstaChatFragment) : (Any?) 
         val userTyped = userModel as UserModel
         val isShadowBanned = userTyped.profile!!.isShadowBanned
         if (isShadowBanned) {
-            fragment.binding.refreshLayout.visibility = View.GONE
-            fragment.binding.bannerBinding.root.visibility = View.VISIBLE
+            fragment.binding.refreshView.visibility = View.GONE
+            fragment.binding.bannerLayout.root.visibility = View.VISIBLE
         } else {
-            fragment.binding.refreshLayout.visibility = View.VISIBLE
-            fragment.binding.bannerBinding.root.visibility = View.GONE
+            fragment.binding.refreshView.visibility = View.VISIBLE
+            fragment.binding.bannerLayout.root.visibility = View.GONE
         }
     }
 }

@@ -9,6 +9,6 @@ class RefreshStateCallback(
    * The flag is ignored, so any result stops the refresh spinner.
    */
   override fun invoke(b: Boolean) {
-    fragment.binding!!.refreshLayout.isRefreshing = false
+    fragment.binding!!.refreshView.isRefreshing = false
   }
 }

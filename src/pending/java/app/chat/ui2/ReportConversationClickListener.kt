@@ -33,10 +33,10 @@ class ReportConversationClickListener(
 			val userId = conversationViewModel.conversation!!.userId
 			val reportMessage = editText.text.toString()
 			val sendMessageRequest = SendMessageRequest(
-				userid = userId,
-				report = "other",
-				reportmessage = reportMessage,
-				deleteChat = deleteChat
+				receiverUserId = userId,
+				type = "other",
+				note = reportMessage,
+				isInstachat = deleteChat
 			)
 
 			// The request is built once, then used both for observeBlockResult and for the

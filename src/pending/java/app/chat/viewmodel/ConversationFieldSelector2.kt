@@ -3,11 +3,11 @@ package app.chat.viewmodel
 import com.galleren.android.chat.model.ConversationModel
 
 /**
- * Returns flagD of a conversation as an untyped key.
+ * Returns isMobAdShimmer of a conversation as an untyped key.
  */
 internal object ConversationFieldSelector2 : Function1<ConversationModel, Any?> {
 
     override fun invoke(model: ConversationModel): Any? {
-        return model.flagD
+        return model.isMobAdShimmer
     }
 }

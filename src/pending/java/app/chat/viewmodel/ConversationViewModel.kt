@@ -495,7 +495,7 @@ class ConversationViewModel(
         }
     }
 
-    private fun updateLikeState(likeMessageModel: LikeMessageModel, updatePersistence: Boolean) {
+    fun updateLikeState(likeMessageModel: LikeMessageModel, updatePersistence: Boolean) {
         if (!messages.isNullOrEmpty()) {
             val index = messages.indexOfFirst {
                 // Only a message whose like state differs matches. A repeated event changes

@@ -190,6 +190,13 @@ class LikedYouViewModel(
         }
     }
 
+    /**
+     * Unblurs a liker's profile; the like's id is the interaction id.
+     */
+    fun unblurProfile(userLikesModel: UserLikesModel) {
+        viewModelScope.launch(Dispatchers.IO) { UnblurProfileLambda(this@LikedYouViewModel, userLikesModel.id).run() }
+    }
+
     fun removeUserWhenInteract(cognitoUserId: String) {
         // The list is copied so the LiveData gets a new instance. If the value is null, the UI
         // list is left alone but the database row is still deleted.

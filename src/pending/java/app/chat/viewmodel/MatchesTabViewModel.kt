@@ -261,7 +261,7 @@ class MatchesTabViewModel(
      */
     fun unMatch(conversation: ConversationModel) {
         removeConversation(conversation)
-        matchesLiveData.value?.let { list -> matchesLiveData.value = list.filter { it.user.userId != conversation.userId } }
+        matchesLiveData.value?.let { list -> matchesLiveData.value = list.filter { it.user.cognitoUserId != conversation.userId } }
         viewModelScope.launch(Dispatchers.IO) { chatRepository.deleteMatchByUserId(conversation.userId) }
     }
 

@@ -22,12 +22,12 @@ class UserCountersRepositoryImpl(
     /**
      * Reads only the local store and emits exactly once, with no network call.
      */
-    override fun getLocalCounters(tags: List<String>) = flow {
-        val counters = userCountersDao.getCountersByNames(tags)
+    override fun observeCountersByIds(ids: List<String>) = flow {
+        val counters = userCountersDao.getCountersByNames(ids)
         emit(counters)
     }
 
-    override suspend fun updateUserCounter(counterEntity: CounterEntity) =
+    override suspend fun saveCounter(counterEntity: CounterEntity) =
         withContext(Dispatchers.IO) { userCountersDao.insertCounter(counterEntity) }
 
 
@@ -35,7 +35,7 @@ class UserCountersRepositoryImpl(
      * Errors are logged and swallowed, so this flow completes normally; a profile error or loading
      * state emits nothing.
      */
-    override fun syncUserCounters() = flow {
+    override fun getCounters() = flow {
         userRepository.getUserProfile(false).catch {
             Timber.Forest.e(it)
         }.collect {
@@ -59,7 +59,7 @@ class UserCountersRepositoryImpl(
                         user.counterConfigurationNames.interactionCounter
                     )
                     // All thirteen configured names go to the server in one comma-joined request.
-                    getUserCounters(
+                    observeCounters(
                         names
                     ).catch {
                         Timber.Forest.e(it)
@@ -80,7 +80,7 @@ class UserCountersRepositoryImpl(
     /**
      * Can emit twice: the cached list if present, then the server list.
      */
-    override fun getUserCounters(userIds: List<String>) = flow {
+    override fun observeCounters(userIds: List<String>) = flow {
         // Cached counters are emitted first, then refreshed from the server
         val counters = userCountersDao.getCountersByNames(userIds)
         counters?.let { emit(it) }
@@ -97,7 +97,7 @@ class UserCountersRepositoryImpl(
         result.body()?.let { body ->
             val entities = body.toEntities()
             // Stored before emitting so later cache reads already return the refreshed values.
-            userCountersDao.insertCounters(entities)
+            userCountersDao.insertCounters(ArrayList(entities))
             emit(entities)
         }
     }
@@ -106,7 +106,7 @@ class UserCountersRepositoryImpl(
      * Cache-first: a stored counter is emitted without any network call, so it is never refreshed
      * here.
      */
-    override fun getUserCounter(id: String) = flow {
+    override fun observeCounter(id: String) = flow {
         val savedCounter = userCountersDao.getCounterByName(
             id
         )
@@ -125,7 +125,7 @@ class UserCountersRepositoryImpl(
         }
         result.body()?.let { body ->
             val entities = body.toEntities()
-            userCountersDao.insertCounters(entities)
+            userCountersDao.insertCounters(ArrayList(entities))
             emit(entities.first())
         }
     }

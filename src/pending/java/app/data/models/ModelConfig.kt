@@ -12,6 +12,6 @@ class ModelConfig(
     /**
      * Both strings start null and are set after construction.
      */
-    var firstString: String? = null
-    var secondString: String? = null
+    var text: String? = null
+    var subtitle: String? = null
 }

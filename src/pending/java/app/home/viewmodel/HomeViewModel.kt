@@ -1,7 +1,7 @@
 package app.home.viewmodel
 
 import analytics.ClevertapEventsHelper
-import analytics.EventSource
+import analytics.ProfileSettingsAction
 import analytics.SwipeReplay
 import android.annotation.SuppressLint
 import android.content.Context
@@ -57,15 +57,12 @@ import com.galleren.android.settings.fragments.Badge2Status
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import counters.GetLocalCountersUseCase
-import counters.GetUserCountersByConfNamesUseCase
-import counters.UpdateUserCounterUseCase
+import app.counters.usecases.CounterLoadUseCase
+import app.counters.usecases.CounterResetUseCase
+import app.counters.usecases.CounterSaveUseCase
 import counterutils.getResetDueTime
 import dates.DateUtils
-import homemodels.ChatEvent
-import homemodels.HomeTab
-import homemodels.InteractionEvent
-import homemodels.InteractionResult
+import app.data.models.LimitReachedModel
 import app.data.models.PollfishSurveyState
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Dispatchers
@@ -81,26 +78,24 @@ import kotlinx.coroutines.withContext
 import app.chat.likes.LikedYouRepository
 import app.livedata.SingleLiveEvent
 import app.location.repository.LocationsRepository
-import locationupdate.LocationUpdateType
+import location.ItemType
 import app.log.Logs as Logger
 import app.profile.support.PremiumType
 import profileactivities.ProfileActivitiesCardRepository
 import profileinfo.ProfileInfoCardRepository
 import app.util2.RemoteConfigUtils
 import user.UserRepository
-import repository.UserSyncState
-import resource.Resource
-import resource.Status
 import prefs.DuaSharedPrefs
 import chatsocket.ChatWebSocket
-import socketevents.UserMatchedEvent
 import userevents.UserUnmatchedEvent
 import com.yuyakaido.android.cardstackview.Direction
-import tabs.InteractionsTab
 import app.model.LoveRequest
 import app.data.models.PlayStorePurchaseBody
 import app.data.models.VerifiedPaymentResponse
+import api.response.ApiOutcome
 import api.response.ApiResult
+import api.response.LoadState
+import app.preferences.PreferenceHelper
 import app.analytics.AnalyticsEvent as AppsFlyerEvent
 import app.analytics.AppsFlyerTracker
 import app.analytics.EventProperty
@@ -130,9 +125,9 @@ class HomeViewModel(
     val profileInfoCardRepository: ProfileInfoCardRepository,
     val profileActivitiesCardRepository: ProfileActivitiesCardRepository,
     val getCardsAndFeaturedProfilesUseCase: GetCardsAndFeaturedProfilesUseCase,
-    val getUserCountersByConfNamesUseCase: GetUserCountersByConfNamesUseCase,
-    val updateUserCounterUseCase: UpdateUserCounterUseCase,
-    val getLocalCountersUseCase: GetLocalCountersUseCase,
+    val getUserCountersByConfNamesUseCase: CounterResetUseCase,
+    val updateUserCounterUseCase: CounterSaveUseCase,
+    val getLocalCountersUseCase: CounterLoadUseCase,
     val appsFlyerBackendManager: AppsFlyerBackendManager
 ) : ViewModel(), ChatWebSocket.ChatWebSocketListener {
 
@@ -152,7 +147,6 @@ class HomeViewModel(
     var cachedSettings: Int? = null
     var shouldRefreshCards = false
     var shouldRefreshProfile = false
-    var userSyncState: UserSyncState? = null
     var isUndoAvailable = false
     var interactionJob: Job? = null
     var pendingInteractionJob: CompletableJob? = null
@@ -169,7 +163,7 @@ class HomeViewModel(
      */
     var pendingCards = ArrayList<RecommendedUserModel>()
     val userAccountLiveData: LiveData<AccountModel> = userRepository.accountDao.getAccount()
-    val tagTypesLiveData: LiveData<List<TagTypeModel>> = userRepository.tagTypeDao.getTagTypes()
+    val tagTypesLiveData: LiveData<List<TagTypeModel>> = userRepository.tagDao.getAllTagTypesLive()
     var pageSize = 5
     val recommendedUsers = MutableLiveData<List<RecommendedUserModel>>()
     val navigateToProfileEvent = SingleLiveEvent<Void>()
@@ -177,10 +171,10 @@ class HomeViewModel(
     val openSettingsEvent = SingleLiveEvent<Void>()
     val openFilterEvent = SingleLiveEvent<Boolean>()
     val showDialogEvent = SingleLiveEvent<Void>()
-    val loadingState = MutableLiveData<Status>()
+    val loadingState = MutableLiveData<LoadState>()
     val featuredProfilesState = MutableStateFlow(FeaturedProfilesState())
     val interactionEvent = SingleLiveEvent<Void>()
-    val swipeInteractionEvent = SingleLiveEvent<InteractionEvent>()
+    val swipeInteractionEvent = SingleLiveEvent<LimitReachedModel>()
     val likedYouUsed = SingleLiveEvent<Boolean>()
     val chatUsed = SingleLiveEvent<Boolean>()
     val conversationEvent = SingleLiveEvent<ConversationModel>()
@@ -202,8 +196,6 @@ class HomeViewModel(
     val userIdEvent = SingleLiveEvent<String>()
     val premiumGateEvent = SingleLiveEvent<Boolean>()
     val recommendedUserEvent = SingleLiveEvent<RecommendedUserModel>()
-    val interactionResultEvent = SingleLiveEvent<InteractionResult>()
-    val userMatchedEvent = SingleLiveEvent<UserMatchedEvent>()
     val reportEvent = SingleLiveEvent<Boolean>()
     val openConversationEvent = SingleLiveEvent<ConversationModel>()
     val openInstantChatEvent = SingleLiveEvent<ConversationModel>()
@@ -229,10 +221,8 @@ class HomeViewModel(
     val ghostModeEvent = SingleLiveEvent<Boolean>()
     val superLikeEvent = SingleLiveEvent<Void>()
     val cardTabLiveData = MutableLiveData<Void>()
-    val currentTab = MutableLiveData(HomeTab.CARDS)
     val userLiveData = MutableLiveData<UserModel>()
     val interactionTimers = LinkedHashMap<String, Any>()
-    var interactionsTab = InteractionsTab.INTERACTIONS
     val isGhostMode = SingleLiveEvent<Boolean>()
 
     init {
@@ -267,7 +257,6 @@ class HomeViewModel(
     val pendingConversations = MutableLiveData<List<ConversationModel>>()
     val conversationSocketEvent = SingleLiveEvent<ConversationWebSocketModel>()
     val likeMessageEvent = SingleLiveEvent<LikeMessageModel>()
-    val chatEvent = SingleLiveEvent<ChatEvent>()
     val referralEvent = SingleLiveEvent<String>()
     val uriEvent = SingleLiveEvent<Uri>()
     val ratingEvent = SingleLiveEvent<Int>()
@@ -286,7 +275,7 @@ class HomeViewModel(
         if (counters != null) {
             for (entity in counters) {
                 val configurationName = entity.configurationName
-                if (configurationName == user.counterConfigurationNames.interactions) {
+                if (configurationName == user.counterConfigurationNames.interactionCounterCN) {
                     interactionCount = entity.total
                     interactionLimit = entity.configuration.limit
                     continue
@@ -296,27 +285,27 @@ class HomeViewModel(
                     chatLimit = entity.configuration.limit
                     continue
                 }
-                if (configurationName == user.counterConfigurationNames.likedYou) {
+                if (configurationName == user.counterConfigurationNames.unblurCounterCN) {
                     likedYouCount = entity.total
                     likedYouLimit = entity.configuration.limit
                     continue
                 }
-                if (configurationName == user.counterConfigurationNames.instantChat) {
+                if (configurationName == user.counterConfigurationNames.instachatCounterCN) {
                     instantChatCount = entity.total
                     instantChatLimit = entity.configuration.limit
                     continue
                 }
-                if (configurationName == user.counterConfigurationNames.superLike) {
+                if (configurationName == user.counterConfigurationNames.superlikeCounterCN) {
                     superLikeCount = entity.total
                     superLikeLimit = entity.configuration.limit
                     continue
                 }
-                if (configurationName == user.counterConfigurationNames.undo) {
+                if (configurationName == user.counterConfigurationNames.undoCounterCN) {
                     undoCount = entity.total
                     undoLimit = entity.configuration.limit
                     continue
                 }
-                if (configurationName == user.counterConfigurationNames.spotlight) {
+                if (configurationName == user.counterConfigurationNames.boostCounterCN) {
                     spotlightCount = entity.total
                     spotlightLimit = entity.configuration.limit
                 }
@@ -326,17 +315,17 @@ class HomeViewModel(
 
     fun getReferral() {
         var referralShown = false
-        val referralId = duaSharedPrefs.getString(R.string.duaSharedPrefReferralCode, false) ?: ""
-        val referralViewed = duaSharedPrefs.getLong(R.string.duaSharedPrefReferralViewed)
+        val referralId = duaSharedPrefs.getStringPref(R.string.duaSharedPrefReferralCode, false) ?: ""
+        val referralViewed = PreferenceHelper.getLongPref(duaSharedPrefs, R.string.duaSharedPrefReferralViewed)
         // 6 * 24 * 60 * 60 * 1000 = 518,400,000 ms, which is six days and fits in Int before being
         // added to the Long. A referral is shown only when a code is stored, it has a viewed time,
         // and that time is less than six days old.
         if (referralId != "" && referralViewed != 0L && referralViewed + 6 * 24 * 60 * 60 * 1000 > System.currentTimeMillis()) {
             referralShown = true
-            referralEvent.value = duaSharedPrefs.getString(R.string.duaSharedPrefReferralCode, false) ?: ""
+            referralEvent.value = duaSharedPrefs.getStringPref(R.string.duaSharedPrefReferralCode, false) ?: ""
             // Clearing the code and the viewed time right after emitting means the same referral
             // is shown at most once.
-            duaSharedPrefs.setReferralCode("")
+            duaSharedPrefs.setStringPref(R.string.duaSharedPrefReferralCode, "", false)
             duaSharedPrefs.putLong(R.string.duaSharedPrefReferralViewed, 0L)
         }
         // The server fetch runs whether or not a stored referral was shown, and its errors are
@@ -427,7 +416,7 @@ class HomeViewModel(
     fun increaseSurveyCount() {
         // Writes the same key that resetSurveyCount clears, and getSurveyStatus reads the count
         // through getSurveyAttemptCount.
-        duaSharedPrefs.putInt(2132019417, duaSharedPrefs.getSurveyAttemptCount() + 1)
+        PreferenceHelper.setIntPref(duaSharedPrefs, 2132019417, PreferenceHelper.getIntPref(duaSharedPrefs, 2132019417, 0) + 1)
     }
 
     fun insertConversation(conversationModel: ConversationModel) {
@@ -447,15 +436,15 @@ class HomeViewModel(
     }
 
     fun isVerifiedUser(): Boolean {
-        return currentUser.value?.isVerified ?: false
+        return currentUser.value?.badge2 == Badge2Status.APPROVED.status
     }
 
     fun isProfileComplete(): Boolean {
-        return currentUser.value?.isProfileComplete ?: false
+        return currentUser.value?.profilePercentage == 100
     }
 
     fun isPremiumUser(): Boolean {
-        return currentUser.value?.isPremium ?: false
+        return currentUser.value?.premiumType != null
     }
 
     fun hasSubscription(): Boolean {
@@ -467,8 +456,8 @@ class HomeViewModel(
     }
 
     fun onConversationSocket(websocket: ConversationWebSocketModel) {
-        val conversationModel = websocket.payload.conversation
-        val messageModel = websocket.payload.message
+        val conversationModel = websocket.data.conversationMember
+        val messageModel = websocket.data.message
         // The raw event is set only while observed, so an observer attaching later never receives
         // it.
         if (conversationSocketEvent.hasObservers()) {
@@ -570,7 +559,7 @@ class HomeViewModel(
     }
 
     fun resetSurveyCount() {
-        duaSharedPrefs.putInt(2132019417, 0)
+        PreferenceHelper.setIntPref(duaSharedPrefs, 2132019417, 0)
     }
 
     fun clearSuperLikeEvent() = superLikeEvent.setValue(null)
@@ -597,16 +586,16 @@ class HomeViewModel(
     fun refreshUserCounters2() {
         val user = currentUser.value
         if (user != null) {
-            updateUserResetTimeByNameConfig(currentUser.value?.counterConfigurationNames?.interactions)
-            fetchUserCounters(user, user.counterConfigurationNames.interactions)
+            updateUserResetTimeByNameConfig(currentUser.value?.counterConfigurationNames?.interactionCounterCN)
+            fetchUserCounters(user, user.counterConfigurationNames.interactionCounterCN)
         }
     }
 
     /**
      * Only LIKE and DISLIKE clear pendingPair; other interaction types keep it.
      */
-    fun onInteractionChanged(interactionEvent: InteractionEvent) {
-        val type = interactionEvent.interactionType
+    fun onInteractionChanged(interactionEvent: LimitReachedModel) {
+        val type = interactionEvent.type
         if (type == InteractionType.LIKE || type == InteractionType.DISLIKE) {
             pendingPair = null
         }
@@ -619,7 +608,7 @@ class HomeViewModel(
                 newConversationTokenModel.payload.conversationId,
                 newConversationTokenModel.payload.data.conversationToken
             )
-            chatRepository.updateConversationToken(token)
+            chatRepository.insertWebSocketToken(token)
         }
     }
 
@@ -634,8 +623,8 @@ class HomeViewModel(
     fun refreshInstantChatCounters() {
         val user = currentUser.value
         if (user != null) {
-            updateUserResetTimeByNameConfig(user.counterConfigurationNames.instantChat)
-            fetchUserCounters(user, user.counterConfigurationNames.instantChat)
+            updateUserResetTimeByNameConfig(user.counterConfigurationNames.instachatCounterCN)
+            fetchUserCounters(user, user.counterConfigurationNames.instachatCounterCN)
         }
     }
 
@@ -676,7 +665,7 @@ class HomeViewModel(
 
     fun showDialog() = showDialogEvent.setValue(null)
 
-    fun toggleGhostMode(isGhost: Boolean, eventSource: EventSource) {
+    fun toggleGhostMode(isGhost: Boolean, eventSource: ProfileSettingsAction) {
         val profileBody = mapOf("isGhost" to false)
         val body = mapOf("profile" to profileBody)
         viewModelScope.launch(Dispatchers.IO) {
@@ -694,10 +683,10 @@ class HomeViewModel(
      */
     fun updateClevertapUserProfile(accountModel: AccountModel?, userModel: UserModel?) {
         // the profile is pushed again while the stored version is below 10
-        val isOutdated = 10 > duaSharedPrefs.getInt(2132019386, 0)
-        if (userModel != null && accountModel != null && (isOutdated || !duaSharedPrefs.getBoolean(2132019394, false, false))) {
-            duaSharedPrefs.putBoolean(2132019394, true, false)
-            duaSharedPrefs.putInt(2132019386, 10)
+        val isOutdated = 10 > PreferenceHelper.getIntPref(duaSharedPrefs, 2132019386, 0)
+        if (userModel != null && accountModel != null && (isOutdated || !duaSharedPrefs.getBooleanPref(2132019394, false, false))) {
+            duaSharedPrefs.setBooleanPref(2132019394, true, false)
+            PreferenceHelper.setIntPref(duaSharedPrefs, 2132019386, 10)
             val identity = CleverTapAPI.getDefaultInstance(DuaApplication.getInstance(), null)
                 ?.getProperty(ClevertapUserPropertyEnum.IDENTITY.value)
             // Login is reported only when the SDK identity differs from the user's cognitoUserId.
@@ -707,7 +696,7 @@ class HomeViewModel(
             val email = accountModel.email
             val phone = accountModel.phone
             val createdAt = accountModel.createdAt
-            val location = userModel.profile.locationName ?: userModel.profile.address ?: ""
+            val location = userModel.profile.address ?: ""
             // Country is the text after the last comma, trimmed. "Springfield, Illinois, USA"
             // gives "USA". Text without a comma is used whole, and no location gives "".
             val country = location.substringAfterLast(",").trim()
@@ -729,7 +718,7 @@ class HomeViewModel(
             // An empty stored source is reported as "Organic".
             properties[ClevertapUserPropertyEnum.USER_SOURCE.value] = if (userSource.isEmpty()) "Organic" else userSource
             properties[ClevertapUserPropertyEnum.DOB.value] = DateUtils.toDobDate(userModel.birthDate)
-            properties[ClevertapUserPropertyEnum.IS_PROFILE_HIDDEN.value] = userModel.profile.isHidden
+            properties[ClevertapUserPropertyEnum.IS_PROFILE_HIDDEN.value] = userModel.profile.isInvisible
             properties[ClevertapUserPropertyEnum.PROFILE_COMPLETION_PERCENTAGE.value] = userModel.profilePercentage
             val profileCreatedAt = userModel.profile.createdAt
             val profileCreatedDate = if (profileCreatedAt != null) DateUtils.parseDate(profileCreatedAt) else null
@@ -745,7 +734,7 @@ class HomeViewModel(
             properties[ClevertapUserPropertyEnum.MSG_WHATSAPP.value] = false
             CleverTapAPI.getDefaultInstance(DuaApplication.getInstance(), null)?.pushProfile(properties)
             CleverTapAPI.getDefaultInstance(DuaApplication.getInstance(), null)
-                ?.pushFcmRegistrationId(duaSharedPrefs.getFirebaseToken(), true)
+                ?.pushFcmRegistrationId(duaSharedPrefs.getStringPref(R.string.gcm_device_token_key, false), true)
         }
     }
 
@@ -754,19 +743,19 @@ class HomeViewModel(
      * back to false, and updateNewMatchFlag writes the same LiveData, so the last call wins.
      */
     fun updateNewConversationFlag(conversationModel: ConversationModel) {
-        val lastConversationTime = duaSharedPrefs.getLong(R.string.duaSharedPrefLastConversation)
-        val hasNewConversation = conversationModel.updatedTime > lastConversationTime
+        val lastConversationTime = PreferenceHelper.getLongPref(duaSharedPrefs, R.string.duaSharedPrefLastConversation)
+        val hasNewConversation = conversationModel.lastMessageTime > lastConversationTime
         hasUnseenActivity.value = hasNewConversation
     }
 
-    fun disableInvisibleMode(): LiveData<Resource<UpdateUserResponse>> {
+    fun disableInvisibleMode(): LiveData<ApiOutcome<UpdateUserResponse>> {
         val profileBody = mapOf("isInvisible" to false)
         val body = mapOf("profile" to profileBody)
-        return userRepository.updateProfile(body)
+        return userRepository.updateUserProfile(body)
     }
 
     fun updateNewMatchFlag(userMatchesModel: UserMatchesModel) {
-        val lastMatchTime = duaSharedPrefs.getLong(R.string.duaSharedPrefLastMatchTime)
+        val lastMatchTime = PreferenceHelper.getLongPref(duaSharedPrefs, R.string.duaSharedPrefLastMatchTime)
         val newMatch = userMatchesModel.time > lastMatchTime
         hasUnseenActivity.value = newMatch
     }
@@ -776,7 +765,7 @@ class HomeViewModel(
      * changes hasUnseenActivity.
      */
     fun onConversationUpdate(data: ConversationWebSocketModel) {
-        val conversationModel = data.payload.conversation
+        val conversationModel = data.data.conversationMember
         val instantChat = conversationModel.type == ConversationKind.INSTANT_CHAT.value
         val currentList = if (instantChat) instantChatConversations.value else activeConversations.value
         val updatedList: ArrayList<ConversationModel>
@@ -829,7 +818,7 @@ class HomeViewModel(
         val coordinates = mapOf("latitude" to latitude, "longitude" to longitude)
 
         // A complete profile reports its location as MOVE; otherwise it is sent as NORMAL.
-        val referencePoint = if (isProfileComplete()) LocationUpdateType.MOVE else LocationUpdateType.NORMAL
+        val referencePoint = if (isProfileComplete()) ItemType.MOVE else ItemType.NORMAL
         viewModelScope.launch(Dispatchers.IO) {
             locationsRepository.updateLocation(referencePoint.typeName, coordinates)
                 .catch { }
@@ -838,8 +827,8 @@ class HomeViewModel(
     }
 
     fun checkIfHasReferralId() {
-        val referralId = duaSharedPrefs.getString(R.string.duaSharedPrefReferralCode, false) ?: ""
-        val referralViewed = duaSharedPrefs.getLong(R.string.duaSharedPrefReferralViewed)
+        val referralId = duaSharedPrefs.getStringPref(R.string.duaSharedPrefReferralCode, false) ?: ""
+        val referralViewed = PreferenceHelper.getLongPref(duaSharedPrefs, R.string.duaSharedPrefReferralViewed)
         // This is the inverse of the check in getReferral. The server is asked only when there is
         // no stored code, no viewed time, or the six-day window has passed.
         if (referralId == "" || referralViewed == 0L || referralViewed + 6 * 24 * 60 * 60 * 1000 < System.currentTimeMillis()) {
@@ -860,7 +849,7 @@ class HomeViewModel(
     fun clearCachedUserData() {
         // Gson writes null as the text "null", which hasDontLetGoOffer parses back to null, so no
         // offer is reported.
-        duaSharedPrefs.putString(R.string.duaSharedPrefPMPendingOffer, Gson().toJson(null), false)
+        duaSharedPrefs.setStringPref(R.string.duaSharedPrefPMPendingOffer, Gson().toJson(null), false)
     }
 
     fun launchUserSync(userModel: UserModel) {
@@ -878,7 +867,7 @@ class HomeViewModel(
      * the offer ends at the subscription's expireTime.
      */
     fun hasDontLetGoOffer(): Boolean {
-        val shPrefOffer = duaSharedPrefs.getString(R.string.duaSharedPrefPMPendingOffer, false)
+        val shPrefOffer = duaSharedPrefs.getStringPref(R.string.duaSharedPrefPMPendingOffer, false)
         val offerModel = Gson().fromJson(shPrefOffer, DontLetGoOfferAvailableResponseModel::class.java)
         return offerModel?.currentSubscription != null && offerModel.showDontLetGoOffer && !offerModel.hasUserAlreadyBoughtDontLetGo
                 && System.currentTimeMillis() < offerModel.currentSubscription.expireTime
@@ -901,7 +890,7 @@ class HomeViewModel(
                     remove(entity)
                     add(updatedEntity)
                 }
-                viewModelScope.launch(Dispatchers.IO) { updateUserCounterUseCase(updatedEntity) }
+                viewModelScope.launch(Dispatchers.IO) { updateUserCounterUseCase.save(updatedEntity) }
             }
         }
     }
@@ -930,7 +919,7 @@ class HomeViewModel(
         }
         if (!isPremiumUser() && !isVerifiedUser() && !isCardsLoading) {
             isCardsLoading = true
-            if (!loadMore) loadingState.postValue(Status.LOADING)
+            if (!loadMore) loadingState.postValue(LoadState.LOADING)
             getCardsAndFeaturedProfilesUseCase()
                 .onEach { }
                 .catch { throwable ->
@@ -976,8 +965,8 @@ class HomeViewModel(
      * eligible and NOT_AVAILABLE otherwise. With 1 trigger, 3 <= 2 fails, giving SHOULD_NOT_SHOW.
      */
     fun getPollfishStatus(): PollfishSurveyState {
-        val surveyLimit = RemoteConfigUtils.getPollfishSurveyLimit().toInt()
-        val pollfishTriggeredCount = duaSharedPrefs.getInt(R.string.duaSharedPrefPollfishTriggeredCount, 0)
+        val surveyLimit = RemoteConfigUtils.getSurveyFrequency().toInt()
+        val pollfishTriggeredCount = PreferenceHelper.getIntPref(duaSharedPrefs, R.string.duaSharedPrefPollfishTriggeredCount, 0)
 
         return when {
             surveyLimit <= pollfishTriggeredCount + 1 && isPollfishEligible -> PollfishSurveyState.POLLFISH_SURVEY_SHOULD_SHOW
@@ -1034,8 +1023,8 @@ class HomeViewModel(
      * Same thresholds as getPollfishStatus, but counted with the survey attempt count.
      */
     fun getSurveyStatus(): PollfishSurveyState {
-        val surveyLimit = RemoteConfigUtils.getPollfishSurveyLimit().toInt()
-        val surveyAttemptCount = duaSharedPrefs.getSurveyAttemptCount()
+        val surveyLimit = RemoteConfigUtils.getSurveyFrequency().toInt()
+        val surveyAttemptCount = PreferenceHelper.getIntPref(duaSharedPrefs, 2132019417, 0)
 
         return when {
             surveyLimit <= surveyAttemptCount + 1 && isPollfishEligible -> PollfishSurveyState.POLLFISH_SURVEY_SHOULD_SHOW
@@ -1138,7 +1127,7 @@ class HomeViewModel(
                             if (user != null) {
                                 // The server refresh is skipped when counterEntities is null or no
                                 // entry matches the user's impressions configuration name.
-                                val config = _viewModel.counterEntities?.firstOrNull { counterEntity -> counterEntity.configurationName == user.getCounterConfigurationNames().impressions }
+                                val config = _viewModel.counterEntities?.firstOrNull { counterEntity -> counterEntity.configurationName == user.counterConfigurationNames.interactionCounterCN }
                                 if (config != null) _viewModel.fetchUserCounters(user, config.configurationName)
                             }
                             // This re-reads currentUser, not the user captured above, so it sees
@@ -1160,7 +1149,7 @@ class HomeViewModel(
                             _viewModel.messageEvent.postValue(_body.token)
                             _viewModel.superLikeUsed -= verifiedPaymentResponse.verified.count
                             if (user != null) {
-                                val config = _viewModel.counterEntities?.firstOrNull { counterEntity -> counterEntity.configurationName == user.getCounterConfigurationNames().flights }
+                                val config = _viewModel.counterEntities?.firstOrNull { counterEntity -> counterEntity.configurationName == user.counterConfigurationNames.flyCounterCN }
                                 if (config != null) _viewModel.fetchUserCounters(user, config.configurationName)
                             }
                             NotificationHelper
@@ -1174,7 +1163,7 @@ class HomeViewModel(
                             _viewModel.messageEvent.postValue(_body.token)
                             _viewModel.likedYouUsed -= verifiedPaymentResponse.verified.count
                             if (user != null) {
-                                val config = _viewModel.counterEntities?.firstOrNull { counterEntity -> counterEntity.configurationName == user.getCounterConfigurationNames().undo }
+                                val config = _viewModel.counterEntities?.firstOrNull { counterEntity -> counterEntity.configurationName == user.counterConfigurationNames.undoCounterCN }
                                 if (config != null) _viewModel.fetchUserCounters(user, config.configurationName)
                             }
                             NotificationHelper
@@ -1188,7 +1177,7 @@ class HomeViewModel(
                             _viewModel.messageEvent.postValue(_body.token)
                             _viewModel.chatUsed -= verifiedPaymentResponse.verified.count
                             if (user != null) {
-                                val config = _viewModel.counterEntities?.firstOrNull { counterEntity -> counterEntity.configurationName == user.getCounterConfigurationNames().instachats }
+                                val config = _viewModel.counterEntities?.firstOrNull { counterEntity -> counterEntity.configurationName == user.counterConfigurationNames.instachatCounterCN }
                                 if (config != null) _viewModel.fetchUserCounters(user, config.configurationName)
                             }
                             // Premium-only events are sent only when the user has a premiumType.
@@ -1221,7 +1210,7 @@ class HomeViewModel(
                             // BOOST purchases lower rewindUsed by the verified count.
                             _viewModel.rewindUsed -= verifiedPaymentResponse.verified.count
                             if (user != null) {
-                                val config = _viewModel.counterEntities?.firstOrNull { counterEntity -> counterEntity.configurationName == user.getCounterConfigurationNames().boost }
+                                val config = _viewModel.counterEntities?.firstOrNull { counterEntity -> counterEntity.configurationName == user.counterConfigurationNames.boostCounterCN }
                                 if (config != null) _viewModel.fetchUserCounters(user, config.configurationName)
                             }
                             // onBoostPurchased runs on the main dispatcher before the premium

@@ -40,7 +40,7 @@ class DialogShowListener(private val target: View.OnCreateContextMenuListener?, 
                     // content.
                     layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
                     it.layoutParams = layoutParams
-                    behavior.k(BottomSheetBehavior.STATE_EXPANDED)
+                    behavior.state = BottomSheetBehavior.STATE_EXPANDED
                     behavior.D = true
                     behavior.i(true)
                 }

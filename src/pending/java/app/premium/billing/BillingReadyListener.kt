@@ -22,8 +22,8 @@ class BillingReadyListener(
 			BillingClient.BillingResponseCode.OK -> {
 				// Restores only for a loaded user with no premiumType; a missing user or existing
 				// premium skips the query.
-				if (purchaseViewModel.userModelLiveData.value != null &&
-					purchaseViewModel.userModelLiveData.value?.premiumType == null
+				if (purchaseViewModel.currentUser.value != null &&
+					purchaseViewModel.currentUser.value?.premiumType == null
 				) {
 					// queryPurchasesAsync suspends, so it runs inside this coroutine on the IO
 					// dispatcher.
@@ -52,11 +52,11 @@ class BillingReadyListener(
 														if (it.purchaseState == Purchase.PurchaseState.PURCHASED) {
 															// skus must be non-empty for first() to return.
 															val playstoreBodyToSend = PlayStorePurchaseBody(
-																productId = it.skus.first(),
-																orderId = it.orderId,
-																quantity = it.quantity.toString(),
-																purchaseToken = it.purchaseToken,
-																paymentType = it.skus.first().mapPackageToPaymentType(),
+																product = it.skus.first(),
+																transactionId = it.orderId,
+																transactionDate = it.purchaseTime.toString(),
+																token = it.purchaseToken,
+																packageType = mapPackageToPaymentType(it.skus.first()),
 															)
 															purchaseViewModel.processSubscriptionPurchase(
 																playstoreBodyToSend,

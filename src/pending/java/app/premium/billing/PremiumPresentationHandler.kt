@@ -59,7 +59,7 @@ class PremiumPresentationHandler(private val activity: PremiumActivity) :
                 } else {
                     parameters.plan?.productId?.let { sku ->
                         val currentActiveSubscription =
-                            ClevertapEvents.resolvePremiumType(activity.getPurchaseViewModel().subscriptionStatus.value)
+                            ClevertapEvents.resolvePremiumType(activity.purchaseViewModel.currentUser.value)
                         // The analytics product id drops a package-derived prefix and turns the
                         // remaining dots into underscores.
                         val productIdentifier =
@@ -73,7 +73,7 @@ class PremiumPresentationHandler(private val activity: PremiumActivity) :
                                     "event_source_value",
                                 ),
                                 ClevertapEventPropertyEnum.PREMIUM_TYPE.propertyName to currentActiveSubscription,
-                                ClevertapEventPropertyEnum.IN_APP_PRODUCT.propertyName to sku.mapPackageToPaymentType(),
+                                ClevertapEventPropertyEnum.IN_APP_PRODUCT.propertyName to mapPackageToPaymentType(sku),
                                 ClevertapEventPropertyEnum.PRODUCT_ID.propertyName to productIdentifier,
                             ),
                         )
@@ -85,14 +85,14 @@ class PremiumPresentationHandler(private val activity: PremiumActivity) :
                                         "event_source_value",
                                     ),
                                 TrackingEvent.PREMIUM_TYPE.value to currentActiveSubscription,
-                                TrackingEvent.IN_APP_PRODUCT.value to sku.mapPackageToPaymentType(),
+                                TrackingEvent.IN_APP_PRODUCT.value to mapPackageToPaymentType(sku),
                                 TrackingEvent.PRODUCT_ID.value to productIdentifier,
                             ),
                         )
                         activity.billingClient?.startConnection(
                             SubscriptionSetupListener(
                                 activity = activity,
-                                sku = sku,
+                                productId = sku,
                             ),
                         )
                     }

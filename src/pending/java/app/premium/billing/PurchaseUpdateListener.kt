@@ -42,17 +42,17 @@ class PurchaseUpdateListener(private val activity: PremiumActivity) : PurchasesU
 
 									// Only the first sku decides the payment type, so skus must be
 									// non-empty.
-									val paymentType = it.skus[0].mapPackageToPaymentType()
+									val paymentType = mapPackageToPaymentType(it.skus[0])
 
 									// Premium goes through the subscription path; every other type
 									// is processed as a one-off purchase.
 									if (paymentType == PaymentType.PREMIUM.type) {
 										val playstoreBodyToSend = PlayStorePurchaseBody(
-											productId = it.skus.first(),
-											orderId = it.orderId,
-											quantity = it.quantity.toString(),
-											purchaseToken = it.purchaseToken,
-											paymentType = it.skus.first().mapPackageToPaymentType(),
+											product = it.skus.first(),
+											transactionId = it.orderId,
+											transactionDate = it.purchaseTime.toString(),
+											token = it.purchaseToken,
+											packageType = mapPackageToPaymentType(it.skus.first()),
 										)
 										activity.purchaseViewModel.processSubscriptionPurchase(
 											playstoreBodyToSend,
@@ -60,11 +60,11 @@ class PurchaseUpdateListener(private val activity: PremiumActivity) : PurchasesU
 										)
 									} else {
 										val playStoreBodyToSend = PlayStorePurchaseBody(
-											productId = it.skus[0],
-											orderId = it.orderId,
-											quantity = it.quantity.toString(),
-											purchaseToken = it.purchaseToken,
-											paymentType = paymentType,
+											product = it.skus[0],
+											transactionId = it.orderId,
+											transactionDate = it.purchaseTime.toString(),
+											token = it.purchaseToken,
+											packageType = paymentType,
 										)
 										// The event source may be null when the launching intent
 										// lacks event_source_value.

@@ -7,15 +7,15 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.QueryProductDetailsParams
-import com.applovin.exoplayer2.callbacks.e0_2
+import com.applovin.exoplayer2.a.e0_2
 import com.galleren.android.premium_subscription.PremiumActivity
 import unnamed.ToastUtils
 
 /**
  * Same flow as SubscriptionSetupListener, but queries productId as a subscription (SUBS) and
- * passes eventSource to the callback.
+ * passes offerToken to the callback.
  */
-class SubscriptionDetailsSetupListener(private val activity: PremiumActivity, private val productId: String, private val eventSource: String) :
+class SubscriptionDetailsSetupListener(private val activity: PremiumActivity, private val productId: String, private val offerToken: String) :
 BillingClientStateListener {
 	override fun onBillingSetupFinished(billingResult: BillingResult): Unit = with(activity) {
 		Logs.broadcaster.also { log ->
@@ -36,7 +36,7 @@ BillingClientStateListener {
 				// When billingClient is null, no query is made and nothing is reported.
 				billingClient?.queryProductDetailsAsync(
 					queryProductDetailsParams,
-					e0_2(eventSource, this@with),
+					e0_2(offerToken, this@with),
 				)
 			}
 

@@ -34,7 +34,7 @@ class ProfileUpgradeClickListener(
                 // The update runs on the IO dispatcher in the view model's scope, so clearing that
                 // view model cancels it.
                 profileViewModel.viewModelScope.launch(Dispatchers.IO) {
-                    profileViewModel.updateGhostMode(false, profileSettings, eventSource)
+                    profileViewModel.toggleGhostMode(false, profileSettings, eventSource)
                 }
             }
         }

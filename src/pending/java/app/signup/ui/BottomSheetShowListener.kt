@@ -18,7 +18,7 @@ class BottomSheetShowListener : DialogInterface.OnShowListener {
             com.google.android.material.R.id.design_bottom_sheet
         )?.let { sheet ->
             val behavior = BottomSheetBehavior.from(sheet)
-            behavior.k(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 }

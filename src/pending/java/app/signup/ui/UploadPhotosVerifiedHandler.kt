@@ -48,8 +48,9 @@ class UploadPhotosVerifiedHandler(private val fragment: UploadPhotosFragment) : 
                 // the main looper.
                 fragment.progressDialog?.dismiss()
                 ToastUtils.showToast(
-                    message = fragment.getString(2132017305),
-                    handler = Handler(Looper.getMainLooper())
+                    0, 1,
+                    fragment.getString(2132017305),
+                    Handler(Looper.getMainLooper())
                 )
             }
 

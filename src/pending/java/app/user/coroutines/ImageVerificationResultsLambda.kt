@@ -2,16 +2,17 @@ package app.user.coroutines
 
 import api.response.ApiResult
 import com.galleren.android.signup.models.ImageVerificationModel
+import com.galleren.android.signup.models.VerifiedImageModel
 import kotlinx.coroutines.flow.FlowCollector
 import user.UserRepository
 
 class ImageVerificationResultsLambda(
     private val repository: UserRepository,
     private val model: ImageVerificationModel
-) : suspend (FlowCollector<ApiResult<*>>) -> Unit {
+) : suspend (FlowCollector<ApiResult<VerifiedImageModel>>) -> Unit {
 
 
-    override suspend operator fun invoke(flow: FlowCollector<ApiResult<*>>) {
+    override suspend operator fun invoke(flow: FlowCollector<ApiResult<VerifiedImageModel>>) {
         // Collectors always see Loading before either Success or the rethrown exception.
         flow.emit(ApiResult.Loading)
 
@@ -25,7 +26,7 @@ class ImageVerificationResultsLambda(
                 flow.emit(ApiResult.Success(verified, false))
 
                 verified.images.filter {
-                    it.isValid()
+                    it.isValid
                 }.size
 
             } else {

@@ -17,7 +17,7 @@ suspend fun FlowCollector<ApiResult<VerifiedImageModel>>.verifyImages(userServic
             val verifiedImageModel = response.body()!!
             emit(ApiResult.Success(verifiedImageModel, false))
 
-            val validImages = verifiedImageModel.images.filter { it.isValid() }
+            val validImages = verifiedImageModel.images.filter { it.isValid }
             val validImagesCount = validImages.size
 
         } else {

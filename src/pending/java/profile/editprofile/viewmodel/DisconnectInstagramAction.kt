@@ -11,22 +11,22 @@ import com.galleren.android.clevertap.ClevertapEventPropertyEnum
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import unnamed.LogHelper
-import unnamed.AnalyticsLogger
+import app.user.coroutines.disconnectInstagram
+import unnamed.sendEvent
 
 class DisconnectInstagramAction(private val viewModel: ShareEditProfileViewModel) {
     suspend fun perform() {
-        // With no current user this is null, and updateUser receives null. The name becomes the
-        // literal "disconnected", not null.
+        // With no current user this is null, and nothing is written locally. The status becomes
+        // the literal "disconnected".
+
         val disconnectedUser = viewModel.currentUser.value?.copy(
-            isInstagramConnected = false,
-            instagramMedia = null,
-            instagramName = "disconnected",
-            instagramAccount = InstagramToken(null, null, null)
+            instagramStatus = "disconnected",
+            instagramToken = InstagramToken(null, null, null)
         )
 
         // Failures are only printed. The collector then gets nothing, so the screen keeps its
         // Instagram state.
-        viewModel.userRepository.updateUser(disconnectedUser)
+        viewModel.userRepository.disconnectInstagram(disconnectedUser)
             .catch { ex ->
                 ex.printStackTrace()
             }
@@ -43,7 +43,8 @@ class DisconnectInstagramAction(private val viewModel: ShareEditProfileViewModel
                 viewModel.postReady()
 
                 // The same removal is logged to both analytics sinks with the same info type.
-                AnalyticsLogger.logEvent(
+                sendEvent(
+
                     InfoParamName.INFO_TYPE.value,
                     ProfileField.INSTAGRAM.value,
                     AnalyticsEvent.REMOVE_PROFILE_INFORMATION

@@ -751,7 +751,7 @@ class ShareEditProfileViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // Errors are logged and dropped and emitted values are ignored, so the caller gets no
             // success or failure signal.
-            syncUserCountersUseCase.repository.loadCounters()
+            syncUserCountersUseCase.repository.syncUserCounters()
                 .catch { e -> Timber.e(e) }
                 .collect { }
         }

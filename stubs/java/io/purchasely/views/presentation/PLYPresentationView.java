@@ -11,9 +11,14 @@ import android.widget.FrameLayout;
 
 import io.purchasely.models.PLYPlan;
 import io.purchasely.models.PLYPromoOffer;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public class PLYPresentationView extends FrameLayout {
+    /** Told whether the paywall loaded; the stand-in shows none, so it is never called. */
+    public Function1<Boolean, Unit> callbackPaywallLoaded;
+
     public PLYPresentationView(Context context) {
         super(context);
     }

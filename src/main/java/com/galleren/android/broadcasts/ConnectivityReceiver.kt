@@ -8,14 +8,14 @@ import app.util2.NetworkUtils
 class ConnectivityReceiver : BroadcastReceiver() {
 
     @JvmField
-    var connectivityListener: ConnectivityListener? = null
+    var connectivityListener: ConnectivityReceiverListener? = null
 
     override fun onReceive(context: Context?, intent: Intent?) {
         // Nothing happens while no listener is set. A null context throws here.
-        connectivityListener?.onConnectivityChanged(NetworkUtils.isNetworkAvailable(context!!))
+        connectivityListener?.onNetworkConnectionChanged(NetworkUtils.isNetworkAvailable(context!!))
     }
 
-    interface ConnectivityListener {
-        fun onConnectivityChanged(isAvailable: Boolean)
+    interface ConnectivityReceiverListener {
+        fun onNetworkConnectionChanged(isConnected: Boolean)
     }
 }

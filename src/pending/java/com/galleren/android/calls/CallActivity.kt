@@ -32,9 +32,8 @@ import com.galleren.android.calls.models.EndCallBody
 import com.galleren.android.calls.services.CallService
 import com.galleren.android.firebase.model.CallModel
 import com.pollfish.Pollfish
-import component.CallComponent
-import di.AdapterFactoryE
-import di.PresenterModuleF
+import di.AdapterComponentFactory
+import di.PresenterModule
 import app.home.viewmodel.HomeViewModel
 import listeners.CancelClickListener
 import listeners.SettingsClickListener
@@ -44,10 +43,11 @@ import api.response.ApiOutcome
 import app.dialog.SurveyDialogFragment
 import app.location2.ButtonTextColorListener
 import calls.viewmodel.coroutines.CallViewModel
+import presenter.PresenterProvider
 import unnamed.ToastUtils
 
 class CallActivity : AppCompatActivity() {
-    private lateinit var callComponent: CallComponent
+    private lateinit var callComponent: PresenterProvider
     private val serviceViewModel: CallViewModel by viewModels { viewModelFactory }
     val callViewModel: HomeViewModel by viewModels { viewModelFactory }
 
@@ -109,9 +109,9 @@ class CallActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The factory must be assigned before anything touches the viewModels delegates, including
         // the log below. Otherwise the lateinit access throws.
-        val callComponentFactory: AdapterFactoryE =
+        val callComponentFactory: AdapterComponentFactory =
             (application as DuaApplication).serviceContainer.callComponentFactory()
-        val presenterModule = PresenterModuleF(callComponentFactory.component)
+        val presenterModule = PresenterModule(callComponentFactory.component)
         callComponent = presenterModule
         viewModelFactory = presenterModule.viewModelFactory()
         Logs.broadcaster.tag("VIEWMODEL").debug(callViewModel.toString())

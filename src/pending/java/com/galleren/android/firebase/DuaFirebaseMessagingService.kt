@@ -218,7 +218,7 @@ class DuaFirebaseMessagingService : FirebaseMessagingService() {
                 }
                 val helper = NotificationHelper.instance as NotificationHelper
                 val context = applicationContext
-                val title = model.title
+                val title = model.title ?: ""
                 val body = model.body ?: ""
                 val parsedMessage = pushMessageParser.remoteMessage
                 try {

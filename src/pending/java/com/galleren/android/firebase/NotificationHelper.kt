@@ -556,7 +556,7 @@ class NotificationHelper(private val context: Context) : ContextWrapper(context)
         // The payload must be UserLikedYouNotificationResponse; any other type throws
         // ClassCastException here. A super-like selects a different large icon.
         val data = parser.payload as UserLikedYouNotificationResponse
-        val isSuperLikeNotification = data.data.type == InteractionType.SUPER_LIKE.value
+        val isSuperLikeNotification = data.data?.type == InteractionType.SUPER_LIKE.value
         val imageId = if (isSuperLikeNotification) R.drawable.push_super_user else R.drawable.push_user
         val bitmap = BitmapFactory.decodeResource(context.resources, imageId)
 
@@ -725,23 +725,23 @@ class NotificationHelper(private val context: Context) : ContextWrapper(context)
             conversationData.conversationMember.type == ConversationKind.INSTANT_CHAT.value
         val isMale = conversationData.conversationMember.gender != Gender.MAN.value
         // The blurred thumbnail is used only for instant chats where isMale holds and at least one
-        // of the two feature flags is on. The flags are read from local prefs without network or
-        // localization.
+        // of the two feature flags is on. The flags are read from local prefs and count as off
+        // when unset.
         val showBlurred =
             isInstantChat &&
                 isMale &&
                 ((
-                    DuaApplication.instance.duaSharedPrefs.isEnabled(
+                    DuaApplication.instance.duaSharedPrefs.getBooleanPref(
                         R.string.private_feature_interests_enabled,
-                        withNetwork = false,
-                        withLocalization = false,
+                        false,
+                        false,
                     )
                 ) ||
                     (
-                        DuaApplication.instance.duaSharedPrefs.isEnabled(
+                        DuaApplication.instance.duaSharedPrefs.getBooleanPref(
                             R.string.private_feature_hashtag_enabled,
-                            withNetwork = false,
-                            withLocalization = false,
+                            false,
+                            false,
                         )
                     ))
         val imageUrl =
@@ -751,7 +751,7 @@ class NotificationHelper(private val context: Context) : ContextWrapper(context)
                 conversationData.conversationMember.bluredThumbnailUrl!!
             } else {
                 conversationData.conversationMember.pictureUrl
-            }.toCdnUrl
+            }.toCdnUrl()
         // Derived from the member id, so every message from the same member gets the same
         // notification id and PendingIntent request code. Together with the tag used when posting,
         // this lets a later message find and extend the notification already shown.
@@ -769,7 +769,7 @@ class NotificationHelper(private val context: Context) : ContextWrapper(context)
 
         // Nothing is posted when the conversation screen is in front and already showing this
         // member's conversation.
-        if ((!ConversationFragment.isForeground) || (ConversationFragment.currentConversationId != conversationData.conversationMember.userId)) {
+        if ((!ConversationFragment.isInForeground) || (ConversationFragment.openedConversationUserId != conversationData.conversationMember.userId)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val nHelper =
                     NotificationHelperUtils.getInstance(applicationContext)
@@ -1078,7 +1078,7 @@ class NotificationHelper(private val context: Context) : ContextWrapper(context)
          * @return true if notifications are enabled
          */
         @Suppress("DEPRECATION")
-        fun areNotificationsEnabled2(context: Context): Boolean {
+        fun areNotificationsEnabled(context: Context): Boolean {
             val areNotificationsEnabled: Boolean
             // Constructing a helper creates the channels, so the message channel exists before the
             // lookup below. The !! then holds unless channel creation failed.

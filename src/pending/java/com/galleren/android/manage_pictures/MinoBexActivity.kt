@@ -44,12 +44,12 @@ class MinoBexActivity : AppCompatActivity() {
         const val DEFAULT_FLAG: Int = 0
     }
 
-    private var binding: ToolbarBinding2? = null
+    var binding: ToolbarBinding2? = null
     private lateinit var dependencies: MinoBexComponent
     private lateinit var navController: NavController
     private lateinit var appBarConfiguration: AppBarConfiguration
     val viewModel by viewModels<ChoosePictureViewModel> { viewModelFactory }
-    private var requiresPremium: Boolean = true
+    var requiresPremium: Boolean = true
 
 
     var upgradedPremium = false

@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.premium.billing.ConsumeSetupListener
 import app.premium.billing.PaywallResultHandler
@@ -15,21 +16,25 @@ import app.premium.billing.PurchaseUpdateListener
 import app.premium.billing.SubscriptionDetailsSetupListener
 import app.chat.viewmodel.LikedYouViewModel
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.ProductDetails
 import com.galleren.android.R
 import com.galleren.android.application.DuaApplication
 import com.google.common.collect.ImmutableMap
+import javax.inject.Provider
 import di.DuaViewModelFactory
 import di.ProviderModuleV
 import app.dialogs.LoadingDialog
 import app.home.viewmodel.AdPromptViewModel
 import app.home.viewmodel.HomeViewModel
-import home.SendCredentialsUseCase
+import app.home.viewmodel.AdPromptViewModelProvider
 import io.purchasely.ext.PLYPresentation
 import io.purchasely.ext.Purchasely
 import io.purchasely.views.presentation.PLYPresentationView
 import app.log.Logs
-import premium.PremiumComponent
+import app.home.di.HomeScreenComponent
 import app.purchase.PurchaseViewModel
 
 class PremiumActivity: AppCompatActivity() {
@@ -40,7 +45,7 @@ class PremiumActivity: AppCompatActivity() {
 
     val purchaseViewModel: HomeViewModel by viewModels { viewModelFactory }
 
-    lateinit var premiumComponent : PremiumComponent
+    lateinit var premiumComponent : HomeScreenComponent
 
     var loadingDialog: LoadingDialog? = null
 
@@ -67,13 +72,13 @@ class PremiumActivity: AppCompatActivity() {
         premiumComponent = component
         // Assigned before any view model property is touched; the viewModels delegates read this
         // lateinit on first access.
-        viewModelFactory = DuaViewModelFactory(ImmutableMap.of(
-            PurchaseViewModel::class.java, component.eventProvider,
-            HomeViewModel::class.java, component.clientProvider,
-            LikedYouViewModel::class.java, component.sessionProvider,
-            AdPromptViewModel::class.java, SendCredentialsUseCase.InstanceHolder.INSTANCE))
+        viewModelFactory = DuaViewModelFactory(ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
+            PurchaseViewModel::class.java, component.eventProvider as Provider<ViewModel>,
+            HomeViewModel::class.java, component.clientProvider as Provider<ViewModel>,
+            LikedYouViewModel::class.java, component.sessionProvider as Provider<ViewModel>,
+            AdPromptViewModel::class.java, AdPromptViewModelProvider.InstanceHolder.INSTANCE as Provider<ViewModel>))
 
-        val strings = component.component.stringsProvider.get()
+        val strings = component.component.notificationStrings.get()
 
 
         // The theme must be set before super.onCreate and setContentView so the inflated layout
@@ -134,6 +139,21 @@ class PremiumActivity: AppCompatActivity() {
         })
 
         fromImpressions = intent.getBooleanExtra("is_from_impressions", false)
+    }
+
+    /**
+     * Launches the purchase of the first in-app product found; with no product, nothing is bought.
+     */
+    fun handleQueryProductDetailsResult(billingResult: BillingResult, productDetailsList: List<ProductDetails>) {
+        val productDetails = productDetailsList.firstOrNull() ?: return
+        val billingFlowParams = BillingFlowParams.newBuilder()
+            .setProductDetailsParamsList(listOf(
+                BillingFlowParams.ProductDetailsParams.newBuilder()
+                    .setProductDetails(productDetails)
+                    .build()
+            ))
+            .build()
+        billingClient?.launchBillingFlow(this, billingFlowParams)
     }
 
     override fun onDestroy() {

@@ -21,14 +21,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import analytics.PremiumFeature
 import analytics.ProfileTaskType
 import analytics.ClevertapEvents.resolvePremiumType
-import analytics.sendClevertapEvent
+import analytics.ClevertapEvents.pushEvent
 
 import analytics2.AnalyticsEvent
 import analytics2.TrackingEvent
 import analytics2.logEnumEventWithParams
 
 import app.home.viewmodel.HomeViewModel
-import benefits.RewardItem
+import app.rewards.RewardItem
 import app.rewards.RewardItemsAdapter
 import app.util2.Gender
 
@@ -58,7 +58,7 @@ class FreeStarterExperienceBottomSheetFragment : BottomSheetDialogFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (requireActivity() as RewardsActivity).homeComponent.inject(this)
+        viewModelFactory = (requireActivity() as RewardsActivity).viewModelFactory
 
         // Touching viewModel here creates it, so the injection above must run first or the
         // lateinit factory is unset.
@@ -149,7 +149,7 @@ class FreeStarterExperienceBottomSheetFragment : BottomSheetDialogFragment() {
         }
 
         // Eventi di LOG
-        val premiumType = resolvePremiumType(viewModel.premiumStatus.value)
+        val premiumType = resolvePremiumType(viewModel.currentUser.value)
         // The same three properties go to both trackers. Reward type and source are constants
         // here, and only the premium type depends on the user.
         logEnumEventWithParams(
@@ -160,7 +160,7 @@ class FreeStarterExperienceBottomSheetFragment : BottomSheetDialogFragment() {
                 TrackingEvent.REWARD_SOURCE.value to ProfileTaskType.COMPLETE_YOUR_PROFILE.value
             )
         )
-        sendClevertapEvent(
+        pushEvent(
             ClevertapEventEnum.REWARD_INCLUDED_VIEW,
             mapOf(
                 ClevertapEventPropertyEnum.PREMIUM_TYPE.propertyName to premiumType,

@@ -36,7 +36,7 @@ class GetRewardsFragment : Fragment() {
 
         Glide.with(binding!!.iconView)
                 .load(2131231471)
-                .c()
+                .centerCrop()
                 .into(binding!!.iconView)
 
         binding?.cancelButton?.setOnClickListener { listener?.onCancelClicked() }

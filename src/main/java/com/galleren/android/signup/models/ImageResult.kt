@@ -5,7 +5,8 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 /**
- * isValid is private and can only change to true, through markValid.
+ * One verified picture: whether it passed, its S3 key and local location, and whether keeping it
+ * removes the verification badge.
  */
 class ImageResult(@SerializedName("isValid") var isValid: Boolean,
                   @SerializedName("key") val key: String,

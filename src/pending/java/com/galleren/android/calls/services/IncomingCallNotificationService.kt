@@ -68,7 +68,7 @@ class IncomingCallNotificationService : Service(), MediaPlayer.OnPreparedListene
 
     override fun onCreate() {
         (application as DuaApplication).getServiceContainer()
-            .callsComponent().inject(this)
+            .callComponent().inject(this)
         super.onCreate()
         val mNotificationSound: Uri =
             RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)

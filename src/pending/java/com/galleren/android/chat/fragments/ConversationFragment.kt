@@ -95,7 +95,7 @@ import conversation.UnmatchReasonsClickListener
 import app.call.ui.ViewClickDispatcher
 import app.binding.FragmentConversationBinding
 import di.AppComponentImpl
-import di.HomeComponentImpl
+import di.MultibindingComponent
 import dialogs.DismissClickListener
 import userevents.UserUnmatchedEvent
 import app.home.viewmodel.HomeViewModel
@@ -863,12 +863,12 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
         super.onAttach(context)
         context.applyAppLocale()
         val activity = requireActivity()
-        val component = (activity as HomeActivity).homeComponent as HomeComponentImpl
+        val component = (activity as HomeActivity).homeComponent as MultibindingComponent
         viewModelFactory = component.viewModelFactory()
         conversationVMFactory = component.conversationVMFactoryProvider.get() as ConversationViewModelCreator
-        val appComponent = component.appComponent
-        duaSharedPrefs = appComponent.duaSharedPrefsProvider.get()
-        chatRepository = AppComponentImpl.chatRepository(appComponent)
+        val appComponent = component.component
+        duaSharedPrefs = appComponent.notificationStrings.get()
+        chatRepository = appComponent.chatRepository.get()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

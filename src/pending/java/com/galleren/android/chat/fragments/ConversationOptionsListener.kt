@@ -21,7 +21,7 @@ class ConversationOptionsListener(private val fragment : InstaChatFragment, priv
                     // Observing with the chat fragment's view lifecycle stops delivery when its
                     // view is destroyed. It requires that view to exist when the option is
                     // clicked.
-                    fragment.instaChatViewModel.chatRepository.setConversationUnread(id, false).observe(fragment.viewLifecycleOwner) {
+                    fragment.instaChatViewModel.chatRepository.makeMessageSeen(id, false).observe(fragment.viewLifecycleOwner) {
                         when (it) {
                             is ApiOutcome.Success -> {
                                 // Only success updates the local status to 0; errors and loading
@@ -49,7 +49,7 @@ class ConversationOptionsListener(private val fragment : InstaChatFragment, priv
                     // The delete runs in the view model's scope on the IO dispatcher, so it
                     // outlives the sheet and is cancelled only when the view model is cleared.
                     it.viewModelScope.launch(Dispatchers.IO) {
-                        it.chatRepository.deleteConversation(conversationModel)
+                        it.chatRepository.deleteConversationById(conversationModel.id)
                     }
                 }
             }

@@ -115,7 +115,7 @@ class InstaChatFragment : Fragment(), FilterSheetFragment.FilterSelectionListene
         homeViewModel.currentUser.observe(viewLifecycleOwner) {
             binding.recyclerView.adapter?.notifyDataSetChanged()
         }
-        binding.layoutShadow.shadowLockBtn.setOnClickListener(DebounceClickListener { RequestSubscriptionCompat(requireContext(), Constants.INSTA_CHAT_UPSELL_SCREEN) })
+        binding.bannerLayout.actionButton.setOnClickListener(DebounceClickListener { RequestSubscriptionCompat(requireContext(), Constants.INSTA_CHAT_UPSELL_SCREEN) })
 
         val adapter = ConversationAdapter2(
                 ConversationAdapter2.ClickListener { conversation ->
@@ -129,20 +129,20 @@ class InstaChatFragment : Fragment(), FilterSheetFragment.FilterSelectionListene
         )
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
-        binding.refreshLayout.setOnRefreshListener { instaChatViewModel.initData(true) }
+        binding.refreshView.setOnRefreshListener { instaChatViewModel.initData(true) }
         // Errors stop the refresh spinner, so it does not keep spinning after a failed load.
         instaChatViewModel.errorEvent.observe(viewLifecycleOwner) {
-            binding.refreshLayout.isRefreshing = false
+            binding.refreshView.isRefreshing = false
         }
-        binding.emptyViewInstachat.titleView.setOnClickListener { filterChats() }
-        binding.emptyViewInstachat.includedHeader.bindTitleView.setOnClickListener { filterChats() }
+        binding.headerLayout.titleView.setOnClickListener { filterChats() }
+        binding.headerLayout.includedHeader.bindTitleView.setOnClickListener { filterChats() }
 
         binding.recyclerView.addOnScrollListener(ChatScrollListener(this))
 
         instaChatViewModel.conversations.observe(viewLifecycleOwner) { conversations ->
-            binding.refreshLayout.isRefreshing = false
+            binding.refreshView.isRefreshing = false
             // The empty view is visible only for an empty list.
-            binding.emptyViewInstachat.root.visibility = if (conversations.isEmpty()) View.VISIBLE else View.GONE
+            binding.headerLayout.root.visibility = if (conversations.isEmpty()) View.VISIBLE else View.GONE
 
             val conversationAdapter = binding.recyclerView.adapter as ConversationAdapter2
             // While the list is scrolling, the new list is posted so the adapter is not updated in
@@ -222,12 +222,12 @@ class InstaChatFragment : Fragment(), FilterSheetFragment.FilterSelectionListene
     override fun onPause() {
         super.onPause()
         // Pull-to-refresh is disabled while paused and re-enabled in onResume.
-        binding.refreshLayout.isEnabled = false
+        binding.refreshView.isEnabled = false
     }
 
     override fun onResume() {
         super.onResume()
-        binding.refreshLayout.isEnabled = true
+        binding.refreshView.isEnabled = true
         logScreenView(TrackingEvent.INSTACHAT_TAB_SCREEN.value)
     }
 

@@ -20,6 +20,7 @@ import analytics.ClevertapEvents
 import analytics2.AnalyticsEvent
 import analytics2.TrackingEvent
 import analytics2.logEnumEventWithParams
+import app.chat.adapters.MatchClickListener
 import app.chat.adapters.MatchesAdapter
 import app.chat.adapters.MessagesAdapter
 import app.chat.ui2.ChatObserver
@@ -110,7 +111,7 @@ class MatchesTabFragment : Fragment(), MessagesAdapter.MatchesCallbacks {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding!!
         messagesAdapter = MessagesAdapter(
-            MatchesAdapter(MatchesAdapter.MatchClickListener { match ->
+            MatchesAdapter(MatchClickListener { match ->
                 matchesViewModel.setConversationId(match.id.toString())
             }, matchesViewModel),
             matchesViewModel,

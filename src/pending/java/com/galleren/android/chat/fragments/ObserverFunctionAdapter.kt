@@ -15,6 +15,6 @@ class ObserverFunctionAdapter<T : Any?>(private val function: (T) -> Unit) : Obs
                 && this.function == other.functionDelegate
     }
 
-    override val functionDelegate = this.function
+    override fun getFunctionDelegate(): Function<*> = this.function
     override fun hashCode() = this.function.hashCode()
 }

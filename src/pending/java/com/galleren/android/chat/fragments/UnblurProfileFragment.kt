@@ -61,11 +61,11 @@ class UnblurProfileFragment : DialogFragment() {
         }
         // Prefers the full picture and falls back to the thumbnail when it is null.
         val url = userLikesModel.user.profile.pictureUrl ?: userLikesModel.user.profile.thumbnailUrl
-        BindingAdapters.bindImageUrlCircle(binding!!.blurryUserImage, url)
-        binding!!.unblurProfile.setOnClickListener(DebounceClickListener {
+        BindingAdapters.bindImageUrlCircle(binding!!.icon, url)
+        binding!!.button.setOnClickListener(DebounceClickListener {
             viewModel.unblurProfile(userLikesModel)
         })
-        binding!!.goPremium.setOnClickListener(DebounceClickListener { dismissAllowingStateLoss() })
+        binding!!.text.setOnClickListener(DebounceClickListener { dismissAllowingStateLoss() })
         return root
     }
 

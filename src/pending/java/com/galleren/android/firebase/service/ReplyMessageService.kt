@@ -20,7 +20,6 @@ import com.galleren.android.application.DuaApplication
 import com.galleren.android.chat.model.ConversationData
 import com.galleren.android.chat.model.ConversationModel
 import com.galleren.android.chat.model.ConversationToken
-import com.galleren.android.chat.model.MessageModelResponse
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -198,8 +197,8 @@ class ReplyMessageService : IntentService("REPLAY_MESSAGE") {
                         // The broadcast and stopSelf run on the main thread.
                         withContext(Dispatchers.Main) {
                             when (result) {
-                                is ApiResult.Success<*> -> {
-                                    val res = result.data as MessageModelResponse
+                                is ApiResult.Success -> {
+                                    val res = result.data
                                     val messageModel = res.messageModel
                                     Timber.Forest.tag("replay")
                                     Timber.Forest.i(message.toString())
@@ -227,7 +226,7 @@ class ReplyMessageService : IntentService("REPLAY_MESSAGE") {
                                     stopSelf()
 
                                 }
-                                is ApiResult.Error<*> -> {
+                                is ApiResult.Error -> {
                                     Timber.Forest.tag("replay")
                                     Timber.Forest.i("error")
                                 }

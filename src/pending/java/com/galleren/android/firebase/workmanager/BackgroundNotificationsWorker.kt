@@ -193,7 +193,7 @@ class BackgroundNotificationsWorker(
                 }
 
                 newInteraction?.run {
-                    likedYouRepository.addInteraction(newInteraction)
+                    likedYouRepository.likesDao.insert(newInteraction)
                 }
             }
 
@@ -217,19 +217,19 @@ class BackgroundNotificationsWorker(
                     // With no current user, no counters are requested.
                     userRepository.getCurrentUser()?.let { currentUser ->
                         val counterIds = listOf(
-                            currentUser.counterConfigurationNames.impressionsCounter,
-                            currentUser.counterConfigurationNames.returnCounter,
-                            currentUser.counterConfigurationNames.unlimitedLikeCounter,
-                            currentUser.counterConfigurationNames.unlimitedCounter,
-                            currentUser.counterConfigurationNames.unblurCounter,
-                            currentUser.counterConfigurationNames.hideAdsCounter,
-                            currentUser.counterConfigurationNames.maybeLikeCounter,
-                            currentUser.counterConfigurationNames.locationCounter,
-                            currentUser.counterConfigurationNames.instachatCounter,
-                            currentUser.counterConfigurationNames.instachatConversationCounter,
-                            currentUser.counterConfigurationNames.boostCounter,
-                            currentUser.counterConfigurationNames.pauseCounter,
-                            currentUser.counterConfigurationNames.additionalCounter
+                            currentUser.counterConfigurationNames.interactionCounterCN,
+                            currentUser.counterConfigurationNames.instachatCounterCN,
+                            currentUser.counterConfigurationNames.boostCounterCN,
+                            currentUser.counterConfigurationNames.undoCounterCN,
+                            currentUser.counterConfigurationNames.unblurCounterCN,
+                            currentUser.counterConfigurationNames.flyCounterCN,
+                            currentUser.counterConfigurationNames.nameChangeCounterCN,
+                            currentUser.counterConfigurationNames.communityCN,
+                            currentUser.counterConfigurationNames.birthdayCounterCN,
+                            currentUser.counterConfigurationNames.genderCounterCN,
+                            currentUser.counterConfigurationNames.superlikeCounterCN,
+                            currentUser.counterConfigurationNames.rewardVideosCounterCN,
+                            currentUser.counterConfigurationNames.rewardedAdUnblurCounterCN
                         )
                         getAllCountersUseCase.getAllCounters(counterIds)
                             .catch { Timber.e(it) }
@@ -278,7 +278,7 @@ class BackgroundNotificationsWorker(
             NotificationType.IMPRESSIONS_REWARDED -> {
                 val payload = notificationModel.payload as ImpressionsRewarded
                 userRepository.getCurrentUser()?.let { currentUser ->
-                    val counterIds = currentUser.counterConfigurationNames.impressionsCounter
+                    val counterIds = currentUser.counterConfigurationNames.interactionCounterCN
                     getUserCounterUseCase.getCounter(counterIds).collect {
                         if (it != null) {
                             // The reward lowers the impressions counter total by the payload
@@ -494,7 +494,7 @@ class BackgroundNotificationsWorker(
 
                         else -> {}
                     }
-                    val counterIds = currentUser.counterConfigurationNames.impressionsCounter
+                    val counterIds = currentUser.counterConfigurationNames.interactionCounterCN
                     getUserCounterUseCase.getCounter(counterIds).collect {
                         Timber.d("counterEntity: $it")
                     }

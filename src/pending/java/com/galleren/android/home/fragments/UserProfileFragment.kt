@@ -45,7 +45,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.yuyakaido.android.cardstackview.Direction
 import app.binding.RecommendedUsersBinding
-import di.HomeComponentImpl
+import di.MultibindingComponent
 import app.dialogs.ImageViewerDialogFragment
 import instagram.InstagramImagesAdapter
 import jp.wasabeef.blurry.Blurry
@@ -798,8 +798,8 @@ class UserProfileFragment : BaseBottomSheetFragment(), UserActionDialogFragment.
         context.applyAppLocale()
 
         (requireActivity() as? HomeActivity)?.let { homeActivity ->
-            val component = homeActivity.homeComponent as HomeComponentImpl
-            duaSharedPrefs = component.appComponent.duaSharedPrefsProvider.get()
+            val component = homeActivity.homeComponent as MultibindingComponent
+            duaSharedPrefs = component.component.notificationStrings.get()
             userProfileVMFactory = component.userProfileVMFactoryProvider.get()
             viewModelFactory = component.viewModelFactory()
         }

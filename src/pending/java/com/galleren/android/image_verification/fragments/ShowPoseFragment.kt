@@ -153,8 +153,10 @@ class ShowPoseFragment : Fragment(), DefaultActionHandler, ShadowBannedDialog.Sh
             .into(binding!!.image)
 
 
-        // Debounced so a double tap cannot trigger two navigations.
-        binding!!.primaryButton.setOnClickListener(DebounceClickListener { navigateToNext() })
+        // Debounced so a double tap cannot trigger two navigations. The click checks the shadow
+        // ban and the permissions before opening the camera.
+        binding!!.primaryButton.setOnClickListener(DebounceClickListener(androidx.navigation.b(this, 18)))
+
         if (viewModel.processing) {
             binding!!.message.setText(R.string.takeAnotherSelfie)
         } else {

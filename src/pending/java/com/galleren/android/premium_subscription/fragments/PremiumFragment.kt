@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.android.billingclient.api.BillingClient
@@ -27,29 +28,31 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import home.adapter.HomeCardAdapter
 import analytics.ClevertapEvents
 import counter.computeResetTime
-import databinding.FragmentPremiumBinding
-import di.PremiumComponentImpl
-import di.ViewModelFactory
+import app.binding.FragmentPremiumBinding
+import di.ProviderModuleV
+import di.DuaViewModelFactory
 import app.dialogs.LoadingDialog
 import app.chat.viewmodel.LikedYouViewModel
-import offers.PremiumItem
+import app.data.models.ModelConfig
 import upsell.items.PremiumItemsAdapter
-import purchase.CloseCountDownTimer
+import app.purchase.PurchaseCountdownTimer
 import app.purchase.PurchaseViewModel
 import app.util2.DebounceClickListener
 import app.util2.Gender
 import app.util2.RemoteConfigUtils
 import app.util2.autoScroll
-import utils.getLocalizedLink
-import utils.highlightText
-import utils.setSpanText
+import app.util2.getStringByName
+import app.util2.buildSpannedText
+import app.util2.setClickableSpans
 import app.home.viewmodel.HomeViewModel
-import viewmodel.OffersViewModel
-import viewmodel.OffersViewModelFactory
+import app.home.viewmodel.AdPromptViewModel
+import app.home.viewmodel.AdPromptViewModelProvider
 import io.purchasely.ext.PLYPresentation
 import io.purchasely.ext.PLYPresentationType
 import io.purchasely.ext.Purchasely
 import java.util.Locale
+import javax.inject.Provider
+import kotlinx.coroutines.launch
 import timber.log.Timber
 
 class PremiumFragment : Fragment() {
@@ -83,7 +86,7 @@ class PremiumFragment : Fragment() {
     }
     private val likedYouViewModel: LikedYouViewModel by viewModels({ activity as PremiumActivity }) { viewModelFactory }
 
-    private val offersViewModel: OffersViewModel by viewModels { viewModelFactory }
+    private val offersViewModel: AdPromptViewModel by viewModels { viewModelFactory }
     val homeViewModel: HomeViewModel by viewModels({ activity as PremiumActivity }) { viewModelFactory }
 
     private var viewPagerStartPosition: PremiumItemsAdapter.ItemType =
@@ -105,19 +108,19 @@ class PremiumFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // This throws if the fragment is hosted by any other activity.
-        val premiumComponent = (requireActivity() as PremiumActivity).premiumComponent as PremiumComponentImpl
+        val premiumComponent = (requireActivity() as PremiumActivity).premiumComponent as ProviderModuleV
             // The factory must exist before any `by viewModels` delegate is read. The delegates
             // are lazy, so the read below is the first to create the view model.
-            viewModelFactory = ViewModelFactory(
-                ImmutableMap.of(
+            viewModelFactory = DuaViewModelFactory(
+                ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
                     PurchaseViewModel::class.java,
-                    premiumComponent.purchaseViewModelProvider,
+                    premiumComponent.eventProvider as Provider<ViewModel>,
                     HomeViewModel::class.java,
-                    premiumComponent.homeViewModelProvider,
+                    premiumComponent.clientProvider as Provider<ViewModel>,
                     LikedYouViewModel::class.java,
-                    premiumComponent.likedYouViewModelProvider,
-                    OffersViewModel::class.java,
-                    OffersViewModelFactory.InstanceHolder.INSTANCE
+                    premiumComponent.sessionProvider as Provider<ViewModel>,
+                    AdPromptViewModel::class.java,
+                    AdPromptViewModelProvider.InstanceHolder.INSTANCE as Provider<ViewModel>
                 )
             )
         Timber.tag("VIEWMODEL").d(purchaseViewModel.toString())
@@ -134,8 +137,8 @@ class PremiumFragment : Fragment() {
         // The keys are the localized display strings, and the span setup looks the links up with
         // the same strings.
         links = mapOf(
-            getString(R.string.terms_of_service) to requireContext().getLocalizedLink("terms_and_conditions_link_dua"),
-            getString(R.string.privacy_policy) to requireContext().getLocalizedLink("privacy_policy_link_dua")
+            getString(R.string.terms_of_service) to getStringByName(requireContext(), "terms_and_conditions_link_dua"),
+            getString(R.string.privacy_policy) to getStringByName(requireContext(), "privacy_policy_link_dua")
         )
         initializePackages()
 
@@ -143,7 +146,7 @@ class PremiumFragment : Fragment() {
         // blocked, back does nothing. Passing `this` as owner removes it with the fragment.
         val callback = object : OnBackPressedCallback(true){
             override fun handleOnBackPressed() {
-                if(purchaseViewModel.canClose)
+                if(purchaseViewModel.finished)
                     activity?.finish()
             }
         }
@@ -187,13 +190,13 @@ class PremiumFragment : Fragment() {
 
         // Start the countdown before the close button is shown
         val viewModel = purchaseViewModel
-        if (!viewModel.canClose) {
+        if (!viewModel.finished) {
             // The two clock reads cancel out, so the countdown lasts about 3000 ms.
             val millisInFuture = System.currentTimeMillis() + 3000 - System.currentTimeMillis()
             // The timer is kept on the activity-scoped view model, and one is started only while
             // closing is still blocked, so a recreated view does not restart an already finished
             // countdown.
-            CloseCountDownTimer(viewModel, millisInFuture).also { viewModel.closeTimer = it }.start()
+            PurchaseCountdownTimer(viewModel, millisInFuture).also { viewModel.countdownTimer = it }.start()
         }
 
         // Purchase updates are ignored here. The connection is ended in onDestroyView.
@@ -201,9 +204,8 @@ class PremiumFragment : Fragment() {
             .enablePendingPurchases().build()
 
         // SETUP VIEWS
-        binding!!.premiumTitle.text = getString(
-            R.string.dua_premium_1, getString(R.string.app_name)
-        ).highlightText(
+        binding!!.premiumTitle.text = buildSpannedText(
+            getString(R.string.dua_premium_1, getString(R.string.app_name)),
             getString(R.string.dua_premium_2_an),
             "",
             R.color.white,
@@ -224,11 +226,11 @@ class PremiumFragment : Fragment() {
         val privacyPolicy = getString(R.string.privacy_policy)
         val termsUrl = links[termsOfService] ?: ""
         val privacyUrl = links[privacyPolicy] ?: ""
-        binding!!.policyText.setSpanText(
-            termsOfService to {
+        binding!!.policyText.setClickableSpans(
+            termsOfService to View.OnClickListener {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(termsUrl)))
             },
-            privacyPolicy to {
+            privacyPolicy to View.OnClickListener {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(privacyUrl)))
             }
         )
@@ -237,7 +239,7 @@ class PremiumFragment : Fragment() {
         // logged-out user gets an empty pager.
         homeViewModel.userProfile.observe(viewLifecycleOwner) { userModel ->
             val fakeButtons = RemoteConfigUtils.isFakeButtonsEnabled()
-            val itemList = ArrayList<PremiumItem>()
+            val itemList = ArrayList<ModelConfig>()
             if (DuaApplication.instance.isLoggedIn()) {
                 val unblurredItem = if (userModel.gender == Gender.WOMAN.value) {
                     val likedYouResetTime =
@@ -254,7 +256,7 @@ class PremiumFragment : Fragment() {
                         } else {
                             null
                         }
-                    PremiumItem(
+                    ModelConfig(
                         R.drawable.ic_likes_woman,
                         R.string.likes_title,
                         R.string.see_who_liked_there_is_description,
@@ -262,11 +264,11 @@ class PremiumFragment : Fragment() {
                         PremiumItemsAdapter.ItemType.UNBLURRED_ITEM
                     )
                 } else {
-                    PremiumItem(
+                    ModelConfig(
                         R.drawable.ic_likes_man,
                         R.string.likes_title,
                         R.string.see_who_liked_there_is_description,
-                        type = PremiumItemsAdapter.ItemType.UNBLURRED_ITEM
+                        optionalType = PremiumItemsAdapter.ItemType.UNBLURRED_ITEM
                     )
                 }
                 itemList.add(unblurredItem)
@@ -274,7 +276,7 @@ class PremiumFragment : Fragment() {
                 val impressionsTitle =
                     if (userModel.gender == Gender.MAN.value && !fakeButtons) R.string.get_rid_of_impressions_description else R.string.unlimited_impressions
                 itemList.add(
-                    PremiumItem(
+                    ModelConfig(
                         R.drawable.ic_impressions,
                         impressionsTitle,
                         R.string.unlimited_impressions_description_2,
@@ -286,7 +288,7 @@ class PremiumFragment : Fragment() {
                 val instachatsTitle =
                     if (userModel.gender == Gender.MAN.value) R.string.p_instachats_per_hour_man else R.string.unlimited_instachats
                 itemList.add(
-                    PremiumItem(
+                    ModelConfig(
                         R.drawable.ic_instachats_premium,
                         instachatsTitle,
                         R.string.unlimited_instachats_description,
@@ -295,36 +297,36 @@ class PremiumFragment : Fragment() {
                     ).apply {
                         if (userModel.gender == Gender.MAN.value) {
                             // A man's title count is 1 with fake buttons and 5 without.
-                            titleText = getString(R.string.p_instachats_per_hour_man, if (fakeButtons) 1 else 5)
+                            text = getString(R.string.p_instachats_per_hour_man, if (fakeButtons) 1 else 5)
                         }
                     }
                 )
 
                 if (userModel.gender == Gender.WOMAN.value) {
                     itemList.add(
-                        PremiumItem(
+                        ModelConfig(
                             R.drawable.ic_undo_desktop_woman,
                             R.string.free_mistakes,
                             R.string.free_mistakes_description_2,
-                            type = PremiumItemsAdapter.ItemType.GHOST_ITEM
+                            optionalType = PremiumItemsAdapter.ItemType.GHOST_ITEM
                         )
                     )
                 }
 
                 itemList.add(
-                    PremiumItem(
+                    ModelConfig(
                         R.drawable.ic_is_flying_whole_week,
                         R.string.boost_tu_profile_3,
                         R.string.free_boost_with_ad_section,
-                        type = PremiumItemsAdapter.ItemType.BOOST_ITEM
+                        optionalType = PremiumItemsAdapter.ItemType.BOOST_ITEM
                     ).apply {
                         // The count is 2 with fake buttons and 1 without.
-                        titleText = getString(R.string.boost_tu_profile_3, if (fakeButtons) 2 else 1)
+                        text = getString(R.string.boost_tu_profile_3, if (fakeButtons) 2 else 1)
                     }
                 )
 
                 itemList.add(
-                    PremiumItem(
+                    ModelConfig(
                         R.drawable.ic_isflying,
                         R.string.is_flying_title_2,
                         R.string.is_flying_description_3,
@@ -335,21 +337,21 @@ class PremiumFragment : Fragment() {
 
                 if (userModel.gender == Gender.MAN.value) {
                     itemList.add(
-                        PremiumItem(
+                        ModelConfig(
                             R.drawable.ic_live_for_girls,
                             R.string.live_for_girls_2,
                             R.string.enabled_instachat_premium_description_2,
-                            type = PremiumItemsAdapter.ItemType.REVEAL_INSTACHATS
+                            optionalType = PremiumItemsAdapter.ItemType.REVEAL_INSTACHATS
                         )
                     )
                 }
 
                 itemList.add(
-                    PremiumItem(
+                    ModelConfig(
                         R.drawable.ic_undo_premium,
                         R.string.undo_title,
                         R.string.undo_description,
-                        type = PremiumItemsAdapter.ItemType.UNDO_ITEM
+                        optionalType = PremiumItemsAdapter.ItemType.UNDO_ITEM
                     )
                 )
 
@@ -364,7 +366,7 @@ class PremiumFragment : Fragment() {
                         R.string.private_video_call_description
                     }
                 itemList.add(
-                    PremiumItem(
+                    ModelConfig(
                         R.drawable.ic_video_call_desktop,
                         videoCallTitle,
                         R.string.private_video_call,
@@ -372,24 +374,24 @@ class PremiumFragment : Fragment() {
                         PremiumItemsAdapter.ItemType.VIDEO_CALLS_ITEM
                     ).apply {
                         if (premiumPrivateVideoCallsResetTime == null || premiumPrivateVideoCallsResetTime != -1L) {
-                            titleText = getString(R.string.premium_video_call_with_blurred_description_2, videoCallName)
+                            text = getString(R.string.premium_video_call_with_blurred_description_2, videoCallName)
                         }
                     }
                 )
 
                 itemList.add(
-                    PremiumItem(
+                    ModelConfig(
                         R.drawable.ic_privacy_alt,
                         R.string.ad_free_experience,
                         R.string.not_ads,
-                        type = PremiumItemsAdapter.ItemType.AD_FREE_ITEM
+                        optionalType = PremiumItemsAdapter.ItemType.AD_FREE_ITEM
                     )
                 )
             }
 
             binding!!.pager.adapter = HomeCardAdapter(
                 itemList,
-                numberOfPages = 1,
+                viewType = 1,
                 homeViewModel
             )
 
@@ -403,7 +405,7 @@ class PremiumFragment : Fragment() {
             // The first item of the requested type is chosen. If the type is absent, for example
             // GHOST_ITEM for a man or an empty list, the pager opens at DEFAULT_POSITION.
             val itemPosition = itemList.indexOfFirst {
-                it.type == viewPagerStartPosition
+                it.optionalType == viewPagerStartPosition
             }.takeIf { it != -1 } ?: DEFAULT_POSITION
 
             binding!!.pager.setCurrentItem(
@@ -412,40 +414,40 @@ class PremiumFragment : Fragment() {
             )
 
             // Pages advance every 5000 ms.
-            binding!!.pager.autoScroll(lifecycleScope, 5000L)
+            lifecycleScope.launch { autoScroll(binding!!.pager, 5000L) }
         }
 
         // INITIAL CHECK
-        purchaseViewModel.description.value = secondPackage
+        purchaseViewModel.purchaseEvents.value = secondPackage
 
         binding!!.package1.setOnClickListener(DebounceClickListener{
-            purchaseViewModel.description.value = firstPackage
+            purchaseViewModel.purchaseEvents.value = firstPackage
             updateSelectedOption(0)
         })
 
         binding!!.package2.setOnClickListener(DebounceClickListener{
-            purchaseViewModel.description.value = secondPackage
+            purchaseViewModel.purchaseEvents.value = secondPackage
             updateSelectedOption(1)
         })
 
         binding!!.package3.setOnClickListener(DebounceClickListener{
-            purchaseViewModel.description.value = thirdPackage
+            purchaseViewModel.purchaseEvents.value = thirdPackage
             updateSelectedOption(2)
         })
 
         // VIEWMODEL
-        purchaseViewModel.description.observe(viewLifecycleOwner) { selectedPackage ->
+        purchaseViewModel.purchaseEvents.observe(viewLifecycleOwner) { selectedPackage ->
             updateSelectedOption(listOf(firstPackage, secondPackage, thirdPackage).indexOf(selectedPackage))
         }
 
         // Any emission hides the close button and shows the timer text in its place.
-        purchaseViewModel.loading.observe(viewLifecycleOwner){ timerText ->
+        purchaseViewModel.countdownSeconds.observe(viewLifecycleOwner){ timerText ->
             binding!!.closeBtn.visibility = View.GONE
             binding!!.closeTimerTxt.visibility = View.VISIBLE
             binding!!.closeTimerTxt.text = timerText
         }
 
-        purchaseViewModel.timerTicking.observe(viewLifecycleOwner){
+        purchaseViewModel.timerFinished.observe(viewLifecycleOwner){
             // Only true restores the close button. false is ignored.
             if(it){
                 binding!!.closeBtn.visibility = View.VISIBLE
@@ -454,8 +456,8 @@ class PremiumFragment : Fragment() {
         }
 
         // INITIAL VISIBILITY
-        binding!!.closeBtn.visibility = if (purchaseViewModel.canClose) View.VISIBLE else View.GONE
-        binding!!.closeTimerTxt.visibility = if (!purchaseViewModel.canClose) View.VISIBLE else View.GONE
+        binding!!.closeBtn.visibility = if (purchaseViewModel.finished) View.VISIBLE else View.GONE
+        binding!!.closeTimerTxt.visibility = if (!purchaseViewModel.finished) View.VISIBLE else View.GONE
 
         val eventSource = requireActivity().intent.getStringExtra("event_source_value") ?: ""
         ClevertapEvents.pushEvent(
@@ -504,20 +506,20 @@ class PremiumFragment : Fragment() {
             // or has no counter, gives null.
             InteractionType.LIKE, InteractionType.DISLIKE -> {
                 if (homeViewModel.hasRemainingLikes()) return null
-                configurationNames?.likesConfigurationName
+                configurationNames?.interactionCounterCN
             }
             InteractionType.INSTA_CHAT -> {
                 if (homeViewModel.hasRemainingInstachats()) return null
-                configurationNames?.instachatsConfigurationName
+                configurationNames?.instachatCounterCN
             }
             InteractionType.IS_FLYING -> {
                 if (homeViewModel.hasRemainingFlights()) return null
-                configurationNames?.flyingConfigurationName
+                configurationNames?.flyCounterCN
             }
             else -> return null
         }
         // A null user or configuration name matches only a counter whose name is also null.
-        val counterEntity = homeViewModel.counters?.firstOrNull { it.configurationName == configurationName }
+        val counterEntity = homeViewModel.counterEntities?.firstOrNull { it.configurationName == configurationName }
         // Without a known counter the reset time is 12 hours from now
         return counterEntity?.counter?.resetTime
             ?: if (counterEntity != null) computeResetTime(counterEntity) else System.currentTimeMillis() + 43200000

@@ -46,6 +46,8 @@ import com.galleren.android.signup.models.PictureModel
 import com.galleren.android.signup.models.VerifiedImageModel
 import com.galleren.android.views.DuaButton
 import com.google.common.collect.ImmutableMap
+import androidx.lifecycle.ViewModel
+import javax.inject.Provider
 import databinding.FragmentUploadPhotosBinding
 import di.AppComponentImpl
 import di.DuaViewModelFactory
@@ -59,15 +61,16 @@ import kotlin.random.Random
 import kotlinx.coroutines.launch
 import app.guideline.DefaultActionHandler
 import analytics.SignInMedium
-import status.Result
-import utils.ClevertapUtils
+import api.response.ApiOutcome
+import unnamed.LogHelper
 import unnamed.ToastUtils
+import signup.viewmodel.SharedSignUpThirdPartyImageCheck
 import signup.viewmodel.SharedSignUpViewModel
-import viewmodels.SpottedImageListener
-import viewmodels.SpottedImageTarget
-import viewmodels.ThirdPartyImageListener
-import viewmodels.ThirdPartyImageTarget
-import viewmodels.UploadPhotosViewModel
+import signup.viewmodel.BitmapLogTarget
+import signup.viewmodel.BitmapSizeTarget
+import signup.viewmodel.GlideCacheListener
+import signup.viewmodel.GlideUploadListener
+import signup.viewmodel.ChoosePictureViewModel
 import kotlinx.coroutines.Dispatchers
 
 class UploadPhotosFragment : Fragment(), DefaultActionHandler,
@@ -82,7 +85,7 @@ class UploadPhotosFragment : Fragment(), DefaultActionHandler,
         binding.retryButton.performClick()
     }
 
-    override fun onContinueClicked() {
+    override fun performDefaultAction() {
         activity.let {
             if (it is SignUpActivity) {
                 logSignUpOrSignIn(signUpViewModel.authMethod, AnalyticsEvent.START_UPLOAD_IMAGE, null)
@@ -98,16 +101,13 @@ class UploadPhotosFragment : Fragment(), DefaultActionHandler,
     override fun onNegative() {
         val firstImage = uploadViewModel.uploadResults.value!!.first()
         val selectedImages = ImageModel(
-            id = Random.nextInt(),
-            localUrl = firstImage.location,
-            isUrl = true,
-            key = firstImage.key,
-            isRepeated = true,
-            isDrawRequired = true,
+            id = Random.nextLong(),
+            url = firstImage.location,
+            isSelected = true,
+            s3Key = firstImage.key,
+            isVerified = true,
             isValid = true,
-            isAdded = false,
-            isLoading = true,
-            isNetworkError = false
+            alreadyExists = true
         )
         val selectedImagesLiveData = uploadViewModel.selectedImages
         // Each list is copied and reassigned, so observers receive a new list instead of a
@@ -145,7 +145,7 @@ class UploadPhotosFragment : Fragment(), DefaultActionHandler,
      * Both view models are scoped to the host activity, so other screens of the same flow share
      * their state. Any other host fails the cast with ClassCastException.
      */
-    private val uploadViewModel: UploadPhotosViewModel by viewModels(
+    val uploadViewModel: ChoosePictureViewModel by viewModels(
         ownerProducer = {
             if (activity is MinoBexActivity) activity as MinoBexActivity else activity as SignUpActivity
         },
@@ -167,9 +167,9 @@ class UploadPhotosFragment : Fragment(), DefaultActionHandler,
      * other host it stays uninitialised, and the first view-model access throws.
      */
     private lateinit var viewModelFactory: ViewModelProvider.Factory
-    private var progressDialog: LoadingDialog? = null
+    var progressDialog: LoadingDialog? = null
 
-    private fun checkStoragePermission() {
+    fun checkStoragePermission() {
         // WRITE_EXTERNAL_STORAGE is only checked below Android Q; from Q on the read permission
         // alone is enough.
         if (ContextCompat.checkSelfPermission(requireContext(), storagePermission) ==
@@ -212,7 +212,7 @@ class UploadPhotosFragment : Fragment(), DefaultActionHandler,
 
     /**
      * A valid Facebook-derived result leads to OptionDialogFragment, whose answer comes back
-     * through onPositive, onNegative or onContinueClicked. A null or empty result list counts as
+     * through onPositive, onNegative or performDefaultAction. A null or empty result list counts as
      * no such result.
      */
     private fun openPhotoPicker() {
@@ -236,15 +236,15 @@ class UploadPhotosFragment : Fragment(), DefaultActionHandler,
         when {
             activity is SignUpActivity -> {
                 val component = (requireActivity() as SignUpActivity).signUpComponent as StreamModuleY
-                viewModelFactory = component.factory()
+                viewModelFactory = component.viewModelFactory
                 AppComponentImpl.createAppBinding(component.component)
             }
 
             activity is MinoBexActivity -> {
                 val component = (requireActivity() as MinoBexActivity).minoBexComponent as StreamModuleU
-                // This factory maps only UploadPhotosViewModel to its provider.
+                // This factory maps only ChoosePictureViewModel to its provider.
                 viewModelFactory = DuaViewModelFactory(
-                    ImmutableMap.of(UploadPhotosViewModel::class.java, component.streamProvider)
+                    ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(ChoosePictureViewModel::class.java, component.streamProvider as Provider<ViewModel>)
                 )
                 AppComponentImpl.createAppBinding(component.component)
             }
@@ -314,7 +314,7 @@ class UploadPhotosFragment : Fragment(), DefaultActionHandler,
         } else {
             method = SignInMedium.NULL.value
         }
-        ClevertapUtils.logEventWithProperty(ClevertapEventPropertyEnum.SIGN_UP_OR_SIGN_IN_MEDIUM.propertyName, method, ClevertapEventEnum.UPLOAD_PHOTOS_SCREENVIEW)
+        LogHelper.pushEvent(ClevertapEventPropertyEnum.SIGN_UP_OR_SIGN_IN_MEDIUM.propertyName, method, ClevertapEventEnum.UPLOAD_PHOTOS_SCREENVIEW)
 
         binding.backButton.setOnClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
@@ -402,7 +402,7 @@ class UploadPhotosFragment : Fragment(), DefaultActionHandler,
                         } else {
                             method = SignInMedium.NULL.value
                         }
-                        ClevertapUtils.logEventWithProperty(
+                        LogHelper.pushEvent(
                             ClevertapEventPropertyEnum.SIGN_UP_OR_SIGN_IN_MEDIUM.propertyName,
                             method, ClevertapEventEnum.PHOTOS_CAN_NOT_BE_VERIFIED
                         )
@@ -441,7 +441,7 @@ class UploadPhotosFragment : Fragment(), DefaultActionHandler,
             if (!signUpViewModel.isAgeVerified) {
                 signUpViewModel.communitiesResult.observe(viewLifecycleOwner) { result ->
                     when (result) {
-                        is Result.Success -> {
+                        is ApiOutcome.Success -> {
                             val viewModel = signUpViewModel
                             // The success payload is cast to String and used as the key of a
                             // single picture to verify. Any other type throws ClassCastException.
@@ -450,19 +450,19 @@ class UploadPhotosFragment : Fragment(), DefaultActionHandler,
                             // This runs in the view model's scope, so verification carries on if
                             // this view is destroyed.
                             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                                viewModel.verifyImages(verificationModel)
+                                SharedSignUpThirdPartyImageCheck(viewModel, verificationModel).run()
                             }
                         }
-                        is Result.Failure -> {
+                        is ApiOutcome.Error -> {
                             progressDialog?.dismiss()
                             ToastUtils.showToast(0, 1, getString(R.string.an_error_occurred), Handler(Looper.getMainLooper()))
                         }
-                        is Result.InProgress -> Unit
+                        is ApiOutcome.Loading -> Unit
                     }
                 }
                 signUpViewModel.verifiedImageResult.observe(viewLifecycleOwner) { result ->
                     when (result) {
-                        is Result.Success -> {
+                        is ApiOutcome.Success -> {
                             progressDialog?.dismiss()
                             val verifiedImageModel = result.data as VerifiedImageModel
                             // When every image is valid they are published unchanged. Otherwise
@@ -488,11 +488,11 @@ class UploadPhotosFragment : Fragment(), DefaultActionHandler,
                                 uploadViewModel.publishResults(verifiedImages)
                             }
                         }
-                        is Result.Failure -> {
+                        is ApiOutcome.Error -> {
                             progressDialog?.dismiss()
                             ToastUtils.showToast(0, 1, getString(R.string.an_error_occurred), Handler(Looper.getMainLooper()))
                         }
-                        is Result.InProgress -> Unit
+                        is ApiOutcome.Loading -> Unit
                     }
                 }
                 // Runs only when a third-party picture exists; inside apply, this is the picture
@@ -510,8 +510,8 @@ class UploadPhotosFragment : Fragment(), DefaultActionHandler,
                         .asBitmap()
                         .load(this)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .listener(ThirdPartyImageListener(viewModel, applicationContext))
-                    request.into(ThirdPartyImageTarget())
+                        .listener(GlideCacheListener(viewModel, applicationContext))
+                    request.into(BitmapLogTarget())
                 }
                 // The lookup and upload results are observed only to close the loading dialog.
                 signUpViewModel.lookupResult.observe(viewLifecycleOwner) {
@@ -532,8 +532,8 @@ class UploadPhotosFragment : Fragment(), DefaultActionHandler,
                         .asBitmap()
                         .load(this)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .listener(SpottedImageListener(viewModel, applicationContext))
-                    request.into(SpottedImageTarget())
+                        .listener(GlideUploadListener(viewModel, applicationContext))
+                    request.into(BitmapSizeTarget())
                 }
             }
         }

@@ -198,7 +198,7 @@ class WelcomeScreenFragment : Fragment() {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val binding = (holder as SlideViewHolder).binding
             val slide: LabelModel? = items[position]
-            binding.item = slide
+            binding.setItem(slide)
             // A prepared subtitle wins over the styled string resource
             if (slide?.subtitle != null) {
                 binding.nameText.text = slide.subtitle

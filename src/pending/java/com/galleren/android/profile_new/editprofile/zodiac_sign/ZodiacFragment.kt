@@ -25,6 +25,7 @@ import di.ProfileModule
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
+import app.call.ui.ViewClickDispatcher
 import app.util2.DebounceClickListener
 import profile.editprofile.viewmodel.ShareEditProfileViewModel
 import java.util.Locale
@@ -39,7 +40,7 @@ class ZodiacFragment : Fragment(R.layout.switch_list) {
      */
     private val stateViewModel: ShareEditProfileViewModel by viewModels({ activity as EditProfileActivity }) { viewModelFactory }
 
-    private val zodiacViewModel: ZodiacSignViewModel by viewModels { viewModelFactory }
+    val zodiacViewModel: ZodiacSignViewModel by viewModels { viewModelFactory }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -131,7 +132,7 @@ class ZodiacFragment : Fragment(R.layout.switch_list) {
             bind.itemList.isVisible = isShown
         }
 
-        bind.toggleSwitch.setOnClickListener { zodiacViewModel.onSwitchClicked() }
+        bind.toggleSwitch.setOnClickListener(ViewClickDispatcher(this, 21))
 
         bind.itemList.run {
             // Flexbox wraps the sign items across rows, starting from the leading edge.
@@ -142,6 +143,7 @@ class ZodiacFragment : Fragment(R.layout.switch_list) {
         }
 
         // Debounced, so rapid taps don't toggle the list several times.
-        bind.avatarImage.setOnClickListener(DebounceClickListener { zodiacViewModel.onArrowClicked() })
+        bind.avatarImage.setOnClickListener(DebounceClickListener(androidx.navigation.b(this, 22)))
+
     }
 }

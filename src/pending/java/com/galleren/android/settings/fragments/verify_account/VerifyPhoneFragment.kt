@@ -33,7 +33,7 @@ import auth.AuthMethod
 import state.ButtonState
 import navigation.VerifyPhoneArgs
 import navigation.VerifyPhoneArgsBuilder
-import ui.setupCountryPicker
+import ui.UiUtils
 import app.util2.adjustTimeInText
 import app.util2.applyAppLocale
 import app.util2.focusAndShowKeyboard
@@ -70,7 +70,7 @@ class VerifyPhoneFragment : Fragment() {
         binding = PhoneInputBinding.inflate(inflater, null, false)
         binding!!.lifecycleOwner = viewLifecycleOwner
         // In change-login mode the screen starts in the loading state.
-        binding!!.isLoading = isChangeLogin
+        binding!!.setLoading(isChangeLogin)
         ClevertapEvents.pushVerificationScreenView(viewModel.user.value, ClevertapVerificationTypeValues.PHONE.value)
         return binding!!.root
     }
@@ -93,8 +93,8 @@ class VerifyPhoneFragment : Fragment() {
         // onResume launches another.
         lifecycleScope.launchWhenResumed {
             delay(200)
-            binding!!.editTextPhone.requestFocus()
-            binding!!.editTextPhone.focusAndShowKeyboard()
+            binding!!.phoneInput.requestFocus()
+            binding!!.phoneInput.focusAndShowKeyboard()
         }
     }
 
@@ -109,22 +109,22 @@ class VerifyPhoneFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = this.binding!!
-        val countryPicker = binding.ccp
-        setupCountryPicker(countryPicker)
+        val countryPicker = binding.countryPicker
+        UiUtils.setupCountryPicker(countryPicker)
         // A non-null resendCountdown is applied as the phone code, preselecting the picker's
         // country; when null, the picker keeps its default.
         viewModel.resendCountdown?.let { phoneCode ->
             countryPicker.setCountryForPhoneCode(phoneCode)
         }
 
-        val phoneInput = binding.editTextPhone
+        val phoneInput = binding.phoneInput
         countryPicker.registerPhoneNumberTextView(phoneInput)
         phoneInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // Any exception while composing the number resets the stored value to an empty
                 // string, so the view model never keeps an earlier number.
                 try {
-                    viewModel.setPhoneNumber(binding.ccp.selectedCountryCodeWithPlus + binding.ccp.phoneNumber.nationalNumber)
+                    viewModel.setPhoneNumber(binding.countryPicker.selectedCountryCodeWithPlus + binding.countryPicker.phoneNumber.nationalNumber)
                 } catch (e: Exception) {
                     viewModel.setPhoneNumber("")
                 }
@@ -149,7 +149,7 @@ class VerifyPhoneFragment : Fragment() {
         // Changing the country does not change the text, so validity is checked again here.
         countryPicker.setOnCountryChangeListener {
             lifecycleScope.launch {
-                val isValid = binding.ccp.isValid()
+                val isValid = binding.countryPicker.isValid()
                 withContext(Dispatchers.Main) { setFabState(isValid) }
             }
         }
@@ -171,7 +171,7 @@ class VerifyPhoneFragment : Fragment() {
             AnalyticsEvent.VERIFICATION_PHONENUMBER_SCREENVIEW
         )
         viewModel.phoneCodeResult.observe(viewLifecycleOwner) { result ->
-            if (result is ApiOutcome.Success<Void?>) {
+            if (result is ApiOutcome.Success) {
                 binding.progressBar.visibility = View.GONE
                 if (isChangeLogin) {
                     val action = VerifyPhoneArgsBuilder().setIsChangeLogin(true)
@@ -184,11 +184,11 @@ class VerifyPhoneFragment : Fragment() {
                         AnalyticsEvent.PHONE_VERIFICATION_6DIGIT_SCREENVIEW
                     )
                 }
-            } else if (result is ApiOutcome.Error<Void?>) {
+            } else if (result is ApiOutcome.Error) {
                 // The button is enabled again after any error so the request can be retried.
                 setFabState(true)
                 binding.progressBar.visibility = View.GONE
-                result.exception?.let { error ->
+                result.exception.let { error ->
                     if (error is LimitExceededException) {
                         val timeMessage = adjustTimeInText(error.errorMessage)
                         binding.errorText.text = timeMessage
