@@ -153,6 +153,12 @@ class NotificationStrings(context: Context): PreferenceHelper(context) {
         setLongPref(this, key, value)
     }
 
+    // Shorter names that screens use for the same preference calls.
+    fun getString(@StringRes key: Int, isPermanent: Boolean) = getStringPref(key, isPermanent)
+    fun setString(@StringRes key: Int, value: String?, isPermanent: Boolean) = setStringPref(key, value, isPermanent)
+    fun getBoolean(@StringRes key: Int, defValue: Boolean, isPermanent: Boolean) = getBooleanPref(key, defValue, isPermanent)
+    fun setBoolean(@StringRes key: Int, value: Boolean, isPermanent: Boolean) = setBooleanPref(key, value, isPermanent)
+
     fun getSpecialOfferData(): SpecialOfferDataModel {
         // The text under the special offer key must be JSON that parses into
         // SpecialOfferDataModel.

@@ -26,7 +26,7 @@ object ClevertapEvents {
 fun resolvePremiumType(model: UserModel?) = when {
     model == null -> ClevertapPremiumTypeValues.NULL.value
     model.premiumType != null -> ClevertapPremiumTypeValues.PREMIUM.value
-    model.hasFreeStarterExperience -> ClevertapPremiumTypeValues.FREE_STARTER_EXPERIENCE.value
+    model.hasFreeStarterExperience() -> ClevertapPremiumTypeValues.FREE_STARTER_EXPERIENCE.value
     else -> ClevertapPremiumTypeValues.FREEMIUM.value
 }
 
@@ -64,8 +64,8 @@ fun updateCleverTapProfile(
     keyPairs[ClevertapUserPropertyEnum.MSG_WHATSAPP.value] = hasVerifiedWhatsapp
 
     // When this is null, the profile update is dropped without error.
-    val clevertapApi = CleverTapAPI.h(DuaApplication.instance, null)
-    clevertapApi?.r(keyPairs)
+    val clevertapApi = CleverTapAPI.getDefaultInstance(DuaApplication.instance, null)
+    clevertapApi?.pushProfile(keyPairs)
 }
 
 fun pushEventWithPremiumType(model: UserModel?, event: ClevertapEventEnum) {
@@ -75,7 +75,7 @@ fun pushEventWithPremiumType(model: UserModel?, event: ClevertapEventEnum) {
     val premiumType = when {
         model == null -> null
         model.premiumType != null -> ClevertapPremiumTypeValues.PREMIUM.value
-        model.hasFreeStarterExperience -> ClevertapPremiumTypeValues.FREE_STARTER_EXPERIENCE.value
+        model.hasFreeStarterExperience() -> ClevertapPremiumTypeValues.FREE_STARTER_EXPERIENCE.value
         else -> ClevertapPremiumTypeValues.FREEMIUM.value
     }
     pushEvent(event, mapOf(key to premiumType))
@@ -88,8 +88,8 @@ fun pushEventWithCommunity(event: ClevertapEventEnum) {
     val communityKey = ClevertapEventPropertyEnum.COMMUNITY.propertyName
     val communityValue = DuaApplication.instance.getStoredString()
     val params = mapOf(communityKey to communityValue)
-    val clevertapApi = CleverTapAPI.h(DuaApplication.instance, null)
-    clevertapApi?.s(event.eventName, params)
+    val clevertapApi = CleverTapAPI.getDefaultInstance(DuaApplication.instance, null)
+    clevertapApi?.pushEvent(event.eventName, params)
 }
 
 @JvmStatic
@@ -103,8 +103,8 @@ fun pushEvent(event: ClevertapEventEnum, map: Map<String, Any?>) {
     mutableMap[communityKey] = communityValue
 
     // When this is null, the event is dropped without error.
-    val clevertapApi = CleverTapAPI.h(DuaApplication.instance, null)
-    clevertapApi?.s(event.eventName, mutableMap)
+    val clevertapApi = CleverTapAPI.getDefaultInstance(DuaApplication.instance, null)
+    clevertapApi?.pushEvent(event.eventName, mutableMap)
 }
 
 fun pushVerificationButtonClick(model: UserModel?, verificationType: String) {
@@ -254,13 +254,13 @@ fun updateLocationServicesProperty(enabled: Boolean) {
     // The map holds only this one key, so no other profile property is sent with it.
     keyPairs[ClevertapUserPropertyEnum.HAS_LOCATION_SERVICES_ENABLED.value] = enabled
 
-    val clevertapApi = CleverTapAPI.h(DuaApplication.instance, null)
-    clevertapApi?.let { it.b_4.g.M(keyPairs) }
+    val clevertapApi = CleverTapAPI.getDefaultInstance(DuaApplication.instance, null)
+    clevertapApi?.let { it.pushProfile(keyPairs) }
 }
 
 fun updateUserProperties(map: Map<String, Any?>) {
-    val clevertapApi = CleverTapAPI.h(DuaApplication.instance, null)
+    val clevertapApi = CleverTapAPI.getDefaultInstance(DuaApplication.instance, null)
     // The map is passed unchanged; no community value is added, unlike pushEvent.
-    clevertapApi?.let { it.b_4.g.M(map) }
+    clevertapApi?.let { it.pushProfile(map) }
 }
 }

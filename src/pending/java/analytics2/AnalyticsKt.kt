@@ -81,7 +81,7 @@ fun logScreenView(screen: String) {
 fun logSignUpOrSignIn(
     method: AuthMethod?,
     eventName: AnalyticsEvent,
-    trackingEventSource: SignInSource?
+    trackingEventSource: PopupType?
 ) {
     // A null method logs nothing.
     method?.let {
@@ -112,8 +112,8 @@ fun setUserId(cognitoUserid: String) {
 fun logSetupOrSignIn(
     method: AuthMethod?,
     eventName: AnalyticsEvent,
-    trackingEventSetupSource: SetupSource?,
-    trackingEventSource: SignInSource?
+    trackingEventSetupSource: LogoutSource?,
+    trackingEventSource: PopupType?
 ) {
     method?.let {
         // Used as an expression, this when must cover every AuthMethod, so a new constant fails to

@@ -18,6 +18,8 @@ interface AppComponent {
 
     fun editProfileComponentFactory(): FragmentComponentFactory
 
+    fun minoBexComponentFactory(): ActivityComponentFactory
+
     /**
      * Fills an application object that was created elsewhere instead of constructing one.
      */

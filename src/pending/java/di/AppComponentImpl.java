@@ -179,7 +179,7 @@ public final class AppComponentImpl implements AppComponent {
   public AppComponentImpl(NetworkModule networkModule, DatabaseModule databaseModule,
       CountersModule countersModule, RecommendationModule recommendationModule, Context context) {
     this.applicationContext = context;
-    this.contextHolder = InstanceFactory.create(context);
+    this.contextHolder = (InstanceFactory<Context>) InstanceFactory.create(context);
     // Most Retrofit instances below are built on this client. The auth Retrofit uses
     // okHttpClientDuaAuth instead.
     this.okHttpClient = DoubleCheck.provider((Provider) new AuthApiFactory(networkModule, contextHolder, 1));
@@ -338,6 +338,11 @@ public final class AppComponentImpl implements AppComponent {
   @Override
   public final FragmentComponentFactory editProfileComponentFactory() {
     return new FragmentComponentFactory(componentSelf);
+  }
+
+  @Override
+  public final ActivityComponentFactory minoBexComponentFactory() {
+    return new ActivityComponentFactory(componentSelf);
   }
 
   /**

@@ -2,6 +2,7 @@ package di;
 
 import javax.inject.Provider;
 import dagger.internal.DoubleCheck;
+import kotlinx.coroutines.Dispatchers;
 
 import app.signin.SignInComponent;
 import calls.viewmodel.coroutines.SignInWithSpottedViewModelProvider;
@@ -14,7 +15,7 @@ public final class BindingModuleX implements SignInComponent {
     public Provider<SignInWithSpottedViewModel> listenerProvider;
 
     public BindingModuleX(AppComponentImpl appComponent) {
-        // Variant 2, using the shared dispatcher holder instance.
-        this.listenerProvider = DoubleCheck.provider((Provider) new SignInWithSpottedViewModelProvider(appComponent.userRepository, DispatcherProvider.DispatcherHolder.INSTANCE, appComponent.scopeProvider, 2));
+        // The IO dispatcher and the app component's external scope, as the other repositories get.
+        this.listenerProvider = DoubleCheck.provider((Provider) new SignInWithSpottedViewModelProvider(appComponent.userRepository, () -> Dispatchers.getIO(), appComponent.externalScope));
     }
 }

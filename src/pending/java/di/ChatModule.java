@@ -11,17 +11,18 @@ import app.counters.usecases.UseCaseFactory;
 import app.di.provider.SwitchingProvider;
 import app.home.viewmodel.HomeViewModel;
 import app.home.viewmodel.HomeViewModelProvider;
-import chat.ChatComponent;
-import chat.viewmodel.ChatInfoViewModel;
+import components.DisabledComponent;
+import com.galleren.android.disabled.ui.DisabledProfileFragment;
+import app.disabled.viewmodel.DisabledFieldsViewModel;
 import chat.viewmodel.ChatInfoViewModelFactory;
-import chat.viewmodel.ChatViewModel;
+import disabled.DisabledViewModel;
 import chat.viewmodel.ChatViewModelProvider;
-import details.DetailsViewModel;
+import disabled.UserDisabledViewModel;
 import details.DetailsViewModelFactory;
-import limits.CounterLimitViewModel;
+import photos.profile.ProfilePhotosViewModel;
 
 /** The Class ChatModule. */
-public final class ChatModule implements ChatComponent {
+public final class ChatModule implements DisabledComponent {
   public SwitchingProvider preferencesUseCase;
 
   public CounterStateFactory counterState;
@@ -34,9 +35,9 @@ public final class ChatModule implements ChatComponent {
 
   public Provider<HomeViewModel> homeViewModel;
 
-  public DaoFactory counterLimitViewModel;
+  public RepositoryFactory counterLimitViewModel;
 
-  public Provider<ChatViewModel> chatViewModel;
+  public Provider<DisabledViewModel> chatViewModel;
 
   /**
    * The home wiring matches PresenterModule and UserModule and must be kept in step with them.
@@ -70,7 +71,7 @@ public final class ChatModule implements ChatComponent {
     // This counter state is built from the counters repository, not the observer used by the home
     // view model.
     CounterStateFactory counterLimitState = CounterStateFactory.ofCounters(component.countersRepository);
-    this.counterLimitViewModel = new DaoFactory(component.userRepository, counterLimitState);
+    this.counterLimitViewModel = new RepositoryFactory(component.userRepository, counterLimitState);
     // A separate UseCaseFactory over countersRepository with 0, distinct from the one behind
     // preferencesUseCase.
     UseCaseFactory countersUseCaseFactory = new UseCaseFactory(component.countersRepository, 0);
@@ -79,13 +80,23 @@ public final class ChatModule implements ChatComponent {
   }
 
   /**
-   * ChatInfoViewModel and DetailsViewModel map to shared holder instances instead of module-built
+   * DisabledFieldsViewModel and UserDisabledViewModel map to shared holder instances instead of module-built
    * providers.
    */
   public final DuaViewModelFactory viewModelFactory() {
     return new DuaViewModelFactory(
-      (ImmutableMap) ImmutableMap.of(HomeViewModel.class, homeViewModel, CounterLimitViewModel.class, counterLimitViewModel,
-          ChatViewModel.class, chatViewModel, ChatInfoViewModel.class, ChatInfoViewModelFactory.InstanceHolder.INSTANCE,
-          DetailsViewModel.class, DetailsViewModelFactory.InstanceHolder.INSTANCE));
+      (ImmutableMap) ImmutableMap.of(HomeViewModel.class, homeViewModel, ProfilePhotosViewModel.class, counterLimitViewModel,
+          DisabledViewModel.class, chatViewModel, DisabledFieldsViewModel.class, ChatInfoViewModelFactory.InstanceHolder.INSTANCE,
+          UserDisabledViewModel.class, DetailsViewModelFactory.InstanceHolder.INSTANCE));
+  }
+
+  @Override
+  public final DuaViewModelFactory build() {
+    return viewModelFactory();
+  }
+
+  @Override
+  public final void inject(DisabledProfileFragment fragment) {
+    fragment.viewModelFactory = viewModelFactory();
   }
 }

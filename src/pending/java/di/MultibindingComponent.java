@@ -16,10 +16,10 @@ import app.chat.viewmodel.LikedYouViewModelProvider;
 import app.chat.viewmodel.MatchesTabViewModel;
 import app.chat.viewmodel.SwitchingViewModelProvider;
 import app.counters.repository.CountersRepositoryProvider;
-import app.counters.usecases.CounterBindingFactory;
-import app.counters.usecases.CounterCollectionFactory;
-import app.counters.usecases.CounterSourceFactory;
-import app.counters.usecases.CounterUseCaseFactory;
+import app.counters.usecases.DataSourceFactory;
+import app.counters.usecases.CounterStateFactory;
+import app.counters.usecases.UseCaseFactory;
+import app.counters.usecases.CounterObserverFactory;
 import app.di.provider.SwitchingProvider;
 import app.home.viewmodel.AdPromptStateFactory;
 import app.home.viewmodel.AdPromptStateProvider;
@@ -59,38 +59,38 @@ public final class MultibindingComponent implements RewardsFactory {
 
     public MultibindingComponent(AppComponentImpl appComponent) {
         this.component = appComponent;
-        this.contextProvider = SwitchingProvider.wrapSource(CounterSourceFactory.create(appComponent.notificationStrings));
-        this.contextFactory = CounterCollectionFactory.wrap(CounterUseCaseFactory.wrap(appComponent.notificationStrings));
-        this.dataProvider = SwitchingProvider.wrapFactory(appComponent.recommendationRepository);
+        this.contextProvider = SwitchingProvider.ofUseCaseFactory(UseCaseFactory.create(appComponent.notificationStrings));
+        this.contextFactory = CounterStateFactory.ofObserver(CounterObserverFactory.ofSettings(appComponent.notificationStrings));
+        this.dataProvider = SwitchingProvider.ofRecommendations(appComponent.recommendationRepository);
         // requestProvider and cacheFactory are passed to both the home provider and the liked-you
         // provider, so the two share these instances.
-        this.requestProvider = SwitchingProvider.wrap(appComponent.countersRepository);
-        this.cacheFactory = CounterUseCaseFactory.create(appComponent.countersRepository);
+        this.requestProvider = SwitchingProvider.ofCounters(appComponent.countersRepository);
+        this.cacheFactory = CounterObserverFactory.ofCounters(appComponent.countersRepository);
         // Only the home provider uses this binding factory, so it stays a local.
-        CounterBindingFactory bindingFactory = CounterBindingFactory.create(appComponent.countersRepository);
+        DataSourceFactory bindingFactory = DataSourceFactory.ofCounters(appComponent.countersRepository);
         this.clientProvider = DoubleCheck.provider((Provider) HomeViewModelProvider.create(appComponent.userService, appComponent.notificationStrings, appComponent.userRepository, appComponent.likedYouRepository, appComponent.chatRepository, appComponent.locationsRepository, this.contextProvider, this.contextFactory, this.dataProvider, this.requestProvider, this.cacheFactory, bindingFactory, appComponent.analyticsModule, appComponent.sessionModule));
         this.routerProvider = DoubleCheck.provider((Provider) new SwitchingViewModelProvider(appComponent.chatRepository, appComponent.userRepository, appComponent.notificationStrings, 0));
         this.sessionProvider = DoubleCheck.provider((Provider) new InstaChatViewModelProvider(appComponent.chatRepository, appComponent.userRepository, appComponent.notificationStrings));
         this.userProvider = DoubleCheck.provider((Provider) new LikedYouViewModelProvider(appComponent.userRepository, appComponent.likedYouRepository, appComponent.userService, appComponent.notificationStrings, this.requestProvider, this.cacheFactory, appComponent.sessionModule));
-        CounterCollectionFactory counterCollectionFactory = CounterCollectionFactory.create(appComponent.countersRepository);
+        CounterStateFactory counterCollectionFactory = CounterStateFactory.ofCounters(appComponent.countersRepository);
         // Kept unwrapped, unlike the other providers, and registered below for
         // ProfilePhotosViewModel.
         this.modelProvider = new RepositoryFactory(appComponent.userRepository, counterCollectionFactory);
         this.repositoryProvider = DoubleCheck.provider((Provider) new CountersRepositoryProvider(appComponent.userService, appComponent.notificationStrings, appComponent.userRepository, 1));
         this.notifierProvider = DoubleCheck.provider((Provider) new SwitchingProvider(appComponent.userRepository, 3));
         this.adProvider = DoubleCheck.provider((Provider) new ReportViewModelProvider(appComponent.reportRepository, 0));
-        this.conversationVMFactoryProvider = InstanceFactory.create(new InstaChatStateProvider(new InstaChatRepositoryFactory(appComponent.chatRepository, appComponent.userRepository, appComponent.notificationStrings)));
-        this.userProfileVMFactoryProvider = InstanceFactory.create(new AdPromptStateProvider(new AdPromptStateFactory(appComponent.userRepository)));
+        this.conversationVMFactoryProvider = (InstanceFactory<ConversationViewModelCreator>) InstanceFactory.create(new InstaChatStateProvider(new InstaChatRepositoryFactory(appComponent.chatRepository, appComponent.userRepository, appComponent.notificationStrings)));
+        this.userProfileVMFactoryProvider = (InstanceFactory<UserProfileProvider>) InstanceFactory.create(new AdPromptStateProvider(new AdPromptStateFactory(appComponent.userRepository)));
     }
 
     /**
      * These fields are declared after the constructor. Their position has no effect because they
      * have no initializers, but the constructor's assignment order does matter.
      */
-    public CounterUseCaseFactory cacheFactory;
+    public CounterObserverFactory cacheFactory;
     public SwitchingProvider requestProvider;
     public SwitchingProvider dataProvider;
-    public CounterCollectionFactory contextFactory;
+    public CounterStateFactory contextFactory;
     public SwitchingProvider contextProvider;
 
     @Override

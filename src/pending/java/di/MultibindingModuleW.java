@@ -7,10 +7,10 @@ import com.google.common.collect.ImmutableMap;
 
 import app.account.di.DeleteReasonsViewModelProvider;
 import app.chat.viewmodel.SwitchingViewModelProvider;
-import app.counters.usecases.CounterBindingFactory;
-import app.counters.usecases.CounterCollectionFactory;
-import app.counters.usecases.CounterSourceFactory;
-import app.counters.usecases.CounterUseCaseFactory;
+import app.counters.usecases.DataSourceFactory;
+import app.counters.usecases.CounterStateFactory;
+import app.counters.usecases.UseCaseFactory;
+import app.counters.usecases.CounterObserverFactory;
 import app.di.provider.SwitchingProvider;
 import app.home.viewmodel.HomeViewModel;
 import app.home.viewmodel.HomeViewModelProvider;
@@ -35,16 +35,16 @@ public final class MultibindingModuleW implements SettingsComponent {
 
     public MultibindingModuleW(AppComponentImpl appComponent) {
         this.component = appComponent;
-        this.contextProvider = SwitchingProvider.wrapSource(CounterSourceFactory.create(appComponent.notificationStrings));
-        this.configFactory = CounterCollectionFactory.wrap(CounterUseCaseFactory.wrap(appComponent.notificationStrings));
-        this.dataProvider = SwitchingProvider.wrapFactory(appComponent.recommendationRepository);
-        this.requestProvider = SwitchingProvider.wrap(appComponent.countersRepository);
+        this.contextProvider = SwitchingProvider.ofUseCaseFactory(UseCaseFactory.create(appComponent.notificationStrings));
+        this.configFactory = CounterStateFactory.ofObserver(CounterObserverFactory.ofSettings(appComponent.notificationStrings));
+        this.dataProvider = SwitchingProvider.ofRecommendations(appComponent.recommendationRepository);
+        this.requestProvider = SwitchingProvider.ofCounters(appComponent.countersRepository);
         // cacheFactory and requestProvider are shared by the home and the settings providers.
-        this.cacheFactory = CounterUseCaseFactory.create(appComponent.countersRepository);
-        CounterBindingFactory bindingFactory = CounterBindingFactory.create(appComponent.countersRepository);
+        this.cacheFactory = CounterObserverFactory.ofCounters(appComponent.countersRepository);
+        DataSourceFactory bindingFactory = DataSourceFactory.ofCounters(appComponent.countersRepository);
         this.clientProvider = DoubleCheck.provider((Provider) HomeViewModelProvider.create(appComponent.userService, appComponent.notificationStrings, appComponent.userRepository, appComponent.likedYouRepository, appComponent.chatRepository, appComponent.locationsRepository, this.contextProvider, this.configFactory, this.dataProvider, this.requestProvider, this.cacheFactory, bindingFactory, appComponent.analyticsModule, appComponent.sessionModule));
         // Only the settings provider uses this collection factory, so it is a local.
-        CounterCollectionFactory counterCollectionFactory = CounterCollectionFactory.create(appComponent.countersRepository);
+        CounterStateFactory counterCollectionFactory = CounterStateFactory.ofCounters(appComponent.countersRepository);
         this.settingsProvider = DoubleCheck.provider((Provider) new SettingsViewModelProvider(appComponent.userRepository, appComponent.notificationStrings, this.requestProvider, this.cacheFactory, counterCollectionFactory));
         // imageProvider and resultProvider are stored unwrapped, unlike the home and settings
         // providers. This one uses variant 2 with the notification repository and context holder.
@@ -57,9 +57,9 @@ public final class MultibindingModuleW implements SettingsComponent {
      */
     public SwitchingProvider contextProvider;
     public SwitchingProvider dataProvider;
-    public CounterUseCaseFactory cacheFactory;
+    public CounterObserverFactory cacheFactory;
     public SwitchingProvider requestProvider;
-    public CounterCollectionFactory configFactory;
+    public CounterStateFactory configFactory;
 
     @Override
     public final DuaViewModelFactory getViewModelFactory() {

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 import dagger.internal.DoubleCheck;
 import com.google.common.collect.ImmutableMap;
 
-import app.counters.repository.CountersFactory;
+import app.counters.repository.CountersRepositoryProvider;
 import app.counters.usecases.CounterObserverFactory;
 import app.counters.usecases.CounterStateFactory;
 import app.counters.usecases.DataSourceFactory;
@@ -12,9 +12,9 @@ import app.counters.usecases.UseCaseFactory;
 import app.di.provider.SwitchingProvider;
 import app.home.viewmodel.HomeViewModel;
 import app.home.viewmodel.HomeViewModelProvider;
-import app.home.viewmodel.UserViewModel;
-import location.LocationSettingsViewModel;
-import location.LocationViewModel;
+import app.home.viewmodel.InAppPurchaseViewModel;
+import app.location.LocationSearchViewModel;
+import app.location.MyLocationsViewModel;
 import location.LocationViewModelFactory;
 import app.dialogs.PaywallDialogFragment;
 import com.galleren.android.change_location.ChangeLocationActivity;
@@ -35,11 +35,11 @@ public final class UserModule implements ChangeLocationComponent {
 
   public Provider<HomeViewModel> homeViewModel;
 
-  public Provider<LocationViewModel> locationViewModel;
+  public Provider<MyLocationsViewModel> locationViewModel;
 
   public DatabaseFactory locationSettingsViewModel;
 
-  public Provider<UserViewModel> userViewModel;
+  public Provider<InAppPurchaseViewModel> userViewModel;
 
   /**
    * The home wiring matches PresenterModule and ChatModule and must be kept in step with them.
@@ -81,9 +81,8 @@ public final class UserModule implements ChangeLocationComponent {
     // Kept as a plain DatabaseFactory, not wrapped through DoubleCheck.provider like the other view model
     // providers.
     this.locationSettingsViewModel = new DatabaseFactory(component.locationsRepository, component.userRepository);
-    // CountersFactory with 1 yields UserViewModel here. AppComponentImpl passes 0 to the same
-    // class for the counters repository.
-    this.userViewModel = DoubleCheck.provider((Provider) new CountersFactory(
+    // CountersRepositoryProvider yields InAppPurchaseViewModel here, as in MultibindingComponent.
+    this.userViewModel = DoubleCheck.provider((Provider) new CountersRepositoryProvider(
       component.userService,
       component.notificationStrings,
       component.userRepository,
@@ -113,8 +112,8 @@ public final class UserModule implements ChangeLocationComponent {
   public final DuaViewModelFactory viewModelFactory() {
     return new DuaViewModelFactory(
         (ImmutableMap) ImmutableMap.of(
-            HomeViewModel.class, homeViewModel, LocationViewModel.class, locationViewModel,
-            LocationSettingsViewModel.class, locationSettingsViewModel, UserViewModel.class, userViewModel)
+            HomeViewModel.class, homeViewModel, MyLocationsViewModel.class, locationViewModel,
+            LocationSearchViewModel.class, locationSettingsViewModel, InAppPurchaseViewModel.class, userViewModel)
 
         );
   }

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import api.response.ApiOutcome
 import api.response.ApiResult
 import app.counters.usecases.CounterSaveUseCase
 import app.counters.usecases.CounterSyncUseCase
@@ -17,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
 
 /**
  * Shows why the user's account is disabled and handles marking reasons as resolved and submitting
@@ -40,10 +42,10 @@ class DisabledViewModel(
         // Only a successful fetch is handled; any other result leaves user null and
         // disabledReasons unset.
         viewModelScope.launch(Dispatchers.IO) {
-            val result = userRepository.fetchUserProfile("my_profile")
+            val result = userRepository.getUserProfile(false).first()
 
             when (result) {
-                is ApiResult.Success -> {
+                is ApiOutcome.Success -> {
                     val userModel = result.data
                     user = userModel
                     userRepository.saveUser(userModel)
@@ -53,6 +55,7 @@ class DisabledViewModel(
                         buildDisabledReasons(userModel)
                     }
                 }
+                else -> {}
             }
         }
 
@@ -94,10 +97,17 @@ class DisabledViewModel(
                                     }
                                 }
                             }
+                            else -> {}
                         }
                     }
                 }
         }
+    }
+
+    // Marks every reason of the user in the given category as resolved on the server
+    fun markUserReason(category: String) {
+        val ids = user?.disabledReasons?.filter { it.category == category }?.map { it.id } ?: return
+        markReasonsAsResolved(MarkReasonsAsResolvedRequestModel(ids))
     }
 
     // Groups the user's disabled reasons by type; a type counts as resolved only when all its reasons are resolved
@@ -105,27 +115,27 @@ class DisabledViewModel(
         val reasons = ArrayList<DisabledReasonModel>()
         // A null reason list publishes an empty list rather than leaving the previous value.
         userModel.disabledReasons?.also { userReasons ->
-            val hasInappropriatePictures = userReasons.any { it.type == DisableUserType.INAPPROPRIATE_PICTURES.type }
-            val hasWrongProfileInformation = userReasons.any { it.type == DisableUserType.WRONG_PROFILE_INFORMATION.type }
-            val hasWrongData = userReasons.any { it.type == DisableUserType.WRONG_DATA.type }
+            val hasInappropriatePictures = userReasons.any { it.category == DisableUserType.INAPPROPRIATE_PICTURES.type }
+            val hasWrongProfileInformation = userReasons.any { it.category == DisableUserType.WRONG_PROFILE_INFORMATION.type }
+            val hasWrongData = userReasons.any { it.category == DisableUserType.WRONG_DATA.type }
 
             // Output order is fixed: pictures, then profile information, then data, whatever the
             // input order.
             if (hasInappropriatePictures) {
                 val isResolved = userReasons
-                    .filter { it.type == DisableUserType.INAPPROPRIATE_PICTURES.type }
+                    .filter { it.category == DisableUserType.INAPPROPRIATE_PICTURES.type }
                     .all { it.isResolved }
                 reasons.add(DisabledReasonModel(DisableUserType.INAPPROPRIATE_PICTURES, isResolved, 2132018696, 2132018694, 2131231032))
             }
             if (hasWrongProfileInformation) {
                 val isResolved = userReasons
-                    .filter { it.type == DisableUserType.WRONG_PROFILE_INFORMATION.type }
+                    .filter { it.category == DisableUserType.WRONG_PROFILE_INFORMATION.type }
                     .all { it.isResolved }
                 reasons.add(DisabledReasonModel(DisableUserType.WRONG_PROFILE_INFORMATION, isResolved, 2132019951, 2132019949, 2131231831))
             }
             if (hasWrongData) {
                 val isResolved = userReasons
-                    .filter { it.type == DisableUserType.WRONG_DATA.type }
+                    .filter { it.category == DisableUserType.WRONG_DATA.type }
                     .all { it.isResolved }
                 reasons.add(DisabledReasonModel(DisableUserType.WRONG_DATA, isResolved, 2132019941, 2132019942, 2131231907))
             }
@@ -133,9 +143,9 @@ class DisabledViewModel(
         disabledReasons.value = reasons
     }
 
-    private suspend fun updateCounter(counterConfName: String) {
+    suspend fun updateUserCounter(counterConfName: String) {
         // Each non-null entity the flow emits is saved once by the collector.
-        getUserCounterByConfNameUseCase(counterConfName)
+        getUserCounterByConfNameUseCase.getCounter(counterConfName)
             .collect(UpdateCounterCollector(this))
     }
 

@@ -39,19 +39,19 @@ class UpdateWrongDataUserSuspend(
             if (invalidNicknameReason) {
                 mapOfClientInfo["firstName"] = user.firstName
                 // Counters are updated before the request is sent, whatever its outcome.
-                viewModel.updateUserCounter(user.counterConfigurationNames.name)
+                viewModel.updateUserCounter(user.counterConfigurationNames.nameChangeCounterCN)
             }
             if (invalidGenderReason) {
                 // gender must be non-null whenever a gender reason exists, or this throws.
                 mapOfClientInfo["gender"] = gender!!
                 newUser.gender = gender
-                viewModel.updateUserCounter(user.counterConfigurationNames.gender)
+                viewModel.updateUserCounter(user.counterConfigurationNames.genderCounterCN)
             }
             if (invalidBirthdateReason) {
                 mapOfClientInfo["birthDate"] = user.birthDate
                 // birthDate must be non-null whenever a birthdate reason exists, or this throws.
                 newUser.age = birthDate!!
-                viewModel.updateUserCounter(user.counterConfigurationNames.birthDate)
+                viewModel.updateUserCounter(user.counterConfigurationNames.birthdayCounterCN)
             }
             // The request is sent even when no flag is set, with an empty map. On failure the
             // error is only printed, so the user and the reasons stay as they were.

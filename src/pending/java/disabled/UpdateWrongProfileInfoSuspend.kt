@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  */
 class UpdateWrongProfileInfoSuspend(
     private val viewModel: DisabledViewModel,
-    private val clientInfo: Map<String, MutableMap<String, String>>,
+    private val clientInfo: Map<String, Any>,
     private val user: UserModel,
     private val invalidReasonsFilter: List<DisabledReason>?,
     private val newUser : UserModel,

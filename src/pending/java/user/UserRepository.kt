@@ -263,6 +263,11 @@ class UserRepository(
         withContext(ioDispatcher, MakeUserPremiumCollector(this, model)())
     }
 
+    // Loads the profile from the server into the local store again; failures are only printed.
+    suspend fun refreshUser() {
+        getUserProfile(false).catch { it.printStackTrace() }.collect {}
+    }
+
     fun updateProfileVisibility(profileParams: Map<String, Any>, hide: Boolean): LiveData<ApiOutcome<Boolean>> =
         liveData(Dispatchers.IO) { HideProfileFlow(this@UserRepository, profileParams, hide)(this) }
 

@@ -39,7 +39,7 @@ public abstract class AbstractSectionBinding extends ViewDataBinding {
     public final ConstraintLayout headerLayout;
 
     @NonNull
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout cancellPremiumSubscriptionCl;
 
     @NonNull
     public final ConstraintLayout footerLayout;
@@ -59,7 +59,7 @@ public abstract class AbstractSectionBinding extends ViewDataBinding {
             Object data,
             View root,
             ConstraintLayout headerLayout,
-            ConstraintLayout contentLayout,
+            ConstraintLayout cancellPremiumSubscriptionCl,
             TextView titleView,
             View dividerTop,
             View dividerBottom,
@@ -72,7 +72,7 @@ public abstract class AbstractSectionBinding extends ViewDataBinding {
         // LOCAL_FIELD_COUNT.
         super(data, root, 0);
         this.headerLayout = headerLayout;
-        this.contentLayout = contentLayout;
+        this.cancellPremiumSubscriptionCl = cancellPremiumSubscriptionCl;
         this.titleView = titleView;
         this.dividerTop = dividerTop;
         this.dividerBottom = dividerBottom;

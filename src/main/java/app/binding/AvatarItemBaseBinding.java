@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -32,6 +33,8 @@ public abstract class AvatarItemBaseBinding extends ViewDataBinding {
     final TextView nameText;
     public @NonNull
     final TextView statusText;
+    public @NonNull
+    final LinearLayout mainButtons;
     @Bindable
     public LabelModel mItem;
 
@@ -44,6 +47,7 @@ public abstract class AvatarItemBaseBinding extends ViewDataBinding {
         , TextView nameText
         , AppCompatImageView iconButton
         , TextView statusText
+        , LinearLayout mainButtons
         ) {
         // The count 0 means no observable fields are tracked by local id.
         super(_bindingComponent, _root, 0);
@@ -51,6 +55,7 @@ public abstract class AvatarItemBaseBinding extends ViewDataBinding {
         this.nameText = nameText;
         this.iconButton = iconButton;
         this.statusText = statusText;
+        this.mainButtons = mainButtons;
     }
     public abstract void setItem(@Nullable LabelModel item);
 

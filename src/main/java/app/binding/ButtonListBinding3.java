@@ -21,7 +21,7 @@ public abstract class ButtonListBinding3 extends ViewDataBinding {
   public final View divider;
   
   @NonNull
-  public final RecyclerView itemList;
+  public final RecyclerView recyclerDeleteReasons;
   
   @NonNull
   public final TextView emptyText;
@@ -30,20 +30,20 @@ public abstract class ButtonListBinding3 extends ViewDataBinding {
   public Boolean mEnabled;
   
   @NonNull
-  public final Button primaryButton;
+  public final Button doneButton;
   
   @NonNull
-  public final Button secondaryButton;
+  public final Button stayInDuaButton;
   
   /**
-   * The first Button is primary and the second secondary. Both are Buttons, so a swapped call
-   * compiles.
+   * The first Button is doneButton and the second stayInDuaButton. Both are Buttons, so a swapped
+   * call compiles.
    */
   public ButtonListBinding3(Object paramObject, View paramView, Button paramButton1, RecyclerView paramRecyclerView, Button paramButton2, TextView paramTextView, View paramView1) {
     super(paramObject, paramView, 0);
-    this.primaryButton = paramButton1;
-    this.itemList = paramRecyclerView;
-    this.secondaryButton = paramButton2;
+    this.doneButton = paramButton1;
+    this.recyclerDeleteReasons = paramRecyclerView;
+    this.stayInDuaButton = paramButton2;
     this.emptyText = paramTextView;
     this.divider = paramView1;
   }

@@ -1,10 +1,16 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.galleren.android.R;
 
 /**
  * Base binding that wraps a FrameLayout container with header and footer bindings built from
@@ -26,5 +32,18 @@ public abstract class ContainerBinding2 extends ViewDataBinding {
     this.headerBinding = headerBinding;
     this.container = container;
     this.footerBinding = footerBinding;
+  }
+
+  @NonNull
+  public static ContainerBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ContainerBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ContainerBinding2>inflateInternal(inflater, R.layout.fremim_premium_layout, root, attachToRoot, component);
   }
 }

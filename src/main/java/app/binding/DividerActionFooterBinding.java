@@ -20,7 +20,7 @@ public final class DividerActionFooterBinding implements ViewBinding {
   public final View dividerView;
 
   @NonNull
-  public final DuaButton actionButton;
+  public final DuaButton button;
 
   @NonNull
   public final View footerView;
@@ -30,10 +30,10 @@ public final class DividerActionFooterBinding implements ViewBinding {
    * but binds them the wrong way round.
    */
   public DividerActionFooterBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View dividerView, @NonNull DuaButton actionButton, @NonNull View footerView) {
+      @NonNull View dividerView, @NonNull DuaButton button, @NonNull View footerView) {
     this.rootView = rootView;
     this.dividerView = dividerView;
-    this.actionButton = actionButton;
+    this.button = button;
     this.footerView = footerView;
   }
 

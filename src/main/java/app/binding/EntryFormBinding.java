@@ -21,16 +21,16 @@ public final class EntryFormBinding implements ViewBinding {
     public final ImageButton clearButton;
 
     @NonNull
-    public final EditText firstInput;
+    public final EditText descriptionEditText;
 
     @NonNull
-    public final TextView firstLabel;
+    public final TextView descriptionTextView;
 
     @NonNull
     public final FrameLayout container;
 
     @NonNull
-    public final TextView footerText;
+    public final TextView jobTitleTextView;
 
     @Override
     @NonNull
@@ -42,37 +42,36 @@ public final class EntryFormBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final EditText secondInput;
+    public final EditText educationEditText;
 
     @NonNull
-    public final TextView secondLabel;
+    public final TextView educationTextView;
 
     @NonNull
     public final TextView thirdLabel;
 
     @NonNull
-    public final EditText thirdInput;
+    public final EditText jobTitleEditText;
 
     @NonNull
-    public final DuaButton submitButton;
+    public final DuaButton doneBtn;
 
     /**
      * Three EditText and four TextView parameters share types, so a swapped argument compiles
-     * silently. Note that the third pair comes label first, then input, unlike the first two
-     * pairs.
+     * silently. Note that thirdLabel comes before the job title input.
      */
-    public EntryFormBinding(@NonNull ConstraintLayout root, @NonNull FrameLayout container, @NonNull EditText firstInput, @NonNull TextView firstLabel, @NonNull DuaButton submitButton, @NonNull EditText secondInput, @NonNull TextView secondLabel, @NonNull ImageButton clearButton, @NonNull TextView thirdLabel, @NonNull EditText thirdInput, @NonNull TextView footerText) {
+    public EntryFormBinding(@NonNull ConstraintLayout root, @NonNull FrameLayout container, @NonNull EditText descriptionEditText, @NonNull TextView descriptionTextView, @NonNull DuaButton doneBtn, @NonNull EditText educationEditText, @NonNull TextView educationTextView, @NonNull ImageButton clearButton, @NonNull TextView thirdLabel, @NonNull EditText jobTitleEditText, @NonNull TextView jobTitleTextView) {
         this.root = root;
         this.container = container;
-        this.firstInput = firstInput;
-        this.firstLabel = firstLabel;
-        this.submitButton = submitButton;
-        this.secondInput = secondInput;
-        this.secondLabel = secondLabel;
+        this.descriptionEditText = descriptionEditText;
+        this.descriptionTextView = descriptionTextView;
+        this.doneBtn = doneBtn;
+        this.educationEditText = educationEditText;
+        this.educationTextView = educationTextView;
         this.clearButton = clearButton;
         this.thirdLabel = thirdLabel;
-        this.thirdInput = thirdInput;
-        this.footerText = footerText;
+        this.jobTitleEditText = jobTitleEditText;
+        this.jobTitleTextView = jobTitleTextView;
     }
 
 }

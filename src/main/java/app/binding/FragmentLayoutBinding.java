@@ -30,7 +30,7 @@ public abstract class FragmentLayoutBinding extends ViewDataBinding {
   public final View dividerTwo;
 
   @NonNull
-  public final TextView headerSubtitle;
+  public final TextView adjustProfileNote;
 
   @NonNull
   public final ImageView headerIcon;
@@ -45,31 +45,31 @@ public abstract class FragmentLayoutBinding extends ViewDataBinding {
   public final View dividerThree;
 
   @NonNull
-  public final ConstraintLayout headerPanel;
+  public final ConstraintLayout cardChangeCommunity;
 
   @NonNull
-  public final ConstraintLayout settingWhereILoveGroup;
+  public final ConstraintLayout cardChatSettings;
 
   @NonNull
-  public final ConstraintLayout settingMoveBetweenGroup;
+  public final ConstraintLayout cardDeleteMyAccount;
 
   @NonNull
-  public final ConstraintLayout settingAgeRangeGroup;
+  public final ConstraintLayout cardDiscoverSettings;
 
   @NonNull
-  public final ConstraintLayout settingWhereIveBeenGroup;
+  public final ConstraintLayout cardEmail;
 
   @NonNull
-  public final ConstraintLayout settingZodiacGroup;
+  public final ConstraintLayout cardLoginDetails;
 
   @NonNull
-  public final ConstraintLayout settingBitParamsGroup;
+  public final ConstraintLayout cardNotificationSettings;
 
   @NonNull
-  public final ConstraintLayout settingZodiacGroupTwo;
+  public final ConstraintLayout cardProfileVisibility;
 
   @NonNull
-  public final TextView settingGenderLabel;
+  public final TextView changeCommunityNote;
 
   @NonNull
   public final TextView settingWhereILiveLabel;
@@ -99,7 +99,7 @@ public abstract class FragmentLayoutBinding extends ViewDataBinding {
   public final TextView settingStretchDistanceAction;
 
   @NonNull
-  public final TextView settingAgeRangeValue;
+  public final TextView emailText;
 
   @NonNull
   public final ImageView settingGenderIcon;
@@ -108,7 +108,7 @@ public abstract class FragmentLayoutBinding extends ViewDataBinding {
   public final TextView settingZodiacValue;
 
   @NonNull
-  public final TextView settingGenderValue;
+  public final TextView friendshipModeStatus;
 
   @NonNull
   public final View headerDivider;
@@ -120,16 +120,16 @@ public abstract class FragmentLayoutBinding extends ViewDataBinding {
   public final View dividerFour;
 
   @NonNull
-  public final ConstraintLayout settingGenderGroup;
+  public final ConstraintLayout ghostModeCl;
 
   @NonNull
-  public final SwitchMaterial switchVisible;
+  public final SwitchMaterial ghostModeSwitch;
 
   @NonNull
   public final TextView switchLabel;
 
   @NonNull
-  public final SwitchMaterial switchLocal;
+  public final SwitchMaterial hideProfileSwitch;
 
   @NonNull
   public final View lineTwo;
@@ -174,22 +174,37 @@ public abstract class FragmentLayoutBinding extends ViewDataBinding {
   public final ImageView settingAgeRangeIcon;
 
   @NonNull
-  public final TextView settingWhereIliveValue;
+  public final TextView noteHideProfileBoost;
 
   @NonNull
-  public final View dividerThreeView;
+  public final View phoneDivider;
 
   @NonNull
-  public final TextView textDistanceMiles;
+  public final TextView phoneText;
 
   @NonNull
   public final TextView settingAgeRangeAction;
 
   @NonNull
-  public final TextView settingAdvancedAction;
+  public final TextView subscriptionNote;
 
   @NonNull
   public final ConstraintLayout pager;
+
+  @NonNull
+  public final ConstraintLayout cardPhone;
+
+  @NonNull
+  public final ConstraintLayout cardPrivacySettings;
+
+  @NonNull
+  public final View emailDivider;
+
+  @NonNull
+  public final View hiddenCard;
+
+  @NonNull
+  public final TextView loginMethodText;
 
   static {
     DEFAULT_VALUE = 0;
@@ -201,45 +216,47 @@ public abstract class FragmentLayoutBinding extends ViewDataBinding {
    * wrong views. The parameter order is not the order of the names: lineOne comes after lineSeven.
    */
   public FragmentLayoutBinding(Object _bindingComponent, View _root,
-      View dividerTwo, TextView headerSubtitle, ImageView headerIcon,
+      View dividerTwo, TextView adjustProfileNote, ImageView headerIcon,
       TextView headerCaption, TextView headerTitle, View dividerThree,
-      ConstraintLayout headerPanel, ConstraintLayout settingWhereILoveGroup,
-      ConstraintLayout settingMoveBetweenGroup, ConstraintLayout settingAgeRangeGroup,
-      ConstraintLayout settingWhereIveBeenGroup, ConstraintLayout settingZodiacGroup,
-      ConstraintLayout settingBitParamsGroup, ConstraintLayout settingZodiacGroupTwo,
-      TextView settingGenderLabel, TextView settingWhereILiveLabel,
+      ConstraintLayout cardChangeCommunity, ConstraintLayout cardChatSettings,
+      ConstraintLayout cardDeleteMyAccount, ConstraintLayout cardDiscoverSettings,
+      ConstraintLayout cardEmail, ConstraintLayout cardLoginDetails,
+      ConstraintLayout cardNotificationSettings, ConstraintLayout cardProfileVisibility,
+      TextView changeCommunityNote, TextView settingWhereILiveLabel,
       TextView settingWhereILoveLabel, TextView settingStretchDistanceLabel,
       TextView settingStretchTextIcon, ImageView settingWhereILoveIcon,
       TextView textMoveBetween, TextView textMoveBetweenEdit,
       ConstraintLayout settingWhereIliveViewGroup, TextView settingStretchDistanceAction,
-      TextView settingAgeRangeValue, ImageView settingGenderIcon,
-      TextView settingZodiacValue, TextView settingGenderValue,
+      TextView emailText, ImageView settingGenderIcon,
+      TextView settingZodiacValue, TextView friendshipModeStatus,
       View headerDivider, View dividerOne, View dividerFour,
-      ConstraintLayout settingGenderGroup, SwitchMaterial switchVisible,
-      TextView switchLabel, SwitchMaterial switchLocal, View lineTwo, View lineThree,
+      ConstraintLayout ghostModeCl, SwitchMaterial ghostModeSwitch,
+      TextView switchLabel, SwitchMaterial hideProfileSwitch, View lineTwo, View lineThree,
       View lineFour, View lineFive, View lineSix, View lineSeven, View lineOne,
       View lineEight, View lineNine, View lineTen, View lineEleven,
       ConstraintLayout settingAdvancedGroup, TextView settingAdvancedTextIcon,
-      ImageView settingAgeRangeIcon, TextView settingWhereIliveValue,
-      View dividerThreeView, TextView textDistanceMiles, TextView settingAgeRangeAction,
-      TextView settingAdvancedAction, ConstraintLayout pager) {
+      ImageView settingAgeRangeIcon, TextView noteHideProfileBoost,
+      View phoneDivider, TextView phoneText, TextView settingAgeRangeAction,
+      TextView subscriptionNote, ConstraintLayout pager, ConstraintLayout cardPhone,
+      ConstraintLayout cardPrivacySettings, View emailDivider, View hiddenCard,
+      TextView loginMethodText) {
     // Zero means this binding tracks no observable fields.
     super(_bindingComponent, _root, 0);
     this.dividerTwo = dividerTwo;
-    this.headerSubtitle = headerSubtitle;
+    this.adjustProfileNote = adjustProfileNote;
     this.headerIcon = headerIcon;
     this.headerCaption = headerCaption;
     this.headerTitle = headerTitle;
     this.dividerThree = dividerThree;
-    this.headerPanel = headerPanel;
-    this.settingWhereILoveGroup = settingWhereILoveGroup;
-    this.settingMoveBetweenGroup = settingMoveBetweenGroup;
-    this.settingAgeRangeGroup = settingAgeRangeGroup;
-    this.settingWhereIveBeenGroup = settingWhereIveBeenGroup;
-    this.settingZodiacGroup = settingZodiacGroup;
-    this.settingBitParamsGroup = settingBitParamsGroup;
-    this.settingZodiacGroupTwo = settingZodiacGroupTwo;
-    this.settingGenderLabel = settingGenderLabel;
+    this.cardChangeCommunity = cardChangeCommunity;
+    this.cardChatSettings = cardChatSettings;
+    this.cardDeleteMyAccount = cardDeleteMyAccount;
+    this.cardDiscoverSettings = cardDiscoverSettings;
+    this.cardEmail = cardEmail;
+    this.cardLoginDetails = cardLoginDetails;
+    this.cardNotificationSettings = cardNotificationSettings;
+    this.cardProfileVisibility = cardProfileVisibility;
+    this.changeCommunityNote = changeCommunityNote;
     this.settingWhereILiveLabel = settingWhereILiveLabel;
     this.settingWhereILoveLabel = settingWhereILoveLabel;
     this.settingStretchDistanceLabel = settingStretchDistanceLabel;
@@ -249,19 +266,19 @@ public abstract class FragmentLayoutBinding extends ViewDataBinding {
     this.textMoveBetweenEdit = textMoveBetweenEdit;
     this.settingWhereIliveViewGroup = settingWhereIliveViewGroup;
     this.settingStretchDistanceAction = settingStretchDistanceAction;
-    this.settingAgeRangeValue = settingAgeRangeValue;
+    this.emailText = emailText;
     this.settingGenderIcon = settingGenderIcon;
     this.settingZodiacValue = settingZodiacValue;
-    this.settingGenderValue = settingGenderValue;
+    this.friendshipModeStatus = friendshipModeStatus;
     this.headerDivider = headerDivider;
     this.dividerOne = dividerOne;
     this.dividerFour = dividerFour;
-    this.settingGenderGroup = settingGenderGroup;
-    // switchVisible and switchLocal are both SwitchMaterial, with switchLabel between them in the
+    this.ghostModeCl = ghostModeCl;
+    // ghostModeSwitch and hideProfileSwitch are both SwitchMaterial, with switchLabel between them in the
     // parameter list.
-    this.switchVisible = switchVisible;
+    this.ghostModeSwitch = ghostModeSwitch;
     this.switchLabel = switchLabel;
-    this.switchLocal = switchLocal;
+    this.hideProfileSwitch = hideProfileSwitch;
     this.lineTwo = lineTwo;
     this.lineThree = lineThree;
     this.lineFour = lineFour;
@@ -276,13 +293,18 @@ public abstract class FragmentLayoutBinding extends ViewDataBinding {
     this.settingAdvancedGroup = settingAdvancedGroup;
     this.settingAdvancedTextIcon = settingAdvancedTextIcon;
     this.settingAgeRangeIcon = settingAgeRangeIcon;
-    this.settingWhereIliveValue = settingWhereIliveValue;
-    this.dividerThreeView = dividerThreeView;
-    this.textDistanceMiles = textDistanceMiles;
+    this.noteHideProfileBoost = noteHideProfileBoost;
+    this.phoneDivider = phoneDivider;
+    this.phoneText = phoneText;
     this.settingAgeRangeAction = settingAgeRangeAction;
-    this.settingAdvancedAction = settingAdvancedAction;
-    // pager is a ConstraintLayout here and is the last parameter.
+    this.subscriptionNote = subscriptionNote;
+    // pager is a ConstraintLayout here.
     this.pager = pager;
+    this.cardPhone = cardPhone;
+    this.cardPrivacySettings = cardPrivacySettings;
+    this.emailDivider = emailDivider;
+    this.hiddenCard = hiddenCard;
+    this.loginMethodText = loginMethodText;
   }
 
   @NonNull

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.galleren.android.views.DuaButton;
 
 /**
- * View binding for a header text, a RecyclerView and an action button under a constraint layout
+ * View binding for a cancel text, a RecyclerView and a submit button under a constraint layout
  * root.
  */
 public final class ListActionBinding implements ViewBinding {
@@ -19,23 +19,23 @@ public final class ListActionBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final TextView headerText;
+    public final TextView cancelBtn;
 
     @NonNull
-    public final RecyclerView recycler;
+    public final RecyclerView rvDisabledOptions;
 
     @NonNull
-    public final DuaButton actionButton;
+    public final DuaButton submitReviewButton;
 
     /**
      * Arguments follow the order root, header, list, button, and each must be non-null.
      */
-    public ListActionBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView headerText,
-                             @NonNull RecyclerView recycler, @NonNull DuaButton actionButton) {
+    public ListActionBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView cancelBtn,
+                             @NonNull RecyclerView rvDisabledOptions, @NonNull DuaButton submitReviewButton) {
         this.rootLayout = rootLayout;
-        this.headerText = headerText;
-        this.recycler = recycler;
-        this.actionButton = actionButton;
+        this.cancelBtn = cancelBtn;
+        this.rvDisabledOptions = rvDisabledOptions;
+        this.submitReviewButton = submitReviewButton;
     }
 
     @NonNull

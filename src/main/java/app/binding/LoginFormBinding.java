@@ -23,36 +23,41 @@ import com.galleren.android.R;
 public abstract class LoginFormBinding extends ViewDataBinding {
    public static final int MAX_ID = 0;
    @Bindable
-   public StringLiveDataSource state;
+   protected StringLiveDataSource mState;
    /**
     * enabled is a nullable Boolean, so subclasses must handle null as well as true and false.
     */
    @Bindable
-   public Boolean enabled;
+   protected Boolean mEnabled;
    @NonNull
-   public final EditText inputField;
+   public final EditText editTextEmail;
    @NonNull
-   public final TextView maskedText;
+   public final TextView subtitleView;
    @NonNull
    public final ProgressBar progressBar;
    @NonNull
-   public final TextView submitText;
+   public final TextView titleView;
    @NonNull
-   public final TextView linkText;
+   public final TextView label;
 
-   public LoginFormBinding(Object bindingComponent, View root, EditText inputField, TextView maskedText, ProgressBar progressBar, TextView submitText, TextView linkText) {
+   public LoginFormBinding(Object bindingComponent, View root, EditText editTextEmail, TextView subtitleView, ProgressBar progressBar, TextView titleView, TextView label) {
       // Reserves one observed field slot for subclasses to register.
       super(bindingComponent, root, 1);
-      this.inputField = inputField;
-      this.maskedText = maskedText;
+      this.editTextEmail = editTextEmail;
+      this.subtitleView = subtitleView;
       this.progressBar = progressBar;
-      this.submitText = submitText;
-      this.linkText = linkText;
+      this.titleView = titleView;
+      this.label = label;
    }
 
    public abstract void setEnabled(@Nullable Boolean enabled);
 
    public abstract void setState(@Nullable StringLiveDataSource state);
+
+   @Nullable
+   public StringLiveDataSource getState() {
+      return mState;
+   }
 
    @NonNull
    public static LoginFormBinding inflate(@NonNull LayoutInflater inflater) {

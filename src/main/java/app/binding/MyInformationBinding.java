@@ -177,7 +177,7 @@ public final class MyInformationBinding extends FragmentLayoutBinding {
 
         // Order follows the superclass constructor's parameters. Each cast must match the view
         // type at that slot, or construction throws ClassCastException. Some slots, such as 3, 4
-        // and 6, are looked up but never passed.
+        // and 8, are looked up but never passed.
         super(comp, view,
                 (View) bindings[31],
                 (TextView) bindings[12],
@@ -233,7 +233,12 @@ public final class MyInformationBinding extends FragmentLayoutBinding {
                 (TextView) bindings[74],
                 (TextView) bindings[85],
                 (TextView) bindings[46],
-                (ConstraintLayout) bindings[5]);
+                (ConstraintLayout) bindings[5],
+                (ConstraintLayout) bindings[66],
+                (ConstraintLayout) bindings[75],
+                (View) bindings[6],
+                (View) bindings[73],
+                (TextView) bindings[9]);
         ((ScrollView) bindings[0]).setTag(null);
         // Stores this binding on the root view, after the ScrollView's own tag was cleared just
         // above.

@@ -21,14 +21,14 @@ public abstract class SwitchBaseBinding extends ViewDataBinding {
     public static final int ZERO = 0;
 
     public @NonNull
-    final SwitchMaterial panelSwitch;
+    final SwitchMaterial switchView;
 
     public SwitchBaseBinding(Object _bindingComponent, View _root
-        , SwitchMaterial panelSwitch
+        , SwitchMaterial switchView
         ) {
         // The count 0 means no observable fields are tracked by local id.
         super(_bindingComponent, _root, 0);
-        this.panelSwitch = panelSwitch;
+        this.switchView = switchView;
     }
 
     @NonNull

@@ -23,16 +23,16 @@ class ShowFriendsObserver(val fragment: ShowFriendsFragment, val flag: Boolean) 
                 fragment.duaSharedPrefs
                     .setBooleanPref(R.string.pref_key_did_user_pick_show_friends, true, false)
 
-                (fragment.viewModel.value as SettingsViewModel).apply {
+                fragment.viewModel.apply {
 
                     (user.value)?.apply {
 
-                        profile.showAge = flag
+                        profile.hasFriendshipEnabled = flag
 
                         // Runs in viewModelScope, so the update can outlive this observer's
                         // fragment.
                         viewModelScope.launch {
-                            updateUser(this@apply)
+                            userRepository.saveUser(this@apply)
                         }
                     }
                 }
@@ -45,6 +45,7 @@ class ShowFriendsObserver(val fragment: ShowFriendsFragment, val flag: Boolean) 
                     switchView.apply { isChecked = !isChecked }
                 }
             }
+            else -> {}
         }
     }
 }

@@ -1,14 +1,18 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.chip.Chip;
@@ -20,34 +24,34 @@ import com.yuyakaido.android.cardstackview.CardStackView;
  */
 public final class CardStackScreenBinding implements ViewBinding {
     @NonNull
-    public final ImageView backgroundImage;
+    public final ImageView boostIcon;
 
     @NonNull
-    public final ConstraintLayout container;
+    public final ConstraintLayout boostContainer;
 
     @NonNull
-    public final CardStackView cardStack;
+    public final CardStackView cardStackView;
 
     @NonNull
-    public final Chip firstChip;
+    public final Chip chip1;
 
     @NonNull
-    public final FrameLayout frame;
+    public final FrameLayout tooltipContainer;
 
     @NonNull
     public final ConstraintLayout footer;
 
     @NonNull
-    public final IncludedLayoutBinding includedBinding;
+    public final IncludedLayoutBinding radarContainer;
 
     @NonNull
-    public final LottieAnimationView loadingAnimation;
+    public final LottieAnimationView boostAnimation;
 
     @NonNull
-    public final Chip secondChip;
+    public final Chip chip2;
 
     @NonNull
-    public final ImageView closeImage;
+    public final ImageView topActionButton;
 
     @NonNull
     public final View emptyView;
@@ -55,7 +59,7 @@ public final class CardStackScreenBinding implements ViewBinding {
     @NonNull
     @Override
     public View getRoot() {
-        // Returns root, the outermost layout, not the inner container.
+        // Returns root, the outermost layout, not the inner boostContainer.
         return root;
     }
 
@@ -63,31 +67,122 @@ public final class CardStackScreenBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final RecyclerView list;
+    public final RecyclerView featuredRecyclerView;
 
     @NonNull
-    public final SwipeRefreshLayout refreshLayout;
+    public final SwipeRefreshLayout featuredSwipeRefresh;
 
     /**
-     * Argument order differs from field order: imageView becomes closeImage, view becomes
-     * emptyView and included becomes includedBinding. Several arguments share a type (two
+     * Argument order differs from field order: imageView becomes topActionButton, view becomes
+     * emptyView and included becomes radarContainer. Several arguments share a type (two
      * ImageViews, three ConstraintLayouts), so a swapped argument still compiles.
      */
-    public CardStackScreenBinding(@NonNull ConstraintLayout root, @NonNull LottieAnimationView loadingAnimation, @NonNull ConstraintLayout container, @NonNull ImageView backgroundImage, @NonNull CardStackView cardStack, @NonNull Chip firstChip, @NonNull Chip secondChip, @NonNull SwipeRefreshLayout refreshLayout, @NonNull ImageView imageView, @NonNull ConstraintLayout footer, @NonNull FrameLayout frame, @NonNull IncludedLayoutBinding included, @NonNull RecyclerView list, @NonNull View view) {
+    public CardStackScreenBinding(@NonNull ConstraintLayout root, @NonNull LottieAnimationView boostAnimation, @NonNull ConstraintLayout boostContainer, @NonNull ImageView boostIcon, @NonNull CardStackView cardStackView, @NonNull Chip chip1, @NonNull Chip chip2, @NonNull SwipeRefreshLayout featuredSwipeRefresh, @NonNull ImageView imageView, @NonNull ConstraintLayout footer, @NonNull FrameLayout tooltipContainer, @NonNull IncludedLayoutBinding included, @NonNull RecyclerView featuredRecyclerView, @NonNull View view) {
         this.root = root;
-        this.loadingAnimation = loadingAnimation;
-        this.container = container;
-        this.backgroundImage = backgroundImage;
-        this.cardStack = cardStack;
-        this.firstChip = firstChip;
-        this.secondChip = secondChip;
-        this.frame = frame;
-        this.closeImage = imageView;
-        this.refreshLayout = refreshLayout;
-        this.includedBinding = included;
+        this.boostAnimation = boostAnimation;
+        this.boostContainer = boostContainer;
+        this.boostIcon = boostIcon;
+        this.cardStackView = cardStackView;
+        this.chip1 = chip1;
+        this.chip2 = chip2;
+        this.tooltipContainer = tooltipContainer;
+        this.topActionButton = imageView;
+        this.featuredSwipeRefresh = featuredSwipeRefresh;
+        this.radarContainer = included;
         this.footer = footer;
-        this.list = list;
+        this.featuredRecyclerView = featuredRecyclerView;
         this.emptyView = view;
     }
 
+
+    @NonNull
+    public static CardStackScreenBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static CardStackScreenBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.galleren.android.R.layout.card_stack_screen, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static CardStackScreenBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = com.galleren.android.R.id.boostAnimation;
+            LottieAnimationView boostAnimation = ViewBindings.findChildViewById(rootView, id);
+            if (boostAnimation == null) {
+                break missingId;
+            }
+            id = com.galleren.android.R.id.boostContainer;
+            ConstraintLayout boostContainer = ViewBindings.findChildViewById(rootView, id);
+            if (boostContainer == null) {
+                break missingId;
+            }
+            id = com.galleren.android.R.id.boostIcon;
+            ImageView boostIcon = ViewBindings.findChildViewById(rootView, id);
+            if (boostIcon == null) {
+                break missingId;
+            }
+            id = com.galleren.android.R.id.cardStackView;
+            CardStackView cardStackView = ViewBindings.findChildViewById(rootView, id);
+            if (cardStackView == null) {
+                break missingId;
+            }
+            id = com.galleren.android.R.id.chip1;
+            Chip chip1 = ViewBindings.findChildViewById(rootView, id);
+            if (chip1 == null) {
+                break missingId;
+            }
+            id = com.galleren.android.R.id.chip2;
+            Chip chip2 = ViewBindings.findChildViewById(rootView, id);
+            if (chip2 == null) {
+                break missingId;
+            }
+            id = com.galleren.android.R.id.featuredSwipeRefresh;
+            SwipeRefreshLayout featuredSwipeRefresh = ViewBindings.findChildViewById(rootView, id);
+            if (featuredSwipeRefresh == null) {
+                break missingId;
+            }
+            id = com.galleren.android.R.id.topActionButton;
+            ImageView topActionButton = ViewBindings.findChildViewById(rootView, id);
+            if (topActionButton == null) {
+                break missingId;
+            }
+            id = com.galleren.android.R.id.footer;
+            ConstraintLayout footer = ViewBindings.findChildViewById(rootView, id);
+            if (footer == null) {
+                break missingId;
+            }
+            id = com.galleren.android.R.id.tooltipContainer;
+            FrameLayout tooltipContainer = ViewBindings.findChildViewById(rootView, id);
+            if (tooltipContainer == null) {
+                break missingId;
+            }
+            id = com.galleren.android.R.id.radarContainer;
+            View radarContainer = ViewBindings.findChildViewById(rootView, id);
+            if (radarContainer == null) {
+                break missingId;
+            }
+            IncludedLayoutBinding binding_radarContainer = IncludedLayoutBinding.bind(radarContainer);
+            id = com.galleren.android.R.id.featuredRecyclerView;
+            RecyclerView featuredRecyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (featuredRecyclerView == null) {
+                break missingId;
+            }
+            id = com.galleren.android.R.id.emptyView;
+            View emptyView = ViewBindings.findChildViewById(rootView, id);
+            if (emptyView == null) {
+                break missingId;
+            }
+            return new CardStackScreenBinding((ConstraintLayout) rootView, boostAnimation, boostContainer, boostIcon, cardStackView, chip1, chip2, featuredSwipeRefresh, topActionButton, footer, tooltipContainer, binding_radarContainer, featuredRecyclerView, emptyView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -39,7 +39,7 @@ public final class CheckableTextBinding extends RadioButtonBinding {
 
     @Override
     public final void setItem(@Nullable LanguageItem item) {
-        this.item = item;
+        this.mItem = item;
         synchronized(this) {
             this.pendingFlags |= 1L;
         }
@@ -59,7 +59,7 @@ public final class CheckableTextBinding extends RadioButtonBinding {
             this.pendingFlags = 0L;
         }
 
-        LanguageItem item = this.item;
+        LanguageItem item = this.mItem;
         String text = null;
         // 5 = item bit (1) | full-rebind bit (4); either one rewrites the button.
         long dirtyFlags = pendingFlags & 5L;

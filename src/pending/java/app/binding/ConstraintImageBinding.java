@@ -36,7 +36,7 @@ public final class ConstraintImageBinding extends ConstraintBinding {
         // -1 marks every bit dirty, and invalidateAll then narrows it to 1.
         this.mDirtyFlags = -1;
         // Clears the layout tag on the container before the root is tagged with this binding.
-        this.container.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

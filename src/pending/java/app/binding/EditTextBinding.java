@@ -32,7 +32,7 @@ public final class EditTextBinding extends SettingsInputBinding2 {
       @Override
       public final void onChange() {
          SettingsInputBinding2 binding = EditTextBinding.this;
-         String text = TextViewBindingAdapter.getTextString(binding.editText);
+         String text = TextViewBindingAdapter.getTextString(binding.editTextPasswordNew);
          SettingsViewModel settings = binding.settings;
          // When settings or its input is null, typed text is dropped.
          if (settings != null) {
@@ -59,7 +59,11 @@ public final class EditTextBinding extends SettingsInputBinding2 {
    }
 
    public EditTextBinding(@NonNull View view, @Nullable DataBindingComponent component) {
-      Object[] bindings = ViewDataBinding.mapBindings(component, view, 10, null, idMap);
+      this(view, component, ViewDataBinding.mapBindings(component, view, 10, null, idMap));
+   }
+
+   private EditTextBinding(View view, DataBindingComponent component, Object[] bindings) {
+      super(component, view, (EditText) bindings[1], (TextView) bindings[2]);
       EditText editText = (EditText) bindings[1];
       TextView errorMessage = (TextView) bindings[3];
       TextView optionalText = (TextView) bindings[7];
@@ -69,9 +73,8 @@ public final class EditTextBinding extends SettingsInputBinding2 {
       TextView titleView = (TextView) bindings[2];
       TextView captionView = (TextView) bindings[9];
       TextView subtitleView = (TextView) bindings[8];
-      super(component, view, editText, titleView);
       this.dirtyFlags = -1L;
-      this.editText.setTag(null);
+      this.editTextPasswordNew.setTag(null);
       ((ConstraintLayout) bindings[0]).setTag(null);
       this.titleView.setTag(null);
       this.setRootTag(view);
@@ -121,13 +124,13 @@ public final class EditTextBinding extends SettingsInputBinding2 {
       }
 
       if (changed != 0L) {
-         TextViewBindingAdapter.setText(this.editText, value);
+         TextViewBindingAdapter.setText(this.editTextPasswordNew, value);
       }
 
       // Bit 4 is set only by invalidateAll, so the watcher and title are applied once per full
       // rebind, not per keystroke.
       if ((dirty & 4L) != 0L) {
-         TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, this.textWatcher);
+         TextViewBindingAdapter.setTextWatcher(this.editTextPasswordNew, null, null, null, this.textWatcher);
          TextView title = this.titleView;
          TextViewBindingAdapter.setText(title, String.format(title.getResources().getString(2132017373), Character.valueOf('6')));
       }

@@ -33,7 +33,7 @@ public final class EditTextLoadingBinding extends LoginFormBinding {
         @Override
         public final void onChange() {
             EditTextLoadingBinding binding = EditTextLoadingBinding.this;
-            String textString = TextViewBindingAdapter.getTextString(binding.input);
+            String textString = TextViewBindingAdapter.getTextString(binding.editTextEmail);
             StringLiveDataSource state = binding.mState;
             int z = 1;
             if ((state != null ? 1 : 0) != 0) {
@@ -70,7 +70,7 @@ public final class EditTextLoadingBinding extends LoginFormBinding {
         super(component, view, (EditText) bindings[2], (TextView) bindings[6], (ProgressBar) bindings[5], (TextView) bindings[3], (TextView) bindings[1]);
         TextView textView = (TextView) bindings[4];
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
-        this.input.setTag(null);
+        this.editTextEmail.setTag(null);
         constraintLayout.setTag(null);
         this.label.setTag(null);
         setRootTag(view);
@@ -197,11 +197,11 @@ public final class EditTextLoadingBinding extends LoginFormBinding {
         }
         if ((13 & flag) != 0) {
             // With no state or LiveData, local stays null and the text is set to null.
-            TextViewBindingAdapter.setText(this.input, local);
+            TextViewBindingAdapter.setText(this.editTextEmail, local);
         }
         if ((flag & 8) != 0) {
             // The listener is a fixed field, so it is attached only on a full invalidate.
-            TextViewBindingAdapter.setTextWatcher(this.input, null, null, null, this.inverseListener);
+            TextViewBindingAdapter.setTextWatcher(this.editTextEmail, null, null, null, this.inverseListener);
         }
         if ((flag & 10) != 0) {
             // resId is the resource chosen from enabled above.

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import counters.CounterItem;
+import app.premium.PremiumBenefits;
 
 /**
  * Header item binding. Subclasses render mItem into icon and title.
@@ -16,7 +16,7 @@ import counters.CounterItem;
 public abstract class ItemHeaderBinding extends ViewDataBinding {
 
     @Bindable
-    public CounterItem mItem;
+    public PremiumBenefits mItem;
 
     @NonNull
     public final ImageView icon;

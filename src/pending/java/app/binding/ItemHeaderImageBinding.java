@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.util2.BindingAdapters;
-import counters.CounterItem;
+import app.premium.PremiumBenefits;
 
 /**
  * Concrete header binding with four slots: root at 0, icon at 1, title at 2, and an image found by
@@ -57,12 +57,12 @@ public final class ItemHeaderImageBinding extends ItemHeaderBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CounterItem counterItem = super.mItem;
+        PremiumBenefits counterItem = super.mItem;
         // Mask 3 covers bit 1 (item set) and bit 2 (invalidate all). After setVariable, flags 1
         // AND 3 gives 1, which is nonzero, so the views refresh.
         if ((dirtyFlags & 3) != 0) {
-            BindingAdapters.bindDrawableFromInt(icon, 0);
-            title.setText(0);
+            BindingAdapters.bindDrawableFromInt(icon, counterItem != null ? counterItem.getIconRes() : 0);
+            title.setText(counterItem != null ? counterItem.getTitle() : 0);
         }
     }
 
@@ -95,7 +95,7 @@ public final class ItemHeaderImageBinding extends ItemHeaderBinding {
         boolean variableSet = true;
         // Setting id 37 marks bit 1, notifies observers of property 37 and schedules a rebind.
         if (37 == variableId) {
-            super.mItem = (CounterItem) variable;
+            super.mItem = (PremiumBenefits) variable;
             synchronized (this) {
                 mDirtyFlags |= 1;
             }

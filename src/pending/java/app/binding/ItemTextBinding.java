@@ -101,9 +101,9 @@ public final class ItemTextBinding extends ItemCardBinding {
     // With no item, the three resource ids stay 0, and those values are still applied below.
     if (((dirtyFlags & 0x3L) != 0)) {
       if (item != null) {
-        itemIconRes = item.iconRes;
-        itemDescriptionRes = item.descriptionRes;
-        itemTitle = item.title;
+        itemIconRes = item.getIconRes();
+        itemDescriptionRes = item.getDescriptionRes();
+        itemTitle = item.getTitle();
       }
     }
     if ((dirtyFlags & 0x3L) != 0) {

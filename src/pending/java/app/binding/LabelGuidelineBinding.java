@@ -3,6 +3,7 @@ package app.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -32,18 +33,20 @@ public final class LabelGuidelineBinding extends AvatarItemBaseBinding {
         sviewsWithIds.put(2131428991, 3);
         sviewsWithIds.put(2131430217, 4);
         sviewsWithIds.put(2131428537, 5);
+        sviewsWithIds.put(com.galleren.android.R.id.mainButtons, 6);
     }
 
     public LabelGuidelineBinding(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {
         this(view, dataBindingComponent,
-                ViewDataBinding.mapBindings(dataBindingComponent, view, 6, null, sviewsWithIds));
+                ViewDataBinding.mapBindings(dataBindingComponent, view, 7, null, sviewsWithIds));
     }
 
     private LabelGuidelineBinding(View view, DataBindingComponent dataBindingComponent, Object[] bindings) {
         // The base class takes the image (3), the text (4), iconButton (1) and statusText (2) in
         // this order.
         super(dataBindingComponent, view, (ImageView) bindings[3], (TextView) bindings[4],
-                (AppCompatImageView) bindings[1], (TextView) bindings[2]);
+                (AppCompatImageView) bindings[1], (TextView) bindings[2],
+                (LinearLayout) bindings[6]);
         Guideline guideline = (Guideline) bindings[5];
         ((ConstraintLayout) bindings[0]).setTag(null);
         iconButton.setTag(null);

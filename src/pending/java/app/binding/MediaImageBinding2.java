@@ -24,7 +24,7 @@ public final class MediaImageBinding2 extends MediaImageBinding {
         super(bindingComponent, root
                 , (ImageView) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]
         );
-        mediaImage.setTag(null);
+        imageView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -95,7 +95,7 @@ public final class MediaImageBinding2 extends MediaImageBinding {
         }
         // Either dirty bit triggers the image bind. With no bits set, the image is not touched.
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.bindInstagramImage(this.mediaImage, mediamediaUrl);
+            BindingAdapters.bindInstagramImage(this.imageView, mediamediaUrl);
         }
     }
 

@@ -36,11 +36,21 @@ public final class NavigationBinding extends MainNavBinding {
    }
 
    public NavigationBinding(@NonNull View view, @Nullable DataBindingComponent component) {
-      Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, sViewsWithIds);
-      BottomNavigationView bottomNavigation = (BottomNavigationView) bindings[4];
+      this(view, component, ViewDataBinding.mapBindings(component, view, 5, null, sViewsWithIds));
+   }
+
+   private NavigationBinding(View view, DataBindingComponent component, Object[] bindings) {
       // Binds the included layouts by hand, failing on the first missing child view.
-      Object headerObject = bindings[1];
-      TextBarBinding header;
+      super(component, view, (BottomNavigationView) bindings[4], bindHeader(bindings[1]), bindSection(bindings[2]));
+      FragmentContainerView fragmentContainer = (FragmentContainerView) bindings[3];
+      this.mDirtyFlags = -1L;
+      ((ConstraintLayout) bindings[0]).setTag(null);
+      this.setRootTag(view);
+      this.invalidateAll();
+   }
+
+   private static TitleRowBinding bindHeader(Object headerObject) {
+      TitleRowBinding header;
       headerBlock: {
          // A missing include leaves header null; a present include must contain both text views or
          // construction throws.
@@ -56,7 +66,7 @@ public final class NavigationBinding extends MainNavBinding {
                // This text view only has to exist; the binding keeps just the layout and the first
                // text view.
                if ((TextView) ViewBindings.findChildViewById(headerView, 2131429583) != null) {
-                  header = new TextBarBinding(headerLayout, headerLayout, headerText);
+                  header = new TitleRowBinding(headerLayout, headerLayout, headerText);
                   break headerBlock;
                }
             }
@@ -65,8 +75,11 @@ public final class NavigationBinding extends MainNavBinding {
          }
          header = null;
       }
-      Object sectionObject = bindings[2];
-      CardSectionBinding section;
+      return header;
+   }
+
+   private static NestedLayoutBinding bindSection(Object sectionObject) {
+      NestedLayoutBinding section;
       sectionBlock: {
          // The section must contain both cards, checked in order; a missing card is reported with
          // the section's resources, a missing child with its card's.
@@ -93,7 +106,7 @@ public final class NavigationBinding extends MainNavBinding {
                            if ((TextView) ViewBindings.findChildViewById(actionCardView, 2131430046) != null) {
                               missingChildId = 2131430071;
                               if ((TextView) ViewBindings.findChildViewById(actionCardView, 2131430071) != null) {
-                                 ActionCardBinding actionCard = new ActionCardBinding(actionCardLayout, actionCardLayout, actionCardText, actionCardButton);
+                                 DualLayoutButtonBinding actionCard = new DualLayoutButtonBinding(actionCardLayout, actionCardLayout, actionCardText, actionCardButton);
                                  missingId = 2131428139;
                                  View plainCardView = ViewBindings.findChildViewById(sectionView, 2131428139);
                                  if (plainCardView != null) {
@@ -106,9 +119,9 @@ public final class NavigationBinding extends MainNavBinding {
                                           if ((TextView) ViewBindings.findChildViewById(plainCardView, 2131430072) != null) {
                                              // The second card keeps only its layout; its three
                                              // children are required but not stored.
-                                             PlainCardBinding plainCard = new PlainCardBinding(plainCardLayout, plainCardLayout);
+                                             ContainerBinding3 plainCard = new ContainerBinding3(plainCardLayout, plainCardLayout);
                                              ConstraintLayout sectionLayout = (ConstraintLayout) sectionView;
-                                             section = new CardSectionBinding(sectionLayout, actionCard, plainCard, sectionLayout);
+                                             section = new NestedLayoutBinding(sectionLayout, actionCard, plainCard, sectionLayout);
                                              break sectionBlock;
                                           }
                                        }
@@ -134,12 +147,7 @@ public final class NavigationBinding extends MainNavBinding {
          // As with the header, a missing section include is allowed and passed on as null.
          section = null;
       }
-      FragmentContainerView fragmentContainer = (FragmentContainerView) bindings[3];
-      super(component, view, bottomNavigation, header, section);
-      this.mDirtyFlags = -1L;
-      ((ConstraintLayout) bindings[0]).setTag(null);
-      this.setRootTag(view);
-      this.invalidateAll();
+      return section;
    }
 
    @Override

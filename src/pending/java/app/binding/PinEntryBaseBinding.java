@@ -63,7 +63,15 @@ public abstract class PinEntryBaseBinding extends ViewDataBinding {
         this.titleText = titleText;
     }
     public abstract void setEnabledFlag(@Nullable java.lang.Boolean enabledFlag);
+    @Nullable
+    public java.lang.Boolean getEnabledFlag() {
+        return mEnabledFlag;
+    }
     public abstract void setSettingsItem(@Nullable SettingsViewModel settingsItem);
+    @Nullable
+    public SettingsViewModel getSettingsItem() {
+        return mSettingsItem;
+    }
 
     @NonNull
     public static PinEntryBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,

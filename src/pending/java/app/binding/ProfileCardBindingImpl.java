@@ -45,9 +45,9 @@ public final class ProfileCardBindingImpl extends InfoCardBinding {
             , bindingComponent);
         this.iconView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.secondaryIconView.setTag(null);
-        this.titleView.setTag(null);
-        this.descriptionView.setTag(null);
+        this.badgeIcon.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
         setRootTag(root);
         // Sets only the initial-binding flag, so the first pass binds even with no info set.
         invalidateAll();
@@ -115,19 +115,19 @@ public final class ProfileCardBindingImpl extends InfoCardBinding {
         // pushed to the views.
         if ((dirtyFlags & 0x3L) != 0) {
                 if (Info != null) {
-                    infoSecondaryIconRes = Info.secondaryIconRes;
-                    infoTitle = Info.title;
-                    infoDescription = Info.description;
-                    infoIconRes = Info.iconRes;
+                    infoSecondaryIconRes = Info.getSecondImage();
+                    infoTitle = Info.getTitle();
+                    infoDescription = Info.getDescription();
+                    infoIconRes = Info.getFirstImage();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
             BindingAdapters.bindImageRes(this.iconView, infoIconRes);
-            BindingAdapters.bindImageRes(this.secondaryIconView, infoSecondaryIconRes);
+            BindingAdapters.bindImageRes(this.badgeIcon, infoSecondaryIconRes);
             // The text adapter skips the update when the new text equals the current one, avoiding
             // needless relayout.
-            TextViewBindingAdapter.setText(this.titleView, infoTitle);
-            TextViewBindingAdapter.setText(this.descriptionView, infoDescription);
+            TextViewBindingAdapter.setText(this.titleText, infoTitle);
+            TextViewBindingAdapter.setText(this.subtitleText, infoDescription);
         }
     }
 }

@@ -151,7 +151,7 @@ public final class ProfileImageBindingImpl extends PictureManageBinding  {
             if ((dirtyFlags & 0xdL) != 0) {
                 if (profileImage != null) {
                     // read profileImage.isMandatory
-                    profileImageIsMandatory1 = profileImage.isMandatory;
+                    profileImageIsMandatory1 = profileImage.isMandatory();
                 }
 
                 // read androidx.databinding.ViewDataBinding.safeUnbox(profileImage.isMandatory)
@@ -170,7 +170,7 @@ public final class ProfileImageBindingImpl extends PictureManageBinding  {
                 // The url stays null when there is no model.
                 if (profileImage != null) {
                     // read profileImage.url
-                    profileImageUrl = profileImage.url;
+                    profileImageUrl = profileImage.getUrl();
                 }
 
 
@@ -191,7 +191,7 @@ public final class ProfileImageBindingImpl extends PictureManageBinding  {
         if ((dirtyFlags & 0x10L) != 0) {
             if (profileImage != null) {
                 // read profileImage.isMandatory
-                profileImageIsMandatory1 = profileImage.isMandatory;
+                profileImageIsMandatory1 = profileImage.isMandatory();
             }
 
 

@@ -105,11 +105,11 @@ public final class ProfileInfoBinding extends ProfileItemBinding  {
 
                 if (content != null) {
                     // read content.titleRes
-                    contentTitleRes = content.titleRes;
+                    contentTitleRes = content.getTitleRes();
                     // read content.iconRes
-                    contentIconRes = content.iconRes;
+                    contentIconRes = content.getIconRes();
                     // read content.label
-                    contentLabel = content.label;
+                    contentLabel = content.getLabel();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -87,7 +87,7 @@ public final class ProfileInfoBinding2 extends ProfileCardBinding4 {
 
   @Override
   public void setUser(@Nullable GuidelineItem User) {
-    this.user = User;
+    this.mUser = User;
     synchronized(this) {
       // The user bit is set under the lock before the rebind is requested, so executeBindings,
       // which copies and clears the flags under the same lock, cannot miss it.
@@ -114,7 +114,7 @@ public final class ProfileInfoBinding2 extends ProfileCardBinding4 {
     java.lang.String userTitle = null;
     java.lang.String userDescription = null;
     int userIconRes = 0;
-    app.guideline.GuidelineItem user = this.user;
+    app.guideline.GuidelineItem user = this.mUser;
 
     if ((dirtyFlags & 0x3L) != 0) {
 
@@ -124,13 +124,13 @@ public final class ProfileInfoBinding2 extends ProfileCardBinding4 {
         // These are still applied below.
         if (user != null) {
             // read user.imageRes
-            userImageRes = user.imageRes;
+            userImageRes = user.getSecondImage();
             // read user.title
-            userTitle = user.title;
+            userTitle = user.getTitle();
             // read user.description
-            userDescription = user.description;
+            userDescription = user.getDescription();
             // read user.iconRes
-            userIconRes = user.iconRes;
+            userIconRes = user.getFirstImage();
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {

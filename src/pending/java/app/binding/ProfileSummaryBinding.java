@@ -9,7 +9,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import location.LocationSearchItem;
-import location.ui.LocationStats;
+import location.ui.LocationHandler;
 
 /**
  * Base binding for a summary row with a title, subtitle and divider. A profile and stats are its
@@ -29,10 +29,10 @@ public abstract class ProfileSummaryBinding extends ViewDataBinding {
     public final TextView title;
 
     @Bindable
-    public LocationSearchItem mProfile;
+    public LocationSearchItem location;
 
     @Bindable
-    public LocationStats mStats;
+    public LocationHandler handler;
 
     /**
      * Arguments arrive as title, container, subtitle, then divider. The first View is the root

@@ -73,7 +73,7 @@ public abstract class RecommendedUsersBinding extends ViewDataBinding {
    * Also a nested binding for an included layout, like headerLayout and itemBinding.
    */
   @NonNull
-  public final ActionBarBinding emptyStateLayout;
+  public final ActionBarLayoutBinding emptyStateLayout;
 
   @NonNull
   public final ImageView avatarImage;
@@ -181,7 +181,7 @@ public abstract class RecommendedUsersBinding extends ViewDataBinding {
   public final TextView drinkingText;
 
   @NonNull
-  public final TabContentBinding itemBinding;
+  public final ButtonLayoutBinding itemBinding;
 
   /**
    * The bindable fields start null and get values only through the matching abstract setter below.
@@ -214,7 +214,7 @@ public abstract class RecommendedUsersBinding extends ViewDataBinding {
       RecyclerView userList, TextView headerText, IncludedLayoutBinding headerLayout,
       LinearLayout headerRow, MaterialCardView photoCard, ImageButton backButton,
       LinearLayout footerRow, FrameLayout overlayFrame, MaterialCardView detailCard,
-      ActionBarBinding emptyStateLayout, ImageView avatarImage, ConstraintLayout contentLayout,
+      ActionBarLayoutBinding emptyStateLayout, ImageView avatarImage, ConstraintLayout contentLayout,
       View dividerView, ImageView likeIcon, ImageView closeIcon, RecyclerView gridList,
       TextView countText, View shadowView, LinearLayout topBar, LinearLayout bottomBar,
       LinearLayout actionRow, LinearLayout leftPanel, LinearLayout rightPanel,
@@ -224,7 +224,7 @@ public abstract class RecommendedUsersBinding extends ViewDataBinding {
       ProgressBar loadingBar, ImageButton menuButton, MaterialCardView statusCard, TabLayout tabs,
       TextView statusText, TextView ethnicityText, TextView heightText, TextView jobText,
       TextView educationText, TextView religionText, TextView smokingText, TextView drinkingText,
-      TabContentBinding itemBinding) {
+      ButtonLayoutBinding itemBinding) {
     // A local field count of 0 means this base registers no observable fields for ViewDataBinding
     // to watch.
     super(_bindingComponent, _root, 0);

@@ -28,7 +28,10 @@ public final class RecyclerSettingsBinding extends BaseListBinding {
    }
 
    public RecyclerSettingsBinding(@NonNull View view, @Nullable DataBindingComponent component) {
-      Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, idMap);
+      this(view, component, ViewDataBinding.mapBindings(component, view, 2, null, idMap));
+   }
+
+   private RecyclerSettingsBinding(View view, DataBindingComponent component, Object[] bindings) {
       super(component, view, (RecyclerView) bindings[1]);
       this.dirtyFlags = -1L;
       ((ConstraintLayout) bindings[0]).setTag(null);

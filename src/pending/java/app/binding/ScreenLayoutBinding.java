@@ -8,29 +8,29 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base for a screen with a title, header, divider and footer; it holds views and declares no
+ * Base for a screen with a title, ghost mode panel, divider and footer; it holds views and declares no
  * bindable variables.
  */
 public abstract class ScreenLayoutBinding extends ViewDataBinding {
     public static final int NO_FLAGS = 0;
 
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout cardDeletePermanently;
     @NonNull
     public final TextView title;
     @NonNull
-    public final HeaderView header;
+    public final DividerActionFooterBinding ghostModeView;
     @NonNull
     public final View divider;
     @NonNull
     public final View footer;
 
-    public ScreenLayoutBinding(Object _bindingComponent, View _root, ConstraintLayout rootLayout, TextView title, HeaderView header, View divider, View footer) {
+    public ScreenLayoutBinding(Object _bindingComponent, View _root, ConstraintLayout cardDeletePermanently, TextView title, DividerActionFooterBinding ghostModeView, View divider, View footer) {
         // Zero observed fields.
         super(_bindingComponent, _root, 0);
-        this.rootLayout = rootLayout;
+        this.cardDeletePermanently = cardDeletePermanently;
         this.title = title;
-        this.header = header;
+        this.ghostModeView = ghostModeView;
         this.divider = divider;
         this.footer = footer;
     }

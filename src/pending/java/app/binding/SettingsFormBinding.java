@@ -25,7 +25,7 @@ public abstract class SettingsFormBinding extends ViewDataBinding {
 
     public static final int DEFAULT_FLAG = 0;
     @NonNull
-    public final EditText inputField;
+    public final EditText editTextPasswordVerify;
     @NonNull
     public final TextView caption;
     @NonNull
@@ -37,13 +37,13 @@ public abstract class SettingsFormBinding extends ViewDataBinding {
     public SettingsViewModel settings;
 
     public SettingsFormBinding(Object _bindingComponent, View _root
-            , EditText inputField
+            , EditText editTextPasswordVerify
             , TextView caption
             , ProgressBar progress
     ) {
         // The 1 reserves one local field slot for change observation.
         super(_bindingComponent, _root, 1);
-        this.inputField = inputField;
+        this.editTextPasswordVerify = editTextPasswordVerify;
         this.caption = caption;
         this.progress = progress;
     }

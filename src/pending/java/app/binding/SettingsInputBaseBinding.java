@@ -23,25 +23,35 @@ public abstract class SettingsInputBaseBinding extends ViewDataBinding {
     public @NonNull
     final ProgressBar progress;
     public @NonNull
-    final EditText status;
+    final EditText editTextPasswordCurrent;
     @Bindable
     public SettingsViewModel mSettingsItem;
+    @Bindable
+    protected Boolean mEnabledState;
 
     /**
-     * The constructor takes status before progress, the reverse of the field declarations;
+     * The constructor takes editTextPasswordCurrent before progress, the reverse of the field declarations;
      * subclasses must pass them in this order.
      */
     public SettingsInputBaseBinding(Object _bindingComponent, View _root
-        , EditText status
+        , EditText editTextPasswordCurrent
         , ProgressBar progress
         ) {
         // One observable field is tracked by local id.
         super(_bindingComponent, _root, 1);
-        this.status = status;
+        this.editTextPasswordCurrent = editTextPasswordCurrent;
         this.progress = progress;
     }
     public abstract void setEnabledState(@Nullable java.lang.Boolean enabledState);
+    @Nullable
+    public java.lang.Boolean getEnabledState() {
+        return mEnabledState;
+    }
     public abstract void setSettingsItem(@Nullable SettingsViewModel settingsItem);
+    @Nullable
+    public SettingsViewModel getSettingsItem() {
+        return mSettingsItem;
+    }
 
     @NonNull
     public static SettingsInputBaseBinding inflate(@NonNull LayoutInflater inflater) {

@@ -31,7 +31,7 @@ public final class SettingsInputBinding extends SettingsInputBaseBinding {
     public final InverseBindingListener inputandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String string = TextViewBindingAdapter.getTextString(mInput);
+            String string = TextViewBindingAdapter.getTextString(editTextPasswordCurrent);
             SettingsViewModel viewModel = mSettingsItem;
             // With no view model or no LiveData, the typed text is dropped.
             if (viewModel != null) {
@@ -64,7 +64,7 @@ public final class SettingsInputBinding extends SettingsInputBaseBinding {
         TextView textView = (TextView) bindings[2];
         TextInputLayout textInputLayout = (TextInputLayout) bindings[4];
         TextView textView2 = (TextView) bindings[3];
-        mInput.setTag(null);
+        editTextPasswordCurrent.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(view);
         // Sets bit 8 so the first executeBindings also attaches the text watcher.
@@ -118,11 +118,11 @@ public final class SettingsInputBinding extends SettingsInputBaseBinding {
             value = null;
         }
         if (textFlags != 0L) {
-            TextViewBindingAdapter.setText(mInput, value);
+            TextViewBindingAdapter.setText(editTextPasswordCurrent, value);
         }
         if ((dirtyFlags & 8L) != 0L) {
             // Only bit 8 attaches the watcher, so it is not re-added on every text or item change.
-            TextViewBindingAdapter.setTextWatcher(mInput, null, null, null, inputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(editTextPasswordCurrent, null, null, null, inputandroidTextAttrChanged);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -7,8 +8,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.galleren.android.R;
 import com.galleren.android.settings.SettingsViewModel;
 
 /**
@@ -18,18 +21,29 @@ import com.galleren.android.settings.SettingsViewModel;
 public abstract class SettingsInputBinding2 extends ViewDataBinding {
    public static final int MAX_VALUE_ID = 0;
    @NonNull
-   public final EditText editText;
+   public final EditText editTextPasswordNew;
    @Bindable
    public SettingsViewModel settings;
    @NonNull
    public final TextView titleView;
 
-   public SettingsInputBinding2(Object bindingComponent, View root, EditText editText, TextView titleView) {
+   public SettingsInputBinding2(Object bindingComponent, View root, EditText editTextPasswordNew, TextView titleView) {
       // Reserves one observed field slot for subclasses to register live data in.
       super(bindingComponent, root, 1);
-      this.editText = editText;
+      this.editTextPasswordNew = editTextPasswordNew;
       this.titleView = titleView;
    }
 
    public abstract void setSettings(@Nullable SettingsViewModel settings);
+
+   @NonNull
+   public static SettingsInputBinding2 inflate(@NonNull LayoutInflater inflater) {
+      return inflate(inflater, DataBindingUtil.getDefaultComponent());
+   }
+
+   @NonNull
+   @Deprecated
+   public static SettingsInputBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+      return ViewDataBinding.<SettingsInputBinding2>inflateInternal(inflater, R.layout.fragment_input_new_password, null, false, component);
+   }
 }

@@ -19,7 +19,7 @@ import com.galleren.android.settings.SettingsViewModel;
 import com.facebook.R;
 
 /**
- * Two-way text binding between inputField and usernameInput. Dirty bits: 1 means the LiveData
+ * Two-way text binding between editTextPasswordVerify and usernameInput. Dirty bits: 1 means the LiveData
  * value changed, 2 means settings was replaced, and 4 means a full rebind, which also installs the
  * text watcher.
  */
@@ -27,13 +27,13 @@ public final class SettingsInputBinding3 extends SettingsFormBinding {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;
-    public final InverseBindingListener inputFieldandroidTextAttrChanged;
+    public final InverseBindingListener editTextPasswordVerifyandroidTextAttrChanged;
     public long mDirtyFlags;
 
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        // Slot 1 has no id entry because inputField is found through its binding tag. Slot 0 is
+        // Slot 1 has no id entry because editTextPasswordVerify is found through its binding tag. Slot 0 is
         // the root, giving 8 slots in all.
         sparseIntArray.put(2131430166, 2);
         sViewsWithIds.put(2131429422, 3);
@@ -52,10 +52,10 @@ public final class SettingsInputBinding3 extends SettingsFormBinding {
         super(dataBindingComponent, view, (EditText) mapBindings[1], (TextView) mapBindings[7], (ProgressBar) mapBindings[6]);
         // Runs on each text edit and pushes the current text into usernameInput. Nothing happens
         // when settings or usernameInput is null.
-        this.inputFieldandroidTextAttrChanged = new InverseBindingListener() {
+        this.editTextPasswordVerifyandroidTextAttrChanged = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String textString = TextViewBindingAdapter.getTextString(SettingsInputBinding3.this.inputField);
+                String textString = TextViewBindingAdapter.getTextString(SettingsInputBinding3.this.editTextPasswordVerify);
                 SettingsViewModel settingsviewmodel = SettingsInputBinding3.this.settings;
                 boolean z = true;
                 if ((settingsviewmodel != null) != false) {
@@ -71,7 +71,7 @@ public final class SettingsInputBinding3 extends SettingsFormBinding {
         };
         // -1 marks every bit dirty, and invalidateAll then resets it to 4.
         this.mDirtyFlags = -1;
-        this.inputField.setTag(null);
+        this.editTextPasswordVerify.setTag(null);
         ((ConstraintLayout) mapBindings[0]).setTag(null);
         setRootTag(view);
         invalidateAll();
@@ -117,11 +117,11 @@ public final class SettingsInputBinding3 extends SettingsFormBinding {
             str = null;
         }
         if ((j & 7) != 0) {
-            TextViewBindingAdapter.setText(this.inputField, str);
+            TextViewBindingAdapter.setText(this.editTextPasswordVerify, str);
         }
         // The watcher is attached only on a full rebind (bit 4), not on every value change.
         if ((j & 4) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.inputField, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, this.inputFieldandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.editTextPasswordVerify, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, this.editTextPasswordVerifyandroidTextAttrChanged);
         }
     }
 

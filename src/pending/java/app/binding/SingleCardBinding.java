@@ -19,7 +19,7 @@ public final class SingleCardBinding extends MaterialCardBaseBinding {
     public SingleCardBinding(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {
         super(dataBindingComponent, view,
                 (MaterialCardView) ViewDataBinding.mapBindings(dataBindingComponent, view, 1, null, null)[0]);
-        mCardView.setTag(null);
+        contentLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

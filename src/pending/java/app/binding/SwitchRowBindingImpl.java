@@ -10,8 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import notifications.NotificationSetting;
-import app.notification.NotificationType;
+import b7.NotificationSetting;
 
 import app.notifications2.NotificationViewModel;
 
@@ -100,7 +99,7 @@ public final class SwitchRowBindingImpl extends SwitchBinding  {
         }
         NotificationSetting toggleState = mToggleState;
         java.lang.String toggleStateTypeValue = null;
-        NotificationType toggleStateType = null;
+        NotificationSetting.Type toggleStateType = null;
         boolean toggleStateEnabled = false;
         java.lang.Boolean toggleStateEnabled1 = null;
 
@@ -110,16 +109,16 @@ public final class SwitchRowBindingImpl extends SwitchBinding  {
                 // A null setting leaves the label null and the switch unchecked.
                 if (toggleState != null) {
                     // read toggleState.type
-                    toggleStateType = toggleState.type;
+                    toggleStateType = toggleState.getType();
                     // read toggleState.enabled
-                    toggleStateEnabled1 = toggleState.enabled;
+                    toggleStateEnabled1 = toggleState.isEnabled();
                 }
 
 
                 // A null type also leaves the label null.
                 if (toggleStateType != null) {
-                    // read toggleState.type.getValue()
-                    toggleStateTypeValue = toggleStateType.getValue();
+                    // read toggleState.type.name()
+                    toggleStateTypeValue = toggleStateType.name();
                 }
 
 

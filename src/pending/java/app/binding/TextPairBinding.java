@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public final class TextPairBinding extends TextPairBase  {
+public final class TextPairBinding extends TwoTextBinding  {
 
     @Nullable
     public static final SparseIntArray viewIdMap;

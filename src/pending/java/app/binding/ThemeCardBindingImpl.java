@@ -43,8 +43,8 @@ public final class ThemeCardBindingImpl extends ItemInfoBinding {
         // afterwards.
         this.iconView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.titleView.setTag(null);
-        this.descriptionView.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
         setRootTag(root);
         // Sets only the initial-binding flag and schedules a pass, so the first executeBindings
         // runs even before any item is set.
@@ -114,15 +114,15 @@ public final class ThemeCardBindingImpl extends ItemInfoBinding {
         // three resource ids stay 0.
         if ((dirtyFlags & 0x3L) != 0) {
                 if (Item != null) {
-                    itemIconRes = Item.iconRes;
-                    itemTitleRes = Item.titleRes;
-                    itemTextRes = Item.textRes;
+                    itemIconRes = Item.getIconResId();
+                    itemTitleRes = Item.getTitleResId();
+                    itemTextRes = Item.getMessageResId();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
             BindingAdapters.bindDrawableFromInt(this.iconView, itemIconRes);
-            this.titleView.setText(itemTitleRes);
-            BindingAdapters.bindTypefaceSpans(this.descriptionView, itemTextRes, 2131100220);
+            this.titleText.setText(itemTitleRes);
+            BindingAdapters.bindTypefaceSpans(this.subtitleText, itemTextRes, 2131100220);
         }
     }
 }

@@ -170,7 +170,7 @@ class ClickDispatcher2(
                 val body = mapOf("profile" to profile)
                 // Observing with the view lifecycle owner stops delivery once the sheet's view is
                 // destroyed.
-                viewModel.userRepository.updateUser(body).observe(fragment.viewLifecycleOwner, ObserverDispatcher(2, currentUserModel, fragment))
+                viewModel.userRepository.updateUserProfile(body).observe(fragment.viewLifecycleOwner, ObserverDispatcher(2, currentUserModel, fragment))
             }
             10 -> {
                 val dialog = target as InstaChatDialogFragment

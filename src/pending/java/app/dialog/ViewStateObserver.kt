@@ -21,7 +21,7 @@ import com.galleren.android.clevertap.ClevertapVerificationTypeValues
 import com.galleren.android.firebase.NotificationHelper
 import com.galleren.android.home.fragments.HomeFragment
 import analytics2.AnalyticsEvent
-import com.galleren.android.logevents.firebaseanalytics.FirebaseAnalyticsSetUpSourceValues
+import analytics2.LogoutSource
 import analytics2.logEnumEvent
 import analytics2.logSetupOrSignIn
 import com.galleren.android.settings.SettingsActivity
@@ -123,7 +123,7 @@ class ViewStateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 // account-deleted event is set.
                 if (ff.viewModel.accountDeletedEvent.value == true) {
                   val notificationHelper =
-                    NotificationHelper.getInstance(DuaApplication.instance.applicationContext)
+                    NotificationHelper.NotificationHelperUtils.getInstance(DuaApplication.instance.applicationContext)
                   notificationHelper.showGeneralNotification(
                     DuaApplication.instance.applicationContext,
                     "Your profile is now verified!",
@@ -184,7 +184,7 @@ class ViewStateObserver(val target: Any, val kind: Int) : Observer<Any?> {
           is ApiOutcome.Success -> {
             // The setup source argument is a precondition. If it is missing, the null value fails
             // the cast to a non-null type.
-            val source = ff.arguments?.getSerializable(SOURCE_FLAG) as FirebaseAnalyticsSetUpSourceValues
+            val source = ff.arguments?.getSerializable(SOURCE_FLAG) as LogoutSource
             logSetupOrSignIn(
               AuthMethod.PHONE,
               AnalyticsEvent.SPOTTED_ACCOUNT_6DIGIT_CODE,

@@ -3,7 +3,7 @@ package app.notifications2
 import android.view.View
 import androidx.lifecycle.liveData
 import app.chat.ui2.ListUpdateObserver
-import app.notifications.NotificationSetting
+import b7.NotificationSetting
 import app.notifications.NotificationSettings
 import com.galleren.android.settings.fragments.notifications.pushnotification.PushNotificationFragment
 import kotlinx.coroutines.Dispatchers

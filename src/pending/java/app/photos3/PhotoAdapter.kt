@@ -18,7 +18,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import signup.viewmodel.ChoosePictureViewModel
 
-class PhotoAdapter(private val viewModel: ChoosePictureViewModel) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class PhotoAdapter(val viewModel: ChoosePictureViewModel) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var images: List<ImageModel> = emptyList()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -1,6 +1,7 @@
 package app.settings
 
 import api.response.ApiResult
+import app.user.coroutines.getCommunities
 import com.galleren.android.settings.SettingsViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch

@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 object CountersUpdatedCollector : FlowCollector<List<CounterEntity>> {
     override suspend fun emit(value: List<CounterEntity>) {
-        Logs.log("Counters updated")
+        Logs.debug("Counters updated")
     }
 }

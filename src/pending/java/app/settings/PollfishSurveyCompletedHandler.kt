@@ -12,6 +12,6 @@ class PollfishSurveyCompletedHandler : PollfishSurveyCompletedListener {
     override fun onPollfishSurveyCompleted(surveyInfo: SurveyInfo) {
         val logger = Logs.broadcaster
         logger.tag("Pollfish")
-        logger.log("onPollfishSurveyCompleted")
+        logger.debug("onPollfishSurveyCompleted")
     }
 }

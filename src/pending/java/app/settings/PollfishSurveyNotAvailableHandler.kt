@@ -10,8 +10,8 @@ class PollfishSurveyNotAvailableHandler(private val activity: SettingsActivity) 
     override fun onPollfishSurveyNotAvailable() {
         val logger = Logs.broadcaster
         logger.tag("Pollfish")
-        logger.log("onPollfishSurveyNotAvailable")
+        logger.debug("onPollfishSurveyNotAvailable")
         // Same reset as the not-eligible case, so either callback leaves isSurveyAvailable false.
-        activity.getViewModel().isSurveyAvailable = false
+        activity.settingsViewModel.isSurveyAvailable = false
     }
 }

@@ -11,8 +11,8 @@ class PollfishSurveyReceivedHandler(private val activity: SettingsActivity) :
     override fun onPollfishSurveyReceived(surveyInfo: SurveyInfo?) {
         val logger = Logs.broadcaster
         logger.tag("Pollfish")
-        logger.log("onPollfishSurveyReceived")
+        logger.debug("onPollfishSurveyReceived")
         // Set true here; the not-eligible and not-available handlers set it back to false.
-        activity.getViewModel().isSurveyAvailable = true
+        activity.settingsViewModel.isSurveyAvailable = true
     }
 }

@@ -10,8 +10,8 @@ class PollfishUserNotEligibleHandler(private val activity: SettingsActivity) :
     override fun onUserNotEligible() {
         val logger = Logs.broadcaster
         logger.tag("Pollfish")
-        logger.log("onUserNotEligible")
+        logger.debug("onUserNotEligible")
         // Undoes a true left by the received handler, so no survey counts as available.
-        activity.getViewModel().isSurveyAvailable = false
+        activity.settingsViewModel.isSurveyAvailable = false
     }
 }

@@ -8,11 +8,11 @@ import app.log.Logs
 internal class UpdateCommunityCoroutine(private val viewModel: SettingsViewModel) {
     suspend fun run() {
         // Each emission is only logged. An error is logged and ends collection.
-        viewModel.syncUserCountersUseCase.repository.observeCounters()
+        viewModel.syncUserCountersUseCase.repository.syncUserCounters()
             .catch { error ->
                 Logs.broadcaster.logThrowable(error)
             }.collect {
-                Logs.broadcaster.logMessage("Counters updated")
+                Logs.broadcaster.debug("Counters updated")
             }
     }
 }

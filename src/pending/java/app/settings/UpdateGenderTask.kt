@@ -60,7 +60,7 @@ suspend fun updateGenderTask(model: UserModel, gender: String, settingsViewModel
                 settingsViewModel.viewModelScope.launch(Dispatchers.IO) {
                     settingsViewModel.syncUserCountersUseCase.repository.syncUserCounters()
                         .catch {
-                            Logs.logError(it)
+                            Logs.logThrowable(it)
                         }
                         .collect(CountersUpdatedCollector)
                 }

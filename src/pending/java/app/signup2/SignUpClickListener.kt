@@ -55,7 +55,7 @@ class SignUpClickListener(val fragment: Any?, val code: Int) :
                                 ClevertapEventPropertyEnum.PREMIUM_TYPE.propertyName to premiumType
                             )
                         )
-                        uploadViewModel.uploadPhotos()
+                        uploadViewModel.uploadImage(0)
                         findNavController().popBackStack()
                     } else {
                         checkStoragePermission()

@@ -152,7 +152,7 @@ fun EditText.limitTextLength() {
     filters = arrayOf(InputFilter.LengthFilter(280))
 }
 
-fun View.setDebouncedClickListener(onClickListener: View.OnClickListener) {
+infix fun View.setDebouncedClickListener(onClickListener: View.OnClickListener) {
     val corefulOnClickListener = DebounceClickListener(onClickListener)
     setOnClickListener(corefulOnClickListener)
 }

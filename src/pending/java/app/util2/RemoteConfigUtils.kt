@@ -2,7 +2,7 @@ package app.util2
 
 import android.content.Context
 import android.util.Log
-import app.preferences.PreferenceHelper
+import notification2.NotificationStrings
 import com.galleren.android.R
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -43,7 +43,7 @@ object RemoteConfigUtils {
     }
 
     fun fetchRemoteConfig(context: Context?) {
-        val preferenceHelper = PreferenceHelper(context)
+        val preferenceHelper = NotificationStrings(context!!)
         val firebaseRemoteConfig =
             FirebaseRemoteConfig.getInstance()
         val firebaseRemoteConfigSettingsBuilder = FirebaseRemoteConfigSettings.Builder()

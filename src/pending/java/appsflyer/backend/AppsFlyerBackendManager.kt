@@ -39,7 +39,7 @@ class AppsFlyerBackendManager(
 
             AppsFlyerLib.getInstance().setCustomerUserId(null)
             // Flow failures are caught here and not retried. Only the result is logged.
-            eventsTrackerRepository.deleteAppsFlyerData(appId)
+            eventsTrackerRepository.deleteDataForTheAppsFlyer(appId)
                 .catch { ex ->
                     ex.stackTrace
                 }
@@ -113,7 +113,7 @@ class AppsFlyerBackendManager(
                     advertisingId
                 )
 
-                eventsTrackerRepository.sendAppsFlyerData(appsFlyerData)
+                eventsTrackerRepository.sendDataToAppsFlyer(appsFlyerData)
                     .catch { ex ->
                         ex.stackTrace
                     }

@@ -28,6 +28,7 @@ import app.livedata.SingleLiveEvent
 import notification2.NotificationStrings
 import timber.log.Timber
 import user.UserRepository
+import app.user.coroutines.deleteVerifiedPicture
 import app.util2.ImageMetaDataUtils
 import app.util2.formatFileSize
 import java.io.File
@@ -42,29 +43,31 @@ class ChoosePictureViewModel(val duaSharedPrefs: NotificationStrings, val userRe
     val images = MutableLiveData(emptyList<ImageModel>())
     val uploadResults = MutableLiveData(emptyList<ImageResult>())
     val resultsReady = SingleLiveEvent<Void?>()
-    val imageEvent = SingleLiveEvent<ImageModel?>()
+    val imageEvent = SingleLiveEvent<ImageModel>()
     val countEvent = SingleLiveEvent<Int>()
     val loadingEvent = SingleLiveEvent<Void?>()
     val clearEvent = SingleLiveEvent<Void?>()
     val uploadProgress = MutableLiveData<Int>()
     var isUploading = false
-    val user: LiveData<UserModel?> = userRepository.userLiveData
+    val user: LiveData<UserModel> = userRepository.userLiveData
     val submitEvent = SingleLiveEvent<Void?>()
-    val loseBadgeWarningEvent = SingleLiveEvent<LoseBadge2WarningModel?>()
+    val loseBadgeWarningEvent = SingleLiveEvent<LoseBadge2WarningModel>()
     val imageUriEvent = SingleLiveEvent<Uri?>()
     val cameraIntentEvent = SingleLiveEvent<Intent?>()
-    val permissionsEvent = SingleLiveEvent<BooleanArray?>()
+    val permissionsEvent = SingleLiveEvent<BooleanArray>()
     val galleryIntentEvent = SingleLiveEvent<Intent?>()
     val permissionResultEvent = SingleLiveEvent<Boolean>()
     val backEvent = SingleLiveEvent<Boolean>()
     val mutableUser = MutableLiveData<UserModel?>()
-    val pendingImages = ArrayList<ImageModel?>()
-    val uploadedKeys = ArrayList<String?>()
+    val pendingImages = ArrayList<Uri>()
+    val uploadedKeys = ArrayList<Uri>()
     var isBusy = false
+    // Set by the Pollfish listeners of MinoBexActivity: whether a survey can be shown now.
+    var surveyReceived = false
 
     init {
-        scope.launch(Dispatchers.Main) { PopulateImageList() }
-        viewModelScope.launch(Dispatchers.IO) { mutableUser.postValue(userRepository.currentUser) }
+        scope.launch(Dispatchers.Main) { PopulateImageList(this@ChoosePictureViewModel).run() }
+        viewModelScope.launch(Dispatchers.IO) { mutableUser.postValue(userRepository.getCurrentUser()) }
     }
 
 
@@ -165,7 +168,7 @@ class ChoosePictureViewModel(val duaSharedPrefs: NotificationStrings, val userRe
         if (keys.isNotEmpty()) {
             Timber.tag("S3UPLOAD").d("Key: " + keys.size)
             val image = ImageVerificationModel(keys)
-            viewModelScope.launch(Dispatchers.IO) { VerifyUploadedImages(image) }
+            viewModelScope.launch(Dispatchers.IO) { VerifyUploadedImages(this@ChoosePictureViewModel, image).run() }
         } else {
             // Reached only when no image needed uploading. This keeps verified images that did not
             // already exist.
@@ -227,12 +230,13 @@ class ChoosePictureViewModel(val duaSharedPrefs: NotificationStrings, val userRe
         // Local state is updated before the server delete. A failed delete is only printed and
         // does not restore the removed images.
         viewModelScope.launch(Dispatchers.IO) {
-            userRepository.deleteVerifiedPictures(keys)
+            userRepository.deleteVerifiedPicture(keys)
                 .catch { it.printStackTrace() }
                 .collect {
                     when (it) {
-                        is ApiResult.Success -> {}
+                        is ApiResult.Success<*> -> {}
                         ApiResult.Loading -> {}
+                        is ApiResult.Error<*> -> {}
                     }
                 }
         }

@@ -67,8 +67,8 @@ class QueryImagesOnDevice(private val context: Context) {
                         if (mSize != null) {
                             val item = ImageModel(
                                 id = i,
-                                imageUri = contentUri.toString(),
-                                isUploading = false
+                                url = contentUri.toString(),
+                                isSelected = false
                             )
                             i += 1L
                             imageList.add(item)

@@ -39,13 +39,12 @@ class VerifyUploadedImages(
             .collect {
                 // Each result is handled on Dispatchers.Main, and collection waits for it before
                 // taking the next one.
-                withContext(
-                    Dispatchers.Main,
+                withContext(Dispatchers.Main) {
                     VerifyUploadedImagesCoroutine(
-                        verificationResult = it,
+                        verifyResult = it,
                         viewModel = viewModel
-                    )
-                )
+                    ).run()
+                }
             }
     }
 }

@@ -17,13 +17,13 @@ class VerifyUploadedImagesCoroutine(
             is ApiResult.Success -> {
                 val imageResults = verifyResult.data.images
                 if (imageResults.isNotEmpty()) {
-                    viewModel.permissionsEvent.value = imageResults.map { it.valid }.toBooleanArray()
+                    viewModel.permissionsEvent.value = imageResults.map { it.isValid }.toBooleanArray()
                 }
 
                 // Images without a detected face become invalid results keyed by their url, since
                 // they have no s3Key to match a response.
                 val imagesToBeUploadedFailure = viewModel.images.value?.filter { !it.faceDetected }?.map { ImageResult(
-                    valid = false,
+                    isValid = false,
                     key = it.url ?: "",
                     location = it.url
                 ) }
@@ -31,7 +31,7 @@ class VerifyUploadedImagesCoroutine(
                 // Only new, verified, face-detected images are carried over, keeping the validity
                 // they already had.
                 val imagesToBeUploadedValid = viewModel.images.value?.filter { !it.alreadyExists && it.isVerified && it.faceDetected}?.map { ImageResult(
-                    valid = it.isValid,
+                    isValid = it.isValid,
                     key = it.s3Key ?: "",
                     location = it.url
                 ) }
@@ -50,13 +50,13 @@ class VerifyUploadedImagesCoroutine(
                     if (imageResults.any { it.key == image.s3Key }) {
                         image.isVerified = true
                     }
-                    if (imageResults.any { it.key == image.s3Key && it.valid }) {
+                    if (imageResults.any { it.key == image.s3Key && it.isValid }) {
                         image.isValid = true
                     }
                 }
 
                 imagesToBeUploadedValid?.forEach { imageToBeUploaded ->
-                    if (viewModel.uploadResults.value?.filter { it.valid }?.map { it.key }.orEmpty().contains(imageToBeUploaded.key)) {
+                    if (viewModel.uploadResults.value?.filter { it.isValid }?.map { it.key }.orEmpty().contains(imageToBeUploaded.key)) {
                         imageToBeUploaded.markValid()
                     }
                 }
@@ -72,7 +72,7 @@ class VerifyUploadedImagesCoroutine(
                         imagesToBeUploadedValid
                     )
                 } else {
-                    val allValid = imageResults.all { it.valid }
+                    val allValid = imageResults.all { it.isValid }
 
                     // An empty response also counts as all valid.
                     if (allValid && imagesToBeUploadedFailure.isNullOrEmpty()) {

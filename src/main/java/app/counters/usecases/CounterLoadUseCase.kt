@@ -4,5 +4,5 @@ package app.counters.usecases
  * Holds the repository only and defines no load operation here.
  */
 class CounterLoadUseCase(
-    private val repository: UserCountersRepository
+    val repository: UserCountersRepository
 )

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
  * Counters by configuration name: the stored ones first, then the server's.
  */
 class CounterResetUseCase(
-    private val repository: UserCountersRepository
+    val repository: UserCountersRepository
 ) {
-    operator fun invoke(names: List<String>): Flow<List<CounterEntity>> = repository.observeCounters(names)
+    operator fun invoke(names: List<String>): Flow<List<CounterEntity>> = repository.getUserCounters(names)
 }

@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.Flow
  * Reads are exposed as flows and only saveCounter suspends. observeCounter may emit null.
  */
 interface UserCountersRepository {
-    fun observeCounters(userIds: List<String>): Flow<List<CounterEntity>>
+    fun getUserCounters(userIds: List<String>): Flow<List<CounterEntity>>
     suspend fun saveCounter(counters: CounterEntity)
-    fun getCounters(): Flow<List<CounterEntity>>
+    fun syncUserCounters(): Flow<List<CounterEntity>>
     fun observeCountersByIds(ids: List<String>): Flow<List<CounterEntity>>
     fun observeCounter(userId: String): Flow<CounterEntity?>
 }

@@ -7,4 +7,7 @@ import android.graphics.Bitmap
  */
 interface ImageProcessor {
     fun processBitmap(bitmap: Bitmap?)
+
+    /** Stops the detector; called when the screen that runs it goes away. */
+    fun stop()
 }

@@ -48,7 +48,7 @@ class BadgeDialogFragment : DialogFragment() {
         // Runs before the lazy viewModel is first read, so viewModelFactory is set by onResume.
         val component = ((requireActivity() as HomeActivity).homeComponent as MultibindingComponent)
         viewModelFactory = component.viewModelFactory
-        component.component.notificationStringsProvider.get()
+        component.component.notificationStrings.get()
 
     }
 

@@ -13,7 +13,7 @@ import com.galleren.android.chat.fragments.LikedYouFragment
 import com.galleren.android.chat.model.UserLikesModel
 import com.galleren.android.settings.fragments.Badge2Status
 import com.galleren.android.settings.fragments.notifications.pushnotification.PushNotificationFragment
-import notifications.NotificationSetting
+import b7.NotificationSetting
 import unnamed.AnalyticsLogger
 
 /**

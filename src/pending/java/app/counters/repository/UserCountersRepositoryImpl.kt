@@ -35,7 +35,7 @@ class UserCountersRepositoryImpl(
      * Errors are logged and swallowed, so this flow completes normally; a profile error or loading
      * state emits nothing.
      */
-    override fun getCounters() = flow {
+    override fun syncUserCounters() = flow {
         userRepository.getUserProfile(false).catch {
             Timber.Forest.e(it)
         }.collect {
@@ -44,22 +44,22 @@ class UserCountersRepositoryImpl(
                     val user = it.data
                     // Counter names configured for the user, fetched and forwarded downstream
                     val names = listOf(
-                        user.counterConfigurationNames.likeCounter,
-                        user.counterConfigurationNames.dislikeCounter,
-                        user.counterConfigurationNames.instachatCounter,
-                        user.counterConfigurationNames.superLikeCounter,
-                        user.counterConfigurationNames.undoCounter,
-                        user.counterConfigurationNames.boostCounter,
-                        user.counterConfigurationNames.messageCounter,
-                        user.counterConfigurationNames.profileViewCounter,
-                        user.counterConfigurationNames.reportCounter,
-                        user.counterConfigurationNames.flyCounter,
-                        user.counterConfigurationNames.verificationCounter,
-                        user.counterConfigurationNames.profileEditCounter,
-                        user.counterConfigurationNames.interactionCounter
+                        user.counterConfigurationNames.interactionCounterCN,
+                        user.counterConfigurationNames.instachatCounterCN,
+                        user.counterConfigurationNames.boostCounterCN,
+                        user.counterConfigurationNames.undoCounterCN,
+                        user.counterConfigurationNames.unblurCounterCN,
+                        user.counterConfigurationNames.flyCounterCN,
+                        user.counterConfigurationNames.nameChangeCounterCN,
+                        user.counterConfigurationNames.communityCN,
+                        user.counterConfigurationNames.birthdayCounterCN,
+                        user.counterConfigurationNames.genderCounterCN,
+                        user.counterConfigurationNames.superlikeCounterCN,
+                        user.counterConfigurationNames.rewardVideosCounterCN,
+                        user.counterConfigurationNames.rewardedAdUnblurCounterCN
                     )
                     // All thirteen configured names go to the server in one comma-joined request.
-                    observeCounters(
+                    getUserCounters(
                         names
                     ).catch {
                         Timber.Forest.e(it)
@@ -80,7 +80,7 @@ class UserCountersRepositoryImpl(
     /**
      * Can emit twice: the cached list if present, then the server list.
      */
-    override fun observeCounters(userIds: List<String>) = flow {
+    override fun getUserCounters(userIds: List<String>) = flow {
         // Cached counters are emitted first, then refreshed from the server
         val counters = userCountersDao.getCountersByNames(userIds)
         counters?.let { emit(it) }

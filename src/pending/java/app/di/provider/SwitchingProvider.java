@@ -1,6 +1,6 @@
 package app.di.provider;
 
-import app.counters.usecases.CountersUseCase;
+import app.counters.usecases.CounterResetUseCase;
 import app.counters.usecases.UseCaseFactory;
 import app.counters.usecases.UserCountersRepository;
 import user.UserRepository;
@@ -14,13 +14,13 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import preferences.PreferencesRepository;
-import preferences.PreferencesUseCase;
+import app.profile.dismissal.PreferencesDataSource;
+import app.profile.dismissal.DismissedProfilesRepository;
 
 import app.profile.actions.ProfileViewModel;
 
-import recommendation.RecommendationRepository;
-import recommendation.usecase.RecommendationUseCase;
+import app.provider.ScopeProvider;
+import cards.GetCardsAndFeaturedProfilesUseCase;
 
 /** Creates the dependency selected by id from the wrapped provider. */
 public final class SwitchingProvider implements Factory<Object> {
@@ -49,7 +49,7 @@ public final class SwitchingProvider implements Factory<Object> {
   }
 
   /**
-   * Id 2: get() casts the argument to Provider and its result to PreferencesRepository.
+   * Id 2: get() casts the argument to Provider and its result to PreferencesDataSource.
    */
   public static SwitchingProvider ofUseCaseFactory(UseCaseFactory useCaseFactory) {
     return new SwitchingProvider(useCaseFactory, 2);
@@ -75,20 +75,20 @@ public final class SwitchingProvider implements Factory<Object> {
       }
       case 1: {
         UserCountersRepository countersRepository = (UserCountersRepository) ((Provider) dependency).get();
-        return new CountersUseCase(countersRepository);
+        return new CounterResetUseCase(countersRepository);
       }
       case 2: {
-        PreferencesRepository preferencesRepository = (PreferencesRepository) ((Provider) dependency).get();
-        return new PreferencesUseCase(preferencesRepository);
+        PreferencesDataSource preferencesRepository = (PreferencesDataSource) ((Provider) dependency).get();
+        return new DismissedProfilesRepository(preferencesRepository);
       }
       case 3: {
         UserRepository userRepository = (UserRepository) ((Provider) dependency).get();
         return new ProfileViewModel(userRepository);
       }
       case 4: {
-        RecommendationRepository recommendationRepository =
-            (RecommendationRepository) ((Provider) dependency).get();
-        return new RecommendationUseCase(recommendationRepository);
+        ScopeProvider recommendationRepository =
+            (ScopeProvider) ((Provider) dependency).get();
+        return new GetCardsAndFeaturedProfilesUseCase(recommendationRepository);
       }
       default: {
         AppConfig config = AppConfig.getInstance();

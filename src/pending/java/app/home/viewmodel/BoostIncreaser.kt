@@ -10,7 +10,7 @@ internal class BoostIncreaser(private val viewModel: HomeViewModel) {
             }
             if (boostEntity != null) {
                 val count = viewModel.rewindUsed
-                viewModel.updateCounterUseCase.save(boostEntity.copy(count = count))
+                viewModel.updateUserCounterUseCase.save(boostEntity.copy(total = count))
             }
         }
     }

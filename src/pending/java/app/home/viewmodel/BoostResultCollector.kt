@@ -39,7 +39,7 @@ import kotlinx.coroutines.withContext
                     it.profile.isBoostActive = true
                     it.profile.boostedUntil = value.data.boostedUntil
                     it.profile.boostedUntilTime = value.data.boostedUntilTime
-                    viewModel.syncUserUpdate(it)
+                    viewModel.launchUserSync(it)
 
                     // clearUnmatchedEvent is run on the main dispatcher.
                     withContext(Dispatchers.Main) {

@@ -104,7 +104,7 @@ fun HomeViewModel.cardsAndFeaturedProfilesResult(
                             // Blank or missing JSON means nothing was dismissed. Malformed JSON is
                             // logged and treated the same way, so every missing type is offered
                             // again.
-                            val json = profileInfoCardRepository.store.sharedPrefs.getString(2132019420, false)
+                            val json = profileInfoCardRepository.dataSource.duaSharedPrefs.getStringPref(2132019420, false)
                             if (json.isNullOrBlank()) {
                                 emptyList()
                             } else {
@@ -145,7 +145,7 @@ fun HomeViewModel.cardsAndFeaturedProfilesResult(
                         .toMutableList()
                     if (missingActivityTypes.isNotEmpty()) {
                         val dismissedActivities: List<ProfileActivityDismissedModel> = try {
-                            val json = dataSourceHolder.store.sharedPrefs.getString(2132019418, false)
+                            val json = profileActivitiesCardRepository.dataSource.duaSharedPrefs.getStringPref(2132019418, false)
                             if (json.isNullOrBlank()) {
                                 emptyList()
                             } else {

@@ -4,10 +4,11 @@ import analytics.ClevertapEvents
 import com.galleren.android.R
 import com.galleren.android.clevertap.ClevertapUserPropertyEnum
 import app.locale.Lingver
+import app.user.coroutines.updateUserAsync
 
 suspend fun HomeViewModel.checkUpdateLanguage() {
     //Send the app language to the server while the flag is set, then clear the flag
-    if (duaSharedPrefs.getBooleanPref(R.string.pref_user_set_language)) {
+    if (duaSharedPrefs.getBooleanPref(R.string.pref_user_set_language, false, false)) {
         val lang = Lingver.LingverInstanceHolder.getInstance().language
         val userMap = mapOf("language" to lang)
 
@@ -18,6 +19,6 @@ suspend fun HomeViewModel.checkUpdateLanguage() {
         userRepository.updateUserAsync(userMap)
         // The flag is cleared only after both updates are issued; an exception from
         // updateUserAsync leaves it set for the next call.
-        duaSharedPrefs.setBooleanPref(R.string.pref_user_set_language, false)
+        duaSharedPrefs.setBooleanPref(R.string.pref_user_set_language, false, false)
     }
 }

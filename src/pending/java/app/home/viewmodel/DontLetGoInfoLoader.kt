@@ -26,7 +26,7 @@ class DontLetGoInfoLoader(private val viewModel: HomeViewModel) {
                 viewModel.duaSharedPrefs.setStringPref(
                     R.string.dont_let_go_info_json,
                     jsonResponse,
-                    encryptData = false
+                    isPermanent = false
                 )
 
                 val currentSubscription = responseModel.currentSubscription

@@ -4,7 +4,6 @@ import androidx.lifecycle.viewModelScope
 import api.response.ApiOutcome
 import app.util2.Gender
 import app.util2.PurchaselyHelper
-import appsflyer.backend.SendAppsFlyerDataCoroutine
 import com.applovin.sdk.AppLovinSdk
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.AppsFlyerProperties
@@ -34,14 +33,14 @@ class FetchUserProfileCoroutine(private val state: ApiOutcome<UserModel>,
                 viewModel.lastUpdateTime = System.currentTimeMillis()
                 viewModel.fetchUserCounters(userModel, null)
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    viewModel.updatePreselectedLocation(userModel)
+                    UpdatePreselectedLocation(userModel, viewModel).run()
                 }
 
                 // When premiumType is null, cached user data is cleared instead of loading the
                 // dont-let-go info.
                 if (userModel.premiumType != null) {
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
-                        viewModel.dontLetGoInfoLoader()
+                        DontLetGoInfoLoader(viewModel).run()
                     }
                 } else {
                     viewModel.clearCachedUserData()
@@ -55,7 +54,7 @@ class FetchUserProfileCoroutine(private val state: ApiOutcome<UserModel>,
                     viewModel.superLikeEvent.value = true
                 }
 
-                viewModel.syncClevertapProfile(viewModel.userAccountLiveData.value, userModel)
+                viewModel.updateClevertapUserProfile(viewModel.userAccountLiveData.value, userModel)
 
                 // The customer id is set and sent to the backend only while no "AppUserId" is
                 // stored.
@@ -63,10 +62,7 @@ class FetchUserProfileCoroutine(private val state: ApiOutcome<UserModel>,
                 if (savedAppsFlyerId.isNullOrBlank()) {
                     AppsFlyerLib.getInstance().setCustomerUserId(userModel.cognitoUserId)
                     val appsFlyerBackendManager = viewModel.appsFlyerBackendManager
-                    val sendAppsFlyerId = SendAppsFlyerDataCoroutine(false, appsFlyerBackendManager)
-                    appsFlyerBackendManager.scope.launch(appsFlyerBackendManager.dispatcher) {
-                        sendAppsFlyerId.run()
-                    }
+                    appsFlyerBackendManager.sendData(false)
                 }
 
                 val applovmin = AppLovinSdk.getInstance(DuaApplication.instance.applicationContext)

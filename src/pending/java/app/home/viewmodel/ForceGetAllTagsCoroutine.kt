@@ -14,7 +14,7 @@ class ForceGetAllTagsCoroutine(private val viewModel: HomeViewModel, private val
      */
     suspend fun run() {
         val userRepository = viewModel.userRepository
-        withContext(userRepository.dispatcher) {
+        withContext(userRepository.ioDispatcher) {
             userRepository.getAndSaveAllTags(tag)
         }
     }

@@ -1,6 +1,7 @@
 package app.home.viewmodel
 
-import app.user.coroutines.LoadAllTagsCoroutine
+import app.preferences.PreferenceHelper
+import app.user.coroutines.getAllTags
 import com.galleren.android.R
 import com.galleren.android.base.models.TagsResponse
 import com.galleren.android.base.models.UserModel
@@ -16,7 +17,7 @@ class GetAllTagsCoroutine(private val user: UserModel, private val viewModel: Ho
     suspend fun run() {
         val userTagsVersion = user.settings.tagsVersion
         // A missing stored version reads as 0, so any positive server version forces a load.
-        val localTagsVersion = viewModel.duaSharedPrefs.getIntPref(R.string.tags_version, 0)
+        val localTagsVersion = PreferenceHelper.getIntPref(viewModel.duaSharedPrefs, R.string.tags_version, 0)
         val tags = viewModel.userRepository
         // Nothing to do when the stored tags are up to date and no refresh is flagged
         if (userTagsVersion <= localTagsVersion && tags.tagDao.hasTags() &&
@@ -26,8 +27,8 @@ class GetAllTagsCoroutine(private val user: UserModel, private val viewModel: Ho
         }
         // Load errors are only printed. The stored tags and version stay unchanged, so the next
         // run loads again.
-        val loadAllTagsCoroutine = LoadAllTagsCoroutine(tags, user)
-        flow<TagsResponse> { loadAllTagsCoroutine.run(this) }
+        val loadAllTagsCoroutine = tags.getAllTags(user)
+        loadAllTagsCoroutine
             .catch { error -> GetAllTagsErrorHandler().invoke(this, error) }
             .collect(GetAllTagsCollector(viewModel))
     }
@@ -53,10 +54,10 @@ class GetAllTagsCoroutine(private val user: UserModel, private val viewModel: Ho
         suspend fun handleTags(tags: TagsResponse) {
             val userRepository = viewModel.userRepository
             val tagsList = tags.tags
-            userRepository.tagDao.insertTags(tagsList)
+            userRepository.tagDao.insertAll(tagsList)
             val preferenceHelper = viewModel.duaSharedPrefs
             val version = tags.version
-            preferenceHelper.setIntPref(R.string.tags_version, version)
+            PreferenceHelper.setIntPref(preferenceHelper, R.string.tags_version, version)
             val sharedPreferences = viewModel.duaSharedPrefs
             // Clearing pref_present_tags ends the forced reload once fresh tags are stored.
             sharedPreferences.setBooleanPref(R.string.pref_present_tags, false, false)

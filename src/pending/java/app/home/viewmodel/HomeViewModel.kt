@@ -49,6 +49,7 @@ import com.galleren.android.home.models.PaymentVerifyErrorBody
 import com.galleren.android.home.models.PremiumOfferTypes
 import com.galleren.android.home.models.ProfileActivitiesModel
 import com.galleren.android.home.models.RecommendedUserModel
+import com.galleren.android.premium_subscription.models.InAppPurchaseItemInfoModel
 import com.galleren.android.premium_subscription.models.SpecialOfferDataModel
 import com.galleren.android.profile_new.models.UpdateUserResponse
 import com.galleren.android.recommender.domain.model.FeaturedProfileModel
@@ -78,11 +79,12 @@ import kotlinx.coroutines.withContext
 import app.chat.likes.LikedYouRepository
 import app.livedata.SingleLiveEvent
 import app.location.repository.LocationsRepository
+import app.location.repository.UpdateLocationFlowCoroutine
 import location.ItemType
 import app.log.Logs as Logger
 import app.profile.support.PremiumType
-import profileactivities.ProfileActivitiesCardRepository
-import profileinfo.ProfileInfoCardRepository
+import app.profile.activity.DataSourceHolder as ProfileActivitiesCardRepository
+import app.profile.dismissal.DismissedProfilesRepository as ProfileInfoCardRepository
 import app.util2.RemoteConfigUtils
 import user.UserRepository
 import prefs.DuaSharedPrefs
@@ -112,7 +114,10 @@ import com.galleren.android.exceptions.SubscriptionConflictException
 import com.galleren.android.firebase.NotificationHelper
 import com.galleren.android.home.models.PaymentType
 import io.purchasely.ext.Purchasely
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
+import com.galleren.android.instagram.models.InstagramMediaResponse
 import unnamed.AnalyticsLogger
 
 class HomeViewModel(
@@ -175,8 +180,8 @@ class HomeViewModel(
     val featuredProfilesState = MutableStateFlow(FeaturedProfilesState())
     val interactionEvent = SingleLiveEvent<Void>()
     val swipeInteractionEvent = SingleLiveEvent<LimitReachedModel>()
-    val likedYouUsed = SingleLiveEvent<Boolean>()
-    val chatUsed = SingleLiveEvent<Boolean>()
+    var likedYouUsed = 0
+    var chatUsed = 0
     val conversationEvent = SingleLiveEvent<ConversationModel>()
     val matchConversationEvent = SingleLiveEvent<ConversationModel>()
     val chatAvailableEvent = SingleLiveEvent<Boolean>()
@@ -201,15 +206,15 @@ class HomeViewModel(
     val openInstantChatEvent = SingleLiveEvent<ConversationModel>()
     val purchaseEvent = SingleLiveEvent<Boolean>()
     val toastMessageEvent = SingleLiveEvent<String>()
-    val swipeUsed = SingleLiveEvent<Boolean>()
-    val superLikeUsed = SingleLiveEvent<Boolean>()
+    var swipeUsed = 0
+    var superLikeUsed = 0
     val premiumDialogEvent = SingleLiveEvent<Void>()
     val reloadEvent = SingleLiveEvent<Void>()
     val refreshEvent = SingleLiveEvent<Boolean>()
     val profileActivitiesState = MutableStateFlow<List<ProfileActivitiesModel>>(emptyList())
     val profileInfoState = MutableStateFlow<List<Any>>(emptyList())
-    val rewindUsed = SingleLiveEvent<Boolean>()
-    val boostUsed = SingleLiveEvent<Boolean>()
+    var rewindUsed = 0
+    var boostUsed = 0
     val paymentErrorEvent = SingleLiveEvent<PaymentVerifyErrorBody>()
     val spotlightEvent = SingleLiveEvent<Boolean>()
     val featuredUserEvent = SingleLiveEvent<RecommendedUserModel>()
@@ -219,17 +224,20 @@ class HomeViewModel(
     val invisibleEvent = SingleLiveEvent<Boolean>()
     val profileEvent = SingleLiveEvent<Boolean>()
     val ghostModeEvent = SingleLiveEvent<Boolean>()
-    val superLikeEvent = SingleLiveEvent<Void>()
+    val superLikeEvent = SingleLiveEvent<Boolean>()
     val cardTabLiveData = MutableLiveData<Void>()
     val userLiveData = MutableLiveData<UserModel>()
     val interactionTimers = LinkedHashMap<String, Any>()
     val isGhostMode = SingleLiveEvent<Boolean>()
+    val messageEvent = SingleLiveEvent<String>()
+    val likedStateEvent = MutableLiveData<Any?>()
+    val cardCache = HashMap<String, InAppPurchaseItemInfoModel>()
 
     init {
-        viewModelScope.launch(Dispatchers.IO) { }
-        viewModelScope.launch(Dispatchers.IO) { }
+        viewModelScope.launch(Dispatchers.IO) { UserFromDbLoader(this@HomeViewModel)() }
+        viewModelScope.launch(Dispatchers.IO) { resetDotNotificationSeenTime() }
         fetchUserProfile(false)
-        viewModelScope.launch(Dispatchers.IO) { }
+        viewModelScope.launch(Dispatchers.IO) { checkUpdateLanguage() }
         // The listener list belongs to ChatWebSocket, not to this instance. onCleared
         // removes this listener again, and without that removal the manager would keep this
         // ViewModel reachable after it is cleared.
@@ -271,7 +279,7 @@ class HomeViewModel(
      * and limit 50 gives interactionCount 12 and interactionLimit 50, so hasInteractionQuota is
      * true.
      */
-    private fun updateCounterLimits(counters: List<CounterEntity>?, user: UserModel) {
+    fun updateCounterLimits(counters: List<CounterEntity>?, user: UserModel) {
         if (counters != null) {
             for (entity in counters) {
                 val configurationName = entity.configurationName
@@ -280,7 +288,7 @@ class HomeViewModel(
                     interactionLimit = entity.configuration.limit
                     continue
                 }
-                if (configurationName == user.counterConfigurationNames.chat) {
+                if (configurationName == user.counterConfigurationNames.instachatCounterCN) {
                     chatCount = entity.total
                     chatLimit = entity.configuration.limit
                     continue
@@ -338,7 +346,7 @@ class HomeViewModel(
     }
 
     fun fetchUserCounters(userModel: UserModel, configurationName: String?) {
-        viewModelScope.launch(Dispatchers.IO) { }
+        viewModelScope.launch(Dispatchers.IO) { UserCountersFetcher(configurationName, userModel, this@HomeViewModel)() }
     }
 
     /**
@@ -348,9 +356,9 @@ class HomeViewModel(
      */
     fun handleIncomingMessage(conversationModel: ConversationModel, messageModel: MessageModel) {
         if (messageModel.type == MessageType.CALLS_ALLOWED.value) {
-            conversationModel.callsAllowed = true
+            conversationModel.areOutgoingCallsAllowed = true
         } else if (messageModel.type == MessageType.CALLS_DISALLOWED.value) {
-            conversationModel.callsAllowed = false
+            conversationModel.areOutgoingCallsAllowed = false
         }
         val instantChat = conversationModel.type == ConversationKind.INSTANT_CHAT.value
         val currentList = if (instantChat) instantChatConversations.value else activeConversations.value
@@ -383,8 +391,8 @@ class HomeViewModel(
      */
     fun hasActivePremium(): Boolean {
         val profile = currentUser.value?.profile ?: return false
-        val expireTime = profile.premiumExpireTime
-        return profile.premiumActive && expireTime != null && expireTime > System.currentTimeMillis()
+        val expireTime = profile.boostedUntilTime
+        return profile.isBoostActive && expireTime != null && expireTime > System.currentTimeMillis()
     }
 
     fun hasLikedYouQuota(): Boolean {
@@ -431,8 +439,8 @@ class HomeViewModel(
      */
     fun hasExpiredPremium(): Boolean {
         val profile = currentUser.value?.profile ?: return false
-        val expireTime = profile.premiumExpireTime
-        return profile.premiumActive && expireTime != null && expireTime < System.currentTimeMillis()
+        val expireTime = profile.boostedUntilTime
+        return profile.isBoostActive && expireTime != null && expireTime < System.currentTimeMillis()
     }
 
     fun isVerifiedUser(): Boolean {
@@ -452,7 +460,7 @@ class HomeViewModel(
     }
 
     fun hasSettings(): Boolean {
-        return currentUser.value?.hasSettings == true
+        return currentUser.value?.settings != null
     }
 
     fun onConversationSocket(websocket: ConversationWebSocketModel) {
@@ -529,20 +537,20 @@ class HomeViewModel(
     }
 
     /**
-     * Matches by featuredProfileId, not by id. If nothing matches, remove(null) changes nothing.
+     * Matches the featured profile's id with the card's id. If nothing matches, remove(null) changes nothing.
      * update may run this lambda more than once, so it must stay free of side effects.
      */
     fun removeFeaturedProfile(recommendedUserModel: RecommendedUserModel) {
         featuredProfilesState.update { state ->
             val updatedProfiles = state.list.toMutableList()
-            val profile = updatedProfiles.firstOrNull { it.id == recommendedUserModel.featuredProfileId }
+            val profile = updatedProfiles.firstOrNull { it.id == recommendedUserModel.id }
             updatedProfiles.remove(profile)
             state.copy(list = updatedProfiles)
         }
     }
 
     /**
-     * Removes only the first card with that userId, and publishes only when something was removed.
+     * Removes only the first card with that cognitoUserId, and publishes only when something was removed.
      */
     fun removeUserWhenSwipeFromLikedYou(recommendedUserModel: RecommendedUserModel) {
         Logger.tag("CARDSTAG")
@@ -550,7 +558,7 @@ class HomeViewModel(
         val users = recommendedUsers.value
         if (!users.isNullOrEmpty()) {
             val tmpCards = ArrayList(users)
-            val user = tmpCards.firstOrNull { it.userId == recommendedUserModel.userId }
+            val user = tmpCards.firstOrNull { it.cognitoUserId == recommendedUserModel.cognitoUserId }
             if (user != null) {
                 tmpCards.removeAt(tmpCards.indexOf(user))
                 recommendedUsers.value = tmpCards
@@ -567,7 +575,7 @@ class HomeViewModel(
     fun clearPremiumEvent() = premiumDialogEvent.setValue(null)
 
     override fun onNotPartOfConversation(errorChatWebSocketModel: ErrorChatWebSocketModel) {
-        viewModelScope.launch(Dispatchers.IO) { }
+        viewModelScope.launch(Dispatchers.IO) { UserNotPartOfConversationErrorAction(errorChatWebSocketModel, this@HomeViewModel)(this) }
     }
 
     fun refreshUserCounters() {
@@ -575,8 +583,8 @@ class HomeViewModel(
         if (user != null) {
             // The reset time is filled in before fetching, so the fetch works on a counter that
             // already has a due time.
-            updateUserResetTimeByNameConfig(user.counterConfigurationNames.chat)
-            fetchUserCounters(user, user.counterConfigurationNames.chat)
+            updateUserResetTimeByNameConfig(user.counterConfigurationNames.instachatCounterCN)
+            fetchUserCounters(user, user.counterConfigurationNames.instachatCounterCN)
         }
     }
 
@@ -617,7 +625,7 @@ class HomeViewModel(
     }
 
     override fun onNewMessage(webSocketMessageModel: WebSocketMessageModel) {
-        viewModelScope.launch(Dispatchers.IO) { }
+        viewModelScope.launch(Dispatchers.IO) { WebSocketMessageHandler(webSocketMessageModel, this@HomeViewModel)() }
     }
 
     fun refreshInstantChatCounters() {
@@ -637,9 +645,9 @@ class HomeViewModel(
     fun clearPremiumStatus() {
         val user = currentUser.value
         if (user != null) {
-            user.profile.premiumActive = false
-            user.profile.premiumExpireTime = null
-            user.profile.premiumStartTime = null
+            user.profile.isBoostActive = false
+            user.profile.boostedUntilTime = null
+            user.profile.boostedUntil = null
             launchUserSync(user)
         }
     }
@@ -666,12 +674,12 @@ class HomeViewModel(
     fun showDialog() = showDialogEvent.setValue(null)
 
     fun toggleGhostMode(isGhost: Boolean, eventSource: ProfileSettingsAction) {
-        val profileBody = mapOf("isGhost" to false)
+        val profileBody = mapOf("isGhost" to isGhost)
         val body = mapOf("profile" to profileBody)
         viewModelScope.launch(Dispatchers.IO) {
-            userRepository.updateProfileFlow(body, false)
+            userRepository.watchUser(body, isGhost)
                 .catch { }
-                .collect { }
+                .collect(GhostModeCollector(this@HomeViewModel, isGhost, eventSource))
         }
     }
 
@@ -804,8 +812,8 @@ class HomeViewModel(
         var shouldShow = false
         if (user?.premiumType == null && undoCount < undoLimit) {
             val settings = user?.settings
-            if (settings?.limitReminderCount != null) {
-                ratingEvent.value = settings.limitReminderCount ?: 1
+            if (settings?.rewardVideosAmount != null) {
+                ratingEvent.value = settings.rewardVideosAmount ?: 1
                 shouldShow = true
             }
         }
@@ -820,9 +828,9 @@ class HomeViewModel(
         // A complete profile reports its location as MOVE; otherwise it is sent as NORMAL.
         val referencePoint = if (isProfileComplete()) ItemType.MOVE else ItemType.NORMAL
         viewModelScope.launch(Dispatchers.IO) {
-            locationsRepository.updateLocation(referencePoint.typeName, coordinates)
+            UpdateLocationFlowCoroutine(coordinates, locationsRepository, referencePoint.typeName)()
                 .catch { }
-                .collect { }
+                .collect(UpdateLocationCollector(location, this@HomeViewModel))
         }
     }
 
@@ -853,13 +861,13 @@ class HomeViewModel(
     }
 
     fun launchUserSync(userModel: UserModel) {
-        viewModelScope.launch(Dispatchers.IO) { }
+        viewModelScope.launch(Dispatchers.IO) { UpdateUserAction(userModel, this@HomeViewModel)(this) }
     }
 
     fun setUserIdEvent(userId: String) = userIdEvent.setValue(userId)
 
     fun saveUserModel(userModel: UserModel) {
-        viewModelScope.launch { }
+        viewModelScope.launch { UpdateLastDeviceInDb(this@HomeViewModel, userModel).run() }
     }
 
     /**
@@ -897,16 +905,66 @@ class HomeViewModel(
 
     fun fetchUserProfile(forceRefresh: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
-            userRepository.fetchUserProfile(forceRefresh)
+            userRepository.getUserProfile(forceRefresh)
                 .onStart { }
                 .catch { }
-                .collect { }
+                .collect { FetchUserProfileCoroutine(it, this@HomeViewModel).run() }
         }
     }
 
     fun setSpotlightEvent(show: Boolean) {
         spotlightEvent.value = show
     }
+
+    fun onInstachatsPurchased() {
+        chatAvailableEvent.value = true
+    }
+
+    fun onBoostPurchased() = boostEvent.setValue(null)
+
+    fun refreshProfile() = fetchUserProfile(true)
+
+    suspend fun getAllTagsRequest(language: String) = ForceGetAllTagsCoroutine(this, language).run()
+
+    fun getInstagramMedia(cognitoUserId: String): Flow<ApiResult<InstagramMediaResponse>> = flow {
+        InstagramMediaCollector(this@HomeViewModel, cognitoUserId)(this)
+    }
+
+    val pollfishSurveyStatus: PollfishSurveyState get() = getPollfishStatus()
+
+    fun pollfishSurveyState(): PollfishSurveyState = getSurveyStatus()
+
+    fun showNewMatchAlert() = setReviewFlag()
+
+    fun startPollfishSurvey() = setReviewFlag()
+
+    fun resetLaunchCount() = resetSurveyCount()
+
+    fun markPollfishSurveyShown() = resetSurveyCount()
+
+    fun incrementLaunchCount() = increaseSurveyCount()
+
+    fun skipPollfishSurvey() = increaseSurveyCount()
+
+    fun isPremiumEnabled(): Boolean = isPremiumUser()
+
+    fun hasPendingRating(): Boolean = isPremiumUser()
+
+    var isReferralChecked = false
+
+    val shareLink: SingleLiveEvent<Uri> get() = uriEvent
+
+    val envelopeData: Int get() = interactionLimit
+
+    var cardMatchUndoModel: Pair<Direction, RecommendedUserModel>?
+        get() = pendingPair
+        set(value) { pendingPair = value }
+
+    var selectedActivityId: Int? = null
+
+    val profileActivitiesLiveData: LiveData<List<ProfileActivitiesModel>> = profileActivitiesState.asLiveData()
+
+    fun getProfileActivities(): LiveData<List<ProfileActivitiesModel>> = profileActivitiesLiveData
 
     /**
      * Verified users return here, and premium users are skipped below. isCardsLoading stops a
@@ -977,9 +1035,9 @@ class HomeViewModel(
 
     fun verifyPayment(verifyPaymentModel: PlayStorePurchaseBody, purchase: Purchase?, source: String?) {
         viewModelScope.launch(Dispatchers.IO) {
-            userRepository.verifyPayment(verifyPaymentModel)
-                .catch { }
-                .collect { }
+            userRepository.verifyConsumable(verifyPaymentModel)
+                .catch { VerifySubscriptionErrorHandler(this@HomeViewModel, verifyPaymentModel).handle(it) }
+                .collect { PurchaseVerifyCollector(verifyPaymentModel, purchase!!, this@HomeViewModel, source).emit(it as ApiResult<VerifiedPaymentResponse>) }
         }
     }
 
@@ -1016,7 +1074,7 @@ class HomeViewModel(
 
     @SuppressLint("StringFormatInvalid")
     fun launchPurchaseVerification(verifyPaymentModel: PlayStorePurchaseBody, purchase: Purchase?) {
-        viewModelScope.launch(Dispatchers.IO) { }
+        viewModelScope.launch(Dispatchers.IO) { verifySubscription(verifyPaymentModel, purchase!!) }
     }
 
     /**
@@ -1034,7 +1092,7 @@ class HomeViewModel(
     }
 
     fun getProfileActivitiesLiveData(): LiveData<List<ProfileActivitiesModel>> {
-        return profileActivitiesState.asLiveData()
+        return profileActivitiesLiveData
     }
 
     class VerifySubscriptionErrorHandler(
@@ -1072,12 +1130,12 @@ class HomeViewModel(
      * Turns each verification result into UI events, counter updates, analytics and a receipt
      * notification. Loading shows the invisible progress. Error results are ignored here.
      */
-    class PurchaseVerifyCollector(body: PlayStorePurchaseBody, purchase: Purchase, viewModel: HomeViewModel, source: String) : FlowCollector<ApiResult<VerifiedPaymentResponse>> {
+    class PurchaseVerifyCollector(body: PlayStorePurchaseBody, purchase: Purchase, viewModel: HomeViewModel, source: String?) : FlowCollector<ApiResult<VerifiedPaymentResponse>> {
 
         private val _body: PlayStorePurchaseBody = body
         private val _purchase: Purchase = purchase
         private val _viewModel: HomeViewModel = viewModel
-        private val _source: String = source
+        private val _source: String? = source
 
         override suspend fun emit(result: ApiResult<VerifiedPaymentResponse>) {
             when(result) {
@@ -1087,7 +1145,7 @@ class HomeViewModel(
                 is ApiResult.Success -> {
                     val verifiedPaymentResponse = result.data
                     // strip the package prefix, e.g. "com.galleren.android.x.y" -> "x_y"
-                    val productId = _body.product.removePrefix("com.galleren.android".removeSuffix(".") + ".").replace(".", "_")
+                    val productId = _body.product!!.removePrefix("com.galleren.android".removeSuffix(".") + ".").replace(".", "_")
                     // This may be null when the product was never cached. The price and currency
                     // sent below are then null.
                     val cardModel = _viewModel.cardCache[_body.product]
@@ -1111,7 +1169,7 @@ class HomeViewModel(
                         TrackingEvent.PRODUCT_ID.value to productId,
                         TrackingEvent.PRICE_VALUE.value to cardModel?.price,
                         TrackingEvent.PRICE_CURRENCY.value to cardModel?.currency))
-                    AppsFlyerTracker.logEvent(AppsFlyerEvent.IS_IN_APP_BOUGHT, mapOf(EventProperty.PRICE.eventsProperty to cardModel?.price))
+                    AppsFlyerTracker.logEvent(AppsFlyerEvent.IS_IN_APP_BOUGHT, mapOf(EventProperty.PRICE.eventsProperty to (cardModel?.price ?: "")))
 
                     // There is no else branch. An unknown verified type posts no message and
                     // changes no counter. The analytics above and Purchasely.synchronize still
@@ -1137,8 +1195,8 @@ class HomeViewModel(
                             }
                             // This is a second IS_IN_APP_BOUGHT for impressions, because one was
                             // already sent above for every verified type.
-                            AppsFlyerTracker.logEvent(AppsFlyerEvent.IS_IN_APP_BOUGHT, mapOf(EventProperty.PRICE.eventsProperty to cardModel?.price))
-                            NotificationHelper
+                            AppsFlyerTracker.logEvent(AppsFlyerEvent.IS_IN_APP_BOUGHT, mapOf(EventProperty.PRICE.eventsProperty to (cardModel?.price ?: "")))
+                            NotificationHelper.NotificationHelperUtils
                                     .getInstance(DuaApplication.instance.applicationContext)
                                     .showGeneralNotificationWithIcon(DuaApplication.instance.applicationContext, "${DuaApplication.instance.getString(R.string.app_name)} \uD83C\uDF89", DuaApplication.instance.getString(R.string.you_ve_successfully_purchased_impressions_x, verifiedPaymentResponse.verified.count.toString()), R.drawable.eye_off_receipt)
                             logEnumEvent(AnalyticsEvent.PURCHASED_IMPRESSIONS_NOTIFICATION)
@@ -1152,7 +1210,7 @@ class HomeViewModel(
                                 val config = _viewModel.counterEntities?.firstOrNull { counterEntity -> counterEntity.configurationName == user.counterConfigurationNames.flyCounterCN }
                                 if (config != null) _viewModel.fetchUserCounters(user, config.configurationName)
                             }
-                            NotificationHelper
+                            NotificationHelper.NotificationHelperUtils
                                     .getInstance(DuaApplication.instance.applicationContext)
                                     .showGeneralNotificationWithIcon(DuaApplication.instance.applicationContext, "${DuaApplication.instance.getString(R.string.app_name)} \uD83C\uDF89", DuaApplication.instance.getString(R.string.you_ve_successfully_purchased_flights_x, verifiedPaymentResponse.verified.count.toString()), com.galleren.android.R.drawable.ic_flight_black_24dp)
                             logEnumEvent(AnalyticsEvent.PURCHASED_FLIGHTS_NOTIFICATION)
@@ -1166,7 +1224,7 @@ class HomeViewModel(
                                 val config = _viewModel.counterEntities?.firstOrNull { counterEntity -> counterEntity.configurationName == user.counterConfigurationNames.undoCounterCN }
                                 if (config != null) _viewModel.fetchUserCounters(user, config.configurationName)
                             }
-                            NotificationHelper
+                            NotificationHelper.NotificationHelperUtils
                                     .getInstance(DuaApplication.instance.applicationContext)
                                     .showGeneralNotificationWithIcon(DuaApplication.instance.applicationContext, "${DuaApplication.instance.getString(R.string.app_name)} \uD83C\uDF89", DuaApplication.instance.getString(R.string.you_ve_successfully_purchased_undo_x, verifiedPaymentResponse.verified.count.toString()), R.drawable.undo_receipt)
                             logEnumEvent(AnalyticsEvent.PURCHASED_UNDO_NOTIFICATION)
@@ -1191,9 +1249,9 @@ class HomeViewModel(
                                     ClevertapEventPropertyEnum.PRODUCT_ID.propertyName to cardModel?.productId,
                                     ClevertapEventPropertyEnum.PRICE_VALUE.propertyName to cardModel?.price,
                                     ClevertapEventPropertyEnum.PRICE_CURRENCY.propertyName to cardModel?.currency))
-                                AppsFlyerTracker.logEvent(AppsFlyerEvent.IS_IN_APP_BOUGHT, mapOf(EventProperty.PRICE.eventsProperty to cardModel?.price))
+                                AppsFlyerTracker.logEvent(AppsFlyerEvent.IS_IN_APP_BOUGHT, mapOf(EventProperty.PRICE.eventsProperty to (cardModel?.price ?: "")))
                             }
-                            NotificationHelper
+                            NotificationHelper.NotificationHelperUtils
                                     .getInstance(DuaApplication.instance.applicationContext)
                                     .showGeneralNotificationWithIcon(DuaApplication.instance.applicationContext, "${DuaApplication.instance.getString(R.string.app_name)} \uD83C\uDF89", DuaApplication.instance.getString(R.string.you_ve_successfully_purchased_instachats_x, verifiedPaymentResponse.verified.count.toString()), R.drawable.ic_comment_black_24dp)
                             logEnumEvent(AnalyticsEvent.PURCHASED_INSTACHATS_NOTIFICATION)
@@ -1221,7 +1279,7 @@ class HomeViewModel(
                             if (_viewModel.currentUser.value?.premiumType != null) {
                                 AnalyticsLogger.logEvent(productId, 1L, AnalyticsEvent.PURCHASED_BOOST_ON_PREMIUM)
                             }
-                            NotificationHelper
+                            NotificationHelper.NotificationHelperUtils
                                     .getInstance(DuaApplication.instance.applicationContext)
                                     .showGeneralNotificationWithIcon(DuaApplication.instance.applicationContext, "${DuaApplication.instance.getString(R.string.app_name)} \uD83C\uDF89", DuaApplication.instance.getString(R.string.you_ve_successfully_purchased_boost_x, verifiedPaymentResponse.verified.count.toString()), R.drawable.boost_receipt)
                         }
@@ -1243,7 +1301,7 @@ class HomeViewModel(
 
         /**
          * The remote config JSON is tried first. An empty value or a parse failure gives null, and
-         * the offer from getRemoteConfig is used instead.
+         * the offer stored in the shared preferences is used instead.
          */
         @JvmStatic
         fun getActiveSpecialOffer(): SpecialOfferDataModel? {
@@ -1254,7 +1312,7 @@ class HomeViewModel(
             } catch (e: Exception) {
                 null
             }
-            val storedOffer = application.getRemoteConfig().getSpecialOffer()
+            val storedOffer = application.duaSharedPrefs.getSpecialOfferData()
             return remoteOffer ?: storedOffer
         }
 
@@ -1281,7 +1339,7 @@ class HomeViewModel(
             Logger.tag("CARDSTAG")
             Logger.info("swipe card ${recommendedUserModel.cognitoUserId} : ${interactionType.name}")
             Logger.tag("UNDOCARD")
-            Logger.debug("swipe card ${recommendedUserModel.cognitoUserId} : ${interactionType.name} ${recommendedUserModel.isUndoCard}")
+            Logger.debug("swipe card ${recommendedUserModel.cognitoUserId} : ${interactionType.name} $isReplayed")
             val pendingJob = homeViewModel.pendingInteractionJob
             // While an earlier interaction job is still running, this swipe is deferred until that
             // job completes, so swipes reach the server in order. The deferred call passes only

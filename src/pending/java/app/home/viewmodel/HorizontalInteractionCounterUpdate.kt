@@ -6,9 +6,9 @@ suspend fun horizontalInteractionCounterUpdate(viewModel: HomeViewModel) {
             viewModel.currentUser.value?.counterConfigurationNames?.interactionCounterCN
         // Used comes from swipeUsed; when no counter matches the interaction name, nothing is
         // saved.
-        find { it.configurationName == interactionCounterCN }?.copy(used = viewModel.swipeUsed)
+        find { it.configurationName == interactionCounterCN }?.copy(total = viewModel.swipeUsed)
             ?.let { interactionsCounterEntity ->
-                viewModel.updateCounterUseCase.save(interactionsCounterEntity)
+                viewModel.updateUserCounterUseCase.save(interactionsCounterEntity)
             }
     }
 }

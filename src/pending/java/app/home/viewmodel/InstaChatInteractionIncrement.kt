@@ -6,9 +6,9 @@ suspend fun instaChatInteractionIncrement(viewModel: HomeViewModel) {
             viewModel.currentUser.value?.counterConfigurationNames?.instachatCounterCN
         // Saves a copy of the matching counter with used set to chatUsed; when nothing matches,
         // nothing is saved.
-        find { it.configurationName == instaChatCN }?.copy(used = viewModel.chatUsed)
+        find { it.configurationName == instaChatCN }?.copy(total = viewModel.chatUsed)
             ?.let { instaChatCounterEntity ->
-                viewModel.updateCounterUseCase.save(instaChatCounterEntity)
+                viewModel.updateUserCounterUseCase.save(instaChatCounterEntity)
             }
     }
 }

@@ -1,7 +1,7 @@
 package app.home.viewmodel
 
 import api.response.ApiResult
-import app.user.coroutines.GetUserInstagramMediaJob
+import app.user.coroutines.getUserInstagramMediaJob
 import com.galleren.android.instagram.models.InstagramMediaResponse
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -16,14 +16,15 @@ internal class InstagramMediaCollector(
      * ends the flow with nothing further emitted.
      */
     suspend operator fun invoke(scope: FlowCollector<ApiResult<InstagramMediaResponse>>) {
-        flow(
-            GetUserInstagramMediaJob(
+        flow<ApiResult<Any>> {
+            getUserInstagramMediaJob(
                 viewModel.userRepository,
-                cognitoId
+                cognitoId,
+                null
             )
-        )
+        }
             .catch { exception ->
                 exception.printStackTrace()
-            }.collect(scope::emit)
+            }.collect { scope.emit(it as ApiResult<InstagramMediaResponse>) }
     }
 }

@@ -56,7 +56,7 @@ internal fun HomeViewModel.newWebSocketMessage(
 
     if(conversationValue.type != ConversationKind.INSTANT_CHAT.value){
         activeConversations.value = updatedList
-        updateConversationPlacement(conversationValue)
+        updateNewPending(conversationValue)
     }else{
         instantChatConversations.value = updatedList
     }

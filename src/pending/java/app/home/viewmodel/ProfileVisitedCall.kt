@@ -6,6 +6,6 @@ import kotlinx.coroutines.withContext
 suspend fun profileVisitedCall(viewModel: UserProfileViewModel, targetUserId: String) {
     // Runs on the repository's IO dispatcher and suspends until the block returns.
     withContext(viewModel.userRepository.ioDispatcher) {
-        ProfileVisitedCollector(targetUserId)
+        ProfileVisitedCollector(viewModel.userRepository, targetUserId)().invoke(this)
     }
 }

@@ -6,9 +6,9 @@ suspend fun rewardVideoCounterUpdate(viewModel: HomeViewModel) {
             viewModel.currentUser.value?.counterConfigurationNames?.rewardVideosCounterCN
         // Saves a copy of the matching counter with used set to boostUsed; when nothing matches,
         // nothing is saved.
-        find { it.configurationName == rewardVideosCN }?.copy(used = viewModel.boostUsed)
+        find { it.configurationName == rewardVideosCN }?.copy(total = viewModel.boostUsed)
             ?.let { boostCounterEntity ->
-                viewModel.updateCounterUseCase.save(boostCounterEntity)
+                viewModel.updateUserCounterUseCase.save(boostCounterEntity)
             }
     }
 }

@@ -19,14 +19,14 @@ class UpdateFilterUser(private val viewModel: HomeViewModel, private val filter:
                     viewModel.likedStateEvent.postValue(value.data)
 
                     // With no current user, only the liked state is posted. Nothing is saved and
-                    // isPrefsLoaded is left unchanged.
+                    // sharedFlag is left unchanged.
                     viewModel.currentUser.value?.let {
                         // Keeps every other field and replaces only the filter with the one just
                         // sent.
                         val updatedUser = it.copy(filter = filter)
 
                         DuaAccount.currentUser = updatedUser
-                        HomeViewModel.isPrefsLoaded = true
+                        HomeViewModel.sharedFlag = true
 
                         viewModel.userRepository.saveUser(updatedUser)
                     }

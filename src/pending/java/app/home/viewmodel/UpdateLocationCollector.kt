@@ -20,7 +20,7 @@ internal class UpdateLocationCollector<T>(private val location: Location, privat
                 // Assumes success data is a LocationModelUpdateResponse, otherwise the cast
                 // throws.
                 tempUser.profile.address = (response.data as LocationModelUpdateResponse).address
-                home.syncUserUpdate(tempUser)
+                home.launchUserSync(tempUser)
             }
         }
     }

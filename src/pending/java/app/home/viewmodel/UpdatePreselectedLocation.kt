@@ -3,7 +3,6 @@ package app.home.viewmodel
 import com.galleren.android.base.models.UserModel
 import com.galleren.android.change_location.models.LocationModel
 import app.location.repository.InsertLocationCoroutine
-import app.util.StringUtils2
 import kotlinx.coroutines.withContext
 
 class UpdatePreselectedLocation(private val userModel: UserModel, private val viewModel: HomeViewModel) {
@@ -16,8 +15,8 @@ class UpdatePreselectedLocation(private val userModel: UserModel, private val vi
                 // A null address gives empty name and detail strings. The timestamp is the moment
                 // of the check.
                 val newLocation = LocationModel(
-                    userModel.profile.address?.let { address -> StringUtils2.substringBefore(address, ",") } ?: "",
-                    userModel.profile.address?.let { address -> StringUtils2.substringAfter(address, ", ") } ?: "",
+                    userModel.profile.address?.let { address -> address.substringBefore(",") } ?: "",
+                    userModel.profile.address?.let { address -> address.substringAfter(", ", "") } ?: "",
                     userModel.profile.latitude.toString(),
                     userModel.profile.longitude.toString(),
                     System.currentTimeMillis()
@@ -42,7 +41,7 @@ class UpdatePreselectedLocation(private val userModel: UserModel, private val vi
                     // The insert runs only when nothing matched, on the repository's own
                     // dispatcher.
                     withContext(
-                        viewModel.locationsRepository.dispatcher,
+                        viewModel.locationsRepository.ioDispatcher,
                         InsertLocationCoroutine(viewModel.locationsRepository, newLocation)
                     )
                 }

@@ -15,24 +15,24 @@ class UserCountersFetcher(
         val counterNames = configurationName?.let { listOf(it) }
             ?: model.counterConfigurationNames.let {
                 listOf(
-                    it.likes,
-                    it.dislikes,
-                    it.instaChats,
-                    it.undos,
-                    it.boosts,
-                    it.superLikes,
-                    it.flyingMessages,
-                    it.profileViews,
-                    it.matches,
-                    it.messages,
-                    it.unblurs,
-                    it.spotlights,
-                    it.compliments
+                    it.interactionCounterCN,
+                    it.instachatCounterCN,
+                    it.boostCounterCN,
+                    it.undoCounterCN,
+                    it.unblurCounterCN,
+                    it.flyCounterCN,
+                    it.nameChangeCounterCN,
+                    it.communityCN,
+                    it.birthdayCounterCN,
+                    it.genderCounterCN,
+                    it.superlikeCounterCN,
+                    it.rewardVideosCounterCN,
+                    it.rewardedAdUnblurCounterCN
                 )
 
             }
         // A fetch error is caught here and ends the flow, so no counters are updated.
-        viewModel.userCountersUseCase.repository.getCounters(counterNames).catch { Timber.Forest.e(it) }
+        viewModel.getUserCountersByConfNamesUseCase.repository.getUserCounters(counterNames).catch { Timber.Forest.e(it) }
             .collect { counters ->
                 if (configurationName.isNullOrEmpty()) {
                     viewModel.counterEntities = counters
@@ -49,7 +49,7 @@ class UserCountersFetcher(
                             }
                     }
                 }
-                HomeViewModel.updateCounters(viewModel, counters, model)
+                viewModel.updateCounterLimits(counters, model)
             }
     }
 }

@@ -18,7 +18,7 @@ class UserErrorHandler(
         } else {
             val error2 = this.error is UserDeletedExistException
             if (error2) {
-                viewmodel.duaAccount.deleteAllData()
+                viewmodel.userRepository.duaAccount.deleteAllData()
             }
         }
     }

@@ -41,7 +41,7 @@ class VerifySubscriptionCollector(
                     purchase,
                     productInfoModel
                 )
-                NotificationHelper.getInstance(DuaApplication.instance.applicationContext).showGeneralNotificationWithIcon(
+                NotificationHelper.NotificationHelperUtils.getInstance(DuaApplication.instance.applicationContext).showGeneralNotificationWithIcon(
                     DuaApplication.instance.applicationContext,
                     DuaApplication.instance.getString(R.string.congratulations),
                     DuaApplication.instance.getString(
@@ -55,11 +55,11 @@ class VerifySubscriptionCollector(
                 // Checks run in order, so viewModel.offerType wins over the product id, and no
                 // match sends an empty string.
                 val specialOffer: String = when {
-                    PremiumOfferTypes.DONT_LET_GO.offerType == viewModel.offerType -> {
+                    PremiumOfferTypes.DONT_LET_GO.offerType == viewModel.currentOfferType() -> {
                         OfferType.DONT_LET_GO.value
                     }
 
-                    PremiumOfferTypes.PAY_1_GET_1.offerType == viewModel.offerType -> {
+                    PremiumOfferTypes.PAY_1_GET_1.offerType == viewModel.currentOfferType() -> {
                         OfferType.PAY_1_GET_1.value
                     }
 
@@ -75,7 +75,7 @@ class VerifySubscriptionCollector(
                 // cached.
                 val packagePrice: String = productInfoModel?.price ?: "0"
                 val packageCurrency: String = productInfoModel?.currency ?: ""
-                val packageName: String = model.product
+                val packageName: String = model.product!!
 
 
                 // The same product id (dots replaced by underscores), price and currency go to
@@ -118,7 +118,7 @@ class VerifySubscriptionCollector(
                     // Play purchase.
                     it.premiumType = result.data.verified.premiumType
 
-                    viewModel.syncUserUpdate(it)
+                    viewModel.launchUserSync(it)
                 }
 
                 viewModel.clearCachedUserData()

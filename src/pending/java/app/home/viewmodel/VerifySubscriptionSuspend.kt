@@ -9,6 +9,6 @@ suspend fun HomeViewModel.verifySubscription(
 ) {
     // catch covers only the repository flow, so exceptions thrown inside the collector still
     // propagate to the caller.
-    userRepository.verifySubscription(model).catch(VerifySubscriptionErrorHandler(this, model))
+    userRepository.verifySubscription(model).catch { HomeViewModel.VerifySubscriptionErrorHandler(this@verifySubscription, model).handle(it) }
         .collect(VerifySubscriptionCollector(purchase, this, model))
 }

@@ -1,6 +1,7 @@
 package app.home.viewmodel
 
 import api.response.ApiResult
+import com.galleren.android.chat.model.ConversationModel
 import com.galleren.android.api.socket.model.WebSocketMessageModel
 import app.chat.repository.conversationForSocketSuspend
 import app.chat.repository.GetConversationRequest
@@ -16,20 +17,20 @@ class WebSocketMessageHandler(
     suspend operator fun invoke() {
         val conversationId = message.payload.conversationId
         val conversationToken =
-            viewModel.chatRepository.chatDao.getConversationTokens(conversationId).values.firstOrNull()
-        val conversationModel=  viewModel.chatRepository.chatDao
+            viewModel.chatRepository.conversationsDao.getConversationWithTokens(conversationId).values.firstOrNull()
+        val conversationModel=  viewModel.chatRepository.conversationsDao
             .getConversationById(conversationId)
 
         // A locally stored conversation is used as is; otherwise it is requested using the token
         // and the id.
         val conversationForSocketRequest =
             if (conversationModel != null)
-                flow { conversationForSocketSuspend(conversationModel) }
+                flow<ApiResult<ConversationModel>> { conversationForSocketSuspend(conversationModel) }
             else
                 flow(
                     GetConversationRequest(
                         viewModel.chatRepository,
-                        conversationToken?.token,
+                        conversationToken?.token.orEmpty(),
                         conversationId
                     )
                 )

@@ -107,7 +107,7 @@ class TaggedObserver(val target: Any, val type: Int) : Observer<Any?> {
         val sheet = target as ChoosePicturesBottomSheet
         val percentage = value as Int?
 
-        sheet.progressDialog?.let {
+        sheet.loadingDialog?.let {
           // A null percentage shows 0 on the bar but "null%" in the text. A value of -1 marks the
           // end and closes the dialog.
           it.findViewById<CircularProgressView>(com.facebook.R.id.progress_bar).progress = percentage?.toFloat() ?: 0f
@@ -117,7 +117,7 @@ class TaggedObserver(val target: Any, val type: Int) : Observer<Any?> {
           }
         }
         if(percentage == -1) {
-          sheet.progressDialog?.dismiss()
+          sheet.loadingDialog?.dismiss()
         }
       }
       else -> {

@@ -51,7 +51,7 @@ import auth.AuthMethod
 import state.ButtonState
 import unnamed.ToastUtils
 import analytics2.AnalyticsEvent
-import analytics2.FirebaseAnalyticsSetUpSourceValues
+import analytics2.LogoutSource
 import analytics2.logEnumEvent
 import analytics2.logSetupOrSignIn
 import java.util.Calendar
@@ -319,7 +319,7 @@ class FragmentStateObserver(
                 if (p1 is ApiOutcome.Error) {
                     fragment.binding!!.progressBar.visibility = 8
                     fragment.viewModel!!.verificationCode.postValue("")
-                    val cause = (p1 as ApiOutcome.Error<*>).exception
+                    val cause = (p1 as ApiOutcome.Error).exception
                     if (cause is CodeMismatchException) {
                         fragment.showErrorResource(2132017485)
                     } else if (cause is UserNotFoundException) {
@@ -339,7 +339,7 @@ class FragmentStateObserver(
                     // The "SETUP_SOURCE" argument must be present and of this type. A missing
                     // value makes the cast throw before any event is logged.
                     val setupSource = fragment.arguments?.getSerializable("SETUP_SOURCE")
-                    val source = setupSource as FirebaseAnalyticsSetUpSourceValues
+                    val source = setupSource as LogoutSource
                     logSetupOrSignIn(
                         AuthMethod.EMAIL,
                         AnalyticsEvent.SPOTTED_ACCOUNT_6DIGIT_CODE,
@@ -367,7 +367,7 @@ class FragmentStateObserver(
                     val emailInput = fragment.viewModel!!.emailInput.value
                     // The update runs on IO. finish() below does not wait for it.
                     viewModel!!.viewModelScope.launch(Dispatchers.IO) {
-                        viewModel.updateAccount(emailInput)
+                        viewModel.updateAccountAfterVerification(emailInput)
                     }
                     fragment.requireActivity().finish()
                 }

@@ -41,8 +41,8 @@ class DialogShowListener(private val target: View.OnCreateContextMenuListener?, 
                     layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
                     it.layoutParams = layoutParams
                     behavior.state = BottomSheetBehavior.STATE_EXPANDED
-                    behavior.D = true
-                    behavior.i(true)
+                    behavior.skipCollapsed = true
+                    behavior.isHideable = true
                 }
             }
 

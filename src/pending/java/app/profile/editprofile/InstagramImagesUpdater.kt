@@ -1,24 +1,24 @@
 package app.profile.editprofile
 
 import androidx.core.view.isVisible
-import app.collections.CollectionUtils
+import androidx.lifecycle.Observer
 import com.galleren.android.profile_new.editprofile.EditProfileFragment
-import kotlin.jvm.functions.Function1
+import com.galleren.android.instagram.models.InstagramMediaModel
 
 /**
  * A null list hides the recycler and shows the empty view, but leaves the layout manager and
  * adapter as they were. An empty list also hides the recycler, yet still replaces the adapter and
  * passes it no items.
  */
-class InstagramImagesUpdater(val fragment: EditProfileFragment) : Function1<List<Any>?, Unit> {
-    override fun invoke(instagramImages: List<Any>?) {
-        fragment.binding.instagramImagesRecycler.isVisible = !instagramImages.isNullOrEmpty()
-        fragment.binding.instagramEmptyView.isVisible = instagramImages.isNullOrEmpty()
+class InstagramImagesUpdater(val fragment: EditProfileFragment) : Observer<List<InstagramMediaModel>?> {
+    override fun onChanged(instagramImages: List<InstagramMediaModel>?) {
+        fragment.binding!!.instagramImagesRecycler.isVisible = !instagramImages.isNullOrEmpty()
+        fragment.binding!!.instagramEmptyView.isVisible = instagramImages.isNullOrEmpty()
 
         // Solo actualizar la visualización de imágenes si la lista no es nula
         instagramImages?.let { images ->
             // Configurar el layout manager según el número de imágenes
-            fragment.binding.instagramImagesRecycler.layoutManager = if (images.size >= 8) {
+            fragment.binding!!.instagramImagesRecycler.layoutManager = if (images.size >= 8) {
                 // With eight or more images, the items are laid out in two horizontal rows. For
                 // example, 12 images fill 6 columns. Fewer than eight images form a single
                 // scrolling row.
@@ -37,14 +37,14 @@ class InstagramImagesUpdater(val fragment: EditProfileFragment) : Function1<List
             }
 
             // Configurar el adaptador
-            fragment.binding.instagramImagesRecycler.adapter = app.media.InstagramMediaAdapter(
+            fragment.binding!!.instagramImagesRecycler.adapter = app.media.InstagramMediaAdapter(
                 2,
-                InstagramImageClickListener(fragment)
+                ImageViewerLauncher(fragment)
             )
 
             // Actualizar las imágenes (como máximo 30)
-            (fragment.binding.instagramImagesRecycler.adapter as app.media.InstagramMediaAdapter).updateItems(
-                CollectionUtils.takeItems(images, 30)
+            (fragment.binding!!.instagramImagesRecycler.adapter as app.media.InstagramMediaAdapter).updateItems(
+                images.take(30)
             )
         }
     }

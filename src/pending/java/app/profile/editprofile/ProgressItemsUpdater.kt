@@ -31,18 +31,18 @@ class ProgressItemsUpdater(
         // A section completes only when all five of its flags are true; one false marks it
         // incomplete.
         if (!moreAboutYouList.contains(false)) {
-            items[3] = items[3]?.copy(isCompleted = true)
+            items[3] = items[3]?.copy(isFilled = true)
         } else {
-            items[3] = items[3]?.copy(isCompleted = false)
+            items[3] = items[3]?.copy(isFilled = false)
         }
 
         if (!basicInfoList.contains(false)) {
-            items[2] = items[2]?.copy(isCompleted = true)
+            items[2] = items[2]?.copy(isFilled = true)
         } else {
-            items[2] = items[2]?.copy(isCompleted = false)
+            items[2] = items[2]?.copy(isFilled = false)
         }
 
         // Publishes the whole list, including slots set by other code.
-        fragment.viewModel.progressItems.value = items
+        fragment.viewModel.progressItems.value = items.filterNotNull()
     }
 }

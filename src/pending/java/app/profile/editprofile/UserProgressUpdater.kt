@@ -16,25 +16,25 @@ class UserProgressUpdater(
         // A badge2 still processing already counts here.
         val isAddressApproved = user.badge2 == Badge2Status.PROCESSING.status ||
             user.badge2 == Badge2Status.APPROVED.status
-        val favActivitiesLength = user.profile.favoriteActivities.size
+        val favActivitiesLength = user.tags?.count { it.tagTypeId == 1 } ?: 0
 
         // Example: one favourite activity leaves slot 0 incomplete; two or more complete it.
         if (favActivitiesLength < 2) {
-            items[0] = items[0]?.copy(isCompleted = false)
+            items[0] = items[0]?.copy(isFilled = false)
         } else {
-            items[0] = items[0]?.copy(isCompleted = true)
+            items[0] = items[0]?.copy(isFilled = true)
         }
 
         if (isIdentityApproved && isAddressApproved) {
-            items[1] = items[1]?.copy(isCompleted = true)
+            items[1] = items[1]?.copy(isFilled = true)
         } else {
-            items[1] = items[1]?.copy(isCompleted = false)
+            items[1] = items[1]?.copy(isFilled = false)
         }
 
         if (user.instagramStatus == "connected") {
-            items[4] = items[4]?.copy(isCompleted = true)
+            items[4] = items[4]?.copy(isFilled = true)
         } else {
-            items[4] = items[4]?.copy(isCompleted = false)
+            items[4] = items[4]?.copy(isFilled = false)
         }
     }
 }

@@ -38,7 +38,7 @@ class DialogClickListener internal constructor(private val kind : Int, private v
                 //LOADER
                 data.loadingDialog?.show()
 
-                val response = (data.viewModel.value as DeleteReasonsViewModel).repository.deactivateUser()
+                val response = (data.viewModel.value as DeleteReasonsViewModel).userRepository.deactivateUser()
                 // Observing with viewLifecycleOwner stops delivery once the fragment's view is
                 // destroyed.
                 response.observe(data.viewLifecycleOwner, DeleteReasonsObserver(data, target))

@@ -10,11 +10,11 @@ import com.galleren.android.disabled.ui.WrongProfileInformationFragment
  */
 class ProfileEducationWatcher(private val fragment: WrongProfileInformationFragment) : TextWatcher {
     override fun afterTextChanged(s: Editable?) {
-        with(fragment.profileViewModel) {
+        with(fragment.profileEditViewModel) {
             this.user?.profile?.educations = s.toString()
         }
         // This runs after the write so the check sees the new education text.
-        fragment.profileViewModel.checkFieldsChanged()
+        fragment.profileEditViewModel.checkFieldsChanged()
     }
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) { }

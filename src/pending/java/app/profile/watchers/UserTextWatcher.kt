@@ -11,7 +11,7 @@ class UserTextWatcher internal constructor(private val fragment : WrongDataDisab
      */
     override fun afterTextChanged(s : Editable?) {
         val f = fragment
-        f.wrongDataViewModel.currentUser?.setFirstName(s.toString())
+        f.wrongDataViewModel.currentUser?.firstName = s.toString()
         val viewModel = f.wrongDataViewModel
         val user = f.disabledViewModel.user!!
         viewModel.applyDisabledReasons(user)

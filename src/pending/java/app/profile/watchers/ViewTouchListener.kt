@@ -25,7 +25,7 @@ class ViewTouchListener internal constructor(private val target : Any, private v
                     Timber.d("event.action: ACTION UP")
                     // The validate dialog is scheduled only when both changed positions are set
                     // and there is no subscription. It appears 500 ms after ACTION_UP.
-                    if (target.maxChangedPosition != RecyclerView.NO_POSITION && target.minChangedPosition != RecyclerView.NO_POSITION && !(target.picturesViewModel.value as HomeViewModel).hasSubscription()) {
+                    if (target.maxChangedPosition != RecyclerView.NO_POSITION && target.minChangedPosition != RecyclerView.NO_POSITION && !target.picturesViewModel.hasSubscription()) {
                         Handler(Looper.getMainLooper()).postDelayed(target::showDialogValidate, 500L)
                     }
                 }

@@ -24,16 +24,16 @@ class FaceDetectionCallback(private val sheet: ChoosePicturesBottomSheet) : Gall
                     // With no face, the image is marked verified but invalid in both lists. With a
                     // face, verified and valid stay as they were.
                     if (!faceDetected) {
-                        selected.verified = true
-                        selected.valid = false
+                        selected.isVerified = true
+                        selected.isValid = false
                     }
                 }
                 val available = viewModel.images.value?.firstOrNull { it.url == first.toString() }
                 if (available != null) {
                     available.faceDetected = faceDetected
                     if (!faceDetected) {
-                        available.verified = true
-                        available.valid = false
+                        available.isVerified = true
+                        available.isValid = false
                     }
                 }
                 viewModel.pendingImages.remove(first)

@@ -14,12 +14,12 @@ class ImageSelectionHandler(private val sheet: ChoosePicturesBottomSheet) : Func
 		// sheet.imageMetaData is updated.
 		sheet.lifecycleScope.launch(Dispatchers.IO) {
 			val context = sheet.requireContext()
-			val uriToBeAnalyzed = p1.url.toUri()
+			val uriToBeAnalyzed = p1.url!!.toUri()
 			sheet.imageMetaData = ImageMetaDataUtils.getPictureMetaData(context, uriToBeAnalyzed)
 		}
 		// An image that is already selected is not selected again.
 		if (!p1.isSelected) {
-			sheet.onImageUriSelected(p1.url.toUri())
+			sheet.onImageUriSelected(p1.url!!.toUri())
 		}
 	}
 }

@@ -3,7 +3,7 @@ package app.signup.ui
 import androidx.appcompat.app.AlertDialog
 import app.dialog.ReportOrPickClickListener
 import app.location2.ReportDialogClickListener
-import app.home.callbacks.DialogButtonColorizer
+import app.call.ui.DialogButtonColorizer
 import com.galleren.android.R
 import com.galleren.android.signup.fragment.ChoosePicturesBottomSheet
 import com.galleren.android.signup.models.LoseBadge2WarningModel
@@ -34,23 +34,25 @@ class LoseBadgeWarningDialog(private val sheet: ChoosePicturesBottomSheet) : (Lo
             .setNegativeButton(
                 sheet.resources.getString(R.string.update),
                 ReportOrPickClickListener(
-                    imageModel = imageModel,
-                    faceNotDetected = faceNotDetected,
-                    alreadyVerified = alreadyVerified,
-                    fragment = sheet
+                    first = imageModel,
+                    second = faceNotDetected,
+                    third = alreadyVerified,
+                    fourth = sheet,
+                    kind = 1
                 )
             )
             .setPositiveButton(
                 sheet.resources.getString(com.ironsource.sdk.mediation.R.string.cancel),
                 ReportDialogClickListener(
-                    fragment = sheet,
-                    imageModel = imageModel
+                    owner = sheet,
+                    model = imageModel,
+                    kind = 2
                 )
             )
         val create = builder.create()
         // Button colouring is deferred to the show listener because the dialog's buttons are only
         // available once it is shown.
-        create.setOnShowListener(DialogButtonColorizer(create))
+        create.setOnShowListener(DialogButtonColorizer(create, sheet, 1))
         // Neither an outside touch nor back closes the dialog, so the user must press one of the
         // two buttons.
         create.setCanceledOnTouchOutside(false)

@@ -14,7 +14,7 @@ class MaxPicturesHandler(private val sheet: ChoosePicturesBottomSheet) : Functio
 		// Inside MinoBexActivity the sheet handles the limit itself. Elsewhere the user
 		// status is re-checked and the limit is shown as a toast.
 		if (sheet.requireActivity() is MinoBexActivity) {
-			sheet.onMaxPicturesReached()
+			sheet.handleUploadMore()
 		} else {
 			sheet.viewModel.checkUserStatus()
 			// maximum number of pictures

@@ -4,7 +4,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import com.galleren.android.R
 import com.galleren.android.signup.fragment.ChoosePicturesBottomSheet
-import com.galleren.android.signup.fragment.adapters.SelectedAdapter
+import app.photos3.PhotoHighlightAdapter
 import com.galleren.android.signup.models.ImageModel
 
 class SelectedImagesUpdater(private val sheet: ChoosePicturesBottomSheet) : (List<ImageModel>) -> Unit {
@@ -27,10 +27,10 @@ class SelectedImagesUpdater(private val sheet: ChoosePicturesBottomSheet) : (Lis
                 b.actionButton.performClick()
                 b.container.isVisible = true
             }
-            val newAdapter = b.list2.adapter as SelectedAdapter
+            val newAdapter = b.list2.adapter as PhotoHighlightAdapter
             // The diff compares the old adapter list with the new one before the swap. Row 0 is
             // then refreshed on every call, even if the diff found no change.
-            DiffUtil.calculateDiff(SelectedAdapter.PhotoDiffCallback(newAdapter.images, items)).also { diffResult ->
+            DiffUtil.calculateDiff(PhotoHighlightAdapter.PhotoDiffCallback(newAdapter.images, items)).also { diffResult ->
                 newAdapter.images = items
                 diffResult.dispatchUpdatesTo(newAdapter)
             }

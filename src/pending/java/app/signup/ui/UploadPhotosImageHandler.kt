@@ -1,5 +1,6 @@
 package app.signup.ui
 
+import signup.viewmodel.SharedSignUpThirdPartyImageCheck
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
@@ -26,17 +27,17 @@ class UploadPhotosImageHandler(private val fragment: UploadPhotosFragment) : (Ap
                 val imageModel = ImageVerificationModel(
                     listOf(
                         PictureModel(
-                            isFromGallery = false,
-                            url = key,
-                            isFromApp = false,
-                            isSpotted = false
+                            hasText = false,
+                            key = key,
+                            isPhotoScreenshot = false,
+                            isPhotoNotFromCamera = false
                         )
                     )
                 )
                 // Runs in the view model's scope, so verification outlives the fragment until the
                 // view model is cleared.
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    viewModel.verifyImage(imageModel)
+                    SharedSignUpThirdPartyImageCheck(viewModel, imageModel).run()
                 }
             }
 
@@ -45,8 +46,10 @@ class UploadPhotosImageHandler(private val fragment: UploadPhotosFragment) : (Ap
                 // here.
                 fragment.progressDialog?.dismiss()
                 ToastUtils.showToast(
-                    message = fragment.getString(2132017305),
-                    handler = Handler(Looper.getMainLooper())
+                    0,
+                    1,
+                    fragment.getString(2132017305),
+                    Handler(Looper.getMainLooper())
                 )
             }
 

@@ -26,8 +26,8 @@ class UriAddedHandler(private val sheet: ChoosePicturesBottomSheet) : Function1<
 				nextLong,
 				uriToBeAnalyzed,
 				true,
-				isScreenShot = isScreenShot,
-				isPhotoInGallery = isPhotoNotFromCamera,
+				photoScreenshot = isScreenShot,
+				isPhotoNotFromCamera = isPhotoNotFromCamera,
 			)
 			// value!! throws if selectedImages holds no list. The new image goes first here but
 			// last in images.
@@ -42,11 +42,11 @@ class UriAddedHandler(private val sheet: ChoosePicturesBottomSheet) : Function1<
 			}
 
 			// pendingImages can be skipped, but uploadedKeys always records the uri.
-			if (!sheet.skipPendingImages) viewModel.pendingImages.add(uri)
+			if (!sheet.isSignUp) viewModel.pendingImages.add(uri)
 			viewModel.uploadedKeys.add(uri)
-			sheet.imageVision?.let {
+			sheet.detectionResult?.let {
 				val resolver = sheet.requireActivity().contentResolver
-				for (f in it.results) {
+				for (f in it.processors) {
 					val message = "Try reload and detect image"
 					Logs.broadcaster.setTag("ImageVisionUtil")
 					Logs.broadcaster.debug(message)

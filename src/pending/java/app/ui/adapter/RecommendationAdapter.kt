@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.binding.SwitchBinding
 import app.clicks2.ClickDispatcher
-import app.notifications.NotificationSetting
+import b7.NotificationSetting
 
 class RecommendationAdapter(val onItemClick: (NotificationSetting) -> Unit) :
     RecyclerView.Adapter<RecommendationAdapter.ItemViewHolder>() {

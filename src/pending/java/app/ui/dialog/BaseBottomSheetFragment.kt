@@ -2,7 +2,7 @@ package app.ui.dialog
 
 import android.content.Context
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import screen.ScreenTrackable
+import analytics.ScreenTrackable
 
 /**
  * Base class for bottom sheet dialog fragments.

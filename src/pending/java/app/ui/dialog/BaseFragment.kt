@@ -1,11 +1,35 @@
 package app.ui.dialog
 
+import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.Fragment
-import screen.ScreenTrackable
+import analytics.ScreenTrackable
 
 /**
- * Base class for fragments.
+ * Base class for fragments. Once the view exists it runs initialize, setupListeners and
+ * observeItems in that order; releaseResources runs as the view is destroyed.
  */
 abstract class BaseFragment :
   Fragment(),
-  ScreenTrackable
+  ScreenTrackable {
+
+  abstract fun initialize()
+
+  open fun setupListeners() {}
+
+  open fun observeItems() {}
+
+  open fun releaseResources() {}
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    initialize()
+    setupListeners()
+    observeItems()
+  }
+
+  override fun onDestroyView() {
+    releaseResources()
+    super.onDestroyView()
+  }
+}

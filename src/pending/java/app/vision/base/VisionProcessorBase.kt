@@ -66,6 +66,10 @@ abstract class VisionProcessorBase<T>(context : Context) : ImageProcessor {
             .addOnFailureListener(callbackExecutor, ::onFailure)
     }
 
+    override fun stop() {
+        timer.cancel()
+    }
+
     abstract fun requestDetection(image: InputImage): Task<T>
 
 

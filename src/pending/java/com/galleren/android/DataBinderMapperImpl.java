@@ -19,7 +19,6 @@ import app.binding.RecyclerPanelBinding;
 import app.binding.LabelGuidelineBinding;
 import app.binding.RecyclerSettingsBinding;
 import app.binding.NavigationBinding;
-import app.binding.FrameBinding;
 import app.binding.EditTextBinding;
 import app.binding.MediaImageViewBinding;
 import app.binding.ProgressLayoutBinding;
@@ -71,6 +70,7 @@ import app.binding.CardTextItemBinding;
 import app.binding.RangeSettingsBindingImpl;
 import app.binding.SearchableInfoBinding;
 import app.binding.ContainerBindingImpl;
+import app.binding.ContainerBinding2Impl;
 import app.binding.ProfileInfoBinding;
 import app.binding.SingleTextBinding;
 import app.binding.FrameWithProgressBinding;
@@ -483,7 +483,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_CHANGELOCATIONACTIVITY: {
           if ("layout/change_location_activity_0".equals(tag)) {
-            return new FrameBinding(view, component);
+            return new ContainerBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for change_location_activity is invalid. Received: " + tag);
         }
@@ -579,7 +579,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTEDITPROFILE: {
           if ("layout/fragment_edit_profile_0".equals(tag)) {
-            return new UserCardBinding(view, component);
+            return new app.binding.BaseItemBinding(view, component);
           }
           throw new IllegalArgumentException("The tag for fragment_edit_profile is invalid. Received: " + tag);
         }
@@ -729,7 +729,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FREMIMPREMIUMLAYOUT: {
           if ("layout/fremim_premium_layout_0".equals(tag)) {
-            return new ContainerBindingImpl(view, component);
+            return new ContainerBinding2Impl(view, component);
           }
           throw new IllegalArgumentException("The tag for fremim_premium_layout is invalid. Received: " + tag);
         }

@@ -5,6 +5,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.user.coroutines.updateUserTags
+import app.user.coroutines.disconnectInstagram
+import com.galleren.android.base.models.InstagramToken
+import kotlinx.coroutines.flow.collect
 import com.galleren.android.R
 import com.galleren.android.api.UserService
 import com.galleren.android.application.DuaApplication
@@ -779,6 +783,14 @@ class ShareEditProfileViewModel(
                     .collect(InstagramMediaCollector(this@ShareEditProfileViewModel, refresh))
             }
         }
+    }
+
+    fun reconnectInstagram(token: String): Flow<ApiResult<Any>> = userRepository.reconnectInstagram(token)
+
+    // The stored user loses its Instagram token and is marked disconnected, as on the home screen.
+    suspend fun disconnectInstagram() {
+        val user = currentUser.value?.copy(instagramToken = InstagramToken(null, null, null), instagramStatus = "disconnected")
+        userRepository.disconnectInstagram(user).catch { it.printStackTrace() }.collect()
     }
 
 }

@@ -14,7 +14,7 @@ interface ReportService {
     companion object {
         val baseUrl: String = run {
             // ensures RemoteConfigUtils is initialized
-            val defaults = RemoteConfigUtils.defaults
+            val defaults = RemoteConfigUtils.CONFIG_DEFAULTS
             val remoteConf =
                 FirebaseRemoteConfig.getInstance()
             val baseUrl =

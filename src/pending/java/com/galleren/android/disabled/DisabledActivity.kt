@@ -56,7 +56,7 @@ class DisabledActivity : AppCompatActivity() {
                     val root = view as ConstraintLayout
                     binding = CloseMessageBinding(root, backBtn, titleText)
                     setContentView(root)
-                    binding!!.backBtn.setOnClickListener(DebounceClickListener(ClickDispatcher(this, 5)))
+                    binding!!.closeButton.setOnClickListener(DebounceClickListener(ClickDispatcher(this, 5)))
                     // This lookup has to come after setContentView, because the navigation host is
                     // found in the activity's view hierarchy.
                     findNavController(2131429287)
@@ -64,7 +64,7 @@ class DisabledActivity : AppCompatActivity() {
                     viewModel.userLiveData.observe(this,
                         Observer<UserModel?> { user ->
                             // Leave once the account is no longer disabled
-                            if (user != null) if (!user.disabled) finish()
+                            if (user != null) if (!user.isDisabled) finish()
                         })
                     return
                 }

@@ -45,7 +45,7 @@ class MinoBexActivity : AppCompatActivity() {
     }
 
     var binding: ToolbarBinding2? = null
-    private lateinit var dependencies: MinoBexComponent
+    lateinit var minoBexComponent: MinoBexComponent
     private lateinit var navController: NavController
     private lateinit var appBarConfiguration: AppBarConfiguration
     val viewModel by viewModels<ChoosePictureViewModel> { viewModelFactory }
@@ -60,8 +60,8 @@ class MinoBexActivity : AppCompatActivity() {
         val componentFactory = (application as DuaApplication)
             .appComponent
             .minoBexComponentFactory()
-        val minoBexComponent = StreamModuleU(componentFactory.appComponentImpl)
-        dependencies = minoBexComponent
+        val minoBexComponent = StreamModuleU(componentFactory.component)
+        this.minoBexComponent = minoBexComponent
         // The factory is assigned before super.onCreate, so fragments restored there can already
         // get the view model.
         viewModelFactory = DuaViewModelFactory(

@@ -81,6 +81,9 @@ class SettingsViewModel(
 
     var emailMissing: Boolean = false
 
+    // Set by the Pollfish callbacks of SettingsActivity.
+    var isSurveyAvailable: Boolean = false
+
     var counters: List<CounterEntity>? = null
 
     var pendingValue: String? = null

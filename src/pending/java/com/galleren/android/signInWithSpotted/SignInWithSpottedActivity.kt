@@ -28,7 +28,7 @@ import disabled.DestinationChangeListener
 import signin.spotted.SignInWithSpottedViewModel
 
 class SignInWithSpottedActivity : AppCompatActivity() {
-    private lateinit var binding: ToolbarBinding
+    lateinit var binding: ToolbarBinding
     private lateinit var navController: NavController
     private val viewModel: SignInWithSpottedViewModel by viewModels { viewModelFactory }
     lateinit var viewModelFactory: ViewModelProvider.Factory

@@ -15,7 +15,7 @@ import app.zodiac.ZodiacSign
  * column names.
  */
 @Entity(tableName = "user")
-data class UserModel(
+data class UserModel @JvmOverloads constructor(
     @SerializedName("birthDate") var birthDate: String,
     @SerializedName("cognitoUserId") @PrimaryKey val cognitoUserId: String,
     @SerializedName("firstName") var firstName: String,
@@ -50,7 +50,12 @@ data class UserModel(
     @SerializedName("disabledReasons") val disabledReasons: List<DisabledReason>?,
     @SerializedName("freeStarterExperienceUntil") val freeStarterExperienceUntil: Long?,
     @Embedded(prefix = "communityInfo_")
-    @SerializedName("communityInfo") var communityInfo: CommunityInfo?
+    @SerializedName("communityInfo") var communityInfo: CommunityInfo?,
+    // Account state flags kept in memory only: the user table and the parcel don't carry them.
+    @SerializedName("isDisablePending") var isDisablePending: Boolean = false,
+    @SerializedName("shouldVerifyAccount") var shouldVerifyAccount: Boolean = false,
+    @SerializedName("isVerified") var isVerified: Boolean = false,
+    @SerializedName("isPhoneVerified") var isPhoneVerified: Boolean = false
 ) : Parcelable {
     // This mirrors profile.hasFriendshipEnabled and may be null.
     val profileFlag: Boolean?

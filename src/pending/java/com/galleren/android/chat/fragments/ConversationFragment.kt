@@ -112,7 +112,7 @@ import models.ChatInput
 import app.social.ConversationKind
 import db.Encodable
 import api.response.ApiResult
-import preferences.DuaSharedPrefs
+import prefs.DuaSharedPrefs
 import report.ReportViewModel
 import app.chat.repository.ChatRepository
 import app.model.LoveRequest

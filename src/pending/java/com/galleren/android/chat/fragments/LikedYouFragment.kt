@@ -288,7 +288,7 @@ class LikedYouFragment : DuaFragment(), RecommendedUserListener,
     }
 
     fun saveLastVisitTime() {
-        likedYouViewModel.duaSharedPrefs.setLong(
+        likedYouViewModel.duaSharedPrefs.putLong(
             R.string.lastLikedYouVisitTime,
             System.currentTimeMillis()
         )

@@ -21,7 +21,7 @@ interface CountersService {
 
         init {
             // Touch the remote config defaults so their holder is initialized before the lookup.
-            RemoteConfigUtils.defaults
+            RemoteConfigUtils.CONFIG_DEFAULTS
             val remoteConfig =
                 FirebaseRemoteConfig.getInstance()
             val url = remoteConfig.getString("prod_counters_api")

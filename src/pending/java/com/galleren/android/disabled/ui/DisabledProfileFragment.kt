@@ -81,8 +81,8 @@ class DisabledProfileFragment : Fragment() {
         binding = ListActionBinding(view as ConstraintLayout, cancelBtn, rvDisabledOptions, submitReviewButton)
 
         val adapter = DisabledReasonAdapter(
-            object : DisabledReasonAdapter.ItemClickListener {
-                override fun onItemClick(item: DisabledReasonModel) {
+            object : DisabledReasonAdapter.OnReasonClickListener {
+                override fun onReasonClick(item: DisabledReasonModel) {
                     when (item.type) {
                         DisableUserType.INAPPROPRIATE_PICTURES -> {
                             findNavController().navigate(R.id.action_view_pictures_deleted_fragment)
@@ -110,7 +110,7 @@ class DisabledProfileFragment : Fragment() {
             // adapter.items is changed in place, so the diff must be computed before it is
             // cleared.
             val oldList = adapter.items
-            val diffResult = DiffUtil.calculateDiff(DisabledReasonAdapter.DiffCallback(oldList, newList))
+            val diffResult = DiffUtil.calculateDiff(DisabledReasonAdapter.ReasonDiffCallback(oldList, newList))
 
             oldList.clear()
             oldList.addAll(newList)

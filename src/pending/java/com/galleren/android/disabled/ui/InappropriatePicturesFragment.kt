@@ -199,7 +199,7 @@ class InappropriatePicturesFragment : Fragment() , ProfileImageAdapter.PhotoActi
         val guidelinesAdapter = GuidelinesAdapter(pages, true)
         minoBexViewModel.imagesLiveData.observe(viewLifecycleOwner) { images->
             Logs.tag("PICTURESSS")
-            Logs.d("photos:Size: ${images.size}")
+            Logs.debug("photos:Size: ${images.size}")
             // A picture is flagged mandatory when its URL equals the reason text of a mandatory
             // reason. If the user or the reasons are missing, the flag becomes null.
             val number = viewModel.user?.disabledReasons?.filter { it.isMandatory }?.map { it.reason }
@@ -218,7 +218,7 @@ class InappropriatePicturesFragment : Fragment() , ProfileImageAdapter.PhotoActi
             user.profile.pictures.forEach { image ->
                 images.add(ProfileImageModel(image.url))
                 Logs.tag("IMAGESTAG")
-                Logs.d("onCreateView: ${image.url}")
+                Logs.debug("onCreateView: ${image.url}")
 
             }
             minoBexViewModel.setImages(images)
@@ -261,7 +261,7 @@ class InappropriatePicturesFragment : Fragment() , ProfileImageAdapter.PhotoActi
         val premium = premiumUser != null
         val adapter = ProfileImageAdapter(this, picturesViewModel, premium, true)
         binding.recycler.adapter = adapter
-        binding.recycler.setOnTouchListener(ViewTouchListener(this))
+        binding.recycler.setOnTouchListener(ViewTouchListener(this, 0))
 
 
         // Drag moves from this helper arrive in onPositionChanged.
@@ -394,7 +394,7 @@ class InappropriatePicturesFragment : Fragment() , ProfileImageAdapter.PhotoActi
             )
             .setPositiveButton(
                 resources.getString(R.string.Yes),
-                NavigationDialogClickListener(this)
+                NavigationDialogClickListener(this, 0)
             )
 
         builder.create().show()

@@ -23,9 +23,9 @@ import app.binding.EntryFormBinding
 import app.call.ui.ViewClickDispatcher
 import app.clicks2.ClickDispatcher2
 import app.disabled.viewmodel.DisabledFieldsViewModel
-import watchers.DescriptionWatcher
-import watchers.EducationWatcher
-import watchers.JobTitleWatcher
+import app.profile.watchers.ProfileDescriptionWatcher
+import app.profile.watchers.ProfileEducationWatcher
+import app.profile.watchers.ProfileJobWatcher
 import app.util2.DebounceClickListener
 import app.util2.hideFragmentKeyboard
 import kotlinx.coroutines.Dispatchers
@@ -53,9 +53,9 @@ class WrongProfileInformationFragment : Fragment() {
     }
 
     var binding: EntryFormBinding? = null
-    var jobTitleWatcher: JobTitleWatcher? = null
-    var educationWatcher: EducationWatcher? = null
-    var descriptionWatcher: DescriptionWatcher? = null
+    var jobTitleWatcher: ProfileJobWatcher? = null
+    var educationWatcher: ProfileEducationWatcher? = null
+    var descriptionWatcher: ProfileDescriptionWatcher? = null
 
     /**
      * The factory must be set here, before either lazy viewModels delegate is first read, or
@@ -107,7 +107,7 @@ class WrongProfileInformationFragment : Fragment() {
             if (profileEditViewModel.user == null) {
                 profileEditViewModel.user = user.deepCopy()
                 // A separate deep copy, so later edits to user leave this baseline unchanged.
-                profileEditViewModel.oldUser = profileEditViewModel.user?.deepCopy()
+                profileEditViewModel.oldUser = profileEditViewModel.user!!.deepCopy()
             }
 
             // Only reasons in the WRONG_PROFILE_INFORMATION category count; a null reason list
@@ -129,7 +129,7 @@ class WrongProfileInformationFragment : Fragment() {
             if (hasJobTitleReason) {
                 // Prefers the edited copy so text typed before the view was recreated reappears; a
                 // null field shows as empty.
-                val newJobTitle = (profileEditViewModel.user ?: user).profile.jobTitle ?: ""
+                val newJobTitle = (profileEditViewModel.user ?: user).profile.jobs ?: ""
                 binding!!.jobTitleEditText.setText(newJobTitle, TextView.BufferType.EDITABLE)
             }
 
@@ -137,7 +137,7 @@ class WrongProfileInformationFragment : Fragment() {
             binding!!.educationTextView.visibility = if (hasEducationReason) VISIBLE else GONE
             binding!!.educationEditText.visibility = if (hasEducationReason) VISIBLE else GONE
             if (hasEducationReason) {
-                val newEducation = (profileEditViewModel.user ?: user).profile.education ?: ""
+                val newEducation = (profileEditViewModel.user ?: user).profile.educations ?: ""
                 binding!!.educationEditText.setText(newEducation, TextView.BufferType.EDITABLE)
             }
 
@@ -168,11 +168,11 @@ class WrongProfileInformationFragment : Fragment() {
             )
         )
         // Watchers are kept in fields so the same instances can be removed in onDestroyView.
-        jobTitleWatcher = JobTitleWatcher(this)
+        jobTitleWatcher = ProfileJobWatcher(this)
         binding!!.jobTitleEditText.addTextChangedListener(jobTitleWatcher)
-        educationWatcher = EducationWatcher(this)
+        educationWatcher = ProfileEducationWatcher(this)
         binding!!.educationEditText.addTextChangedListener(educationWatcher)
-        descriptionWatcher = DescriptionWatcher(this)
+        descriptionWatcher = ProfileDescriptionWatcher(this)
         binding!!.descriptionEditText.addTextChangedListener(descriptionWatcher)
         return binding!!.root
     }
@@ -209,10 +209,10 @@ class WrongProfileInformationFragment : Fragment() {
             // {"profile": {"jobs": ..., "description": ...}}.
             val userFields = LinkedHashMap<String, Any>()
             if (hasJobTitleReason) {
-                userFields.put("jobs", user.profile.jobTitle!!)
+                userFields.put("jobs", user.profile.jobs!!)
             }
             if (hasEducationReason) {
-                userFields.put("educations", user.profile.education!!)
+                userFields.put("educations", user.profile.educations!!)
             }
             if (hasDescriptionReason) {
                 userFields.put("description", user.profile.description!!)
@@ -225,15 +225,14 @@ class WrongProfileInformationFragment : Fragment() {
             // markResolvedEvent above.
             viewModel.viewModelScope.launch(
                 Dispatchers.IO,
-                block = UpdateWrongProfileInfoSuspend(
+                block = { UpdateWrongProfileInfoSuspend(
                     viewModel,
                     profiles,
                     updatedUser,
                     reasons,
                     user,
-                    forced,
-                    null
-                )
+                    forced
+                )() }
             )
         }
     }

@@ -1,11 +1,11 @@
 package com.galleren.android.home.fragments
 
 import app.sysano.SysaNoSheet
-import adapter.RecommendedUsersAdapter
+import home.adapter.RecommendedUserAdapter
 import analytics.ClevertapEvents
 import analytics.EventScreen
-import analytics.EventSourceValues
-import analytics.MatchTypeValues
+import analytics.DiscoverySection
+import analytics.ProfileFeedType
 import analytics.ProfileSettingsAction
 import analytics.PushBadge
 import analytics2.AnalyticsEvent
@@ -88,12 +88,13 @@ import listeners.RecommendedUsersObserver
 import mappers.toRecommendedUserModel
 import observers.ReportErrorObserver
 import observers.ReportLoadingObserver
-import photos.ProfileImageBottomSheet
+import app.photos2.ManagePhotosSheet
 import prefs.DuaSharedPrefs
 import app.profile.activity.ProfileActivityDismissedModel
 import app.profile.dismissal.ProfileInfoDismissedModel
 import app.data.models.HasChatModel
 import app.data.models.LimitPlace
+import app.data.models.LimitReachedModel
 import app.data.models.RecommendationSection
 import report.ReportViewModel
 import reporting.ReportSuccessObserver
@@ -126,7 +127,7 @@ class HomeFragment :
      */
     val homeViewModel: HomeViewModel by viewModels({ requireActivity() }) { viewModelFactory }
     val reportViewModel: ReportViewModel by viewModels({ requireActivity() }) { viewModelFactory }
-    var adapter: RecommendedUsersAdapter? = null
+    var adapter: RecommendedUserAdapter? = null
 
     var cardStackLayoutManager: CardStackLayoutManager? = null
 
@@ -382,7 +383,7 @@ class HomeFragment :
 
         cardStackLayoutManager?.d = null
 
-        (binding!!.cardStackView.adapter as RecommendedUsersAdapter).cleanAds()
+        (binding!!.cardStackView.adapter as RecommendedUserAdapter).removeAdView()
 
         // The layout listener normally removes itself after the first layout. It is also removed
         // here in case the view is destroyed before that happens.
@@ -515,7 +516,7 @@ class HomeFragment :
     }
 
     fun initializeCardStack() {
-        adapter = RecommendedUsersAdapter(
+        adapter = RecommendedUserAdapter(
             homeViewModel,
             binding!!.cardStackView,
             HomeCardActionListener(this),
@@ -581,7 +582,7 @@ class HomeFragment :
             // While swiping is allowed, any left or right swipe switches the swipeable method to
             // None. No further card can then be dragged or swiped by a button until the method is
             // set back. Top swipes leave it unchanged.
-            if (homeViewModel.canSwipe() && direction != Direction.Top) {
+            if (homeViewModel.hasInteractionQuota() && direction != Direction.Top) {
                 cardStackLayoutManager!!.setSwipeableMethod(SwipeableMethod.None)
             }
 
@@ -596,11 +597,11 @@ class HomeFragment :
             // card sits at topPosition - 1. Example: swiping the card at index 4 leaves
             // topPosition at 5. If the adapter is gone or that index holds no item, nothing else
             // runs.
-            val swipedUser = currentAdapter.getItemAt(cardStackLayoutManager!!.topPosition - 1) ?: return
+            val swipedUser = currentAdapter.getUserAt(cardStackLayoutManager!!.topPosition - 1) ?: return
 
             // remember the last regular swipe so it can be rewound for a minute
-            if (!swipedUser.isAd && !swipedUser.isProfileInfoCard && !swipedUser.isProfileActivitiesCard &&
-                !swipedUser.isPromoCard && swipedUser.cardUserGuideType == null &&
+            if (!swipedUser.isVerified && !swipedUser.isOnline && !swipedUser.isPremium &&
+                !swipedUser.isPromoCard && swipedUser.guideType == null &&
                 (direction == Direction.Left || direction == Direction.Right)
             ) {
                 // Only the most recent regular left or right swipe can be rewound. The previous
@@ -616,14 +617,14 @@ class HomeFragment :
             // Loaded ads, profile info, profile activities and promo cards are taken out of the
             // list after a swipe, unless skipNextSwipeAction is set. Their dismissal counters are
             // stored first, and a fresh native ad is requested.
-            if ((swipedUser.isAd && (activity as HomeActivity).loadedAd != null) ||
-                swipedUser.isProfileInfoCard || swipedUser.isProfileActivitiesCard || swipedUser.isPromoCard
+            if ((swipedUser.isVerified && (activity as HomeActivity).loadedAd != null) ||
+                swipedUser.isOnline || swipedUser.isPremium || swipedUser.isPromoCard
             ) {
                 if (homeViewModel.skipNextSwipeAction.not()) {
                     // increase user counters
                     applyProfileInfoCounters(swipedUser)
 
-                    (binding!!.cardStackView.adapter as RecommendedUsersAdapter).cleanAds()
+                    (binding!!.cardStackView.adapter as RecommendedUserAdapter).removeAdView()
                     if (activity is HomeActivity) {
                         (activity as HomeActivity).loadNativeAd()
                     }
@@ -638,9 +639,9 @@ class HomeFragment :
 
             // Dismissed ids are dropped for loaded ads, profile info cards and profile activities
             // cards. They are not dropped for promo cards.
-            if (swipedUser.isAd && (activity as HomeActivity).loadedAd != null) {
+            if (swipedUser.isVerified && (activity as HomeActivity).loadedAd != null) {
                 homeViewModel.dismissedUserIds.remove(swipedUser.cognitoUserId)
-            } else if (swipedUser.isProfileInfoCard || swipedUser.isProfileActivitiesCard) {
+            } else if (swipedUser.isOnline || swipedUser.isPremium) {
                 homeViewModel.dismissedUserIds.remove(swipedUser.cognitoUserId)
             }
 
@@ -683,8 +684,8 @@ class HomeFragment :
 
             maybeLoadMore()
 
-            if (swipedUser.isAd && (activity as HomeActivity).loadedAd != null &&
-                swipedUser.isProfileInfoCard && swipedUser.isProfileActivitiesCard
+            if (swipedUser.isVerified && (activity as HomeActivity).loadedAd != null &&
+                swipedUser.isOnline && swipedUser.isPremium
             ) {
                 return
             }
@@ -698,9 +699,9 @@ class HomeFragment :
 
         override fun onCardRewound() {
             val currentAdapter = adapter ?: return
-            val userModel = currentAdapter.getItemAt(cardStackLayoutManager!!.topPosition - 1) ?: return
+            val userModel = currentAdapter.getUserAt(cardStackLayoutManager!!.topPosition - 1) ?: return
 
-            if (userModel.cardUserGuideType == CardUserGuideType.UNDO) {
+            if (userModel.guideType == CardUserGuideType.UNDO) {
                 adapter?.notifyItemChanged(cardStackLayoutManager!!.topPosition - 2)
             }
 
@@ -720,24 +721,24 @@ class HomeFragment :
             // An ad card counts as a regular card when no native ad is loaded in HomeActivity. It
             // is then liked, disliked or instachatted like a profile, and it is not removed from
             // the list.
-            val isRegularCard = !(startCard.isAd && (activity as HomeActivity).loadedAd != null) &&
-                !startCard.isProfileInfoCard && !startCard.isProfileActivitiesCard &&
-                !startCard.isPromoCard && startCard.cardUserGuideType == null
+            val isRegularCard = !(startCard.isVerified && (activity as HomeActivity).loadedAd != null) &&
+                !startCard.isOnline && !startCard.isPremium &&
+                !startCard.isPromoCard && startCard.guideType == null
 
             if (isRegularCard) {
                 when (direction) {
                     Direction.Left -> {
-                        if (homeViewModel.canSwipe()) {
+                        if (homeViewModel.hasInteractionQuota()) {
                             // This flag is set for dislikes as well as likes.
                             hasPendingLikeSwipe = true
-                            homeViewModel.swipeUser(startCard, InteractionType.DISLIKE)
+                            homeViewModel.swipeCard(startCard, InteractionType.DISLIKE)
                             startCard.cognitoUserId!!
 
                             logEnumEventWithParams(
                                 AnalyticsEvent.SWIPE_LEFT,
                                 hashMapOf(
                                     TrackingEvent.SWIPE_LEFT_COUNT.value to 1L,
-                                    TrackingEvent.SOURCE.value to EventSourceValues.FOR_YOU.value,
+                                    TrackingEvent.SOURCE.value to DiscoverySection.FOR_YOU.value,
                                 ),
                             )
 
@@ -747,7 +748,7 @@ class HomeFragment :
                                 hashMapOf(
                                     ClevertapEventPropertyEnum.PREMIUM_TYPE.propertyName to premiumType,
                                     ClevertapEventPropertyEnum.DISTANCE.propertyName to startCard.profile.distance?.toInt(),
-                                    ClevertapEventPropertyEnum.SOURCE.propertyName to EventSourceValues.FOR_YOU.value,
+                                    ClevertapEventPropertyEnum.SOURCE.propertyName to DiscoverySection.FOR_YOU.value,
                                 ),
                             )
                         } else {
@@ -755,20 +756,20 @@ class HomeFragment :
                             // to the top, and the limit flow starts. No swipe is sent and no
                             // analytics are logged.
                             rewindCard(direction!!)
-                            homeViewModel.onLimitReached(HasChatModel(InteractionType.DISLIKE, LimitPlace.CARDS))
+                            homeViewModel.onInteractionChanged(LimitReachedModel(InteractionType.DISLIKE, LimitPlace.CARDS))
                         }
                     }
                     Direction.Right -> {
-                        if (homeViewModel.canSwipe()) {
+                        if (homeViewModel.hasInteractionQuota()) {
                             hasPendingLikeSwipe = true
-                            homeViewModel.swipeUser(startCard, InteractionType.LIKE)
+                            homeViewModel.swipeCard(startCard, InteractionType.LIKE)
                             startCard.cognitoUserId!!
 
                             logEnumEventWithParams(
                                 AnalyticsEvent.SWIPE_RIGHT,
                                 hashMapOf(
                                     TrackingEvent.SWIPE_RIGHT_COUNT.value to 1L,
-                                    TrackingEvent.SOURCE.value to EventSourceValues.FOR_YOU.value,
+                                    TrackingEvent.SOURCE.value to DiscoverySection.FOR_YOU.value,
                                 ),
                             )
 
@@ -778,12 +779,12 @@ class HomeFragment :
                                 hashMapOf(
                                     ClevertapEventPropertyEnum.PREMIUM_TYPE.propertyName to premiumType,
                                     ClevertapEventPropertyEnum.DISTANCE.propertyName to startCard.profile.distance?.toInt(),
-                                    ClevertapEventPropertyEnum.SOURCE.propertyName to EventSourceValues.FOR_YOU.value,
+                                    ClevertapEventPropertyEnum.SOURCE.propertyName to DiscoverySection.FOR_YOU.value,
                                 ),
                             )
                         } else {
                             rewindCard(direction!!)
-                            homeViewModel.onLimitReached(HasChatModel(InteractionType.LIKE, LimitPlace.CARDS))
+                            homeViewModel.onInteractionChanged(LimitReachedModel(InteractionType.LIKE, LimitPlace.CARDS))
                         }
                     }
                     Direction.Top -> {
@@ -795,9 +796,9 @@ class HomeFragment :
                             // The instachat source follows the section that is currently shown.
                             val source =
                                 if (homeViewModel.recommendationSection.value != RecommendationSection.FEATURED_PROFILE) {
-                                    EventSourceValues.FOR_YOU
+                                    DiscoverySection.FOR_YOU
                                 } else {
-                                    EventSourceValues.LAST_ACTIVE
+                                    DiscoverySection.LAST_ACTIVE
                                 }
 
                             logEnumEventWithParams(
@@ -823,14 +824,14 @@ class HomeFragment :
                             // verification prompt, or the in-progress dialog while verification is
                             // PROCESSING.
                             if (homeViewModel.badge2Status == Badge2Status.APPROVED) {
-                                if (homeViewModel.hasInstaChats()) {
+                                if (homeViewModel.hasChatQuota()) {
                                     rewindCard(direction!!)
                                     createInstaChatDialog(startCard, false)
                                         .show(childFragmentManager, "InstaChatDialogFragment")
                                 } else {
                                     rewindCard(direction!!)
-                                    homeViewModel.onLimitReached(
-                                        HasChatModel(InteractionType.INSTA_CHAT, LimitPlace.CARDS),
+                                    homeViewModel.onInteractionChanged(
+                                        LimitReachedModel(InteractionType.INSTA_CHAT, LimitPlace.CARDS),
                                     )
                                 }
                             } else {
@@ -858,7 +859,7 @@ class HomeFragment :
             // Guide cards steer the guide by direction. Left locks the stack completely, with no
             // swipe method and no allowed directions. Right leaves only Left allowed. Top restores
             // all directions, drops every guide card and re-enables the bottom navigation.
-            if (startCard.cardUserGuideType != null) {
+            if (startCard.guideType != null) {
                 when (direction) {
                     Direction.Left -> {
                         cardStackLayoutManager!!.setSwipeableMethod(SwipeableMethod.None)
@@ -873,7 +874,7 @@ class HomeFragment :
 
                         // guide cards are removed once the guide is finished
                         val users = ArrayList(homeViewModel.recommendedUsers.value!!)
-                        homeViewModel.recommendedUsers.postValue(users.filter { it.cardUserGuideType == null })
+                        homeViewModel.recommendedUsers.postValue(users.filter { it.guideType == null })
 
                         val homeActivity = activity as? HomeActivity
                         if (homeActivity != null) {
@@ -883,7 +884,7 @@ class HomeFragment :
                     }
                     else -> {}
                 }
-            } else if (startCard.isProfileActivitiesCard) {
+            } else if (startCard.isPremium) {
                 // Only selected activities are saved. With none selected, no tags are sent and the
                 // card is not swiped again.
                 val selectedActivities = homeViewModel.getProfileActivities()?.value
@@ -902,8 +903,8 @@ class HomeFragment :
         fun applyProfileInfoCounters(
             startCard: RecommendedUserModel,
         ) {
-            if (startCard.isProfileInfoCard && !startCard.profileInfo.isNullOrEmpty()) {
-                val typeId = startCard.profileInfo!![0].type.typeId
+            if (startCard.isOnline && !startCard.profileInfos.isNullOrEmpty()) {
+                val typeId = startCard.profileInfos!![0].type.typeId
                 val dismissedModel = ProfileInfoDismissedModel(typeId, System.currentTimeMillis())
                 val prefs = homeViewModel.profileInfoRepository.localDataSource.sharedPrefs
                 try {
@@ -934,7 +935,7 @@ class HomeFragment :
                 }
             }
 
-            if (startCard.isProfileActivitiesCard && !startCard.profileActivities.isNullOrEmpty()) {
+            if (startCard.isPremium && !startCard.profileActivities.isNullOrEmpty()) {
                 val typeId = startCard.profileActivities!![0].type.typeId
                 val dismissedModel = ProfileActivityDismissedModel(typeId, System.currentTimeMillis())
                 val prefs = homeViewModel.profileActivitiesRepository.localDataSource.sharedPrefs
@@ -1033,10 +1034,10 @@ class HomeFragment :
             Timber.tag("CARDSTAG").i("reached bottom")
             var isSwappingProfiles = false
 
-            if (homeViewModel.pendingRecommendations.isNotEmpty()) {
+            if (homeViewModel.pendingCards.isNotEmpty()) {
                 isSwappingProfiles = true
-                homeViewModel.addRecommendations(homeViewModel.pendingRecommendations)
-                homeViewModel.pendingRecommendations.clear()
+                homeViewModel.updateRecommendedUsers(homeViewModel.pendingCards)
+                homeViewModel.pendingCards.clear()
             }
 
             if (!isSwappingProfiles) {
@@ -1185,7 +1186,7 @@ class HomeFragment :
 
     override fun onShadowBannedDismissed() {
         val hasOpenedProfile = PushBadge.PROFILE.value
-        val bottomSheet = ProfileImageBottomSheet().apply {
+        val bottomSheet = ManagePhotosSheet().apply {
             arguments = Bundle().apply {
                 hasOpenedProfile?.let {
                     putString("opened_from", it)
@@ -1288,12 +1289,12 @@ class HomeFragment :
 
         homeViewModel.newMatch.observe(viewLifecycleOwner) { match ->
             if (match != null) {
-                val matchDialog = MatchBottomSheetFragment.newInstance(match.user, null, match.isInstaChat)
+                val matchDialog = RecommendedUserBottomSheet.newInstance(match.user, null, match.isInstaChat)
                 matchDialog.show(childFragmentManager, "MatchScreenBottomsheet")
                 logEnumEventWithParams(AnalyticsEvent.MATCH, hashMapOf(TrackingEvent.MATCH_COUNT.value to 1L))
 
                 val premiumType = ClevertapEvents.resolvePremiumType(homeViewModel.user.value)
-                val matchType = MatchTypeValues.REGULAR.value
+                val matchType = ProfileFeedType.REGULAR.value
                 ClevertapEvents.pushEvent(
                     ClevertapEventEnum.MATCH,
                     hashMapOf(
@@ -1306,12 +1307,12 @@ class HomeFragment :
 
         homeViewModel.matchedUser.observe(viewLifecycleOwner) { model ->
             if (model != null) {
-                val matchDialog = MatchBottomSheetFragment.newInstance(model, null, false)
+                val matchDialog = RecommendedUserBottomSheet.newInstance(model, null, false)
                 matchDialog.show(childFragmentManager, "MatchScreenBottomsheet")
                 logEnumEventWithParams(AnalyticsEvent.MATCH, hashMapOf(TrackingEvent.MATCH_COUNT.value to 1L))
 
                 val premiumType = ClevertapEvents.resolvePremiumType(homeViewModel.user.value)
-                val matchType = MatchTypeValues.REGULAR.value
+                val matchType = ProfileFeedType.REGULAR.value
                 ClevertapEvents.pushEvent(
                     ClevertapEventEnum.MATCH,
                     hashMapOf(
@@ -1324,7 +1325,7 @@ class HomeFragment :
 
         homeViewModel.reloadAds.observe(viewLifecycleOwner) {
             if (it == true) {
-                (binding!!.cardStackView.adapter as RecommendedUsersAdapter).cleanAds()
+                (binding!!.cardStackView.adapter as RecommendedUserAdapter).removeAdView()
                 if (activity is HomeActivity) {
                     (activity as HomeActivity).loadNativeAd()
                 }
@@ -1344,8 +1345,8 @@ class HomeFragment :
                 val position = layoutManager.topPosition
                 val currentAdapter = adapter
                 if (currentAdapter != null) {
-                    val model = currentAdapter.getItemAt(position)
-                    if (model != null && model.isAd) {
+                    val model = currentAdapter.getUserAt(position)
+                    if (model != null && model.isVerified) {
                         adapter?.notifyItemChanged(position)
                     }
                 }
@@ -1421,7 +1422,7 @@ class HomeFragment :
         return InstaChatDialogFragment().apply {
             arguments = Bundle().apply {
                 putString("USER_NAME", model.firstName)
-                if (model.cardUserGuideType != null) {
+                if (model.guideType != null) {
                     putString("USER_GUIDE_TEXT", this@HomeFragment.getString(R.string.instachat_desc, "72"))
                 }
             }
@@ -1433,10 +1434,10 @@ class HomeFragment :
                 onContinueClick = { dialog ->
                     dialog.dismiss()
                     if (isFirstTimePopPremium) {
-                        homeViewModel.onLimitReached(HasChatModel(InteractionType.INSTA_CHAT, LimitPlace.CARDS))
-                    } else if (model.cardUserGuideType == CardUserGuideType.INSTACHAT) {
+                        homeViewModel.onInteractionChanged(LimitReachedModel(InteractionType.INSTA_CHAT, LimitPlace.CARDS))
+                    } else if (model.guideType == CardUserGuideType.INSTACHAT) {
                         rewindCard(direction = Direction.Top)
-                    } else if (model.cardUserGuideType == CardUserGuideType.UNDO) {
+                    } else if (model.guideType == CardUserGuideType.UNDO) {
                         rewindCard(direction = Direction.Left)
                     } else {
                         swipeRight()
@@ -1467,8 +1468,8 @@ class HomeFragment :
     fun handleInteraction(interactionType: InteractionType, model: RecommendedUserModel) {
         when (interactionType) {
             InteractionType.LIKE -> {
-                if (homeViewModel.canSwipe()) {
-                    homeViewModel.swipeUser(
+                if (homeViewModel.hasInteractionQuota()) {
+                    homeViewModel.swipeCard(
                         model,
                         InteractionType.LIKE,
                     )
@@ -1478,7 +1479,7 @@ class HomeFragment :
                         AnalyticsEvent.SWIPE_RIGHT,
                         hashMapOf(
                             TrackingEvent.SWIPE_RIGHT_COUNT.value to 1L,
-                            TrackingEvent.SOURCE.value to EventSourceValues.POPULAR.value,
+                            TrackingEvent.SOURCE.value to DiscoverySection.POPULAR.value,
                         ),
                     )
 
@@ -1500,16 +1501,16 @@ class HomeFragment :
                                     ?.toInt(),
                             ClevertapEventPropertyEnum.SOURCE.propertyName
                                 to
-                                EventSourceValues.POPULAR.value,
+                                DiscoverySection.POPULAR.value,
                         ),
                     )
                 } else {
-                    homeViewModel.onLimitReached(HasChatModel(InteractionType.LIKE, LimitPlace.FEATURED_PROFILES))
+                    homeViewModel.onInteractionChanged(LimitReachedModel(InteractionType.LIKE, LimitPlace.FEATURED_PROFILES))
                 }
             }
             InteractionType.DISLIKE -> {
-                if (homeViewModel.canSwipe()) {
-                    homeViewModel.swipeUser(
+                if (homeViewModel.hasInteractionQuota()) {
+                    homeViewModel.swipeCard(
                         model,
                         InteractionType.DISLIKE,
                     )
@@ -1519,7 +1520,7 @@ class HomeFragment :
                         AnalyticsEvent.SWIPE_LEFT,
                         hashMapOf(
                             TrackingEvent.SWIPE_LEFT_COUNT.value to 1L,
-                            TrackingEvent.SOURCE.value to EventSourceValues.POPULAR.value,
+                            TrackingEvent.SOURCE.value to DiscoverySection.POPULAR.value,
                         ),
                     )
 
@@ -1543,7 +1544,7 @@ class HomeFragment :
                                 userGender,
                             ClevertapEventPropertyEnum.SOURCE.propertyName
                                 to
-                                EventSourceValues.POPULAR.value,
+                                DiscoverySection.POPULAR.value,
                         )
 
                     ClevertapEvents.pushEvent(
@@ -1551,16 +1552,16 @@ class HomeFragment :
                         properties,
                     )
                 } else {
-                    homeViewModel.onLimitReached(HasChatModel(InteractionType.DISLIKE, LimitPlace.FEATURED_PROFILES))
+                    homeViewModel.onInteractionChanged(LimitReachedModel(InteractionType.DISLIKE, LimitPlace.FEATURED_PROFILES))
                 }
             }
             InteractionType.INSTA_CHAT -> {
                 // Guide cards always get a non-cancelable instachat dialog, whatever the
                 // verification status.
-                if (model.cardUserGuideType == null) {
+                if (model.guideType == null) {
                     if (homeViewModel.badge2Status == Badge2Status.APPROVED) {
-                        if (!model.isAd && !model.isProfileInfoCard && !model.isProfileActivitiesCard) {
-                            if (homeViewModel.hasInstaChats()) {
+                        if (!model.isVerified && !model.isOnline && !model.isPremium) {
+                            if (homeViewModel.hasChatQuota()) {
                                 createInstaChatDialog(model, true).show(childFragmentManager, "InstaChatDialogFragment")
 
                                 val userProperty = ClevertapEvents.resolvePremiumType(homeViewModel.user.value)
@@ -1569,7 +1570,7 @@ class HomeFragment :
                                     AnalyticsEvent.INITIATE_INSTACHAT,
                                     hashMapOf(
                                         TrackingEvent.INITIATE_INSTACHAT_COUNT.value to 1L,
-                                        TrackingEvent.SOURCE.value to EventSourceValues.LAST_ACTIVE.value,
+                                        TrackingEvent.SOURCE.value to DiscoverySection.LAST_ACTIVE.value,
                                     ),
                                 )
 
@@ -1580,21 +1581,21 @@ class HomeFragment :
                                             .propertyName to userProperty,
                                         ClevertapEventPropertyEnum.SOURCE
                                             .propertyName to
-                                            EventSourceValues
+                                            DiscoverySection
                                                 .LAST_ACTIVE.value,
                                     ),
                                 )
                             } else {
-                                homeViewModel.onLimitReached(
-                                    HasChatModel(InteractionType.INSTA_CHAT, LimitPlace.FEATURED_PROFILES),
+                                homeViewModel.onInteractionChanged(
+                                    LimitReachedModel(InteractionType.INSTA_CHAT, LimitPlace.FEATURED_PROFILES),
                                 )
                             }
                         } else if (homeViewModel.badge2Status == Badge2Status.APPROVED) {
-                            if (homeViewModel.hasInstaChats()) {
+                            if (homeViewModel.hasChatQuota()) {
                                 createInstaChatDialog(model, true).show(childFragmentManager, "InstaChatDialogFragment")
                             } else {
-                                homeViewModel.onLimitReached(
-                                    HasChatModel(InteractionType.INSTA_CHAT, LimitPlace.FEATURED_PROFILES),
+                                homeViewModel.onInteractionChanged(
+                                    LimitReachedModel(InteractionType.INSTA_CHAT, LimitPlace.FEATURED_PROFILES),
                                 )
                             }
                         } else if (homeViewModel.badge2Status == Badge2Status.PROCESSING) {

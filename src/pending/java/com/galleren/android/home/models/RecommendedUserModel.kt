@@ -70,12 +70,11 @@ class RecommendedUserModel(
     @JvmField
     var sortRank: Int = 0
     /**
-     * Never assigned in this class. Reading it before assignment throws
-     * UninitializedPropertyAccessException.
+     * Never assigned in this class; null until the cards list fills them in.
      */
-    lateinit var profileInfos: List<ProfileInfoModel>
-    lateinit var profileActivities: List<ProfileActivitiesModel>
-    lateinit var guideType: CardUserGuideType
+    var profileInfos: List<ProfileInfoModel>? = null
+    var profileActivities: List<ProfileActivitiesModel>? = null
+    var guideType: CardUserGuideType? = null
 
     /**
      * Null when the profile has no distance.
@@ -99,7 +98,7 @@ class RecommendedUserModel(
                     ?.items
                     ?.find { it.id == tag.tagItemId }
                     ?.let { tagItem ->
-                        tagItem.common = isCommonTag
+                        tagItem.isCommon = isCommonTag
                         add(tagItem)
                     }
             }

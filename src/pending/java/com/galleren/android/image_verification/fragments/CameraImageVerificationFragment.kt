@@ -11,6 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.camera.core.Camera
+import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
@@ -19,6 +20,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.b
 import androidx.transition.TransitionInflater
 import analytics.ClevertapEvents
 import app.badge.dialog.VerificationResultFragment
@@ -34,6 +36,8 @@ import com.galleren.android.image_verification.ImageVerificationActivity
 import com.galleren.android.image_verification.models.ImageVerificationSubmitResponse
 import com.galleren.android.settings.fragments.Badge2Status
 import app.binding.CameraBinding
+import app.call.ui.ViewClickDispatcher
+import app.clicks2.ClickDispatcher2
 import app.dialogs.LoadingDialog
 import com.bumptech.glide.Glide
 import timber.log.Timber
@@ -142,6 +146,21 @@ class CameraImageVerificationFragment : Fragment() {
         binding = null
     }
 
+    /**
+     * Binds the preview and the capture use cases to the front camera for the view's lifecycle.
+     */
+    private fun bindCameraUseCases() {
+        preview = Preview.Builder().build()
+        imageCapture = ImageCapture.Builder()
+            .setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY)
+            .build()
+        cameraProvider!!.unbindAll()
+        camera = cameraProvider!!.bindToLifecycle(
+            viewLifecycleOwner, CameraSelector.DEFAULT_FRONT_CAMERA, preview, imageCapture
+        )
+        preview!!.setSurfaceProvider(binding!!.previewView.surfaceProvider)
+    }
+
     private val displayListener = object : DisplayManager.DisplayListener {
         // After onDestroyView the view is null and this does nothing.
         override fun onDisplayChanged(displayId: Int) = view?.run {
@@ -217,7 +236,13 @@ class CameraImageVerificationFragment : Fragment() {
 
         cameraProviderFuture.addListener({
             cameraProvider = cameraProviderFuture.get()
+            bindCameraUseCases()
         }, ContextCompat.getMainExecutor(requireContext))
+
+        // The shutter takes the picture, the torch button toggles the flash, the other one closes.
+        binding!!.closeButton.setOnClickListener(b(this, 17))
+        binding!!.switchButton.setOnClickListener(ViewClickDispatcher(this, 15))
+        binding!!.flashButton.setOnClickListener(ClickDispatcher2(this, 15))
 
         viewModel.uploadProgress.observe(viewLifecycleOwner) { progress ->
             when {

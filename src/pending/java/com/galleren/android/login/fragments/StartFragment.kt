@@ -403,7 +403,17 @@ class StartFragment : Fragment(), ContinueToSignInDialog.ContinueToSignInListene
                 terms to TermsLinkClickListener(binding.titleText, urlTerms, firstPairTitle = terms, this),
                 policy to PrivacyLinkClickListener(binding.titleText, urlPolicy, secondPairTitle = policy, this))
 
-        binding.actionButton.setOnClickListener(DebounceClickListener(ViewClickDispatcher(this, 12)))
+        // The small button is the other choice of primaryButton's (ViewClickDispatcher kind 17): the
+        // labels of updateSignUpLabels name it phone sign-up when the pref is set, sign in otherwise.
+        binding.actionButton.setOnClickListener(DebounceClickListener(View.OnClickListener {
+            if (duaSharedPrefs.getBooleanPref(2132019395, false, true)) {
+                startPhoneSignUp()
+            } else {
+                logEnumEvent(AnalyticsEvent.START_SIGN_IN)
+                ClevertapEvents.pushEventWithCommunity(ClevertapEventEnum.SIGN_IN_INITIATED)
+                navigateToNextStep()
+            }
+        }))
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.galleren.android.profile_new.editprofile
 
-import analytics.ScreenTracker
+import analytics.ScreenTrackable.ScreenTracker
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.content.res.ColorStateList
@@ -29,7 +29,7 @@ import com.galleren.android.settings.fragments.Badge2Status
 import app.binding.BaseItemBinding
 import di.ProfileModule
 import app.profile.editprofile.ConfirmDialogClickListener
-import editprofile.AccountStatusUpdater
+import app.profile.editprofile.AccountModelObserver
 import app.profile.editprofile.AdditionalInfoNavigationClickListener
 import app.profile.editprofile.BackNavigationClickListener
 import app.profile.editprofile.DialogButtonColorUpdater
@@ -121,7 +121,7 @@ class EditProfileFragment : BaseFragment() {
             if (ready) {
                 // Only a true value starts observing the current user. A false emission does
                 // nothing.
-                viewModel.userRepository.getCurrentUser().observe(
+                viewModel.userRepository.observeUserProfile().observe(
                     viewLifecycleOwner,
                     EditProfileStateObserver(this)
                 )
@@ -135,7 +135,7 @@ class EditProfileFragment : BaseFragment() {
             bindBadgeStatus(this, currentUser)
 
             // Community Source Nav
-            binding!!.cardHometown.isVisible = viewModel.isCommunityAl()
+            binding!!.cardHometown.isVisible = viewModel.isCommunityAl
 
             // Zodiac Sign
             val zodiacSign = currentUser.zodiacSign
@@ -172,10 +172,10 @@ class EditProfileFragment : BaseFragment() {
         }
 
         // Click Listeners
-        binding!!.cardZodiac setDebouncedClickListener NavigateOnClick()
-        binding!!.cardJob setDebouncedClickListener SearchableNavigationClickListener()
+        binding!!.cardZodiac setDebouncedClickListener NavigateOnClick(0)
+        binding!!.cardJob setDebouncedClickListener SearchableNavigationClickListener(0)
         binding!!.sysaNo setDebouncedClickListener MyInformationNavigationClickListener()
-        binding!!.cardHometown setDebouncedClickListener BackNavigationClickListener()
+        binding!!.cardHometown setDebouncedClickListener BackNavigationClickListener(0)
         binding!!.cardLanguages setDebouncedClickListener ViewClickListener(1)
         binding!!.cardDescription setDebouncedClickListener NotSearchableNavigationClickListener()
         binding!!.cardLookingFor setDebouncedClickListener  AdditionalInfoNavigationClickListener()
@@ -184,7 +184,7 @@ class EditProfileFragment : BaseFragment() {
         binding!!.cardReligion setDebouncedClickListener SearchableNavigationClickListener(1)
         binding!!.cardChildren setDebouncedClickListener ProfileNavigationClickListener(0)
 
-        viewModel.progressPercentage.observe(viewLifecycleOwner) {
+        viewModel.percentageText.observe(viewLifecycleOwner) {
             // For example, a value of 75 is shown as "75%".
             binding!!.profileProgressText.text = "$it%"
         }
@@ -192,9 +192,9 @@ class EditProfileFragment : BaseFragment() {
         viewModel.syncCompleteEvent.observe(viewLifecycleOwner) {
             // The scroll runs only while the fragment is resumed. It suspends otherwise and is
             // bound to the fragment's lifecycle, not the view's.
-            lifecycleScope.launchWhenResumed(
-                ScrollAndClickCoroutine(binding!!.scrollView, this@EditProfileFragment, null)
-            )
+            lifecycleScope.launchWhenResumed {
+                ScrollAndClickCoroutine(binding!!.scrollView, this@EditProfileFragment).scrollAndClick()
+            }
         }
 
         viewModel.instagramMedia.observe(
@@ -215,14 +215,14 @@ class EditProfileFragment : BaseFragment() {
         // Load Instagram Media if connected
         if (viewModel.currentUser.value?.instagramStatus == "connected" && 
             (viewModel.instagramMedia.value.isNullOrEmpty())) {
-            viewModel.loadInstagramMedia(false)
+            viewModel.getInstagramMedia(false)
         }
 
-        ScreenTracker.track(this)
+        ScreenTracker.trackScreen(this)
 
         // This single list instance is shared by the three observers below. Each sees and mutates
         // the same items.
-        val progressItes: MutableList<ProfileProgressItem> = mutableListOf()
+        val progressItes: ArrayList<ProfileProgressItem?> = ArrayList()
 
         // observeOnce takes only the first emission of progressItems. Later emissions do not
         // refill the list.
@@ -241,18 +241,18 @@ class EditProfileFragment : BaseFragment() {
         return binding!!.root
     }
 
-    override fun initListeners() { }
+    fun initListeners() { }
 
-    override fun initViews() { }
+    fun initViews() { }
 
-    override fun initObservers() { }
+    fun initObservers() { }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // After this, binding is null, and any callback that still reaches binding!! throws a
         // NullPointerException.
         binding = null
-        (requireActivity() as EditProfileActivity).binding!!.headerButton.setOnClickListener(null)
+        (requireActivity() as EditProfileActivity).binding!!.backButton.setOnClickListener(null)
     }
 
     override fun onResume() {
@@ -263,7 +263,7 @@ class EditProfileFragment : BaseFragment() {
     fun showInstagramReconnectDialog() {
         val builder = AlertDialog.Builder(requireContext())
         builder.setMessage(2132018713)
-        builder.setPositiveButton(R.string.verification_card_title, ConfirmDialogClickListener(this, 1))
+        builder.setPositiveButton(R.string.verification_card_title, ConfirmDialogClickListener(this, 0))
         builder.setNegativeButton(
             com.ironsource.sdk.mediation.R.string.cancel,
             NegativeDialogClickListener(this, 0)
@@ -284,7 +284,7 @@ class EditProfileFragment : BaseFragment() {
                 .catch { it.printStackTrace() }
                 .collect { value ->
                     Logs.setTag("EditProfileTag")
-                    Logs.log(value.toString())
+                    Logs.debug(value.toString())
                 }
         }
     }
@@ -467,7 +467,7 @@ class EditProfileFragment : BaseFragment() {
                 // Observe the current account for non-verified status
                 fragment.viewModel.currentAccount.observe(
                     fragment.viewLifecycleOwner,
-                    AccountStatusUpdater(fragment)
+                    AccountModelObserver(fragment)
                 )
             }
 

@@ -5,6 +5,7 @@ import analytics.UnlockEntryPoint
 import analytics2.AnalyticsEvent
 import analytics2.TrackingEvent
 import analytics2.logEnumEventWithParams
+import androidx.lifecycle.Observer
 import api.response.ApiOutcome
 import com.galleren.android.base.models.UserModel
 import com.galleren.android.clevertap.ClevertapEventEnum
@@ -14,8 +15,8 @@ import com.galleren.android.clevertap.ClevertapUserPropertyEnum
 /**
  * Only Success outcomes act on the screen; Loading and Error outcomes are ignored.
  */
-class EditProfileStateObserver(private val fragment: EditProfileFragment): (ApiOutcome<UserModel>) -> Unit {
-    override fun invoke(state: ApiOutcome<UserModel>) {
+class EditProfileStateObserver(private val fragment: EditProfileFragment): Observer<ApiOutcome<UserModel>> {
+    override fun onChanged(state: ApiOutcome<UserModel>) {
         when (state) {
             is ApiOutcome.Success -> {
                 // While isSyncing is false, a Success only sets it to true and logs nothing, so
@@ -100,7 +101,7 @@ class EditProfileStateObserver(private val fragment: EditProfileFragment): (ApiO
                 // This and the steps below run on every Success, whether or not the analytics
                 // above fired.
                 fragment.viewModel.percentageText.value = state.data.profilePercentage.toString()
-                fragment.bindBadgeStatus(state.data)
+                EditProfileFragment.bindBadgeStatus(fragment, state.data)
                 ClevertapEvents.updateUserProperties(
                     mapOf(
                         ClevertapUserPropertyEnum.PROFILE_COMPLETION_PERCENTAGE.value to state.data.profilePercentage

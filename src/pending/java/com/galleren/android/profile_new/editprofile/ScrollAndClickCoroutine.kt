@@ -5,7 +5,7 @@ import android.widget.ScrollView
 suspend fun ScrollAndClickCoroutine.scrollAndClick() {
     // The scroll is only queued, so the click below runs before the scroll does.
     scrollView.post { scrollView.fullScroll(ScrollView.FOCUS_DOWN) }
-    fragment.binding!!.clickTarget.performClick()
+    fragment.binding!!.cardInstagram.performClick()
 }
 
 class ScrollAndClickCoroutine(val scrollView: ScrollView, val fragment: EditProfileFragment)

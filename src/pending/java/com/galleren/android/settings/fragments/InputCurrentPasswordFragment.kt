@@ -116,7 +116,7 @@ class InputCurrentPasswordFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.editTextPasswordCurrent.setOnEditorActionCallback(fabClicker = CurrentPasswordFabClicker(fragment = this))
+        binding!!.editTextPasswordCurrent.setOnEditorActionCallback(callback = CurrentPasswordFabClicker(fragment = this))
         viewModel.passwordChangeEvent.observe(viewLifecycleOwner) { event ->
             event.getContentTagIfNotHandled("")?.let { tag ->
                 if (tag.isNotEmpty()) {

@@ -208,7 +208,7 @@ class InputNewPasswordFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // The keyboard's editor action is routed through NewPasswordFabClicker.
         binding!!.editTextPasswordNew.setOnEditorActionCallback(
-            fabClicker = NewPasswordFabClicker(fragment = this)
+            callback = NewPasswordFabClicker(fragment = this)
         )
     }
 }

@@ -10,17 +10,17 @@ import com.galleren.android.R
 import com.galleren.android.home.models.PaymentVerifyErrorBody
 import com.galleren.android.settings.models.AccountCreatedMethod
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import app.binding.CardItemBinding
+import app.binding.ImageActionBinding
 import app.util2.DebounceClickListener
 import app.util2.applyAppLocale
-import utils.bindImageCircleUrl
+import app.util2.BindingAdapters
 
 /**
  * Read-only sheet showing the account that already holds the subscription; the accept button only
  * closes it.
  */
 class SubscriptionAlreadyExistsBottomSheet : BottomSheetDialogFragment() {
-    private var binding : CardItemBinding? = null
+    private var binding : ImageActionBinding? = null
     private var conflictData: PaymentVerifyErrorBody? = null
 
     override fun onAttach(context: Context) {
@@ -43,7 +43,7 @@ class SubscriptionAlreadyExistsBottomSheet : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = CardItemBinding.inflate(inflater, container, false)
+        binding = ImageActionBinding.inflate(inflater, container, false)
 
         binding?.acceptBtn?.setOnClickListener(DebounceClickListener { dismiss() })
         return binding?.root!!
@@ -80,7 +80,7 @@ class SubscriptionAlreadyExistsBottomSheet : BottomSheetDialogFragment() {
 
             binding?.titleText?.text = "$method\n$methodData"
 
-            binding?.userImg?.bindImageCircleUrl(it.conflictUserData?.pictureUrl, false)
+            binding?.userImg?.let { img -> BindingAdapters.bindImageCircleUrl(img, it.conflictUserData?.pictureUrl, false) }
         }
     }
 }

@@ -43,7 +43,7 @@ import signin.spotted.SignInWithSpottedViewModel
 import app.dialog.ViewStateObserver
 
 class SixDigitWithSpottedFragment : Fragment() {
-    private var binding: SixDigitBinding? = null
+    var binding: SixDigitBinding? = null
     /**
      * The view model is scoped to the activity, so phone, email, country code and timer state are
      * shared across the flow's screens.

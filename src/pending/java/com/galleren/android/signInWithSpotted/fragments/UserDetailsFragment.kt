@@ -40,7 +40,7 @@ import app.log.Logs
 import api.response.ApiOutcome
 import analytics2.AnalyticsEvent
 import analytics2.logSetupOrSignIn
-import tracking.SetupSource
+import analytics2.LogoutSource
 import ui.UiUtils
 import signin.spotted.SignInWithSpottedViewModel
 
@@ -274,7 +274,7 @@ class UserDetailsFragment : Fragment() {
                     // setupSource is null when the fragment has no arguments or no entry under
                     // this key. It is forwarded unchanged to the verification screen under the
                     // same key.
-                    val setupSource = (arguments?.getSerializable("SETUP_SOURCE") as SetupSource?)
+                    val setupSource = (arguments?.getSerializable("SETUP_SOURCE") as LogoutSource?)
                     logSetupOrSignIn(
                         AuthMethod.PHONE,
                         AnalyticsEvent.SPOTTED_SETUP_YOUR_ACCOUNT_MEDIUM_ADDED,

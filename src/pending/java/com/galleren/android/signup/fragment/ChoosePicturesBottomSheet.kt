@@ -10,6 +10,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.provider.MediaStore
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -21,6 +22,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
@@ -38,7 +40,9 @@ import com.galleren.android.signup.SignUpActivity
 import com.galleren.android.signup.models.ImageMetaDataResultModel
 import com.galleren.android.views.DuaButton
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.common.collect.v
+import com.google.common.collect.ImmutableMap
+import androidx.lifecycle.ViewModel
+import javax.inject.Provider
 import com.safedk.android.utils.Logger
 import com.yalantis.ucrop.UCropActivity
 import kotlinx.coroutines.Dispatchers
@@ -56,19 +60,19 @@ import analytics.ClevertapEvents.resolvePremiumType
 import app.premium.billing.launchPremium
 import app.clicks2.ClickDispatcher
 import app.call.ui.DialogButtonColorizer
-import call.DialogCancelListener
+import watchers.DialogCancelListener
 import app.location.callbacks.TaggedObserver
-import camera.CameraImageProcessor
+import textdetection.CameraImageProcessor
 import app.binding.ButtonListBinding2
-import di.AppComponent
+import di.AppComponentImpl
 import di.DuaViewModelFactory
-import di.MinoBexComponentImpl
-import di.SignUpComponentImpl
+import di.StreamModuleU
+import di.StreamModuleY
 import app.ui.dialog.BaseBottomSheetFragment
 import app.ui.dialog.DialogClickListener
 import app.dialogs.LoadingDialog
-import gallery.GalleryImageProcessor
-import logging.AppLog
+import facedetection.GalleryImageProcessor
+import timber.log.Timber as AppLog
 import app.signup.ui.ActivityResultHandler
 import app.signup.ui.BottomSheetShowListener
 import app.signup.ui.ChoosePicturesClickHandler
@@ -102,6 +106,7 @@ import app.util2.dpToPxWithContext
 import app.vision.base.DetectionResult
 import app.vision.base.ImageProcessor
 import signup.viewmodel.ChoosePictureViewModel
+import signup.viewmodel.PopulateImageList
 import signup.viewmodel.SharedSignUpViewModel
 
 class ChoosePicturesBottomSheet : BaseBottomSheetFragment() {
@@ -138,6 +143,40 @@ class ChoosePicturesBottomSheet : BaseBottomSheetFragment() {
     var faceCallback: FaceDetectionCallback? = null
     var textCallback: TextDetectionCallback? = null
 
+    // Set by openImageSource: whether the picture comes from the camera, and the file it is shot to.
+    var isFromCamera: Boolean = false
+    var currentPhotoPath: String? = null
+
+    // When set, any selection clicks the upload button at once.
+    var autoContinue: Boolean = false
+
+    /**
+     * A picked or shot picture goes to the crop screen first; the cropped picture comes back to the
+     * host activity, which hands it on through imageUriEvent.
+     */
+    fun onImageUriSelected(uri: Uri) {
+        startCrop(this, uri)
+    }
+
+    /**
+     * Opens the camera (true) or the gallery. The result goes to the host activity with request
+     * code 123, which hands it on through cameraIntentEvent.
+     */
+    fun openImageSource(fromCamera: Boolean) {
+        isFromCamera = fromCamera
+        val intent = if (fromCamera) {
+            val photoFile = File.createTempFile(UUID.randomUUID().toString(), ".jpg", requireContext().cacheDir)
+            currentPhotoPath = photoFile.absolutePath
+            Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(
+                MediaStore.EXTRA_OUTPUT,
+                FileProvider.getUriForFile(requireContext(), requireContext().packageName + ".fileprovider", photoFile)
+            )
+        } else {
+            Intent(Intent.ACTION_PICK).setType("image/*")
+        }
+        requireActivity().startActivityForResult(intent, 123)
+    }
+
 
     fun handleUploadMore() {
         // Only a MinoBexActivity host can require premium. Under SignUpActivity this method
@@ -145,9 +184,9 @@ class ChoosePicturesBottomSheet : BaseBottomSheetFragment() {
         val premium = if (requireActivity() is MinoBexActivity) (requireActivity() as MinoBexActivity).requiresPremium else false
         if (DuaApplication.instance.canShowBuyImpressions() && DuaApplication.instance.isPremiumEnabled && premium) {
             // The survey is offered once enough picture uploads were attempted
-            val pollfishSurveyState = if (RemoteConfigUtils.getPicturesBeforeSurvey().toInt() <= viewModel.duaSharedPrefs.count + 1 && viewModel.isSurveyAvailable) {
+            val pollfishSurveyState = if (RemoteConfigUtils.getSurveyFrequency().toInt() <= PreferenceHelper.getIntPref(viewModel.duaSharedPrefs, R.string.pref_count_how_many_pics_press, 0) + 1 && viewModel.surveyReceived) {
                 PollfishSurveyState.POLLFISH_SURVEY_SHOULD_SHOW
-            } else if (RemoteConfigUtils.getPicturesBeforeSurvey().toInt() <= viewModel.duaSharedPrefs.count + 1) {
+            } else if (RemoteConfigUtils.getSurveyFrequency().toInt() <= PreferenceHelper.getIntPref(viewModel.duaSharedPrefs, R.string.pref_count_how_many_pics_press, 0) + 1) {
                 PollfishSurveyState.POLLFISH_SURVEY_NOT_AVAILABLE
             } else {
                 PollfishSurveyState.POLLFISH_SURVEY_SHOULD_NOT_SHOW
@@ -164,7 +203,7 @@ class ChoosePicturesBottomSheet : BaseBottomSheetFragment() {
                 }
 
                 PollfishSurveyState.POLLFISH_SURVEY_SHOULD_NOT_SHOW -> {
-                    val count = viewModel.duaSharedPrefs.count
+                    val count = PreferenceHelper.getIntPref(viewModel.duaSharedPrefs, R.string.pref_count_how_many_pics_press, 0)
                     PreferenceHelper.setIntPref(viewModel.duaSharedPrefs, R.string.pref_count_how_many_pics_press, count + 1)
 
                     requireActivity().launchPremium(
@@ -207,18 +246,18 @@ class ChoosePicturesBottomSheet : BaseBottomSheetFragment() {
         super.onAttach(context)
         context.applyAppLocale()
         if (activity is SignUpActivity) {
-            val component: SignUpComponentImpl = (requireActivity() as SignUpActivity).signUpComponent as SignUpComponentImpl
-            AppComponent.createAppBinding(component.component)
-            viewModelFactory = component.createViewModelFactory()
+            val component: StreamModuleY = (requireActivity() as SignUpActivity).signUpComponent as StreamModuleY
+            AppComponentImpl.createAppBinding(component.component)
+            viewModelFactory = component.viewModelFactory
         } else if (activity is MinoBexActivity) {
             val minoBexComponent = (requireActivity() as MinoBexActivity).minoBexComponent
 
-            val streamComponent = minoBexComponent as MinoBexComponentImpl
+            val streamComponent = minoBexComponent as StreamModuleU
 
-            AppComponent.createAppBinding(streamComponent.component)
+            AppComponentImpl.createAppBinding(streamComponent.component)
 
             viewModelFactory = DuaViewModelFactory(
-                v.g(ChoosePictureViewModel::class.java, streamComponent.streamProvider)
+                ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(ChoosePictureViewModel::class.java, streamComponent.streamProvider as Provider<ViewModel>)
             )
         }
     }
@@ -275,7 +314,7 @@ class ChoosePicturesBottomSheet : BaseBottomSheetFragment() {
         faceCallback = FaceDetectionCallback(this@ChoosePicturesBottomSheet)
         textCallback = TextDetectionCallback(this@ChoosePicturesBottomSheet)
 
-        var processors: MutableList<ImageProcessor> = mutableListOf()
+        var processors: ArrayList<ImageProcessor> = arrayListOf()
         // If building any processor throws, detectionResult stays null and the sheet still opens,
         // just without detection. onDestroyView copes with the null.
         detectionResult = try {
@@ -307,15 +346,15 @@ class ChoosePicturesBottomSheet : BaseBottomSheetFragment() {
         isSignUp = (activity is SignUpActivity)
 
         binding.button1.setOnClickListener(com.clevertap.android.sdk.inapp.y(this, 22))
-        binding.cameraBtn.setOnClickListener(
+        binding.button2.setOnClickListener(
             DebounceClickListener(1000L) {
                 val premiumType = resolvePremiumType(viewModel.user.value)
                 sendEvent(TrackingEvent.PREMIUM_TYPE.value, premiumType, AnalyticsEvent.TAKE_AN_IMAGE_TO_UPLOAD)
-                ClevertapEventEnum.TAKE_AN_IMAGE_TO_UPLOAD.pushEvent(eventProperties = mapOf(
+                pushEvent(ClevertapEventEnum.TAKE_AN_IMAGE_TO_UPLOAD, mapOf(
                     ClevertapEventPropertyEnum.PREMIUM_TYPE.propertyName to premiumType
                 )
                 )
-                val count = viewModel.imageCount
+                val count = viewModel.getImageCount()
                 viewModel.checkUserStatus()
 
                 // Six images is the upload cap. The count is read before checkUserStatus runs, so
@@ -341,7 +380,7 @@ class ChoosePicturesBottomSheet : BaseBottomSheetFragment() {
                             val dialog = AlertDialog.Builder(requireContext())
                                 .setMessage(message)
                                 .setPositiveButton(R.string.settings, DialogClickListener(this, 2))
-                                .setNegativeButton(R.string.cancel, DialogCancelListener(3))
+                                .setNegativeButton(R.string.cancel, DialogCancelListener())
                                 .setCancelable(false)
                                 .create()
                             dialog.setOnShowListener(DialogButtonColorizer(dialog, this, 1))
@@ -366,7 +405,7 @@ class ChoosePicturesBottomSheet : BaseBottomSheetFragment() {
         binding.apply {
 
             icon.setOnClickListener(ActionClickListener(this@ChoosePicturesBottomSheet, 24))
-            uploadImages.setOnClickListener(
+            actionButton.setOnClickListener(
                 DebounceClickListener(1000L) {
                     startUpload(this@ChoosePicturesBottomSheet)
                 }
@@ -418,14 +457,14 @@ class ChoosePicturesBottomSheet : BaseBottomSheetFragment() {
         // The list is filled only when nothing is selected yet. Because the view model is scoped
         // to the activity, recreating this view keeps the earlier selection.
         if (viewModel.selectedImages.value.isNullOrEmpty()) {
-            viewModel.uiScope.launch(Dispatchers.Main) { viewModel.populateImageList() }
+            viewModel.scope.launch(Dispatchers.Main) { PopulateImageList(viewModel).run() }
         }
 
         binding.apply {
             // Restyling and the gallery analytics event apply only in the manage-pictures flow.
             if (activity is MinoBexActivity) {
-                uploadImages.setBackgroundResource(R.drawable.background_add_more1)
-                cameraBtn.setBackgroundResource(R.drawable.background_button9)
+                actionButton.setBackgroundResource(R.drawable.background_add_more1)
+                button2.setBackgroundResource(R.drawable.background_button9)
 
                 val premiumType = resolvePremiumType(viewModel.user.value)
                 sendEvent(TrackingEvent.PREMIUM_TYPE.value,  premiumType, AnalyticsEvent.GALLERY)
@@ -441,7 +480,7 @@ class ChoosePicturesBottomSheet : BaseBottomSheetFragment() {
 
         // Processors are stopped before their reference is dropped, so none keeps running after
         // the view is gone.
-        detectionResult?.results?.forEach { imageProcessor ->
+        detectionResult?.processors?.forEach { imageProcessor ->
             imageProcessor.stop()
         }
         detectionResult = null

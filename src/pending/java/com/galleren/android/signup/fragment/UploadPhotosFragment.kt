@@ -66,6 +66,10 @@ import unnamed.LogHelper
 import unnamed.ToastUtils
 import signup.viewmodel.SharedSignUpThirdPartyImageCheck
 import signup.viewmodel.SharedSignUpViewModel
+import signup.viewmodel.SharedSignUpCreateAccountJob
+import app.signup.CommunitySignUpRequest
+import app.locale.Lingver
+import analytics2.InfoSourceType
 import signup.viewmodel.BitmapLogTarget
 import signup.viewmodel.BitmapSizeTarget
 import signup.viewmodel.GlideCacheListener
@@ -125,7 +129,7 @@ class UploadPhotosFragment : Fragment(), DefaultActionHandler,
     }
 
     private var _binding: FragmentUploadPhotosBinding? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     private val permissionRequestCode = 101
     /**
      * Android 13 and later use READ_MEDIA_IMAGES in place of READ_EXTERNAL_STORAGE.
@@ -331,6 +335,26 @@ class UploadPhotosFragment : Fragment(), DefaultActionHandler,
             requireActivity().finish()
         }
         binding.sendButton.setOnClickListener {
+            // The end of sign-up: the profile is created from the steps' answers and the uploaded
+            // pictures. On success LoggedInProfileLoader raises verifyCodeEvent, which opens home.
+            if (activity is SignUpActivity) {
+                val profile = CommunitySignUpRequest(
+                    signUpViewModel.pendingPhoneNumber,
+                    signUpViewModel.signUpStatus.value?.value ?: "",
+                    signUpViewModel.verificationCode ?: "",
+                    Lingver.LingverInstanceHolder.getInstance().language,
+                    signUpViewModel.selectedCommunity.value?.id,
+                    null,
+                    null,
+                    uploadViewModel.uploadResults.value.orEmpty().map { it.key }
+                )
+                val communityChooseType = if (signUpViewModel.duaSharedPrefs.getTextOrNull() == signUpViewModel.selectedCommunity.value?.id)
+                    InfoSourceType.PREDEFINED.value else InfoSourceType.CHOOSEN_FROM_USER.value
+                val inviteCode = signUpViewModel.duaSharedPrefs.getStringPref(R.string.onOpenReferrerId, false)
+                signUpViewModel.viewModelScope.launch(Dispatchers.IO) {
+                    SharedSignUpCreateAccountJob(signUpViewModel, profile, signUpViewModel.emailLiveData.value ?: "", "", communityChooseType, inviteCode).run()
+                }
+            }
             findNavController().navigate(R.id.action_uploadPhotosFragment_to_sendingProfileScreen)
         }
         uploadViewModel.uploadResults.observe(viewLifecycleOwner) { results ->

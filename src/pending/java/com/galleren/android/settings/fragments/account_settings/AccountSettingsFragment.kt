@@ -2,6 +2,7 @@ package com.galleren.android.settings.fragments.account_settings
 
 import analytics.EventScreen
 import analytics.PremiumFeature
+import analytics.ProfileSettingsAction
 import android.annotation.SuppressLint
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -34,7 +35,6 @@ import app.premium.PremiumTrigger
 import app.util2.DebounceClickListener
 import app.util2.applyAppLocale
 import app.util2.BindingAdapters
-import utils.bindVisibilityFlag
 import app.util2.setClickableSpans
 
 class AccountSettingsFragment: Fragment(),
@@ -94,7 +94,7 @@ class AccountSettingsFragment: Fragment(),
             Observer<Any?> { })
 
         binding.ghostModeSwitch.setOnClickListener(DebounceClickListener {
-            accountViewModel.toggleGhostMode(binding.ghostModeSwitch.isChecked, EventScreen.ACC_SETTINGS)
+            accountViewModel.toggleGhostMode(binding.ghostModeSwitch.isChecked, ProfileSettingsAction.ACC_SETTINGS)
         })
 
         if (homeViewModel.hasActivePremium()) {
@@ -103,7 +103,7 @@ class AccountSettingsFragment: Fragment(),
         }
 
         accountViewModel.uiState.asLiveData().observe(viewLifecycleOwner, Observer { state ->
-            binding.ghostModeCl.bindVisibilityFlag(state.isGhostModeEnabled)
+            BindingAdapters.bindVisibilityFlag(binding.ghostModeCl, state.isGhostModeEnabled)
             // A ghost-mode error opens the premium screen for the ghost mode feature.
             if(state.error is GhostModeException) {
                 accountViewModel.resetUiFlags()
@@ -118,7 +118,7 @@ class AccountSettingsFragment: Fragment(),
             if(state.upgradedToPremium) {
                 val context = requireContext()
                 val fragmentManager = childFragmentManager
-                if (fragmentManager.findFragmentByTag(GhostModeDialogFragment.Companion::class.java.name) == null) {
+                if (fragmentManager.findFragmentByTag(GhostModeDialogFragment.GhostModeDialogLauncher::class.java.name) == null) {
                     val dialog = GhostModeDialogFragment()
                     dialog.arguments = Bundle().apply {
                         putString("EXTRAS_DIALOG_TYPE", GhostDialogType.ACTIVE_PREMIUM.value)
@@ -257,7 +257,7 @@ class AccountSettingsFragment: Fragment(),
 
         when(type) {
             GhostDialogType.ACTIVE_PREMIUM -> {
-                accountViewModel.toggleGhostMode(true, EventScreen.ACC_SETTINGS)
+                accountViewModel.toggleGhostMode(true, ProfileSettingsAction.ACC_SETTINGS)
                 finishOnInfo = true
                 dialog.dismissAllowingStateLoss()
             }

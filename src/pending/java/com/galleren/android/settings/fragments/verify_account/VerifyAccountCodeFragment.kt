@@ -28,6 +28,7 @@ import auth.AuthMethod
 import state.ButtonState
 import app.binding.PinEntryBaseBinding
 import app.util2.applyAppLocale
+import app.util2.focusAndShowKeyboard
 import di.MultibindingModuleW
 
 class VerifyAccountCodeFragment : Fragment() {
@@ -49,14 +50,14 @@ class VerifyAccountCodeFragment : Fragment() {
             binding!!.settingsItem = viewModel
         }
         val root = binding!!.root
-        // Only user errors are shown here. Other outcomes of this result are ignored by this
+        // Only errors are shown here. Other outcomes of this result are ignored by this
         // screen.
         viewModel.dataDownloadResult.observe(
             viewLifecycleOwner,
             Observer {
                 when (it) {
-                    is ApiOutcome.Error.UserError -> {
-                        it.failure.localizedMessage?.let { message -> showErrorText(message) }
+                    is ApiOutcome.Error -> {
+                        it.exception.localizedMessage?.let { message -> showErrorText(message) }
                     }
                     else -> {}
                 }
@@ -66,8 +67,8 @@ class VerifyAccountCodeFragment : Fragment() {
             viewLifecycleOwner,
             Observer {
                 when (it) {
-                    is ApiOutcome.Error.UserError -> {
-                        it.failure.localizedMessage?.let { message -> showErrorText(message) }
+                    is ApiOutcome.Error -> {
+                        it.exception.localizedMessage?.let { message -> showErrorText(message) }
                     }
                     else -> {}
                 }
@@ -114,7 +115,7 @@ class VerifyAccountCodeFragment : Fragment() {
         // The binding is read again when the delayed action runs, 200 ms after resume.
         binding!!.pinField.postDelayed(
             {
-                binding!!.pinField.openKeyboard()
+                binding!!.pinField.focusAndShowKeyboard()
             },
             200,
         )

@@ -88,7 +88,7 @@ class VerifyEmailFragment : Fragment() {
             binding.subtitleView.text = getString(R.string.add_email_for_signin_description)
         }
 
-        binding.isEnabled = fromSettings
+        binding.setEnabled(fromSettings)
 
         pushVerificationScreenView(viewModel.user.value, ClevertapVerificationTypeValues.EMAIL.value)
 
@@ -109,7 +109,7 @@ class VerifyEmailFragment : Fragment() {
             if (viewModel.settingsState == AuthMethod.PHONE) R.string.add_email
             else R.string.verify_email
         }
-        (requireActivity() as SettingsActivity).setupToolbar(getString(toolbarTitle))
+        (requireActivity() as SettingsActivity).setToolbarTitle(getString(toolbarTitle))
         // Runs only while resumed; the focus and keyboard request comes 200 ms after resuming.
         lifecycleScope.launchWhenResumed {
             delay(200)
@@ -133,9 +133,9 @@ class VerifyEmailFragment : Fragment() {
 
         if (!fromSettings) {
             AnalyticsLogger.logEvent(
-                AnalyticsEvent.VERIFICATION_EMAILADRESS_SCREENVIEW_COUNT.value,
+                TrackingEvent.VERIFICATION_EMAILADRESS_SCREENVIEW_COUNT.value,
                 1L,
-                TrackingEvent.VERIFICATION_EMAILADRESS_SCREENVIEW
+                AnalyticsEvent.VERIFICATION_EMAILADRESS_SCREENVIEW
             )
         }
 

@@ -12,7 +12,10 @@ import androidx.lifecycle.ViewModelProvider
 import settings.profile.fields.ManCardCheckListener
 import settings.profile.fields.WomanCardCheckListener
 import com.galleren.android.R
-import com.galleren.android.base.models.UserModel
+import androidx.lifecycle.viewModelScope
+import app.profile.fields.ProfileField
+import app.settings.updateGenderTask
+import kotlinx.coroutines.launch
 import com.galleren.android.settings.SettingsActivity
 import com.galleren.android.settings.SettingsViewModel
 import com.galleren.android.settings.fragments.Badge2Status
@@ -87,12 +90,11 @@ class ChangeGenderFragment : Fragment() {
 
             actionButton.setOnClickListener( DebounceClickListener {
                 binding?.apply {
-                    // A fresh model carrying just the gender is sent, not a copy of the current
-                    // user.
-                    UserModel().apply {
+                    // The current user gets the new gender, and only the gender is sent.
+                    viewModel.user.value?.apply {
                         // Only the man card is read; if it is unchecked the value sent is woman.
-                        gender = if (firstCard.isChecked) Gender.MAN.value else Gender.WOMAN.value
-                        viewModel.updateProfile(this)
+                        val gender = if (firstCard.isChecked) Gender.MAN.value else Gender.WOMAN.value
+                        viewModel.viewModelScope.launch { updateGenderTask(this@apply, gender, viewModel, mapOf(ProfileField.GENDER.value to gender)) }
                     }
                 }
             })

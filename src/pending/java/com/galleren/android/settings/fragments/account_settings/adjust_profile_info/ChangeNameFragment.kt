@@ -21,7 +21,7 @@ import androidx.lifecycle.lifecycleScope
 import app.binding.InputRowBinding
 import app.chat.ui2.DialogButtonListener
 import app.profile.editprofile.ConfirmDialogClickListener
-import util.CustomTypefaceSpan
+import app.util2.TypefaceSpan
 import app.util2.applyAppLocale
 import app.util2.focusAndShowKeyboard
 import state.ButtonState
@@ -131,7 +131,7 @@ class ChangeNameFragment : Fragment() {
                             )
 
                         sb.setSpan(
-                            tf?.let { CustomTypefaceSpan(it) },
+                            tf?.let { TypefaceSpan(it) },
                             text.getSpanStart(span),
                             text.getSpanEnd(span),
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -32,7 +32,7 @@ import app.call.ui.ViewClickDispatcher
 import app.premium.PremiumTrigger
 import app.util2.DebounceClickListener
 import app.util2.applyAppLocale
-import utils.bindVisibilityFlag
+import app.util2.BindingAdapters
 
 class DeleteAccountPermanentlyFragment : Fragment(), GhostModeDialogFragment.GhostModeDialogListener {
 
@@ -64,7 +64,7 @@ class DeleteAccountPermanentlyFragment : Fragment(), GhostModeDialogFragment.Gho
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.screen_layout, null, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.delete_account_permanently_fragment, null, false)
 
         val intentFilter = IntentFilter("premium_intent")
         // Registered on every view creation and unregistered in onDestroyView, so each view holds
@@ -91,14 +91,14 @@ class DeleteAccountPermanentlyFragment : Fragment(), GhostModeDialogFragment.Gho
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.userRepository.user.observe(viewLifecycleOwner) { user: UserModel? ->
+        viewModel.userRepository.userLiveData.observe(viewLifecycleOwner) { user: UserModel? ->
             user?.let {
-                viewModel.updateFlagsFromInput(it.profile.isVisible, it.settings.isGhostMode, it.hasProfileFlag())
+                viewModel.updateFlagsFromInput(it.profile.isGhost, it.settings.isGhostModeEnabled, it.hasProfileFlag())
             }
         }
 
         viewModel.uiState.asLiveData().observe(viewLifecycleOwner, { uiState ->
-            bindVisibilityFlag(binding!!.ghostModeView.root, uiState.isGhostModeEnabled && !uiState.ghostMode)
+            BindingAdapters.bindVisibilityFlag(binding!!.ghostModeView.root, uiState.isGhostModeEnabled && !uiState.ghostMode)
 
             if (uiState.error is GhostModeException) {
                 // Flags are reset before the premium screen launches, so the same error in a later
@@ -129,6 +129,7 @@ class DeleteAccountPermanentlyFragment : Fragment(), GhostModeDialogFragment.Gho
                 // Dismissing the info dialog closes the activity, the same as confirming it.
                 requireActivity().finish()
             }
+            else -> {}
         }
     }
 
@@ -145,6 +146,7 @@ class DeleteAccountPermanentlyFragment : Fragment(), GhostModeDialogFragment.Gho
                 dialog.dismissAllowingStateLoss()
                 requireActivity().finish()
             }
+            else -> {}
         }
     }
 

@@ -52,7 +52,7 @@ class DeleteAccountReasonsFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.button_list, null, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.delete_reasons_fragment, null, false)
         binding!!.lifecycleOwner = viewLifecycleOwner
 
         loadingDialog = context?.let { LoadingDialog(it) }
@@ -119,7 +119,7 @@ class DeleteAccountReasonsFragment : Fragment() {
         reasons?.let { localList ->
             binding?.emptyText?.isVisible = localList.isEmpty()
             adapter?.let { adapter ->
-                adapter.onItemList(localList)
+                adapter.submitList(localList)
             }
         }
     }

@@ -34,7 +34,7 @@ class ShowFriendsFragment : Fragment() {
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    lateinit var friendsRepository: NotificationStrings
+    lateinit var duaSharedPrefs: NotificationStrings
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -43,14 +43,14 @@ class ShowFriendsFragment : Fragment() {
         // component is a MultibindingModuleW.
         val component = (requireActivity() as SettingsActivity).settingsComponent as MultibindingModuleW
         viewModelFactory = component.viewModelFactory
-        friendsRepository = component.component.notificationStrings.get()
+        duaSharedPrefs = component.component.notificationStrings.get()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = SwitchBaseBinding.inflate(inflater)
         // Tied to viewLifecycleOwner so the observer is removed with the view and never duplicated
         // on re-inflation.
-        viewModel.userRepository.visibilityEvent.observe(viewLifecycleOwner, FragmentStateObserver(this, 4))
+        viewModel.userRepository.userLiveData.observe(viewLifecycleOwner, FragmentStateObserver(this, 4))
         binding!!.switchView.setOnClickListener(ActionClickListener(this, 22))
         return binding!!.root
     }

@@ -16,10 +16,10 @@ import com.galleren.android.R
 import com.galleren.android.settings.SettingsActivity
 import app.binding.ListProgressBinding
 import di.MultibindingModuleW
-import entity.NotificationSetting
+import b7.NotificationSetting
 import notification2.NotificationStrings
 import app.ui.adapter.RecommendationAdapter
-import pushviewmodel.NotificationToggleListener
+import app.notifications2.NotificationSettingsObserver
 import app.notifications2.NotificationViewModel
 import app.util2.DividerItemDecoration2
 import app.util2.applyAppLocale
@@ -61,7 +61,7 @@ class PushNotificationFragment : BaseFragment() {
 
         // The list stored in preferences is shown at once, before the repository answers.
         // observeItems later replaces it.
-        items = duaSharedPrefs.badgeItems
+        items = duaSharedPrefs.getBadgeItems()
 
         ScreenTracker.trackScreen(this)
         return binding!!.root
@@ -69,7 +69,7 @@ class PushNotificationFragment : BaseFragment() {
 
     override fun initialize() {
         binding!!.progressBar.visibility = View.VISIBLE
-        adapter = RecommendationAdapter(NotificationToggleListener(this)).apply {
+        adapter = RecommendationAdapter(NotificationSettingsObserver(this)).apply {
             this.items = this@PushNotificationFragment.items
             notifyDataSetChanged()
         }
@@ -91,7 +91,7 @@ class PushNotificationFragment : BaseFragment() {
     override fun setupListeners() = Unit
 
     override fun observeItems() {
-        val androidId = viewModel.duaSharedPrefs.getAndroidId(viewModel.context)
+        val androidId = NotificationStrings.getAndroidId(viewModel.context)
         // Settings are looked up by the device's Android ID. They are observed with
         // viewLifecycleOwner, so updates stop once the view is destroyed.
         viewModel.notificationRepository.getNotificationSettings(androidId).observe(viewLifecycleOwner, Observer<List<NotificationSetting>> { settings ->

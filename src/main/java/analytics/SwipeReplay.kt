@@ -1,0 +1,7 @@
+package analytics
+
+/**
+ * Marks a swipe that replays an undone card; HomeViewModel.swipeCard takes it as an optional
+ * argument and logs it.
+ */
+enum class SwipeReplay
