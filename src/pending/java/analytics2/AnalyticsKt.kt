@@ -105,7 +105,7 @@ fun logSignUpOrSignIn(
 }
 
 fun setUserId(cognitoUserid: String) {
-    FirebaseAnalyticsHolder.getAnalytics().a.f(cognitoUserid)
+    FirebaseAnalyticsHolder.getAnalytics().setUserId(cognitoUserid)
 }
 
 

@@ -18,7 +18,7 @@ import com.galleren.android.views.DuaButton;
  */
 public final class EntryFormBinding implements ViewBinding {
     @NonNull
-    public final ImageButton clearButton;
+    public final ImageButton guidelinesArrow;
 
     @NonNull
     public final EditText descriptionEditText;
@@ -56,11 +56,14 @@ public final class EntryFormBinding implements ViewBinding {
     @NonNull
     public final DuaButton doneBtn;
 
+    @NonNull
+    public final ConstraintLayout guidelinesLayout;
+
     /**
      * Three EditText and four TextView parameters share types, so a swapped argument compiles
      * silently. Note that thirdLabel comes before the job title input.
      */
-    public EntryFormBinding(@NonNull ConstraintLayout root, @NonNull FrameLayout container, @NonNull EditText descriptionEditText, @NonNull TextView descriptionTextView, @NonNull DuaButton doneBtn, @NonNull EditText educationEditText, @NonNull TextView educationTextView, @NonNull ImageButton clearButton, @NonNull TextView thirdLabel, @NonNull EditText jobTitleEditText, @NonNull TextView jobTitleTextView) {
+    public EntryFormBinding(@NonNull ConstraintLayout root, @NonNull FrameLayout container, @NonNull EditText descriptionEditText, @NonNull TextView descriptionTextView, @NonNull DuaButton doneBtn, @NonNull EditText educationEditText, @NonNull TextView educationTextView, @NonNull ImageButton guidelinesArrow, @NonNull TextView thirdLabel, @NonNull EditText jobTitleEditText, @NonNull TextView jobTitleTextView, @NonNull ConstraintLayout guidelinesLayout) {
         this.root = root;
         this.container = container;
         this.descriptionEditText = descriptionEditText;
@@ -68,10 +71,11 @@ public final class EntryFormBinding implements ViewBinding {
         this.doneBtn = doneBtn;
         this.educationEditText = educationEditText;
         this.educationTextView = educationTextView;
-        this.clearButton = clearButton;
+        this.guidelinesArrow = guidelinesArrow;
         this.thirdLabel = thirdLabel;
         this.jobTitleEditText = jobTitleEditText;
         this.jobTitleTextView = jobTitleTextView;
+        this.guidelinesLayout = guidelinesLayout;
     }
 
 }

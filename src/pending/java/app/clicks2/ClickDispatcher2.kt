@@ -256,7 +256,7 @@ class ClickDispatcher2(
                     fragment.requireActivity().showStoreUnavailableDialog(fragment.getString(2132018603))
                     (view as? SwitchMaterial)?.setChecked(false)
                 } else {
-                    fragment.accountViewModel.updateGhostMode(fragment.binding!!.primarySwitch.isChecked, EventSource.ACC_SETTINGS)
+                    fragment.accountViewModel.updateGhostMode(fragment.binding!!.ghostModeSwitch.isChecked, EventSource.ACC_SETTINGS)
                 }
             }
             21 -> {

@@ -391,7 +391,7 @@ class ViewClickDispatcher(
             }
             23 -> {
                 val fragment = target as AccountSettingsFragment
-                fragment.updateGhostMode(fragment.binding!!.secondarySwitch.isChecked)
+                fragment.updateGhostMode(fragment.binding!!.hideProfileSwitch.isChecked)
             }
             24 -> {
                 val fragment = target as ChangeGenderFragment

@@ -91,7 +91,7 @@ class SwitchingObserver(
                 if (target2 is ApiOutcome.Success) {
                     // A checked switch here means the request hid the profile, so HIDE_PROFILE is
                     // logged; otherwise UNHIDE_PROFILE is logged from settings.
-                    if (target.binding!!.secondarySwitch.isChecked) {
+                    if (target.binding!!.hideProfileSwitch.isChecked) {
                         // Any non-null premiumType counts as PREMIUM whatever its value; a null
                         // user or null premiumType counts as FREEMIUM.
                         LogHelper.pushEvent(ClevertapEventPropertyEnum.PREMIUM_TYPE.propertyName,

@@ -3,7 +3,7 @@ package app.home.viewmodel
 import analytics.ClevertapEvents
 import analytics2.AnalyticsEvent
 import analytics2.TrackingEvent
-import analytics2.analyticsEvent
+import analytics2.logEnumEventWithParams
 import api.response.ApiResult
 import api.response.LoadState
 import app.data.models.ProfileAttributeType
@@ -35,7 +35,7 @@ fun HomeViewModel.cardsAndFeaturedProfilesResult(
             if (includeCards) {
                 // The cast throws ClassCastException if a success response is not a
                 // UserRecommendationsModel.
-                val recommendations = (result.response as UserRecommendationsModel).cards
+                val recommendations = (result.data as UserRecommendationsModel).cards
 
                 Timber.tag("CARDSTAGSIZE").d("retrieved ${recommendations.size}")
 
@@ -50,7 +50,7 @@ fun HomeViewModel.cardsAndFeaturedProfilesResult(
 
                 ClevertapEvents.pushEvent(
                     event = ClevertapEventEnum.CARD_RESULTS,
-                    params = mapOf(
+                    map = mapOf(
                         ClevertapEventPropertyEnum.IS_CARD_WITH_RESULTS.propertyName to cardWithResults,
                         ClevertapEventPropertyEnum.MIN_AGE_FILTERED.propertyName to minAgeFiltered,
                         ClevertapEventPropertyEnum.MAX_AGE_FILTERED.propertyName to maxAgeFiltered,
@@ -60,8 +60,8 @@ fun HomeViewModel.cardsAndFeaturedProfilesResult(
                     )
                 )
 
-                analyticsEvent(
-                    event = AnalyticsEvent.CARD_RESULTS,
+                logEnumEventWithParams(
+                    eventName = AnalyticsEvent.CARD_RESULTS,
                     params = mapOf(
                         TrackingEvent.IS_CARD_WITH_RESULTS.value to cardWithResults,
                         TrackingEvent.MIN_AGE_FILTERED.value to minAgeFiltered,
@@ -120,7 +120,7 @@ fun HomeViewModel.cardsAndFeaturedProfilesResult(
                         // Types dismissed within the last three days are not offered again yet
                         dismissedInfos.forEach { dismissed ->
                             if (missingInfoTypes.contains(dismissed.typeId) &&
-                                System.currentTimeMillis() - dismissed.timestamp < 259200000
+                                System.currentTimeMillis() - dismissed.lastTime < 259200000
                             ) {
                                 missingInfoTypes.remove(dismissed.typeId)
                             }
@@ -130,7 +130,7 @@ fun HomeViewModel.cardsAndFeaturedProfilesResult(
                             tagType.items.map { item ->
                                 ProfileInfoModel(
                                     id = item.id,
-                                    title = item.title,
+                                    name = item.title,
                                     type = ProfileAttributeType.values().first { it.typeId == item.tagTypeId },
                                 )
                             }
@@ -161,7 +161,7 @@ fun HomeViewModel.cardsAndFeaturedProfilesResult(
                         // Types dismissed within the last three days are not offered again yet
                         dismissedActivities.forEach { dismissed ->
                             if (missingActivityTypes.contains(dismissed.typeId) &&
-                                System.currentTimeMillis() - dismissed.timestamp < 259200000
+                                System.currentTimeMillis() - dismissed.lastTime < 259200000
                             ) {
                                 missingActivityTypes.remove(dismissed.typeId)
                             }
@@ -176,7 +176,7 @@ fun HomeViewModel.cardsAndFeaturedProfilesResult(
                                     activities.add(
                                         ProfileActivitiesModel(
                                             id = item.id,
-                                            title = item.title,
+                                            name = item.title,
                                             type = ProfileTagType.values().first { it.typeId == item.tagTypeId },
                                             limit = tagType.limit,
                                             numberOfUsers = item.numberOfUsers,
@@ -294,11 +294,11 @@ fun HomeViewModel.cardsAndFeaturedProfilesResult(
             // alone.
             if (includeFeatured) {
                 val featuredProfiles =
-                    (result.response as UserRecommendationsModel).featuredProfiles
+                    (result.data as UserRecommendationsModel).featuredProfiles
 
                 featuredProfilesState.update {
                     it.copy(
-                        items = featuredProfiles,
+                        list = featuredProfiles,
                         isLoading = false,
                     )
                 }

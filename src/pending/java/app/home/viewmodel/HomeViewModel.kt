@@ -65,6 +65,7 @@ import counterutils.getResetDueTime
 import dates.DateUtils
 import app.data.models.LimitReachedModel
 import app.data.models.PollfishSurveyState
+import app.data.models.RecommendationSection
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -153,6 +154,9 @@ class HomeViewModel(
     var shouldRefreshCards = false
     var shouldRefreshProfile = false
     var isUndoAvailable = false
+    var isAdLoaded = false
+    var adCardCountdown = 0
+    var skipNextSwipeAction = false
     var interactionJob: Job? = null
     var pendingInteractionJob: CompletableJob? = null
     /**
@@ -161,12 +165,12 @@ class HomeViewModel(
     var pendingPair: Pair<Direction, RecommendedUserModel>? = null
     var isPollfishEligible = false
     var badge2Status = Badge2Status.NULL
-    val swipeCardsQueue = ArrayList<RecommendedUserModel>()
-    val swipeCardsHistory = ArrayList<RecommendedUserModel>()
+    val swipeCardsQueue = ArrayList<String>()
+    val swipeCardsHistory = ArrayList<String>()
     /**
      * Promoted by removeReportedUser when the published card list is empty.
      */
-    var pendingCards = ArrayList<RecommendedUserModel>()
+    var pendingCards: MutableList<RecommendedUserModel> = ArrayList<RecommendedUserModel>()
     val userAccountLiveData: LiveData<AccountModel> = userRepository.accountDao.getAccount()
     val tagTypesLiveData: LiveData<List<TagTypeModel>> = userRepository.tagDao.getAllTagTypesLive()
     var pageSize = 5
@@ -225,7 +229,7 @@ class HomeViewModel(
     val profileEvent = SingleLiveEvent<Boolean>()
     val ghostModeEvent = SingleLiveEvent<Boolean>()
     val superLikeEvent = SingleLiveEvent<Boolean>()
-    val cardTabLiveData = MutableLiveData<Void>()
+    val cardTabLiveData = MutableLiveData<RecommendationSection>()
     val userLiveData = MutableLiveData<UserModel>()
     val interactionTimers = LinkedHashMap<String, Any>()
     val isGhostMode = SingleLiveEvent<Boolean>()
@@ -979,7 +983,7 @@ class HomeViewModel(
             isCardsLoading = true
             if (!loadMore) loadingState.postValue(LoadState.LOADING)
             getCardsAndFeaturedProfilesUseCase()
-                .onEach { }
+                .onEach { cardsAndFeaturedProfilesResult(it, true, !loadMore, true) }
                 .catch { throwable ->
                     withContext(Dispatchers.Main) {
                         // The flag is reset on Main so a new load can start after an error.

@@ -5,6 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import app.profile.fields.ProfileField
+import app.settings.changeNameCoroutine
 import com.galleren.android.profile_new.editprofile.EditProfileFragment
 import com.galleren.android.settings.SettingsActivity
 import com.galleren.android.settings.fragments.account_settings.adjust_profile_info.ChangeNameFragment
@@ -40,13 +41,13 @@ class ConfirmDialogClickListener(
                 val fragment = target as ChangeNameFragment
                 (fragment.requireActivity() as SettingsActivity).nameChanged = true
                 val viewModel = fragment.viewModel
-                val name = fragment.binding.input.text.toString()
+                val name = fragment.binding!!.name.text.toString()
                 // user.value must already be loaded, or this throws after nameChanged has been
                 // set.
                 val user = fragment.viewModel.user.value!!
                 val params = mapOf(ProfileField.FIRST_NAME.value to name)
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    viewModel.updateUser(user, name, params)
+                    changeNameCoroutine(user, name, viewModel, params)
                 }
                 // The dialog is closed and the screen popped without waiting for the update to
                 // finish.

@@ -90,7 +90,7 @@ class WrongProfileInformationFragment : Fragment() {
         val educationTextView = findRequiredView<TextView>(2131428226)
         val clearButton = findRequiredView<ImageButton>(2131428319)
         val textView = findRequiredView<TextView>(2131428566)
-        findRequiredView<ConstraintLayout>(2131428571)
+        val guidelinesLayout = findRequiredView<ConstraintLayout>(2131428571)
         findRequiredView<TextView>(2131428572)
         val jobTitleEditText = findRequiredView<EditText>(2131428828)
         val jobTitleTextView = findRequiredView<TextView>(2131428829)
@@ -99,7 +99,7 @@ class WrongProfileInformationFragment : Fragment() {
         binding = EntryFormBinding(
             root, frameLayout, descriptionEditText, descriptionTextView, doneBtn,
             educationEditText, educationTextView, clearButton, textView,
-            jobTitleEditText, jobTitleTextView
+            jobTitleEditText, jobTitleTextView, guidelinesLayout
         )
 
         // With no user on the activity model, the fields keep their layout defaults.
@@ -150,7 +150,7 @@ class WrongProfileInformationFragment : Fragment() {
             }
         }
 
-        binding!!.clearButton.setOnClickListener(ClickDispatcher2(this, 7))
+        binding!!.guidelinesArrow.setOnClickListener(ClickDispatcher2(this, 7))
         profileEditViewModel.canSave.observe(viewLifecycleOwner) {
             binding!!.doneBtn.isEnabled = it
         }

@@ -153,7 +153,7 @@ class HomeFragment :
         override fun onReceive(context: Context?, intent: Intent?) {
             val isUpdated = intent?.getBooleanExtra("broadcast_premium", false)
             if (isUpdated == true) {
-                homeViewModel.refreshUserData(false, true, true, true)
+                homeViewModel.getCardsAndFeaturedProfilesFromAPi(false, true, true, true)
             }
         }
     }
@@ -204,7 +204,7 @@ class HomeFragment :
         binding!!.cardStackView.addOnScrollListener(scrollListener)
 
         /** analytics for the screen view when the featured profiles section is open */
-        if (homeViewModel.recommendationSection.value == RecommendationSection.FEATURED_PROFILE) {
+        if (homeViewModel.cardTabLiveData.value == RecommendationSection.FEATURED_PROFILE) {
             val getPremiumProperty = homeViewModel.currentUser.value
             val clevertapEvent = if (getPremiumProperty?.gender == Gender.WOMAN.value) {
                 ClevertapEventEnum.POPULAR_SCREENVIEW
@@ -231,7 +231,7 @@ class HomeFragment :
 
         binding!!.chip2.setOnClickListener(alphabeticListener)
 
-        homeViewModel.recommendationSection.observe(viewLifecycleOwner) { updateTabs(it) }
+        homeViewModel.cardTabLiveData.observe(viewLifecycleOwner) { updateTabs(it) }
 
         val notNowListener = y(this, 7)
 
@@ -292,14 +292,14 @@ class HomeFragment :
             it?.let {
                 when (it) {
                     LoadState.LOADING -> {
-                        if (!homeViewModel.isProfileBoosted()) {
+                        if (!homeViewModel.hasActivePremium()) {
                             binding!!.radarContainer.titleText.setText(R.string.boost_explanation_2)
                             binding!!.radarContainer.descriptionText.setText(R.string.boost_explanation_3)
                             binding!!.radarContainer.boostButton.setText(R.string.boost)
                         }
                     }
                     LoadState.EMPTY -> {
-                        if (!homeViewModel.isProfileBoosted()) {
+                        if (!homeViewModel.hasActivePremium()) {
                             binding!!.radarContainer.titleText.setText(R.string.boost_explanation_1)
                             binding!!.radarContainer.descriptionText.setText(R.string.share_activity)
                             binding!!.radarContainer.boostButton.setText(R.string.boost)
@@ -374,7 +374,7 @@ class HomeFragment :
 
         if (!hasVisitedCollage) {
             binding!!.tooltipContainer.visibility = View.VISIBLE
-            duaSharedPrefs.putBoolean(R.string.has_visited_collage, true, true)
+            duaSharedPrefs.setBooleanPref(R.string.has_visited_collage, true, true)
         }
     }
 
@@ -435,7 +435,7 @@ class HomeFragment :
                         ) {
                             // The flag is stored before the popup is shown, so the popup appears
                             // once even if it is never dismissed.
-                            duaSharedPrefs.putBoolean(R.string.has_seen_shadow_ban_popup, true, true)
+                            duaSharedPrefs.setBooleanPref(R.string.has_seen_shadow_ban_popup, true, true)
 
                             // The tag check prevents a second popup while one is already attached.
                             // The tag matches the one used in show below.
@@ -607,10 +607,10 @@ class HomeFragment :
                 // Only the most recent regular left or right swipe can be rewound. The previous
                 // timer is cancelled before the new one is scheduled. 60000 ms means the pair
                 // stays in lastSwipe for one minute.
-                homeViewModel.rewindHandler?.removeCallbacksAndMessages(null)
+                homeViewModel.handler?.removeCallbacksAndMessages(null)
                 homeViewModel.lastSwipe = Pair(direction!!, swipedUser)
                 val handler = Handler()
-                homeViewModel.rewindHandler = handler
+                homeViewModel.handler = handler
                 handler.postDelayed(androidx.core.widget.a_2(homeViewModel, 9), 60000L)
             }
 
@@ -640,9 +640,9 @@ class HomeFragment :
             // Dismissed ids are dropped for loaded ads, profile info cards and profile activities
             // cards. They are not dropped for promo cards.
             if (swipedUser.isVerified && (activity as HomeActivity).loadedAd != null) {
-                homeViewModel.dismissedUserIds.remove(swipedUser.cognitoUserId)
+                homeViewModel.swipeCardsQueue.remove(swipedUser.cognitoUserId)
             } else if (swipedUser.isOnline || swipedUser.isPremium) {
-                homeViewModel.dismissedUserIds.remove(swipedUser.cognitoUserId)
+                homeViewModel.swipeCardsQueue.remove(swipedUser.cognitoUserId)
             }
 
             applySwipeAction(swipedUser, direction)
@@ -690,7 +690,7 @@ class HomeFragment :
                 return
             }
             // Every swiped card is recorded as seen. onCardRewound removes the entry again.
-            homeViewModel.seenUserIds.add(swipedUser.cognitoUserId!!)
+            homeViewModel.swipeCardsHistory.add(swipedUser.cognitoUserId!!)
         }
 
         override fun onCardCanceled() {
@@ -706,7 +706,7 @@ class HomeFragment :
             }
 
             // Undoes the seen entry added in onCardSwiped.
-            homeViewModel.seenUserIds.remove(userModel.cognitoUserId)
+            homeViewModel.swipeCardsHistory.remove(userModel.cognitoUserId)
         }
 
         /**
@@ -795,7 +795,7 @@ class HomeFragment :
                         } else {
                             // The instachat source follows the section that is currently shown.
                             val source =
-                                if (homeViewModel.recommendationSection.value != RecommendationSection.FEATURED_PROFILE) {
+                                if (homeViewModel.cardTabLiveData.value != RecommendationSection.FEATURED_PROFILE) {
                                     DiscoverySection.FOR_YOU
                                 } else {
                                     DiscoverySection.LAST_ACTIVE
@@ -906,9 +906,9 @@ class HomeFragment :
             if (startCard.isOnline && !startCard.profileInfos.isNullOrEmpty()) {
                 val typeId = startCard.profileInfos!![0].type.typeId
                 val dismissedModel = ProfileInfoDismissedModel(typeId, System.currentTimeMillis())
-                val prefs = homeViewModel.profileInfoRepository.localDataSource.sharedPrefs
+                val prefs = homeViewModel.profileInfoCardRepository.dataSource.duaSharedPrefs
                 try {
-                    var json = prefs.getString(R.string.dismissed_profile_info_key, false)
+                    var json = prefs.getStringPref(R.string.dismissed_profile_info_key, false)
                     // A missing or blank value starts an empty list. Malformed JSON is logged and
                     // nothing is written.
                     if (json.isNullOrBlank()) {
@@ -929,7 +929,7 @@ class HomeFragment :
                     } else {
                         dismissedList.add(dismissedModel)
                     }
-                    prefs.putString(R.string.dismissed_profile_info_key, Gson().toJson(dismissedList), false)
+                    prefs.setStringPref(R.string.dismissed_profile_info_key, Gson().toJson(dismissedList), false)
                 } catch (e: JsonParseException) {
                     Timber.e(e)
                 }
@@ -938,9 +938,9 @@ class HomeFragment :
             if (startCard.isPremium && !startCard.profileActivities.isNullOrEmpty()) {
                 val typeId = startCard.profileActivities!![0].type.typeId
                 val dismissedModel = ProfileActivityDismissedModel(typeId, System.currentTimeMillis())
-                val prefs = homeViewModel.profileActivitiesRepository.localDataSource.sharedPrefs
+                val prefs = homeViewModel.profileActivitiesCardRepository.dataSource.duaSharedPrefs
                 try {
-                    var json = prefs.getString(R.string.dismissed_profile_activities_key, false)
+                    var json = prefs.getStringPref(R.string.dismissed_profile_activities_key, false)
                     if (json.isNullOrBlank()) {
                         json = null
                     }
@@ -959,7 +959,7 @@ class HomeFragment :
                     } else {
                         dismissedList.add(dismissedModel)
                     }
-                    prefs.putString(R.string.dismissed_profile_activities_key, Gson().toJson(dismissedList), false)
+                    prefs.setStringPref(R.string.dismissed_profile_activities_key, Gson().toJson(dismissedList), false)
                 } catch (e: JsonParseException) {
                     Timber.e(e)
                 }

@@ -26,7 +26,7 @@ import analytics2.AnalyticsEvent
 import analytics2.logEnumEvent
 import app.binding.ActivityStatsBinding
 import app.util2.applyAppLocale
-import utils.formatTime
+import app.util2.formatImpressionsTime
 import app.util2.setTextColorRes
 import app.dialogs.LoadingDialog
 import di.MultibindingModuleW
@@ -140,8 +140,8 @@ class DownloadDataFragment : Fragment() {
                     DownloadStage.DOWNLOAD_DATA -> {
                         // passwordDraft and phoneDraft are read here as epoch milliseconds; toLong
                         // throws NumberFormatException on empty or non-numeric text.
-                        val startTime = viewModel.passwordDraft.toLong().formatTime()
-                        val endTime = viewModel.phoneDraft.toLong().formatTime()
+                        val startTime = formatImpressionsTime(viewModel.passwordDraft.toLong())
+                        val endTime = formatImpressionsTime(viewModel.phoneDraft.toLong())
 
                         // Uses the device time zone, e.g. 86400000 formats as "02-01-1970" in UTC.
                         val startDate =
