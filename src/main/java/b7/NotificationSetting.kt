@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class NotificationSetting(
     @SerializedName("type") val type: Type,
-    @SerializedName("isEnabled") val isEnabled: Boolean?,
+    @SerializedName("isEnabled") var isEnabled: Boolean?,
 ) {
     enum class Type {
         NEW_MESSAGE,

@@ -1,5 +1,10 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.galleren.android.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -23,4 +28,19 @@ public final class FrameBinding3 implements ViewBinding {
         return this.rootFrame;
     }
 
+
+    @NonNull
+    public static FrameBinding3 inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_message_loading, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FrameBinding3 bind(@NonNull View rootView) {
+        return new FrameBinding3((FrameLayout) rootView);
+    }
 }

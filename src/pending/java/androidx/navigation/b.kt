@@ -3,7 +3,7 @@ package androidx.navigation
 import ads.WatchAdDialogFragment
 import analytics.EventScreen
 import analytics.SignInMedium
-import analytics.getPremiumType
+import analytics.ClevertapEvents.resolvePremiumType
 import analytics.ClevertapEvents.pushEvent
 import analytics.ClevertapEvents.pushGoPremiumInitiated
 import analytics2.AnalyticsEvent
@@ -37,7 +37,7 @@ import app.dialog.ActionDialogFragment
 import app.dialog.SurveyDialogFragment
 import app.dialogs.ConfirmationDialogFragment
 import app.disabled.dialogs.DisabledDialogClickListener
-import app.location.repository.UpdateLocationFlowCoroutine
+import app.location.updateLocationFlow
 import app.location2.SettingsDialogClickListener
 import app.premium.PremiumTrigger
 import app.premium.billing.launchPremium
@@ -99,13 +99,11 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import location.ItemType
-import maps.mapOfPairs
 import maps.singleEntryMap
-import strings.StringUtils2
 import theme.AppThemeSource
-import unnamed.concat
-import unnamed.logEventWithParam
-import unnamed.showSnackBar
+import unnamed.LogHelper.concatPair
+import unnamed.sendEvent
+import unnamed.ToastUtils.showToast
 import upsell.items.PremiumItemsAdapter
 
 /**
@@ -140,11 +138,11 @@ class b(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
                             // address gives "".
                             val city =
                                 (profile?.actualAddress ?: profile?.address)?.let { address ->
-                                    StringUtils2.substringBefore(address, ",")
+                                    address.substringBefore(",")
                                 } ?: ""
                             val state =
                                 (profile?.actualAddress ?: profile?.address)?.let { address ->
-                                    StringUtils2.trim(StringUtils2.substringAfter(address, ",")).toString()
+                                    address.substringAfter(",").trim().toString()
                                 } ?: ""
 
                             // With no coordinates on the profile, toString gives "null", which
@@ -171,7 +169,7 @@ class b(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
                             // clearing that view model cancels the update.
                             viewModel.viewModelScope.launch(
                                 Dispatchers.IO,
-                                block = UpdateLocationFlowCoroutine(it, viewModel, type, selectedLocation, null)
+                                block = { updateLocationFlow(viewModel, it, type, selectedLocation) }
                             )
                         }
                     }
@@ -196,8 +194,7 @@ class b(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
                 )
             }
             7 -> with(d as DisabledProfileFragment) {
-                // viewModel.value must be a DisabledViewModel, or the cast throws.
-                val disabledViewModel = viewModel.value as DisabledViewModel
+                val disabledViewModel = viewModel
                 disabledViewModel.viewModelScope.launch(
                     Dispatchers.IO,
                     block = { disabledViewModel.submitForReview() }
@@ -332,7 +329,7 @@ class b(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
             }
             15 -> with(d as UserProfileFragment) {
                 // Throws if the view binding has already been cleared.
-                binding!!.handler?.swipeLeft(this.recommendedUserModel)
+                binding!!.mHandler?.swipeLeft(this.recommendedUserModel)
             }
             16 -> with(d as SysaNoSheet) {
                 dismissAllowingStateLoss()
@@ -350,7 +347,7 @@ class b(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
                 imageCapture?.let { imageCapture ->
                     val photoFile = File(
                         outputDirectory,
-                        concat(
+                        concatPair(
                             SimpleDateFormat(
                                 "yyyy-MM-dd-HH-mm-ss-SSS", Locale.US
                             ).format(System.currentTimeMillis()), ".jpg"
@@ -395,7 +392,7 @@ class b(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
                     val profile =
                         viewModel.currentUser.value?.profile?.pictureUrl ?: ""
                     val premiumType =
-                        getPremiumType(viewModel.currentUser.value)
+                        resolvePremiumType(viewModel.currentUser.value)
                     val bundle = Bundle().apply {
                         putString("profile_image", profile)
                         putString("premium_type", premiumType)
@@ -429,10 +426,10 @@ class b(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
                     val eventSource = eventSourceValue ?: ""
                     val eventSourceProperty = ClevertapEventPropertyEnum.EVENT_SOURCE.propertyName
                     val premiumTypeProperty = ClevertapEventPropertyEnum.PREMIUM_TYPE.propertyName
-                    val premiumType = getPremiumType(user)
+                    val premiumType = resolvePremiumType(user)
                     pushEvent(
                         ClevertapEventEnum.UPLOAD_IMAGE_VERIFICATION,
-                        mapOfPairs(premiumTypeProperty to premiumType, eventSourceProperty to eventSource)
+                        mapOf(premiumTypeProperty to premiumType, eventSourceProperty to eventSource)
                     )
                     logEnumEvent(AnalyticsEvent.UPLOAD_IMAGE_VERIFICATION)
                 }
@@ -463,9 +460,9 @@ class b(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
             20 -> with(d as PremiumFragment) {
                 // Nothing happens when no package is selected. The analytics push comes before the
                 // purchase starts.
-                viewModel.selectedPackage.value?.let {
+                purchaseViewModel.purchaseEvents.value?.let {
                     pushGoPremiumInitiated(it.productId)
-                    viewModel.startPurchase(it.productId)
+                    purchaseViewModel.purchaseProduct(it.productId)
                 }
             }
             21 -> with(d as ProfileFragment) {
@@ -566,14 +563,14 @@ class b(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
                         if (NetworkUtils.isNetworkAvailable(this)) {
                             settingsViewModel.logoutEvent.value = null
                         } else {
-                            showSnackBar(2132018962, 0, Handler(Looper.getMainLooper()))
+                            showToast(2132018962, 0, Handler(Looper.getMainLooper()))
                         }
                     }
                     2131427968 -> {
                         if (NetworkUtils.isNetworkAvailable(this)) {
                             settingsViewModel.finishEvent.value = null
                         } else {
-                            showSnackBar(2132018962, 0, Handler(Looper.getMainLooper()))
+                            showToast(2132018962, 0, Handler(Looper.getMainLooper()))
                         }
                     }
                 }
@@ -588,7 +585,7 @@ class b(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
                 arguments.put("isChangeLogin", enabled)
                 arguments.put("isPhone", enabled)
                 // The entry state is set before navigating, and the button is disabled after it.
-                accountViewModel.settingsEntryState = AuthMethod.PHONE
+                accountViewModel.settingsState = AuthMethod.PHONE
                 findNavController().navigate(directions)
                 accountViewModel.onResult(ButtonState.DISABLED)
             }
@@ -596,7 +593,7 @@ class b(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
                 // The night mode is set app-wide first, then the theme choice is applied and the
                 // checkmarks are refreshed.
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
-                applyTheme(AppThemeSource.FOLLOW_SYSTEM)
+                saveTheme(AppThemeSource.SYSTEM_DEFAULT)
                 updateCheckmarks()
             }
             27 -> with(d as PremiumSettingsFragment) {
@@ -619,7 +616,7 @@ class b(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
                 // carries the enum itself, through the Serializable overload.
                 val source = LogoutSource.POPUP
                 val setupSource: String = source.value
-                logEventWithParam(
+                sendEvent(
                     TrackingEvent.SETUP_SOURCE.value,
                     setupSource,
                     AnalyticsEvent.SPOTTED_SETUP_YOUR_ACCOUNT_INITIATED
@@ -638,18 +635,18 @@ class b(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
             else -> with(d as UserDetailsFragment) {
                 // Any method other than EMAIL falls back to the phone value. A missing value
                 // becomes "".
-                val identifier = when (viewModel.authMethod) {
-                    AuthMethod.PHONE -> viewModel.phoneLiveData.value ?: ""
-                    AuthMethod.EMAIL -> viewModel.emailLiveData.value ?: ""
-                    else -> viewModel.phoneLiveData.value ?: ""
+                val identifier = when (viewModel.loginType) {
+                    AuthMethod.PHONE -> viewModel.phoneInput.value ?: ""
+                    AuthMethod.EMAIL -> viewModel.emailInput.value ?: ""
+                    else -> viewModel.phoneInput.value ?: ""
                 }
                 val password = viewModel.passwordLiveData.value ?: ""
 
                 val theBinding = binding
                 // Phone validity comes from the country picker and email validity from the
                 // identifier. Each counts only for the current authMethod.
-                val isPhoneValid = theBinding.countryPicker.isValid() && viewModel.authMethod == AuthMethod.PHONE
-                val isEmailValid = identifier.isValidEmail() && viewModel.authMethod == AuthMethod.EMAIL
+                val isPhoneValid = theBinding.countryPicker.isValid() && viewModel.loginType == AuthMethod.PHONE
+                val isEmailValid = identifier.isValidEmail() && viewModel.loginType == AuthMethod.EMAIL
 
                 when {
                     // && binds tighter than ||, so this fails when neither identifier is valid for
@@ -657,12 +654,12 @@ class b(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
                     // its own message and focus. The last requestFocus wins, so an invalid
                     // password leaves focus on codeLayout.
                     !isPhoneValid && !isEmailValid || !password.isValidPassword() -> {
-                        if (!theBinding.countryPicker.isValid() && viewModel.authMethod == AuthMethod.PHONE) {
+                        if (!theBinding.countryPicker.isValid() && viewModel.loginType == AuthMethod.PHONE) {
                             theBinding.infoText.isVisible = true
                             theBinding.infoText.setText(2132019241)
                             theBinding.formLayout.requestFocus()
                         }
-                        if (!identifier.isValidEmail() && viewModel.authMethod == AuthMethod.EMAIL) {
+                        if (!identifier.isValidEmail() && viewModel.loginType == AuthMethod.EMAIL) {
                             theBinding.infoText.isVisible = true
                             theBinding.infoText.setText(2132018431)
                             theBinding.phoneInput.requestFocus()
@@ -679,10 +676,10 @@ class b(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
                         // The button is disabled before submitting so a second tap cannot submit
                         // twice. Nothing in this branch enables it again.
                         theBinding.nextButton.isEnabled = false
-                        if (viewModel.authMethod == AuthMethod.PHONE) {
-                            viewModel.submitPhone()
+                        if (viewModel.loginType == AuthMethod.PHONE) {
+                            viewModel.addPhoneNumber()
                         } else {
-                            viewModel.submitEmail()
+                            viewModel.addEmailAddressSpotted()
                         }
                     }
                 }

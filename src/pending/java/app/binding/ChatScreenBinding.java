@@ -145,7 +145,7 @@ public abstract class ChatScreenBinding extends ViewDataBinding {
   public ConversationFragment.ConversationActions mConversation;
 
   @Bindable
-  public ConversationFragment.ConversationActions.Empty mConversationItem;
+  public ConversationFragment.ConversationActions.Callbacks mConversationItem;
 
   @Bindable
   public ConversationViewModel mPresenter;
@@ -211,7 +211,7 @@ public abstract class ChatScreenBinding extends ViewDataBinding {
 
   public abstract void setConversation(@Nullable ConversationFragment.ConversationActions Conversation);
 
-  public abstract void setConversationItem(@Nullable ConversationFragment.ConversationActions.Empty ConversationItem);
+  public abstract void setConversationItem(@Nullable ConversationFragment.ConversationActions.Callbacks ConversationItem);
 
   public abstract void setPresenter(@Nullable ConversationViewModel Presenter);
 }

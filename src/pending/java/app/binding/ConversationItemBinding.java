@@ -34,7 +34,7 @@ public abstract class ConversationItemBinding extends ViewDataBinding {
   public final ConstraintLayout rootLayout2;
   
   @Bindable
-  public ConversationFragment.PromptSection.PromptItem mConversation;
+  public ConversationFragment.ConversationActions.Callbacks mConversation;
   
   public ConversationItemBinding(Object paramObject, View paramView, AppCompatImageView paramAppCompatImageView, View paramView1, DuaButton paramDuaButton, TextView paramTextView, ConstraintLayout paramConstraintLayout) {
     // Zero local observable fields, so onFieldChange never receives tracked objects for this
@@ -50,7 +50,7 @@ public abstract class ConversationItemBinding extends ViewDataBinding {
   /**
    * Null is accepted, and what a null item shows is up to the subclass.
    */
-  public abstract void bindConversation(@Nullable ConversationFragment.PromptSection.PromptItem paramPromptItem);
+  public abstract void bindConversation(@Nullable ConversationFragment.ConversationActions.Callbacks paramPromptItem);
   
   public abstract void refreshView();
 }

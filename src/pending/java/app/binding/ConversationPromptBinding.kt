@@ -14,13 +14,14 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import app.chat.ui.ClickListener
-import com.galleren.android.chat.fragments.ConversationFragment.PromptHolder.PromptItem
+import com.galleren.android.chat.fragments.ConversationFragment.ConversationActions.Callbacks
+import app.user.coroutines.setNotifications
 import com.galleren.android.firebase.NotificationHelper
 import com.galleren.android.views.DuaButton
 import com.ironsource.sdk.mediation.R
 import com.safedk.android.utils.Logger
 import kotlinx.coroutines.launch
-import notifications.NotificationSettings
+import b7.NotificationSettings
 import unnamed.AnalyticsLogger
 
 /**
@@ -60,7 +61,7 @@ class ConversationPromptBinding private constructor(
         bindings[4] as TextView?
         this.backButton.setTag(null)
         this.sendButton.setTag(null)
-        this.mainText.setTag(null)
+        this.statusText.setTag(null)
         this.setRootTag(root)
         // listeners
         dismissListener = ClickListener(this, 1)
@@ -72,7 +73,7 @@ class ConversationPromptBinding private constructor(
         // Ids other than 1 and 2 fall through and do nothing.
         if (_internalCallbackViewClick2 != 1) {
             if (_internalCallbackViewClick2 == 2) {
-                val holder = this.holder
+                val holder = this.mConversation
                 // Without a holder the click has no effect.
                 if (holder != null) {
                     val promptHolder = holder.promptHolder
@@ -80,17 +81,17 @@ class ConversationPromptBinding private constructor(
                     val context = fragment.requireContext()
                     // Read at click time, so the settings intent is only built when the system
                     // currently reports notifications off.
-                    val notificationsEnabled = NotificationHelper.areNotificationsEnabled(context)
+                    val notificationsEnabled = NotificationHelper.NotificationHelperUtils.areNotificationsEnabled(context)
                     // The stored flag defaults to true when absent. Only when it is false is the
                     // first loaded setting switched on and pushed on the account's scope; the
                     // click does not wait for that update. settings[0] requires a non-empty list.
                     if (!fragment.duaSharedPrefs.getBoolean(2132019421, true, false)) {
-                        val settings = fragment.duaSharedPrefs.loadNotificationSettings()
-                        settings[0].enabled = true
-                        val account = fragment.duaAccount
+                        val settings = fragment.duaSharedPrefs.getBadgeItems()
+                        settings[0].isEnabled = true
+                        val account = fragment.conversationViewModel.userRepository.duaAccount
                         val notificationSettings = NotificationSettings.from(settings)
-                        account.scope.launch(account.dispatcher) {
-                            account.updateNotificationSettings(notificationSettings)
+                        account.externalScope.launch(account.ioDispatcher) {
+                            account.setNotifications(notificationSettings)
                         }
                     }
                     // sends the user to the system notification settings of the app
@@ -115,18 +116,18 @@ class ConversationPromptBinding private constructor(
                     }
                     // The prompt is hidden and a count of 1 is logged even when notifications were
                     // already on.
-                    promptHolder.fragment.viewModel.showNotificationPrompt.value = false
+                    promptHolder.fragment.conversationViewModel.typingVisible.value = false
                     val event = AnalyticsEvent.NEW_MESSAGES_PUSH_NOTIFICATIONS
                     AnalyticsLogger.logEvent(TrackingEvent.TURN_PUSH_NOTIFICATION_ON.value, 1L, event)
                 }
             }
         } else {
             // Dismiss path: hides the prompt without changing any setting.
-            val holder = this.holder
+            val holder = this.mConversation
             if (holder != null) {
                 val promptHolder = holder.promptHolder
                 val fragment = promptHolder.fragment
-                fragment.viewModel.showNotificationPrompt.value = false
+                fragment.conversationViewModel.typingVisible.value = false
                 logEnumEvent(AnalyticsEvent.DISMISS_TURNON_MSG_NOTIFICATION_ALARM)
             }
         }
@@ -154,7 +155,7 @@ class ConversationPromptBinding private constructor(
         // Id 11 stores the holder. Id 7 is accepted and type-checked only, and any other id
         // returns false.
         if (11 == variableId) {
-            setHolder(variable as PromptItem?)
+            bindConversation(variable as Callbacks?)
         }
         else if (7 == variableId) {
             variable as String?
@@ -165,10 +166,10 @@ class ConversationPromptBinding private constructor(
         return variableSet
     }
 
-    override fun setDefaultImageUrl() {}
+    override fun refreshView() {}
 
-    override fun setHolder(Holder: PromptItem?) {
-        this.holder = Holder
+    override fun bindConversation(Holder: Callbacks?) {
+        this.mConversation = Holder
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 1L
         }

@@ -36,6 +36,7 @@ import app.chat.ui.ClickListener
 import app.chat.ui2.GifSelectionListener
 import app.chat.repository.GiphyDefaults
 import app.chat.viewmodel.ConversationViewModel
+import app.chat.viewmodel.SendMessageJob
 import app.social.ConversationKind
 import app.social.MessageType
 import app.giphy2.GiphyDialog
@@ -112,7 +113,7 @@ class FragmentConversationBinding private constructor(
 
                 // The fragment is flagged closed and the keyboard is hidden while the fragment is
                 // still current. Only then is the back stack popped.
-                val act = conversation
+                val act = mConversation
                 if (act != null) {
 
                     val fragment = act.fragment
@@ -126,28 +127,28 @@ class FragmentConversationBinding private constructor(
 
             2 -> {
 
-                val vm = presenter
-                val act = conversation
+                val vm = mPresenter
+                val act = mConversation
                 if (act != null && vm != null) {
 
-                    act.updateConversation(vm.conversation)
+                    act.onProfileClick(vm.conversation!!)
 
                 }
 
             }
             3 -> {
 
-                val vm = presenter
-                val act = conversation
+                val vm = mPresenter
+                val act = mConversation
                 if (act != null && vm != null) {
-                    act.updateConversation(vm.conversation)
+                    act.onProfileClick(vm.conversation!!)
                 }
 
             }
 
             4 -> {
 
-                val act = conversation
+                val act = mConversation
                 if (act != null) {
 
                     val fragment = act.fragment
@@ -161,11 +162,11 @@ class FragmentConversationBinding private constructor(
 
                     } else if (type == ConversationKind.INSTANT_CHAT.value) {
 
-                        fragment.setInstantChat(true)
+                        fragment.showChatOptionsMenu(true)
 
                     } else {
 
-                        fragment.setInstantChat(false)
+                        fragment.showChatOptionsMenu(false)
 
                     }
 
@@ -175,10 +176,10 @@ class FragmentConversationBinding private constructor(
 
             5 -> {
 
-                val act = conversation
+                val act = mConversation
                 if (act != null) {
 
-                    act.onCloseClick()
+                    act.onVideoCallClick()
 
                 }
 
@@ -186,10 +187,10 @@ class FragmentConversationBinding private constructor(
 
             6 -> {
 
-                val act = conversation
+                val act = mConversation
                 if (act != null) {
 
-                    act.onCloseClick()
+                    act.onVideoCallClick()
 
                 }
 
@@ -197,10 +198,10 @@ class FragmentConversationBinding private constructor(
 
             7 -> {
 
-                val act = conversation
+                val act = mConversation
                 if (act != null) {
 
-                    act.onActionClick()
+                    act.onVoiceCallClick()
 
                 }
 
@@ -208,10 +209,10 @@ class FragmentConversationBinding private constructor(
 
             8 -> {
 
-                val act = conversation
+                val act = mConversation
                 if (act != null) {
 
-                    act.onActionClick()
+                    act.onVoiceCallClick()
 
                 }
 
@@ -219,7 +220,7 @@ class FragmentConversationBinding private constructor(
 
             9 -> {
 
-                val act = conversation
+                val act = mConversation
                 if (act != null) {
 
                     val conv = act.fragment
@@ -227,39 +228,39 @@ class FragmentConversationBinding private constructor(
                     val hasNetwork = NetworkUtils.isNetworkAvailable(ctx)
                     // When offline, a toast is shown and the typed text stays in the input.
                     if (hasNetwork) {
-                        val msg = conv.binding.messageInput.text.toString()
+                        val msg = conv.binding!!.messageInput.text.toString()
 
                         val trimmed = msg.trim()
                         // Blank or whitespace-only input sends nothing and leaves the field
                         // untouched. Sent text has its surrounding whitespace removed.
-                        if (!StringValidators.isEmpty(trimmed)) {
+                        if (!StringValidators.isBlank(trimmed)) {
 
                             // The same random id is passed both as the message id and as the last
                             // model argument, and again to sendMessage.
                             val messageID = UUID.randomUUID().toString()
                             val lastActivityTime = TimeUtils.currentTime()
                             // This throws if the user has not been loaded yet.
-                            val senderId = conv.conversationViewModel.user.value?.userId!!
+                            val senderId = conv.conversationViewModel.user.value?.cognitoUserId!!
                             // A message without a conversation id is still built and sent,
                             // carrying this literal.
                             val conversationId = conv.conversationViewModel.conversation?.id ?: "No Conversation Id"
                             val messageType = MessageType.TEXT.value
                             val message = MessageModel(
                                 messageID, lastActivityTime, trimmed, senderId,
-                                conversationId, messageType, true, messageID
+                                conversationId, messageType, true, localId = messageID
                             )
 
                             val viewModel = conv.conversationViewModel
                             // Sending runs on the IO dispatcher in the view model scope, so it can
                             // outlive this click but not the view model.
                             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                                viewModel.sendMessage(message, messageID)
+                                SendMessageJob(viewModel, message, messageID).run()
                             }
 
 
                             // The input is cleared right after the launch, without waiting for the
                             // send to finish or succeed.
-                            conv.binding.messageInput.text?.clear()
+                            conv.binding!!.messageInput.text?.clear()
 
                         }
 
@@ -273,7 +274,7 @@ class FragmentConversationBinding private constructor(
 
             10 -> {
 
-                val act = conversation
+                val act = mConversation
                 if (act != null) {
 
                     val fragment = act.fragment
@@ -356,25 +357,25 @@ class FragmentConversationBinding private constructor(
     // all-bits value (-1) with 0x200, so the first pass binds everything.
     init {
 
-        uiController.tag = null
+        typingIcon.tag = null
 
-        btnJob.tag = null
+        menuButton.tag = null
 
-        btnUserStar.tag = null
+        sendTextButton.tag = null
 
         secondButton.tag = null
 
-        btnLocation.tag = null
+        attachIcon.tag = null
 
-        scoreUpdateContainer.tag = null
+        toolbarContainer.tag = null
 
-        emojiContainer.tag = null
+        backButton.tag = null
 
         firstButton.tag = null
 
         avatarImage.tag = null
 
-        setContainedBinding(conversationItem)
+        setContainedBinding(conversationItemLayout)
 
         footerLayout.tag = null
 
@@ -394,15 +395,15 @@ class FragmentConversationBinding private constructor(
 
         messagesList.tag = null
 
-        JCLTextView.tag = null
+        emojiButton.tag = null
 
-        acceptedMatch.tag = null
+        micButton.tag = null
 
-        emptyStateIcon.tag = null
+        profileImage.tag = null
 
-        emptyStateText.tag = null
+        typingText.tag = null
 
-        footer.tag = null
+        emptyStateLayout.tag = null
 
         setRootTag(root)
 
@@ -424,11 +425,11 @@ class FragmentConversationBinding private constructor(
 
         }
 
-        val actions = emptyActions
+        val actions = mConversationItem
 
-        val adapter1 = adapter
+        val adapter1 = mAdapter
 
-        val viewModel = presenter
+        val viewModel = mPresenter
 
         // 0x100 is set by setPresenter and 0x200 by invalidateAll, so every view fed from the
         // conversation model refreshes on either one.
@@ -464,17 +465,17 @@ class FragmentConversationBinding private constructor(
 
             if (conversationModel != null) {
 
-                conversationModelGetTimestamp = conversationModel.timestamp
+                conversationModelGetTimestamp = conversationModel.createdAt
 
-                conversationModelGetIsStarred = conversationModel.isStarred
+                conversationModelGetIsStarred = conversationModel.isStarred == 1
 
                 conversationModelGetName = conversationModel.name
 
                 conversationModelGetWasInstachat = conversationModel.wasInstachat
 
-                conversationModelGetAvatarUrl = conversationModel.avatarUrl
+                conversationModelGetAvatarUrl = conversationModel.thumbnailUrl
 
-                conversationModelGetWasInstachatEnabled = conversationModel.wasInstachatEnabled
+                conversationModelGetWasInstachatEnabled = conversationModel.type == ConversationKind.INSTANT_CHAT.value
 
                 conversationModelGetBadge2 = conversationModel.badge2
 
@@ -538,37 +539,37 @@ class FragmentConversationBinding private constructor(
         // and 8 both act, and 2 and 3 both update the conversation.
         if ((dirtyFlags and 0x200L) != 0L) {
 
-            this.uiController.setOnClickListener(mOnFirstClickListener)
+            this.typingIcon.setOnClickListener(mOnFirstClickListener)
 
-            this.btnJob.setOnClickListener(mOnCloseClickListener)
+            this.menuButton.setOnClickListener(mOnCloseClickListener)
 
             this.secondButton.setOnClickListener(mOnMenuClickListener)
 
-            this.btnLocation.setOnClickListener(mOnDismissClickListener)
+            this.attachIcon.setOnClickListener(mOnDismissClickListener)
 
-            this.emojiContainer.setOnClickListener(mOnBackClickListener)
+            this.backButton.setOnClickListener(mOnBackClickListener)
 
             this.firstButton.setOnClickListener(mOnToggleClickListener)
 
             this.nameContainer.setOnClickListener(mOnEmojiClickListener)
 
-            this.JCLTextView.setOnClickListener(mOnGiphyClickListener)
+            this.emojiButton.setOnClickListener(mOnGiphyClickListener)
 
-            this.acceptedMatch.setOnClickListener(mOnSendClickListener)
+            this.micButton.setOnClickListener(mOnSendClickListener)
 
-            this.emptyStateIcon.setOnClickListener(mOnSettingsClickListener)
+            this.profileImage.setOnClickListener(mOnSettingsClickListener)
 
         }
 
         if (imageDirty != 0L) {
 
-            this.btnUserStar.visibility = badgeVisibility
+            this.sendTextButton.visibility = badgeVisibility
 
-            this.scoreUpdateContainer.visibility = instantChatVisibility
+            this.toolbarContainer.visibility = instantChatVisibility
 
             BindingAdapters.bindVisibilityFlag(this.avatarImage, conversationModelGetWasInstachat)
 
-            BindingAdapters.bindGoneFlag(this.sendButton, conversationModelGetWasInstachat)
+            BindingAdapters.bindVisibilityFlag(this.sendButton, !conversationModelGetWasInstachat)
 
             val textView = this.dateLabel
 
@@ -589,9 +590,9 @@ class FragmentConversationBinding private constructor(
 
             BindingAdapters.bindVisibilityFlag(this.starIcon, conversationModelGetIsStarred)
 
-            BindingAdapters.bindImageUrl(this.emptyStateIcon, imageUrl)
+            BindingAdapters.bindImageUrl(this.profileImage, imageUrl, false)
 
-            TextViewBindingAdapter.setText(this.emptyStateText, conversationModelGetName)
+            TextViewBindingAdapter.setText(this.typingText, conversationModelGetName)
 
         }
 
@@ -599,14 +600,14 @@ class FragmentConversationBinding private constructor(
         // rebind.
         if (conversationItemDirty != 0L) {
 
-            this.conversationItem.updateStatus()
+            this.conversationItemLayout.refreshView()
 
         }
 
         // Empty actions reach the included item only when 0x2 or 0x200 is set.
         if ((dirtyFlags and 0x202L) != 0L) {
 
-            this.conversationItem.setEmptyActions(actions)
+            this.conversationItemLayout.bindConversation(actions)
 
         }
 
@@ -627,7 +628,7 @@ class FragmentConversationBinding private constructor(
         }
 
         // The included conversation item binds after this binding's own views, in the same pass.
-        executeBindingsOn(this.conversationItem)
+        executeBindingsOn(this.conversationItemLayout)
 
     }
 
@@ -641,7 +642,7 @@ class FragmentConversationBinding private constructor(
 
         }
 
-        conversationItem.invalidateAll()
+        conversationItemLayout.invalidateAll()
 
         requestRebind()
 
@@ -661,7 +662,7 @@ class FragmentConversationBinding private constructor(
 
         }
 
-        if (conversationItem.hasPendingBindings()) {
+        if (conversationItemLayout.hasPendingBindings()) {
 
             return true
 
@@ -671,9 +672,9 @@ class FragmentConversationBinding private constructor(
 
     }
 
-    override fun setEmptyActions(actions: ConversationFragment.ConversationActions.Empty?) {
+    override fun setConversationItem(actions: ConversationFragment.ConversationActions.Callbacks?) {
 
-        this.emptyActions = actions
+        this.mConversationItem = actions
 
         synchronized(this) {
 
@@ -689,7 +690,7 @@ class FragmentConversationBinding private constructor(
 
     override fun setAdapter(adapter: RecyclerView.Adapter<*>?) {
 
-        this.adapter = adapter
+        this.mAdapter = adapter
 
         synchronized(this) {
 
@@ -707,7 +708,7 @@ class FragmentConversationBinding private constructor(
     // 0x8.
     override fun setConversation(actions: ConversationFragment.ConversationActions?) {
 
-        this.conversation = actions
+        this.mConversation = actions
 
         synchronized(this) {
 
@@ -723,7 +724,7 @@ class FragmentConversationBinding private constructor(
 
     override fun setPresenter(viewModel: ConversationViewModel?) {
 
-        this.presenter = viewModel
+        this.mPresenter = viewModel
 
         synchronized(this) {
 
@@ -741,7 +742,7 @@ class FragmentConversationBinding private constructor(
 
         super.setLifecycleOwner(lifecycleOwner)
 
-        conversationItem.setLifecycleOwner(lifecycleOwner)
+        conversationItemLayout.setLifecycleOwner(lifecycleOwner)
 
     }
 
@@ -802,7 +803,7 @@ class FragmentConversationBinding private constructor(
 
         if (33 == variableId) {
 
-            setEmptyActions(variableValue as ConversationFragment.ConversationActions.Empty?)
+            setConversationItem(variableValue as ConversationFragment.ConversationActions.Callbacks?)
 
         } else if (22 == variableId) {
 
@@ -837,7 +838,7 @@ class FragmentConversationBinding private constructor(
         } else if (47 == variableId) {
 
             // emptyView is stored without setting a dirty bit or requesting a rebind.
-            emptyView = variableValue as View?
+            mEmptyView = variableValue as View?
 
         } else if (4 == variableId) {
 

@@ -25,7 +25,7 @@ import app.photos2.ManagePhotosSheet
 import app.settings.PostUserDataCoroutine
 import app.settings2.CommunityPickerDialog
 import app.ui.adapter.RecommendationAdapter
-import pushnotification.PushNotificationModel
+import b7.NotificationSetting
 import app.util2.NetworkUtils
 import app.util2.isValidPassword
 import app.util2.navigateIfAvailable
@@ -51,7 +51,7 @@ import com.galleren.android.settings.fragments.account_settings.AccountSettingsF
 import com.galleren.android.settings.fragments.account_settings.adjust_profile_info.ChangeGenderFragment
 import com.galleren.android.settings.fragments.account_settings.download_data.DownloadDataFragment
 import com.galleren.android.settings.fragments.verify_account.AccountVerificationFragment
-import com.galleren.android.signup.fragment.AccountCreatedDialogFragment
+import com.galleren.android.signup.fragment.ActionDialogFragment
 import com.galleren.android.signup.fragment.CommunitySignUpFragment
 import com.galleren.android.signup.fragment.SignUpNameFragment
 import com.galleren.android.signup.fragment.WelcomeScreenFragment
@@ -120,18 +120,18 @@ class ClickDispatcher(@JvmField val tag: Any?, @JvmField val innerClickId: Int):
                     // The unblur work runs in viewModelScope, which follows the ViewModel's
                     // lifecycle rather than the dialog's, so dismissing on the next line does not
                     // cancel it.
-                    likedYouViewModel.viewModelScope.launch(Dispatchers.IO, block = UnblurProfileLambda(likedYouViewModel, userLikeId, null))
+                    likedYouViewModel.viewModelScope.launch(Dispatchers.IO) { UnblurProfileLambda(likedYouViewModel, userLikeId).run() }
                     dismissAllowingStateLoss()
                 }
             }
             FRAGMENT_HOME -> {
                 (tag as HomeFragment).apply {
-                    val data = homeViewModel.getUserProfileFlag.value
+                    val data = homeViewModel.userProfile.value
                     if (data != null) {
                         if (data.hasProfileFlag()) {
                             // Observing with viewLifecycleOwner drops the observer when the
                             // fragment's view is destroyed.
-                            homeViewModel.getUnHideProfileZone().observe(
+                            homeViewModel.disableInvisibleMode().observe(
                                 viewLifecycleOwner,
                                 UnhideProfileObserver(
                                     data,
@@ -152,7 +152,7 @@ class ClickDispatcher(@JvmField val tag: Any?, @JvmField val innerClickId: Int):
             DIALOG_VERIFICATION -> {
                 (tag as VerificationBottomSheet).apply {
                     listener?.onTypeSelected(
-                        verificationType,
+                        verificationType!!,
                         this
                     )
                 }
@@ -164,7 +164,6 @@ class ClickDispatcher(@JvmField val tag: Any?, @JvmField val innerClickId: Int):
                     val password = viewModel.password
                     if (password.isNotEmpty() && password.isValidPassword()) {
                         (requireActivity() as StartActivity).verifyRecaptcha()
-                        viewModel.setNewPassword()
                     } else {
                         // On an empty or invalid password the error text is shown, the input gets
                         // the error background and focus moves to it.
@@ -227,8 +226,8 @@ class ClickDispatcher(@JvmField val tag: Any?, @JvmField val innerClickId: Int):
                 (tag as AccountSettingsFragment).apply {
                     if(NetworkUtils.isNetworkAvailable(requireContext())){
                         val user = accountViewModel.user.value
-                        val resetTime = homeViewModel.getUserCounters?.let {
-                            it.find { counter -> counter.configurationName == user?.counterConfigurationNames?.getGenderCounterCN() }?.counter?.resetTime
+                        val resetTime = homeViewModel.counterEntities?.let {
+                            it.find { counter -> counter.configurationName == user?.counterConfigurationNames?.genderCounterCN }?.counter?.resetTime
                         }
                         // The change-gender screen opens only when no reset time is found. That
                         // covers three cases: null counters, no counter matching the gender
@@ -254,21 +253,21 @@ class ClickDispatcher(@JvmField val tag: Any?, @JvmField val innerClickId: Int):
             }
             FRAGMENT_DOWNLOAD_DATA -> {
                 (tag as DownloadDataFragment).apply {
-                    when(viewModel.getDownloadStatus.value) {
-                        DownloadStage.Failed -> {
-                            viewModel.viewModelScope.launch(Dispatchers.IO, block = PostUserDataCoroutine(viewModel, null))
+                    when(viewModel.downloadStatus.value) {
+                        DownloadStage.REQUESTING_DOWNLOAD_DATA -> {
+                            viewModel.viewModelScope.launch(Dispatchers.IO) { PostUserDataCoroutine(viewModel).run() }
                             // The status is set to PROCESSING_DOWNLOAD_DATA right after the retry
-                            // is launched. Only Failed and Downloaded react to a click, so any
+                            // is launched. Only these two stages react to a click, so any
                             // further click during processing does nothing.
                             viewModel.setDownloadStatus(DownloadStage.PROCESSING_DOWNLOAD_DATA)
                         }
-                        DownloadStage.Downloaded -> {
+                        DownloadStage.DOWNLOAD_DATA -> {
                             // The download link counts as current for 1000 * 60 * 5 = 300,000 ms,
                             // five minutes after lastRequestedTime. For example, a request at
                             // 1,000,000 stays current until 1,300,000. Within that window the
                             // existing link is used; after it, DownloadDataCoroutine is launched
                             // with true to request it again.
-                            val isUrlCurrent = System.currentTimeMillis() <= viewModel.lastRequestedTime + ((1000 * 60) * 5)
+                            val isUrlCurrent = System.currentTimeMillis() <= viewModel.lastRequestTime + ((1000 * 60) * 5)
                             if(isUrlCurrent) startDownload() else viewModel.viewModelScope.launch(Dispatchers.IO) { downloadDataCoroutine(viewModel, true) }
                         }
                         else -> Unit
@@ -277,10 +276,10 @@ class ClickDispatcher(@JvmField val tag: Any?, @JvmField val innerClickId: Int):
             }
             ADAPTER_RECOMMENDATION -> {
                 (tag as RecommendationAdapter).apply {
-                    val setting = v?.tag as PushNotificationModel
+                    val setting = v?.tag as NotificationSetting
                     // The flag is flipped before onItemClick, so the adapter receives the new
                     // state.
-                    setting.enabled = !setting.enabled!!
+                    setting.isEnabled = !setting.isEnabled!!
                     onItemClick(setting)
                 }
             }
@@ -288,15 +287,15 @@ class ClickDispatcher(@JvmField val tag: Any?, @JvmField val innerClickId: Int):
                 (tag as AccountVerificationFragment).apply {
                     // Once the badge is approved or processing, the click returns early: no
                     // verification activity is started and no events are logged.
-                    if (viewModel.getBadgeStatus.value == Badge2Status.APPROVED || viewModel.getBadgeStatus.value == Badge2Status.PROCESSING) return
+                    if (viewModel.badgeStatus.value == Badge2Status.APPROVED || viewModel.badgeStatus.value == Badge2Status.PROCESSING) return
                     startActivityFromFragment(this, Intent(context, ImageVerificationActivity::class.java).putExtra("user_gender", viewModel.user.value?.gender).putExtra("event_source_value", ClevertapVerificationSourceValues.SETTINGS.value))
                     ClevertapEvents.pushVerifyProfileImageInitiated(ClevertapVerificationSourceValues.SETTINGS.value)
                     AnalyticsLogger.logEvent(TrackingEvent.IMAGE_VERIFICATION_INITIATE_SETTINGS.value, 1L, AnalyticsEvent.INITIATE_IMAGE_VERIFICATION)
                 }
             }
             DIALOG_ACTION -> {
-                (tag as AccountCreatedDialogFragment).apply {
-                    (parentFragment as AccountCreatedDialogFragment.AccountCreatedInterface).onConfirm()
+                (tag as ActionDialogFragment).apply {
+                    (parentFragment as ActionDialogFragment.ActionListener).onConfirm()
                     // parentFragment must implement AccountCreatedInterface; confirmation is
                     // delivered before the dialog is dismissed.
                     dismissAllowingStateLoss()
@@ -311,7 +310,7 @@ class ClickDispatcher(@JvmField val tag: Any?, @JvmField val innerClickId: Int):
             }
             FRAGMENT_SIGNUP_NAME -> {
                 (tag as SignUpNameFragment).apply {
-                    logSignUpOrSignIn(signUpViewModel.flowType, AnalyticsEvent.NAME, null)
+                    logSignUpOrSignIn(viewModel.authMethod, AnalyticsEvent.NAME, null)
                     findNavController().navigate(R.id.fragment_signup_age)
                 }
             }
@@ -320,7 +319,7 @@ class ClickDispatcher(@JvmField val tag: Any?, @JvmField val innerClickId: Int):
                     // On the last page, for example currentItem 2 of 3 items, the get-started
                     // button is clicked programmatically. The pager is still advanced below.
                     if (viewPager?.currentItem == viewPager?.adapter?.itemCount?.minus(1)) {
-                        binding!!.getStartedButton.performClick()
+                        binding!!.button.performClick()
                     }
 
                     viewPager?.also { current ->
@@ -335,10 +334,10 @@ class ClickDispatcher(@JvmField val tag: Any?, @JvmField val innerClickId: Int):
                         paymentViewModel.apply {
                             // A first click on the third plan only selects it. A click when it is
                             // already the selected product tracks the purchase as initiated.
-                            if (_productIdState.value == thirdPlanId) {
+                            if (productIdState.value == thirdPlanId) {
                                 trackPurchaseInitiated(id)
                             }else{
-                                _productIdState.value = id
+                                productIdState.value = id
                             }
                         }
                     }

@@ -37,7 +37,7 @@ import com.galleren.android.settings.fragments.premium.PremiumSettingsFragment
 import com.galleren.android.settings.fragments.verify_account.AccountVerificationFragment
 import com.galleren.android.signup.SignUpActivity
 import com.galleren.android.signup.fragment.BirthdayFragment
-import com.galleren.android.signup.fragment.DateRangeValidator
+import com.galleren.android.signup.fragment.BirthdayFragment.DateRangeValidator
 import com.galleren.android.signup.fragment.GenderFragment
 import com.galleren.android.signup.fragment.UploadPhotosFragment
 import com.google.android.material.card.MaterialCardView
@@ -45,10 +45,10 @@ import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.ironsource.sdk.mediation.R
-import alerts.CancelClickListener
+import watchers.DialogCancelListener
 import analytics.ClevertapEvents
 import analytics.EventScreen
-import analytics.EventSource
+import analytics.ProfileSettingsAction
 import auth.AuthMethod
 import app.premium.billing.showStoreUnavailableDialog
 import app.signup.ui.BirthdayPickerListener
@@ -60,7 +60,7 @@ import unnamed.LogHelper
 import app.imageverification.viewmodel.UploadImageCoroutine
 import app.util2.hideKeyboard
 import app.location2.ButtonTextColorListener
-import location.DismissDialogClickListener
+import app.profile.watchers.DialogDismissListener
 import app.location2.SettingsDialogClickListener
 import app.log.Logs
 import app.login2.LoginDialog
@@ -72,7 +72,7 @@ import analytics2.TrackingEvent
 import analytics2.logEnumEvent
 import analytics2.logSignUpOrSignIn
 import app.util.AppUtils
-import viewmodels.PaymentActions
+import app.permissions.OpenSettingsListener
 import java.io.File
 import java.util.Calendar
 import java.util.Date
@@ -108,8 +108,8 @@ class ClickDispatcher2(
                         // the settings button or cancel.
                         val dialog = AlertDialog.Builder(activity).setTitle(2132018802)
                             .setCancelable(false).setMessage(2132017296)
-                            .setPositiveButton(2132017294, SettingsDialogClickListener(0, activity, source))
-                            .setNegativeButton(R.string.cancel, DismissDialogClickListener(0)).create()
+                            .setPositiveButton(2132017294, OpenSettingsListener(fragment, 0))
+                            .setNegativeButton(R.string.cancel, DialogDismissListener()).create()
                         dialog.setOnShowListener(ButtonTextColorListener(activity, dialog))
                         dialog.show()
                     } else {
@@ -117,20 +117,20 @@ class ClickDispatcher2(
                         // When no rationale needs to be shown, the permission is requested
                         // directly, tagged with the change-location screen as its source.
                         if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.ACCESS_FINE_LOCATION")) {
-                            val logger = Logs.tree
+                            val logger = Logs.broadcaster
                             logger.tag("LocationBaseActivity")
-                            logger.log("Requesting permission")
+                            logger.debug("Requesting permission")
                             activity.requestLocationPermission(source)
                         }
                     }
                 } else {
-                    fragment.onLocationPermissionGranted()
+                    fragment.selectProfileLocation()
                 }
             }
             // A null view throws here, because the listener needs the clicked view to tell which
             // option was chosen.
             3 -> (target as MessageOptionsFragment).listener?.onOptionClick(view!!, target)
-            4 -> (target as InstaChatFragment).showFilterBottomSheet()
+            4 -> (target as InstaChatFragment).filterChats()
             5 -> (target as LikedYouFragment).homeViewModel.onLikedYouClicked()
             6 -> {
                 (target as UnblurProfileFragment).viewModel.refreshEvents.setValue(null)
@@ -153,7 +153,7 @@ class ClickDispatcher2(
                 val activity = target as HomeActivity
                 val builder = AlertDialog.Builder(activity, 2132082690)
                 builder.setTitle(activity.getString(R.string.sign_out)).setMessage(activity.getString(2132019633))
-                    .setNegativeButton(activity.getString(R.string.cancel), CancelClickListener(1))
+                    .setNegativeButton(activity.getString(R.string.cancel), DialogCancelListener())
                     .setPositiveButton(activity.getString(2132019004), SignOutClickListener(activity, 1))
                 builder.create().show()
             }
@@ -237,7 +237,7 @@ class ClickDispatcher2(
                 val activity = target as SettingsActivity
                 // At this one destination the activity finishes instead of stepping back. The
                 // keyboard is hidden in both cases so it does not stay open over the next screen.
-                if (activity.navController.getCurrentDestination()?.getId() == 2131429687) {
+                if (activity.navController.currentDestination?.id == 2131429687) {
                     activity.hideKeyboard()
                     activity.finish()
                 } else {
@@ -251,12 +251,12 @@ class ClickDispatcher2(
                 // Ghost mode is blocked only when impressions cannot be bought and the user has no
                 // premium type.
                 if (!DuaApplication.getInstance().canShowBuyImpressions() &&
-                    fragment.accountViewModel.userProfile.value?.premiumType == null
+                    fragment.accountViewModel.user.value?.premiumType == null
                 ) {
                     fragment.requireActivity().showStoreUnavailableDialog(fragment.getString(2132018603))
                     (view as? SwitchMaterial)?.setChecked(false)
                 } else {
-                    fragment.accountViewModel.updateGhostMode(fragment.binding!!.ghostModeSwitch.isChecked, EventSource.ACC_SETTINGS)
+                    fragment.accountViewModel.toggleGhostMode(fragment.binding!!.ghostModeSwitch.isChecked, ProfileSettingsAction.ACC_SETTINGS)
                 }
             }
             21 -> {
@@ -285,8 +285,8 @@ class ClickDispatcher2(
             }
             24 -> {
                 val fragment = target as AccountVerificationFragment
-                val accountModel = fragment.accountViewModel.accountModel.value
-                val userModel = fragment.accountViewModel.userProfile.value
+                val accountModel = fragment.viewModel.account.value
+                val userModel = fragment.viewModel.user.value
                 // Nothing happens if the user is already verified or either model has not loaded
                 // yet.
                 if (userModel != null && !userModel.isVerified && accountModel != null) {
@@ -294,23 +294,23 @@ class ClickDispatcher2(
                     // started. With only a phone, email verification is started. With both
                     // present, no branch runs.
                     if (accountModel.phone == null && accountModel.email == null) {
-                        fragment.accountViewModel.verificationMethod = AuthMethod.PHONE
+                        fragment.viewModel.settingsState = AuthMethod.PHONE
                         val directions = ActionOnlyNavDirections(2131427406)
-                        ClevertapEvents.pushVerificationButtonClick(fragment.accountViewModel.userProfile.value, ClevertapVerificationTypeValues.PHONE.value)
+                        ClevertapEvents.pushVerificationButtonClick(fragment.viewModel.user.value, ClevertapVerificationTypeValues.PHONE.value)
                         fragment.findNavController().navigate(directions)
                         val event = AnalyticsEvent.PHONE_VERIFICATION_BUTTONCLICK
                         AnalyticsLogger.logEvent(TrackingEvent.PHONE_VERIFICATION_BUTTONCLICK_COUNT.value, 1L, event)
                     } else if (accountModel.phone == null && accountModel.email != null) {
-                        fragment.accountViewModel.verificationMethod = AuthMethod.PHONE
+                        fragment.viewModel.settingsState = AuthMethod.PHONE
                         val directions = ActionOnlyNavDirections(2131427406)
-                        ClevertapEvents.pushVerificationButtonClick(fragment.accountViewModel.userProfile.value, ClevertapVerificationTypeValues.PHONE.value)
+                        ClevertapEvents.pushVerificationButtonClick(fragment.viewModel.user.value, ClevertapVerificationTypeValues.PHONE.value)
                         fragment.findNavController().navigate(directions)
                         val event = AnalyticsEvent.PHONE_VERIFICATION_BUTTONCLICK
                         AnalyticsLogger.logEvent(TrackingEvent.PHONE_VERIFICATION_BUTTONCLICK_COUNT.value, 1L, event)
                     } else if (accountModel.email == null && accountModel.phone != null) {
-                        fragment.accountViewModel.verificationMethod = AuthMethod.EMAIL
+                        fragment.viewModel.settingsState = AuthMethod.EMAIL
                         val directions = ActionOnlyNavDirections(2131427405)
-                        ClevertapEvents.pushVerificationButtonClick(fragment.accountViewModel.userProfile.value, ClevertapVerificationTypeValues.EMAIL.value)
+                        ClevertapEvents.pushVerificationButtonClick(fragment.viewModel.user.value, ClevertapVerificationTypeValues.EMAIL.value)
                         fragment.findNavController().navigate(directions)
                         val event = AnalyticsEvent.EMAIL_VERIFICATION_BUTTONCLICK
                         AnalyticsLogger.logEvent(TrackingEvent.EMAIL_VERIFICATION_BUTTONCLICK_COUNT.value, 1L, event)
@@ -373,7 +373,7 @@ class ClickDispatcher2(
                     // already selected records the purchase as initiated. Without a singlePlanId
                     // the click does nothing.
                     if (dialog.paymentViewModel.productIdState.value == it) {
-                        PaymentActions.trackPurchaseInitiated(dialog.paymentViewModel, it)
+                        dialog.paymentViewModel.trackPurchaseInitiated(it)
                     } else {
                         dialog.paymentViewModel.productIdState.setValue(it)
                     }

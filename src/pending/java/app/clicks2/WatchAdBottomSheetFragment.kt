@@ -41,7 +41,7 @@ class WatchAdBottomSheetFragment : BottomSheetDialogFragment() {
     private val xLikes: String? by lazy { this.arguments?.getString(KEY_X_LIKES) }
 
     private var binding: CardRowButtonsBinding? = null
-    private var listener: WatchAdBottomSheetListener? = null
+    var listener: WatchAdBottomSheetListener? = null
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
     /**

@@ -31,8 +31,8 @@ class FilterBottomSheetFragment : BottomSheetDialogFragment() {
     /**
      * Throws if used before onCreateView or after onDestroyView.
      */
-    private val binding get() = _binding!!
-    private val viewModel: HomeViewModel by viewModels({ activity as HomeActivity }) { viewModelFactory }
+    val binding get() = _binding!!
+    val viewModel: HomeViewModel by viewModels({ activity as HomeActivity }) { viewModelFactory }
     private lateinit var kmText: String
     private lateinit var ageText: String
     private var lastDisplayedValue: String? = null
@@ -75,7 +75,7 @@ class FilterBottomSheetFragment : BottomSheetDialogFragment() {
         super.onAttach(context)
         // Assumes the host is HomeActivity; any other host throws ClassCastException.
         val applicationModule = (requireActivity() as HomeActivity).homeComponent as MultibindingComponent
-        viewModelFactory = applicationModule.component()
+        viewModelFactory = applicationModule.viewModelFactory()
         appConfig = applicationModule.appConfig
     }
 
@@ -140,8 +140,8 @@ class FilterBottomSheetFragment : BottomSheetDialogFragment() {
 
                 // A null or empty region shows as "-".
                 val profileRegion: String =
-                    if (it.profile.region != null && !it.profile.region.isNullOrEmpty())
-                        it.profile.region!!
+                    if (it.profile.address != null && !it.profile.address.isNullOrEmpty())
+                        it.profile.address!!
                     else
                         "-"
 

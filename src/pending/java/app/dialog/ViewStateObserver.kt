@@ -13,7 +13,7 @@ import com.amazonaws.services.cognitoidentityprovider.model.LimitExceededExcepti
 import com.amazonaws.services.cognitoidentityprovider.model.UserNotFoundException
 import com.amazonaws.services.cognitoidentityprovider.model.UsernameExistsException
 import com.galleren.android.application.DuaApplication
-import com.galleren.android.auth_interfaces.HasFloatingActionButton
+import app.contracts.ResultListener
 import com.galleren.android.clevertap.ClevertapEventEnum
 import com.galleren.android.clevertap.ClevertapEventPropertyEnum
 import com.galleren.android.clevertap.ClevertapUserPropertyEnum
@@ -33,7 +33,7 @@ import com.galleren.android.user_feed.UserFeedFragment
 import auth.AuthMethod
 import state.ButtonState
 import auth.SignUpResult2
-import app.home.HomeScreenType
+import app.data.models.RecommendationSection
 import app.log.Logs
 import app.util2.adjustTimeInText
 import app.util2.focusAndShowKeyboard
@@ -59,25 +59,25 @@ class ViewStateObserver(val target: Any, val kind: Int) : Observer<Any?> {
         if (value != null) {
           // Re-applied on every non-null list while the mode is already CARDS. A null list skips
           // the whole branch.
-          if (fr.homeViewModel.screenType.value == HomeScreenType.CARDS) {
-            fr.switchScreen(HomeScreenType.CARDS)
+          if (fr.homeViewModel.cardTabLiveData.value == RecommendationSection.CARDS) {
+            fr.updateTabs(RecommendationSection.CARDS)
           }
           // An empty list is only logged here. It is still handed to the adapter below, which
           // clears the cards.
           if (value.isEmpty()) {
-            val logger = Logs.tree
+            val logger = Logs.broadcaster
             logger.tag("USERTAG")
             logger.debug("SHOW RADAR")
           }
           // The flag drops exactly one list delivery. It is cleared below even when there is no
           // adapter, so the next list always reaches the adapter.
-          if (!fr.skipNextListUpdate) {
-            fr.cardsAdapter?.let { adapter ->
-              adapter.users = value
+          if (!fr.hasPendingLikeSwipe) {
+            fr.adapter?.let { adapter ->
+              adapter.users = value.toMutableList()
               adapter.notifyDataSetChanged()
             }
           }
-          fr.skipNextListUpdate = false
+          fr.hasPendingLikeSwipe = false
         }
       }
       1 -> {
@@ -98,7 +98,7 @@ class ViewStateObserver(val target: Any, val kind: Int) : Observer<Any?> {
             ff.viewModel.passwordResetCodeInput.postValue("")
             ff.binding!!.progressBar.visibility = View.GONE
             if (ff.hasFloatingButton) {
-              (ff.viewModel as HasFloatingActionButton).onResult(ButtonState.HIDDEN)
+              (ff.viewModel as ResultListener).onResult(ButtonState.HIDDEN)
               updateUserProperties(
                 mapOf(ClevertapUserPropertyEnum.PHONE.value to ff.viewModel.phoneInput.value)
               )
@@ -140,7 +140,7 @@ class ViewStateObserver(val target: Any, val kind: Int) : Observer<Any?> {
             ff.binding!!.pinField.isEnabled = false
             ff.binding!!.progressBar.visibility = View.VISIBLE
             if (ff.hasFloatingButton) {
-              (ff.viewModel as HasFloatingActionButton).onResult(ButtonState.DISABLED)
+              (ff.viewModel as ResultListener).onResult(ButtonState.DISABLED)
             }
           }
           is ApiOutcome.Error -> {
@@ -149,7 +149,7 @@ class ViewStateObserver(val target: Any, val kind: Int) : Observer<Any?> {
               focusAndShowKeyboard()
             }
             if (ff.hasFloatingButton) {
-              (ff.viewModel as HasFloatingActionButton).onResult(ButtonState.DISABLED)
+              (ff.viewModel as ResultListener).onResult(ButtonState.DISABLED)
             }
             ff.binding!!.progressBar.visibility = View.GONE
             ff.viewModel.passwordResetCodeInput.postValue("")
@@ -266,13 +266,13 @@ class ViewStateObserver(val target: Any, val kind: Int) : Observer<Any?> {
         // tab is missing, the safe calls skip every setting.
         val fr = target as UserFeedFragment
         // badge of the first tab: colours, offsets and visibility
-        fr.binding!!.tabs.getTabAt(TAB_INDICATOR_INDEX)?.b()
-          ?.h(ContextCompat.getColor(fr.requireContext(), 2131099989))
-        fr.binding!!.tabs.getTabAt(TAB_INDICATOR_INDEX)?.b()
-          ?.j(ContextCompat.getColor(fr.requireContext(), 2131099906))
-        fr.binding!!.tabs.getTabAt(TAB_INDICATOR_INDEX)?.b()?.k(TAB_INDICATOR_OFFSET_SIZE)
-        fr.binding!!.tabs.getTabAt(TAB_INDICATOR_INDEX)?.b()?.n(16)
-        fr.binding!!.tabs.getTabAt(TAB_INDICATOR_INDEX)?.b()?.o(true)
+        fr.binding!!.tabs.getTabAt(TAB_INDICATOR_INDEX)?.getOrCreateBadge()
+          ?.setBackgroundColor(ContextCompat.getColor(fr.requireContext(), 2131099989))
+        fr.binding!!.tabs.getTabAt(TAB_INDICATOR_INDEX)?.getOrCreateBadge()
+          ?.setBadgeTextColor(ContextCompat.getColor(fr.requireContext(), 2131099906))
+        fr.binding!!.tabs.getTabAt(TAB_INDICATOR_INDEX)?.getOrCreateBadge()?.setHorizontalOffset(TAB_INDICATOR_OFFSET_SIZE)
+        fr.binding!!.tabs.getTabAt(TAB_INDICATOR_INDEX)?.getOrCreateBadge()?.setVerticalOffset(16)
+        fr.binding!!.tabs.getTabAt(TAB_INDICATOR_INDEX)?.getOrCreateBadge()?.setVisible(true)
       }
     }
   }

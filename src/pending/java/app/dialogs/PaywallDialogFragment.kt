@@ -294,7 +294,7 @@ class PaywallDialogFragment : DialogFragment() {
 
                     // The countdown is shown only while undos remain. This matches the early
                     // return for UNDO in highlightTabCountdown.
-                    BindingAdapters.bindVisibilityFlag(binding!!.countDown, homeViewModel.userUndoRemaining > 0)
+                    BindingAdapters.bindVisibilityFlag(binding!!.countDown, homeViewModel.undoLimit - homeViewModel.undoCount > 0)
 
                     val userPhoto = recommendedUser?.profile?.thumbnailUrl ?: recommendedUser?.profile?.pictureUrl!!
                     Glide.with(requireContext())
@@ -415,13 +415,13 @@ class PaywallDialogFragment : DialogFragment() {
                 PaymentType.BOOST_OFFER -> arguments?.getString("paywall_id")
                 else -> return@run
             }
-            // The fetch is tied to the view lifecycle, so it stops when the view is destroyed.
-            // Failures are only printed and do not crash the dialog.
+            // The fetch starts with the view lifecycle. Failures (a null paywall id included) are only
+            // printed and do not crash the dialog.
             viewLifecycleOwner.lifecycleScope.launch(CoroutineExceptionHandler { _, throwable ->
                 throwable.printStackTrace()
             }) {
-                // The presentation is kept so that onDestroyView can report it as closed.
-                presentation = offersViewModel.fetchPresentation(paywallId)
+                // fetchPaywall keeps the presentation so that onDestroyView can report it as closed.
+                fetchPaywall(paywallId!!, this@PaywallDialogFragment)
             }
         }
 
@@ -462,7 +462,7 @@ class PaywallDialogFragment : DialogFragment() {
                 paymentViewModel.productIdState.value = plan.store_product_id!!
                 // Every shown plan is recorded in inAppPurchaseItems, keyed by its store product
                 // id, for use after the purchase.
-                homeViewModel.inAppPurchaseItems[plan.store_product_id!!] = InAppPurchaseItemInfoModel(
+                homeViewModel.cardCache[plan.store_product_id!!] = InAppPurchaseItemInfoModel(
                     plan.store_product_id!!,
                     plan.amount().toString(),
                     plan.currencyCode()!!,
@@ -527,8 +527,8 @@ class PaywallDialogFragment : DialogFragment() {
                 }
 
                 val saveLabel = getString(2132019572)
-                val firstPrice = firstPly.amount()
-                val secondPrice = secondPly.amount()
+                val firstPrice = firstPly.amount()!!
+                val secondPrice = secondPly.amount()!!
                 val firstCount = firstAmount.toDouble()
                 val firstUnitPrice = firstPrice / firstCount
                 val hundred = 100.0
@@ -539,8 +539,8 @@ class PaywallDialogFragment : DialogFragment() {
                 // number.
                 val secondSaving = saveLabel + " " + ((firstUnitPrice - secondPrice / secondAmount) / firstUnitPrice * hundred).toInt() + "%"
                 val saveLabel2 = getString(2132019572)
-                val firstPrice2 = firstPly.amount()
-                val thirdPrice = thirdPly.amount()
+                val firstPrice2 = firstPly.amount()!!
+                val thirdPrice = thirdPly.amount()!!
                 val firstUnitPrice2 = firstPrice2 / firstCount
                 val thirdSaving = saveLabel2 + " " + ((firstUnitPrice2 - thirdPrice / thirdAmount) / firstUnitPrice2 * hundred).toInt() + "%"
 
@@ -553,7 +553,7 @@ class PaywallDialogFragment : DialogFragment() {
                 for (paywallPlan in listOf(firstPlan, secondPlan, thirdPlan)) {
                     val productId = paywallPlan.plan.store_product_id!!
                     val ply = paywallPlan.plan
-                    homeViewModel.inAppPurchaseItems[productId] = InAppPurchaseItemInfoModel(
+                    homeViewModel.cardCache[productId] = InAppPurchaseItemInfoModel(
                         ply.store_product_id!!,
                         ply.amount().toString(),
                         ply.currencyCode()!!,
@@ -647,7 +647,7 @@ class PaywallDialogFragment : DialogFragment() {
             }
             InteractionType.UNDO -> {
                 // When no undos remain, no timer is started, and the text keeps its layout value.
-                if (homeViewModel.userUndoRemaining <= 0) {
+                if (homeViewModel.undoLimit - homeViewModel.undoCount <= 0) {
                     return
                 }
                 homeViewModel.counterEntities

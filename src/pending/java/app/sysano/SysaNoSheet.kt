@@ -59,7 +59,7 @@ class SysaNoSheet : BottomSheetDialogFragment() {
         super.onAttach(context)
         // Has to be assigned before homeViewModel is first read, because the lazy viewModels
         // delegate calls factoryProducer on that first read.
-        viewModelFactory = (requireActivity() as HomeActivity).getHomeComponent().getViewModelFactory()
+        viewModelFactory = (requireActivity() as HomeActivity).homeComponent.viewModelFactory
         listener = parentFragment as? SheetListener
                 ?: throw ClassCastException("$context must implement SysaNoSheetListener")
     }
@@ -91,7 +91,7 @@ class SysaNoSheet : BottomSheetDialogFragment() {
                         if (subtitleText != null) {
                             binding = ActionListBinding(view as ConstraintLayout, actionButton, recyclerView, inputField, titleText, subtitleText)
                             // Reset the displayed list to the full activity list
-                            homeViewModel.userStateFlow.update { homeViewModel.chatStateFlow.value }
+                            homeViewModel.userStateFlow.update { homeViewModel.profileActivitiesState.value }
                             return binding?.root
                         }
                     }
@@ -122,7 +122,7 @@ class SysaNoSheet : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val inputField = binding?.inputField
+        val inputField = binding?.inputEdit
         val recyclerView = binding?.recyclerView
 
         // Deselecting is always allowed. Selecting is refused once the count reaches the item's
@@ -147,8 +147,8 @@ class SysaNoSheet : BottomSheetDialogFragment() {
             val updatedList = HomeViewModel.copyProfileActivities(itemId, homeViewModel.userStateFlow.value)
             homeViewModel.userStateFlow.update { updatedList }
 
-            val chatList = homeViewModel.chatStateFlow.value
-            homeViewModel.updateProfileActivities(HomeViewModel.copyProfileActivities(itemId, chatList))
+            val chatList = homeViewModel.profileActivitiesState.value
+            homeViewModel.updateProfileActivities(HomeViewModel.copyProfileActivities(itemId, chatList)!!)
             hideFragmentKeyboard()
         }
 
@@ -191,10 +191,10 @@ class SysaNoSheet : BottomSheetDialogFragment() {
                 // case-insensitive match on the name, so "ru" matches "Running".
                 val seed = input.takeIf { it.isNotEmpty() }
                 val currentUserActivities = seed?.let {
-                    homeViewModel.chatStateFlow.value?.let { currentList ->
+                    homeViewModel.profileActivitiesState.value?.let { currentList ->
                         currentList.filter { activity -> activity.name.contains(seed, true) }
                     }
-                } ?: homeViewModel.chatStateFlow.value
+                } ?: homeViewModel.profileActivitiesState.value
 
                 homeViewModel.userStateFlow.update { currentUserActivities }
             }

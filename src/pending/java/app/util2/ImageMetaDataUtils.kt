@@ -75,20 +75,20 @@ suspend fun getPictureMetaData(context: Context, pictureUri: Uri): ImageMetaData
         try {
 
             // Read and print out various EXIF attributes
-            setTag("MetaDataTAG").debug("---------------------------------")
+            tag("MetaDataTAG").debug("---------------------------------")
             val dateTime = exifInterface.getAttribute(ExifInterface.TAG_DATETIME)
-            setTag("MetaDataTAG").debug("Date and Time: $dateTime")
+            tag("MetaDataTAG").debug("Date and Time: $dateTime")
 
 
             val make = exifInterface.getAttribute(ExifInterface.TAG_MAKE)
             val model = exifInterface.getAttribute(ExifInterface.TAG_MODEL)
-            setTag("MetaDataTAG").debug("Make: $make")
-            setTag("MetaDataTAG").debug("Model: $model")
+            tag("MetaDataTAG").debug("Make: $make")
+            tag("MetaDataTAG").debug("Model: $model")
 
             // 0 is returned when the orientation tag is missing.
             val orientation =
                 exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0)
-            setTag("MetaDataTAG").debug("Orientation: $orientation")
+            tag("MetaDataTAG").debug("Orientation: $orientation")
 
             val latitude: Float
             val longitude: Float
@@ -100,8 +100,8 @@ suspend fun getPictureMetaData(context: Context, pictureUri: Uri): ImageMetaData
             if (exifInterface.getLatLong(latLong)) {
                 latitude = latLong[0]
                 longitude = latLong[1]
-                setTag("MetaDataTAG").debug("Latitude: $latitude")
-                setTag("MetaDataTAG").debug("Longitude: $longitude")
+                tag("MetaDataTAG").debug("Latitude: $latitude")
+                tag("MetaDataTAG").debug("Longitude: $longitude")
             }
 
 
@@ -109,10 +109,10 @@ suspend fun getPictureMetaData(context: Context, pictureUri: Uri): ImageMetaData
             val height = exifInterface.getAttributeInt(ExifInterface.TAG_IMAGE_LENGTH, 0)
             val xResolution = exifInterface.getAttributeInt(ExifInterface.TAG_X_RESOLUTION, 0)
             val yResolution = exifInterface.getAttributeInt(ExifInterface.TAG_Y_RESOLUTION, 0)
-            setTag("MetaDataTAG").debug("Width: $width")
-            setTag("MetaDataTAG").debug("Height: $height")
-            setTag("MetaDataTAG").debug("Resolution X: $xResolution")
-            setTag("MetaDataTAG").debug("Resolution Y: $yResolution")
+            tag("MetaDataTAG").debug("Width: $width")
+            tag("MetaDataTAG").debug("Height: $height")
+            tag("MetaDataTAG").debug("Resolution X: $xResolution")
+            tag("MetaDataTAG").debug("Resolution Y: $yResolution")
 
 
 
@@ -120,10 +120,10 @@ suspend fun getPictureMetaData(context: Context, pictureUri: Uri): ImageMetaData
             val flash = exifInterface.getAttribute(ExifInterface.TAG_FLASH)
             val focalLength = exifInterface.getAttribute(ExifInterface.TAG_FOCAL_LENGTH)
             val white_balance = exifInterface.getAttribute(ExifInterface.TAG_WHITE_BALANCE)
-            setTag("MetaDataTAG").debug("Exposure Time: $exposureTime")
-            setTag("MetaDataTAG").debug("Flash: $flash")
-            setTag("MetaDataTAG").debug("Focal Length: $focalLength")
-            setTag("MetaDataTAG").debug("White Balance: $white_balance")
+            tag("MetaDataTAG").debug("Exposure Time: $exposureTime")
+            tag("MetaDataTAG").debug("Flash: $flash")
+            tag("MetaDataTAG").debug("Focal Length: $focalLength")
+            tag("MetaDataTAG").debug("White Balance: $white_balance")
 
 
 
@@ -131,28 +131,28 @@ suspend fun getPictureMetaData(context: Context, pictureUri: Uri): ImageMetaData
             // Splits on commas and drops trailing empty pieces; for example "a,b,," gives [a, b].
             val tag = exifInterface.getAttribute(ExifInterface.TAG_USER_COMMENT)
                 ?.split(",".toRegex())?.dropLastWhile { it.isEmpty() }?.toTypedArray()
-            setTag("MetaDataTAG").debug("Title: $title")
+            tag("MetaDataTAG").debug("Title: $title")
             tag.orEmpty().forEach {
-                setTag("MetaDataTAG").debug("Tag: $it")
+                tag("MetaDataTAG").debug("Tag: $it")
             }
 
             val artist = exifInterface.getAttribute(ExifInterface.TAG_ARTIST)
             val copyright = exifInterface.getAttribute(ExifInterface.TAG_COPYRIGHT)
-            setTag("MetaDataTAG").debug("Artist: $artist")
-            setTag("MetaDataTAG").debug("Copyright: $copyright")
+            tag("MetaDataTAG").debug("Artist: $artist")
+            tag("MetaDataTAG").debug("Copyright: $copyright")
 
 
 
             val software = exifInterface.getAttribute(ExifInterface.TAG_SOFTWARE)
             val exifVersion = exifInterface.getAttribute(ExifInterface.TAG_EXIF_VERSION)
             val flashPixVersion = exifInterface.getAttribute(ExifInterface.TAG_FLASHPIX_VERSION)
-            setTag("MetaDataTAG").debug("Software: $software")
-            setTag("MetaDataTAG").debug("Exif Version: $exifVersion")
-            setTag("MetaDataTAG").debug("FlashPix Version: $flashPixVersion")
+            tag("MetaDataTAG").debug("Software: $software")
+            tag("MetaDataTAG").debug("Exif Version: $exifVersion")
+            tag("MetaDataTAG").debug("FlashPix Version: $flashPixVersion")
 
 
             val path = getPathFromUri(context, pictureUri)
-            setTag("MetaDataTAG").debug(" getAbsolutePathFromUri: $path")
+            tag("MetaDataTAG").debug(" getAbsolutePathFromUri: $path")
 
 
             // The check ignores case; for example ".../Pictures/Screenshots/x.png" counts as a
@@ -168,7 +168,7 @@ suspend fun getPictureMetaData(context: Context, pictureUri: Uri): ImageMetaData
 
             return ImageMetaDataResultModel(isScreenShot, isNoExifInfoAvailable)
         } catch (e: IOException) {
-            setTag("MetaDataTAG").debug("exception : ${e.message}")
+            tag("MetaDataTAG").debug("exception : ${e.message}")
             e.printStackTrace()
         }
         return null

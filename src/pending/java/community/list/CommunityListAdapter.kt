@@ -52,7 +52,7 @@ class CommunityListAdapter(
                 holder.binding.apply {
                     icon.visibility = if (isItemSelected) View.VISIBLE else View.GONE
                     title.text = currentItem.communityName
-                    BindingAdapters.bindImageCircleUrl(flag, currentItem.flag, false)
+                    BindingAdapters.bindImageCircleUrl(badge, currentItem.flag, false)
                 }
             }
             else -> {

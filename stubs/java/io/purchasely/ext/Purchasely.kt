@@ -4,11 +4,13 @@
 // interceptor) so the app reads back what it set.
 package io.purchasely.ext
 
+import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Handler
 import android.os.Looper
 import io.purchasely.models.PLYError
+import io.purchasely.models.PLYPlan
 import io.purchasely.models.PLYProduct
 import java.util.Date
 import java.util.Locale
@@ -105,6 +107,19 @@ object Purchasely {
     @JvmStatic
     fun setPaywallActionsInterceptor(interceptor: PLYPaywallActionsInterceptor?) {
         paywallActionsInterceptor = interceptor
+    }
+
+    /** Nothing is for sale: every purchase ends in onError, unpaid. */
+    @JvmStatic
+    fun purchase(
+        activity: Activity,
+        plan: PLYPlan,
+        onSuccess: (PLYPlan?) -> Unit,
+        onError: (PLYError?) -> Unit,
+    ) {
+        Handler(Looper.getMainLooper()).post {
+            onError(PLYError("No store purchase for plan ${plan.vendorId}"))
+        }
     }
 
     /** No product is for sale. */

@@ -22,9 +22,10 @@ import androidx.navigation.fragment.findNavController
 import app.sysano.MaxLimitDialog
 import app.dialog.ActionDialogFragment
 import app.dialog.LocationPermissionDialogFragment
+import app.home.viewmodel.activateBoost
 import auth.AuthMethod
 import app.login.forgotpass.ForgotPassEmailFragment
-import app.media.InstagramImagesAdapter
+import app.media.InstagramMediaAdapter
 import app.premium.billing.showStoreUnavailableDialog
 import app.profile.watchers.NavigationDialogClickListener
 import app.rewards.BaseRewardDialog
@@ -34,14 +35,14 @@ import app.util2.dpToPxWithContext
 import app.util2.hideFragmentKeyboard
 import app.util2.hideKeyboard
 import app.util2.setBasicInfoTopMargin
-import chatfilter.InstaChatFilterAdapter
-import chatmodel.InstaChatFilterEnum
+import app.chat.adapters.FilterAdapter
+import app.social.MessageFilter
 import com.galleren.android.application.DuaApplication
 import com.galleren.android.calls.fragments.IncomingCallFragment
 import com.galleren.android.calls.services.IncomingCallNotificationService
 import com.galleren.android.change_location.fragments.ConfirmLocationFragment
 import com.galleren.android.chat.fragments.ConversationFragment
-import com.galleren.android.chat.fragments.InstaChatFilterBottomSheetFragment
+import com.galleren.android.chat.fragments.FilterSheetFragment
 import com.galleren.android.chat.fragments.InstaChatFragment
 import com.galleren.android.chat.fragments.MessageOptionsFragment
 import com.galleren.android.chat.model.MessageModel
@@ -74,7 +75,7 @@ import itemaction.ItemActionDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import language.LanguageConstants.LanguageItem
+import model.LanguageItem
 import unnamed.LogHelper
 
 /**
@@ -111,10 +112,10 @@ class ViewClickDispatcher(
                 fragment.requireActivity().onBackPressed()
             }
             2 -> {
-                val adapter = target as InstaChatFilterAdapter
-                val filter = v.tag as InstaChatFilterEnum
-                val bottomSheet = adapter.bottomSheet
-                (bottomSheet.parentFragment as InstaChatFilterBottomSheetFragment.InstaChatFilterClickListener)
+                val adapter = target as FilterAdapter
+                val filter = v.tag as MessageFilter
+                val bottomSheet = adapter.fragment
+                (bottomSheet.parentFragment as FilterSheetFragment.FilterSelectionListener)
                     .onFilterSelected(filter)
                 // The parent is told about the filter before the sheet is dismissed, so the choice
                 // is delivered even if state is already saved.
@@ -164,7 +165,7 @@ class ViewClickDispatcher(
             }
             5 -> {
                 val fragment = target as InstaChatFragment
-                fragment.showFilterBottomSheet()
+                fragment.filterChats()
             }
             6 -> {
                 val fragment = target as WrongDataDisabledFragment
@@ -258,13 +259,13 @@ class ViewClickDispatcher(
                     val instagramList = binding.secondList
                     val listAdapter = instagramList.adapter
                     // False when the list has no adapter, so Instagram items are loaded only into
-                    // an existing, empty InstagramImagesAdapter.
+                    // an existing, empty InstagramMediaAdapter.
                     val isListEmpty = listAdapter != null && listAdapter.itemCount == 0
                     if (showInstagram) instagramList.visibility = View.VISIBLE else instagramList.visibility = View.GONE
                     if (showInstagram && isListEmpty && instagramList.adapter != null &&
-                        instagramList.adapter is InstagramImagesAdapter
+                        instagramList.adapter is InstagramMediaAdapter
                     ) {
-                        val imagesAdapter = instagramList.adapter as InstagramImagesAdapter
+                        val imagesAdapter = instagramList.adapter as InstagramMediaAdapter
                         // At most four Instagram items are shown.
                         val items = model.instagramMedia?.media?.data?.take(4) ?: emptyList()
                         imagesAdapter.updateItems(items)
@@ -399,7 +400,7 @@ class ViewClickDispatcher(
                 // Offline, only a message is posted to the main thread and the view model is left
                 // untouched.
                 if (NetworkUtils.isNetworkAvailable(context)) {
-                    fragment.getViewModel().genderEvent.value = null
+                    fragment.viewModel.genderEvent.value = null
                 } else {
                     LogHelper.postEvent(2132018962, 0, Handler(Looper.getMainLooper()))
                 }
@@ -409,13 +410,13 @@ class ViewClickDispatcher(
                 // Deletion is blocked only when purchases cannot be offered and the user has no
                 // premium type; premium users always proceed.
                 if (!DuaApplication.getInstance().canShowBuyImpressions()) {
-                    if (fragment.getViewModel().userLiveData.value?.premiumType == null) {
+                    if (fragment.viewModel.user.value?.premiumType == null) {
                         // R.string.ghost_mode_no_billing
                         fragment.requireActivity().showStoreUnavailableDialog(fragment.getString(2132018603))
                         return
                     }
                 }
-                fragment.getViewModel().performAction(true, ProfileSettingsAction.DELETE_ACCOUNT)
+                fragment.viewModel.toggleGhostMode(true, ProfileSettingsAction.DELETE_ACCOUNT)
             }
             26 -> {
                 val dialog = target as ItemActionDialog
@@ -428,11 +429,11 @@ class ViewClickDispatcher(
             27 -> {
                 val adapter = target as LanguageAdapter
                 val item = v.tag as LanguageItem
-                val isSelected = item.selected?.equals(true)
+                val isSelected = item.isChecked?.equals(true)
                 // An already selected language is ignored, so the listener fires only when the
                 // selection changes.
                 if (!isSelected!!) {
-                    item.selected = true
+                    item.isChecked = true
                     adapter.listener?.onLanguageSelected(item)
                 }
             }
@@ -441,7 +442,7 @@ class ViewClickDispatcher(
                 // sku is read inside try so the cancel-initiated event is skipped when it has not
                 // been set yet.
                 val initialSku = try {
-                    fragment.sku
+                    fragment.pendingMessage
                 } catch (e: UninitializedPropertyAccessException) {
                     null
                 }
@@ -455,7 +456,7 @@ class ViewClickDispatcher(
                 // Only the package name is used; the Uri's text is interpolated into the store
                 // subscription page address.
                 val packageUri = Uri.parse(fragment.requireActivity().packageName)
-                val sku = fragment.sku
+                val sku = fragment.pendingMessage
                 val subscriptionsUri =
                     Uri.parse("https://play.google.com/store/account/subscriptions?sku=$sku&package=$packageUri")
                 // The external store page is opened, then the cancel event is logged and

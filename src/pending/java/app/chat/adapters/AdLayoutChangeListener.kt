@@ -22,6 +22,6 @@ class AdLayoutChangeListener(
         // The listener removes itself first, so it runs on a single layout pass and adds one
         // tooltip per registration.
         v.removeOnLayoutChangeListener(this)
-        balloon.showAlignBottom(holder.binding.adBtn)
+        balloon.showAlignBottom(holder.binding.closeBtn)
     }
 }

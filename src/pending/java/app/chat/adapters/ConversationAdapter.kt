@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.social.MessageType
 import app.chat.viewmodel.ConversationViewModel
-import app.chat.viewmodel.UpdateSource
+import app.chat.viewmodel.ConversationItemSource
 import app.databinding.CallBinding
 import app.databinding.CallBubbleBinding
 import app.databinding.CallEventBinding
@@ -29,7 +29,8 @@ import app.databinding.SystemMessageBinding
 import app.databinding.TextBubbleBinding
 import app.featured.SwitchClickListener
 import app.util2.ViewClickAction
-import app.utils.bindGif
+import app.util.AppUtils
+import app.util2.BindingAdapters
 import app.utils.setBackgroundByItem
 import app.utils.setConstrainMargins
 import app.utils.setContentTxt
@@ -183,7 +184,7 @@ class ConversationAdapter(
         RecyclerView.ViewHolder(binding.root) {
 
         init {
-            binding.materialCardView.setOnClickListener(
+            binding.card.setOnClickListener(
                 ViewClickAction {
                     // The item is looked up at click time from bindingAdapterPosition, not
                     // captured at bind.
@@ -227,29 +228,29 @@ class ConversationAdapter(
                 2
             // Own GIFs use type 3 and GIFs from others use type 4. onCreateViewHolder and
             // onBindViewHolder must keep the same number for each holder.
-            items[position].type == MessageType.GIF.value && items[position].senderUserId == currentUser?.userId ->
+            items[position].type == MessageType.GIF.value && items[position].senderUserId == currentUser?.cognitoUserId ->
                 3
-            items[position].type == MessageType.GIF.value && items[position].senderUserId != currentUser?.userId ->
+            items[position].type == MessageType.GIF.value && items[position].senderUserId != currentUser?.cognitoUserId ->
                 4
-            items[position].type == MessageType.CALLS_ALLOWED.value && items[position].senderUserId == currentUser?.userId ->
+            items[position].type == MessageType.CALLS_ALLOWED.value && items[position].senderUserId == currentUser?.cognitoUserId ->
                 6
-            items[position].type == MessageType.CALLS_DISALLOWED.value && items[position].senderUserId == currentUser?.userId ->
+            items[position].type == MessageType.CALLS_DISALLOWED.value && items[position].senderUserId == currentUser?.cognitoUserId ->
                 7
-            items[position].type == MessageType.CALLS_ALLOWED.value && items[position].senderUserId != currentUser?.userId ->
+            items[position].type == MessageType.CALLS_ALLOWED.value && items[position].senderUserId != currentUser?.cognitoUserId ->
                 8
-            items[position].type == MessageType.CALLS_DISALLOWED.value && items[position].senderUserId != currentUser?.userId ->
+            items[position].type == MessageType.CALLS_DISALLOWED.value && items[position].senderUserId != currentUser?.cognitoUserId ->
                 9
-            items[position].type == MessageType.CALL.value && items[position].senderUserId == currentUser?.userId ->
+            items[position].type == MessageType.CALL.value && items[position].senderUserId == currentUser?.cognitoUserId ->
                 10
-            (items[position].type == MessageType.MISSED_CALL.value || items[position].type == MessageType.DENIED_CALL.value) && items[position].senderUserId == currentUser?.userId ->
+            (items[position].type == MessageType.MISSED_CALL.value || items[position].type == MessageType.DENIED_CALL.value) && items[position].senderUserId == currentUser?.cognitoUserId ->
                 11
-            items[position].type == MessageType.CALL.value && items[position].senderUserId != currentUser?.userId ->
+            items[position].type == MessageType.CALL.value && items[position].senderUserId != currentUser?.cognitoUserId ->
                 12
-            (items[position].type == MessageType.MISSED_CALL.value || items[position].type == MessageType.DENIED_CALL.value) && items[position].senderUserId != currentUser?.userId ->
+            (items[position].type == MessageType.MISSED_CALL.value || items[position].type == MessageType.DENIED_CALL.value) && items[position].senderUserId != currentUser?.cognitoUserId ->
                 13
             items[position].isHighlighted ->
                 5
-            items[position].senderUserId != currentUser?.userId ->
+            items[position].senderUserId != currentUser?.cognitoUserId ->
                 1
             else -> 0
         }
@@ -268,7 +269,7 @@ class ConversationAdapter(
 
                     // The end margin depends on whether the previous message came from the same
                     // sender. Holders are recycled, so both cases are always set.
-                    val marginRes = if (item.isSameSender) 2131165990 else 2131165975
+                    val marginRes = if (item.fullyRounded) 2131165990 else 2131165975
                     content.setConstrainMargins(
                         end = root.context.resources.getDimension(marginRes)
                     )
@@ -281,9 +282,9 @@ class ConversationAdapter(
                     txtMessage.background =
                         ContextCompat.getDrawable(
                             root.context,
-                            if (item.isSameSender) 2131231003 else 2131231002
+                            if (item.fullyRounded) 2131231003 else 2131231002
                         )
-                    txtMessage.setBackgroundByItem(item.isFailed)
+                    txtMessage.setBackgroundByItem(item.hasFailed)
 
                     contentTxt.text = item.content
                     setContentTxt(contentTxt, 2131100220)
@@ -291,7 +292,7 @@ class ConversationAdapter(
                     txtTime.text = item.shortTime
                     txtTime.setTextColor(
                         root.context.getColor(
-                            if (item.isFailed) 2131099906 else 2131099902
+                            if (item.hasFailed) 2131099906 else 2131099902
                         )
                     )
 
@@ -300,8 +301,8 @@ class ConversationAdapter(
                     // The dot shows for both pending and failed sends. The retry button below
                     // shows only for failed ones.
                     pendingDot.visibility =
-                        if (item.isPending || item.isFailed) View.VISIBLE else View.GONE
-                    failedButton.visibility = if (item.isFailed) View.VISIBLE else View.GONE
+                        if (item.isPending || item.hasFailed) View.VISIBLE else View.GONE
+                    failedButton.visibility = if (item.hasFailed) View.VISIBLE else View.GONE
                 }
             }
             1 -> {
@@ -312,7 +313,7 @@ class ConversationAdapter(
                     contentTxt.transformationMethod = LinkTransformationMethod()
                     contentTxt.movementMethod = LinkMovementMethod.getInstance()
 
-                    val marginRes = if (model.isSameSender) 2131165990 else 2131165975
+                    val marginRes = if (model.fullyRounded) 2131165990 else 2131165975
                     content.setConstrainMargins(
                         end = root.context.resources.getDimension(marginRes)
                     )
@@ -323,7 +324,7 @@ class ConversationAdapter(
                     txtMessage.background =
                         ContextCompat.getDrawable(
                             root.context,
-                            if (model.isSameSender) 2131231001 else 2131231000
+                            if (model.fullyRounded) 2131231001 else 2131231000
                         )
 
                     contentTxt.text = model.content
@@ -343,10 +344,10 @@ class ConversationAdapter(
                 val item = items[position]
 
                 with(holder.binding) {
-                    txtDate.text = item.formattedTime
-                    txtDate.visibility = if (!item.isSameDay) View.VISIBLE else View.GONE
-                    gifView.bindGif(item.content)
-                    likeButton.visibility = if (item.isLiked == true) View.VISIBLE else View.GONE
+                    labelText.text = item.formattedTime
+                    labelText.visibility = if (!item.isSameDay) View.VISIBLE else View.GONE
+                    BindingAdapters.bindGif(leftImage, item.content)
+                    rightImage.visibility = if (item.isLiked == true) View.VISIBLE else View.GONE
                 }
             }
             4 -> {
@@ -356,10 +357,10 @@ class ConversationAdapter(
                 val item = items[position]
 
                 with(holder.binding) {
-                    txtDate.text = item.formattedTime
-                    txtDate.visibility = if (!item.isSameDay) View.VISIBLE else View.GONE
-                    gifView.bindGif(item.content)
-                    likeButton.visibility = if (item.isLiked == true) View.VISIBLE else View.GONE
+                    caption.text = item.formattedTime
+                    caption.visibility = if (!item.isSameDay) View.VISIBLE else View.GONE
+                    BindingAdapters.bindGif(icon, item.content)
+                    badge.visibility = if (item.isLiked == true) View.VISIBLE else View.GONE
                 }
             }
             5 -> {
@@ -368,7 +369,7 @@ class ConversationAdapter(
             6 -> {
                 val item = items[position]
                 holder as TextBubbleViewHolder
-                val marginRes = if (item.isSameSender) 2131165990 else 2131165975
+                val marginRes = if (item.fullyRounded) 2131165990 else 2131165975
                 with(holder.binding) {
                     content.setConstrainMargins(
                         end = root.context.resources.getDimension(marginRes)
@@ -383,20 +384,20 @@ class ConversationAdapter(
                     txtMessage.background =
                         ContextCompat.getDrawable(
                             root.context,
-                            if (item.isSameSender) 2131231003 else 2131231002
+                            if (item.fullyRounded) 2131231003 else 2131231002
                         )
-                    txtMessage.setBackgroundByItem(item.isFailed)
+                    txtMessage.setBackgroundByItem(item.hasFailed)
                     setContentTxt(contentTxt, 2131100220)
 
                     txtTime.text = item.shortTime
                     pendingDot.visibility =
-                        if (item.isPending || item.isFailed) View.VISIBLE else View.GONE
+                        if (item.isPending || item.hasFailed) View.VISIBLE else View.GONE
                 }
             }
             7 -> {
                 val item = items[position]
                 holder as MediaBubbleViewHolder
-                val marginRes = if (item.isSameSender) 2131165990 else 2131165975
+                val marginRes = if (item.fullyRounded) 2131165990 else 2131165975
                 with(holder.binding) {
                     content.setConstrainMargins(
                         end = root.context.resources.getDimension(marginRes)
@@ -408,23 +409,23 @@ class ConversationAdapter(
                     txtMessage.background =
                         ContextCompat.getDrawable(
                             root.context,
-                            if (item.isSameSender) 2131231003 else 2131231002
+                            if (item.fullyRounded) 2131231003 else 2131231002
                         )
-                    txtMessage.setBackgroundByItem(item.isFailed)
+                    txtMessage.setBackgroundByItem(item.hasFailed)
                     contentTxt.transformationMethod = LinkTransformationMethod()
                     contentTxt.movementMethod = LinkMovementMethod.getInstance()
                     setContentTxt(contentTxt, 2131100220)
 
                     txtTime.text = item.shortTime
                     pendingDot.visibility =
-                        if (item.isPending || item.isFailed) View.VISIBLE else View.GONE
+                        if (item.isPending || item.hasFailed) View.VISIBLE else View.GONE
                 }
             }
             8 -> {
                 val item = items[position]
                 holder as CallEventViewHolder
                 val marginRes =
-                    if (item.isSameSender) 2131165990
+                    if (item.fullyRounded) 2131165990
                     else 2131165975
                 with(holder.binding) {
                     content.setConstrainMargins(
@@ -437,7 +438,7 @@ class ConversationAdapter(
                     txtMessage.background =
                         ContextCompat.getDrawable(
                             root.context,
-                            if (item.isSameSender) 2131231001 else 2131231000
+                            if (item.fullyRounded) 2131231001 else 2131231000
                         )
 
                     // The conversation name is filled into the string. It is null when the view
@@ -451,7 +452,7 @@ class ConversationAdapter(
                 val item = items[position]
                 holder as MissedCallViewHolder
                 val marginRes =
-                    if (item.isSameSender) 2131165990
+                    if (item.fullyRounded) 2131165990
                     else 2131165975
                 with(holder.binding) {
                     content.setConstrainMargins(
@@ -464,7 +465,7 @@ class ConversationAdapter(
                     txtMessage.background =
                         ContextCompat.getDrawable(
                             root.context,
-                            if (item.isSameSender) 2131231001 else 2131231000
+                            if (item.fullyRounded) 2131231001 else 2131231000
                         )
                     contentTxt.text = root.context.getString(2132019954, viewModel.conversation?.name)
                     txtTime.text = item.shortTime
@@ -474,7 +475,7 @@ class ConversationAdapter(
             10 -> {
                 val item = items[position]
                 holder as CallBubbleViewHolder
-                val marginRes = if (item.isSameSender) 2131165990 else 2131165975
+                val marginRes = if (item.fullyRounded) 2131165990 else 2131165975
                 with(holder.binding) {
                     content.setConstrainMargins(
                         end = root.context.resources.getDimension(marginRes)
@@ -486,22 +487,22 @@ class ConversationAdapter(
                     txtMessage.background =
                         ContextCompat.getDrawable(
                             root.context,
-                            if (item.isSameSender) 2131231003 else 2131231002
+                            if (item.fullyRounded) 2131231003 else 2131231002
                         )
-                    txtMessage.setBackgroundByItem(item.isFailed)
+                    txtMessage.setBackgroundByItem(item.hasFailed)
 
                     // The message content is appended in parentheses after the call label.
                     contentTxt.text = "${root.context.getText(2132019211)} (${item.content})"
                     setContentTxt(contentTxt, 2131100220)
                     txtTime.text = item.shortTime
                     pendingDot.visibility =
-                        if (item.isPending || item.isFailed) View.VISIBLE else View.GONE
+                        if (item.isPending || item.hasFailed) View.VISIBLE else View.GONE
                 }
             }
             11 -> {
                 val item = items[position]
                 holder as CallViewHolder
-                val marginRes = if (item.isSameSender) 2131165990 else 2131165975
+                val marginRes = if (item.fullyRounded) 2131165990 else 2131165975
                 with(holder.binding) {
                     content.setConstrainMargins(
                         end = root.context.resources.getDimension(marginRes)
@@ -513,23 +514,23 @@ class ConversationAdapter(
                     txtMessage.background =
                         ContextCompat.getDrawable(
                             root.context,
-                            if (item.isSameSender) 2131231003 else 2131231002
+                            if (item.fullyRounded) 2131231003 else 2131231002
                         )
-                    txtMessage.setBackgroundByItem(item.isFailed)
+                    txtMessage.setBackgroundByItem(item.hasFailed)
 
                     // Missed or denied calls show a fixed duration rather than the content.
                     contentTxt.text = "${root.context.getText(2132019211)} (00:00)"
                     setContentTxt(contentTxt, 2131100220)
                     txtTime.text = item.shortTime
                     pendingDot.visibility =
-                        if (item.isPending || item.isFailed) View.VISIBLE else View.GONE
+                        if (item.isPending || item.hasFailed) View.VISIBLE else View.GONE
                 }
             }
             12 -> {
                 val item = items[position]
                 holder as CallInfoViewHolder
                 val marginRes =
-                    if (item.isSameSender) 2131165990
+                    if (item.fullyRounded) 2131165990
                     else 2131165975
                 with(holder.binding) {
                     content.setConstrainMargins(
@@ -542,7 +543,7 @@ class ConversationAdapter(
                     txtMessage.background =
                         ContextCompat.getDrawable(
                             root.context,
-                            if (item.isSameSender) 2131231001 else 2131231000
+                            if (item.fullyRounded) 2131231001 else 2131231000
                         )
                     contentTxt.text = "${root.context.getText(2132018697)} (${item.content})"
                     txtTime.text = item.shortTime
@@ -552,7 +553,7 @@ class ConversationAdapter(
                 val item = items[position]
                 holder as SystemMessageViewHolder
                 val marginRes =
-                    if (item.isSameSender) 2131165990
+                    if (item.fullyRounded) 2131165990
                     else 2131165975
                 with(holder.binding) {
                     content.setConstrainMargins(
@@ -565,7 +566,7 @@ class ConversationAdapter(
                     txtMessage.background =
                         ContextCompat.getDrawable(
                             root.context,
-                            if (item.isSameSender) 2131231001 else 2131231000
+                            if (item.fullyRounded) 2131231001 else 2131231000
                         )
                     txtTime.text = item.shortTime
                 }
@@ -654,7 +655,7 @@ class ConversationAdapter(
         }
     }
 
-    fun submitMessages(data: ArrayList<MessageModel>, from: UpdateSource) {
+    fun submitMessages(data: ArrayList<MessageModel>, from: ConversationItemSource) {
         // Holds the adapter's lock so two concurrent submits do not interleave their list edits
         // and diffs. This does not serialise with setData, which calls updateDiff without the
         // lock.
@@ -671,8 +672,8 @@ class ConversationAdapter(
             // The newest message shows its date when it starts a new day or is the only one.
             val firstFlag =
                 data.size > 1 &&
-                        !data[0].time.isSameDay(
-                            data[1].time
+                        !AppUtils.isSameDay(
+                            data[0].time, data[1].time
                         ) ||
                         data.size == 1
 
@@ -711,36 +712,36 @@ class ConversationAdapter(
         diffResult.dispatchUpdatesTo(this)
     }
 
-    fun setData(data: ArrayList<MessageModel>, from: UpdateSource) {
+    fun setData(data: ArrayList<MessageModel>, from: ConversationItemSource) {
         with(lifecycleOwner) {
             lifecycleScope.launch(Dispatchers.IO) {
                 // Compares each message with the following one: same day, same year and same sender.
                 for (index in 0..data.lastIndex) {
                     // Read after the previous pass may have rewritten this slot, so the copy made
-                    // here keeps the isSameSender set by that pass. Reading it before the loop
+                    // here keeps the fullyRounded set by that pass. Reading it before the loop
                     // would lose that flag.
                     val messageModel = data[index]
                     if (index < data.lastIndex) {
                         data[index] = messageModel
                             .copy(
-                                isSameDay = data[index].time.isSameDay(
-                                    data[index + 1].time
+                                isSameDay = AppUtils.isSameDay(
+                                    data[index].time, data[index + 1].time
                                 ),
-                                isSameYear = data[index].time.isSameYear(
-                                    data[index + 1].time
+                                isSameYear = AppUtils.isSameYear(
+                                    data[index].time, data[index + 1].time
                                 )
                             )
                         data[index + 1] = data[index + 1]
                             .copy(
-                                isSameSender = data[index].senderUserId == data[
+                                fullyRounded = data[index].senderUserId == data[
                                     index + 1
                                 ].senderUserId
                             )
                     } else data[index] = messageModel
                         .copy(
-                            isSameSender = data.size > 1,
+                            fullyRounded = data.size > 1,
                             isSameDay = false,
-                            isSameYear = data[index].time.isSameYear(System.currentTimeMillis())
+                            isSameYear = AppUtils.isSameYear(data[index].time, System.currentTimeMillis())
                         )
                 }
                 // dispatchUpdatesTo notifies the adapter and must run on the main thread. The
@@ -757,9 +758,9 @@ class ConversationAdapter(
     /**
      * Wraps the long-press lambda so it can be passed to the holder listeners.
      */
-    class ViewCallback(val callback: (Any, MessageModel?) -> Unit) {
+    class ViewCallback(val callback: (View, MessageModel) -> Unit) {
 
-        fun onClick(view: Any, model: MessageModel?) {
+        fun onClick(view: View, model: MessageModel) {
             callback(view, model)
         }
     }

@@ -21,9 +21,9 @@ import app.log.Logs
 import app.social.ConversationKind
 import app.social.MessageType
 import app.util2.Gender
-import app.util2.bindImageUrlCircleCrop
-import app.util2.bindTypeface
-import app.util2.bindVisibilityFlag
+import app.util2.BindingAdapters.bindImageUrlCircleCrop
+import app.util2.BindingAdapters.bindTypeface
+import app.util2.BindingAdapters.bindVisibilityFlag
 import app.util2.dpToPxWithContext
 import com.galleren.android.R
 import com.galleren.android.application.DuaApplication

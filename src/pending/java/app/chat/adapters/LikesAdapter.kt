@@ -42,10 +42,10 @@ class LikesAdapter(
     onUnlockClick: () -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val onRangeChanged: (Pair<Float, Float>) -> Unit = rangeChanged
+    val onRangeChanged: (Pair<Float, Float>) -> Unit = rangeChanged
     private val onRetry: () -> Unit = onRetry
     private val onVerifyClick: () -> Unit = onVerifyClick
-    private val onUnlockClick: () -> Unit = onUnlockClick
+    val onUnlockClick: () -> Unit = onUnlockClick
 
     /**
      * Backing list for the rows; index 0 is never read, because position 0 always renders the ad
@@ -105,12 +105,12 @@ class LikesAdapter(
                         set.applyTo(holder.binding.rootLayout)
                         holder.binding.subtitleText.setText(2132019864)
                         holder.binding.titleText.visibility = View.GONE
-                        holder.binding.verifyNowBtn.visibility = View.GONE
+                        holder.binding.detailText.visibility = View.GONE
 
                     } else {
                         holder.binding.subtitleText.setText(2132018794)
                         holder.binding.titleText.visibility = View.VISIBLE
-                        holder.binding.verifyNowBtn.visibility = View.VISIBLE
+                        holder.binding.detailText.visibility = View.VISIBLE
                     }
                 }
             }
@@ -122,31 +122,31 @@ class LikesAdapter(
                 val interaction = items[position]
 
                 holder.binding.image.bindImageUrlCircleWithDrawable (
-                    interaction.user.profilePaths.thumbnailUrl ?: interaction.user.profilePaths.url,
+                    interaction.user.profile.thumbnailUrl ?: interaction.user.profile.pictureUrl,
                 )
 
-                val currentUser = viewModel.userRepository.userLiveData.value
+                val currentUser = viewModel.userRepo.userLiveData.value
                 val hasPace = currentUser?.premiumType != null
 
                 // Without a premium type only a shortened name is shown and the age is hidden
                 holder.binding.txtName.text =
                     if (currentUser?.premiumType != null) {
-                        "${interaction.user.birthDate}, "
+                        "${interaction.user.firstName}, "
                     } else {
-                        "${interaction.user.birthDate.substring(0, 2)} ..."
+                        "${interaction.user.firstName.substring(0, 2)} ..."
                     }
                 // The age is shown under the same premium-type condition as the full name.
                 holder.binding.txtAge.visibility = if (hasPace) View.VISIBLE else View.GONE
 
                 holder.binding.txtAge.text =
-                    "${interaction.user.currentAge}"
+                    "${interaction.user.age}"
                 holder.binding.seenIcon.visibility =
                     if (interaction.showSeen) View.VISIBLE else View.GONE
                 holder.binding.verifiedIcon.visibility =
-                    if (interaction.user.age.equals(Badge2Status.APPROVED.status, ignoreCase = false)) View.VISIBLE else View.GONE
+                    if (interaction.user.badge.equals(Badge2Status.APPROVED.status, ignoreCase = false)) View.VISIBLE else View.GONE
                 // The super-like icon appears on SUPER_LIKE interactions when the current user has
                 // a premium type, or when premium cannot be used at all.
-                val isSuperLikeUser = viewModel.userRepository.userLiveData.value?.premiumType != null || !user
+                val isSuperLikeUser = viewModel.userRepo.userLiveData.value?.premiumType != null || !user
                 holder.binding.superLikeIcon.visibility =
                     if (isSuperLikeUser && interaction.type == InteractionType.SUPER_LIKE.value) View.VISIBLE else View.GONE
             }
@@ -155,7 +155,7 @@ class LikesAdapter(
             }
             BINDING_ITEM -> {
                 holder as BindingViewHolder
-                holder.binding.shadowLockBtn.setDebouncedClickListener {
+                holder.binding.actionButton.setDebouncedClickListener {
                     onRetry.invoke()
                 }
             }
@@ -210,28 +210,28 @@ class LikesAdapter(
                     progress >= 1
 
                 // Info button is visible only when the like interaction has an expiration
-                holder.binding.infoBtn.visibility = if (hasLike) View.VISIBLE else View.GONE
+                holder.binding.backBtn.visibility = if (hasLike) View.VISIBLE else View.GONE
 
                 // Ad button is visible only when rewarded ads can be shown and no ad has been watched yet
-                holder.binding.adBtn.visibility =
+                holder.binding.closeBtn.visibility =
                     if (viewModel.showRewardedAd && !isAdWatched) View.VISIBLE else View.GONE
 
                 // Progress ring is visible only when rewarded ads can be shown and at least one ad has been watched
-                holder.binding.adProgressBar.setVisible(viewModel.showRewardedAd && isAdWatched)
+                holder.binding.actionBtn.setVisible(viewModel.showRewardedAd && isAdWatched)
                 // Hidden for zero or negative counts.
-                holder.binding.likesCount.visibility =
+                holder.binding.titleText.visibility =
                     if (viewModel.interactionCount > 0) View.VISIBLE else View.GONE
                 // Counts of 100 or more are capped for display, e.g. 150 shows "99+".
-                holder.binding.likesCount.text =
+                holder.binding.titleText.text =
                     if (viewModel.interactionCount in 1..99) "${viewModel.interactionCount}" else "99+"
 
 
                 // Without a configured limit the ring keeps whatever max it already had.
                 if (burrCount != null) {
-                    holder.binding.adProgressBar.setMax(burrCount)
+                    holder.binding.actionBtn.setMax(burrCount.toFloat())
                 }
                 //Set the progress of the ring
-                holder.binding.adProgressBar.setProgress(progress)
+                holder.binding.actionBtn.setProgress(progress.toFloat())
 
 
                 // Shows the tooltip on the ad button at most once every 24 hours
@@ -240,7 +240,7 @@ class LikesAdapter(
                     val duaSharedPrefs = viewModel.duaSharedPrefs
                     val prefsContext = duaSharedPrefs.mContext
                     val key = prefsContext.getString(2132019379)
-                    val sharedPreferences = prefsContext.getSharedPreferences(duaSharedPrefs.prefsName, Context.MODE_PRIVATE)
+                    val sharedPreferences = prefsContext.getSharedPreferences(duaSharedPrefs.permanentPrefsName, Context.MODE_PRIVATE)
                     // Defaults to 0 when nothing is stored, so the first check always passes.
                     val hasBeenShown = sharedPreferences.getLong(key, 0L)
                     val currentTime = System.currentTimeMillis()
@@ -249,7 +249,7 @@ class LikesAdapter(
                     if (currentTime - hasBeenShown >= 86400000) {
                         // The tooltip is not shown here but on the ad button's next layout pass,
                         // when the button has its final position.
-                        holder.binding.adBtn.addOnLayoutChangeListener(
+                        holder.binding.closeBtn.addOnLayoutChangeListener(
                             AdLayoutChangeListener(
                                 balloon = tooltip,
                                 holder = holder
@@ -348,7 +348,7 @@ class LikesAdapter(
     inner class VerifyViewHolder(val binding: ThreeTextBinding) :
         RecyclerView.ViewHolder(binding.rootLayout) {
         init {
-            binding.verifyNowBtn
+            binding.detailText
                 .setOnClickListener(DebounceClickListener {
                     onVerifyClick.invoke()
                 })
@@ -363,10 +363,10 @@ class LikesAdapter(
     inner class AdBannerViewHolder(val binding: RoundedProgressRowBinding) :
         RecyclerView.ViewHolder(binding.root) {
         init {
-            binding.infoBtn.setOnClickListener(DebounceClickListener {
+            binding.backBtn.setOnClickListener(DebounceClickListener {
                 viewModel.showDiamondPricing()
             })
-            binding.adBtn.setOnClickListener(DebounceClickListener {
+            binding.closeBtn.setOnClickListener(DebounceClickListener {
                 // The watch count is read again at click time, so a header bound before an ad was
                 // watched does not start another one.
                 val isAdWatched =
@@ -378,7 +378,7 @@ class LikesAdapter(
                 }
             })
 
-            binding.adProgressBar.setOnClickListener(DebounceClickListener {
+            binding.actionBtn.setOnClickListener(DebounceClickListener {
                 // The ring only tracks the action while rewarded ads are off, and only when there
                 // is at least one interaction.
                 if (viewModel.showRewardedAd) return@DebounceClickListener
@@ -396,7 +396,7 @@ class LikesAdapter(
      * DiffUtil callback that matches rows by id and compares the listed fields to decide whether a
      * row needs rebinding.
      */
-    inner class LikesDiffCallback(
+    class LikesDiffCallback(
         private val oldList: ArrayList<UserLikesModel>,
         private val newList: ArrayList<UserLikesModel>
     ) : DiffUtil.Callback() {
@@ -417,8 +417,8 @@ class LikesAdapter(
             return oldItem.isBlured == newItem.isBlured &&
                     oldItem.id == newItem.id &&
                     oldItem.isVerifyProfileItem == newItem.isVerifyProfileItem &&
-                    oldItem.user.profilePaths.thumbnailUrl == newItem.user.profilePaths.thumbnailUrl &&
-                    oldItem.user.profilePaths.url == newItem.user.profilePaths.url &&
+                    oldItem.user.profile.thumbnailUrl == newItem.user.profile.thumbnailUrl &&
+                    oldItem.user.profile.pictureUrl == newItem.user.profile.pictureUrl &&
                     oldItem.user.age == newItem.user.age &&
                     oldItem.seen == newItem.seen
         }

@@ -21,11 +21,11 @@ class ExpiryTextPositioner(
             R.string.likes_subtitle_message1,
             days
         )
-        fragment.binding.titleText.setText(text)
+        fragment.binding!!.titleText.setText(text)
         // The text is placed 2dp below the given y coordinate.
-        fragment.binding.titleText.y = coordinates.second + (fragment.requireContext().dpToPxWithContext(
+        fragment.binding!!.titleText.y = coordinates.second + (fragment.requireContext().dpToPxWithContext(
             2.0f
         ))
-        fragment.binding.frame.visibility = View.VISIBLE
+        fragment.binding!!.frame.visibility = View.VISIBLE
     }
 }

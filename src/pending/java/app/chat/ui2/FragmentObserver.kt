@@ -80,9 +80,9 @@ class FragmentObserver(private val target: Any, private val kind: Int) : Observe
         var fragment = target as AccountSettingsFragment
         val user = value as UserModel?
         if (user != null) {
-          fragment.accountViewModel.updateState(user.profile.isGhost, user.settings.isInvisible, user.hasProfileFlag())
+          fragment.accountViewModel.updateFlagsFromInput(user.profile.isGhost, user.settings.isGhostModeEnabled, user.hasProfileFlag())
           val binding = fragment.binding!!
-          if (user.disabled) {
+          if (user.isDisabled) {
             // This only ever disables the switch. Nothing here enables it again.
             binding.secondarySwitch.setEnabled(false)
           }
@@ -92,7 +92,7 @@ class FragmentObserver(private val target: Any, private val kind: Int) : Observe
           val genderText = if (user.gender == Gender.MAN.value) R.string.gender_MAN_v3 else R.string.gender_WOMAN_v3
           binding.valueFive.setText(genderText)
           binding.subtitleText.setText(user.birthDate)
-          val communityName = user.communityInfo?.getCommunityName()
+          val communityName = user.communityInfo?.communityName
           binding.valueOne.setText(communityName)
           val configNames = user.counterConfigurationNames
           // If the view model has no counters, none of the rows below is changed.

@@ -25,7 +25,7 @@ class LayoutChangeListener(
         fragment.apply {
             // Scrolls to the first position when the layout's bottom moves up.
             if (bottom < oldBottom) {
-                binding!!.recyclerView.run {
+                binding!!.messagesList.run {
                     val scroller: SnapScroller = SnapScroller(-1, context).apply {
                         targetPosition = 0
                     }

@@ -37,14 +37,14 @@ class LikedYouScrollListener(
                 // tries again.
                 if (!NetworkUtils.isNetworkAvailable(fragment.requireContext())) return
 
-                val loadMoreLikesAdapter = fragment.binding.list.adapter as LikesAdapter
+                val loadMoreLikesAdapter = fragment.binding!!.list.adapter as LikesAdapter
                 // The placeholder has isLoading set, which the span lookup makes full width. It is
                 // then scrolled into view.
                 loadMoreLikesAdapter.items.add(
                     UserLikesModel.empty().apply { isLoading = true }
                 )
                 loadMoreLikesAdapter.notifyItemInserted(loadMoreLikesAdapter.itemCount - 1)
-                fragment.binding.list.scrollToPosition(loadMoreLikesAdapter.itemCount - 1)
+                fragment.binding!!.list.scrollToPosition(loadMoreLikesAdapter.itemCount - 1)
                 // The flag is set before the launch so that later scroll callbacks skip this block
                 // while the load runs.
                 fragment.likedYouViewModel.isPendingRefresh = true
@@ -53,7 +53,7 @@ class LikedYouScrollListener(
                     Dispatchers.IO,
                     block = LoadMoreLikesTask(
                         viewModel = fragment.likedYouViewModel,
-                        pendingUserId = pendingUserIdString
+                        nextUserId = pendingUserIdString
                     )
                 )
             }

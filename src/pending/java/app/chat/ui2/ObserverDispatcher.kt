@@ -50,7 +50,7 @@ class ObserverDispatcher(
             0 -> { // super-like result on the liked-you screen
                 val fragment = target as LikedYouFragment
                 val user = extra as RecommendedUserModel
-                val outcome = value as ApiOutcome?
+                val outcome = value as ApiOutcome<*>?
                 when (outcome) {
                     is ApiOutcome.Success<*> -> {
                         val matchesResponse = outcome.data as MatchesResponse
@@ -75,7 +75,7 @@ class ObserverDispatcher(
                                     UserMatchesModel.fromRecommendedUser(match, user, InteractionType.SUPER_LIKE),
                                     user.cognitoUserId!!
                                 )
-                                fragment.likedYouViewModel.removeLikedUser(user.cognitoUserId)
+                                fragment.likedYouViewModel.removeUserWhenInteract(user.cognitoUserId)
                                 fragment.refreshHomeUser(user)
                             }
                         }
@@ -104,13 +104,13 @@ class ObserverDispatcher(
             1 -> { // result of a conversation action on the matches tab
                 val fragment = target as MatchesTabFragment
                 val user = extra as ConversationModel
-                when (value as ApiResult?) {
+                when (value as ApiResult<*>?) {
                     is ApiResult.Success<*> -> {
                         // The conversation is removed only once the server reports success.
                         fragment.matchesViewModel.removeConversation(user)
                         fragment.homeViewModel.setReviewFlag(false)
                     }
-                    is ApiResult.Error -> {
+                    is ApiResult.Error<*> -> {
                         val message = fragment.getString(R.string.smthg_went_wrong)
                         // a_2 is posted to the main looper rather than run inline.
                         Handler(Looper.getMainLooper()).post(a_2(0, 1, message))
@@ -125,17 +125,17 @@ class ObserverDispatcher(
             2 -> { // profile settings update result
                 val currentUser = target as UserModel?
                 val fragment = extra as FilterBottomSheetFragment
-                when (value as ApiOutcome?) {
+                when (value as ApiOutcome<*>?) {
                     is ApiOutcome.Success<*> -> {
                         // The switch is read when the result arrives, not when the request was
                         // sent. binding!! throws if the sheet's view is already gone.
                         currentUser?.profile?.hasFriendshipEnabled = fragment.binding!!.secondSwitch.isChecked
                         currentUser?.let { response ->
-                            fragment.duaSharedPrefs.setBooleanPref(R.string.profile_message_settings_key, true, false)
-                            val homeViewModel = fragment.viewModel.value as HomeViewModel
+                            fragment.viewModel.duaSharedPrefs.setBooleanPref(R.string.profile_message_settings_key, true, false)
+                            val homeViewModel = fragment.viewModel
                             // viewModelScope keeps the update running after the bottom sheet
                             // closes.
-                            homeViewModel.viewModelScope.launch { homeViewModel.updateShowFriends(response) }
+                            homeViewModel.viewModelScope.launch { homeViewModel.launchUserSync(response) }
                         }
                     }
                     is ApiOutcome.Error -> {}

@@ -19,7 +19,7 @@ import unnamed.AnalyticsLogger
  */
 
 class ReportDialogClickListener(
-    private val items: Array<String?>,
+    private val items: Array<String>,
     private val fragment: ConversationFragment,
     private val anonymous: Boolean,
 ) : DialogInterface.OnClickListener {

@@ -56,16 +56,16 @@ class UnmatchDialogListener(
 						// is sent.
 						logEnumEventWithParams(
 							analytics2.AnalyticsEvent.UNMATCH_INSIDE_CONVERSATION,
-							maps.MapUtils2.fromPairs(
+							maps.MapUtils.mapOfNotNullValues(
 								analytics2.TrackingEvent.UMATCH_POPUP_COUNT.value to 1L,
 								analytics2.TrackingEvent.BAD_BEHAVIOR_IN_CALL.value to 1L
 							)
 						)
-						val premiumType = analytics.ClevertapEvents.resolvePremiumType(fragment.homeViewModel.premiumState.value)
+						val premiumType = analytics.ClevertapEvents.resolvePremiumType(fragment.homeViewModel.currentUser.value)
 						val source = analytics.MessageEntryPoint.INSIDE_CONVERSATION.value
 						analytics.ClevertapEvents.pushEvent(
 							ClevertapEventEnum.UNMATCH,
-							maps.MapUtils2.fromPairs(
+							maps.MapUtils.mapOfNotNullValues(
 								ClevertapEventPropertyEnum.PREMIUM_TYPE.propertyName to premiumType,
 								ClevertapEventPropertyEnum.UNMATCH_SOURCE.propertyName to source
 							)
@@ -84,16 +84,16 @@ class UnmatchDialogListener(
 						val conversation = fragment.conversationViewModel.conversation
 						logEnumEventWithParams(
 							analytics2.AnalyticsEvent.UNMATCH_INSIDE_CONVERSATION,
-							maps.MapUtils2.fromPairs(
+							maps.MapUtils.mapOfNotNullValues(
 								analytics2.TrackingEvent.UMATCH_POPUP_COUNT.value to 1L,
 								analytics2.TrackingEvent.OFFENSIVE_MESSAGES.value to 1L
 							)
 						)
-						val premiumType = analytics.ClevertapEvents.resolvePremiumType(fragment.homeViewModel.premiumState.value)
+						val premiumType = analytics.ClevertapEvents.resolvePremiumType(fragment.homeViewModel.currentUser.value)
 						val source = analytics.MessageEntryPoint.INSIDE_CONVERSATION.value
 						analytics.ClevertapEvents.pushEvent(
 							ClevertapEventEnum.UNMATCH,
-							maps.MapUtils2.fromPairs(
+							maps.MapUtils.mapOfNotNullValues(
 								ClevertapEventPropertyEnum.PREMIUM_TYPE.propertyName to premiumType,
 								ClevertapEventPropertyEnum.UNMATCH_SOURCE.propertyName to source
 							)
@@ -105,16 +105,16 @@ class UnmatchDialogListener(
 						val conversation = fragment.conversationViewModel.conversation
 						logEnumEventWithParams(
 							analytics2.AnalyticsEvent.UNMATCH_INSIDE_CONVERSATION,
-							maps.MapUtils2.fromPairs(
+							maps.MapUtils.mapOfNotNullValues(
 								analytics2.TrackingEvent.UMATCH_POPUP_COUNT.value to 1L,
 								analytics2.TrackingEvent.INAPPROPRIATE_PHOTOS.value to 1L
 							)
 						)
-						val premiumType = analytics.ClevertapEvents.resolvePremiumType(fragment.homeViewModel.premiumState.value)
+						val premiumType = analytics.ClevertapEvents.resolvePremiumType(fragment.homeViewModel.currentUser.value)
 						val source = analytics.MessageEntryPoint.INSIDE_CONVERSATION.value
 						analytics.ClevertapEvents.pushEvent(
 							ClevertapEventEnum.UNMATCH,
-							maps.MapUtils2.fromPairs(
+							maps.MapUtils.mapOfNotNullValues(
 								ClevertapEventPropertyEnum.PREMIUM_TYPE.propertyName to premiumType,
 								ClevertapEventPropertyEnum.UNMATCH_SOURCE.propertyName to source
 							)
@@ -126,16 +126,16 @@ class UnmatchDialogListener(
 						val conversation = fragment.conversationViewModel.conversation
 						logEnumEventWithParams(
 							analytics2.AnalyticsEvent.UNMATCH_INSIDE_CONVERSATION,
-							maps.MapUtils2.fromPairs(
+							maps.MapUtils.mapOfNotNullValues(
 								analytics2.TrackingEvent.UMATCH_POPUP_COUNT.value to 1L,
 								analytics2.TrackingEvent.BAD_OFFLINE_BEHAVIOUR.value to 1L
 							)
 						)
-						val premiumType = analytics.ClevertapEvents.resolvePremiumType(fragment.homeViewModel.premiumState.value)
+						val premiumType = analytics.ClevertapEvents.resolvePremiumType(fragment.homeViewModel.currentUser.value)
 						val source = analytics.MessageEntryPoint.INSIDE_CONVERSATION.value
 						analytics.ClevertapEvents.pushEvent(
 							ClevertapEventEnum.UNMATCH,
-							maps.MapUtils2.fromPairs(
+							maps.MapUtils.mapOfNotNullValues(
 								ClevertapEventPropertyEnum.PREMIUM_TYPE.propertyName to premiumType,
 								ClevertapEventPropertyEnum.UNMATCH_SOURCE.propertyName to source
 							)
@@ -152,16 +152,16 @@ class UnmatchDialogListener(
 						val conversation = fragment.conversationViewModel.conversation
 						logEnumEventWithParams(
 							analytics2.AnalyticsEvent.UNMATCH_INSIDE_CONVERSATION,
-							maps.MapUtils2.fromPairs(
+							maps.MapUtils.mapOfNotNullValues(
 								analytics2.TrackingEvent.UMATCH_POPUP_COUNT.value to 1L,
 								analytics2.TrackingEvent.FEELS_LIKE_SPAM.value to 1L
 							)
 						)
-						val premiumType = analytics.ClevertapEvents.resolvePremiumType(fragment.homeViewModel.premiumState.value)
+						val premiumType = analytics.ClevertapEvents.resolvePremiumType(fragment.homeViewModel.currentUser.value)
 						val source = analytics.MessageEntryPoint.INSIDE_CONVERSATION.value
 						analytics.ClevertapEvents.pushEvent(
 							ClevertapEventEnum.UNMATCH,
-							maps.MapUtils2.fromPairs(
+							maps.MapUtils.mapOfNotNullValues(
 								ClevertapEventPropertyEnum.PREMIUM_TYPE.propertyName to premiumType,
 								ClevertapEventPropertyEnum.UNMATCH_SOURCE.propertyName to source
 							)
@@ -188,7 +188,7 @@ class UnmatchDialogListener(
 						if (currentList != null) {
 							val mutableList = ArrayList(currentList)
 							mutableList.remove(model)
-							fragment.instaChatViewModel.updateConversations(mutableList)
+							fragment.instaChatViewModel.setConversations(mutableList)
 						}
 					}
 				} else {
@@ -197,12 +197,12 @@ class UnmatchDialogListener(
 					// goes straight to premium.
 					when (fragment.homeViewModel.pollfishSurveyState()) {
 						app.data.models.PollfishSurveyState.POLLFISH_SURVEY_SHOULD_SHOW -> {
-							fragment.homeViewModel.showPollfishSurvey()
+							fragment.homeViewModel.startPollfishSurvey()
 							fragment.homeViewModel.markPollfishSurveyShown()
 							return
 						}
 						app.data.models.PollfishSurveyState.POLLFISH_SURVEY_SHOULD_NOT_SHOW -> {
-							fragment.homeViewModel.hidePollfishSurvey()
+							fragment.homeViewModel.skipPollfishSurvey()
 						}
 						else -> {}
 					}
@@ -239,16 +239,16 @@ class UnmatchDialogListener(
 					1 -> {
 						logEnumEventWithParams(
 							analytics2.AnalyticsEvent.UNMATCH_IN_MESSAGES,
-							maps.MapUtils2.fromPairs(
+							maps.MapUtils.mapOfNotNullValues(
 								analytics2.TrackingEvent.UMATCH_POPUP_COUNT.value to 1L,
 								analytics2.TrackingEvent.OFFENSIVE_MESSAGES.value to 1L
 							)
 						)
-						val premiumType = analytics.ClevertapEvents.resolvePremiumType(fragment.homeViewModel.premiumState.value)
+						val premiumType = analytics.ClevertapEvents.resolvePremiumType(fragment.homeViewModel.currentUser.value)
 						val source = analytics.MessageEntryPoint.IN_MESSAGES.value
 						analytics.ClevertapEvents.pushEvent(
 							ClevertapEventEnum.UNMATCH,
-							maps.MapUtils2.fromPairs(
+							maps.MapUtils.mapOfNotNullValues(
 								ClevertapEventPropertyEnum.PREMIUM_TYPE.propertyName to premiumType,
 								ClevertapEventPropertyEnum.UNMATCH_SOURCE.propertyName to source
 							)
@@ -262,16 +262,16 @@ class UnmatchDialogListener(
 					2 -> {
 						logEnumEventWithParams(
 							analytics2.AnalyticsEvent.UNMATCH_IN_MESSAGES,
-							maps.MapUtils2.fromPairs(
+							maps.MapUtils.mapOfNotNullValues(
 								analytics2.TrackingEvent.UMATCH_POPUP_COUNT.value to 1L,
 								analytics2.TrackingEvent.INAPPROPRIATE_PHOTOS.value to 1L
 							)
 						)
-						val premiumType = analytics.ClevertapEvents.resolvePremiumType(fragment.homeViewModel.premiumState.value)
+						val premiumType = analytics.ClevertapEvents.resolvePremiumType(fragment.homeViewModel.currentUser.value)
 						val source = analytics.MessageEntryPoint.IN_MESSAGES.value
 						analytics.ClevertapEvents.pushEvent(
 							ClevertapEventEnum.UNMATCH,
-							maps.MapUtils2.fromPairs(
+							maps.MapUtils.mapOfNotNullValues(
 								ClevertapEventPropertyEnum.PREMIUM_TYPE.propertyName to premiumType,
 								ClevertapEventPropertyEnum.UNMATCH_SOURCE.propertyName to source
 							)
@@ -282,16 +282,16 @@ class UnmatchDialogListener(
 					3 -> {
 						logEnumEventWithParams(
 							analytics2.AnalyticsEvent.UNMATCH_IN_MESSAGES,
-							maps.MapUtils2.fromPairs(
+							maps.MapUtils.mapOfNotNullValues(
 								analytics2.TrackingEvent.UMATCH_POPUP_COUNT.value to 1L,
 								analytics2.TrackingEvent.BAD_OFFLINE_BEHAVIOUR.value to 1L
 							)
 						)
-						val premiumType = analytics.ClevertapEvents.resolvePremiumType(fragment.homeViewModel.premiumState.value)
+						val premiumType = analytics.ClevertapEvents.resolvePremiumType(fragment.homeViewModel.currentUser.value)
 						val source = analytics.MessageEntryPoint.IN_MESSAGES.value
 						analytics.ClevertapEvents.pushEvent(
 							ClevertapEventEnum.UNMATCH,
-							maps.MapUtils2.fromPairs(
+							maps.MapUtils.mapOfNotNullValues(
 								ClevertapEventPropertyEnum.PREMIUM_TYPE.propertyName to premiumType,
 								ClevertapEventPropertyEnum.UNMATCH_SOURCE.propertyName to source
 							)
@@ -302,16 +302,16 @@ class UnmatchDialogListener(
 					4 -> {
 						logEnumEventWithParams(
 							analytics2.AnalyticsEvent.UNMATCH_IN_MESSAGES,
-							maps.MapUtils2.fromPairs(
+							maps.MapUtils.mapOfNotNullValues(
 								analytics2.TrackingEvent.UMATCH_POPUP_COUNT.value to 1L,
 								analytics2.TrackingEvent.FEELS_LIKE_SPAM.value to 1L
 							)
 						)
-						val premiumType = analytics.ClevertapEvents.resolvePremiumType(fragment.homeViewModel.premiumState.value)
+						val premiumType = analytics.ClevertapEvents.resolvePremiumType(fragment.homeViewModel.currentUser.value)
 						val source = analytics.MessageEntryPoint.IN_MESSAGES.value
 						analytics.ClevertapEvents.pushEvent(
 							ClevertapEventEnum.UNMATCH,
-							maps.MapUtils2.fromPairs(
+							maps.MapUtils.mapOfNotNullValues(
 								ClevertapEventPropertyEnum.PREMIUM_TYPE.propertyName to premiumType,
 								ClevertapEventPropertyEnum.UNMATCH_SOURCE.propertyName to source
 							)

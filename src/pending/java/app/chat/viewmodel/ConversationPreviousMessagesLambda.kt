@@ -16,7 +16,7 @@ import unnamed.LogHelper
 
 class ConversationPreviousMessagesLambda(private val viewModel: ConversationViewModel,
                                          private val conversationId: String,
-                                         private val token: String) {
+                                         private val token: String?) {
 
     suspend operator fun invoke() {
         // Pages by token alone; the older-page cursor is left null.

@@ -28,6 +28,7 @@ import com.galleren.android.chat.model.ConversationListResponseModel
 import com.galleren.android.chat.model.ConversationModel
 import com.galleren.android.chat.model.LikeMessageModel
 import com.galleren.android.chat.model.MessageModel
+import com.galleren.android.chat.model.MessageDraftModel
 import com.galleren.android.chat.model.MessageModelResponse
 import com.galleren.android.exceptions.ConversationsException
 import com.google.gson.Gson
@@ -35,6 +36,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import app.chat.repository.GetMessageByIdCoroutine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import notification2.NotificationStrings
@@ -83,7 +86,7 @@ class ConversationViewModel(
     val deleteEvent = SingleLiveEvent<Void>()
 
     var conversation :  ConversationModel? = conversation
-    private var unreadCount = 0
+    var unreadCount = 0
     var newMessageCount = 0
     var messages = arrayListOf<MessageModel>()
 
@@ -364,6 +367,21 @@ class ConversationViewModel(
         }
     }
 
+    suspend fun saveMessageDraft(draft: MessageDraftModel) = InsertDraftCoroutine(this, draft)()
+
+    suspend fun likeMessage(message: MessageModel) = LikeMessageCoroutine(this, message)()
+
+    suspend fun unlikeMessage(message: MessageModel) = DeleteLikeMessageCoroutine(this, message)()
+
+    suspend fun loadPreviousMessages(token: String?) = LoadNextMessagesAction(this, token).run()
+
+    suspend fun fetchNewMessages(conversationId: String, token: String?) =
+        ConversationPreviousMessagesLambda(this, conversationId, token)()
+
+    suspend fun loadFullMessage(message: MessageModel) =
+        flow(GetMessageByIdCoroutine(message.id, chatRepository)).catch {}
+            .collect { ContentCutUpdateLambda(it, this).run() }
+
     fun persistMessage(message: MessageModel) {
         viewModelScope.launch(Dispatchers.IO) {
             chatRepository.insertMessage(message)
@@ -425,7 +443,7 @@ class ConversationViewModel(
         updateLikeState(likeMessageModel, true)
     }
 
-    private fun updateCallsPermission(message: MessageModel) {
+    fun updateCallsPermission(message: MessageModel) {
         if (message.type == MessageType.CALLS_ALLOWED.value) {
             conversation?.areOutgoingCallsAllowed = true
         }
@@ -593,7 +611,7 @@ class ConversationViewModel(
         }
     }
 
-    private fun notifyMessage(model: MessageModel) {
+    fun notifyMessage(model: MessageModel) {
         messageEvent.setValue(model)
     }
 

@@ -80,7 +80,7 @@ class DestinationChangeListener(
                             LogHelper.pushEvent(
                                 ClevertapEventPropertyEnum.PREMIUM_TYPE.propertyName,
                                 premiumType,
-                                eventName = ClevertapEventEnum.CHAT_LIST_SCREENVIEW
+                                cee = ClevertapEventEnum.CHAT_LIST_SCREENVIEW
                             )
                         }
                         R.id.profileFragment -> logEnumEvent(AnalyticsEvent.MY_PROFILE)
@@ -123,24 +123,24 @@ class DestinationChangeListener(
                     // order in which screens are visited therefore decides those values.
                     when (destination.id) {
                         R.id.abountSubFragment -> {
-                            viewModel.setFabState(ButtonState.SHOWN)
-                            viewModel.setRightButtonState(ButtonState.NEUTRAL)
+                            viewModel.setPrimaryValue(ButtonState.SHOWN)
+                            viewModel.setSecondaryValue(ButtonState.NEUTRAL)
                             binding!!.toolbar.navigationIcon = ContextCompat.getDrawable(
                                 this,
                                 R.drawable.ic_arrow_back_black)
                             viewModel.updateTitleForSubScreen()
                         }
                         R.id.detailsSubFragment -> {
-                            viewModel.setFabState(ButtonState.SHOWN)
-                            viewModel.setRightButtonState(ButtonState.NEUTRAL)
+                            viewModel.setPrimaryValue(ButtonState.SHOWN)
+                            viewModel.setSecondaryValue(ButtonState.NEUTRAL)
                             binding!!.toolbar.navigationIcon = ContextCompat.getDrawable(
                                 this,
                                 R.drawable.ic_arrow_back_black)
                             viewModel.updateTitleForScreen()
                         }
                         R.id.genderSubFragment -> {
-                            viewModel.setFabState(ButtonState.SHOWN)
-                            viewModel.setRightButtonState(ButtonState.NEUTRAL)
+                            viewModel.setPrimaryValue(ButtonState.SHOWN)
+                            viewModel.setSecondaryValue(ButtonState.NEUTRAL)
                             binding!!.toolbar.navigationIcon = ContextCompat.getDrawable(
                                 this,
                                 R.drawable.ic_arrow_back_black)
@@ -150,7 +150,7 @@ class DestinationChangeListener(
                             // Closes any keyboard left open by the previous screen. FAB state is
                             // not set in this branch, so it stays as the previous screen left it.
                             this.hideKeyboard()
-                            viewModel.setRightButtonState(ButtonState.DISABLED)
+                            viewModel.setSecondaryValue(ButtonState.DISABLED)
                             binding!!.toolbar.navigationIcon = ContextCompat.getDrawable(this,
                                 R.drawable.ic_orange_back_button)
                             // The click listener is attached only once, so later visits to the
@@ -164,40 +164,40 @@ class DestinationChangeListener(
 
                         }
                         R.id.interestsFragment -> {
-                            viewModel.setFabState(ButtonState.SHOWN)
-                            viewModel.setRightButtonState(ButtonState.NEUTRAL)
+                            viewModel.setPrimaryValue(ButtonState.SHOWN)
+                            viewModel.setSecondaryValue(ButtonState.NEUTRAL)
                             binding!!.toolbar.navigationIcon = ContextCompat.getDrawable(
                                 this,
                                 R.drawable.ic_arrow_back_black)
                             viewModel.updateTitleForSubScreen()
                         }
                         R.id.languageSubFragment -> {
-                            viewModel.setFabState(ButtonState.HIDDEN)
-                            viewModel.setRightButtonState(ButtonState.NEUTRAL)
+                            viewModel.setPrimaryValue(ButtonState.HIDDEN)
+                            viewModel.setSecondaryValue(ButtonState.NEUTRAL)
                             binding!!.toolbar.navigationIcon = ContextCompat.getDrawable(
                                 this,
                                 R.drawable.ic_arrow_back_black)
                             viewModel.updateTitleForSubScreen()
                         }
                         R.id.movieSubFragment -> {
-                            viewModel.setFabState(ButtonState.SHOWN)
-                            viewModel.setRightButtonState(ButtonState.NEUTRAL)
+                            viewModel.setPrimaryValue(ButtonState.SHOWN)
+                            viewModel.setSecondaryValue(ButtonState.NEUTRAL)
                             binding!!.toolbar.navigationIcon = ContextCompat.getDrawable(
                                 this,
                                 R.drawable.ic_arrow_back_black)
                             viewModel.updateTitleForSubScreen()
                         }
                         R.id.musicBottomFragment -> {
-                            viewModel.setFabState(ButtonState.HIDDEN)
-                            viewModel.setRightButtonState(ButtonState.NEUTRAL)
+                            viewModel.setPrimaryValue(ButtonState.HIDDEN)
+                            viewModel.setSecondaryValue(ButtonState.NEUTRAL)
                             binding!!.toolbar.navigationIcon = ContextCompat.getDrawable(
                                 this,
                                 R.drawable.ic_arrow_back_black)
                             viewModel.updateTitleForScreen()
                         }
                         R.id.orientationSubFragment -> {
-                            viewModel.setFabState(ButtonState.SHOWN)
-                            viewModel.setRightButtonState(ButtonState.NEUTRAL)
+                            viewModel.setPrimaryValue(ButtonState.SHOWN)
+                            viewModel.setSecondaryValue(ButtonState.NEUTRAL)
                             binding!!.toolbar.navigationIcon = ContextCompat.getDrawable(
                                 this,
                                 R.drawable.ic_arrow_back_black)
@@ -211,16 +211,16 @@ class DestinationChangeListener(
                                 R.drawable.ic_arrow_back_black)
                         }
                         R.id.photosSubFragment -> {
-                            viewModel.setFabState(ButtonState.SHOWN)
-                            viewModel.setRightButtonState(ButtonState.NEUTRAL)
+                            viewModel.setPrimaryValue(ButtonState.SHOWN)
+                            viewModel.setSecondaryValue(ButtonState.NEUTRAL)
                             binding!!.toolbar.navigationIcon = ContextCompat.getDrawable(
                                 this,
                                 R.drawable.ic_arrow_back_black)
                             viewModel.updateTitleForScreen()
                         }
                         R.id.startDateSubFragment -> {
-                            viewModel.setFabState(ButtonState.SHOWN)
-                            viewModel.setRightButtonState(ButtonState.NEUTRAL)
+                            viewModel.setPrimaryValue(ButtonState.SHOWN)
+                            viewModel.setSecondaryValue(ButtonState.NEUTRAL)
                             binding!!.toolbar.navigationIcon = ContextCompat.getDrawable(
                                 this,
                                 R.drawable.ic_arrow_back_black)
@@ -244,108 +244,108 @@ class DestinationChangeListener(
                     // Unlisted destinations leave the toolbar untouched.
                     when (destination.id) {
                         R.id.accountFragment -> {
-                            toolbarBinding!!.toolbar.setNavigationIcon(R.drawable.ic_back)
+                            binding!!.toolbar.setNavigationIcon(R.drawable.ic_back)
                             settingsViewModel.onResult(ButtonState.HIDDEN)
                         }
                         R.id.validatePasswordFragment -> {
-                            toolbarBinding!!.toolbar.setNavigationIcon(R.drawable.ic_back)
+                            binding!!.toolbar.setNavigationIcon(R.drawable.ic_back)
                             settingsViewModel.onResult(ButtonState.HIDDEN)
                         }
                         R.id.changeUserNameFragment -> {
-                            toolbarBinding!!.toolbar.setNavigationIcon(R.drawable.ic_back)
+                            binding!!.toolbar.setNavigationIcon(R.drawable.ic_back)
                         }
                         R.id.changeEmailFragment -> {
-                            toolbarBinding!!.toolbar.setNavigationIcon(R.drawable.ic_back)
-                            setHeaderText(getString(R.string.adjust_profile_info))
+                            binding!!.toolbar.setNavigationIcon(R.drawable.ic_back)
+                            setToolbarTitle(getString(R.string.adjust_profile_info))
                             settingsViewModel.onResult(ButtonState.HIDDEN)
                         }
                         R.id.changePasswordFragment -> {
-                            toolbarBinding!!.toolbar.setNavigationIcon(R.drawable.ic_back)
-                            setHeaderText(getString(R.string.adjust_profile_info))
+                            binding!!.toolbar.setNavigationIcon(R.drawable.ic_back)
+                            setToolbarTitle(getString(R.string.adjust_profile_info))
                             settingsViewModel.onResult(ButtonState.HIDDEN)
                         }
                         R.id.changePhoneFragment -> {
-                            toolbarBinding!!.toolbar.setNavigationIcon(R.drawable.ic_back)
-                            setHeaderText(getString(R.string.adjust_profile_info))
+                            binding!!.toolbar.setNavigationIcon(R.drawable.ic_back)
+                            setToolbarTitle(getString(R.string.adjust_profile_info))
                         }
                         R.id.verifyAgePhotoFragment -> {
-                            toolbarBinding!!.toolbar.setNavigationIcon(R.drawable.ic_back)
+                            binding!!.toolbar.setNavigationIcon(R.drawable.ic_back)
                         }
                         R.id.subscriptionGoldFragment -> {
-                            toolbarBinding!!.toolbar.setNavigationIcon(R.drawable.ic_back)
+                            binding!!.toolbar.setNavigationIcon(R.drawable.ic_back)
                         }
                         R.id.subscriptionPlatinumFragment -> {
-                            toolbarBinding!!.toolbar.setNavigationIcon(R.drawable.ic_back)
+                            binding!!.toolbar.setNavigationIcon(R.drawable.ic_back)
                         }
                         R.id.subPlatinumFragment -> {
-                            toolbarBinding!!.toolbar.setNavigationIcon(R.drawable.ic_back)
+                            binding!!.toolbar.setNavigationIcon(R.drawable.ic_back)
                         }
                         R.id.roadtripFragment -> {
-                            toolbarBinding!!.toolbar.setNavigationIcon(R.drawable.ic_back)
+                            binding!!.toolbar.setNavigationIcon(R.drawable.ic_back)
                         }
                         R.id.deactivateAccountInFragment -> {
-                            toolbarBinding!!.toolbar.setNavigationIcon(R.drawable.ic_back)
+                            binding!!.toolbar.setNavigationIcon(R.drawable.ic_back)
                             settingsViewModel!!.onResult(ButtonState.HIDDEN)
                         }
                         R.id.deactivateAccountOutFragment -> {
-                            toolbarBinding!!.toolbar.setNavigationIcon(R.drawable.ic_back)
+                            binding!!.toolbar.setNavigationIcon(R.drawable.ic_back)
                             settingsViewModel!!.onResult(ButtonState.HIDDEN)
                         }
                         R.id.deleteReasonFragment -> {
-                            toolbarBinding!!.toolbar.setNavigationIcon(R.drawable.ic_back)
+                            binding!!.toolbar.setNavigationIcon(R.drawable.ic_back)
                         }
                         R.id.faqFragment -> {
-                            toolbarBinding!!.toolbar.setNavigationIcon(R.drawable.ic_back)
+                            binding!!.toolbar.setNavigationIcon(R.drawable.ic_back)
                         }
                         R.id.otherNameFragment -> {
-                            toolbarBinding!!.toolbar.setNavigationIcon(R.drawable.ic_back)
+                            binding!!.toolbar.setNavigationIcon(R.drawable.ic_back)
                         }
                         R.id.privacyPolicyFragment -> {
-                            toolbarBinding!!.toolbar.setNavigationIcon(R.drawable.ic_back)
+                            binding!!.toolbar.setNavigationIcon(R.drawable.ic_back)
                         }
                         R.id.subscriptionsFragment -> {
-                            toolbarBinding!!.toolbar.setNavigationIcon(R.drawable.ic_back)
-                            setHeaderText(getString(R.string.premium_settings))
+                            binding!!.toolbar.setNavigationIcon(R.drawable.ic_back)
+                            setToolbarTitle(getString(R.string.premium_settings))
                         }
                         R.id.settingsPermissionsFragment -> {
-                            toolbarBinding!!.toolbar.setNavigationIcon(R.drawable.ic_back)
+                            binding!!.toolbar.setNavigationIcon(R.drawable.ic_back)
                         }
                         R.id.settingsFragment -> {
                             // Back on the settings root: drop any values left over from sub-screens
-                            settingsViewModel.userNameChange.value = null
-                            settingsViewModel.emailChange.value = null
-                            settingsViewModel.passwordChange.value = null
-                            settingsViewModel.phoneChange.value = null
-                            settingsViewModel.verificationCode.value = null
+                            settingsViewModel.usernameInput.value = null
+                            settingsViewModel.emailInput.value = null
+                            settingsViewModel.passwordInput.value = null
+                            settingsViewModel.phoneInput.value = null
+                            settingsViewModel.passwordResetCodeInput.value = null
                             settingsViewModel.deactivationReasonSelection.value = null
                             settingsViewModel.deleteReasonSelection.value = null
                             // Only this branch makes the toolbar visible again.
                             // subscriptionPlusFragment is the only branch that hides it, so after
                             // that screen the toolbar stays hidden until the root is reached.
-                            toolbarBinding!!.toolbar.visibility = View.VISIBLE
-                            toolbarBinding!!.toolbar.setNavigationIcon(R.drawable.ic_close)
+                            binding!!.toolbar.visibility = View.VISIBLE
+                            binding!!.toolbar.setNavigationIcon(R.drawable.ic_close)
                             settingsViewModel.onResult(ButtonState.HIDDEN)
                         }
                         R.id.settingsDeleteAccountFragment -> {
-                            toolbarBinding!!.toolbar.setNavigationIcon(R.drawable.ic_back)
+                            binding!!.toolbar.setNavigationIcon(R.drawable.ic_back)
                         }
                         R.id.deactivationReason -> {
-                            toolbarBinding!!.toolbar.setNavigationIcon(R.drawable.ic_back)
+                            binding!!.toolbar.setNavigationIcon(R.drawable.ic_back)
                             // Unlike the other branches, the reason picker starts with the result
                             // button disabled rather than hidden.
                             settingsViewModel!!.onResult(ButtonState.DISABLED)
                         }
                         R.id.termOfServiceFragment -> {
-                            toolbarBinding!!.toolbar.setNavigationIcon(R.drawable.ic_back)
+                            binding!!.toolbar.setNavigationIcon(R.drawable.ic_back)
                         }
                         R.id.verifyPhoneFragment -> {
-                            toolbarBinding!!.toolbar.setNavigationIcon(R.drawable.ic_back)
+                            binding!!.toolbar.setNavigationIcon(R.drawable.ic_back)
                         }
                         R.id.deleteCodeOutFragment -> {
-                            toolbarBinding!!.toolbar.setNavigationIcon(R.drawable.ic_back)
+                            binding!!.toolbar.setNavigationIcon(R.drawable.ic_back)
                         }
                         R.id.subscriptionPlusFragment -> {
-                            toolbarBinding!!.toolbar.visibility = View.GONE
+                            binding!!.toolbar.visibility = View.GONE
                         }else -> {}
                     }
                 }

@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import api.response.ApiOutcome
 import app.log.Logs
 import app.splash.OpenCreateProfileCoroutine
-import app.util2.toDisplayMessage
+import app.util2.adjustTimeInText
 import com.amazonaws.services.cognitoidentityprovider.model.LimitExceededException
 import com.amazonaws.services.cognitoidentityprovider.model.UserLambdaValidationException
 import com.amazonaws.services.cognitoidentityprovider.model.UserNotFoundException
@@ -116,7 +116,7 @@ class ScreenObserver(val target: Any?, val type: Int) : Observer<Any?> {
                                         // Only messages marked CustomMessage show the server text;
                                         // all others show the generic error.
                                         ToastUtils.showToast(
-                                            0, 1, (state.e as UserLambdaValidationException).getErrorMessage().toDisplayMessage(), Handler(Looper.getMainLooper())
+                                            0, 1, adjustTimeInText((state.e as UserLambdaValidationException).getErrorMessage()), Handler(Looper.getMainLooper())
                                         )
                                     } else {
                                         ToastUtils.showToast(
@@ -127,7 +127,7 @@ class ScreenObserver(val target: Any?, val type: Int) : Observer<Any?> {
                             }
                             is LimitExceededException -> {
                                 ToastUtils.showToast(
-                                    0, 1, (state.e as LimitExceededException).getErrorMessage().toDisplayMessage(), Handler(Looper.getMainLooper())
+                                    0, 1, adjustTimeInText((state.e as LimitExceededException).getErrorMessage()), Handler(Looper.getMainLooper())
                                 )
                             }
                             else -> {
@@ -155,9 +155,9 @@ class ScreenObserver(val target: Any?, val type: Int) : Observer<Any?> {
                 when {
                     // Identity comparison: only the exact stored instance selects an index (0, 1
                     // or 2). An equal copy or null selects nothing.
-                    gPP === fragment.firstPackage -> fragment.selectPackage(0)
-                    gPP === fragment.secondPackage -> fragment.selectPackage(1)
-                    gPP === fragment.thirdPackage -> fragment.selectPackage(2)
+                    gPP === fragment.firstPackage -> fragment.updateSelectedOption(0)
+                    gPP === fragment.secondPackage -> fragment.updateSelectedOption(1)
+                    gPP === fragment.thirdPackage -> fragment.updateSelectedOption(2)
                 }
             }
             4 -> {
@@ -167,9 +167,9 @@ class ScreenObserver(val target: Any?, val type: Int) : Observer<Any?> {
                 if (userModel != null) {
                     // Null profile fields become empty strings, so these view model texts are
                     // never null.
-                    activity.getViewModel().aboutText = userModel.profile.about ?: ""
-                    activity.getViewModel().jobText = userModel.profile.job ?: ""
-                    activity.getViewModel().educationText = userModel.profile.education ?: ""
+                    activity.viewModel.aboutText = userModel.profile.description ?: ""
+                    activity.viewModel.jobText = userModel.profile.jobs ?: ""
+                    activity.viewModel.educationText = userModel.profile.educations ?: ""
                 }
             }
             else -> {
@@ -178,7 +178,7 @@ class ScreenObserver(val target: Any?, val type: Int) : Observer<Any?> {
                 val newStatus = value as Badge2Status?
 
                 when (newStatus) {
-                    Badge2Status.STATUS_APPROVED -> {
+                    Badge2Status.APPROVED -> {
                         fragment.binding!!.avatarImage.setImageResource(R.drawable.ic_user_avatar)
                         fragment.binding!!.avatarImage.setVisibility(View.VISIBLE)
                         fragment.binding!!.badgeImage.setVisibility(View.INVISIBLE)
@@ -187,7 +187,7 @@ class ScreenObserver(val target: Any?, val type: Int) : Observer<Any?> {
                         fragment.binding!!.iconStart.setVisibility(View.INVISIBLE)
                     }
                     // Differs from the approved branch only in the avatar drawable.
-                    Badge2Status.STATUS_INREVIEW -> {
+                    Badge2Status.NOT_APPROVED -> {
                         fragment.binding!!.avatarImage.setImageResource(R.drawable.ic_user_avatar2)
                         fragment.binding!!.avatarImage.setVisibility(View.VISIBLE)
                         fragment.binding!!.badgeImage.setVisibility(View.INVISIBLE)
@@ -195,7 +195,7 @@ class ScreenObserver(val target: Any?, val type: Int) : Observer<Any?> {
                         fragment.binding!!.avatarImage.setAlpha(1f)
                         fragment.binding!!.iconStart.setVisibility(View.INVISIBLE)
                     }
-                    Badge2Status.STATUS_PROCESSING -> {
+                    Badge2Status.PROCESSING -> {
                         // If getContext() returns null, the drawable is set to null.
                         fragment.binding!!.avatarImage.setImageDrawable(
                             fragment.binding!!.avatarImage.getContext()?.let {
@@ -229,7 +229,7 @@ class ScreenObserver(val target: Any?, val type: Int) : Observer<Any?> {
                         animator.start()
                     }
                     // Shows only the camera icon and hides both images.
-                    Badge2Status.STATUS_NONE -> {
+                    Badge2Status.NULL -> {
                         fragment.binding!!.iconStart.setImageResource(R.drawable.ic_camera)
                         fragment.binding!!.iconStart.setVisibility(View.VISIBLE)
                         fragment.binding!!.badgeImage.setVisibility(View.INVISIBLE)

@@ -36,7 +36,7 @@ import com.safedk.android.utils.Logger
 import app.profile.watchers.NavigationDialogClickListener
 import auth.AuthMethod
 import state.ButtonState
-import models.ForgotPasswordState2
+import auth.ForgotPasswordState2
 import app.photos2.ManagePhotosSheet
 import timber.log.Timber
 import analytics2.AnalyticsEvent
@@ -103,7 +103,7 @@ class ScreenObserver2(
                     // in their stored order.
                     ArrayList<ProfileImageModel>()
                         .apply {
-                            add(ProfileImageModel(it.profile.profilePictureUrl))
+                            add(ProfileImageModel(it.profile.pictureUrl))
                             it.profile.pictures.forEach {
                                 add(ProfileImageModel(it.url))
                                 Timber.tag("IMAGESTAG")
@@ -115,7 +115,7 @@ class ScreenObserver2(
                             // user skips both steps.
                             target.photoViewModel.setImages(this)
                         }
-                    target.bindUser(it)
+                    target.updatePhotoUi(it)
                 }
             }
             4 -> {
@@ -128,20 +128,20 @@ class ScreenObserver2(
                 if (it != null) {
                     when (it) {
                         ButtonState.SHOWN -> {
-                            target.binding!!.fabNext.styleActionButton(R.color.dua_red)
+                            target.binding!!.fab.styleActionButton(R.color.dua_red)
                         }
-                        ButtonState.HIDDEN -> target.binding!!.fabNext.h(null, true)
+                        ButtonState.HIDDEN -> target.binding!!.fab.hide()
                         ButtonState.DISABLED -> {
                             val currentDestination = target.findNavController(R.id.nav_host_fragment_content_settings).currentDestination
 
                             // The disabled styling is skipped only while the game screen is shown.
                             // A missing destination counts as not the game screen.
                             if (currentDestination == null || (currentDestination.id != R.id.gameFragment)) {
-                                target.binding!!.fabNext.apply {
+                                target.binding!!.fab.apply {
                                     isEnabled = false
                                     backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.colorGreyDisable))
                                     setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_send))
-                                }.n(null, true)
+                                }.show()
                             }
                         }
                     }

@@ -5,11 +5,11 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
-import app.auth.ForgotPasswordState
-import app.auth.SignUpResult
+import auth.ForgotPasswordState2
+import auth.SignUpResult2
 import app.photos2.ManagePhotosSheet
-import app.settings.ActionToVerifyEmail
-import app.settings.ActionToVerifyPhone
+import app.settings2.ActionToVerifyEmailDirections
+import app.settings2.ActionToVerifyPhoneDirections
 import app.util2.focusAndShowKeyboard
 import com.amazonaws.services.cognitoidentityprovider.model.CodeMismatchException
 import com.amazonaws.services.cognitoidentityprovider.model.LimitExceededException
@@ -65,20 +65,20 @@ class TaggedObserver(val target: Any, val type: Int) : Observer<Any?> {
       }
       3 -> {
         val fragment = target as InputCurrentPasswordFragment
-        val state = value as ForgotPasswordState?
+        val state = value as ForgotPasswordState2?
         when (state) {
-          is ForgotPasswordState.ForgotPasswordSuccess -> {
-            fragment.binding!!.progressBar.visibility = View.GONE
+          is ForgotPasswordState2.ForgotPasswordSuccess -> {
+            fragment.binding!!.progress.visibility = View.GONE
             // In the change-login flow the alternate flow goes to phone verification and the other
             // to email verification, both with isChangeLogin set to true.
-            if(fragment.isChangeLogin) {
+            if(fragment.mIsChangeLogin) {
               val directions: NavDirections
               if(fragment.isAlternateFlow) {
-                val action = ActionToVerifyPhone()
+                val action = ActionToVerifyPhoneDirections()
                 directions = action
                 action.arguments["isChangeLogin"] = true
               } else {
-                val action = ActionToVerifyEmail()
+                val action = ActionToVerifyEmailDirections()
                 directions = action
                 action.arguments["isChangeLogin"] = true
               }
@@ -87,11 +87,11 @@ class TaggedObserver(val target: Any, val type: Int) : Observer<Any?> {
               fragment.findNavController().navigate(2131427420)
             }
           }
-          is ForgotPasswordState.ForgotPasswordLoading -> {
-            fragment.binding!!.progressBar.visibility = View.VISIBLE
+          is ForgotPasswordState2.ForgotPasswordLoading -> {
+            fragment.binding!!.progress.visibility = View.VISIBLE
           }
-          is ForgotPasswordState.ForgotPasswordError -> {
-            fragment.binding!!.progressBar.visibility = View.GONE
+          is ForgotPasswordState2.ForgotPasswordError -> {
+            fragment.binding!!.progress.visibility = View.GONE
             // Only LimitExceededException gets its own message; every other error is shown as a
             // wrong password.
             if(state.exception is LimitExceededException)
@@ -122,14 +122,14 @@ class TaggedObserver(val target: Any, val type: Int) : Observer<Any?> {
       }
       else -> {
         val fragment = target as VerifyCodeFragment
-        val signUpResult = value as SignUpResult?
+        val signUpResult = value as SignUpResult2?
         when (signUpResult) {
-          is SignUpResult.PendingState -> {
+          is SignUpResult2.PendingState -> {
             // The pin field stays locked while sign-up is pending. On failure it is unlocked and
             // refocused with the keyboard so the code can be typed again.
             fragment.binding!!.pinField.isEnabled = false
           }
-          is SignUpResult.FailedState -> {
+          is SignUpResult2.FailedState -> {
             fragment.binding!!.pinField.apply {
               isEnabled = true
 
@@ -137,7 +137,7 @@ class TaggedObserver(val target: Any, val type: Int) : Observer<Any?> {
             }
             // Known sign-up exceptions get specific messages; anything else gets the generic
             // error.
-            when (signUpResult.exception) {
+            when (signUpResult.e) {
               is CodeMismatchException -> fragment.showErrorDialog(fragment.getString(R.string.wrong_verification_code))
               is LimitExceededException -> fragment.showErrorDialog(fragment.getString(2132017374))
               is UserNotExistException -> fragment.showErrorDialog(fragment.getString(R.string.user_does_not_exist))

@@ -128,9 +128,9 @@ class FragmentStateObserver(
                                 fragment.binding!!.actionButton.visibility = 8
                             } else if (profile.badge2 != Badge2Status.APPROVED.status) {
                                 fragment.binding!!.actionButton.visibility = 0
-                            } else if (profile.userAuxiliaryData?.firstTimeVerifiedDateTime == null) {
+                            } else if (profile.userAuxiliaryData?.firstTimeVerifiedDate == null) {
                                 fragment.binding!!.actionButton.visibility = 0
-                            } else if (System.currentTimeMillis() >= (profile.userAuxiliaryData?.firstTimeVerifiedDateTime!!.toLong() * 1000L).let {
+                            } else if (System.currentTimeMillis() >= (profile.userAuxiliaryData?.firstTimeVerifiedDate!!.toLong() * 1000L).let {
                                     val calendar: Calendar = Calendar.getInstance()
                                     calendar.setTimeInMillis(it)
                                     // Field 5 is Calendar.DATE, so this adds 7 calendar days and
@@ -218,7 +218,7 @@ class FragmentStateObserver(
                     }
                     // Loading changes nothing here, so the progress bar is not shown by this
                     // observer.
-                    ApiOutcome.Loading.instance -> {
+                    ApiOutcome.Loading -> {
                     }
                     else -> {}
                 }
@@ -234,7 +234,7 @@ class FragmentStateObserver(
                     fragment.binding!!.progressBar.visibility = 8
                     // The entered code is cleared on every error, so it must be typed again.
                     fragment.viewModel.passwordResetCodeInput.postValue("")
-                    val cause = (p1 as ApiOutcome.Error<*>).exception
+                    val cause = (p1 as ApiOutcome.Error).exception
                     // Known Cognito errors map to fixed messages. LimitExceededException uses a
                     // string resource. Any other error shows its own message, or empty text when
                     // it has none.

@@ -18,6 +18,7 @@ import com.galleren.android.change_location.ChangeLocationActivity
 import com.galleren.android.clevertap.ClevertapEventEnum
 import com.galleren.android.clevertap.ClevertapEventPropertyEnum
 import com.galleren.android.home.HomeActivity
+import com.galleren.android.home.fragments.FunctionObserver
 import com.galleren.android.home.models.InteractionType
 import com.galleren.android.signup.SignUpActivity
 import com.galleren.android.signup.fragment.GenderFragment
@@ -64,17 +65,17 @@ class ClickDispatcher(
                         val activity = dialog.requireActivity() as ChangeLocationActivity
                         // Only users with no premiumType go through the survey check. Others go
                         // straight to the invite link.
-                        if (activity.viewModel.user.value!!.premiumType == null) {
-                            when (activity.viewModel.getPollfishSurveyState()) {
+                        if (activity.homeViewModel.user.value!!.premiumType == null) {
+                            when (activity.homeViewModel.pollfishSurveyState()) {
                                 PollfishSurveyState.POLLFISH_SURVEY_SHOULD_SHOW -> {
-                                    activity.viewModel.showPollfishSurvey()
+                                    activity.homeViewModel.markPollfishSurveyShown()
                                     // Showing the survey resets the counter under this key to 0.
-                                    PreferenceHelper.setIntPref(activity.viewModel.preferences, 2132019399, 0)
+                                    PreferenceHelper.setIntPref(activity.homeViewModel.duaSharedPrefs, 2132019399, 0)
                                     // Leaves the flying branch without requesting the invite link.
                                     return@flying
                                 }
                                 PollfishSurveyState.POLLFISH_SURVEY_SHOULD_NOT_SHOW -> {
-                                    activity.viewModel.preferences.let {
+                                    activity.homeViewModel.duaSharedPrefs.let {
                                         // A missing value reads as 0, so the first skipped survey
                                         // stores 1.
                                         val number = PreferenceHelper.getIntPref(it, 2132019399, 0) + 1
@@ -84,11 +85,11 @@ class ClickDispatcher(
                                 else -> {}
                             }
                         }
-                        activity.viewModel.requestInviteLink()
+                        activity.homeViewModel.refreshProfile()
                         // Observers are bound to the activity lifecycle and are added again on
                         // every click.
-                        activity.viewModel.inviteLinkEvent.observe(activity, ChangeLocationActivity.FunctionObserver(InviteLinkHandler(activity)))
-                        activity.viewModel.shareLinkEvent.observe(activity, ChangeLocationActivity.FunctionObserver(ShareLinkHandler(activity)))
+                        activity.homeViewModel.referralEvent.observe(activity, FunctionObserver(InviteLinkHandler(activity)))
+                        activity.homeViewModel.shareLink.observe(activity, FunctionObserver(ShareLinkHandler(activity)))
                     } else {
                         (dialog.requireActivity() as HomeActivity).handleSurveyAndInvite()
                         // Only LIKE, DISLIKE and INSTA_CHAT log a refer-friends count, one per

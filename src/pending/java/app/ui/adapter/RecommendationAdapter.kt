@@ -20,7 +20,7 @@ class RecommendationAdapter(val onItemClick: (NotificationSetting) -> Unit) :
     /**
      * A single listener instance is shared by every row instead of being created per bind.
      */
-    val clickListener: android.view.View.OnClickListener = ClickDispatcher(this)
+    val clickListener: android.view.View.OnClickListener = ClickDispatcher(this, ClickDispatcher.ADAPTER_RECOMMENDATION)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         val binding: SwitchBinding = SwitchBinding.inflate(

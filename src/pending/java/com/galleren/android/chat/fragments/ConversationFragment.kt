@@ -44,7 +44,8 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.dialog.BaseFragment
-import chatutils.ConversationHelper
+import app.util.AppUtils
+import app.util.AppUtils.Companion.toCallModel
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.galleren.android.application.DuaApplication
@@ -72,31 +73,31 @@ import com.galleren.android.utils.SnackbarCustomBehaviour
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import com.safedk.android.utils.Logger
-import common.AnalyticsCounter
-import common.MessageToast
-import common.ToastHelper
+import unnamed.AnalyticsLogger
+import unnamed.ToastUtils
 import unnamed.AnalyticsTracker
-import conversation.AllowCallsDialogClickListener
+import app.chat.ui2.ConversationDialogClickListener
 import app.chat.ui2.ConfirmDialogClickListener
 import app.chat.ui2.ConversationDeletedObserver
 import app.chat.ui2.ConversationEventObserver
 import app.chat.ui2.ConversationEventObserver2
 import app.chat.ui2.ConversationFragmentArgs
-import conversation.ConversationLayoutChangeListener
+import app.chat.ui2.LayoutChangeListener
 import app.chat.ui2.ConversationLoadObserver
 import app.chat.ui2.ConversationMessageObserver
 import app.chat.ui2.ConversationMessageObserver2
 import app.chat.ui2.ConversationObserver
 import app.chat.ui2.ConversationObserver2
 import app.chat.ui2.CopyMenuItemListener
-import conversation.DialogButtonColorListener
+import app.chat.ui2.DialogShowListener
 import com.galleren.android.chat.fragments.ObserverFunctionAdapter
-import conversation.UnmatchReasonsClickListener
+import app.chat.ui2.ReportDialogClickListener
+import app.chat.ui2.UnmatchDialogListener
 import app.call.ui.ViewClickDispatcher
 import app.binding.FragmentConversationBinding
 import di.AppComponentImpl
 import di.MultibindingComponent
-import dialogs.DismissClickListener
+import app.chat.ui2.DialogButtonListener
 import userevents.UserUnmatchedEvent
 import app.home.viewmodel.HomeViewModel
 import java.text.SimpleDateFormat
@@ -105,9 +106,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listeners.DismissDialogClickListener
-import listeners.FragmentClickListener
-import logging.AppLogger
+import timber.log.Timber
 import models.ChatInput
 import app.social.ConversationKind
 import db.Encodable
@@ -116,10 +115,10 @@ import prefs.DuaSharedPrefs
 import report.ReportViewModel
 import app.chat.repository.ChatRepository
 import app.model.LoveRequest
-import socket.ChatSocketManager
-import tracking.ClevertapHelper
-import tracking.EventSource
-import tracking.ReportSource
+import chatsocket.ChatWebSocket
+import analytics.EventScreen
+import analytics.MessageEntryPoint
+import analytics2.logCustomEvent
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import app.util2.AgeCalculator
 import app.util2.Gender
@@ -135,9 +134,10 @@ import app.chat.viewmodel.ConversationViewModelCreator
 import app.chat.viewmodel.ConversationViewModelFactory
 import viewmodel.ConversationsViewModel
 import analytics.ClevertapEvents
+import analytics.ScreenTrackable
 
 class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityReceiverListener,
-    VerifyYourProfileDialog.Listener {
+    VerifyYourProfileDialog.VerifyYourProfileDialogListener {
     var binding: FragmentConversationBinding? = null
     var blinkAnimator: ObjectAnimator? = null
 
@@ -165,7 +165,7 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
                 binding!!.sendButton.setImageResource(
                     if (!StringValidators.isBlank(str)) 2131231854 else 2131231855
                 )
-                binding!!.mediaButton.setVisibility(
+                binding!!.emojiButton.setVisibility(
                     if (!StringValidators.isBlank(str)) View.GONE else View.VISIBLE
                 )
             }
@@ -239,14 +239,14 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
             builder.setTitle("").setMessage(resources.getString(2132017299))
                 .setNegativeButton(
                     resources.getString(com.ironsource.sdk.mediation.R.string.cancel),
-                    DismissDialogClickListener(1)
+                    DialogButtonListener(0)
                 )
                 .setPositiveButton(
                     resources.getString(2132017294),
-                    AllowCallsDialogClickListener(this, analyticsEvent)
+                    ConversationDialogClickListener(this, analyticsEvent)
                 )
             val dialog: Dialog = builder.create()
-            dialog.setOnShowListener(DialogButtonColorListener(dialog, 0))
+            dialog.setOnShowListener(DialogShowListener(dialog, 0))
             dialog.show()
         } else if (homeViewModel.badge2Status == Badge2Status.PROCESSING) {
             val childFragmentManager = childFragmentManager
@@ -259,7 +259,7 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
         } else {
             AnalyticsTracker.trackVerificationPopup(ClevertapVerificationSourceValues.ALLOW_CALLS.value)
             val childFragmentManager = childFragmentManager
-            val openedFrom = VerifyYourProfileDialog.OpenedFrom.CALLS
+            val openedFrom = VerifyYourProfileDialog.VerifyYourProfileOpenedFrom.CALLS
             if (childFragmentManager.findFragmentByTag("VerifyYourProfileDialog") == null) {
                 val bundle = Bundle()
                 bundle.putSerializable("opened_from", openedFrom)
@@ -299,7 +299,7 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
             pendingVideoCall = isVideoCall
             requireActivity().requestPermissions(cameraPermissions.toTypedArray(), 104)
         } else {
-            ToastHelper.showToast(2132019232, 1, Handler(Looper.getMainLooper()))
+            ToastUtils.showToast(2132019232, 1, Handler(Looper.getMainLooper()))
         }
     }
 
@@ -308,35 +308,35 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
         if (conversationViewModel.conversation?.isFromMatchView == true) {
             updateVerificationBanner()
         }
-        binding!!.setActions(actionsHandler)
-        binding!!.setCallbacks(messageCallbacks)
-        binding!!.setViewModel(conversationViewModel)
+        binding!!.setConversation(actionsHandler)
+        binding!!.setConversationItem(messageCallbacks)
+        binding!!.setPresenter(conversationViewModel)
         messageAdapter = ConversationAdapter(
             viewLifecycleOwner,
             conversationViewModel,
-            ConversationAdapter.LongClickListener { view: View, model: MessageModel ->
-                val text = model.text
+            ConversationAdapter.ViewCallback { view: View, model: MessageModel ->
+                val text = model.content
                 val menu = PopupMenu(view.context, view)
                 menu.menuInflater.inflate(2131689473, menu.menu)
                 menu.setOnMenuItemClickListener(CopyMenuItemListener(this, text))
                 menu.show()
             },
-            ConversationAdapter.LikeClickListener { model: MessageModel ->
+            ConversationAdapter.ClickCallback { model: MessageModel ->
                 val isLiked = model.isLiked!!
                 val viewModel = conversationViewModel
                 if (!isLiked) {
-                    viewModel.updateMessageLike(LikeMessageModel(model.messageId, true), false)
-                    if (ChatSocketManager.isConnected()) {
-                        ChatSocketManager.sendMessageLike(model, true, viewModel.socketCallback)
+                    viewModel.updateLikeState(LikeMessageModel(model.id, true), false)
+                    if (ChatWebSocket.isConnected()) {
+                        ChatWebSocket.sendLikeUnlikeMessage(model, true, viewModel.conversation!!.userId)
                     } else {
                         viewModel.viewModelScope.launch(Dispatchers.IO) {
                             viewModel.likeMessage(model)
                         }
                     }
                 } else {
-                    viewModel.updateMessageLike(LikeMessageModel(model.messageId, false), false)
-                    if (ChatSocketManager.isConnected()) {
-                        ChatSocketManager.sendMessageLike(model, false, viewModel.socketCallback)
+                    viewModel.updateLikeState(LikeMessageModel(model.id, false), false)
+                    if (ChatWebSocket.isConnected()) {
+                        ChatWebSocket.sendLikeUnlikeMessage(model, false, viewModel.conversation!!.userId)
                     } else {
                         viewModel.viewModelScope.launch(Dispatchers.IO) {
                             viewModel.unlikeMessage(model)
@@ -344,7 +344,7 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
                     }
                 }
             },
-            ConversationAdapter.AllowCallsClickListener { _: MessageModel ->
+            ConversationAdapter.ActionCallback { _: MessageModel ->
                 if (conversationViewModel.conversation?.areIncomingCallsAllowed == false) {
                     showVerifyToAllowCallsDialog(
                         AnalyticsEvent.VERIFY2_TO_ALLOW_CALLS.value,
@@ -353,31 +353,31 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
                 } else if (conversationViewModel.conversation?.areIncomingCallsAllowed == true
                     && conversationViewModel.conversation?.areOutgoingCallsAllowed == true
                 ) {
-                    MessageToast.showToast(0, 1, getString(2132019996), Handler(Looper.getMainLooper()))
+                    ToastUtils.showToast(0, 1, getString(2132019996), Handler(Looper.getMainLooper()))
                 }
             }
         )
         binding!!.setAdapter(messageAdapter)
-        binding!!.messagesRecyclerView.addOnLayoutChangeListener(ConversationLayoutChangeListener(this))
-        conversationViewModel.userRepository.observe(
+        binding!!.messagesList.addOnLayoutChangeListener(LayoutChangeListener(this))
+        conversationViewModel.user.observe(
             viewLifecycleOwner, ConversationLoadObserver(this, 2)
         )
-        binding!!.messagesRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding!!.messagesList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val first =
-                    (binding!!.messagesRecyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
-                if (first > 0 && binding!!.messagesRecyclerView.adapter?.itemCount ?: 0 > 0 && conversationViewModel.scrollEventCount > 2) {
-                    binding!!.scrollToBottomButton.show()
+                    (binding!!.messagesList.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+                if (first > 0 && binding!!.messagesList.adapter?.itemCount ?: 0 > 0 && conversationViewModel.unreadCount > 2) {
+                    binding!!.fab.show()
                 } else {
-                    binding!!.scrollToBottomButton.hide()
+                    binding!!.fab.hide()
                 }
                 if (first == 0) {
-                    binding!!.newMessagesCount.setVisibility(View.GONE)
-                    conversationViewModel.unreadCount = 0
+                    binding!!.unreadText.setVisibility(View.GONE)
+                    conversationViewModel.newMessageCount = 0
                 }
-                if (conversationViewModel.scrollEventCount < 3) {
-                    conversationViewModel.scrollEventCount++
+                if (conversationViewModel.unreadCount < 3) {
+                    conversationViewModel.unreadCount++
                 }
             }
 
@@ -385,17 +385,17 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
                 super.onScrollStateChanged(recyclerView, newState)
                 with(binding!!) {
                     val first =
-                        (messagesRecyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+                        (messagesList.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                     if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(
                             -1
                         )
                     ) {
-                        AppLogger.tag("SCROLL")
-                        AppLogger.debug("NEW_STATE:n$newState")
-                        if (!conversationViewModel.isLoadingMessages) {
+                        Timber.tag("SCROLL")
+                        Timber.d("NEW_STATE:n$newState")
+                        if (!conversationViewModel.hasMore) {
                             if (NetworkUtils.isNetworkAvailable(requireContext())) {
                                 val viewModel = conversationViewModel
-                                val nextPageToken = conversationViewModel.nextPageToken
+                                val nextPageToken = conversationViewModel.lastMessageId
                                 if (viewModel.messages.isNotEmpty()) {
                                     if (!viewModel.conversation!!.isFromMatchView) {
                                         viewModel.viewModelScope.launch(Dispatchers.IO) {
@@ -406,17 +406,17 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
                             }
                         }
                     }
-                    messagesRecyclerView.itemAnimator =
-                        if (first > 0 && messagesRecyclerView.adapter?.itemCount ?: 0 > 0) null else DefaultItemAnimator()
+                    messagesList.itemAnimator =
+                        if (first > 0 && messagesList.adapter?.itemCount ?: 0 > 0) null else DefaultItemAnimator()
                 }
             }
         })
         binding!!.messageInput.addTextChangedListener(textWatcher)
-        binding!!.scrollToBottomButton.setOnClickListener(FragmentClickListener(this, 3))
-        val notificationsEnabled = NotificationHelper.areNotificationsEnabled(requireContext())
+        binding!!.fab.setOnClickListener(ViewClickDispatcher(this, 3))
+        val notificationsEnabled = NotificationHelper.NotificationHelperUtils.areNotificationsEnabled(requireContext())
         val popupEnabled = duaSharedPrefs.getBoolean(2132019421, true, false)
         if ((!notificationsEnabled || !popupEnabled) && isConnected) {
-            conversationViewModel.showNotificationsPopup.value = true
+            conversationViewModel.typingVisible.value = true
         }
     }
 
@@ -425,8 +425,8 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
         try {
             requireActivity().unregisterReceiver(timeTickReceiverLazy.value)
         } catch (e: Exception) {
-            AppLogger.tag("unregisterTimeTick")
-            AppLogger.error("already unregistered")
+            Timber.tag("unregisterTimeTick")
+            Timber.e("already unregistered")
         }
         binding!!.messageInput.removeTextChangedListener(textWatcher)
         binding = null
@@ -434,54 +434,54 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
     }
 
     fun updateAvatarIcons() {
-        AppLogger.tag("CONVERSATION_MODEL")
-        AppLogger.debug("model : ${conversationViewModel.conversation} ")
+        Timber.tag("CONVERSATION_MODEL")
+        Timber.d("model : ${conversationViewModel.conversation} ")
         if ((conversationViewModel.conversation?.areIncomingCallsAllowed == true) && (conversationViewModel.conversation?.areOutgoingCallsAllowed == true)) {
-            binding!!.voiceCallButton.setImageResource(2131231582)
-            binding!!.videoCallButton.setImageResource(2131231897)
+            binding!!.secondButton.setImageResource(2131231582)
+            binding!!.menuButton.setImageResource(2131231897)
         } else if ((conversationViewModel.conversation?.areIncomingCallsAllowed == false)
             && (conversationViewModel.conversation?.areOutgoingCallsAllowed == true)
         ) {
-            binding!!.voiceCallButton.setImageResource(2131231810)
-            binding!!.videoCallButton.setImageResource(2131231899)
-            binding!!.voiceCallPulse.setVisibility(View.GONE)
-            binding!!.videoCallPulse.setVisibility(View.GONE)
-            binding!!.voiceCallButton.setVisibility(View.VISIBLE)
-            binding!!.videoCallButton.setVisibility(View.VISIBLE)
+            binding!!.secondButton.setImageResource(2131231810)
+            binding!!.menuButton.setImageResource(2131231899)
+            binding!!.typingIcon.setVisibility(View.GONE)
+            binding!!.attachIcon.setVisibility(View.GONE)
+            binding!!.secondButton.setVisibility(View.VISIBLE)
+            binding!!.menuButton.setVisibility(View.VISIBLE)
             blinkAnimator?.cancel()
         } else if ((conversationViewModel.conversation?.areIncomingCallsAllowed == true)
             && (conversationViewModel.conversation?.areOutgoingCallsAllowed == false)
         ) {
             run {
-                binding!!.voiceCallPulse.setImageDrawable(
+                binding!!.typingIcon.setImageDrawable(
                     ContextCompat.getDrawable(
-                        binding!!.voiceCallPulse.context, 2131231582
+                        binding!!.typingIcon.context, 2131231582
                     )
                 )
-                binding!!.voiceCallButton.setImageDrawable(
+                binding!!.secondButton.setImageDrawable(
                     ContextCompat.getDrawable(
-                        binding!!.voiceCallButton.context, 2131231590
+                        binding!!.secondButton.context, 2131231590
                     )
                 )
 
-                binding!!.voiceCallPulse.setVisibility(View.VISIBLE)
-                binding!!.voiceCallButton.setVisibility(View.VISIBLE)
+                binding!!.typingIcon.setVisibility(View.VISIBLE)
+                binding!!.secondButton.setVisibility(View.VISIBLE)
 
-                binding!!.voiceCallPulse.setAlpha(1f)
-                blinkAnimator = ObjectAnimator.ofFloat(binding!!.voiceCallPulse, "alpha", 1f, 0f).apply {
+                binding!!.typingIcon.setAlpha(1f)
+                blinkAnimator = ObjectAnimator.ofFloat(binding!!.typingIcon, "alpha", 1f, 0f).apply {
                         this.duration = 1000L
                         this.repeatCount = ValueAnimator.INFINITE
                         this.repeatMode = ValueAnimator.REVERSE
                     }
                 blinkAnimator?.start()
 
-                binding!!.videoCallPulse.setImageDrawable(ContextCompat.getDrawable(binding!!.videoCallPulse.context, 2131231897))
-                binding!!.videoCallButton.setImageDrawable(ContextCompat.getDrawable(binding!!.videoCallButton.context, 2131231900))
-                binding!!.videoCallPulse.setVisibility(View.VISIBLE)
-                binding!!.videoCallButton.setVisibility(View.VISIBLE)
+                binding!!.attachIcon.setImageDrawable(ContextCompat.getDrawable(binding!!.attachIcon.context, 2131231897))
+                binding!!.menuButton.setImageDrawable(ContextCompat.getDrawable(binding!!.menuButton.context, 2131231900))
+                binding!!.attachIcon.setVisibility(View.VISIBLE)
+                binding!!.menuButton.setVisibility(View.VISIBLE)
 
-                binding!!.videoCallPulse.setAlpha(1f)
-                blinkAnimator = ObjectAnimator.ofFloat(binding!!.videoCallPulse, "alpha", 1f, 0f).apply {
+                binding!!.attachIcon.setAlpha(1f)
+                blinkAnimator = ObjectAnimator.ofFloat(binding!!.attachIcon, "alpha", 1f, 0f).apply {
                         this.duration = 1000L
                         this.repeatCount = ValueAnimator.INFINITE
                         this.repeatMode = ValueAnimator.REVERSE
@@ -489,12 +489,12 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
                 blinkAnimator?.start()
             }
         } else {
-            binding!!.voiceCallButton.setImageResource(2131231810)
-            binding!!.videoCallButton.setImageResource(2131231899)
-            binding!!.voiceCallPulse.setVisibility(View.GONE)
-            binding!!.videoCallPulse.setVisibility(View.GONE)
-            binding!!.voiceCallButton.setVisibility(View.VISIBLE)
-            binding!!.videoCallButton.setVisibility(View.VISIBLE)
+            binding!!.secondButton.setImageResource(2131231810)
+            binding!!.menuButton.setImageResource(2131231899)
+            binding!!.typingIcon.setVisibility(View.GONE)
+            binding!!.attachIcon.setVisibility(View.GONE)
+            binding!!.secondButton.setVisibility(View.VISIBLE)
+            binding!!.menuButton.setVisibility(View.VISIBLE)
             blinkAnimator?.cancel()
         }
     }
@@ -518,42 +518,42 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
                     timeTickReceiverLazy.value, IntentFilter("android.intent.action.TIME_TICK")
                 )
             }
-            val user = conversationViewModel.userRepository.value
-            binding!!.instantChatTimerLayout.setVisibility(View.VISIBLE)
+            val user = conversationViewModel.user.value
+            binding!!.toolbarContainer.setVisibility(View.VISIBLE)
             // an instant chat lasts three days
             val threeDaysMillis = 259200000L
-            binding!!.instantChatProgress.setProgress(
+            binding!!.progressView.setProgress(
                 ((conversationViewModel.conversation?.lastMessageTime
                     ?: 0L) + threeDaysMillis - System.currentTimeMillis()) / 60000 / 4320f * 100
             )
-            binding!!.instantChatProgress.setRounded(true)
-            binding!!.instantChatProgress.setProgressColor(ContextCompat.getColor(requireContext(), 2131100143))
-            binding!!.instantChatProgress.setProgressBackgroundColor(
+            binding!!.progressView.setRounded(true)
+            binding!!.progressView.setProgressColor(ContextCompat.getColor(requireContext(), 2131100143))
+            binding!!.progressView.setProgressBackgroundColor(
                 ContextCompat.getColor(
                     requireContext(), 2131099732
                 )
             )
-            binding!!.instantChatProgress.setProgressWidth(requireContext().dpToPxWithContext(6f))
+            binding!!.progressView.setProgressWidth(requireContext().dpToPxWithContext(6f))
             val remaining = (conversationViewModel.conversation?.lastMessageTime
                 ?: 0L) + threeDaysMillis - System.currentTimeMillis()
-            binding!!.instantChatHoursLeft.text = android.support.v4.media.d_2.c(
-                TimeUnit.MILLISECONDS.toHours(remaining).toInt() + 1, ""
-            )
-            binding!!.instantChatInfoText.text = getString(
-                if (conversationViewModel.conversation?.createdBy != user?.userId
+            binding!!.subtitleText.text = "${
+                TimeUnit.MILLISECONDS.toHours(remaining).toInt() + 1
+            }"
+            binding!!.titleText.text = getString(
+                if (conversationViewModel.conversation?.lastMessageSender != user?.cognitoUserId
                 ) 2132019009
                 else 2132019008,
                 conversationViewModel.conversation?.name
             )
-            setInputEnabled(conversationViewModel.conversation?.createdBy != user?.userId)
+            setInputEnabled(conversationViewModel.conversation?.lastMessageSender != user?.cognitoUserId)
         } else {
             try {
                 requireActivity().unregisterReceiver(timeTickReceiverLazy.value)
             } catch (e: Exception) {
-                AppLogger.tag("unregisterTimeTick")
-                AppLogger.error("already unregistered")
+                Timber.tag("unregisterTimeTick")
+                Timber.e("already unregistered")
             }
-            binding!!.instantChatTimerLayout.setVisibility(View.GONE)
+            binding!!.toolbarContainer.setVisibility(View.GONE)
             setInputEnabled(true)
         }
     }
@@ -569,7 +569,7 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
             messageInput.isClickable = enabled
             messageInput.isFocusableInTouchMode = enabled
             messageInput.hint = getString(if (enabled) 2132019602 else 2132019970)
-            mediaButton.setVisibility(if (enabled) View.VISIBLE else View.GONE)
+            emojiButton.setVisibility(if (enabled) View.VISIBLE else View.GONE)
             sendButton.setImageResource(if (enabled) 2131231855 else 2131231763)
         }
     }
@@ -581,9 +581,9 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
             if (conversationId != null) {
                 val lastMessageId = if (viewModel.messages.isNotEmpty()) {
                     if (viewModel.messages.size > 20) {
-                        viewModel.messages[20].messageId
+                        viewModel.messages[20].id
                     } else {
-                        viewModel.messages.lastOrNull()?.messageId
+                        viewModel.messages.lastOrNull()?.id
                     }
                 } else {
                     null
@@ -597,7 +597,7 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
 
     fun hideNewMessageBanner() {
         if (conversationViewModel.messages.isNotEmpty()) {
-            binding!!.emptyChatLayout.setVisibility(View.GONE)
+            binding!!.emptyStateLayout.setVisibility(View.GONE)
         }
     }
 
@@ -621,29 +621,29 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
             if (showBanner) {
                 AnalyticsTracker.trackVerificationPopup(ClevertapVerificationSourceValues.TO_START_CONVERSATION.value)
                 setChatInputEnabled(false)
-                binding!!.verifyBannerContainer.setVisibility(View.VISIBLE)
-                binding!!.verifyBanner.verifyButton.setOnClickListener(com.clevertap.android.sdk.inapp.x(this, 3))
-                binding!!.verifyBanner.titleText.setText(2132019895)
-                binding!!.verifyBanner.descriptionText.setText(2132019876)
-                val requestBuilder: RequestBuilder<Drawable> = Glide.with(binding!!.verifyBanner.iconImage).load(
+                binding!!.overlayFrame.setVisibility(View.VISIBLE)
+                binding!!.descriptionLayout.actionButton.setOnClickListener(com.clevertap.android.sdk.inapp.x(this, 3))
+                binding!!.descriptionLayout.titleText.setText(2132019895)
+                binding!!.descriptionLayout.descriptionText.setText(2132019876)
+                val requestBuilder: RequestBuilder<Drawable> = Glide.with(binding!!.descriptionLayout.imageView).load(
                     2131232337
                 ).transform(CenterCrop())
-                requestBuilder.into(binding!!.verifyBanner.iconImage)
+                requestBuilder.into(binding!!.descriptionLayout.imageView)
                 return
             }
         }
         if (conversationViewModel.conversation?.type != ConversationKind.INSTANT_CHAT.value) {
             setChatInputEnabled(true)
         }
-        binding!!.verifyBannerContainer.setVisibility(View.GONE)
+        binding!!.overlayFrame.setVisibility(View.GONE)
     }
 
     fun trackReportEvent(reportReasonsValues: String) {
-        val premiumType = ClevertapHelper.getPremiumType(
-            homeViewModel.accountRepository.user.value
+        val premiumType = ClevertapEvents.resolvePremiumType(
+            homeViewModel.currentUser.value
         )
-        val reportSource = ReportSource.INSIDE_CONVERSATION.values
-        ClevertapHelper.sendEvent(
+        val reportSource = MessageEntryPoint.INSIDE_CONVERSATION.value
+        ClevertapEvents.pushEvent(
             ClevertapEventEnum.REPORT_PROFILE, mapOf(
                 ClevertapEventPropertyEnum.PREMIUM_TYPE.propertyName to premiumType,
                 ClevertapEventPropertyEnum.REPORT_SOURCE.propertyName to reportSource,
@@ -658,11 +658,11 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
                 parameterName.value to 1L,
                 TrackingEvent.REPORT_INSIDE_CONVERSATION_POPUP.value to 1L,
                 TrackingEvent.REPORTER_AGE.value to java.lang.Long.parseLong(
-                    AgeCalculator.getAge(
-                        conversationViewModel.userRepository.value?.birthDate
+                    AgeCalculator.calculateAge(
+                        conversationViewModel.user.value?.birthDate
                     )
                 ),
-                TrackingEvent.REPORTER_GENDER.value to conversationViewModel.userRepository.value!!.gender
+                TrackingEvent.REPORTER_GENDER.value to conversationViewModel.user.value!!.gender
             ))
     }
 
@@ -679,16 +679,16 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
                 }
 
                 result is ApiResult.Error -> {
-                    MessageToast.showToast(0, 1, getString(2132019651), Handler(Looper.getMainLooper()))
+                    ToastUtils.showToast(0, 1, getString(2132019651), Handler(Looper.getMainLooper()))
                     homeViewModel.setRefreshing(false)
-                    binding!!.moreOptionsButton.isEnabled = true
-                    binding!!.moreOptionsButton.isClickable = true
+                    binding!!.firstButton.isEnabled = true
+                    binding!!.firstButton.isClickable = true
                 }
 
                 result == ApiResult.Loading -> {
                     homeViewModel.setRefreshing(true)
-                    binding!!.moreOptionsButton.isEnabled = false
-                    binding!!.moreOptionsButton.isClickable = false
+                    binding!!.firstButton.isEnabled = false
+                    binding!!.firstButton.isClickable = false
                 }
 
             }
@@ -710,7 +710,7 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
             }
             val block = getString(2132017389)
             val items: Array<String> =
-                if (isInstantChatConversation && conversationViewModel.conversation?.createdBy == conversationViewModel.accountRepository.user.value?.userId) arrayOf(
+                if (isInstantChatConversation && conversationViewModel.conversation?.lastMessageSender == conversationViewModel.user.value?.cognitoUserId) arrayOf(
                     block,
                     firstOption
                 )
@@ -757,7 +757,7 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
                     getString(2132019615),
                     getString(2132019200)
                 )
-            builder.setItems(items, UnmatchReasonsClickListener(items, this, isInstantChatConversation))
+            builder.setItems(items, ReportDialogClickListener(items, this, isInstantChatConversation))
             val dialog: Dialog = builder.create()
             dialog.show()
         }
@@ -782,7 +782,7 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
                     getString(2132017381),
                     getString(2132018523)
                 )
-            builder.setItems(items, ViewClickDispatcher(0, items, this))
+            builder.setItems(items, UnmatchDialogListener(0, items, this))
             val dialog: Dialog = builder.create()
             dialog.show()
         }
@@ -802,7 +802,7 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
             )
             putExtra(
                 "call_notification_data_key",
-                ConversationHelper.createCallNotificationData(conversationViewModel.conversation!!, true)
+                conversationViewModel.conversation!!.toCallModel(true)
             )
             putExtra("conversation_id", conversationViewModel.conversation!!.id)
             putExtra("IS_CALLER", true)
@@ -826,7 +826,7 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
             )
             putExtra(
                 "call_notification_data_key",
-                ConversationHelper.createCallNotificationData(conversationViewModel.conversation!!, false)
+                conversationViewModel.conversation!!.toCallModel(false)
             )
             putExtra("conversation_id", conversationViewModel.conversation!!.id)
             putExtra("IS_CALLER", true)
@@ -846,7 +846,7 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
             messageInput.isFocusable = enabled
             messageInput.isClickable = enabled
             messageInput.isFocusableInTouchMode = enabled
-            mediaButton.setVisibility(if (enabled) View.VISIBLE else View.GONE)
+            emojiButton.setVisibility(if (enabled) View.VISIBLE else View.GONE)
         }
     }
 
@@ -890,7 +890,7 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
                     return
                 }
                 openedConversationUserId = model.userId
-                NotificationHelper.cancelAllNotifications()
+                NotificationHelper.NotificationHelperUtils.cancelAllNotifications()
             }
         }
         isInForeground = true
@@ -922,45 +922,45 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
                 )
             }
         }
-        conversationViewModel.listUpdateEvent.observe(viewLifecycleOwner) { kind ->
+        conversationViewModel.snackbarEvent.observe(viewLifecycleOwner) { kind ->
             when (kind) {
-                ConversationItemSource.DATABASE_ITEMS -> binding!!.messagesRecyclerView.smoothScrollToPosition(
+                ConversationItemSource.DATABASE_ITEMS -> binding!!.messagesList.smoothScrollToPosition(
                     0
                 )
 
                 ConversationItemSource.PREVIOUS_ITEMS -> {
-                    if (conversationViewModel.unreadCount > 0) {
-                        binding!!.scrollToBottomButton.show()
-                        binding!!.newMessagesCount.setVisibility(View.VISIBLE)
-                        binding!!.newMessagesCount.text =
-                            if (conversationViewModel.unreadCount <= 9) conversationViewModel.unreadCount.toString()
+                    if (conversationViewModel.newMessageCount > 0) {
+                        binding!!.fab.show()
+                        binding!!.unreadText.setVisibility(View.VISIBLE)
+                        binding!!.unreadText.text =
+                            if (conversationViewModel.newMessageCount <= 9) conversationViewModel.newMessageCount.toString()
                             else ""
                     }
-                    binding!!.messagesRecyclerView.smoothScrollToPosition(0)
+                    binding!!.messagesList.smoothScrollToPosition(0)
                 }
 
-                ConversationItemSource.NEW_MESSAGE_INDICATOR -> binding!!.messagesRecyclerView.scrollToPosition(
+                ConversationItemSource.NEW_MESSAGE_INDICATOR -> binding!!.messagesList.scrollToPosition(
                     0
                 )
 
                 ConversationItemSource.NEW_MESSAGE -> {
-                    if (binding!!.scrollToBottomButton.isShown
-                        && conversationViewModel.messages.firstOrNull()?.senderId != conversationViewModel.userRepository.value?.userId
+                    if (binding!!.fab.isShown
+                        && conversationViewModel.messages.firstOrNull()?.senderUserId != conversationViewModel.user.value?.cognitoUserId
                     ) {
-                        binding!!.newMessagesCount.setVisibility(View.VISIBLE)
-                        conversationViewModel.unreadCount++
-                        binding!!.newMessagesCount.text =
-                            if (conversationViewModel.unreadCount <= 9) conversationViewModel.unreadCount.toString()
+                        binding!!.unreadText.setVisibility(View.VISIBLE)
+                        conversationViewModel.newMessageCount++
+                        binding!!.unreadText.text =
+                            if (conversationViewModel.newMessageCount <= 9) conversationViewModel.newMessageCount.toString()
                             else ""
                     } else {
-                        (binding!!.messagesRecyclerView.layoutManager as LinearLayoutManager)
+                        (binding!!.messagesList.layoutManager as LinearLayoutManager)
                             .findFirstVisibleItemPosition().let { first ->
-                                binding!!.messagesRecyclerView.itemAnimator =
-                                    if (first > 0 && binding!!.messagesRecyclerView.adapter?.itemCount
+                                binding!!.messagesList.itemAnimator =
+                                    if (first > 0 && binding!!.messagesList.adapter?.itemCount
                                             ?: 0 > 0
                                     ) null else DefaultItemAnimator()
                             }
-                        binding!!.messagesRecyclerView.scrollToPosition(0)
+                        binding!!.messagesList.scrollToPosition(0)
                     }
                 }
 
@@ -969,11 +969,11 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
         }
         if (DuaApplication.instance.videoCallsEnabled && conversationViewModel.conversation?.type != ConversationKind.INSTANT_CHAT.value
         ) {
-            binding!!.callActionsLayout.setVisibility(View.VISIBLE)
-            binding!!.callActionsDivider.setVisibility(View.VISIBLE)
+            binding!!.headerLayout.setVisibility(View.VISIBLE)
+            binding!!.divider.setVisibility(View.VISIBLE)
         } else {
-            binding!!.callActionsLayout.setVisibility(View.GONE)
-            binding!!.callActionsDivider.setVisibility(View.GONE)
+            binding!!.headerLayout.setVisibility(View.GONE)
+            binding!!.divider.setVisibility(View.GONE)
         }
         verificationViewModel.alreadyReported.observe(viewLifecycleOwner) { name ->
             MaterialAlertDialogBuilder(requireContext()).setTitle(resources.getString(2132019543)).setMessage(
@@ -981,7 +981,7 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
                     2132019542, name
                 )
             ).setNegativeButton(
-                resources.getString(2132019787), DismissClickListener(1)
+                resources.getString(2132019787), DialogButtonListener(0)
             ).show().getButton(-2).setTextColor(
                 ContextCompat.getColor(
                     requireContext(),
@@ -1010,20 +1010,20 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
         }
     }
 
-    override fun setObservers() {
-        conversationViewModel.messagesUpdated.observe(
+    override fun observeItems() {
+        conversationViewModel.newMessageEvent.observe(
             viewLifecycleOwner, ConversationObserver(this, 0)
         )
         conversationViewModel.pendingAction.observe(
             viewLifecycleOwner, ConversationEventObserver(this, 1)
         )
-        conversationViewModel.messageDeleted.observe(
+        conversationViewModel.scrollToBottomEvent.observe(
             viewLifecycleOwner, ConversationLoadObserver(this, 1)
         )
-        conversationViewModel.messageAdded.observe(
+        conversationViewModel.listChanged.observe(
             viewLifecycleOwner, ConversationMessageObserver2(this, 1)
         )
-        conversationViewModel.typingIndicator.observe(
+        conversationViewModel.likeChanged.observe(
             viewLifecycleOwner, ConversationDeletedObserver(this, 1)
         )
         conversationViewModel.newMessageIndicatorEvent.observe(viewLifecycleOwner) {
@@ -1033,60 +1033,60 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
         conversationViewModel.messageFailed.observe(
             viewLifecycleOwner, ConversationMessageObserver(this, 1)
         )
-        conversationViewModel.messageSent.observe(
+        conversationViewModel.loading.observe(
             viewLifecycleOwner, ConversationObserver(this, 2)
         )
         homeViewModel.conversationSocketEvent.observe(viewLifecycleOwner) { socketModel ->
-            val senderId = socketModel.data.message.senderId
+            val senderId = socketModel.data.message.senderUserId
             if (senderId == conversationViewModel.conversation!!.userId) {
-                val newConversation = socketModel.data.conversation
+                val newConversation = socketModel.data.conversationMember
                 newConversation.isFromMatchView = if (conversationViewModel.conversation != null) {
                     conversationViewModel.conversation!!.isFromMatchView
                 } else {
                     false
                 }
-                conversationViewModel.updateReadStatus()
+                conversationViewModel.updateInstantChatState()
                 conversationViewModel.conversation = newConversation
                 val viewModel = conversationViewModel
                 val message = socketModel.data.message
                 val newList = ArrayList(viewModel.messages)
-                if (newList.none { it.messageId == message.messageId }) {
+                if (newList.none { it.id == message.id }) {
                     if (newList.isNotEmpty()) {
                         val previous = newList[0].copy()
-                        previous.isSameSender = previous.senderId == message.senderId
-                        message.isSameTimeGroup = ConversationHelper.isWithinGroupInterval(previous.time, message.time)
-                        message.showDateHeader = ConversationHelper.shouldShowDate(previous.time, message.time)
+                        previous.fullyRounded = previous.senderUserId == message.senderUserId
+                        message.isSameDay = AppUtils.isSameDay(previous.time, message.time)
+                        message.isSameYear = AppUtils.isSameYear(previous.time, message.time)
                         newList[0] = previous
                         newList.add(0, message)
                     } else {
-                        message.isSameTimeGroup = false
-                        message.showDateHeader = ConversationHelper.shouldShowDate(message.time, System.currentTimeMillis())
+                        message.isSameDay = false
+                        message.isSameYear = AppUtils.isSameYear(message.time, System.currentTimeMillis())
                         newList.add(0, message)
                     }
                     viewModel.messages = newList
-                    viewModel.messageAdded.postValue(null)
-                    viewModel.messagesUpdated.value = true
+                    viewModel.listChanged.postValue(null)
+                    viewModel.newMessageEvent.value = true
                     val current = viewModel.conversation
                     if (current != null && current.isFromMatchView) {
-                        viewModel.instantChatMessage.value = message
-                        viewModel.instantChatStarted.value = true
+                        viewModel.newMessageLive.value = message
+                        viewModel.conversationOpen.value = true
                     }
-                    viewModel.updateReadStatus()
-                    viewModel.saveLastMessage(message)
-                    viewModel.updateConversationPreview(message)
-                    viewModel.markAsRead(message)
-                    if (message.isUnread == true) {
+                    viewModel.updateInstantChatState()
+                    viewModel.updateCallsPermission(message)
+                    viewModel.persistMessage(message)
+                    viewModel.notifyMessage(message)
+                    if (message.isContentCut == true) {
                         viewModel.viewModelScope.launch(Dispatchers.IO) {
-                            viewModel.sendSeenStatus(message)
+                            viewModel.loadFullMessage(message)
                         }
                     }
                 }
             }
         }
-        conversationViewModel.conversationUpdated.observe(
+        conversationViewModel.messageEvent.observe(
             viewLifecycleOwner, ConversationObserver2(this, 2)
         )
-        conversationViewModel.instantChatMessage.observe(
+        conversationViewModel.conversationOpen.observe(
             viewLifecycleOwner, ConversationEventObserver2(this, 2)
         )
         homeViewModel.userProfileUpdated.observe(
@@ -1095,15 +1095,15 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
         homeViewModel.conversationsUpdated.observe(
             viewLifecycleOwner, ConversationObserver2(this, 0)
         )
-        conversationViewModel.instantChatStarted.observe(
+        homeViewModel.likeMessageEvent.observe(
             viewLifecycleOwner, ConversationEventObserver2(this, 0)
         )
         val conversation = conversationViewModel.conversation
         if (conversation != null && !conversation.isFromMatchView) {
-            conversationViewModel.messagesUpdated.value = true
+            conversationViewModel.newMessageEvent.value = true
         }
-        conversationViewModel.showNotificationsPopup.observe(viewLifecycleOwner) { show ->
-            binding!!.notificationsPopup.messageText.text = getString(2132019750).let {
+        conversationViewModel.typingVisible.observe(viewLifecycleOwner) { show ->
+            binding!!.conversationItemLayout.statusText.text = getString(2132019750).let {
                 val name = conversationViewModel.conversation?.name.toString()
                 val end = getString(2132019751)
                 SpannableString(
@@ -1126,20 +1126,20 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
                     )
                 }
             }
-            binding!!.notificationsPopup.root.visibility = if (show) View.VISIBLE else View.GONE
+            binding!!.conversationItemLayout.root.visibility = if (show) View.VISIBLE else View.GONE
             if (show) logEnumEvent(AnalyticsEvent.TURNON_MESSAGE_NOTIFICATION_ALARM_POPUP)
         }
-        conversationViewModel.draftText.observe(viewLifecycleOwner) {
+        conversationViewModel.draftMessage.observe(viewLifecycleOwner) {
             if (it != null) binding!!.messageInput.setText(it)
         }
         homeViewModel.callFinished.observe(
             viewLifecycleOwner, ConversationEventObserver(this, 0)
         )
-        conversationViewModel.instantChatExpired.observe(viewLifecycleOwner) { expired ->
+        conversationViewModel.typingEvent.observe(viewLifecycleOwner) { expired ->
             if (expired) {
-                val user = conversationViewModel.userRepository.value
+                val user = conversationViewModel.user.value
                 val message = getString(
-                    if (conversationViewModel.conversation?.createdBy == user?.userId) 2132019716
+                    if (conversationViewModel.conversation?.lastMessageSender == user?.cognitoUserId) 2132019716
                     else 2132019715,
                     conversationViewModel.conversation?.name
                 )
@@ -1147,30 +1147,30 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
                 findNavController().popBackStack()
             } else {
                 val threeDaysMillis = 259200000L
-                binding!!.instantChatProgress.setProgress(
+                binding!!.progressView.setProgress(
                     ((conversationViewModel.conversation?.lastMessageTime
                         ?: 0L) + threeDaysMillis - System.currentTimeMillis()) / 60000 / 4320f * 100
                 )
                 val remaining = (conversationViewModel.conversation?.lastMessageTime
                     ?: 0L) + threeDaysMillis - System.currentTimeMillis()
-                binding!!.instantChatHoursLeft.text = android.support.v4.media.d_2.c(
-                    TimeUnit.MILLISECONDS.toHours(remaining).toInt() + 1, ""
-                )
+                binding!!.subtitleText.text = "${
+                    TimeUnit.MILLISECONDS.toHours(remaining).toInt() + 1
+                }"
             }
         }
-        conversationViewModel.instantChatUpdated.observe(viewLifecycleOwner) {
+        conversationViewModel.instantChatBanner.observe(viewLifecycleOwner) {
             refreshInstantChatTimer()
             draftViewModel.updateConversation(
                 conversationViewModel.conversation!!.id!!, false
             )
         }
-        conversationViewModel.conversationRemoved.observe(viewLifecycleOwner) {
+        conversationViewModel.deleteEvent.observe(viewLifecycleOwner) {
             draftViewModel.updateConversation(
                 conversationViewModel.conversation?.id ?: "", true
             )
             findNavController().popBackStack()
         }
-        conversationViewModel.profileUpdated.observe(
+        conversationViewModel.callsVisible.observe(
             viewLifecycleOwner, ConversationLoadObserver(this, 0)
         )
         homeViewModel.premiumStatus.observe(
@@ -1180,22 +1180,22 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
             if (it) {
                 if (pendingVideoCall) startVideoCall() else startVoiceCall()
             } else {
-                ToastHelper.showToast(2132019232, 1, Handler(Looper.getMainLooper()))
+                ToastUtils.showToast(2132019232, 1, Handler(Looper.getMainLooper()))
             }
         }
-        conversationViewModel.callStatusChanged.observe(
+        conversationViewModel.callsEnabledEvent.observe(
             viewLifecycleOwner, ConversationDeletedObserver(this, 0)
         )
         conversationViewModel.errorMessage.observe(
             viewLifecycleOwner, ConversationMessageObserver(this, 0)
         )
-        conversationViewModel.seenStatusUpdated.observe(
+        conversationViewModel.conversationNameEvent.observe(
             viewLifecycleOwner, ConversationObserver(this, 1)
         )
-        conversationViewModel.likeUpdated.observe(
+        conversationViewModel.avatarEvent.observe(
             viewLifecycleOwner, ConversationObserver2(this, 1)
         )
-        conversationViewModel.matchUpdated.observe(
+        conversationViewModel.listUpdated.observe(
             viewLifecycleOwner, ConversationEventObserver2(this, 1)
         )
     }
@@ -1223,13 +1223,13 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
             return
         }
         updateAvatarIcons()
-        ScreenTracker.Companion.track(this)
+        ScreenTrackable.ScreenTracker.trackScreen(this)
     }
 
     override fun onNetworkConnectionChanged(isConnected: Boolean) {
         if (!isConnected) {
-            conversationViewModel.showNotificationsPopup.value = false
-            val snackbarPlace = binding!!.snackbarPlace
+            conversationViewModel.typingVisible.value = false
+            val snackbarPlace = binding!!.coordinatorLayout
             val message = requireContext().getString(2132018962)
             val snackbar = Snackbar.make(snackbarPlace, message, -2)
             val snackbarView = snackbar.view
@@ -1257,19 +1257,19 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
 
     override fun setupListeners() {}
 
-    override fun onVerifyClicked(
-        openedFrom: VerifyYourProfileDialog.OpenedFrom, eventSource: String?
+    override fun onOptionSelected(
+        openedFrom: VerifyYourProfileDialog.VerifyYourProfileOpenedFrom, eventSource: String?
     ) {
         when (openedFrom) {
-            VerifyYourProfileDialog.OpenedFrom.CALLS -> {
+            VerifyYourProfileDialog.VerifyYourProfileOpenedFrom.CALLS -> {
                 if (eventSource != null) {
-                    AnalyticsKt.logEventSource(eventSource)
+                    logCustomEvent(eventSource)
                 }
                 ClevertapEvents.pushVerifyProfileImageInitiated(ClevertapVerificationSourceValues.ALLOW_CALLS.value)
                 val intent = Intent(requireContext(), ImageVerificationActivity::class.java)
                 val user = homeViewModel.currentUser.value
                 intent.putExtra("user_gender", user?.gender)
-                intent.putExtra("event_source_value", EventSource.PROFILE.value)
+                intent.putExtra("event_source_value", EventScreen.PROFILE.value)
                 startActivitySafe(this, intent)
             }
 
@@ -1277,9 +1277,11 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
         }
     }
 
-    override fun setupViews() {}
+    override fun releaseResources() {}
 
     inner class ConversationActions {
+        val fragment: ConversationFragment get() = this@ConversationFragment
+
         fun onVoiceCallClick() {
             if (conversationViewModel.conversation?.areIncomingCallsAllowed == true
                 && conversationViewModel.conversation?.areOutgoingCallsAllowed == true
@@ -1295,7 +1297,7 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
             } else if (conversationViewModel.conversation?.areIncomingCallsAllowed == true
                 && conversationViewModel.conversation?.areOutgoingCallsAllowed == false
             ) {
-                MessageToast.showToast(0, 1, getString(2132018690), Handler(Looper.getMainLooper()))
+                ToastUtils.showToast(0, 1, getString(2132018690), Handler(Looper.getMainLooper()))
             }
         }
 
@@ -1314,7 +1316,7 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
             } else if (conversationViewModel.conversation?.areIncomingCallsAllowed == true
                 && conversationViewModel.conversation?.areOutgoingCallsAllowed == false
             ) {
-                MessageToast.showToast(0, 1, getString(2132018690), Handler(Looper.getMainLooper()))
+                ToastUtils.showToast(0, 1, getString(2132018690), Handler(Looper.getMainLooper()))
             }
         }
 
@@ -1346,13 +1348,13 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
             if (childFragmentManager.findFragmentByTag("userProfile") == null) {
                 userProfileFragment.show(childFragmentManager, "userProfile")
             }
-            val premiumType = ClevertapHelper.getPremiumType(
+            val premiumType = ClevertapEvents.resolvePremiumType(
                 homeViewModel.currentUser.value
             )
-            val eventSource = EventSource.CONVERSATION.value
+            val eventSource = EventScreen.CONVERSATION.value
             val areProfileDetailsLocked: Boolean =
                 homeViewModel.currentUser.value?.profileDetails.isNullOrEmpty()
-            ClevertapHelper.sendEvent(
+            ClevertapEvents.pushEvent(
                 ClevertapEventEnum.PROFILE_VISIT,
                 mapOf(
                     ClevertapEventPropertyEnum.PREMIUM_TYPE.propertyName to premiumType,
@@ -1360,26 +1362,28 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
                     ClevertapEventPropertyEnum.ARE_DETAILS_LOCKED.propertyName to areProfileDetailsLocked
                 )
             )
-            AnalyticsCounter.logCount(
+            AnalyticsLogger.logEvent(
                 TrackingEvent.PROFILE_VISIT_CONVERSATION_COUNT.value,
                 1L,
                 AnalyticsEvent.PROFILE_VISIT_CONVERSATION
             )
         }
 
-        inner class Callbacks
+        inner class Callbacks {
+            val promptHolder: ConversationActions get() = this@ConversationActions
+        }
     }
 
     inner class InstaChatTimeTickReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             val builder = StringBuilder("Time: ").append(SimpleDateFormat("").format(Date()))
-            AppLogger.tag("InstaChatTag")
-            AppLogger.debug("onReceive: $builder")
+            Timber.tag("InstaChatTag")
+            Timber.d("onReceive: $builder")
             if (isAdded && !isDetached) {
                 draftViewModel.refreshInstantChats()
             }
             val viewModel = conversationViewModel
-            val expired = viewModel.instantChatExpired
+            val expired = viewModel.typingEvent
             expired.value = false
             if ((viewModel.conversation?.lastMessageTime
                     ?: 259200000L) > System.currentTimeMillis()

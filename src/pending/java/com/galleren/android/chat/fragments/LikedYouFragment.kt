@@ -3,7 +3,7 @@ package com.galleren.android.chat.fragments
 import adapters.LikedYouAdapter
 import ads.WatchLikedYouAdBottomSheetFragment
 import analytics2.AnalyticsEvent
-import analytics.AnalyticsEventProperty
+import analytics2.TrackingEvent
 import unnamed.AnalyticsTracker
 import android.app.Activity
 import android.content.BroadcastReceiver
@@ -55,7 +55,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.chat.viewmodel.LikedYouViewModel
 import likedyou.RewardedLikesViewModel
-import listeners.RecommendedUserListener
+import com.yuyakaido.android.cardstackview.Direction
 import api.response.ApiResult
 import premium.PremiumNavigator
 import analytics.PremiumFeature
@@ -63,20 +63,19 @@ import premiumscreen.PremiumScreen
 import report.ReportViewModel
 import reporting.ReportBody
 import rewards.RewardAdType
-import survey.SurveyState
-import swipe.SwipeDirection
-import utils.ContextUtils
+import app.data.models.PollfishSurveyState
+import app.util2.applyAppLocale
 import app.util2.Gender
 import unnamed.ToastUtils
 import analytics2.logEnumEventWithParams
 import analytics2.logScreenView
 import analytics2.logEnumEvent
 
-class LikedYouFragment : DuaFragment(), RecommendedUserListener,
-    UserProfileFragment.UserDismissListener, VerifyYourProfileDialog.Callback,
-    WatchLikedYouAdBottomSheetFragment.Callback {
+class LikedYouFragment : DuaFragment(), UserProfileFragment.UserProfileInteract,
+    UserProfileFragment.UserDismissListener, VerifyYourProfileDialog.VerifyYourProfileDialogListener,
+    WatchLikedYouAdBottomSheetFragment.WatchLikedYouAdBottomSheetListener {
 
-    private var binding: FragmentLikedYouBinding? = null
+    var binding: FragmentLikedYouBinding? = null
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -96,7 +95,7 @@ class LikedYouFragment : DuaFragment(), RecommendedUserListener,
         super.onAttach(context)
         // Injection must finish before any view model is read, because the lazy delegates use the
         // lateinit viewModelFactory.
-        ContextUtils.prepare(context)
+        context.applyAppLocale()
         (requireActivity() as HomeActivity).homeComponent.inject(this)
     }
 
@@ -140,9 +139,9 @@ class LikedYouFragment : DuaFragment(), RecommendedUserListener,
         logEnumEventWithParams(
             AnalyticsEvent.LIKED_YOU_SCREENVIEW,
             mapOf(
-                AnalyticsEventProperty.LIKED_YOU_BUTTONCLICK_COUNT.value to 1L,
-                AnalyticsEventProperty.PREMIUM_TYPE.value to premium,
-                AnalyticsEventProperty.VERIFICATION_STATUS.value to verificationStatus
+                TrackingEvent.LIKED_YOU_BUTTONCLICK_COUNT.value to 1L,
+                TrackingEvent.PREMIUM_TYPE.value to premium,
+                TrackingEvent.VERIFICATION_STATUS.value to verificationStatus
             )
         )
 
@@ -179,7 +178,7 @@ class LikedYouFragment : DuaFragment(), RecommendedUserListener,
         saveLastVisitTime()
         (activity as HomeActivity).likedYouFragment = this
 
-        logScreenView(AnalyticsEventProperty.LIKED_YOU_TAB_SCREEN.value)
+        logScreenView(TrackingEvent.LIKED_YOU_TAB_SCREEN.value)
 
         likedYouViewModel.likedUsersLiveData.apply {
             val likes = this.value?.toMutableList()
@@ -213,7 +212,7 @@ class LikedYouFragment : DuaFragment(), RecommendedUserListener,
         }
     }
 
-    override fun onVerifyClicked(
+    override fun onOptionSelected(
         openedFrom: VerifyYourProfileDialog.VerifyYourProfileOpenedFrom,
         source: String?,
     ) {
@@ -296,23 +295,23 @@ class LikedYouFragment : DuaFragment(), RecommendedUserListener,
         homeViewModel.hasNewConversations.value = false
     }
 
-    override fun onInteract(
-        direction: SwipeDirection,
+    override fun onSwipe(
+        direction: Direction,
         model: RecommendedUserModel,
         fromHomeFeed: Boolean
     ) {
         when (direction) {
-            SwipeDirection.Left -> {
+            Direction.Left -> {
                 // Left, right and top swipes map to dislike, like and super like; other directions
                 // do nothing. refreshHomeUser runs on every emission of the returned LiveData.
                 likedYouViewModel.interactUser(model.cognitoUserId!!, InteractionType.DISLIKE)
                     .observe(viewLifecycleOwner) { refreshHomeUser(model) }
             }
-            SwipeDirection.Right -> {
+            Direction.Right -> {
                 likedYouViewModel.interactUser(model.cognitoUserId!!, InteractionType.LIKE)
                     .observe(viewLifecycleOwner) { refreshHomeUser(model) }
             }
-            SwipeDirection.Top -> {
+            Direction.Top -> {
                 likedYouViewModel.interactUser(model.cognitoUserId!!, InteractionType.SUPER_LIKE)
                     .observe(viewLifecycleOwner) { refreshHomeUser(model) }
             }
@@ -354,12 +353,12 @@ class LikedYouFragment : DuaFragment(), RecommendedUserListener,
                             val updated = likes.value!!.toMutableList()
                             updated.add(0, newLike)
                             likes.value = updated
-                            likedYouViewModel.updateNewLikesCount(1)
+                            likedYouViewModel.updateInteractionCount(1)
                         }
                         continue
                     }
                     likes.value = arrayListOf(newLike)
-                    likedYouViewModel.updateNewLikesCount(1)
+                    likedYouViewModel.updateInteractionCount(1)
                 }
                 saveLastVisitTime()
                 // Clearing the value marks the batch as applied.
@@ -555,7 +554,7 @@ class LikedYouFragment : DuaFragment(), RecommendedUserListener,
             // Without billing, a non-premium user cannot unlock a blurred like, so a dialog is
             // shown instead of the premium screen.
             if (item.isBlured && DuaApplication.getInstance()
-                    .isBillingAvailable().not() && likedYouViewModel.userRepository.userLiveData.value?.premiumType == null
+                    .isBillingAvailable().not() && likedYouViewModel.userRepo.userLiveData.value?.premiumType == null
             ) {
                 PremiumNavigator.showUnavailableDialog(
                     requireActivity(),
@@ -567,8 +566,8 @@ class LikedYouFragment : DuaFragment(), RecommendedUserListener,
             // A blurred like opened by a non-premium user never shows the profile. Women get the
             // help screen while pageIndex < pageSize. Everyone else gets either a due Pollfish
             // survey or the premium screen.
-            if (item.isBlured && likedYouViewModel.userRepository.userLiveData.value?.premiumType == null) {
-                if (likedYouViewModel.userRepository.userLiveData.value?.premiumType == null) {
+            if (item.isBlured && likedYouViewModel.userRepo.userLiveData.value?.premiumType == null) {
+                if (likedYouViewModel.userRepo.userLiveData.value?.premiumType == null) {
                     if (homeViewModel.currentUser.value?.gender == Gender.WOMAN.value && likedYouViewModel.pageIndex < likedYouViewModel.pageSize) {
                         // navigate() throws if the action is not defined for the current
                         // destination, so a repeated tap after leaving this screen is ignored.
@@ -582,17 +581,17 @@ class LikedYouFragment : DuaFragment(), RecommendedUserListener,
                     }
 
                     // a due Pollfish survey is shown instead of the premium screen
-                    when (homeViewModel.getPollfishSurveyState()) {
-                        SurveyState.POLLFISH_SURVEY_SHOULD_SHOW -> {
-                            homeViewModel.showPollfishSurvey()
-                            homeViewModel.resetSurveyCounter()
+                    when (homeViewModel.pollfishSurveyState()) {
+                        PollfishSurveyState.POLLFISH_SURVEY_SHOULD_SHOW -> {
+                            homeViewModel.startPollfishSurvey()
+                            homeViewModel.resetSurveyCount()
                             return
                         }
 
                         // The counter only grows when the survey is not due, and it resets after a
                         // survey is shown. Either way the user goes on to the premium screen.
-                        SurveyState.POLLFISH_SURVEY_SHOULD_NOT_SHOW -> {
-                            homeViewModel.increaseSurveyCounter()
+                        PollfishSurveyState.POLLFISH_SURVEY_SHOULD_NOT_SHOW -> {
+                            homeViewModel.increaseSurveyCount()
                         }
 
                         else -> {}
@@ -633,8 +632,8 @@ class LikedYouFragment : DuaFragment(), RecommendedUserListener,
                         ClevertapEventPropertyEnum.ARE_DETAILS_LOCKED.propertyName to areDetailsLocked
                     )
                 )
-                AnalyticsCounter.increment(
-                    AnalyticsEventProperty.PROFILE_VISIT_LIKEDYOU_COUNT.value,
+                analytics.incrementEventCount(
+                    TrackingEvent.PROFILE_VISIT_LIKEDYOU_COUNT.value,
                     1L,
                     AnalyticsEvent.PROFILE_VISIT_LIKEDYOU
                 )

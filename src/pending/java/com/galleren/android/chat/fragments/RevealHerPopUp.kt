@@ -72,7 +72,7 @@ class RevealHerPopUp : DialogFragment() {
     ): View {
         // Inflate the layout for this fragment using view binding
         binding = CircularProgressLayoutBinding.inflate(inflater, null, false).also { binding ->
-            var title = instachatModel.getName()+" "+getString(R.string.text_liked_you)
+            var title = instachatModel.name+" "+getString(R.string.text_liked_you)
             binding.title.text = title
             dialog?.window?.apply {
                 setBackgroundDrawableResource(R.drawable.whitishbox_star_background)
@@ -83,11 +83,11 @@ class RevealHerPopUp : DialogFragment() {
             // onDestroyView clears it again.
             viewModel.selectedConversation = instachatModel
 
-            binding.ageView.text = instachatModel.getName()
+            binding.ageView.text = instachatModel.name
 
-            BindingAdapters.bindImage_withcircle(binding.profileImage, instachatModel.getBluredThumbnailUrl())
+            BindingAdapters.bindImage_withcircle(binding.profileImage, instachatModel.bluredThumbnailUrl)
 
-            val badge2Status = instachatModel.getBadge2()
+            val badge2Status = instachatModel.badge2
 
             // Show the badge that matches the badge2 status string
             when(badge2Status) {
@@ -148,7 +148,7 @@ class RevealHerPopUp : DialogFragment() {
                     badgeAnimator?.cancel()
                     // With no badge2 status, the badge1 flag picks between the new-star and
                     // null-star icons; the approved view is shown in both cases.
-                    if (instachatModel.isHasBadge1) {
+                    if (instachatModel.hasBadge1) {
                         binding.badgeApproved.setImageDrawable(
                             ContextCompat.getDrawable(
                                 binding.badgeApproved.context,
@@ -172,7 +172,7 @@ class RevealHerPopUp : DialogFragment() {
                     binding.badgeProcessing.visibility = View.INVISIBLE
                     binding.badgeApproved.alpha = 1f
                     badgeAnimator?.cancel()
-                    if (instachatModel.isHasBadge1) {
+                    if (instachatModel.hasBadge1) {
                         binding.badgeApproved.setImageDrawable(
                             ContextCompat.getDrawable(
                                 binding.badgeApproved.context,
@@ -194,7 +194,7 @@ class RevealHerPopUp : DialogFragment() {
             }
 
 
-            var nameShow = instachatModel.getLastMessageText()
+            var nameShow = instachatModel.lastMessageText
             // Text longer than 30 characters keeps its first 30 and gains "...", so the label
             // shows at most 33 characters.
             if (nameShow?.length!! > 30) {
@@ -219,7 +219,7 @@ class RevealHerPopUp : DialogFragment() {
             binding.profileImage.setMargins(4f, 4f, 4f, 4f)
 
             // Calculate minutes left
-            val minutesLeft = ((instachatModel.getLastMessageTime()
+            val minutesLeft = ((instachatModel.lastMessageTime
                     + 3L * 24 * 60 * 60 * 1000 - System.currentTimeMillis()) / (60 * 1000)
                     ).toFloat()
             // Calculate total expire time (3 days in minutes)

@@ -24,10 +24,10 @@ class UnblurProfileFragment : DialogFragment() {
      * The view model is scoped to the host activity, so the host must be a HomeActivity and every
      * fragment using the same owner shares this instance.
      */
-    private val viewModel: LikedYouViewModel by viewModels(ownerProducer = { activity as HomeActivity }, factoryProducer = { viewModelFactory })
+    val viewModel: LikedYouViewModel by viewModels(ownerProducer = { activity as HomeActivity }, factoryProducer = { viewModelFactory })
     private var binding: IconTextButtonBinding? = null
 
-    private lateinit var userLikesModel: UserLikesModel
+    lateinit var userLikesModel: UserLikesModel
 
     @Override
     override fun onAttach(context: Context) {

@@ -335,7 +335,7 @@ class HomeFragment :
             userModel?.let { user ->
                 homeViewModel.featuredProfilesState.update { state ->
                     val updatedUser = user.profile
-                    state.copy(userModel = updatedUser)
+                    state.copy(userProfile = updatedUser)
                 }
 
                 binding!!.radarContainer.profileImage.loadImage(
@@ -344,7 +344,7 @@ class HomeFragment :
 
                 Timber.tag("cognitouserId").i(user.cognitoUserId.toString())
 
-                if (user.isBoosted) {
+                if (user.profile.isBoostActive) {
                     binding!!.radarContainer.titleText.setText(R.string.boost_explanation_2)
                     binding!!.radarContainer.descriptionText.setText(R.string.boost_explanation_3)
                     binding!!.radarContainer.boostButton.setText(R.string.boost)
@@ -353,7 +353,7 @@ class HomeFragment :
                 } else {
                     binding!!.radarContainer.boostButton.isEnabled = true
 
-                    if (user.isVip) {
+                    if (user.premiumType != null) {
                         binding!!.radarContainer.titleText.setText(R.string.vip_explanation_1)
                         binding!!.radarContainer.descriptionText.setText(R.string.visitors_empty)
                         binding!!.radarContainer.boostButton.setText(R.string.vip_text)
@@ -840,13 +840,13 @@ class HomeFragment :
                                     AnalyticsTracker.trackVerificationPopup(
                                         ClevertapVerificationSourceValues.TO_SEND_INSTACHAT.value,
                                     )
-                                    VerifyYourProfileDialog.showDialog(
+                                    VerifyYourProfileDialog.show(
                                         childFragmentManager,
                                         VerifyYourProfileOpenedFrom.INSTACHAT,
                                         null,
                                     )
                                 } else {
-                                    VerificationInProgressDialog.showDialog(childFragmentManager)
+                                    VerificationInProgressDialog.show(childFragmentManager)
                                 }
                             }
                         }
@@ -1435,7 +1435,7 @@ class HomeFragment :
                     dialog.dismiss()
                     if (isFirstTimePopPremium) {
                         homeViewModel.onInteractionChanged(LimitReachedModel(InteractionType.INSTA_CHAT, LimitPlace.CARDS))
-                    } else if (model.guideType == CardUserGuideType.INSTACHAT) {
+                    } else if (model.guideType == CardUserGuideType.INSTA_CHAT) {
                         rewindCard(direction = Direction.Top)
                     } else if (model.guideType == CardUserGuideType.UNDO) {
                         rewindCard(direction = Direction.Left)

@@ -81,7 +81,7 @@ class PremiumFragment : Fragment() {
      * This is scoped to PremiumActivity, so it is shared with the activity. offersViewModel below
      * is scoped to this fragment only.
      */
-    private val purchaseViewModel: PurchaseViewModel by viewModels({ activity as PremiumActivity }) {
+    val purchaseViewModel: PurchaseViewModel by viewModels({ activity as PremiumActivity }) {
         viewModelFactory
     }
     private val likedYouViewModel: LikedYouViewModel by viewModels({ activity as PremiumActivity }) { viewModelFactory }
@@ -93,9 +93,9 @@ class PremiumFragment : Fragment() {
         PremiumItemsAdapter.ItemType.UNBLURRED_ITEM
     private var videoCallResetTime: Long? = null
     private var videoCallName: String? = null
-    private lateinit var firstPackage: GooglePlayPackage
-    private lateinit var secondPackage: GooglePlayPackage
-    private lateinit var thirdPackage: GooglePlayPackage
+    lateinit var firstPackage: GooglePlayPackage
+    lateinit var secondPackage: GooglePlayPackage
+    lateinit var thirdPackage: GooglePlayPackage
     private lateinit var links: Map<String, String>
     private var billingClient: BillingClient? = null
 
@@ -168,7 +168,7 @@ class PremiumFragment : Fragment() {
             // `!!` throws if any plan lacks a vendor id.
             if (presentation!!.type == PLYPresentationType.CLIENT) {
                 Purchasely.clientPresentationDisplayed(presentation!!)
-                offersViewModel.loadPlans(presentation!!.plans.map { plan -> plan.planVendorId!! })
+                offersViewModel.startPendingRequest(ArrayList(presentation!!.plans.map { plan -> plan.planVendorId!! }))
                 Timber.tag("Purchasely").d(presentation!!.plans.toString())
             } else if (presentation!!.type == PLYPresentationType.DEACTIVATED){
                 Timber.tag("Purchasely").d("Paywall is deactivated")
@@ -238,17 +238,17 @@ class PremiumFragment : Fragment() {
         // Each profile emission rebuilds the whole list and a new adapter and mediator. A
         // logged-out user gets an empty pager.
         homeViewModel.userProfile.observe(viewLifecycleOwner) { userModel ->
-            val fakeButtons = RemoteConfigUtils.isFakeButtonsEnabled()
+            val fakeButtons = RemoteConfigUtils.isNewPremiumLimitsEnabled()
             val itemList = ArrayList<ModelConfig>()
             if (DuaApplication.instance.isLoggedIn()) {
                 val unblurredItem = if (userModel.gender == Gender.WOMAN.value) {
                     val likedYouResetTime =
-                        if (likedYouViewModel.likedYouCount >= likedYouViewModel.likedYouLimit &&
-                            likedYouViewModel.userRepository.user.value?.premiumType == null
+                        if (homeViewModel.likedYouCount >= homeViewModel.likedYouLimit &&
+                            likedYouViewModel.userLiveData.value?.premiumType == null
                         ) {
-                            likedYouViewModel.likedYouCounter?.counter?.resetTime
-                                ?: if (likedYouViewModel.likedYouCounter != null) {
-                                    computeResetTime(likedYouViewModel.likedYouCounter!!)
+                            likedYouViewModel.counterEntity?.counter?.resetTime
+                                ?: if (likedYouViewModel.counterEntity != null) {
+                                    computeResetTime(likedYouViewModel.counterEntity!!)
                                 } else {
                                     // 43200000 ms is 12 hours, used when no counter is known.
                                     System.currentTimeMillis() + 43200000
@@ -505,11 +505,11 @@ class PremiumFragment : Fragment() {
             // Likes and dislikes share the likes configuration. Any type that still has uses left,
             // or has no counter, gives null.
             InteractionType.LIKE, InteractionType.DISLIKE -> {
-                if (homeViewModel.hasRemainingLikes()) return null
+                if (homeViewModel.hasInteractionQuota()) return null
                 configurationNames?.interactionCounterCN
             }
             InteractionType.INSTA_CHAT -> {
-                if (homeViewModel.hasRemainingInstachats()) return null
+                if (homeViewModel.hasChatQuota()) return null
                 configurationNames?.instachatCounterCN
             }
             InteractionType.IS_FLYING -> {
@@ -529,7 +529,7 @@ class PremiumFragment : Fragment() {
      * This expects 0, 1 or 2. Separator 1 marks option 1 and separator 2 marks option 2, so option
      * 0 lights no separator.
      */
-    private fun updateSelectedOption(selectedOption: Int) {
+    fun updateSelectedOption(selectedOption: Int) {
         binding!!.package1.setBackgroundResource(
             if (selectedOption == 0) R.drawable.premium_package_selected else R.drawable.premium_package_unselected
         )
@@ -576,13 +576,13 @@ class PremiumFragment : Fragment() {
     }
 
     private fun updatePlanPrices(close: Boolean) {
-        val allPlansLoaded = offersViewModel.firstOffer?.plan != null &&
-                offersViewModel.secondOffer?.plan != null &&
-                offersViewModel.thirdOffer?.plan != null
+        val allPlansLoaded = offersViewModel.firstPlan?.plan != null &&
+                offersViewModel.secondPlan?.plan != null &&
+                offersViewModel.thirdPlan?.plan != null
 
-        val anyPriceZero = offersViewModel.firstOffer?.plan?.amount() == 0.0 ||
-                offersViewModel.secondOffer?.plan?.amount() == 0.0 ||
-                offersViewModel.thirdOffer?.plan?.amount() == 0.0
+        val anyPriceZero = offersViewModel.firstPlan?.plan?.amount() == 0.0 ||
+                offersViewModel.secondPlan?.plan?.amount() == 0.0 ||
+                offersViewModel.thirdPlan?.plan?.amount() == 0.0
 
         // A missing plan or an amount of exactly 0.0 leaves the placeholders. The dialog is closed
         // only when `close` is set.
@@ -592,9 +592,9 @@ class PremiumFragment : Fragment() {
         }
 
         try {
-            binding!!.package1Months.text = offersViewModel.firstOffer?.plan?.durationInMonths()?.toInt().toString()
-            binding!!.package2Months.text = offersViewModel.secondOffer?.plan?.durationInMonths()?.toInt().toString()
-            binding!!.package3Months.text = offersViewModel.thirdOffer?.plan?.durationInMonths()?.toInt().toString()
+            binding!!.package1Months.text = offersViewModel.firstPlan?.plan?.durationInMonths()?.toInt().toString()
+            binding!!.package2Months.text = offersViewModel.secondPlan?.plan?.durationInMonths()?.toInt().toString()
+            binding!!.package3Months.text = offersViewModel.thirdPlan?.plan?.durationInMonths()?.toInt().toString()
         }
         catch (e: Exception){
             e.printStackTrace()
@@ -604,33 +604,33 @@ class PremiumFragment : Fragment() {
         val showPricePerMonth = FirebaseRemoteConfig.getInstance().getBoolean("show_price_per_month_premium_paywall")
 
         // The flag decides whether the full price or the monthly price is the main label
-        val firstPrice = offersViewModel.firstOffer?.plan?.localizedPrice()!!
+        val firstPrice = offersViewModel.firstPlan?.plan?.localizedPrice()!!
         // 29.99 becomes 29_990_000.0, which formatPricePerMonth divides back by 1E6.
-        val firstMicros = offersViewModel.firstOffer?.plan?.amount()!! * 1_000_000.0
-        val firstMonths = offersViewModel.firstOffer?.plan?.durationInMonths()?.toInt()!!
+        val firstMicros = offersViewModel.firstPlan?.plan?.amount()!! * 1_000_000.0
+        val firstMonths = offersViewModel.firstPlan?.plan?.durationInMonths()?.toInt()!!
         val firstPerMonth = formatPricePerMonth(firstPrice, firstMonths, firstMicros) + "/mo"
         // When true, the full price is the main label and the monthly price the billed line. When
         // false, they swap.
-        val firstMain = if (showPricePerMonth) offersViewModel.firstOffer?.plan?.localizedPrice() else firstPerMonth
-        val firstSecondary = if (showPricePerMonth) firstPerMonth else offersViewModel.firstOffer?.plan?.localizedPrice()
+        val firstMain = if (showPricePerMonth) offersViewModel.firstPlan?.plan?.localizedPrice() else firstPerMonth
+        val firstSecondary = if (showPricePerMonth) firstPerMonth else offersViewModel.firstPlan?.plan?.localizedPrice()
         binding!!.price1.text = firstMain
         binding!!.billedPrice1.text = firstSecondary
 
-        val secondPrice = offersViewModel.secondOffer?.plan?.localizedPrice()!!
-        val secondMicros = offersViewModel.secondOffer?.plan?.amount()!! * 1_000_000.0
-        val secondMonths = offersViewModel.secondOffer?.plan?.durationInMonths()?.toInt()!!
+        val secondPrice = offersViewModel.secondPlan?.plan?.localizedPrice()!!
+        val secondMicros = offersViewModel.secondPlan?.plan?.amount()!! * 1_000_000.0
+        val secondMonths = offersViewModel.secondPlan?.plan?.durationInMonths()?.toInt()!!
         val secondPerMonth = formatPricePerMonth(secondPrice, secondMonths, secondMicros) + "/mo"
-        val secondMain = if (showPricePerMonth) offersViewModel.secondOffer?.plan?.localizedPrice() else secondPerMonth
-        val secondSecondary = if (showPricePerMonth) secondPerMonth else offersViewModel.secondOffer?.plan?.localizedPrice()
+        val secondMain = if (showPricePerMonth) offersViewModel.secondPlan?.plan?.localizedPrice() else secondPerMonth
+        val secondSecondary = if (showPricePerMonth) secondPerMonth else offersViewModel.secondPlan?.plan?.localizedPrice()
         binding!!.price2.text = secondMain
         binding!!.billedPrice2.text = secondSecondary
 
-        val thirdPrice = offersViewModel.thirdOffer?.plan?.localizedPrice()!!
-        val thirdMicros = offersViewModel.thirdOffer?.plan?.amount()!! * 1_000_000.0
-        val thirdMonths = offersViewModel.thirdOffer?.plan?.durationInMonths()?.toInt()!!
+        val thirdPrice = offersViewModel.thirdPlan?.plan?.localizedPrice()!!
+        val thirdMicros = offersViewModel.thirdPlan?.plan?.amount()!! * 1_000_000.0
+        val thirdMonths = offersViewModel.thirdPlan?.plan?.durationInMonths()?.toInt()!!
         val thirdPerMonth = formatPricePerMonth(thirdPrice, thirdMonths, thirdMicros) + "/mo"
-        val thirdMain = if (showPricePerMonth) offersViewModel.thirdOffer?.plan?.localizedPrice() else thirdPerMonth
-        val thirdSecondary = if (showPricePerMonth) thirdPerMonth else offersViewModel.thirdOffer?.plan?.localizedPrice()
+        val thirdMain = if (showPricePerMonth) offersViewModel.thirdPlan?.plan?.localizedPrice() else thirdPerMonth
+        val thirdSecondary = if (showPricePerMonth) thirdPerMonth else offersViewModel.thirdPlan?.plan?.localizedPrice()
         binding!!.price3.text = thirdMain
         binding!!.billedPrice3.text = thirdSecondary
 

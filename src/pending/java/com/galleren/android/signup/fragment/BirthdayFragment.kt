@@ -145,7 +145,7 @@ class BirthdayFragment : Fragment() {
         }
     }
 
-    private class DateRangeValidator(val start: Long, val end: Long) : CalendarConstraints.DateValidator {
+    class DateRangeValidator(val start: Long, val end: Long) : CalendarConstraints.DateValidator {
         override fun isValid(date: Long): Boolean {
             // Both bounds are inclusive, so start and end themselves pass.
             val isAfter = DateValidatorPointForward.from(start).isValid(date)

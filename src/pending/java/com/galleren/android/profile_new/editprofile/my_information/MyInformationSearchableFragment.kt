@@ -73,11 +73,11 @@ class MyInformationSearchableFragment : Fragment() {
 
     private lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private var informationType: String? = "activities"
+    var informationType: String? = "activities"
 
     private val viewModel: ShareEditProfileViewModel by viewModels({ activity as EditProfileActivity }, factoryProducer = { viewModelFactory })
 
-    private lateinit var types: Map<String?, MyInformationSearchableType>
+    lateinit var types: Map<String?, MyInformationSearchableType>
 
     private var adapter: MyInformationAdapter? = null
 

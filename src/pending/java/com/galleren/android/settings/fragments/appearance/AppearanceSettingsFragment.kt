@@ -25,7 +25,7 @@ class AppearanceSettingsFragment : Fragment() {
 
     private var binding: MultiRowLayoutBinding? = null
 
-    private fun saveTheme(source: AppThemeSource) {
+    fun saveTheme(source: AppThemeSource) {
         duaSharedPrefs.setTheme(source.theme)
     }
 

@@ -41,7 +41,7 @@ class DeleteAccountPermanentlyFragment : Fragment(), GhostModeDialogFragment.Gho
      * Scoped to SettingsActivity, so this state is shared with the activity's other settings
      * screens and outlives this fragment's view.
      */
-    private val viewModel: SettingsViewModel by viewModels({ activity as SettingsActivity }) { viewModelFactory }
+    val viewModel: SettingsViewModel by viewModels({ activity as SettingsActivity }) { viewModelFactory }
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory

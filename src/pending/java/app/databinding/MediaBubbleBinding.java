@@ -1,0 +1,123 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.galleren.android.R;
+
+/**
+ * View binding of item_message_calls_disallowed_own: the user's own calls-disallowed message in the conversation list.
+ */
+public final class MediaBubbleBinding implements ViewBinding {
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final ConstraintLayout content;
+
+    @NonNull
+    public final TextView txtDate;
+
+    @NonNull
+    public final ConstraintLayout txtMessage;
+
+    @NonNull
+    public final TextView contentTxt;
+
+    @NonNull
+    public final TextView txtTime;
+
+    @NonNull
+    public final View pendingDot;
+
+    private MediaBubbleBinding(@NonNull ConstraintLayout rootView,
+            @NonNull ConstraintLayout content,
+            @NonNull TextView txtDate,
+            @NonNull ConstraintLayout txtMessage,
+            @NonNull TextView contentTxt,
+            @NonNull TextView txtTime,
+            @NonNull View pendingDot) {
+        this.rootView = rootView;
+        this.content = content;
+        this.txtDate = txtDate;
+        this.txtMessage = txtMessage;
+        this.contentTxt = contentTxt;
+        this.txtTime = txtTime;
+        this.pendingDot = pendingDot;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static MediaBubbleBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static MediaBubbleBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_message_calls_disallowed_own, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static MediaBubbleBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.content;
+            ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
+            if (content == null) {
+                break missingId;
+            }
+
+            id = R.id.txtDate;
+            TextView txtDate = ViewBindings.findChildViewById(rootView, id);
+            if (txtDate == null) {
+                break missingId;
+            }
+
+            id = R.id.txtMessage;
+            ConstraintLayout txtMessage = ViewBindings.findChildViewById(rootView, id);
+            if (txtMessage == null) {
+                break missingId;
+            }
+
+            id = R.id.contentTxt;
+            TextView contentTxt = ViewBindings.findChildViewById(rootView, id);
+            if (contentTxt == null) {
+                break missingId;
+            }
+
+            id = R.id.txtTime;
+            TextView txtTime = ViewBindings.findChildViewById(rootView, id);
+            if (txtTime == null) {
+                break missingId;
+            }
+
+            id = R.id.pendingDot;
+            View pendingDot = ViewBindings.findChildViewById(rootView, id);
+            if (pendingDot == null) {
+                break missingId;
+            }
+
+            return new MediaBubbleBinding((ConstraintLayout) rootView, content, txtDate, txtMessage, contentTxt, txtTime, pendingDot);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,146 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.galleren.android.R;
+
+/**
+ * View binding of item_message_own_text: a text message the user sent in the conversation list.
+ */
+public final class OwnTextBinding implements ViewBinding {
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final ConstraintLayout content;
+
+    @NonNull
+    public final TextView txtDate;
+
+    @NonNull
+    public final ConstraintLayout txtMessage;
+
+    @NonNull
+    public final TextView contentTxt;
+
+    @NonNull
+    public final TextView txtTime;
+
+    @NonNull
+    public final ImageView likeButton;
+
+    @NonNull
+    public final View pendingDot;
+
+    @NonNull
+    public final ImageView failedButton;
+
+    private OwnTextBinding(@NonNull ConstraintLayout rootView,
+            @NonNull ConstraintLayout content,
+            @NonNull TextView txtDate,
+            @NonNull ConstraintLayout txtMessage,
+            @NonNull TextView contentTxt,
+            @NonNull TextView txtTime,
+            @NonNull ImageView likeButton,
+            @NonNull View pendingDot,
+            @NonNull ImageView failedButton) {
+        this.rootView = rootView;
+        this.content = content;
+        this.txtDate = txtDate;
+        this.txtMessage = txtMessage;
+        this.contentTxt = contentTxt;
+        this.txtTime = txtTime;
+        this.likeButton = likeButton;
+        this.pendingDot = pendingDot;
+        this.failedButton = failedButton;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static OwnTextBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static OwnTextBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_message_own_text, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static OwnTextBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.content;
+            ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
+            if (content == null) {
+                break missingId;
+            }
+
+            id = R.id.txtDate;
+            TextView txtDate = ViewBindings.findChildViewById(rootView, id);
+            if (txtDate == null) {
+                break missingId;
+            }
+
+            id = R.id.txtMessage;
+            ConstraintLayout txtMessage = ViewBindings.findChildViewById(rootView, id);
+            if (txtMessage == null) {
+                break missingId;
+            }
+
+            id = R.id.contentTxt;
+            TextView contentTxt = ViewBindings.findChildViewById(rootView, id);
+            if (contentTxt == null) {
+                break missingId;
+            }
+
+            id = R.id.txtTime;
+            TextView txtTime = ViewBindings.findChildViewById(rootView, id);
+            if (txtTime == null) {
+                break missingId;
+            }
+
+            id = R.id.likeButton;
+            ImageView likeButton = ViewBindings.findChildViewById(rootView, id);
+            if (likeButton == null) {
+                break missingId;
+            }
+
+            id = R.id.pendingDot;
+            View pendingDot = ViewBindings.findChildViewById(rootView, id);
+            if (pendingDot == null) {
+                break missingId;
+            }
+
+            id = R.id.failedButton;
+            ImageView failedButton = ViewBindings.findChildViewById(rootView, id);
+            if (failedButton == null) {
+                break missingId;
+            }
+
+            return new OwnTextBinding((ConstraintLayout) rootView, content, txtDate, txtMessage, contentTxt, txtTime, likeButton, pendingDot, failedButton);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
