@@ -32,6 +32,7 @@ import com.galleren.android.home.models.CardUserGuideType
 import com.galleren.android.home.models.InteractionType
 import com.galleren.android.home.models.Picture
 import com.galleren.android.home.models.ProfileInfoModel
+import com.galleren.android.home.models.ProfileActivitiesModel
 import com.galleren.android.settings.fragments.Badge2Status
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager
 import com.yuyakaido.android.cardstackview.Direction
@@ -51,7 +52,7 @@ import unnamed.AnalyticsTracker
 class HomeCardActionListener constructor(val fragment: HomeFragment) : RecommendedUserAdapter.CardActionListener {
 
     override fun onLikeClicked() {
-        HomeFragment.swipeLeft(fragment)
+        fragment.swipeRight()
     }
 
     override fun onDislikeClicked() {
@@ -103,8 +104,8 @@ class HomeCardActionListener constructor(val fragment: HomeFragment) : Recommend
         fragment.swipeRight()
     }
 
-    override fun onTagsSelected(list: ArrayList<String>) {
-        HomeFragment.handleTagsSelected(fragment, list)
+    override fun onTagsSelected(list: ArrayList<ProfileActivitiesModel>) {
+        fragment.updateTagsFromActivities(list)
     }
 
     override fun onAdVisibilityChanged(isVisible: Boolean) {
@@ -137,7 +138,7 @@ class HomeCardActionListener constructor(val fragment: HomeFragment) : Recommend
                     // A copy of the card is drawn in its own FrameLayout, sized from
                     // cardDimensions (index 0 width, index 1 height), and animated back.
                     val undoLayout = FrameLayout(fragment.requireContext())
-                    val widthAndHeight = fragment.cardDimensions
+                    val widthAndHeight = fragment.cardSize
                     val width: Int = widthAndHeight[0]
                     val height: Int = widthAndHeight[1]
                     val nextUserModelCardView = currentCardPair.second
@@ -205,14 +206,14 @@ class HomeCardActionListener constructor(val fragment: HomeFragment) : Recommend
 
                     Timber.tag("UNDOTAG")
                     Timber.d(
-                        "setupButtons: ${fragment.cardSidePadding} " +
-                            "$width diff ${-(fragment.cardSidePadding - width)}",
+                        "setupButtons: ${fragment.screenWidth} " +
+                            "$width diff ${-(fragment.screenWidth - width)}",
                     )
                     // Top aligns with the real card. Right swipes start at cardSidePadding - 1.
                     // Others start at -width + 1, one pixel short of fully off the left edge.
-                    layoutParams.topMargin = fragment.cardLocation[1] - fragment.topOffset
+                    layoutParams.topMargin = fragment.cardLocationOnScreen[1] - fragment.windowTop
                     if (swipeDirection == Direction.Right) {
-                        layoutParams.leftMargin = fragment.cardSidePadding - 1
+                        layoutParams.leftMargin = fragment.screenWidth - 1
                     } else {
                         layoutParams.leftMargin = -width + 1
                     }
@@ -222,13 +223,13 @@ class HomeCardActionListener constructor(val fragment: HomeFragment) : Recommend
                     undoLayout.elevation = 0f
                     // While the touch blocker is shown, the stack is not idle. The copy is then
                     // not added, but the animation is still posted.
-                    if (fragment.binding!!.touchBlocker.visibility != View.VISIBLE) {
+                    if (fragment.binding!!.emptyView.visibility != View.VISIBLE) {
                         fragment.binding!!.footer.addView(undoLayout)
                     }
 
                     // Posted so it starts after the card is laid out with the new params.
                     cardView.post(
-                        CardUndoAnimationRunnable(
+                        CardExitRunnable(
                             undoLayout,
                             fragment,
                             swipeDirection,
@@ -250,16 +251,16 @@ class HomeCardActionListener constructor(val fragment: HomeFragment) : Recommend
                 fragment.homeViewModel.swipeCardsHistory.remove(currentCardPair!!.second.cognitoUserId)
             }
         } else {
-            fragment.manager!!.setSwipeableMethod(SwipeableMethod.AutomaticAndManual)
+            fragment.cardStackLayoutManager!!.setSwipeableMethod(SwipeableMethod.AutomaticAndManual)
             // Move card for instaChat prompt
-            fragment.cardAdapter?.let {
+            fragment.adapter?.let {
                 // The card just above the top (topPosition - 1) is relabelled and redrawn before
                 // the left swipe.
-                val godCardPosition = fragment.manager!!.topPosition - 1
+                val godCardPosition = fragment.cardStackLayoutManager!!.topPosition - 1
                 it.users[godCardPosition].guideType = CardUserGuideType.INSTA_CHAT
                 it.notifyItemChanged(godCardPosition)
             }
-            fragment.swipeCard(Direction.Left)
+            fragment.performDislike()
         }
     }
 
@@ -269,7 +270,7 @@ class HomeCardActionListener constructor(val fragment: HomeFragment) : Recommend
      * badge2Status.
      */
     override fun onProfileOpened() {
-        val nextUser = fragment.cardAdapter?.getUserAt(fragment.manager!!.topPosition)
+        val nextUser = fragment.adapter?.getUserAt(fragment.cardStackLayoutManager!!.topPosition)
 
         nextUser?.let { itn ->
             if (itn.guideType == null) {
@@ -327,8 +328,8 @@ class HomeCardActionListener constructor(val fragment: HomeFragment) : Recommend
                             setDuration(Duration.Slow.duration)
                             setInterpolator(LinearInterpolator())
                         }.build()
-                        (fragment.binding!!.cardStack.layoutManager as CardStackLayoutManager).setSwipeAnimationSetting(sl)
-                        fragment.binding!!.cardStack.swipe()
+                        (fragment.binding!!.cardStackView.layoutManager as CardStackLayoutManager).setSwipeAnimationSetting(sl)
+                        fragment.binding!!.cardStackView.swipe()
                     }
                 } else if (fragment.homeViewModel.badge2Status == Badge2Status.PROCESSING) {
                     // show verification in progress

@@ -34,10 +34,10 @@ class ConversationMessageObserver(
         if (result is ApiOutcome.Success) {
             // For an insta chat, the conversation id is taken from the returned message, and the
             // first highlighted entry is dropped from the list.
-            if (fragment.conversationViewModel.conversation != null && fragment.conversationViewModel.conversation!!.isInstaChat) {
+            if (fragment.conversationViewModel.conversation != null && fragment.conversationViewModel.conversation!!.isFromMatchView) {
                 val userId = fragment.conversationViewModel.conversation?.userId
                 if (userId != null)
-                    fragment.homeViewModel.onConversationChanged(userId)
+                    fragment.homeViewModel.setUserIdEvent(userId)
                 val list = fragment.conversationViewModel.messages
                 val firstHighlighted = list.firstOrNull { it.isHighlighted }
                 if (firstHighlighted != null)
@@ -48,11 +48,11 @@ class ConversationMessageObserver(
             val viewModel = fragment.conversationViewModel
             val message = result.data
             // Only false is switched to true. A null value is left as it is.
-            if (viewModel.hasSentMessage.value == false) {
-                viewModel.hasSentMessage.value = true
+            if (viewModel.conversationOpen.value == false) {
+                viewModel.conversationOpen.value = true
             }
-            message.isSent = true
-            message.isConfirmed = true
+            message.isPending = false
+            message.fullyRounded = true
             val items = viewModel.messages
             // Index 0 holds the newest message. The highlighted entry is removed before the former
             // head is read.
@@ -62,7 +62,7 @@ class ConversationMessageObserver(
                     items.remove(highlighted)
                 // The former first message is replaced by a copy marked by whether it shares the new message's sender
                 val previous = items[0].copy()
-                previous.isGroupedWithNext = previous.senderId == message.senderId
+                previous.fullyRounded = previous.senderUserId == message.senderUserId
                 items[0] = previous
                 items.add(0, message)
             } else {
@@ -70,14 +70,14 @@ class ConversationMessageObserver(
             }
             viewModel.messages = items
             // Posting null only signals that the list changed.
-            viewModel.messagesUpdated.postValue(null)
-            viewModel.onMessageSent(message)
-            viewModel.refreshMessages()
+            viewModel.listChanged.postValue(null)
+            viewModel.persistMessage(message)
+            viewModel.updateInstantChatState()
             // Calls become allowed only when this message's type is CALLS_ALLOWED. Any other sent
             // message sets the flag to false.
-            viewModel.conversation?.updateCallsAllowed(message.type == MessageType.CALLS_ALLOWED.value)
-            viewModel.updateLastMessage(message)
-            viewModel.newMessageAdded.value = true
+            viewModel.conversation?.areIncomingCallsAllowed = message.type == MessageType.CALLS_ALLOWED.value
+            viewModel.notifyMessage(message)
+            viewModel.newMessageEvent.value = true
             AnalyticsLogger.logEvent(TrackingEvent.MSG_COUNT.value, 1, AnalyticsEvent.MESSAGES)
             if (trackFirst) {
                 val event = eventName
@@ -92,7 +92,7 @@ class ConversationMessageObserver(
                 fragment.hideFragmentKeyboard()
                 val userId = fragment.conversationViewModel.conversation?.userId
                 if (userId != null)
-                    fragment.homeViewModel.onConversationChanged(userId)
+                    fragment.homeViewModel.setUserIdEvent(userId)
                 val message = fragment.getString(R.string.match_not_found)
                 // The application context and the text are read before popBackStack, so the posted
                 // toast does not depend on the fragment still being attached.

@@ -25,7 +25,7 @@ public final class ConversationStateObserver implements Observer {
             return;
         }
         ApiOutcome apiOutcome = (ApiOutcome) value;
-        boolean foreground = ConversationFragment.isForeground;
+        boolean foreground = ConversationFragment.isInForeground;
         // Logs through the shared Logs.broadcaster, so the tag set here applies to that shared
         // instance.
         Logs.BroadcastLogTree broadcastLogTree = Logs.broadcaster;

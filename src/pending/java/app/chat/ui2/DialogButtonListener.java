@@ -29,7 +29,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int which) {
         int variant = this.variant;
         if (variant == 0) {
-            boolean foreground = ConversationFragment.isForeground;
+            boolean foreground = ConversationFragment.isInForeground;
         } else if (variant == 1) {
             int emptyState = InstaChatFragment.EMPTY_STATE;
         } else if (variant == 2) {

@@ -38,6 +38,7 @@ import com.galleren.android.chat.model.LikeMessageModel
 import com.galleren.android.chat.model.MessageModel
 import com.galleren.android.chat.model.UserLikesModel
 import com.galleren.android.chat.model.UserMatchesModel
+import com.galleren.android.base.models.UpdateTagsModel
 import com.galleren.android.clevertap.ClevertapUserPropertyEnum
 import com.galleren.android.counters.data.models.CounterEntity
 import com.galleren.android.firebase.model.DislikeInstaChatModel
@@ -217,6 +218,7 @@ class HomeViewModel(
     val refreshEvent = SingleLiveEvent<Boolean>()
     val profileActivitiesState = MutableStateFlow<List<ProfileActivitiesModel>>(emptyList())
     val profileInfoState = MutableStateFlow<List<Any>>(emptyList())
+    val userStateFlow = MutableStateFlow<List<ProfileActivitiesModel>?>(emptyList())
     var rewindUsed = 0
     var boostUsed = 0
     val paymentErrorEvent = SingleLiveEvent<PaymentVerifyErrorBody>()
@@ -273,6 +275,7 @@ class HomeViewModel(
     val uriEvent = SingleLiveEvent<Uri>()
     val ratingEvent = SingleLiveEvent<Int>()
     val reviewEvent = SingleLiveEvent<Boolean>()
+    val dismissEvent = SingleLiveEvent<Void>()
     val showLikeEvent = MutableLiveData<Boolean>()
     val firstConversation = MutableLiveData<ConversationModel>()
 
@@ -518,6 +521,22 @@ class HomeViewModel(
         return interactionCount < interactionLimit || currentUser.value?.premiumType == PremiumType.PREMIUM2.type
     }
 
+    fun hasRemainingFlights(): Boolean {
+        val user = currentUser.value ?: return false
+        val entity = counterEntities?.firstOrNull { it.configurationName == user.counterConfigurationNames.flyCounterCN } ?: return true
+        return entity.total < entity.configuration.limit || user.premiumType == PremiumType.PREMIUM2.type
+    }
+
+    fun addNewMatch(userMatchesModel: UserMatchesModel, userId: String) = newMatchFromInternalInteraction(userMatchesModel, null)
+
+    fun updateUserTags(userTags: UpdateTagsModel) = viewModelScope.launch(Dispatchers.IO) { UpdateUserTagsCoroutine(this@HomeViewModel, userTags)() }
+
+    fun updateTags(userTags: UpdateTagsModel) = updateUserTags(userTags)
+
+    val undoJob: Job? get() = interactionJob
+
+    fun undoCard(recommendedUser: RecommendedUserModel) = viewModelScope.launch(Dispatchers.IO) { UndoInteractionJob(this@HomeViewModel, recommendedUser).run() }
+
     /**
      * Assumes the reported user is the top card at index 0. If recommendedUsers was never set,
      * pendingCards are not promoted.
@@ -626,6 +645,10 @@ class HomeViewModel(
 
     fun setReviewFlag() {
         reviewEvent.value = true
+    }
+
+    fun setReviewFlag(isLoading: Boolean) {
+        reviewEvent.value = isLoading
     }
 
     override fun onNewMessage(webSocketMessageModel: WebSocketMessageModel) {
@@ -963,6 +986,30 @@ class HomeViewModel(
     var cardMatchUndoModel: Pair<Direction, RecommendedUserModel>?
         get() = pendingPair
         set(value) { pendingPair = value }
+
+    var lastSwipe: Pair<Direction, RecommendedUserModel>?
+        get() = pendingPair
+        set(value) { pendingPair = value }
+
+    val featuredProfileClicked: SingleLiveEvent<FeaturedProfileModel> get() = featuredEvent
+
+    val userProfileClicked: SingleLiveEvent<RecommendedUserModel> get() = featuredProfileEvent
+
+    val boostStatusChanged: SingleLiveEvent<Void> get() = boostEvent
+
+    val matchedUser: SingleLiveEvent<RecommendedUserModel> get() = recommendedUserEvent
+
+    val reloadAds = SingleLiveEvent<Boolean>()
+
+    val nativeAdLoaded = SingleLiveEvent<Void>()
+
+    val topCardUpdated = SingleLiveEvent<Void>()
+
+    val featuredLoadState: MutableLiveData<LoadState> get() = loadingState
+
+    fun isBoostActive(): Boolean = hasActivePremium()
+
+    fun updateSetting(isGhost: Boolean, eventSource: ProfileSettingsAction) = toggleGhostMode(isGhost, eventSource)
 
     var selectedActivityId: Int? = null
 

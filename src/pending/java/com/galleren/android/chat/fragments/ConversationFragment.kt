@@ -107,9 +107,10 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import models.ChatInput
+import app.social.IncomingCallsBody
+import app.chat.repository.allowOrDisallowIncomingVideoCall
 import app.social.ConversationKind
-import db.Encodable
+import app.social.SendMessageRequest
 import api.response.ApiResult
 import prefs.DuaSharedPrefs
 import report.ReportViewModel
@@ -132,7 +133,7 @@ import app.chat.viewmodel.ConversationItemSource
 import app.chat.viewmodel.ConversationViewModel
 import app.chat.viewmodel.ConversationViewModelCreator
 import app.chat.viewmodel.ConversationViewModelFactory
-import viewmodel.ConversationsViewModel
+import app.chat.viewmodel.InstaChatViewModel
 import analytics.ClevertapEvents
 import analytics.ScreenTrackable
 
@@ -190,7 +191,7 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
     }
     val verificationViewModel: ReportViewModel by viewModels { viewModelFactory }
     val homeViewModel: HomeViewModel by viewModels({ requireActivity() }) { viewModelFactory }
-    val draftViewModel: ConversationsViewModel by viewModels({ requireActivity() }) { viewModelFactory }
+    val draftViewModel: InstaChatViewModel by viewModels({ requireActivity() }) { viewModelFactory }
     val actionsHandler = ConversationActions()
     val messageCallbacks = ConversationActions().Callbacks()
     val connectivityReceiverLazy = lazy { ConnectivityReceiver() }
@@ -501,13 +502,13 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
 
     fun fetchMessages(force: Boolean, firebaseAnalyticsEventsName: AnalyticsEvent) {
         val viewModel = conversationViewModel
-        val body = ChatInput(force)
+        val body = IncomingCallsBody(force)
         val userId = viewModel.conversation?.userId ?: ""
-        val repository = viewModel.callsRepository
+        val repository = viewModel.chatRepository
         liveData(Dispatchers.IO) {
-            emit(repository.allowCalls(userId, body))
+            repository.allowOrDisallowIncomingVideoCall(this, userId, body)
         }.observe(
-            viewLifecycleOwner, ObserverFunctionAdapter(this, force, firebaseAnalyticsEventsName)
+            viewLifecycleOwner, ConversationMessageObserver(this, force, firebaseAnalyticsEventsName)
         )
     }
 
@@ -603,7 +604,7 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
 
     fun updateVerificationBanner() {
         if (conversationViewModel.conversation?.type != ConversationKind.INSTANT_CHAT.value &&
-            homeViewModel.currentUser.value?.phone == null && homeViewModel.currentUser.value?.gender == Gender.MAN.value && homeViewModel.currentUser.value?.badge2 != Badge2Status.APPROVED.status && homeViewModel.currentUser.value?.badge2 != Badge2Status.PROCESSING.status
+            homeViewModel.currentUser.value?.isPhoneVerified != true && homeViewModel.currentUser.value?.gender == Gender.MAN.value && homeViewModel.currentUser.value?.badge2 != Badge2Status.APPROVED.status && homeViewModel.currentUser.value?.badge2 != Badge2Status.PROCESSING.status
         ) {
             val showBanner = conversationViewModel.messages.isEmpty() || run {
                 val viewModel = conversationViewModel
@@ -666,19 +667,19 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
             ))
     }
 
-    fun observeBlockResult(eventData: Encodable) {
-        verificationViewModel.reportResult.observe(viewLifecycleOwner) { result ->
+    fun observeBlockResult(eventData: SendMessageRequest) {
+        verificationViewModel.reportState.observe(viewLifecycleOwner) { result ->
             when {
                 result is ApiResult.Success<*> -> {
                     homeViewModel.setRefreshing(false)
-                    if (eventData.shouldRemoveConversation()) draftViewModel.updateConversation(
+                    if (eventData.isInstachat) draftViewModel.removeInstaChatFromList(
                         conversationViewModel.conversation?.id ?: "", true
                     )
                     else navigateToConversation()
                     findNavController().popBackStack()
                 }
 
-                result is ApiResult.Error -> {
+                result is ApiResult.Error<*> -> {
                     ToastUtils.showToast(0, 1, getString(2132019651), Handler(Looper.getMainLooper()))
                     homeViewModel.setRefreshing(false)
                     binding!!.firstButton.isEnabled = true
@@ -853,7 +854,7 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
     fun navigateToConversation() {
         val userId = conversationViewModel.conversation?.userId
         if (userId != null) {
-            homeViewModel.postEvent(
+            homeViewModel.userUnmatched(
                 UserUnmatchedEvent(LoveRequest(userId))
             )
         }
@@ -975,7 +976,7 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
             binding!!.headerLayout.setVisibility(View.GONE)
             binding!!.divider.setVisibility(View.GONE)
         }
-        verificationViewModel.alreadyReported.observe(viewLifecycleOwner) { name ->
+        verificationViewModel.suspensionDate.observe(viewLifecycleOwner) { name ->
             MaterialAlertDialogBuilder(requireContext()).setTitle(resources.getString(2132019543)).setMessage(
                 resources.getString(
                     2132019542, name
@@ -989,7 +990,7 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
                 )
             )
         }
-        verificationViewModel.reportCompleted.observe(viewLifecycleOwner) {
+        verificationViewModel.reportLimitState.observe(viewLifecycleOwner) {
             navigateToConversation()
             findNavController().popBackStack()
         }
@@ -1160,12 +1161,12 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
         }
         conversationViewModel.instantChatBanner.observe(viewLifecycleOwner) {
             refreshInstantChatTimer()
-            draftViewModel.updateConversation(
+            draftViewModel.removeInstaChatFromList(
                 conversationViewModel.conversation!!.id!!, false
             )
         }
         conversationViewModel.deleteEvent.observe(viewLifecycleOwner) {
-            draftViewModel.updateConversation(
+            draftViewModel.removeInstaChatFromList(
                 conversationViewModel.conversation?.id ?: "", true
             )
             findNavController().popBackStack()
@@ -1326,14 +1327,14 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
             }
             val profile = Profile(
                 null, null, null, null, null, null, null,
-                conversationModel.profilePicture, conversationModel.thumbnail, null, emptyList()
+                conversationModel.pictureUrl, conversationModel.thumbnailUrl, null, emptyList()
             )
             val recommendedUser = RecommendedUserModel(
                 conversationModel.userId,
                 "",
                 0,
                 conversationModel.name,
-                conversationModel.avatar,
+                conversationModel.gender,
                 profile,
                 0,
                 null,
@@ -1353,7 +1354,7 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
             )
             val eventSource = EventScreen.CONVERSATION.value
             val areProfileDetailsLocked: Boolean =
-                homeViewModel.currentUser.value?.profileDetails.isNullOrEmpty()
+                homeViewModel.currentUser.value?.premiumType.isNullOrEmpty()
             ClevertapEvents.pushEvent(
                 ClevertapEventEnum.PROFILE_VISIT,
                 mapOf(
@@ -1380,7 +1381,7 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
             Timber.tag("InstaChatTag")
             Timber.d("onReceive: $builder")
             if (isAdded && !isDetached) {
-                draftViewModel.refreshInstantChats()
+                draftViewModel.checkInstaChatExpiration()
             }
             val viewModel = conversationViewModel
             val expired = viewModel.typingEvent

@@ -135,7 +135,7 @@ class InstaChatFragment : Fragment(), FilterSheetFragment.FilterSelectionListene
             binding.refreshView.isRefreshing = false
         }
         binding.headerLayout.titleView.setOnClickListener { filterChats() }
-        binding.headerLayout.includedHeader.bindTitleView.setOnClickListener { filterChats() }
+        binding.headerLayout.includedHeader.titleView.setOnClickListener { filterChats() }
 
         binding.recyclerView.addOnScrollListener(ChatScrollListener(this))
 

@@ -46,7 +46,7 @@ import com.galleren.android.image_verification.ImageVerificationActivity
 import com.galleren.android.settings.fragments.Badge2Status
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import databinding.FragmentLikedYouBinding
-import events.ClevertapEventSource
+import analytics.EventScreen
 import analytics.ClevertapEvents
 import app.home.viewmodel.HomeViewModel
 import hooks.FragmentHooks
@@ -58,10 +58,11 @@ import likedyou.RewardedLikesViewModel
 import com.yuyakaido.android.cardstackview.Direction
 import api.response.ApiResult
 import premium.PremiumNavigator
-import analytics.PremiumFeature
-import premiumscreen.PremiumScreen
+import app.premium.PremiumTrigger
+import upsell.items.PremiumItemsAdapter
+import app.premium.billing.launchPremium
 import report.ReportViewModel
-import reporting.ReportBody
+import app.social.SendMessageRequest
 import rewards.RewardAdType
 import app.data.models.PollfishSurveyState
 import app.util2.applyAppLocale
@@ -216,7 +217,7 @@ class LikedYouFragment : DuaFragment(), UserProfileFragment.UserProfileInteract,
         openedFrom: VerifyYourProfileDialog.VerifyYourProfileOpenedFrom,
         source: String?,
     ) {
-        VerificationEvents.onVerificationStarted(
+        ClevertapEvents.pushVerifyProfileImageInitiated(
             ClevertapVerificationSourceValues.LIKED_YOU.value
         )
         startActivityForResult(
@@ -243,11 +244,10 @@ class LikedYouFragment : DuaFragment(), UserProfileFragment.UserProfileInteract,
                 { reportBody, user -> reportUser(reportBody, user) },
                 { onWatchAdRequested() },
                 {
-                    PremiumNavigator.openPremium(
-                        requireActivity(),
-                        PremiumScreen.OpenedFrom.UNBLURRED_ITEM,
-                        ClevertapEventSource.LIKED_YOU,
-                        PremiumFeature.SEE_WHO_LIKED_YOU.id
+                    requireActivity().launchPremium(
+                        PremiumItemsAdapter.ItemType.UNBLURRED_ITEM,
+                        EventScreen.LIKED_YOU,
+                        PremiumTrigger.SEE_WHO_LIKED_YOU.id
                     )
                 }
             )
@@ -416,11 +416,10 @@ class LikedYouFragment : DuaFragment(), UserProfileFragment.UserProfileInteract,
         }
 
         likedYouViewModel.openPremiumEvent.observe(viewLifecycleOwner) {
-            PremiumNavigator.openPremium(
-                requireActivity(),
-                PremiumScreen.OpenedFrom.UNBLURRED_ITEM,
-                ClevertapEventSource.LIKED_YOU,
-                PremiumFeature.SEE_WHO_LIKED_YOU.id
+            requireActivity().launchPremium(
+                PremiumItemsAdapter.ItemType.UNBLURRED_ITEM,
+                EventScreen.LIKED_YOU,
+                PremiumTrigger.SEE_WHO_LIKED_YOU.id
             )
         }
 
@@ -445,7 +444,7 @@ class LikedYouFragment : DuaFragment(), UserProfileFragment.UserProfileInteract,
     override fun onProfileClosed() {
     }
 
-    fun reportUser(reportBody: ReportBody, user: RecommendedUserModel) {
+    fun reportUser(reportBody: SendMessageRequest, user: RecommendedUserModel) {
         // The observer is attached before the request starts. Loading raises the review flag, and
         // success or error lowers it again.
         profileViewModel.reportState.observe(viewLifecycleOwner) {
@@ -500,22 +499,22 @@ class LikedYouFragment : DuaFragment(), UserProfileFragment.UserProfileInteract,
             // left null or empty, and the status is fixed to "disconnected".
             val recommendedUser = item.user.age?.let { age ->
                 RecommendedUserModel(
-                    item.user.firstName,
+                    item.user.cognitoUserId,
                     item.id,
                     age.toInt(),
-                    item.user.cognitoUserId,
+                    item.user.firstName,
                     "",
                     Profile(
                         null, null, null, null, null, null, null,
-                        item.user.profileInfos.emailValidated,
-                        item.user.profileInfos.unverifiedEmail,
+                        item.user.profile.pictureUrl,
+                        item.user.profile.thumbnailUrl,
                         null,
                         emptyList()
                     ),
                     null,
                     null,
-                    item.user.isVerified,
-                    item.user.description,
+                    item.user.hasBadge,
+                    item.user.badge,
                     "disconnected",
                     emptyList(),
                     null,
@@ -538,7 +537,7 @@ class LikedYouFragment : DuaFragment(), UserProfileFragment.UserProfileInteract,
                             childFragmentManager
                         )
                     } else {
-                        VerificationEvents.onVerificationPopupShown(
+                        AnalyticsTracker.trackVerificationPopup(
                             ClevertapVerificationSourceValues.LIKED_YOU.value
                         )
                         VerifyYourProfileDialog.VerifyYourProfileDialogLauncher.show(
@@ -554,7 +553,7 @@ class LikedYouFragment : DuaFragment(), UserProfileFragment.UserProfileInteract,
             // Without billing, a non-premium user cannot unlock a blurred like, so a dialog is
             // shown instead of the premium screen.
             if (item.isBlured && DuaApplication.getInstance()
-                    .isBillingAvailable().not() && likedYouViewModel.userRepo.userLiveData.value?.premiumType == null
+                    .isPlayBillingEnabled.not() && likedYouViewModel.userRepo.userLiveData.value?.premiumType == null
             ) {
                 PremiumNavigator.showUnavailableDialog(
                     requireActivity(),
@@ -598,11 +597,10 @@ class LikedYouFragment : DuaFragment(), UserProfileFragment.UserProfileInteract,
                     }
 
                     logEnumEvent(AnalyticsEvent.GO_PREMIUM_BUTTONCLICK_LIKEDYOU)
-                    PremiumNavigator.openPremium(
-                        requireActivity(),
-                        PremiumScreen.OpenedFrom.UNBLURRED_ITEM,
-                        ClevertapEventSource.LIKED_YOU,
-                        PremiumFeature.SEE_WHO_LIKED_YOU.id
+                    requireActivity().launchPremium(
+                        PremiumItemsAdapter.ItemType.UNBLURRED_ITEM,
+                        EventScreen.LIKED_YOU,
+                        PremiumTrigger.SEE_WHO_LIKED_YOU.id
                     )
                 }
                 return
@@ -621,7 +619,7 @@ class LikedYouFragment : DuaFragment(), UserProfileFragment.UserProfileInteract,
                 }
 
                 val label = ClevertapEvents.resolvePremiumType(homeViewModel.currentUser.value)
-                val eventSource = ClevertapEventSource.LIKED_YOU.value
+                val eventSource = EventScreen.LIKED_YOU.value
                 val areDetailsLocked =
                     homeViewModel.currentUser.value?.tags.isNullOrEmpty()
                 ClevertapEvents.pushEvent(

@@ -40,8 +40,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.dialog.BaseFragment
 import boost.BoostButtonClickListener
 import app.clicks2.ClickDispatcher
-import com.clevertap.android.sdk.inapp.x
-import com.clevertap.android.sdk.inapp.y
 import com.galleren.android.R
 import com.galleren.android.application.DuaApplication
 import com.galleren.android.base.models.UpdateTagsModel
@@ -64,6 +62,7 @@ import com.yuyakaido.android.cardstackview.CardStackLayoutManager
 import com.yuyakaido.android.cardstackview.CardStackListener
 import com.yuyakaido.android.cardstackview.Direction
 import com.yuyakaido.android.cardstackview.Duration
+import com.yuyakaido.android.cardstackview.RewindAnimationSetting
 import com.yuyakaido.android.cardstackview.StackFrom
 import com.yuyakaido.android.cardstackview.SwipeAnimationSetting
 import com.yuyakaido.android.cardstackview.SwipeableMethod
@@ -102,7 +101,7 @@ import app.social.SendMessageRequest
 import api.response.LoadState
 import timber.log.Timber
 import unnamed.AnalyticsTracker
-import tracking.ScreenTrackable
+import analytics.ScreenTrackable
 import app.util2.applyAppLocale
 import utils.DiscountPlanUtils
 import app.util2.Gender
@@ -227,13 +226,13 @@ class HomeFragment :
         val directListener = androidx.navigation.b(this, 12)
         binding!!.chip1.setOnClickListener(directListener)
 
-        val alphabeticListener = x(this, 9)
+        val alphabeticListener = View.OnClickListener { homeViewModel.cardTabLiveData.value = RecommendationSection.FEATURED_PROFILE }
 
         binding!!.chip2.setOnClickListener(alphabeticListener)
 
         homeViewModel.cardTabLiveData.observe(viewLifecycleOwner) { updateTabs(it) }
 
-        val notNowListener = y(this, 7)
+        val notNowListener = BoostButtonClickListener(this, 7)
 
         binding!!.boostContainer.setOnClickListener(notNowListener)
 
@@ -611,7 +610,7 @@ class HomeFragment :
                 homeViewModel.lastSwipe = Pair(direction!!, swipedUser)
                 val handler = Handler()
                 homeViewModel.handler = handler
-                handler.postDelayed(androidx.core.widget.a_2(homeViewModel, 9), 60000L)
+                handler.postDelayed({ homeViewModel.lastSwipe = null }, 60000L)
             }
 
             // Loaded ads, profile info, profile activities and promo cards are taken out of the
@@ -666,7 +665,7 @@ class HomeFragment :
                     val colorAnimation =
                         ValueAnimator.ofObject(ArgbEvaluator(), colorFrom, colorTo)
                     colorAnimation.duration = 250
-                    colorAnimation.addUpdateListener(androidx.leanback.widget.b(view, 1))
+                    colorAnimation.addUpdateListener { view.setBackgroundColor(it.animatedValue as Int) }
                     colorAnimation.start()
                 }
             }
@@ -1029,7 +1028,7 @@ class HomeFragment :
         if (cardStackLayoutManager!!.topPosition == adapter!!.itemCount - 2) {
             Timber.tag("CARDSTAG").d("Paginate users")
             // A zero delay still defers the work until after the current swipe callback returns.
-            Handler().postDelayed(androidx.room.d_2(this, 2), 0)
+            Handler().postDelayed({ homeViewModel.getCardsAndFeaturedProfilesFromAPi(true, true, false, false) }, 0)
         } else if (adapter != null && cardStackLayoutManager!!.topPosition == adapter!!.itemCount) {
             Timber.tag("CARDSTAG").i("reached bottom")
             var isSwappingProfiles = false
@@ -1042,7 +1041,7 @@ class HomeFragment :
 
             if (!isSwappingProfiles) {
                 Timber.tag("CARDSTAG").d("RELOAD_DATA")
-                Handler().postDelayed(androidx.camera.core.impl.h_2(this, 7), 1000)
+                Handler().postDelayed({ homeViewModel.getCardsAndFeaturedProfilesFromAPi(false, true, false, true) }, 1000)
             }
         }
     }
@@ -1142,7 +1141,7 @@ class HomeFragment :
 
     fun trackOtherPhotos(hasLockedPhotos: Boolean) {
         val premiumType = ClevertapEvents.resolvePremiumType(
-            homeViewModel.userRepository.user.value,
+            homeViewModel.userRepository.userLiveData.value,
         )
 
         logEnumEventWithParams(
@@ -1164,13 +1163,13 @@ class HomeFragment :
         )
     }
 
-    override fun onDialogOptionClicked(dialog: DialogFragment, type: GhostDialogType) { }
+    override fun onGhostDialogDismissed(dialog: DialogFragment, type: GhostDialogType) { }
 
     /**
      * Only DISABLE acts; it turns off the boost profile setting. dismissAllowingStateLoss avoids
      * an exception if state has already been saved.
      */
-    override fun onGhostModeOptionSelected(dialog: GhostModeDialogFragment, type: GhostDialogType) {
+    override fun onGhostDialogConfirmed(dialog: GhostModeDialogFragment, type: GhostDialogType) {
         if (type == GhostDialogType.DISABLE) {
             homeViewModel.updateSetting(
                 false,
@@ -1182,7 +1181,7 @@ class HomeFragment :
 
     override fun initialize() { }
 
-    override fun onCloseClicked() { }
+    fun onCloseClicked() { }
 
     override fun onShadowBannedDismissed() {
         val hasOpenedProfile = PushBadge.PROFILE.value
@@ -1267,7 +1266,7 @@ class HomeFragment :
         }
     }
 
-    override fun observeViewModel() {
+    override fun observeItems() {
         homeViewModel.featuredProfileClicked.observe(viewLifecycleOwner) {
             val userProfileFragment = UserProfileFragment.newInstance(
                 it.toRecommendedUserModel(),
@@ -1366,7 +1365,7 @@ class HomeFragment :
      * The payload bundle lets the adapter apply a partial update to the top card instead of a full
      * rebind.
      */
-    override fun onProfileActivitiesUpdated() {
+    fun onProfileActivitiesUpdated() {
         val bundle =
             Bundle().apply {
                 putBoolean("update_profile_activities", true)
@@ -1388,7 +1387,10 @@ class HomeFragment :
         lifecycleScope.launch(Dispatchers.Main) {
             delay(100)
 
-            binding!!.cardStackView.post(androidx.camera.core.j_2(5, direction, this@HomeFragment))
+            binding!!.cardStackView.post {
+                cardStackLayoutManager!!.setRewindAnimationSetting(RewindAnimationSetting.Builder().setDirection(direction).setDuration(Duration.Normal.duration).setInterpolator(LinearInterpolator()).build())
+                binding!!.cardStackView.rewind()
+            }
 
             val view =
                 cardStackLayoutManager!!

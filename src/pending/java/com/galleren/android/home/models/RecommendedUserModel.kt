@@ -64,6 +64,8 @@ class RecommendedUserModel(
     @JvmField
     var isPremium: Boolean = false
     @JvmField
+    var isPromoCard: Boolean = false
+    @JvmField
     var isHidden: Boolean = false
     @JvmField
     var isSelected: Boolean = false
