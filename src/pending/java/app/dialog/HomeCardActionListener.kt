@@ -55,18 +55,18 @@ class HomeCardActionListener constructor(val fragment: HomeFragment) : Recommend
         fragment.swipeRight()
     }
 
-    override fun onDislikeClicked() {
+    override fun onCloseClick() {
         SysaNoSheet().show(
             fragment.childFragmentManager,
             "SysaNoSearchBottomSheetFragment",
         )
     }
 
-    override fun onUndoClicked() {
-        fragment.swipeRight()
+    override fun onDislikeClicked() {
+        fragment.performDislike()
     }
 
-    override fun onInstaChatClicked() {
+    override fun onLimitReached() {
         MaxLimitDialog().show(
             fragment.childFragmentManager,
             "SysaNoMaxLimit",
@@ -265,11 +265,11 @@ class HomeCardActionListener constructor(val fragment: HomeFragment) : Recommend
     }
 
     /**
-     * Decides what opening the top card's profile does. A card with a guide type always gets a
+     * Decides what the InstaChat action on the top card does. A card with a guide type always gets a
      * non-cancelable InstaChat dialog. Otherwise the outcome depends on the current user's
      * badge2Status.
      */
-    override fun onProfileOpened() {
+    override fun onInstaChatClicked() {
         val nextUser = fragment.adapter?.getUserAt(fragment.cardStackLayoutManager!!.topPosition)
 
         nextUser?.let { itn ->

@@ -7,7 +7,7 @@ import com.galleren.android.home.models.ProfileInfoModel
  */
 class ProfileInfoClickHandler(private val owner: RecommendedUserAdapter): (ProfileInfoModel) -> Unit {
     override fun invoke(it: ProfileInfoModel) {
-        owner.listener.onProfileInfoClick(it)
+        owner.listener.onProfileInfoClicked(it)
     }
 
 }

@@ -4,10 +4,10 @@ import android.view.View
 
 class RecommendedActionClickListener(private val owner: RecommendedUserAdapter, private val action: Int): View.OnClickListener {
     override fun onClick(view: View?) {
-        // Action 0 refreshes; any other value opens activities with true.
+        // Action 0 starts an InstaChat; any other value passes true to onAdVisibilityChanged.
         when (action) {
-            0 -> owner.listener.onRefreshClick()
-            else -> owner.listener.onActivitiesClick(true)
+            0 -> owner.listener.onInstaChatClicked()
+            else -> owner.listener.onAdVisibilityChanged(true)
         }
     }
 }

@@ -5,9 +5,9 @@ import android.view.View
 class RecommendedActivityClickListener(private val owner: RecommendedUserAdapter, private val action: Int): View.OnClickListener {
     override fun onClick(view: View?) {
         when (action) {
-            0 -> owner.listener.onActivitiesClick(false)
-            1 -> owner.listener.onEditClick()
-            else -> owner.viewModel.profileActivitiesLiveData.value?.filter {it.isSelected }?.let { owner.listener.onActivitiesSelected(it) }
+            0 -> owner.listener.onAdVisibilityChanged(false)
+            1 -> owner.listener.onAddPhotoClicked()
+            else -> owner.viewModel.profileActivitiesLiveData.value?.filterTo(ArrayList()) {it.isSelected }?.let { owner.listener.onTagsSelected(it) }
         }
     }
 }

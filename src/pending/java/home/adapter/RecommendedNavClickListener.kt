@@ -6,8 +6,8 @@ class RecommendedNavClickListener(private val owner: RecommendedUserAdapter, pri
     override fun onClick(view: View?) {
         // 0 skips, 1 goes to the next item, and any other value closes.
         when (action) {
-            0 -> owner.listener.onSkipClick()
-            1 -> owner.listener.onNextClick()
+            0 -> owner.listener.onDislikeClicked()
+            1 -> owner.listener.onLikeClicked()
             else -> owner.listener.onCloseClick()
         }
     }

@@ -6,8 +6,8 @@ class RecommendedSkipClickListener(private val owner: RecommendedUserAdapter, pr
     override fun onClick(view: View?) {
         // Action 0 skips; any other value goes to the next item.
         when (action) {
-            0 -> owner.listener.onSkipClick()
-            else -> owner.listener.onNextClick()
+            0 -> owner.listener.onDislikeClicked()
+            else -> owner.listener.onLikeClicked()
         }
     }
 }

@@ -315,7 +315,7 @@ class RecommendedUserAdapter(
                         listener.onDislikeClicked()
                     })
                     binding.undoButtonUserGuide.setOnClickListener(DebounceClickListener {
-                        listener.onUndoClicked()
+                        listener.onAdVisibilityChanged(false)
                     })
                     binding.instachatButtonUserGuide.setOnClickListener(DebounceClickListener {
                         listener.onInstaChatClicked()
@@ -522,7 +522,7 @@ class RecommendedUserAdapter(
                     })
 
                     binding.undoButton.setOnClickListener(DebounceClickListener{
-                        listener.onUndoClicked()
+                        listener.onAdVisibilityChanged(false)
                     })
 
                     binding.instachatButton.setOnClickListener(DebounceClickListener{
@@ -725,7 +725,7 @@ class RecommendedUserAdapter(
             })
 
             binding.bottomSide.setOnClickListener(DebounceClickListener {
-                listener.onProfileOpened()
+                listener.onInstaChatClicked()
             })
         }
 
@@ -792,12 +792,12 @@ class RecommendedUserAdapter(
     interface CardActionListener {
         fun onLikeClicked()
         fun onDislikeClicked()
-        fun onUndoClicked()
+        fun onCloseClick()
         fun onInstaChatClicked()
         fun onAddPhotoClicked()
         fun onProfileInfoClicked(model: ProfileInfoModel)
         fun onTagsSelected(activitiesModel: ArrayList<ProfileActivitiesModel>)
         fun onAdVisibilityChanged(remove: Boolean)
-        fun onProfileOpened()
+        fun onLimitReached()
     }
 }

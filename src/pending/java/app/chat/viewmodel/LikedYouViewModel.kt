@@ -29,6 +29,8 @@ import com.galleren.android.exceptions.UserDeletedExistException
 import com.galleren.android.exceptions.UserDisabledException
 import com.galleren.android.home.models.InteractionBody
 import com.galleren.android.home.models.InteractionType
+import com.galleren.android.home.models.RecommendedUserModel
+import app.social.SendMessageRequest
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -120,17 +122,24 @@ class LikedYouViewModel(
                 .collect {
                     // LiveData.value may only be set on the main thread.
                     withContext(Dispatchers.Main) {
-                        if (it is ApiResult.Success) {
-                            likedUsersLiveData.value = it.data.likes
-                            // Only silent refreshes recompute the empty state here. A normal load
-                            // leaves the state to the caller.
-                            if (silent) {
-                                updateEmptyState(it.data.likes)
-                            }
-                        }
+                        LikedYouInitData(it, this@LikedYouViewModel, silent)(this)
                     }
                 }
         }
+    }
+
+    fun fetchLikes(refresh: Boolean) = initData(refresh)
+
+    fun setUserAsSeen(userId: String) {
+        viewModelScope.launch(Dispatchers.IO) { SeenUserLikeLambda(this@LikedYouViewModel, userId).run() }
+    }
+
+    fun removeLikeByUserId(id: String) {
+        viewModelScope.launch(Dispatchers.IO) { removeUserById(id) }
+    }
+
+    fun handleReportSuccess(reportBody: SendMessageRequest, user: RecommendedUserModel) {
+        viewModelScope.launch(Dispatchers.IO, block = RemoveReportedLikeTask(user, this))
     }
 
     fun interactUser(userId: String, interactionType: InteractionType): LiveData<ApiOutcome<MatchesResponse>> {

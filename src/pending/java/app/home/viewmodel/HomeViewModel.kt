@@ -159,7 +159,7 @@ class HomeViewModel(
     var adCardCountdown = 0
     var skipNextSwipeAction = false
     var interactionJob: Job? = null
-    var pendingInteractionJob: CompletableJob? = null
+    var pendingInteractionJob: Job? = null
     /**
      * Cleared by onInteractionChanged once a LIKE or DISLIKE arrives.
      */
@@ -481,7 +481,7 @@ class HomeViewModel(
         // Instant chats are always applied locally. Other conversations take this path only while
         // the socket is connected.
         if (ChatWebSocket.isConnected() && conversationModel.type != ConversationKind.INSTANT_CHAT.value) {
-            viewModelScope.launch(Dispatchers.IO) { }
+            viewModelScope.launch(Dispatchers.IO) { NewFcmMessageHandler(this@HomeViewModel, conversationModel, messageModel)() }
         } else {
             handleIncomingMessage(conversationModel, messageModel)
         }
@@ -1110,7 +1110,7 @@ class HomeViewModel(
     }
 
     fun swipeCard(user: RecommendedUserModel, type: InteractionType, comment: String? = null, section: DiscoverySection? = null) {
-        HomeViewModel.swipeCard(this, user, type, comment)
+        HomeViewModel.swipeCard(this, user, type, comment, section = section)
     }
 
     fun getOfferType(): String? {
@@ -1385,7 +1385,8 @@ class HomeViewModel(
             interactionType: InteractionType,
             isFromInfo: String? = null,
             shouldCheck: Boolean = true,
-            isReplayed: SwipeReplay? = null
+            isReplayed: SwipeReplay? = null,
+            section: DiscoverySection? = null
         ) {
             Logger.tag("CARDSTAG")
             Logger.info("swipe card ${recommendedUserModel.cognitoUserId} : ${interactionType.name}")
@@ -1394,18 +1395,18 @@ class HomeViewModel(
             val pendingJob = homeViewModel.pendingInteractionJob
             // While an earlier interaction job is still running, this swipe is deferred until that
             // job completes, so swipes reach the server in order. The deferred call passes only
-            // the first four arguments, so shouldCheck is back to true and isReplayed is null when
+            // the first four arguments and section, so shouldCheck is back to true and isReplayed is null when
             // it runs. The completion handler runs on whatever thread finishes the job.
             if (pendingJob != null && !pendingJob.isCompleted) {
                 // run this swipe once the pending interaction has finished
                 homeViewModel.pendingInteractionJob?.invokeOnCompletion {
-                    swipeCard(homeViewModel, recommendedUserModel, interactionType, isFromInfo)
+                    swipeCard(homeViewModel, recommendedUserModel, interactionType, isFromInfo, section = section)
                 }
             } else if (shouldCheck) {
                 // Each new interaction job replaces the previous reference without cancelling it.
                 // With no pending job and shouldCheck false, nothing is launched and
                 // interactionJob keeps its old value.
-                homeViewModel.interactionJob = homeViewModel.viewModelScope.launch(Dispatchers.IO) { }
+                homeViewModel.interactionJob = homeViewModel.viewModelScope.launch(Dispatchers.IO) { swipeCardCoroutine(recommendedUserModel, interactionType, homeViewModel, isFromInfo, section) }
             }
             Logger.tag("CARDSTAG")
             Logger.debug("InteractionJob : ${homeViewModel.interactionJob?.isCompleted}")

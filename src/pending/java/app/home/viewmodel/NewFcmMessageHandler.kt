@@ -20,7 +20,7 @@ class NewFcmMessageHandler(
      */
     suspend operator fun invoke() {
         val existingConversation =
-            viewModel.chatRepository.chatDao.getConversationById(model.id!!)
+            viewModel.chatRepository.conversationsDao.getConversationById(model.id!!)
         if (existingConversation == null) {
             withContext(Dispatchers.Main) {
                 viewModel.handleIncomingMessage(model, message)

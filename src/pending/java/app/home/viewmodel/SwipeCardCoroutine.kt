@@ -1,7 +1,7 @@
 package app.home.viewmodel
 
 import analytics.DiscoverySection
-import app.api.LIMIT_TYPE
+import api.response.LimitReachedType
 import app.data.models.LimitPlace
 import app.data.models.LimitReachedModel
 import app.log.Logs
@@ -13,18 +13,18 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 
-suspend fun swipeCardCoroutine(model:RecommendedUserModel,type:InteractionType,viewModel: HomeViewModel,source: String,tracker: DiscoverySection){
+suspend fun swipeCardCoroutine(model:RecommendedUserModel,type:InteractionType,viewModel: HomeViewModel,source: String?,tracker: DiscoverySection?){
     Logs.tag("UNDOCARD")
     Logs.debug("coroutine  ${model?.firstName} : ${type?.name} "+model.isHidden)
     // If interactUser throws, nothing is emitted, so swipeCardSuspend runs only after a successful
     // interaction.
-    flow { interactUser(viewModel,model, type, source)}.catch {e->
+    flow { viewModel.interactUser(this, model, type, source)}.catch {e->
         withContext(Dispatchers.Main){
             e.printStackTrace()
             // Any other exception is only printed.
             if (e is LimitReachedException) {
                 when (e.limitType) {
-                    LIMIT_TYPE.LIKE_DISLIKE -> {
+                    LimitReachedType.LIKE_DISLIKE -> {
                         viewModel.onInteractionChanged(
                             LimitReachedModel(
                                 type,
@@ -35,18 +35,18 @@ suspend fun swipeCardCoroutine(model:RecommendedUserModel,type:InteractionType,v
                         // exhausted.
                         viewModel.swipeUsed = viewModel.interactionLimit
                     }
-                    LIMIT_TYPE.INSTA_CHAT -> {
+                    LimitReachedType.INSTA_CHAT -> {
                         viewModel.onInteractionChanged(
                             LimitReachedModel(
                                 type,
                                 LimitPlace.PROFILE_VISIT
                             )
                         )
-                        // Setting chatUsed equal to likedYouLimitValue marks the chat allowance as
+                        // Setting chatUsed equal to chatLimit marks the chat allowance as
                         // exhausted.
-                        viewModel.chatUsed = viewModel.likedYouLimitValue
+                        viewModel.chatUsed = viewModel.chatLimit
                     }
-                    LIMIT_TYPE.USER_SHADOW_BANNED_RECOMMENDATION_LIMIT_REACHED -> {
+                    LimitReachedType.USER_SHADOW_BANNED_RECOMMENDATION_LIMIT_REACHED -> {
                         viewModel.dismissEvent.value = null
                     }
                     else -> {}

@@ -1,6 +1,13 @@
 package com.galleren.android.chat.fragments
 
-import adapters.LikedYouAdapter
+import app.chat.adapters.LikesAdapter
+import app.chat.ui2.ExpiryTextPositioner
+import app.chat.ui2.LikedYouScrollListener
+import app.chat.ui2.LikedYouSpanSizeLookup
+import app.chat.ui2.LikedYouUpsellAction
+import app.chat.ui2.ListUpdateObserver
+import app.chat.ui2.ProfileImageSheetAction
+import app.chat.ui2.WatchAdsSheetAction
 import ads.WatchLikedYouAdBottomSheetFragment
 import analytics2.AnalyticsEvent
 import analytics2.TrackingEvent
@@ -238,52 +245,27 @@ class LikedYouFragment : DuaFragment(), UserProfileFragment.UserProfileInteract,
     override fun initialize() {
         binding!!.list.layoutManager = GridLayoutManager(context, 2)
         val adapter =
-            LikedYouAdapter(
+            LikesAdapter(
                 likedYouViewModel,
-                { item -> itemClickHandler.onItemClicked(item) },
-                { reportBody, user -> reportUser(reportBody, user) },
-                { onWatchAdRequested() },
-                {
-                    requireActivity().launchPremium(
-                        PremiumItemsAdapter.ItemType.UNBLURRED_ITEM,
-                        EventScreen.LIKED_YOU,
-                        PremiumTrigger.SEE_WHO_LIKED_YOU.id
-                    )
-                }
+                ExpiryTextPositioner(this),
+                ProfileImageSheetAction(this),
+                LikedYouUpsellAction(this),
+                WatchAdsSheetAction(this)
             )
         binding!!.list.adapter = adapter
 
         val layoutManager = (binding!!.list.layoutManager as GridLayoutManager)
-        // With two columns, position 0 takes the full row and every other item takes one cell.
-        layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
-            // the first item spans the whole row
-            override fun getSpanSize(position: Int): Int = if (position == 0) 2 else 1
-        }
+        // With two columns, position 0, loading and verify rows take the full row and every other item takes one cell.
+        layoutManager.spanSizeLookup = LikedYouSpanSizeLookup(this, adapter)
 
-        binding!!.list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                super.onScrolled(recyclerView, dx, dy)
-                // canScrollVertically(1) is false once the bottom is reached, so the next fetch
-                // starts there. Every further scroll event at the bottom fetches again. An empty
-                // adapter never triggers it.
-                if (!recyclerView.canScrollVertically(1) && adapter.itemCount > 0) {
-                    likedYouViewModel.fetchLikes(false)
-                }
-            }
-        })
+        binding!!.list.addOnScrollListener(LikedYouScrollListener(this, adapter))
 
         likedYouViewModel.stateLiveData.observe(viewLifecycleOwner) {
             // Any state emission ends the pull-to-refresh spinner, whatever the result.
             binding?.refresh?.isRefreshing = false
         }
 
-        likedYouViewModel.likedUsersLiveData.observe(viewLifecycleOwner) { likes ->
-            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-                // The list is diffed by the adapter's AsyncListDiffer rather than replaced
-                // outright.
-                adapter.asyncListDiffer.submitList(likes)
-            }
-        }
+        likedYouViewModel.likedUsersLiveData.observe(viewLifecycleOwner, ListUpdateObserver(0, adapter, this))
     }
 
     fun saveLastVisitTime() {
@@ -370,7 +352,7 @@ class LikedYouFragment : DuaFragment(), UserProfileFragment.UserProfileInteract,
             itemClickHandler.onItemClicked(it)
         }
 
-        likedYouViewModel.pollEvent.observe(viewLifecycleOwner) {
+        likedYouViewModel.userInteractionEvents.observe(viewLifecycleOwner) {
             itemClickHandler.onItemClicked(it)
         }
 
@@ -614,7 +596,7 @@ class LikedYouFragment : DuaFragment(), UserProfileFragment.UserProfileInteract,
                 // seen == 0 means the like is unseen, so it is marked seen only on its first
                 // opening.
                 if (item.seen == 0) {
-                    likedYouViewModel.setUserAsSeen(item.user.firstName!!)
+                    likedYouViewModel.setUserAsSeen(item.user.cognitoUserId!!)
                     likedYouViewModel.setLikeInteractionAsSeen(item.user.userId)
                 }
 

@@ -236,7 +236,7 @@ class HomeFragment :
 
         binding!!.boostContainer.setOnClickListener(notNowListener)
 
-        val revertListener = ClickDispatcher(this, 7)
+        val revertListener = ClickDispatcher(this, 5)
 
         binding!!.topActionButton.setOnClickListener(revertListener)
 
