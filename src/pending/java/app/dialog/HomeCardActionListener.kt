@@ -313,7 +313,7 @@ class HomeCardActionListener constructor(val fragment: HomeFragment) : Recommend
                             )
                         }
                     } else {
-                        fragment.homeViewModel.isGhostMode = false
+                        fragment.homeViewModel.isGhostMode.value = false
                         Timber.tag("SwipeClick")
                         Timber.i("superLikeButton")
                         val leftAnimationSetting = SwipeAnimationSetting.Builder().apply {

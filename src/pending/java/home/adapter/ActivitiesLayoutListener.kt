@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.TextView
 import androidx.core.view.MarginLayoutParamsCompat
-import app.ui.dp
+import app.util2.dpToPx
 import app.util2.setDebouncedClickListener
 import com.galleren.android.home.models.ProfileActivitiesModel
 import com.galleren.android.home.models.RecommendedUserModel
@@ -63,7 +63,7 @@ class ActivitiesLayoutListener(
                 val itemHeight = measureView.measuredHeight
                 // Each item is counted with 8dp extra on both sides, e.g. 100 × 40 px with 8dp =
                 // 16 px gives 116 × 56 = 6496.
-                val itemArea = (itemWidth + 8.dp()) * (itemHeight + 8.dp())
+                val itemArea = (itemWidth + 8f.dpToPx().toInt()) * (itemHeight + 8f.dpToPx().toInt())
 
                 // usedArea is not reset here, so it carries over whatever total the ref already
                 // held.

@@ -35,16 +35,16 @@ class UndoResultHandlerCoroutine(
             // The in-memory counters change at once. Their stored counterparts are updated in IO
             // jobs, which can finish later.
             viewModel.likedYouUsed++
-            viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.undoCounterUpdate() }
+            viewModel.viewModelScope.launch(Dispatchers.IO) { undoCounterUpdate(viewModel) }
             viewModel.swipeUsed--
-            viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.decreaseInteractionCountSuspend() }
+            viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.decreaseIntercationCount() }
             // Once this limit is reached, the undo reset time is updated and the counters are
-            // refetched for undoConfigurationName. This is skipped when there is no current user.
-            if (viewModel.chatUsed >= viewModel.likedYouLimitValue) {
+            // refetched for undoCounterCN. This is skipped when there is no current user.
+            if (viewModel.chatUsed >= viewModel.likedYouLimit) {
                 val user = viewModel.currentUser.value
                 if (user != null) {
-                    viewModel.updateCounterResetTime(user.counterConfigurationNames.undoConfigurationName)
-                    viewModel.fetchUserCounters(user, user.counterConfigurationNames.undoConfigurationName)
+                    viewModel.updateUserResetTimeByNameConfig(user.counterConfigurationNames.undoCounterCN)
+                    viewModel.fetchUserCounters(user, user.counterConfigurationNames.undoCounterCN)
                 }
             }
             // Publishes the undone user to recommendedUserAction observers.
