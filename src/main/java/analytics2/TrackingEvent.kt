@@ -14,6 +14,7 @@ enum class TrackingEvent(val value: String) {
     REPORTER_GENDER("reporter_gender"),
     REPORTER_AGE("reporter_age"),
     REPORT_IN_MSG_POPUP("report_in_msg_popup"),
+    REPORTS_POPUP_ENTRY_POINT_CHAT_LIST("reports_popup_entry_point_chat_list"),
     REPORT_INSIDE_CONVERSATION_POPUP("report_inside_conversation_popup"),
     SEXUAL_HARRASMENT_COUNT("sexual_harrasment_count"),
     OTHER_COUNT("other_count"),

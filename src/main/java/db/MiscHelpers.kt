@@ -1,5 +1,6 @@
 package db
 
+import app.network.NetworkMonitor
 import com.google.android.gms.tasks.Task
 import com.google.firebase.dynamiclinks.DynamicLink
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
@@ -9,7 +10,11 @@ import java.io.InputStream
 import java.io.OutputStream
 import java.lang.reflect.Type
 
-class MiscHelpers {
+class MiscHelpers : NetworkMonitor {
+
+    override fun isEnabled(): Boolean = true
+
+    override fun shutdown() {}
 
     companion object {
         @JvmField

@@ -24,39 +24,44 @@ public final class ActionBarLayoutBinding implements ViewBinding {
     public final MaterialCardView actionButton;
 
     @NonNull
-    public final ImageView image;
+    public final ImageView premiumTextBanner;
 
     @NonNull
-    public final FrameLayout frame;
+    public final FrameLayout premiumBanner;
 
     @NonNull
-    public final MaterialCardView card;
+    public final MaterialCardView buttonBottomRight;
 
     @NonNull
     public final ConstraintLayout container;
 
     @NonNull
-    public final AppCompatImageView icon;
+    public final AppCompatImageView pointerBottomRight;
 
     @NonNull
-    public final ConstraintLayout innerLayout;
+    public final ConstraintLayout msgReact;
 
     @NonNull
-    public final TextView label;
+    public final TextView premiumBottomTextBanner;
+
+    @NonNull
+    public final AppCompatImageView featuredTag;
 
     public ActionBarLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialCardView actionButton,
-            @NonNull ImageView image, @NonNull FrameLayout frame, @NonNull MaterialCardView card,
-            @NonNull ConstraintLayout container, @NonNull AppCompatImageView icon,
-            @NonNull ConstraintLayout innerLayout, @NonNull TextView label) {
+            @NonNull ImageView premiumTextBanner, @NonNull FrameLayout premiumBanner, @NonNull MaterialCardView buttonBottomRight,
+            @NonNull ConstraintLayout container, @NonNull AppCompatImageView pointerBottomRight,
+            @NonNull ConstraintLayout msgReact, @NonNull TextView premiumBottomTextBanner,
+            @NonNull AppCompatImageView featuredTag) {
         this.rootView = rootView;
         this.actionButton = actionButton;
-        this.image = image;
-        this.frame = frame;
-        this.card = card;
+        this.premiumTextBanner = premiumTextBanner;
+        this.premiumBanner = premiumBanner;
+        this.buttonBottomRight = buttonBottomRight;
         this.container = container;
-        this.icon = icon;
-        this.innerLayout = innerLayout;
-        this.label = label;
+        this.pointerBottomRight = pointerBottomRight;
+        this.msgReact = msgReact;
+        this.premiumBottomTextBanner = premiumBottomTextBanner;
+        this.featuredTag = featuredTag;
     }
 
     @Override

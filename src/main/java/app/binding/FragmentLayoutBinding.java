@@ -206,6 +206,60 @@ public abstract class FragmentLayoutBinding extends ViewDataBinding {
   @NonNull
   public final TextView loginMethodText;
 
+  @NonNull
+  public final TextView footerValue;
+
+  @NonNull
+  public final TextView footerLabel;
+
+  @NonNull
+  public final ImageView footerIcon;
+
+  @NonNull
+  public final TextView labelFive;
+
+  @NonNull
+  public final ConstraintLayout rowFive;
+
+  @NonNull
+  public final TextView valueSix;
+
+  @NonNull
+  public final TextView valueFive;
+
+  @NonNull
+  public final ImageView iconThree;
+
+  @NonNull
+  public final TextView labelFour;
+
+  @NonNull
+  public final ConstraintLayout rowFour;
+
+  @NonNull
+  public final TextView captionText;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final ImageView iconImage;
+
+  @NonNull
+  public final TextView labelOne;
+
+  @NonNull
+  public final ConstraintLayout rowOne;
+
+  @NonNull
+  public final TextView valueTwo;
+
+  @NonNull
+  public final TextView valueOne;
+
+  @NonNull
+  public final ImageView iconTwo;
+
   static {
     DEFAULT_VALUE = 0;
   }
@@ -239,7 +293,25 @@ public abstract class FragmentLayoutBinding extends ViewDataBinding {
       View phoneDivider, TextView phoneText, TextView settingAgeRangeAction,
       TextView subscriptionNote, ConstraintLayout pager, ConstraintLayout cardPhone,
       ConstraintLayout cardPrivacySettings, View emailDivider, View hiddenCard,
-      TextView loginMethodText) {
+      TextView loginMethodText,
+      TextView footerValue,
+      TextView footerLabel,
+      ImageView footerIcon,
+      TextView labelFive,
+      ConstraintLayout rowFive,
+      TextView valueSix,
+      TextView valueFive,
+      ImageView iconThree,
+      TextView labelFour,
+      ConstraintLayout rowFour,
+      TextView captionText,
+      TextView subtitleText,
+      ImageView iconImage,
+      TextView labelOne,
+      ConstraintLayout rowOne,
+      TextView valueTwo,
+      TextView valueOne,
+      ImageView iconTwo) {
     // Zero means this binding tracks no observable fields.
     super(_bindingComponent, _root, 0);
     this.dividerTwo = dividerTwo;
@@ -305,6 +377,24 @@ public abstract class FragmentLayoutBinding extends ViewDataBinding {
     this.emailDivider = emailDivider;
     this.hiddenCard = hiddenCard;
     this.loginMethodText = loginMethodText;
+    this.footerValue = footerValue;
+    this.footerLabel = footerLabel;
+    this.footerIcon = footerIcon;
+    this.labelFive = labelFive;
+    this.rowFive = rowFive;
+    this.valueSix = valueSix;
+    this.valueFive = valueFive;
+    this.iconThree = iconThree;
+    this.labelFour = labelFour;
+    this.rowFour = rowFour;
+    this.captionText = captionText;
+    this.subtitleText = subtitleText;
+    this.iconImage = iconImage;
+    this.labelOne = labelOne;
+    this.rowOne = rowOne;
+    this.valueTwo = valueTwo;
+    this.valueOne = valueOne;
+    this.iconTwo = iconTwo;
   }
 
   @NonNull

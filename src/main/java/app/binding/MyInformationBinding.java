@@ -157,15 +157,33 @@ public final class MyInformationBinding extends FragmentLayoutBinding {
         VIEW_IDS.put(2131428661, 83);
         VIEW_IDS.put(2131428664, 84);
         VIEW_IDS.put(2131429348, 85);
+        VIEW_IDS.put(com.galleren.android.R.id.footerValue, 86);
+        VIEW_IDS.put(com.galleren.android.R.id.footerLabel, 87);
+        VIEW_IDS.put(com.galleren.android.R.id.footerIcon, 88);
+        VIEW_IDS.put(com.galleren.android.R.id.labelFive, 89);
+        VIEW_IDS.put(com.galleren.android.R.id.rowFive, 90);
+        VIEW_IDS.put(com.galleren.android.R.id.valueSix, 91);
+        VIEW_IDS.put(com.galleren.android.R.id.valueFive, 92);
+        VIEW_IDS.put(com.galleren.android.R.id.iconThree, 93);
+        VIEW_IDS.put(com.galleren.android.R.id.labelFour, 94);
+        VIEW_IDS.put(com.galleren.android.R.id.rowFour, 95);
+        VIEW_IDS.put(com.galleren.android.R.id.captionText, 96);
+        VIEW_IDS.put(com.galleren.android.R.id.subtitleText, 97);
+        VIEW_IDS.put(com.galleren.android.R.id.iconImage, 98);
+        VIEW_IDS.put(com.galleren.android.R.id.labelOne, 99);
+        VIEW_IDS.put(com.galleren.android.R.id.rowOne, 100);
+        VIEW_IDS.put(com.galleren.android.R.id.valueTwo, 101);
+        VIEW_IDS.put(com.galleren.android.R.id.valueOne, 102);
+        VIEW_IDS.put(com.galleren.android.R.id.iconTwo, 103);
     }
 
     public MyInformationBinding(
             @NonNull View view,
             @Nullable DataBindingComponent comp) {
 
-        // 86 must exceed the largest slot, 85. A smaller count makes the array too short for
-        // bindings[85].
-        this(comp, view, ViewDataBinding.mapBindings(comp, view, 86,
+        // 104 must exceed the largest slot, 103. A smaller count makes the array too short for
+        // bindings[103].
+        this(comp, view, ViewDataBinding.mapBindings(comp, view, 104,
                 null, VIEW_IDS));
 
     }
@@ -238,7 +256,25 @@ public final class MyInformationBinding extends FragmentLayoutBinding {
                 (ConstraintLayout) bindings[75],
                 (View) bindings[6],
                 (View) bindings[73],
-                (TextView) bindings[9]);
+                (TextView) bindings[9],
+                (TextView) bindings[86],
+                (TextView) bindings[87],
+                (ImageView) bindings[88],
+                (TextView) bindings[89],
+                (ConstraintLayout) bindings[90],
+                (TextView) bindings[91],
+                (TextView) bindings[92],
+                (ImageView) bindings[93],
+                (TextView) bindings[94],
+                (ConstraintLayout) bindings[95],
+                (TextView) bindings[96],
+                (TextView) bindings[97],
+                (ImageView) bindings[98],
+                (TextView) bindings[99],
+                (ConstraintLayout) bindings[100],
+                (TextView) bindings[101],
+                (TextView) bindings[102],
+                (ImageView) bindings[103]);
         ((ScrollView) bindings[0]).setTag(null);
         // Stores this binding on the root view, after the ScrollView's own tag was cleared just
         // above.

@@ -35,64 +35,76 @@ public final class ProfileLayoutBinding implements ViewBinding {
     public final FrameLayout actionSlot;
 
     @NonNull
-    public final DuaButton actionButton;
+    public final DuaButton addPhotoBtn;
 
     @NonNull
-    public final ButtonRowBinding2 actionRow;
+    public final ButtonRowBinding2 badge;
 
     @NonNull
-    public final FrameLayout badgeContainer;
+    public final FrameLayout bottomSide;
 
     @NonNull
-    public final MaterialCardView badgeFrame;
+    public final MaterialCardView card2;
 
     @NonNull
-    public final TextView bodyText;
+    public final TextView distance;
 
     @NonNull
-    public final ImageView doodleIcon;
+    public final ImageView flyMode;
 
     @NonNull
     public final MaterialCardView doodleShell;
 
     @NonNull
-    public final RecyclerView footerList;
+    public final RecyclerView recyclerView;
 
     @NonNull
-    public final FrameLayout footerSlot;
+    public final FrameLayout leftSide;
 
     @NonNull
     public final MaterialCardView footerTile;
 
     @NonNull
-    public final RecyclerView iconTileList;
+    public final RecyclerView list;
 
     @NonNull
     public final View leadingRuler;
 
     @NonNull
-    public final FrameLayout media;
+    public final FrameLayout rightSide;
 
     @NonNull
-    public final TabLayout mediaContainer;
+    public final TabLayout tabLayout;
 
     @NonNull
-    public final FrameLayout metricsContainer;
+    public final FrameLayout frame1;
 
     @NonNull
     public final MaterialCardView metricsShell;
 
     @NonNull
-    public final TextView pairedLabel;
+    public final TextView text2;
 
     @NonNull
-    public final ConstraintLayout settingsContainer;
+    public final ConstraintLayout userBasicInfo;
 
     @NonNull
-    public final ImageView socialIcon;
+    public final ImageView userImage;
 
     @NonNull
-    public final TextView socialMessage;
+    public final TextView text1;
+
+    @NonNull
+    public final AppCompatImageButton dislikeActionButton;
+
+    @NonNull
+    public final AppCompatImageView instachatButton;
+
+    @NonNull
+    public final AppCompatImageButton likeActionButton;
+
+    @NonNull
+    public final AppCompatImageButton undoButton;
 
     /**
      * References are stored as given, with no lookup or null check here.
@@ -107,29 +119,35 @@ public final class ProfileLayoutBinding implements ViewBinding {
             @NonNull FrameLayout media, @NonNull TabLayout mediaContainer,
             @NonNull FrameLayout metricsContainer, @NonNull MaterialCardView metricsShell,
             @NonNull TextView pairedLabel, @NonNull ConstraintLayout settingsContainer,
-            @NonNull ImageView socialIcon, @NonNull TextView socialMessage) {
+            @NonNull ImageView socialIcon, @NonNull TextView socialMessage,
+            @NonNull AppCompatImageButton dislikeActionButton, @NonNull AppCompatImageView instachatButton,
+            @NonNull AppCompatImageButton likeActionButton, @NonNull AppCompatImageButton undoButton) {
         this.rootNode = rootNode;
         this.actionSlot = actionSlot;
-        this.actionButton = actionButton;
-        this.actionRow = actionRow;
-        this.badgeContainer = badgeContainer;
-        this.badgeFrame = badgeFrame;
-        this.bodyText = bodyText;
-        this.doodleIcon = doodleIcon;
+        this.addPhotoBtn = actionButton;
+        this.badge = actionRow;
+        this.bottomSide = badgeContainer;
+        this.card2 = badgeFrame;
+        this.distance = bodyText;
+        this.flyMode = doodleIcon;
         this.doodleShell = doodleShell;
-        this.footerList = footerList;
-        this.footerSlot = footerSlot;
+        this.recyclerView = footerList;
+        this.leftSide = footerSlot;
         this.footerTile = footerTile;
-        this.iconTileList = iconTileList;
+        this.list = iconTileList;
         this.leadingRuler = leadingRuler;
-        this.media = media;
-        this.mediaContainer = mediaContainer;
-        this.metricsContainer = metricsContainer;
+        this.rightSide = media;
+        this.tabLayout = mediaContainer;
+        this.frame1 = metricsContainer;
         this.metricsShell = metricsShell;
-        this.pairedLabel = pairedLabel;
-        this.settingsContainer = settingsContainer;
-        this.socialIcon = socialIcon;
-        this.socialMessage = socialMessage;
+        this.text2 = pairedLabel;
+        this.userBasicInfo = settingsContainer;
+        this.userImage = socialIcon;
+        this.text1 = socialMessage;
+        this.dislikeActionButton = dislikeActionButton;
+        this.instachatButton = instachatButton;
+        this.likeActionButton = likeActionButton;
+        this.undoButton = undoButton;
     }
 
     @Override
@@ -391,7 +409,8 @@ public final class ProfileLayoutBinding implements ViewBinding {
                     actionRowBinding, badgeContainer, badgeFrame, bodyText, doodleIcon,
                     doodleShell, footerList, footerSlot, footerTile, iconTileList,
                     leadingRuler, media, mediaContainer, metricsContainer,
-                    metricsShell, pairedLabel, settingsContainer, socialIcon, socialMessage);
+                    metricsShell, pairedLabel, settingsContainer, socialIcon, socialMessage,
+                    firstImageButton, secondImageView, secondImageButton, thirdImageButton);
         }
         // Reached only through a break. getResourceName turns the failed id into its resource name
         // for the message, and throws Resources.NotFoundException if the id is unknown to the

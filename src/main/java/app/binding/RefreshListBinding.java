@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -41,4 +45,55 @@ public final class RefreshListBinding implements ViewBinding {
     public final View getRoot() {
         return rootView;
     }
+
+  @NonNull
+  public static RefreshListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RefreshListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.galleren.android.R.layout.refresh_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RefreshListBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = com.galleren.android.R.id.headerLayout;
+      View headerLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (headerLayoutView == null) {
+        break missingId;
+      }
+      ThreeRowBinding headerLayout = ThreeRowBinding.bind(headerLayoutView);
+
+      id = com.galleren.android.R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = com.galleren.android.R.id.bannerLayout;
+      View bannerLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (bannerLayoutView == null) {
+        break missingId;
+      }
+      ActionButtonBinding2 bannerLayout = ActionButtonBinding2.bind(bannerLayoutView);
+
+      id = com.galleren.android.R.id.refreshView;
+      SwipeRefreshLayout refreshView = ViewBindings.findChildViewById(rootView, id);
+      if (refreshView == null) {
+        break missingId;
+      }
+
+      return new RefreshListBinding((FrameLayout) rootView, headerLayout, recyclerView, bannerLayout, refreshView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

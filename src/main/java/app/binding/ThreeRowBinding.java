@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,4 +40,45 @@ public final class ThreeRowBinding implements ViewBinding {
    public final View getRoot() {
       return this.rootView;
    }
+
+  @NonNull
+  public static ThreeRowBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = com.galleren.android.R.id.labelView;
+      TextView labelView = ViewBindings.findChildViewById(rootView, id);
+      if (labelView == null) {
+        break missingId;
+      }
+
+      id = com.galleren.android.R.id.contentLayout;
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = com.galleren.android.R.id.includedHeader;
+      View includedHeaderView = ViewBindings.findChildViewById(rootView, id);
+      if (includedHeaderView == null) {
+        break missingId;
+      }
+      TitleBinding3 includedHeader = TitleBinding3.bind(includedHeaderView);
+
+      id = com.galleren.android.R.id.subtitleView;
+      TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleView == null) {
+        break missingId;
+      }
+
+      id = com.galleren.android.R.id.titleView;
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      return new ThreeRowBinding((ConstraintLayout) rootView, labelView, contentLayout, includedHeader, subtitleView, titleView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,11 +1,14 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.notifications.DataItem;
@@ -26,4 +29,9 @@ public abstract class TitleBinding extends ViewDataBinding {
   }
 
   public abstract void setData(@Nullable DataItem data);
+
+  @NonNull
+  public static TitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<TitleBinding>inflateInternal(inflater, com.galleren.android.R.layout.recyclerview_notification_settings_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
 }

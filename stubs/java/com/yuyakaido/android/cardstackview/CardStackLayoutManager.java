@@ -16,7 +16,7 @@ import java.util.List;
 
 public class CardStackLayoutManager extends RecyclerView.LayoutManager {
     private final Context context;
-    private final CardStackListener listener;
+    private CardStackListener listener;
     private final CardStackSetting setting = new CardStackSetting();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private int topPosition = 0;
@@ -226,6 +226,10 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
 
     public CardStackListener getCardStackListener() {
         return listener;
+    }
+
+    public void setCardStackListener(CardStackListener listener) {
+        this.listener = listener;
     }
 
     public void setStackFrom(StackFrom stackFrom) {

@@ -1,0 +1,6 @@
+package app.service
+
+/**
+ * A service held globally for the components that need it.
+ */
+interface ComponentService

@@ -1,0 +1,18 @@
+package com.applovin.exoplayer2.a
+
+import com.rilixtech.widget.countrycodepicker.CountryCodePicker
+import app.binding.PhoneInputBinding2
+import app.login.forgotpass.ForgotPassSetPhoneFragment
+
+class n_2(
+    val owner: Any,
+    val target: Any
+) :
+    CountryCodePicker.a_2 {
+    override fun b() {
+        val fragment = owner as ForgotPassSetPhoneFragment
+        val binding = target as PhoneInputBinding2
+        fragment.viewModel.lastErrorCode = binding.countryPicker.selectedCountryCodeAsInt
+    }
+
+}

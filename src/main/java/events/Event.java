@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * An event handed to a {@link Handler2}.
+ */
+public interface Event {
+}

@@ -1,0 +1,6 @@
+package identity
+
+/**
+ * An owner that a key is bound to.
+ */
+interface Identity
