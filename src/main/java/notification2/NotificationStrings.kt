@@ -159,7 +159,7 @@ class NotificationStrings(context: Context): PreferenceHelper(context) {
     fun getBoolean(@StringRes key: Int, defValue: Boolean, isPermanent: Boolean) = getBooleanPref(key, defValue, isPermanent)
     fun setBoolean(@StringRes key: Int, value: Boolean, isPermanent: Boolean) = setBooleanPref(key, value, isPermanent)
 
-    fun getSpecialOfferData(): SpecialOfferDataModel {
+    fun getSpecialOfferData(): SpecialOfferDataModel? {
         // The text under the special offer key must be JSON that parses into
         // SpecialOfferDataModel.
         return Gson().fromJson(getStringPref(R.string.gcm_special_offer_model_key, false), SpecialOfferDataModel::class.java)

@@ -208,6 +208,7 @@ public final class BackendServer {
         if (service.equals("download-data-api") && r.parts.length > 0 && r.parts[0].equals("files") && r.method.equals("GET")) {
             return other.exportFile(r);
         }
+        if (service.equals("video-calls-api") && r.is("GET", "video-calls", "rooms", "*")) return chat.room(r);
         String h = r.header("Authorization");
         Account me = cognito.verify(h == null ? null : h.replaceFirst("^Bearer\\s+", ""), null);
         if (me == null) throw new ApiError(401, "unauthorized", "a valid sign-in token is required");

@@ -1,7 +1,8 @@
 // The backend replacement (a stand-in for the app's unreachable servers): the routes of /chat-api/ -
 // conversations (recent list, by id, by user), messages (list with cursors, send, first message to a match,
 // by id, likes, seen), insta-chats (reply, delete) and the call permission - and of /video-calls-api/
-// (start, accept, end a call, with the call messages it leaves in the conversation).
+// (start, accept, end a call, with the call messages it leaves in the conversation; who is in a call's room,
+// for the video SDK stand-in).
 package backend;
 
 import backend.Http.ApiError;
@@ -238,8 +239,7 @@ final class ChatApi {
             st.calls.add(call);
             JsonObject o = new JsonObject();
             o.addProperty("roomId", call.roomId);
-            o.addProperty("token", java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(
-                    Cognito.hmac(call.roomId.getBytes(), me.sub.getBytes())));
+            o.addProperty("token", roomToken(call, me));
             o.addProperty("isPremiumRoom", me.premium());
             return o;
         }
@@ -277,5 +277,34 @@ final class ChatApi {
             return Http.ok();
         }
         return null;
+    }
+
+    /** The access token to a call's room for one of its two users (what a video service would issue). */
+    static String roomToken(Call call, Account a) {
+        return java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(Cognito.hmac(call.roomId.getBytes(), a.sub.getBytes()));
+    }
+
+    /**
+     * GET video-calls/rooms/<roomId>, for the video SDK stand-in, authorised by a room token rather than a
+     * sign-in: who the token's holder is, and who is in the room as the call's state says - the caller until
+     * the call ends, the receiver from the accept until it ends.
+     */
+    JsonElement room(Req r) {
+        String h = r.header("Authorization");
+        String token = h == null ? "" : h.replaceFirst("^Bearer\\s+", "");
+        for (Call call : st.calls) {
+            if (!call.roomId.equals(r.parts[2])) continue;
+            Account me = token.equals(roomToken(call, call.caller)) ? call.caller
+                    : token.equals(roomToken(call, call.receiver)) ? call.receiver : null;
+            if (me == null) throw new ApiError(401, "unauthorized", "not a token for this room");
+            JsonArray participants = new JsonArray();
+            if (!call.ended) participants.add(call.caller.sub);
+            if (!call.ended && call.accepted != 0) participants.add(call.receiver.sub);
+            JsonObject o = new JsonObject();
+            o.addProperty("identity", me.sub);
+            o.add("participants", participants);
+            return o;
+        }
+        throw new ApiError(404, "room_not_found", "no such room");
     }
 }

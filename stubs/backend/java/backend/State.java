@@ -639,7 +639,7 @@ final class State {
         p.addProperty("isBoostActive", boosted(a));
         p.addProperty("boostedUntil", a.boostedUntil == 0 ? null : iso(a.boostedUntil));
         p.addProperty("boostedUntilTime", a.boostedUntil == 0 ? null : a.boostedUntil);
-        p.addProperty("createdAt", iso(a.createdAt));
+        p.addProperty("createdAt", String.valueOf(a.createdAt / 1000)); // the app reads it as epoch seconds
         p.addProperty("createdAtTime", a.createdAt);
         return p;
     }

@@ -8,7 +8,7 @@ class CardSpanSizeLookup constructor(private val fragment: HomeFragment) : GridL
      * View type 1 takes one span. Any other type, or no adapter, takes two.
      */
     override fun getSpanSize(position: Int): Int {
-        return when (fragment.adapter?.getItemViewType(position)) {
+        return when (fragment.featuredAdapter?.getItemViewType(position)) {
             1 -> 1
             else -> 2
         }

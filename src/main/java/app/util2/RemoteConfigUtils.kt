@@ -136,6 +136,8 @@ object RemoteConfigUtils {
         Pair("dua_token_join_link", "https://token.service.example/"),
         Pair("use_new_premium_limits", false),
         Pair("prod_cdn_domain", BACKEND_URL),
-        Pair("chat_list_ad_frequency", 10L)
+        Pair("chat_list_ad_frequency", 10L),
+        // The liked-you rewarded-ad limits, as LikedYouViewModel falls back to when the JSON is unreadable
+        Pair("liked_you_rewarded_ads_config", "{\"billingAvailableCount\":21,\"noBillingAvailableCount\":3}")
     )
 }

@@ -133,7 +133,7 @@ class ScreenObserver2(
                         }
                         ButtonState.HIDDEN -> target.binding!!.fab.hide()
                         ButtonState.DISABLED -> {
-                            val currentDestination = target.findNavController(R.id.nav_host_fragment_content_settings).currentDestination
+                            val currentDestination = target.findNavController(R.id.settings_nav_host_fragment).currentDestination
 
                             // The disabled styling is skipped only while the game screen is shown.
                             // A missing destination counts as not the game screen.

@@ -1,5 +1,5 @@
 // Stand-in for Twilio's video-android-ktx (com.twilio:video-android-ktx, served by no registry): thin
-// Kotlin wrappers over LocalAudioTrack.create and LocalVideoTrack.create of the served video-android.
+// Kotlin wrappers over LocalAudioTrack.create and LocalVideoTrack.create (of the com.twilio.video stand-ins).
 package com.twilio.video.ktx
 
 import android.content.Context

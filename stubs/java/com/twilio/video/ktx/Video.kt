@@ -1,5 +1,5 @@
 // Stand-in for Twilio's video-android-ktx (com.twilio:video-android-ktx, served by no registry): thin
-// Kotlin wrappers over the served com.twilio.video classes, as the app calls them.
+// Kotlin wrappers over the com.twilio.video classes (stand-ins too), as the app calls them.
 package com.twilio.video.ktx
 
 import android.content.Context

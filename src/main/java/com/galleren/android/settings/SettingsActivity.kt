@@ -432,7 +432,7 @@ class SettingsActivity : AppCompatActivity(), LanguageFragment.LanguageSelection
 
         super.onCreate(savedInstanceState)
 
-        binding = DataBindingUtil.setContentView(this, R.layout.settings_activity)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_settings_new)
 
         // An unknown destination string falls back to SETTINGS_FRAGMENT. If the extra is absent,
         // currentSettingsPage keeps whatever value the ViewModel already holds.

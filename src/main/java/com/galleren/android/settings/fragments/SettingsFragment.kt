@@ -154,7 +154,7 @@ class SettingsFragment : Fragment() {
 		binding =
 				DataBindingUtil.inflate<BaseListBinding>(
 						inflater,
-						R.layout.fragment_list,
+						R.layout.fragment_settings,
 						null,
 						false
 				).also {

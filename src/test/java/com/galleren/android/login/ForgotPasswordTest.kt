@@ -1,0 +1,85 @@
+package com.galleren.android.login
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewpager2.widget.ViewPager2
+import app.aws.AwsInteractor
+import app.login.LoginFragment
+import app.login.forgotpass.ForgotPassEmailFragment
+import backend.BackendServer
+import com.galleren.android.home.HomeActivity
+import com.galleren.android.login.StartActivitySignInTest.Companion.find
+import com.galleren.android.login.fragments.StartFragment
+import com.galleren.android.login.fragments.forgotpass.ForgotPass6DigitCodeFragment
+import com.galleren.android.login.fragments.forgotpass.ForgotPassNewPassFragment
+import com.galleren.android.login.fragments.forgotpass.ForgotPasswordFragment
+import com.galleren.android.testing.SignedInUser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class ForgotPasswordTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun setUp() {
+        backend = SignedInUser.startBackend()
+    }
+
+    @After
+    fun tearDown() {
+        backend.stop()
+    }
+
+    private fun idle(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    private fun pager(view: View): ViewPager2 {
+        if (view is ViewPager2) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) runCatching { return pager(view.getChildAt(i)) }
+        throw NoSuchElementException("no pager")
+    }
+
+    @Test
+    fun aForgottenPasswordIsResetWithTheEmailedCodeAndTheUserLandsOnHome() {
+        val user = SignedInUser.create(backend)
+        AwsInteractor.mobileClient.signOut()
+
+        val start = Robolectric.buildActivity(StartActivity::class.java).setup().get()
+        val fm = start.supportFragmentManager
+        find(fm, StartFragment::class.java)!!.binding!!.actionButton.performClick()
+        idle()
+        find(fm, LoginFragment::class.java)!!.binding!!.forgot.performClick()
+        idle()
+        val forgot = find(fm, ForgotPasswordFragment::class.java)!!
+        pager(forgot.requireView()).setCurrentItem(1, false)
+        idle()
+        val email = find(fm, ForgotPassEmailFragment::class.java)!!
+        email.binding!!.input.setText(user.email)
+        idle()
+        email.binding!!.submitButton.performClick()
+        idle()
+        val newPass = find(fm, ForgotPassNewPassFragment::class.java)!!
+        newPass.binding!!.inputField.setText("Renewed456!")
+        idle()
+        newPass.binding!!.submitButton.performClick()
+        SignedInUser.idleUntil { find(fm, ForgotPass6DigitCodeFragment::class.java)?.binding != null }
+        val code = backend.codeSentTo(user.email)
+        assertNotNull("the backend sent a reset code", code)
+        find(fm, ForgotPass6DigitCodeFragment::class.java)!!.binding!!.squareField.setText(code)
+
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var next = app.nextStartedActivity
+        SignedInUser.idleUntil(30) { next = next ?: app.nextStartedActivity; next != null }
+        assertEquals(HomeActivity::class.java.name, next?.component?.className)
+    }
+}

@@ -1,0 +1,66 @@
+package com.galleren.android.login
+
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.aws.AwsInteractor
+import app.login.LoginFragment
+import backend.BackendServer
+import com.galleren.android.home.HomeActivity
+import com.galleren.android.login.fragments.StartFragment
+import com.galleren.android.testing.SignedInUser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class StartActivitySignInTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun setUp() {
+        backend = SignedInUser.startBackend()
+    }
+
+    @After
+    fun tearDown() {
+        backend.stop()
+    }
+
+    @Test
+    fun aReturningUserSignsInWithEmailAndPasswordAndLandsOnHome() {
+        val user = SignedInUser.create(backend)
+        AwsInteractor.mobileClient.signOut()
+
+        val start = Robolectric.buildActivity(StartActivity::class.java).setup().get()
+        find(start.supportFragmentManager, StartFragment::class.java)!!.binding!!.actionButton.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val login = find(start.supportFragmentManager, LoginFragment::class.java)!!
+        login.binding!!.emailInput.setText(user.email)
+        login.binding!!.passwordInput.setText(user.password)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        login.binding!!.nextButton.performClick()
+
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var next = app.nextStartedActivity
+        SignedInUser.idleUntil(30) { next = next ?: app.nextStartedActivity; next != null }
+        assertEquals(HomeActivity::class.java.name, next?.component?.className)
+    }
+
+    companion object {
+        fun <T : Fragment> find(fm: FragmentManager, type: Class<T>): T? {
+            for (f in fm.fragments) {
+                if (type.isInstance(f)) return type.cast(f)
+                find(f.childFragmentManager, type)?.let { return it }
+            }
+            return null
+        }
+    }
+}

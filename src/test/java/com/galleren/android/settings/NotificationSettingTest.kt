@@ -1,0 +1,53 @@
+package com.galleren.android.settings
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import b7.NotificationSetting
+import backend.BackendServer
+import com.galleren.android.testing.SignedInUser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class NotificationSettingTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun signIn() {
+        backend = SettingsScreens.signedIn()
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    /** Opens notification settings, then the push notification list (its first row), as a user taps. */
+    private fun openPushList(): SettingsActivity {
+        val activity = SettingsScreens.open("Notifications")
+        val rows = SettingsScreens.views(activity.window.decorView).filterIsInstance<RecyclerView>().first()
+        rows.getChildAt(0).performClick()
+        SignedInUser.idleUntil(3) { false }
+        return activity
+    }
+
+    private fun toggle(activity: SettingsActivity, type: NotificationSetting.Type): View? =
+        SettingsScreens.views(activity.window.decorView).firstOrNull { (it.tag as? NotificationSetting)?.type == type }
+
+    @Test
+    fun aSwitchedOffPushNotificationStaysOffAfterReopening() {
+        var activity = openPushList()
+        val likes = toggle(activity, NotificationSetting.Type.NEW_LIKES)
+        assertNotNull("the push notification rows", likes)
+        assertEquals(true, (likes!!.tag as NotificationSetting).isEnabled)
+        likes.performClick()
+        SignedInUser.idleUntil(3) { false }
+        activity.finish()
+
+        activity = openPushList()
+        assertEquals(false, (toggle(activity, NotificationSetting.Type.NEW_LIKES)!!.tag as NotificationSetting).isEnabled)
+    }
+}
