@@ -6,8 +6,6 @@ import android.view.ViewGroup
 import app.aws.AwsInteractor
 import backend.BackendServer
 import com.galleren.android.application.DuaApplication
-import com.galleren.android.testing.AndroidKeyStoreStandIn
-import com.galleren.android.testing.AwsIdentityEndpoint
 import com.galleren.android.testing.SignedInUser
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -18,9 +16,7 @@ import org.robolectric.RuntimeEnvironment
 /** The settings tests' common ground: a signed-in user with a profile, and SettingsActivity opened on a page. */
 object SettingsScreens {
     fun signedIn(firstName: String = "Amira"): BackendServer {
-        AndroidKeyStoreStandIn.install()
         val backend = SignedInUser.startBackend()
-        AwsIdentityEndpoint.pointAt(backend.baseUrl())
         SignedInUser.create(backend, firstName)
         val repository = (RuntimeEnvironment.getApplication() as DuaApplication).appComponent().userRepository.get()
         runBlocking { repository.refreshUser() }

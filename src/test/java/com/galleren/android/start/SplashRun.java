@@ -38,11 +38,7 @@ public class SplashRun {
         try {
             // As Android does at process start: each content provider of the manifest is created (Firebase,
             // Facebook and androidx.startup initialise themselves this way).
-            android.content.Context app = RuntimeEnvironment.getApplication();
-            for (android.content.pm.ProviderInfo provider : app.getPackageManager()
-                    .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers) {
-                Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class), provider.authority);
-            }
+            com.galleren.android.testing.SignedInUser.INSTANCE.createContentProviders();
             Intent next = new Intent(Intent.ACTION_MAIN).setClassName(RuntimeEnvironment.getApplication(), SPLASH);
             for (int screen = 1; next != null && screen <= 6; screen++) {
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
