@@ -155,6 +155,20 @@ public final class BackendServer {
         }
     }
 
+    /** A moderator's review of the user's selfie verification: badge2 becomes "approved" or "not_approved". */
+    public void reviewSelfie(String cognitoUserId, boolean approved) {
+        synchronized (st) {
+            st.member(cognitoUserId).user.addProperty("badge2", approved ? "approved" : "not_approved");
+        }
+    }
+
+    /** Whether the user deactivated the account (POST users/deactivate/current) and has not signed in since. */
+    public boolean isDeactivated(String cognitoUserId) {
+        synchronized (st) {
+            return st.member(cognitoUserId).deactivated;
+        }
+    }
+
     /** How long a data export takes to be ready after it is requested (0 by default). */
     public void setDataExportDelayMillis(long millis) {
         synchronized (st) {

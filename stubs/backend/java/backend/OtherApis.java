@@ -254,6 +254,7 @@ final class OtherApis {
             Interaction theirs = st.interaction(other, me);
             if (mine != null && (mine.positive() || now - mine.time < DISLIKE_EXPIRY)) continue;
             if (st.match(me, other) != null) continue;
+            if (reported(me, other)) continue;
             if (p.get("isGhost").getAsBoolean() && (theirs == null || !theirs.positive())) continue;
             int age = State.age(other);
             if (age < minAge || age > maxAge) continue;
@@ -281,13 +282,22 @@ final class OtherApis {
 
     // ------------------------------------------------------------------------------------ reports
 
+    /** Whether the user reported the other one (a reported user is no longer recommended to the reporter). */
+    boolean reported(Account me, Account other) {
+        for (JsonObject r : st.reports) {
+            if (me.sub.equals(Http.str(r, "reporterUserId")) && other.sub.equals(Http.str(r, "receiverUserId"))) return true;
+        }
+        return false;
+    }
+
     JsonElement reports(Req r, Account me) {
         if (!r.is("POST", "reports")) return null;
         UsersApi.ready(me);
         JsonObject b = r.body();
         Account other = st.member(Http.need(b, "receiverUserId"));
         String type = Http.need(b, "type");
-        if (!Set.of("explicit_content", "offensive_messages", "inappropriate_photos", "bad_offline_behaviour", "spam", "other").contains(type)) {
+        if (!Set.of("explicit_content", "offensive_messages", "inappropriate_photos", "bad_offline_behaviour", "spam", "other").contains(type)
+                && !Set.of("fake_profile_home_screen", "wrong_gender_home_screen", "inappropriate_profile_home_screen", "other_home_screen").contains(type)) {
             throw new ApiError(400, "validate_error", "unknown report type");
         }
         if (!st.use(me, "report")) throw new ApiError(403, "user_report_limit_reached", String.valueOf(State.windowEnd("daily", System.currentTimeMillis())));
@@ -358,8 +368,9 @@ final class OtherApis {
             if (now < me.dataReadyAt) throw new ApiError(400, "user_data_not_processed", "not ready yet");
             JsonObject o = new JsonObject();
             o.addProperty("url", baseUrl + "/download-data-api/files/" + st.key("export:" + me.sub) + "?user=" + me.sub);
-            o.addProperty("created", State.iso(me.dataReadyAt));
-            o.addProperty("expire", State.iso(me.dataReadyAt + expiry));
+            // epoch milliseconds as text: the app reads both with toLong()
+            o.addProperty("created", String.valueOf(me.dataReadyAt));
+            o.addProperty("expire", String.valueOf(me.dataReadyAt + expiry));
             return o;
         }
         return null;

@@ -583,7 +583,7 @@ final class State {
     /** 20 for a created profile plus the rate of each part filled in. */
     int profilePercentage(Account a) {
         JsonObject p = a.profile();
-        int pictures = p.has("pictures") ? p.getAsJsonArray("pictures").size() : 0;
+        int pictures = (p.has("pictures") ? p.getAsJsonArray("pictures").size() : 0) + (notEmpty(p, "pictureUrl") ? 1 : 0);
         boolean[] filled = {hasTagType(a, 1), a.user.get("hasBadge1").getAsBoolean(), hasTagType(a, 8),
                 notEmpty(p, "description"), notEmpty(p, "educations"), hasTagType(a, 5),
                 "connected".equals(Http.str(a.user, "instagramStatus")), notEmpty(p, "jobs"), hasTagType(a, 2),
@@ -769,9 +769,11 @@ final class State {
         boolean blurred = blurred(viewer, i);
         String picture = Http.str(i.from.profile(), "pictureUrl");
         JsonObject profile = new JsonObject();
+        // the blurred rendition's address: "blurred/" put before the key, after the bucket (http://host/bucket/key)
+        String blurredPicture = picture == null || picture.isEmpty() ? null : picture.replaceFirst("^(\\w+://[^/]+/[^/]+/)", "$1blurred/");
         profile.addProperty("pictureUrl", blurred ? null : picture);
-        profile.addProperty("thumbnailUrl", blurred ? null : picture);
-        profile.addProperty("bluredThumbnailUrl", picture == null || picture.isEmpty() ? null : "blurred/" + picture);
+        profile.addProperty("thumbnailUrl", blurred ? blurredPicture : picture);
+        profile.addProperty("bluredThumbnailUrl", blurredPicture);
         JsonObject user = new JsonObject();
         user.addProperty("id", i.from.id);
         user.addProperty("cognitoUserId", i.from.sub);

@@ -43,7 +43,8 @@ final class UsersApi {
     JsonElement handle(Req r, Account me) {
         if (r.is("POST", "users", "current")) return create(r, me);
         if (r.is("GET", "accounts", "current")) return account(me);
-        ready(me);
+        // The catalogue of communities is read during sign-up too, before the profile exists.
+        if (!r.is("GET", "communities") && !r.is("GET", "communities", "*")) ready(me);
         if (r.is("GET", "users", "current")) return st.userModel(me);
         if (r.is("PUT", "users", "current")) return update(r, me);
         if (r.is("DELETE", "users", "current", "pictures", "*")) return deletePicture(r, me);
@@ -185,6 +186,11 @@ final class UsersApi {
     }
 
     /** Pictures as sent ([{url, position}] or [url...]) into the stored form {id, position, url}. */
+    /** Positions 1, 2, ... in list order (0 is the profile picture, pictureUrl). */
+    private static void renumber(JsonArray pics) {
+        for (int i = 0; i < pics.size(); i++) pics.get(i).getAsJsonObject().addProperty("position", i + 1);
+    }
+
     private JsonArray pictures(JsonElement in) {
         List<JsonObject> list = new ArrayList<>();
         int position = 0;
@@ -249,6 +255,9 @@ final class UsersApi {
         JsonArray stored = profile.getAsJsonArray("pictures");
         profile.addProperty("pictureUrl", pictureUrl != null ? pictureUrl.getAsString()
                 : stored.isEmpty() ? "" : stored.get(0).getAsJsonObject().get("url").getAsString());
+        // As the app keeps them: the profile picture is pictureUrl, the other pictures follow at positions 1, 2, ...
+        if (pictureUrl == null && !stored.isEmpty()) stored.remove(0);
+        renumber(stored);
         JsonObject u = new JsonObject();
         u.addProperty("birthDate", birth);
         u.addProperty("firstName", Http.need(b, "firstName"));
@@ -321,6 +330,8 @@ final class UsersApi {
         if (patch.has("pictures") && !patch.has("pictureUrl")) {
             JsonArray pics = profile.getAsJsonArray("pictures");
             profile.addProperty("pictureUrl", pics.isEmpty() ? "" : pics.get(0).getAsJsonObject().get("url").getAsString());
+            if (!pics.isEmpty()) pics.remove(0);
+            renumber(pics);
         }
         if (b.has("birthDate") && !me.user.get("isManualZodiacSign").getAsBoolean()) {
             me.user.addProperty("zodiacSign", State.zodiac(State.birthDate(Http.str(b, "birthDate"))));
@@ -340,6 +351,7 @@ final class UsersApi {
             JsonObject p = pics.get(i).getAsJsonObject();
             if (!p.get("position").getAsString().equals(r.parts[3])) continue;
             pics.remove(i);
+            renumber(pics);
             if (p.get("url").getAsString().equals(Http.str(profile, "pictureUrl"))) {
                 profile.addProperty("pictureUrl", pics.isEmpty() ? "" : pics.get(0).getAsJsonObject().get("url").getAsString());
             }
@@ -405,7 +417,8 @@ final class UsersApi {
     }
 
     private JsonElement boost(Account me) {
-        if (!st.use(me, "boost")) throw new ApiError(403, "user_fremium_boost_limit_reached", "no boosts left");
+        // The app reads a typed error of the boost call at 400, 404 and 500 (BoostProfileCollector).
+        if (!st.use(me, "boost")) throw new ApiError(400, "user_fremium_boost_limit_reached", "no boosts left");
         me.boostedUntil = Math.max(System.currentTimeMillis(), me.boostedUntil) + 30 * 60 * 1000L;
         JsonObject o = new JsonObject();
         o.addProperty("boostedUntil", State.iso(me.boostedUntil));
@@ -464,7 +477,9 @@ final class UsersApi {
         JsonObject b = r.body();
         String challenge = Http.need(b, "challengeImage");
         String image = Http.need(b, "userImage");
-        if (!st.objects.containsKey(challenge) || !st.objects.containsKey(image)) {
+        // The challenge is one of the app's own pose pictures (gestures/<gender>_<n>.png on its CDN), never uploaded.
+        boolean pose = challenge.matches("gestures/(male|female)_[1-3]\\.png");
+        if (!pose && !st.objects.containsKey(challenge) || !st.objects.containsKey(image)) {
             throw new ApiError(400, "image_not_found", "the pictures were not uploaded");
         }
         me.user.addProperty("badge2", "processing");

@@ -555,7 +555,7 @@ class FragmentConversationBinding private constructor(
 
             this.emojiButton.setOnClickListener(mOnGiphyClickListener)
 
-            this.micButton.setOnClickListener(mOnSendClickListener)
+            this.sendButton.setOnClickListener(mOnSendClickListener)
 
             this.profileImage.setOnClickListener(mOnSettingsClickListener)
 

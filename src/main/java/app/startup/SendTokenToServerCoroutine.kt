@@ -9,11 +9,11 @@ class SendTokenToServerCoroutine(val application: DuaApplication, val token: Str
     suspend operator fun invoke() {
         val notificationRepository = application.notificationRepository
         // The device is registered for the signed-in user; with no user stored there is none.
-        val userId = application.userRepository.getCurrentUser()?.cognitoUserId ?: return
+        application.userRepository.getCurrentUser() ?: return
         // Device registration always runs on the repository's IO dispatcher, whatever dispatcher
         // the caller uses.
         withContext(notificationRepository.ioDispatcher) {
-            notificationRepository.addUserDevice(token, userId)
+            notificationRepository.addUserDevice(token, token)
         }
     }
 }

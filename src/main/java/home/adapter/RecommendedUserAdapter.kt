@@ -727,6 +727,9 @@ class RecommendedUserAdapter(
             binding.bottomSide.setOnClickListener(DebounceClickListener {
                 listener.onInstaChatClicked()
             })
+
+            // the name and age open the full profile
+            binding.userBasicInfo.setOnClickListener(androidx.navigation.ui.d_2(3, this@RecommendedUserAdapter, this))
         }
 
         /**

@@ -156,21 +156,21 @@ class SharedSignUpViewModel(
             signUpResult.postValue(this@SharedSignUpViewModel.signUpResult.value)
             return
         } else {
-            // A changed username or email gets a fresh sessionId, so each new attempt goes out
-            // with a new password.
+            // A changed username or password gets a fresh sessionId.
             this.sessionId = UUID.randomUUID().toString()
             // This uses setValue rather than postValue, so signUp must be called on the main
             // thread. The callbacks below use postValue because they may arrive on another thread.
             this.signUpResult.value = SignUpResult2.PendingState
         }
 
-        // The phoneEmail argument is sent as the reCaptchaToken; the actual email or phone value
-        // comes from emailLiveData, and the per-attempt sessionId is used as the password.
+        // The phoneEmail argument is sent as the reCaptchaToken; the e-mail address or phone number
+        // entered (usernameLiveData) is the username and its attribute, and the password chosen
+        // (emailLiveData) is the password that SignUpCallback signs in with after the code.
         val model = SignUpModel(
             authMethod = authMethod,
             username = usernameLiveData.value?.lowercase(Locale.ROOT) ?: "",
-            password = sessionId,
-            phoneEmail = emailLiveData.value ?: "",
+            password = emailLiveData.value ?: "",
+            phoneEmail = usernameLiveData.value ?: "",
             reCaptchaToken = phoneEmail,
             deviceId = NotificationStrings.getAndroidId(DuaApplication.instance.applicationContext)
         )
@@ -307,9 +307,8 @@ class SharedSignUpViewModel(
             "reCaptchaToken" to phoneEmail,
             "deviceId" to deviceId
         )
-        // The resend is sent under the current sessionId, which the last changed-input signUp call
-        // set.
-        AwsInteractor.mobileClient.resendSignUp(sessionId, clientMetadata, SignUpCodeCallback(listener))
+        // The resend is sent for the username the code was sent to, as the confirmation reads it.
+        AwsInteractor.mobileClient.resendSignUp(usernameLiveData.value?.lowercase(Locale.ROOT) ?: "", clientMetadata, SignUpCodeCallback(listener))
     }
 
     fun getCommunitiesList() {

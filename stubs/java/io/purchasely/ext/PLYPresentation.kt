@@ -1,5 +1,5 @@
 // Stand-in for the Purchasely SDK (io.purchasely, served by no registry): a paywall presentation and
-// the plans it offers. The stand-in never hands one out (see Purchasely.fetchPresentation).
+// the plans it offers. The stand-in hands out plain ones with no plan (see Purchasely.fetchPresentation).
 package io.purchasely.ext
 
 import android.content.Context
@@ -11,8 +11,8 @@ class PLYPresentation(
     val type: PLYPresentationType = PLYPresentationType.DEACTIVATED,
     val plans: List<PLYPresentationPlan> = emptyList(),
 ) {
-    /** Nothing is for sale, so there is no paywall view to build. */
-    fun buildView(context: Context): PLYPresentationView? = null
+    /** A plain paywall view: nothing is for sale, so it holds no plan. */
+    fun buildView(context: Context): PLYPresentationView? = PLYPresentationView(context)
 }
 
 data class PLYPresentationPlan(

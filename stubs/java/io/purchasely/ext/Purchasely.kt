@@ -1,5 +1,5 @@
 // Stand-in for the Purchasely SDK (io.purchasely, served by no registry). It answers unpaid: there are
-// no products, no presentation to buy (a fetch reports no presentation, with a PLYError) and no
+// no products, a fetch hands back a plain paywall presentation with no plan to buy, and there is no
 // subscription to synchronize. It keeps what the app tells it (user, language, attributes,
 // interceptor) so the app reads back what it set.
 package io.purchasely.ext
@@ -130,7 +130,7 @@ object Purchasely {
         properties: PLYPresentationViewProperties,
         fetchCompletion: ((PLYPresentation?, PLYError?) -> Unit)?,
     ) {
-        noPresentation(properties.placementId, fetchCompletion)
+        plainPresentation(properties.placementId, fetchCompletion)
     }
 
     @JvmStatic
@@ -138,12 +138,13 @@ object Purchasely {
         placementId: String,
         fetchCompletion: ((PLYPresentation?, PLYError?) -> Unit)?,
     ) {
-        noPresentation(placementId, fetchCompletion)
+        plainPresentation(placementId, fetchCompletion)
     }
 
-    private fun noPresentation(placementId: String?, fetchCompletion: ((PLYPresentation?, PLYError?) -> Unit)?) {
+    /** A plain paywall for the placement: it shows, and offers no plan, so nothing can be bought through it. */
+    private fun plainPresentation(placementId: String?, fetchCompletion: ((PLYPresentation?, PLYError?) -> Unit)?) {
         Handler(Looper.getMainLooper()).post {
-            fetchCompletion?.invoke(null, PLYError("No presentation available for placement $placementId"))
+            fetchCompletion?.invoke(PLYPresentation(placementId, type = PLYPresentationType.NORMAL), null)
         }
     }
 

@@ -333,6 +333,8 @@ class LikesAdapter(
          * click time, so recycled holders act on their current row.
          */
         init {
+            // A tap on the row hands its like to the fragment (LikedYouFragment.LikedItemHandler).
+            binding.root.setOnClickListener(app.clicks.ClickDispatcher(2, this@LikesAdapter, this))
             binding.image.setOnClickListener(DebounceClickListener {
                 val blurredItemPosition = viewModel.interactionCount
 

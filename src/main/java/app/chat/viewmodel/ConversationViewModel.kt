@@ -83,8 +83,8 @@ class ConversationViewModel(
     val blockedEvent = SingleLiveEvent<Void>()
     val conversationNameEvent = SingleLiveEvent<String>()
     val avatarEvent = SingleLiveEvent<String>()
-    val deleteEvent = SingleLiveEvent<Void>()
-    val newMessageIndicatorEvent = SingleLiveEvent<Void>()
+    val deleteEvent = SingleLiveEvent<Void?>()
+    val newMessageIndicatorEvent = SingleLiveEvent<Void?>()
 
     var conversation :  ConversationModel? = conversation
     var unreadCount = 0

@@ -285,7 +285,6 @@ class MatchesTabViewModel(
 
     fun onListUpdated() {
         hasLoaded = true
-        listUpdatedEvent.value = null
     }
 
     fun notifyChanged() {

@@ -13,7 +13,7 @@ import user.UserRepository
 
 /**
  * One factory class for three view models, picked by kind: 0 the chat tab's MatchesTabViewModel,
- * 1 ImageVerificationViewModel (the third provider is not used), 2 NotificationViewModel.
+ * 1 ImageVerificationViewModel (the third provider gives its shared preferences), 2 NotificationViewModel.
  */
 class SwitchingViewModelProvider(
     private val first: Provider<*>,
@@ -28,6 +28,7 @@ class SwitchingViewModelProvider(
             third.get() as DuaSharedPrefs,
         )
         1 -> ImageVerificationViewModel(first.get() as UserService, second.get() as UserRepository)
+            .also { it.duaSharedPrefs = third.get() as DuaSharedPrefs }
         else -> NotificationViewModel(
             first.get() as NotificationRepository,
             second.get() as DuaSharedPrefs,

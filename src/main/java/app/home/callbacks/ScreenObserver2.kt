@@ -66,7 +66,7 @@ class ScreenObserver2(
             }
             1 -> {
                 val target = target as HomeFragment
-                val target2 = it as ApiResult<*>
+                val target2 = it as ApiResult<*>? ?: return // the result is cleared (null) once handled
                 when (target2) {
                     is ApiResult.Success<*> -> {
                         // The success work runs first: drop the reported card, refresh the stack,

@@ -26,6 +26,8 @@ import kotlinx.coroutines.withContext
                     hashMapOf(ClevertapEventPropertyEnum.PREMIUM_TYPE.propertyName to premiumTypeValue)
                 )
                 viewModel.rewindUsed++
+                // hasBoostAccess reads the used boosts as spotlightCount.
+                viewModel.spotlightCount = viewModel.rewindUsed
                 viewModel.viewModelScope.launch(Dispatchers.Default) {
                     viewModel.apply {
                         BoostIncreaser(this)()

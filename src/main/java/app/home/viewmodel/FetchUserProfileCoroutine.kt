@@ -9,6 +9,7 @@ import com.appsflyer.AppsFlyerLib
 import com.appsflyer.AppsFlyerProperties
 import com.galleren.android.application.DuaApplication
 import com.galleren.android.base.models.UserModel
+import com.galleren.android.settings.fragments.Badge2Status
 import io.purchasely.ext.Purchasely
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -28,6 +29,8 @@ class FetchUserProfileCoroutine(private val state: ApiOutcome<UserModel>,
         when (state) {
             is ApiOutcome.Success -> {
                 val userModel = state.data
+                // the verification state the cards and chats check (InstaChat needs an approved badge2)
+                viewModel.badge2Status = Badge2Status.values().firstOrNull { it.status == userModel.badge2 } ?: Badge2Status.NULL
                 // This is stamped before the follow-up jobs are launched, so it records when the
                 // profile arrived, not when that work finishes.
                 viewModel.lastUpdateTime = System.currentTimeMillis()

@@ -262,6 +262,8 @@ class HomeViewModel(
     val cardCache = HashMap<String, InAppPurchaseItemInfoModel>()
 
     init {
+        // the home screen opens on the cards section (chip1)
+        cardTabLiveData.value = RecommendationSection.CARDS
         viewModelScope.launch(Dispatchers.IO) { UserFromDbLoader(this@HomeViewModel)() }
         viewModelScope.launch(Dispatchers.IO) { resetDotNotificationSeenTime() }
         fetchUserProfile(false)
@@ -349,6 +351,8 @@ class HomeViewModel(
                 }
                 if (configurationName == user.counterConfigurationNames.boostCounterCN) {
                     spotlightCount = entity.total
+                    // The boost calls count on from rewindUsed (BoostIncreaser saves it as the total).
+                    rewindUsed = entity.total
                     spotlightLimit = entity.configuration.limit
                 }
             }
@@ -478,7 +482,7 @@ class HomeViewModel(
     }
 
     fun isVerifiedUser(): Boolean {
-        return currentUser.value?.badge2 == Badge2Status.APPROVED.status
+        return currentUser.value?.isVerified ?: false
     }
 
     // A user in ghost mode sees no users appear on the radar.

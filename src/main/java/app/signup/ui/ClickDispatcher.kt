@@ -38,7 +38,7 @@ class ClickDispatcher(
 
     /**
      * kind picks the cast and the handler, so target must have the type expected for that kind or
-     * the cast throws ClassCastException. Any kind other than 0–3 goes to n2_2.
+     * the cast throws ClassCastException. Any kind other than 0–3 and 22 goes to n2_2.
      */
     override fun onClick(view: View) {
         when (kind) {
@@ -112,6 +112,10 @@ class ClickDispatcher(
             }
 
             3 -> c3_2.b(target as c3_2, view)
+
+            // The community screen's next: the chosen community is kept in the shared view model and
+            // SignUpActivity moves on to the pictures step on stepEvent.
+            22 -> (target as com.galleren.android.signup.fragment.CommunitySignUpFragment).communityViewModel.stepEvent.value = null
 
             else -> n2_2.a(target as n2_2, view)
         }

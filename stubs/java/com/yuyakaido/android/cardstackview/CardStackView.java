@@ -1,5 +1,6 @@
 // Stand-in for CardStackView (com.yuyakaido.android:card-stack-view, served by no registry): the
-// RecyclerView that holds the card stack. swipe() and rewind() go to its CardStackLayoutManager, and a
+// RecyclerView that holds the card stack. swipe() and rewind() go to its CardStackLayoutManager, a new
+// data set (notifyDataSetChanged) shows the stack from its first card again, and a
 // drag by hand moves the top card, which is swiped out when let go far enough (left, right or up, as
 // the manager's directions allow) or put back.
 package com.yuyakaido.android.cardstackview;
@@ -36,6 +37,43 @@ public class CardStackView extends RecyclerView {
             super.setLayoutManager(manager);
         } else {
             throw new IllegalArgumentException("CardStackView must be set CardStackLayoutManager.");
+        }
+    }
+
+    /** As the library does: a new data set puts the stack back at its first card; removals before the top card move it. */
+    private final AdapterDataObserver dataObserver = new AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            CardStackLayoutManager manager = manager();
+            if (manager != null) {
+                manager.setTopPosition(0);
+            }
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            CardStackLayoutManager manager = manager();
+            if (manager == null) {
+                return;
+            }
+            int top = manager.getTopPosition();
+            if (manager.getItemCount() == 0) {
+                manager.setTopPosition(0);
+            } else if (positionStart < top) {
+                manager.setTopPosition(Math.min(positionStart, manager.getItemCount() - 1));
+            }
+        }
+    };
+
+    @Override
+    public void setAdapter(Adapter adapter) {
+        Adapter old = getAdapter();
+        if (old != null) {
+            old.unregisterAdapterDataObserver(dataObserver);
+        }
+        super.setAdapter(adapter);
+        if (adapter != null) {
+            adapter.registerAdapterDataObserver(dataObserver);
         }
     }
 

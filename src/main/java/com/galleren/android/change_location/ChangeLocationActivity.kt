@@ -581,7 +581,7 @@ class ChangeLocationActivity : LocationBaseActivity(), OnMapsSdkInitializedCallb
         // Requested before the layout is inflated, so any map inside it is created after the
         // renderer choice. The result arrives in onMapsSdkInitialized.
         MapsInitializer.initialize(applicationContext, MapsInitializer.Renderer.LATEST, this)
-        binding = DataBindingUtil.setContentView(this, R.layout.change_location)
+        binding = DataBindingUtil.setContentView(this, R.layout.change_location_activity)
         val pbuilder: BillingClient.Builder =
             BillingClient.newBuilder(this)
         // Purchase updates go to ChangeLocationPurchaseListener. enablePendingPurchases lets

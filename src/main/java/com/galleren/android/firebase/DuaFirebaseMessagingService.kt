@@ -85,7 +85,7 @@ class DuaFirebaseMessagingService : FirebaseMessagingService() {
                 scope.launch(
                     Dispatchers.IO,
                     block = {
-                        this@DuaFirebaseMessagingService.saveTokenToServer(userId = currentRequiredToken, token = token)
+                        this@DuaFirebaseMessagingService.saveTokenToServer(userId = token, token = currentRequiredToken)
                     }
                 )
 

@@ -294,6 +294,8 @@ class HomeActivity : AppCompatActivity(), TrophyDialog.TrophyDialogListener,
         if (intent.getBooleanExtra("is_signing_up", false)) {
             lifecycleScope.launch { OnboardingPlacementCoroutine(this@HomeActivity).invokeSuspend() }
         }
+        // A tapped push opens this screen with its "action" and "jsonData": a message or match opens its conversation.
+        app.notification.PushTapHandler(this)(intent)
 
         registerReceiver(screensReceiver, IntentFilter("screens_intent_filter"), ContextCompat.RECEIVER_NOT_EXPORTED)
         registerReceiver(deepLinkActionReceiver, IntentFilter("deep_link_action_filter"), ContextCompat.RECEIVER_NOT_EXPORTED)

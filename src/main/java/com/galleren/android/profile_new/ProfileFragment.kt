@@ -13,7 +13,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import analytics.UnlockSource
+import androidx.core.os.bundleOf
 import app.dialog.VerificationStage
+import app.photos2.ManagePhotosSheet
 import app.home.viewmodel.HomeViewModel
 import app.profile.actions.MyProfileClickListener
 import app.profile.actions.PremiumDialogClickListener
@@ -83,7 +86,14 @@ class ProfileFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         binding!!.apply {
             profileImage.setOnClickListener(MyProfileClickListener(this@ProfileFragment, 0))
-            changePhotoButton.setOnClickListener(MyProfileClickListener(this@ProfileFragment, 1))
+            changePhotoButton.setOnClickListener {
+                // The photos sheet opens inside this fragment, so its result refreshes the profile here.
+                if (childFragmentManager.findFragmentByTag("ProfileImageBottomSheet") == null) {
+                    ManagePhotosSheet().apply { arguments = bundleOf("opened_from" to UnlockSource.PROFILE.value) }
+                        .show(childFragmentManager, "ProfileImageBottomSheet")
+                }
+                MyProfileClickListener(this@ProfileFragment, 1).onClick(it)
+            }
             inviteButton.setOnClickListener(ReferAndOfferClickListener(this@ProfileFragment, 0))
             offerButton.setOnClickListener(ReferAndOfferClickListener(this@ProfileFragment, 1))
             upgradeButton.setOnClickListener(ProfileUpgradeClickListener(this@ProfileFragment, 0))

@@ -72,6 +72,7 @@ import app.settings.PollfishInitializer
 import app.settings.UserCountersCoroutine
 import notification2.NotificationStrings
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
 class SettingsActivity : AppCompatActivity(), LanguageFragment.LanguageSelectionListener {
@@ -555,6 +556,12 @@ class SettingsActivity : AppCompatActivity(), LanguageFragment.LanguageSelection
                 }
             }
         })
+
+        // The account (phone, e-mail, sign-in method) the observers above and the account screen read
+        // is fetched and stored each time settings open.
+        settingsViewModel.viewModelScope.launch(Dispatchers.IO) {
+            settingsViewModel.userRepository.getUserAccountInfo().catch { it.printStackTrace() }.collect { }
+        }
 
         settingsViewModel.visibilityEvent.observe(this, ScreenObserver2(this, 5))
 

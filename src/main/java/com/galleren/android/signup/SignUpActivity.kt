@@ -120,6 +120,12 @@ class SignUpActivity : AppCompatActivity() {
                     duaSharedPrefs.setStringPref(2132019381, method.methodName, false)
                 }
 
+                // E-mail sign-up starts at the e-mail entry screen instead of the phone one.
+                if (method == AuthMethod.EMAIL) {
+                    graph.setStartDestination(R.id.inputEmailFragment)
+                    navController.setGraph(graph, bundleOf())
+                }
+
             }
 
 
@@ -186,7 +192,7 @@ class SignUpActivity : AppCompatActivity() {
                 this,
                 OnFailureListener { exception -> exception.message?.let { Logger.e(it) } })
 
-        signUpViewModel.stepEvent.observe(this) {
+        signUpViewModel.stepEvent.observe(this) { _: Void? ->
 
             if (!duaSharedPrefs.getBooleanPref(2132019443, false, false)) {
                 DuaApplication.getInstance().trySubscribeMatchTopic()
@@ -196,8 +202,13 @@ class SignUpActivity : AppCompatActivity() {
             navController.navigate(R.id.choosePictureFragment)
         }
 
-        signUpViewModel.verifyCodeEvent.observe(this) {
+        signUpViewModel.verifyCodeEvent.observe(this) { _: Void? ->
             startHomeActivity(true)
+        }
+
+        // The account is confirmed and signed in (SignedInUserCallback): the profile is created next.
+        signUpViewModel.thirdPartyEvent.observe(this) { _: Void? ->
+            navController.navigate(R.id.chooseGenderFragment)
         }
 
         //set on click listener

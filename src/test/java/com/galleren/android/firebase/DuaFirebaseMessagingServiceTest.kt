@@ -126,9 +126,9 @@ class DuaFirebaseMessagingServiceTest {
     }
 
     @Test
-    fun aNewMatchPushShowsTheNotificationWhoseTapOpensHomeWithTheMatch() {
+    fun aNewMatchPushShowsTheNotificationWhoseTapOpensTheConversationWithTheMatch() {
         val (anaSub, anaToken) = user("Ana")
-        val (mySub, myToken) = user("Me")
+        val (mySub, myToken, myEmail) = user("Me")
         api("users-api", "POST", "interactions", myToken, """{"type":"like","receiverUserId":"$anaSub"}""")
         api("users-api", "POST", "interactions", anaToken, """{"type":"like","receiverUserId":"$mySub"}""")
         // the push of the match: the match as the backend lists it to the user it is sent to, with the super-match
@@ -151,5 +151,40 @@ class DuaFirebaseMessagingServiceTest {
         assertEquals(com.galleren.android.home.HomeActivity::class.java.name, tap.component!!.className)
         assertEquals("users.newMatch", tap.getStringExtra("action"))
         assertEquals(jsonData, tap.getStringExtra("jsonData"))
+
+        // the tap, on this device where the user is signed in: home opens the chat tab on the conversation with Ana
+        SignedInUser.signIn(myEmail, "Secret123!")
+        val home = Robolectric.buildActivity(com.galleren.android.home.HomeActivity::class.java, tap).setup().get()
+        assertTrue("the conversation with the match opens", SignedInUser.idleUntil(30) {
+            home.navController!!.currentDestination?.id == com.galleren.android.R.id.conversationFragment })
+        val opened = (home.supportFragmentManager.findFragmentById(com.galleren.android.R.id.fragmentContainer)!!
+            .childFragmentManager.primaryNavigationFragment as com.galleren.android.chat.fragments.ConversationFragment)
+            .conversationViewModel.conversation!!
+        assertEquals(anaSub, opened.userId)
+        assertEquals("Ana", opened.name)
+        println("the tap opened the conversation with ${opened.name} (${opened.userId}), from the match view: ${opened.isFromMatchView}")
+    }
+
+    @Test
+    fun aNewFcmTokenReachesTheBackendsDeviceRoute() {
+        SignedInUser.create(backend, "Tokia")
+        val token = "fcm-token-" + UUID.randomUUID()
+        Robolectric.buildService(DuaFirebaseMessagingService::class.java).create().get().onNewToken(token)
+        // the backend holds the token as this user's device once the app sent it: only then may she remove it.
+        // The app sends it when Firebase Analytics has answered its app instance id; with no measurement service
+        // on this machine that answer (none) comes after the SDK's own 120-second wait, in real time.
+        val deadline = System.currentTimeMillis() + 150_000
+        var held = false
+        while (!held && System.currentTimeMillis() < deadline) {
+            held = runCatching {
+                SignedInUser.http(backend.serviceUrl("notifications-api") + "devices/tokens/$token", "DELETE", null,
+                    "Bearer " + app.aws.AwsInteractor.getAccessToken(), null)
+            }.isSuccess
+            if (!held) {
+                shadowOf(android.os.Looper.getMainLooper()).idle()
+                Thread.sleep(1000)
+            }
+        }
+        assertTrue("the token is held as the user's device", held)
     }
 }

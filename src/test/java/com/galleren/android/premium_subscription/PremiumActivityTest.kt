@@ -39,6 +39,12 @@ class PremiumActivityTest {
             Intent(app, PremiumActivity::class.java).putExtra("placement_id", "premium_home").putExtra("event_source_value", "home"))
             .setup().get()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.paywallFrame).visibility)
+        // the placement's paywall presentation is shown in the frame, and the screen stays open
+        assertTrue("the paywall is shown", SignedInUser.idleUntil(5) {
+            (activity.findViewById<android.view.ViewGroup>(R.id.paywallFrame)).let { f ->
+                (0 until f.childCount).any { f.getChildAt(it) is io.purchasely.views.presentation.PLYPresentationView } }
+        })
+        assertTrue("the premium screen stays open", !activity.isFinishing)
 
         val plan = PLYPlan(vendorId = "premium_1_month", productId = "com.galleren.android.premium.1month",
             store_product_id = "com.galleren.android.premium.1month")

@@ -3,6 +3,10 @@ package com.galleren.android.settings
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import app.settings.items.SettingsItem
+import app.settings.items.SettingsItemType
+import app.settings2.SettingsItemClickListener
+import com.galleren.android.settings.fragments.SettingsFragment
 import app.aws.AwsInteractor
 import backend.BackendServer
 import com.galleren.android.application.DuaApplication
@@ -15,9 +19,12 @@ import org.robolectric.RuntimeEnvironment
 
 /** The settings tests' common ground: a signed-in user with a profile, and SettingsActivity opened on a page. */
 object SettingsScreens {
+    /** The account signedIn created. */
+    lateinit var user: SignedInUser.User
+
     fun signedIn(firstName: String = "Amira"): BackendServer {
         val backend = SignedInUser.startBackend()
-        SignedInUser.create(backend, firstName)
+        user = SignedInUser.create(backend, firstName)
         val repository = (RuntimeEnvironment.getApplication() as DuaApplication).appComponent().userRepository.get()
         runBlocking { repository.refreshUser() }
         // Home, under Settings, keeps the user's LiveData observed, so the screens find it loaded.
@@ -39,6 +46,24 @@ object SettingsScreens {
     fun backendUser(backend: BackendServer): JsonObject = JsonParser.parseString(
         SignedInUser.http(backend.serviceUrl("users-api") + "users/current", "GET", null, "Bearer " + AwsInteractor.getAccessToken(), null)
     ).asJsonObject
+
+    /**
+     * Taps a row of the settings home: the list's adapter hands the tapped row to the fragment's
+     * SettingsItemClickListener (rows below the fold are not laid out under Robolectric).
+     */
+    fun tapRow(activity: SettingsActivity, type: SettingsItemType) {
+        val fragment = current(activity) as SettingsFragment
+        val adapter = fragment.binding!!.list.adapter!!
+        @Suppress("UNCHECKED_CAST")
+        val items = adapter.javaClass.getDeclaredField("settingsItems").apply { isAccessible = true }.get(adapter) as List<SettingsItem?>
+        SettingsItemClickListener(fragment).invoke(items.filterNotNull().first { it.settingsItemType == type })
+        SignedInUser.idleUntil(1) { false }
+    }
+
+    /** The screen the settings graph shows now. */
+    fun current(activity: SettingsActivity): androidx.fragment.app.Fragment =
+        (activity.supportFragmentManager.findFragmentById(com.galleren.android.R.id.settings_nav_host_fragment) as androidx.navigation.fragment.NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
 
     fun views(root: View): List<View> =
         listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()

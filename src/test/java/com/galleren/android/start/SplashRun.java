@@ -32,13 +32,12 @@ public class SplashRun {
 
     @Test
     public void startTheApp() throws Exception {
-        BackendServer backend = new BackendServer(Integer.getInteger("backend.httpPort", 18080),
-                Integer.getInteger("backend.socketPort", 18081));
-        backend.start();
+        // The same steps as the tests': the backend on the app's ports, each content provider of the manifest
+        // created as Android does at process start (Firebase, Facebook and androidx.startup initialise themselves
+        // this way), a device ANDROID_ID, the AndroidKeyStore stand-in, and the Cognito identity pool pointed at the
+        // backend (the AWS SDK reads no identity-pool endpoint from awsconfiguration.json), so a user can sign in.
+        BackendServer backend = com.galleren.android.testing.SignedInUser.INSTANCE.startBackend();
         try {
-            // As Android does at process start: each content provider of the manifest is created (Firebase,
-            // Facebook and androidx.startup initialise themselves this way).
-            com.galleren.android.testing.SignedInUser.INSTANCE.createContentProviders();
             Intent next = new Intent(Intent.ACTION_MAIN).setClassName(RuntimeEnvironment.getApplication(), SPLASH);
             for (int screen = 1; next != null && screen <= 6; screen++) {
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);

@@ -58,7 +58,8 @@ object SignedInUser {
                 break
             } catch (e: Exception) {
                 if (e !is BindException && e.cause !is BindException && e.message?.contains("bind", true) != true
-                    && e.message?.contains("in use", true) != true || System.currentTimeMillis() > deadline
+                    && e.message?.contains("in use", true) != true && e.message?.contains("did not start") != true
+                    || System.currentTimeMillis() > deadline
                 ) throw e
                 try { backend.stop() } catch (_: Exception) {}
                 Thread.sleep(2000)

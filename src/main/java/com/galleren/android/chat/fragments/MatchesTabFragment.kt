@@ -130,6 +130,7 @@ class MatchesTabFragment : Fragment(), MessagesAdapter.MatchesCallbacks {
         matchesViewModel.conversationsLiveData.observe(viewLifecycleOwner, MatchesTabObserver(this, 1))
         matchesViewModel.filteredItems.observe(viewLifecycleOwner, MatchesObserver3(this, 1))
         matchesViewModel.openConversationEvent.observe(viewLifecycleOwner, MatchesObserver3(this, 0))
+        homeViewModel.openConversationEvent.observe(viewLifecycleOwner, MatchesObserver3(this, 0))
         matchesViewModel.noConnectivityEvent.observe(viewLifecycleOwner, MatchesObserver2(this, 0))
         matchesViewModel.matchesLiveData.observe(viewLifecycleOwner, MatchesObserver2(this, 1))
         matchesViewModel.filteredUserMatches.observe(viewLifecycleOwner, MatchesTabObserver2(this, 2))

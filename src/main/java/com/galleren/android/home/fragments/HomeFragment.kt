@@ -369,6 +369,8 @@ class HomeFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         refreshBoostInfo()
+        // The first view loads the deck; the activity's view model keeps it for later views.
+        if (homeViewModel.recommendedUsers.value == null) homeViewModel.getCardsAndFeaturedProfilesFromAPi(false, true, false, true)
         // The tooltip appears only on the first visit. The flag is written immediately, so it
         // never appears again even if the user ignores it.
         val hasVisitedCollage: Boolean = duaSharedPrefs.getBoolean(R.string.has_visited_collage, false, true)

@@ -101,6 +101,8 @@ class BirthdayFragment : Fragment() {
         updateNextButton(birthdayViewModel.verificationCode ?: "")
 
         binding!!.title.setOnClickListener { hideFragmentKeyboard() }
+        // The date under the title opens the birthday picker (ClickDispatcher2 kind 25).
+        binding!!.subtitle.setOnClickListener(app.util2.DebounceClickListener(app.clicks2.ClickDispatcher2(this, 25)))
 
         binding!!.actionButton.setOnClickListener {
             //CleverTap event

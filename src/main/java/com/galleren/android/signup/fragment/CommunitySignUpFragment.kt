@@ -90,7 +90,7 @@ class CommunitySignUpFragment : Fragment() {
 
         binding!!.actionButton.setOnClickListener(
                 DebounceClickListener(
-                        ClickDispatcher(this, 22)
+                        app.signup.ui.ClickDispatcher(this, 22)
                 )
         )
 

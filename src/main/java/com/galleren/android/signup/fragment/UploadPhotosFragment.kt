@@ -341,7 +341,8 @@ class UploadPhotosFragment : Fragment(), DefaultActionHandler,
                 val profile = CommunitySignUpRequest(
                     signUpViewModel.pendingPhoneNumber,
                     signUpViewModel.signUpStatus.value?.value ?: "",
-                    signUpViewModel.verificationCode ?: "",
+                    // The birthday step keeps d/M/yyyy; the profile takes dd-MM-yyyy.
+                    (signUpViewModel.verificationCode ?: "").split("/").joinToString("-") { it.padStart(2, '0') },
                     Lingver.LingverInstanceHolder.getInstance().language,
                     signUpViewModel.selectedCommunity.value?.id,
                     null,
@@ -563,7 +564,7 @@ class UploadPhotosFragment : Fragment(), DefaultActionHandler,
         }
 
         // A reset event reopens the picker under either host.
-        signUpViewModel.resetEvent.observe(viewLifecycleOwner) {
+        signUpViewModel.resetEvent.observe(viewLifecycleOwner) { _: Void? ->
             openPhotoPicker()
         }
         return this.binding.root

@@ -201,7 +201,7 @@ class VerifyCodeFragment : Fragment() {
             binding!!.errorView.visibility = if (it) View.GONE else View.VISIBLE
             binding!!.labelView.visibility = if (it) View.VISIBLE else View.GONE
         })
-        viewModel.resetEvent.observe(viewLifecycleOwner, {
+        viewModel.resetEvent.observe(viewLifecycleOwner, { _: Void? ->
             binding!!.labelView.visibility = View.GONE
             binding!!.errorView.visibility = View.VISIBLE
             // The timer lives in the shared view model, so it is cancelled and cleared here.

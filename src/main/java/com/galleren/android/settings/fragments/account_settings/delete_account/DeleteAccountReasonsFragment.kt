@@ -79,7 +79,7 @@ class DeleteAccountReasonsFragment : Fragment() {
                 }
 
                 reasons.value = models
-                // Setting loading to true shows the loading dialog through onLoading.
+                // Setting loading to true enables the done button through onLoading.
                 deleteReasonsViewModel.loading.value = true
             }
 
@@ -111,9 +111,9 @@ class DeleteAccountReasonsFragment : Fragment() {
     }
 
     private fun onLoading(loading: Boolean){
-        if (loading)
-            loadingDialog?.show()
-        else loadingDialog?.dismiss()
+        // "loading" turns true once a reason is picked: it enables Done. The loader itself is shown
+        // when the deactivation is confirmed (DialogClickListener) and dismissed by its observer.
+        binding?.doneButton?.isEnabled = loading
     }
 
     private fun onReasonsList(reasons: List<DeleteReasonsModel>?) {

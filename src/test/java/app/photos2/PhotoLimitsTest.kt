@@ -1,0 +1,93 @@
+package app.photos2
+
+import app.aws.AwsInteractor
+import backend.BackendServer
+import com.galleren.android.R
+import com.galleren.android.manage_pictures.MinoBexActivity
+import com.galleren.android.premium_subscription.PremiumActivity
+import com.galleren.android.settings.SettingsScreens
+import com.galleren.android.testing.HomeStart
+import com.galleren.android.testing.SignedInUser
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+
+/** The limits of the photos sheet: the last photo is not removed without asking, slots past six need premium. */
+@RunWith(RobolectricTestRunner::class)
+class PhotoLimitsTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun start() {
+        backend = SignedInUser.startBackend()
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun urls(photos: Int) = (1..photos).map { backend.baseUrl() + "/standin-bucket/test/lena-$it.jpg" }
+
+    private fun putPictures(photos: Int) {
+        SignedInUser.http(backend.serviceUrl("users-api") + "users/current", "PUT",
+            JsonObject().apply { add("profile", JsonObject().apply { add("pictures", JsonArray().apply { urls(photos).forEach { add(it) } }) }) }.toString(),
+            "Bearer " + AwsInteractor.getAccessToken(), null)
+    }
+
+    /** The photos sheet opened from the profile tab's change-photo button, once it shows the user's photos. */
+    private fun reopen(home: com.galleren.android.home.HomeActivity, photos: Int): ManagePhotosSheet {
+        home.profileFragment!!.binding!!.changePhotoButton.performClick()
+        var sheet: ManagePhotosSheet? = null
+        SignedInUser.idleUntil(10) {
+            sheet = home.profileFragment!!.childFragmentManager.findFragmentByTag("ProfileImageBottomSheet") as ManagePhotosSheet?
+            sheet?.photoViewModel?.countUploadedImages() == photos
+        }
+        assertEquals(urls(photos), sheet!!.photoViewModel.getUploadedImages().map { it.url })
+        return sheet!!
+    }
+
+    private fun openSheet(photos: Int): Pair<com.galleren.android.home.HomeActivity, ManagePhotosSheet> {
+        SignedInUser.create(backend, "Lena")
+        putPictures(photos)
+        val home = HomeStart.fromSplashToHome()!!
+        home.binding!!.navigation.selectedItemId = R.id.profileFragment
+        SignedInUser.idleUntil(10) { home.profileFragment?.binding != null }
+        val sheet = reopen(home, photos)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(sheet.storagePermission)
+        return home to sheet
+    }
+
+    @Test
+    fun slotsPastSixNeedPremiumAndTheOnlyPhotoIsNotDeletedWithoutConfirmation() {
+        // the paywall is offered when the remote config's buy-impressions flag is on (a fetch would set it)
+        com.galleren.android.application.DuaApplication.instance.isBuyImpressionsEnabled = true
+        val (home, sheet) = openSheet(7)
+        while (shadowOf(home).nextStartedActivityForResult != null) { /* what the start itself launched */ }
+        sheet.onPhotoClick(6)
+        SignedInUser.idleUntil(2) { false }
+        assertEquals(PremiumActivity::class.java.name, shadowOf(home).nextStartedActivityForResult?.intent?.component?.className)
+        sheet.onPhotoClick(2)
+        assertEquals(MinoBexActivity::class.java.name, shadowOf(home).nextStartedActivityForResult?.intent?.component?.className)
+
+        // the same user down to one photo: removing it asks first and removes nothing
+        sheet.dismiss()
+        putPictures(1)
+        home.profileFragment!!.refreshProfile()
+        SignedInUser.idleUntil(10) { home.homeViewModel.userModel.value?.profile?.pictures?.isEmpty() == true }
+        val single = reopen(home, 1)
+        single.onPhotoRemove(0)
+        SignedInUser.idleUntil(2) { ShadowAlertDialog.getLatestDialog() != null }
+        val dialog = ShadowAlertDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals("Delete last photo", dialog.findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        assertEquals(1, single.photoViewModel.countUploadedImages())
+        assertEquals(backend.baseUrl() + "/standin-bucket/test/lena-1.jpg",
+            SettingsScreens.backendUser(backend).getAsJsonObject("profile").get("pictureUrl").asString)
+    }
+}

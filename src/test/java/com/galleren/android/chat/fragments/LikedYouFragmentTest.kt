@@ -1,0 +1,83 @@
+package com.galleren.android.chat.fragments
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.chat.adapters.LikesAdapter
+import backend.BackendServer
+import com.galleren.android.R
+import com.galleren.android.testing.HomeStart
+import com.galleren.android.testing.SignedInUser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class LikedYouFragmentTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun start() {
+        backend = SignedInUser.startBackend()
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun theLikedYouTabListsWhoLikedTheUser() {
+        val ben = HomeStart.member(backend, "Ben", "man", "01-02-1993")
+        val user = SignedInUser.create(backend)
+        HomeStart.interact(backend, ben, "like", user.cognitoUserId)
+
+        val home = HomeStart.fromSplashToHome()!!
+        home.binding!!.navigation.selectedItemId = R.id.likedYouFragment
+        val shown = SignedInUser.idleUntil(20) {
+            home.likedYouFragment?.likedYouViewModel?.likedUsersLiveData?.value.orEmpty().any { it.user.cognitoUserId == ben.sub }
+        }
+        assertTrue("Ben's like is listed on the liked-you tab", shown)
+        val fragment = home.likedYouFragment!!
+        val like = fragment.likedYouViewModel.likedUsersLiveData.value!!.first { it.user.cognitoUserId == ben.sub }
+        assertEquals("Ben", like.user.firstName)
+        // An unpaid user sees the like blurred.
+        assertTrue(like.isBlured)
+        val list = fragment.binding!!.list
+        assertNotNull(list.adapter)
+        assertTrue((list.adapter as RecyclerView.Adapter<*>).itemCount >= 1)
+        HomeStart.snapshot(home, "liked-you-ben")
+    }
+
+    @Test
+    fun aBlurredLikeTappedWithoutAStoreShowsTheAppsMessageAndNoProfile() {
+        val ben = HomeStart.member(backend, "Ben", "man", "01-02-1993")
+        val user = SignedInUser.create(backend)
+        HomeStart.interact(backend, ben, "like", user.cognitoUserId)
+        val home = HomeStart.fromSplashToHome()!!
+        home.binding!!.navigation.selectedItemId = R.id.likedYouFragment
+        assertTrue(SignedInUser.idleUntil(20) { home.likedYouFragment?.binding?.list?.adapter?.let { it.itemCount >= 2 } == true })
+        val fragment = home.likedYouFragment!!
+        val list = fragment.binding!!.list
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, list.measuredWidth, list.measuredHeight)
+        val position = (list.adapter as LikesAdapter).items.indexOfFirst { it.user.cognitoUserId == ben.sub }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        SignedInUser.idleUntil(3) { false }
+
+        // no Play store answers here, so the app has turned Play billing off: unblurring can't be bought
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        assertEquals(home.getString(R.string.unblur_is_not_available),
+            dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        assertNull("Ben's profile stays hidden", fragment.childFragmentManager.findFragmentByTag("userProfile"))
+    }
+}

@@ -1,0 +1,215 @@
+package com.galleren.android.home.fragments
+
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import app.aws.AwsInteractor
+import app.binding.ProfileLayoutBinding
+import app.dialog.FilterBottomSheetFragment
+import backend.BackendServer
+import com.galleren.android.R
+import com.galleren.android.home.HomeActivity
+import com.galleren.android.testing.HomeStart
+import com.galleren.android.testing.SignedInUser
+import com.google.gson.JsonParser
+import home.adapter.RecommendedUserAdapter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/** The card stack's jobs, from the start to the backend replacement and back. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class HomeFragmentDiscoveryTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun start() {
+        backend = SignedInUser.startBackend()
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun cardsComeFromTheBackendAndALikeReturnedIsAMatch() {
+        val ben = HomeStart.member(backend, "Ben", "man", "01-02-1993")
+        HomeStart.member(backend, "Carl", "man", "05-06-1992")
+        val me = SignedInUser.create(backend)
+        // Ben liked the user earlier, from his own device.
+        HomeStart.interact(backend, ben, "like", me.cognitoUserId)
+
+        val (home, cards) = openCards(2)
+        assertEquals("Ben", cards.adapter!!.getUserAt(0)!!.firstName)
+        assertEquals("Carl", cards.adapter!!.getUserAt(1)!!.firstName)
+        HomeStart.snapshot(home, "discovery-cards")
+
+        cards.swipeRight()
+        assertTrue("the match shows", SignedInUser.idleUntil(20) {
+            cards.childFragmentManager.findFragmentByTag("MatchScreenBottomsheet") != null
+        })
+        HomeStart.snapshot(home, "discovery-match")
+        val bensMatches = JsonParser.parseString(SignedInUser.http(backend.serviceUrl("users-api") + "matches?mode=love",
+            "GET", null, "Bearer ${ben.token}", null)).asJsonObject.getAsJsonArray("matches")
+        assertEquals("the backend holds the match", 1, bensMatches.size())
+    }
+
+    @Test
+    fun aDislikeReachesTheBackendAndUndoBringsTheCardBack() {
+        HomeStart.member(backend, "Ben", "man", "01-02-1993")
+        HomeStart.member(backend, "Carl", "man", "05-06-1992")
+        SignedInUser.create(backend)
+        val (_, cards) = openCards(2)
+
+        cards.performDislike()
+        assertTrue("the dislike reaches the backend", SignedInUser.idleUntil(10) { "Ben" !in deck() })
+        assertEquals("Carl", cards.adapter!!.getUserAt(cards.cardStackLayoutManager!!.topPosition)!!.firstName)
+
+        topCard(cards).undoButton.performClick()
+        assertTrue("the undo reaches the backend", SignedInUser.idleUntil(10) { "Ben" in deck() })
+        assertTrue("Ben's card is back on top", SignedInUser.idleUntil(10) {
+            cards.adapter!!.getUserAt(cards.cardStackLayoutManager!!.topPosition)?.firstName == "Ben"
+        })
+    }
+
+    @Test
+    fun theFullProfileOpensAndAReportReachesTheBackend() {
+        HomeStart.member(backend, "Ben", "man", "01-02-1993")
+        HomeStart.member(backend, "Carl", "man", "05-06-1992")
+        SignedInUser.create(backend)
+        val (home, cards) = openCards(2)
+        // A viewer with a description of their own sees others' profiles unblurred (the blur needs a drawing cache
+        // Robolectric does not give): the user writes one and the app refreshes the profile.
+        SignedInUser.http(backend.serviceUrl("users-api") + "users/current", "PUT", """{"profile":{"description":"Hiking and books"}}""",
+            "Bearer " + AwsInteractor.getAccessToken(), null)
+        cards.homeViewModel.refreshProfile()
+        assertTrue(SignedInUser.idleUntil(10) { cards.homeViewModel.currentUser.value?.profile?.description == "Hiking and books" })
+
+        topCard(cards).userBasicInfo.performClick()
+        assertTrue("the full profile opens", SignedInUser.idleUntil(10) {
+            cards.childFragmentManager.findFragmentByTag("UserProfileFragment")?.view != null
+        })
+        val profile = cards.childFragmentManager.findFragmentByTag("UserProfileFragment") as UserProfileFragment
+        HomeStart.snapshot(home, "discovery-profile")
+
+        profile.binding!!.reportButton.performClick()
+        assertTrue(SignedInUser.idleUntil(5) { profile.childFragmentManager.findFragmentByTag("UserActionDialogFragment")?.view != null })
+        profile.childFragmentManager.findFragmentByTag("UserActionDialogFragment")!!.requireView()
+            .findViewById<View>(R.id.wrongGenderButton).performClick()
+        assertTrue("the report reaches the backend: Ben is no longer recommended", SignedInUser.idleUntil(10) { "Ben" !in deck() && "Carl" in deck() })
+        assertTrue("Ben's card leaves the deck", SignedInUser.idleUntil(10) { cards.adapter!!.users.none { it.firstName == "Ben" } })
+    }
+
+    @Test
+    fun anInstaChatSendsAMessageBeforeAMatch() {
+        val ben = HomeStart.member(backend, "Ben", "man", "01-02-1993")
+        val me = SignedInUser.create(backend)
+        // InstaChat is for verified users: the selfie was approved.
+        backend.reviewSelfie(me.cognitoUserId, true)
+        val (_, cards) = openCards(1)
+
+        topCard(cards).instachatButton.performClick()
+        assertTrue("the InstaChat composer opens", SignedInUser.idleUntil(5) {
+            cards.childFragmentManager.findFragmentByTag("InstaChatDialogFragment")?.view != null
+        })
+        val composer = cards.childFragmentManager.findFragmentByTag("InstaChatDialogFragment")!!.requireView()
+        composer.findViewById<EditText>(R.id.messageInput).setText("Hello Ben")
+        composer.findViewById<View>(R.id.sendButton).performClick()
+
+        assertTrue("Ben receives the message", SignedInUser.idleUntil(10) {
+            runCatching {
+                SignedInUser.http(backend.serviceUrl("chat-api") + "conversations/users/${me.cognitoUserId}?mode=love", "GET", null,
+                    "Bearer ${ben.token}", null).contains("Hello Ben")
+            }.getOrDefault(false)
+        })
+        val bensMatches = JsonParser.parseString(SignedInUser.http(backend.serviceUrl("users-api") + "matches?mode=love",
+            "GET", null, "Bearer ${ben.token}", null)).asJsonObject.getAsJsonArray("matches")
+        assertEquals("no match is needed", 0, bensMatches.size())
+    }
+
+    @Test
+    fun aWiderAgeFilterBringsOlderPeopleAsTheNextCards() {
+        HomeStart.member(backend, "Ben", "man", "01-02-1993")
+        HomeStart.member(backend, "Dan", "man", "01-01-1976")
+        SignedInUser.create(backend)
+        val (home, cards) = openCards(1)
+        assertFalse("Dan (50) is outside the 21-41 filter", cards.adapter!!.users.any { it.firstName == "Dan" })
+
+        val sheet = openFilter(home)
+        sheet.binding.rangeBar.setRangePinsByValue(21f, 55f)
+        sheet.binding.saveButton.performClick()
+        assertTrue("the filter reaches the backend", SignedInUser.idleUntil(10) {
+            backendUser().getAsJsonObject("filter").get("maxAge").asInt == 55
+        })
+
+        cards.performDislike()
+        assertTrue("Dan is the next card", SignedInUser.idleUntil(20) {
+            cards.adapter!!.getUserAt(cards.cardStackLayoutManager!!.topPosition)?.firstName == "Dan"
+        })
+    }
+
+    @Test
+    fun aSwipeUpByHandOpensTheInstaChatComposerAndTheCardComesBack() {
+        HomeStart.member(backend, "Ben", "man", "01-02-1993")
+        val me = SignedInUser.create(backend)
+        backend.reviewSelfie(me.cognitoUserId, true)
+        val (_, cards) = openCards(1)
+
+        val stack = cards.binding!!.cardStackView
+        println("stack ${stack.width}x${stack.height} top ${cards.cardStackLayoutManager!!.topView}")
+        dragUp(stack)
+        SignedInUser.idleUntil(1) { false }
+        println("after drag top=${cards.cardStackLayoutManager!!.topPosition} ty=${cards.cardStackLayoutManager!!.topView?.translationY}")
+        assertTrue("the stack reports Top and the composer opens", SignedInUser.idleUntil(5) {
+            cards.childFragmentManager.findFragmentByTag("InstaChatDialogFragment")?.view != null
+        })
+        assertTrue("the card is rewound", SignedInUser.idleUntil(5) {
+            cards.cardStackLayoutManager!!.topPosition == 0 && cards.cardStackLayoutManager!!.topView?.translationY == 0f
+        })
+    }
+
+    private fun openCards(expected: Int): Pair<HomeActivity, HomeFragment> {
+        val home = HomeStart.fromSplashToHome()!!
+        val navHost = home.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
+        val cards = navHost.childFragmentManager.primaryNavigationFragment as HomeFragment
+        assertTrue("$expected cards from the backend", SignedInUser.idleUntil(20) { (cards.adapter?.itemCount ?: 0) >= expected })
+        SignedInUser.idleUntil(1) { false }
+        return home to cards
+    }
+
+    private fun dragUp(stack: View) {
+        val x = stack.width / 2f
+        val y = stack.height / 2f
+        val start = android.os.SystemClock.uptimeMillis()
+        for ((i, pair) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 0.05f, MotionEvent.ACTION_MOVE to 0.3f,
+            MotionEvent.ACTION_MOVE to 0.6f, MotionEvent.ACTION_UP to 0.6f).withIndex()) {
+            val event = MotionEvent.obtain(start, start + i * 16L, pair.first, x, y - stack.height * pair.second, 0)
+            stack.dispatchTouchEvent(event)
+            event.recycle()
+        }
+    }
+
+    /** The binding of the card on top of the stack (a profile card). */
+    private fun topCard(cards: HomeFragment): ProfileLayoutBinding =
+        (cards.binding!!.cardStackView.findContainingViewHolder(cards.cardStackLayoutManager!!.topView!!) as RecommendedUserAdapter.AddPhotoViewHolder).binding
+
+    private fun openFilter(home: HomeActivity): FilterBottomSheetFragment {
+        home.homeViewModel.onFilterButtonClicked()
+        assertTrue(SignedInUser.idleUntil(5) { home.supportFragmentManager.findFragmentByTag("FilterBottomSheetFragment")?.view != null })
+        return home.supportFragmentManager.findFragmentByTag("FilterBottomSheetFragment") as FilterBottomSheetFragment
+    }
+
+    private fun backendUser() = JsonParser.parseString(SignedInUser.http(backend.serviceUrl("users-api") + "users/current",
+        "GET", null, "Bearer " + AwsInteractor.getAccessToken(), null)).asJsonObject
+
+    /** The first names the backend recommends to the signed-in user now. */
+    private fun deck(): List<String> = JsonParser.parseString(SignedInUser.http(backend.serviceUrl("recommender-api") + "users?mode=love",
+        "GET", null, "Bearer " + AwsInteractor.getAccessToken(), null)).asJsonObject.getAsJsonArray("cards")
+        .map { it.asJsonObject.get("firstName").asString }
+}

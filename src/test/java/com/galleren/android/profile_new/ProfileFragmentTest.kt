@@ -1,0 +1,40 @@
+package com.galleren.android.profile_new
+
+import backend.BackendServer
+import com.galleren.android.R
+import com.galleren.android.home.HomeActivity
+import com.galleren.android.settings.SettingsScreens
+import com.galleren.android.testing.HomeStart
+import com.galleren.android.testing.SignedInUser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ProfileFragmentTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun start() {
+        backend = SignedInUser.startBackend()
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun theProfileTabShowsTheUserAndTheCompletionFromTheBackend() {
+        SignedInUser.create(backend, "Leonie")
+        val home: HomeActivity = HomeStart.fromSplashToHome()!!
+        home.binding!!.navigation.selectedItemId = R.id.profileFragment
+        SignedInUser.idleUntil(10) { home.profileFragment?.binding?.nameText?.text?.isNotEmpty() == true }
+
+        val percentage = SettingsScreens.backendUser(backend).get("profilePercentage").asInt
+        val binding = home.profileFragment!!.binding!!
+        assertEquals("Leonie", binding.nameText.text.toString())
+        assertEquals(home.getString(R.string.profile_percentage, percentage), binding.progressText.text.toString())
+    }
+}

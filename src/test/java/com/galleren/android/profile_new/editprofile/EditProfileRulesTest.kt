@@ -1,0 +1,62 @@
+package com.galleren.android.profile_new.editprofile
+
+import android.view.View
+import backend.BackendServer
+import com.galleren.android.profile_new.editprofile.my_information.MyInformationFragment
+import com.galleren.android.settings.SettingsScreens
+import com.galleren.android.testing.SignedInUser
+import state.ButtonState
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The required fields of the profile editors: the save button stays neutral until they are filled. */
+@RunWith(RobolectricTestRunner::class)
+class EditProfileRulesTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun start() {
+        backend = SettingsScreens.signedIn("Rhea")
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun openEditor(card: (EditProfileFragment) -> View): Pair<EditProfileActivity, MyInformationFragment> {
+        val activity = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
+        SignedInUser.idleUntil(5) { EditProfileActivityTest.find(activity.supportFragmentManager, EditProfileFragment::class.java)?.binding != null }
+        card(EditProfileActivityTest.find(activity.supportFragmentManager, EditProfileFragment::class.java)!!).performClick()
+        var editor: MyInformationFragment? = null
+        SignedInUser.idleUntil(5) { editor = EditProfileActivityTest.find(activity.supportFragmentManager, MyInformationFragment::class.java); editor?.binding != null }
+        return activity to editor!!
+    }
+
+    @Test
+    fun jobTitleAndEducationAreBothRequired() {
+        val (activity, editor) = openEditor { it.binding!!.cardJob }
+        editor.binding!!.firstInput.setText("Architect")
+        SignedInUser.idleUntil(1) { false }
+        assertEquals(ButtonState.NEUTRAL, activity.viewModel.primaryValueEvent.value)
+        editor.binding!!.secondInput.setText("TU Berlin")
+        SignedInUser.idleUntil(1) { false }
+        assertEquals(ButtonState.SHOWN, activity.viewModel.primaryValueEvent.value)
+    }
+
+    @Test
+    fun anEmptyDescriptionIsNotOfferedForSaving() {
+        val (activity, editor) = openEditor { it.binding!!.cardDescription }
+        editor.binding!!.firstInput.setText("Hello")
+        SignedInUser.idleUntil(1) { false }
+        assertEquals(ButtonState.SHOWN, activity.viewModel.primaryValueEvent.value)
+        editor.binding!!.firstInput.setText("")
+        SignedInUser.idleUntil(1) { false }
+        assertEquals(ButtonState.NEUTRAL, activity.viewModel.primaryValueEvent.value)
+        assertTrue(SettingsScreens.backendUser(backend).getAsJsonObject("profile").get("description").isJsonNull)
+    }
+}

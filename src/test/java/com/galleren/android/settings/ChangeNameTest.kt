@@ -1,0 +1,57 @@
+package com.galleren.android.settings
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import backend.BackendServer
+import com.galleren.android.R
+import com.galleren.android.application.DuaApplication
+import com.galleren.android.testing.AndroidKeyStoreStandIn
+import com.galleren.android.testing.SignedInUser
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class ChangeNameTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun signIn() {
+        backend = SettingsScreens.signedIn("Amira")
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun openNameChange() = SettingsScreens.open("Name_Change")
+
+    @Test
+    fun theNewNameIsSavedAndShownAgainAfterReopening() {
+        var activity = openNameChange()
+        val name = activity.findViewById<EditText>(R.id.name)
+        assertEquals("Amira", name.text.toString())
+        name.setText("Samira")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        activity.binding!!.fab.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        SignedInUser.idleUntil(5) { false }
+        activity.finish()
+        assertEquals("Samira", SettingsScreens.backendUser(backend).get("firstName").asString)
+
+        activity = openNameChange()
+        assertEquals("Samira", activity.findViewById<EditText>(R.id.name).text.toString())
+    }
+}

@@ -1,0 +1,51 @@
+package com.galleren.android.settings
+
+import android.app.DownloadManager
+import android.content.Context
+import android.widget.Button
+import android.widget.TextView
+import app.aws.AwsInteractor
+import backend.BackendServer
+import com.galleren.android.R
+import com.galleren.android.testing.SignedInUser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class DownloadDataTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun signIn() {
+        backend = SettingsScreens.signedIn()
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    /**
+     * The user's data export is ready (requested with POST user-request, as PostUserDataJob sends it): the
+     * "data ready" notification opens the download screen, which shows the export and downloads it on a tap.
+     */
+    @Test
+    fun aReadyExportIsShownAndDownloaded() {
+        SignedInUser.http(backend.serviceUrl("download-data-api") + "user-request", "POST", "", "Bearer " + AwsInteractor.getAccessToken(), null)
+        val app = RuntimeEnvironment.getApplication()
+        val activity = SettingsScreens.open("Download_Data_Notification")
+        val title = app.getString(R.string.download_data_title)
+        val views = { SettingsScreens.views(activity.window.decorView) }
+        assertTrue("the export is shown as ready", SignedInUser.idleUntil(5) { views().any { it is TextView && it.text.toString() == title } })
+
+        views().filterIsInstance<Button>().first { it.isShown }.performClick()
+        SignedInUser.idleUntil(1) { false }
+        val downloads = shadowOf(app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+        assertEquals(1, downloads.requestCount)
+    }
+}

@@ -1,0 +1,52 @@
+package com.galleren.android.settings
+
+import android.widget.RadioButton
+import app.locale.Lingver
+import backend.BackendServer
+import com.galleren.android.testing.SignedInUser
+import model.LanguageItem
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class LanguageTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun signIn() {
+        backend = SettingsScreens.signedIn()
+    }
+
+    private val jvmLocale = java.util.Locale.getDefault()
+
+    @After
+    fun stop() {
+        backend.stop()
+        // the app set the process locale; the test JVM's own reporting needs its locale back
+        java.util.Locale.setDefault(jvmLocale)
+    }
+
+    private fun row(activity: SettingsActivity, code: String) = SettingsScreens.views(activity.window.decorView)
+        .filterIsInstance<RadioButton>().first { (it.tag as? LanguageItem)?.language == code }
+
+    @Test
+    fun theChosenLanguageIsSavedAppliedAndCheckedAfterReopening() {
+        var activity = SettingsScreens.open("Languages")
+        row(activity, "de").performClick()
+        SignedInUser.idleUntil(5) { Lingver.LingverInstanceHolder.getInstance().language == "de" }
+        assertEquals("de", Lingver.LingverInstanceHolder.getInstance().language)
+        assertEquals("de", SettingsScreens.backendUser(backend).get("language").asString)
+        // the app restarts on Home in the new language
+        assertEquals("com.galleren.android.home.HomeActivity", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className)
+        activity.finish()
+
+        activity = SettingsScreens.open("Languages")
+        assertEquals(true, (row(activity, "de").tag as LanguageItem).isChecked)
+    }
+}

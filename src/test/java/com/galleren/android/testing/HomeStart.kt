@@ -1,0 +1,93 @@
+package com.galleren.android.testing
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import backend.BackendServer
+import com.galleren.android.home.HomeActivity
+import com.galleren.android.launcher.SplashActivity
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/**
+ * Test helper for the home screens: other members of the backend (accounts with profiles near the signed-in
+ * user, signed in there), the start from SplashActivity to HomeActivity, and a PNG of a screen.
+ */
+object HomeStart {
+    class Member(val sub: String, val token: String)
+
+    /** Another member with a profile near SignedInUser's (52.52, 13.405): account, sign-in and profile on the backend. */
+    fun member(backend: BackendServer, firstName: String, gender: String, birthDate: String): Member {
+        val email = firstName.lowercase() + "@example.com"
+        val sub = SignedInUser.createAccount(backend, email, "Secret123!")
+        val auth = SignedInUser.cognito(backend, "InitiateAuth", JsonObject().apply {
+            addProperty("ClientId", BackendServer.APP_CLIENT_ID)
+            addProperty("AuthFlow", "USER_PASSWORD_AUTH")
+            add("AuthParameters", JsonObject().apply { addProperty("USERNAME", email); addProperty("PASSWORD", "Secret123!") })
+        })
+        val token = auth.getAsJsonObject("AuthenticationResult").get("AccessToken").asString
+        val profile = JsonObject().apply {
+            addProperty("firstName", firstName)
+            addProperty("gender", gender)
+            addProperty("birthDate", birthDate)
+            addProperty("community", "europe")
+            addProperty("latitude", 52.51)
+            addProperty("longitude", 13.40)
+            add("pictures", JsonArray().apply { add(backend.baseUrl() + "/standin-bucket/test/$firstName.jpg") })
+        }
+        SignedInUser.http(backend.serviceUrl("users-api") + "users/current", "POST", profile.toString(), "Bearer $token", null)
+        putPicture(backend, "/standin-bucket/test/$firstName.jpg", firstName)
+        return Member(sub, token)
+    }
+
+    /** A picture in the backend's picture store: a coloured square with the member's initial. */
+    fun putPicture(backend: BackendServer, path: String, name: String) {
+        val image = java.awt.image.BufferedImage(400, 500, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        val g = image.createGraphics()
+        g.color = java.awt.Color(name.hashCode() or 0x404040)
+        g.fillRect(0, 0, 400, 500)
+        g.color = java.awt.Color.WHITE
+        g.font = java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.BOLD, 200)
+        g.drawString(name.take(1), 130, 320)
+        g.dispose()
+        val bytes = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "jpg", it) }.toByteArray()
+        val c = java.net.URL(backend.baseUrl() + path).openConnection() as java.net.HttpURLConnection
+        c.requestMethod = "PUT"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "image/jpeg")
+        c.outputStream.use { it.write(bytes) }
+        check(c.responseCode < 400) { "PUT $path -> ${c.responseCode}" }
+    }
+
+    /** What a member does on their own device: an interaction ("like", "dislike", ...) with another user. */
+    fun interact(backend: BackendServer, member: Member, type: String, receiverSub: String): String =
+        SignedInUser.http(backend.serviceUrl("users-api") + "interactions", "POST",
+            JsonObject().apply { addProperty("type", type); addProperty("receiverUserId", receiverSub) }.toString(),
+            "Bearer ${member.token}", null)
+
+    /** Starts SplashActivity as the launcher does and follows it to HomeActivity (null if it went elsewhere). */
+    fun fromSplashToHome(): HomeActivity? {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        var next = app.nextStartedActivity
+        SignedInUser.idleUntil(30) { next = next ?: app.nextStartedActivity; next != null }
+        if (next?.component?.className != HomeActivity::class.java.name) return null
+        return Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+    }
+
+    /** Writes the activity's window as a PNG under -Dscreens.dir (default target/screens). */
+    fun snapshot(activity: Activity, name: String): File {
+        val decor = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(maxOf(decor.width, 1), maxOf(decor.height, 1), Bitmap.Config.ARGB_8888)
+        decor.draw(Canvas(bitmap))
+        val out = File(System.getProperty("screens.dir", "target/screens"), "$name.png")
+        out.parentFile.mkdirs()
+        out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screen $name -> $out")
+        return out
+    }
+}
