@@ -124,6 +124,14 @@ public final class BackendServer {
         }
     }
 
+    /** One ValidationData value (e.g. "reCaptchaToken") the app sent with a user name's SignUp; null if none. */
+    public String signUpValidationData(String username, String name) {
+        synchronized (st) {
+            java.util.Map<String, String> data = cognito.signUpValidationData.get(username);
+            return data == null ? null : data.get(name);
+        }
+    }
+
     /** Makes a Facebook ("facebook"), Google ("google") or partner ("spotted") token valid for a subject. */
     public void registerPartnerToken(String provider, String token, String subject, String email) {
         synchronized (st) {

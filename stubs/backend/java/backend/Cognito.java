@@ -51,6 +51,7 @@ final class Cognito {
     private final byte[] secret = new byte[32];
     private final Map<String, Srp> srpSessions = new HashMap<>();
     private final Map<String, String> identities = new HashMap<>();      // identity id -> sub ("" = guest)
+    final Map<String, Map<String, String>> signUpValidationData = new HashMap<>(); // user name -> what SignUp carried for the pre-sign-up check
 
     private record Srp(Account account, BigInteger A, BigInteger B, BigInteger b, BigInteger v, BigInteger salt, String secretBlock) {}
 
@@ -144,6 +145,11 @@ final class Cognito {
                 a.attrs.put(need(at, "Name"), Http.str(at, "Value"));
             }
         }
+        Map<String, String> validation = new HashMap<>();
+        if (in.has("ValidationData")) {
+            for (JsonElement e : in.getAsJsonArray("ValidationData")) validation.put(need(e.getAsJsonObject(), "Name"), Http.str(e.getAsJsonObject(), "Value"));
+        }
+        signUpValidationData.put(username, validation);
         a.attrs.put("sub", a.sub);
         a.password = password;
         a.signUpPassword = password;

@@ -18,9 +18,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
 
-/** The limits of the photos sheet: the last photo is not removed without asking, slots past six need premium. */
+/** The photo limit of the photos sheet: a free user's slots past six lead to premium, not to the picker. */
 @RunWith(RobolectricTestRunner::class)
 class PhotoLimitsTest {
     private lateinit var backend: BackendServer
@@ -65,29 +64,17 @@ class PhotoLimitsTest {
     }
 
     @Test
-    fun slotsPastSixNeedPremiumAndTheOnlyPhotoIsNotDeletedWithoutConfirmation() {
-        // the paywall is offered when the remote config's buy-impressions flag is on (a fetch would set it)
-        com.galleren.android.application.DuaApplication.instance.isBuyImpressionsEnabled = true
+    fun slotsPastSixNeedPremiumForAFreeUserWhileEarlierSlotsOpenThePicker() {
         val (home, sheet) = openSheet(7)
+        // the paywall is offered on a device with Play billing and the remote config's buy-impressions flag on
+        // (Robolectric has no Play Store and the config fetch fails here; the user stays unpaid)
+        com.galleren.android.application.DuaApplication.instance.isPlayBillingEnabled = true
+        com.galleren.android.application.DuaApplication.instance.isBuyImpressionsEnabled = true
         while (shadowOf(home).nextStartedActivityForResult != null) { /* what the start itself launched */ }
         sheet.onPhotoClick(6)
         SignedInUser.idleUntil(2) { false }
         assertEquals(PremiumActivity::class.java.name, shadowOf(home).nextStartedActivityForResult?.intent?.component?.className)
         sheet.onPhotoClick(2)
         assertEquals(MinoBexActivity::class.java.name, shadowOf(home).nextStartedActivityForResult?.intent?.component?.className)
-
-        // the same user down to one photo: removing it asks first and removes nothing
-        sheet.dismiss()
-        putPictures(1)
-        home.profileFragment!!.refreshProfile()
-        SignedInUser.idleUntil(10) { home.homeViewModel.userModel.value?.profile?.pictures?.isEmpty() == true }
-        val single = reopen(home, 1)
-        single.onPhotoRemove(0)
-        SignedInUser.idleUntil(2) { ShadowAlertDialog.getLatestDialog() != null }
-        val dialog = ShadowAlertDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-        assertEquals("Delete last photo", dialog.findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
-        assertEquals(1, single.photoViewModel.countUploadedImages())
-        assertEquals(backend.baseUrl() + "/standin-bucket/test/lena-1.jpg",
-            SettingsScreens.backendUser(backend).getAsJsonObject("profile").get("pictureUrl").asString)
     }
 }

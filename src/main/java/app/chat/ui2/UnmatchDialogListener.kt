@@ -230,7 +230,7 @@ class UnmatchDialogListener(
 						// goes to MatchesObserver3, and observation ends with the fragment's view
 						// lifecycle.
 						liveData(Dispatchers.IO) {
-							emit(repository.unMatch(userId))
+							app.chat.repository.UnMatchEmitter(repository, userId).emitUnMatch(this)
 						}.observe(fragment.viewLifecycleOwner, MatchesObserver3(fragment, 2))
 						// This is called right after the request is started, without waiting for
 						// its result.

@@ -191,7 +191,8 @@ class HomeViewModel(
     val interactionEvent = SingleLiveEvent<Void>()
     val swipeInteractionEvent = SingleLiveEvent<LimitReachedModel>()
     var likedYouUsed = 0
-    var chatUsed = 0
+    // The instachat counter's used count: the one that updateCounterLimits reads as chatCount.
+    var chatUsed: Int get() = chatCount; set(value) { chatCount = value }
     val conversationEvent = SingleLiveEvent<ConversationModel>()
     val matchConversationEvent = SingleLiveEvent<ConversationModel>()
     val chatAvailableEvent = SingleLiveEvent<Boolean>()
@@ -230,7 +231,8 @@ class HomeViewModel(
     val openInstantChatEvent = SingleLiveEvent<ConversationModel>()
     val purchaseEvent = SingleLiveEvent<Boolean>()
     val toastMessageEvent = SingleLiveEvent<String>()
-    var swipeUsed = 0
+    // The interaction counter's used count: the one that updateCounterLimits reads as interactionCount.
+    var swipeUsed: Int get() = interactionCount; set(value) { interactionCount = value }
     var superLikeUsed = 0
     val premiumDialogEvent = SingleLiveEvent<Void>()
     val reloadEvent = SingleLiveEvent<Void>()

@@ -451,7 +451,7 @@ class SettingsViewModel(
 
         val model = ChangePasswordModel(
             oldPassword = (passwordInput.value ?: ""),
-            newPassword = (oldPasswordInput.value ?: "")
+            newPassword = (passwordInput.value ?: "")
         )
 
         AwsInteractor.changePassword(model, object : VoidCallback {

@@ -54,7 +54,6 @@ class HomeActivityTest {
             SignedInUser.idleUntil(if (tab == R.id.chatFragment) 10 else 5) { tab == R.id.chatFragment && home.feedViewModel.matchesLiveData.value.orEmpty().isNotEmpty() }
             assertEquals(tab, home.navController!!.currentDestination!!.id)
             HomeStart.snapshot(home, "home-$name")
-            if (tab == R.id.chatFragment) { val nh = home.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!; val f = nh.childFragmentManager.primaryNavigationFragment!!; println("DEBUGCHAT matches=" + home.feedViewModel.matchesLiveData.value + " conv=" + home.feedViewModel.conversationsLiveData.value + " children=" + f.childFragmentManager.fragments + " view=" + f.view?.width + "x" + f.view?.height) }
         }
     }
 }

@@ -45,7 +45,7 @@ class SignOutTest {
         val items = adapter.javaClass.getDeclaredField("settingsItems").apply { isAccessible = true }.get(adapter) as List<SettingsItem?>
         val signOut = items.filterNotNull().first { it.section == SettingsSection.BOTTOM }
         // A user who signed in through a partner and set up no credentials of their own (custom:IsCredentialUser
-        // false) is asked to confirm; the credential user's destination (action id 0x7f0b009f) is not in the tree.
+        // false) is asked to confirm (a credential user gets the login info sheet: SignOutCredentialUserTest).
         (RuntimeEnvironment.getApplication() as DuaApplication).cachedPremium = false
         SettingsItemClickListener(fragment).invoke(signOut)
         SignedInUser.idleUntil(2) { false }

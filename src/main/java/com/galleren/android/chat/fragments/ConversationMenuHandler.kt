@@ -42,7 +42,7 @@ class ConversationMenuHandler(
                 dialog.show()
             }
 
-            R.id.conversation_menu_report -> {
+            R.id.report_conversation -> {
                 // requireContext throws if the fragment is no longer attached.
                 val context = fragment.requireContext()
                 val builder = AlertDialog.Builder(context)
@@ -59,7 +59,7 @@ class ConversationMenuHandler(
                 dialog.show()
             }
 
-            R.id.conversation_menu_block -> {
+            R.id.mark_as_unread -> {
                 // Throws if the conversation has no id.
                 val id = conversationModel.id!!
                 val matchLiveData =

@@ -91,7 +91,7 @@ class MatchesTabFragment : Fragment(), MessagesAdapter.MatchesCallbacks {
     val searchView2: SearchView?
         get() = searchView
     val recyclerView: RecyclerView?
-        get() = firstItemView?.findViewById(R.id.matches_grid)
+        get() = firstItemView?.findViewById(R.id.list)
     val unreadCounterView: View?
         get() = firstItemView?.findViewById(R.id.unread_counter)
     val matchesCounterView: View?
@@ -116,7 +116,7 @@ class MatchesTabFragment : Fragment(), MessagesAdapter.MatchesCallbacks {
             }, matchesViewModel),
             matchesViewModel,
             MessagesAdapter.ClickListener { conversation -> openConversation(conversation) },
-            MessagesAdapter.ProfileClickListener { conversation -> openConversation(conversation) },
+            MessagesAdapter.ProfileClickListener { conversation -> showConversationOptions(conversation) },
             homeViewModel.currentUser.value?.firstName ?: "",
             this,
             this,
@@ -158,6 +158,25 @@ class MatchesTabFragment : Fragment(), MessagesAdapter.MatchesCallbacks {
     fun openConversation(conversation: ConversationModel) {
         (parentFragment as? com.galleren.android.user_feed.UserFeedFragment)?.openConversation(conversation)
         matchesViewModel.markConversationSeen(conversation.id ?: return)
+    }
+
+    /**
+     * The options sheet of a long-pressed conversation (ConversationMenuHandler): mark as unread while it is seen,
+     * unmatch, and report unless the last message is the user's own.
+     */
+    fun showConversationOptions(conversation: ConversationModel) {
+        val mine = conversation.lastMessageSender == homeViewModel.currentUser.value?.cognitoUserId
+        val tag = "ConversationsLongClickBottomSheetFragment"
+        if (childFragmentManager.findFragmentByTag(tag) != null) return
+        MessageOptionsFragment().apply {
+            listener = ConversationMenuHandler(this@MatchesTabFragment, conversation)
+            status = when {
+                conversation.seen == 0 && mine -> MessageOptionsFragment.ReadStatus.UNREAD_NO_REPORT
+                conversation.seen == 0 -> MessageOptionsFragment.ReadStatus.READ
+                mine -> MessageOptionsFragment.ReadStatus.NO_REPORT
+                else -> MessageOptionsFragment.ReadStatus.UNREAD
+            }
+        }.show(childFragmentManager, tag)
     }
 
     fun scrollListToTop() {

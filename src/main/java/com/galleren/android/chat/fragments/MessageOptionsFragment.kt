@@ -37,7 +37,7 @@ class MessageOptionsFragment : BottomSheetDialogFragment() {
     var listener: MessageOptionsListener? = null
 
     /**
-     * The binding of [R.layout.linear_quad_base], set while the view exists.
+     * The binding of [R.layout.fragment_conversation_long_click_bottomsheet], set while the view exists.
      */
     private var binding: LinearQuadBase? = null
 
@@ -74,7 +74,7 @@ class MessageOptionsFragment : BottomSheetDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // status, showAlternate and listener are read only here, so set them before the view is
         // created. They are plain fields, so recreation resets them to their defaults.
-        binding = DataBindingUtil.inflate(inflater, R.layout.linear_quad_base, null, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_conversation_long_click_bottomsheet, null, false)
 
         with (binding!!) {
             // The row view is passed so the listener can tell the options apart by view id.

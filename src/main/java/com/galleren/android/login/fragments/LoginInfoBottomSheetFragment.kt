@@ -6,6 +6,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import app.chat.ui2.DialogButtonListener
+import app.login.DialogClickListener
+import com.galleren.android.R
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -127,7 +131,10 @@ class LoginInfoBottomSheetFragment : BottomSheetDialogFragment() {
         val adapterList = ItemListAdapter(authMethod as List<DialogItem>)
         binding!!.itemList.adapter = adapterList
         binding!!.submitButton.setOnClickListener {
-            dismiss()
+            // Signing out is confirmed first: DialogClickListener removes this device and wipes the local data.
+            AlertDialog.Builder(requireContext()).setTitle(R.string.sign_out)
+                .setPositiveButton(R.string.sign_out, DialogClickListener(this, 0))
+                .setNegativeButton(R.string.cancel, DialogButtonListener(2)).show()
         }
     }
 }

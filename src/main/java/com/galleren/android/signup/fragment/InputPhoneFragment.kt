@@ -310,7 +310,7 @@ class InputPhoneFragment : Fragment() {
                                 .execute(signUpActivity.recaptchaHandle!!, RecaptchaAction(RecaptchaActionType("signup"), "", Bundle(), ""))
                                 .addOnSuccessListener(signUpActivity) { recaptchaTokenResponse ->
 
-                                    signUpActivity.signUpViewModel.signUp("",
+                                    signUpActivity.signUpViewModel.signUp(recaptchaTokenResponse.tokenResult,
                                         AuthMethod.PHONE)
 
 

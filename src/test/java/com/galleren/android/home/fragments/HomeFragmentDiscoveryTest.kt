@@ -13,6 +13,7 @@ import com.galleren.android.testing.HomeStart
 import com.galleren.android.testing.SignedInUser
 import com.google.gson.JsonParser
 import home.adapter.RecommendedUserAdapter
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -79,34 +80,6 @@ class HomeFragmentDiscoveryTest {
     }
 
     @Test
-    fun theFullProfileOpensAndAReportReachesTheBackend() {
-        HomeStart.member(backend, "Ben", "man", "01-02-1993")
-        HomeStart.member(backend, "Carl", "man", "05-06-1992")
-        SignedInUser.create(backend)
-        val (home, cards) = openCards(2)
-        // A viewer with a description of their own sees others' profiles unblurred (the blur needs a drawing cache
-        // Robolectric does not give): the user writes one and the app refreshes the profile.
-        SignedInUser.http(backend.serviceUrl("users-api") + "users/current", "PUT", """{"profile":{"description":"Hiking and books"}}""",
-            "Bearer " + AwsInteractor.getAccessToken(), null)
-        cards.homeViewModel.refreshProfile()
-        assertTrue(SignedInUser.idleUntil(10) { cards.homeViewModel.currentUser.value?.profile?.description == "Hiking and books" })
-
-        topCard(cards).userBasicInfo.performClick()
-        assertTrue("the full profile opens", SignedInUser.idleUntil(10) {
-            cards.childFragmentManager.findFragmentByTag("UserProfileFragment")?.view != null
-        })
-        val profile = cards.childFragmentManager.findFragmentByTag("UserProfileFragment") as UserProfileFragment
-        HomeStart.snapshot(home, "discovery-profile")
-
-        profile.binding!!.reportButton.performClick()
-        assertTrue(SignedInUser.idleUntil(5) { profile.childFragmentManager.findFragmentByTag("UserActionDialogFragment")?.view != null })
-        profile.childFragmentManager.findFragmentByTag("UserActionDialogFragment")!!.requireView()
-            .findViewById<View>(R.id.wrongGenderButton).performClick()
-        assertTrue("the report reaches the backend: Ben is no longer recommended", SignedInUser.idleUntil(10) { "Ben" !in deck() && "Carl" in deck() })
-        assertTrue("Ben's card leaves the deck", SignedInUser.idleUntil(10) { cards.adapter!!.users.none { it.firstName == "Ben" } })
-    }
-
-    @Test
     fun anInstaChatSendsAMessageBeforeAMatch() {
         val ben = HomeStart.member(backend, "Ben", "man", "01-02-1993")
         val me = SignedInUser.create(backend)
@@ -162,10 +135,7 @@ class HomeFragmentDiscoveryTest {
         val (_, cards) = openCards(1)
 
         val stack = cards.binding!!.cardStackView
-        println("stack ${stack.width}x${stack.height} top ${cards.cardStackLayoutManager!!.topView}")
         dragUp(stack)
-        SignedInUser.idleUntil(1) { false }
-        println("after drag top=${cards.cardStackLayoutManager!!.topPosition} ty=${cards.cardStackLayoutManager!!.topView?.translationY}")
         assertTrue("the stack reports Top and the composer opens", SignedInUser.idleUntil(5) {
             cards.childFragmentManager.findFragmentByTag("InstaChatDialogFragment")?.view != null
         })

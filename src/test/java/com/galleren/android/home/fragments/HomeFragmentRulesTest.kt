@@ -16,6 +16,7 @@ import com.google.gson.JsonParser
 import home.adapter.RecommendedUserAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -56,7 +57,9 @@ class HomeFragmentRulesTest {
         assertTrue(SignedInUser.idleUntil(10) { conversationWith(me.cognitoUserId, ben.token)?.contains("Hello Ben") == true })
         assertTrue(SignedInUser.idleUntil(10) { cards.adapter!!.getUserAt(cards.cardStackLayoutManager!!.topPosition)?.firstName == "Carl" })
 
-        instaChat(cards, "Hello Carl")
+        // The day's one InstaChat is used: the app refuses the second itself, with the limit event.
+        instaChat(cards, "Hello Carl", composerOpens = false)
+        assertNull("no composer opens", cards.childFragmentManager.findFragmentByTag("InstaChatDialogFragment"))
         assertTrue("the limit is reported", SignedInUser.idleUntil(10) {
             cards.homeViewModel.swipeInteractionEvent.value?.type == InteractionType.INSTA_CHAT
         })
@@ -93,9 +96,13 @@ class HomeFragmentRulesTest {
         return home to cards
     }
 
-    private fun instaChat(cards: HomeFragment, message: String) {
+    private fun instaChat(cards: HomeFragment, message: String, composerOpens: Boolean = true) {
         val top = cards.binding!!.cardStackView.findContainingViewHolder(cards.cardStackLayoutManager!!.topView!!)
         ((top as RecommendedUserAdapter.AddPhotoViewHolder).binding as ProfileLayoutBinding).instachatButton.performClick()
+        if (!composerOpens) {
+            SignedInUser.idleUntil(1) { false }
+            return
+        }
         assertTrue(SignedInUser.idleUntil(5) { cards.childFragmentManager.findFragmentByTag("InstaChatDialogFragment")?.view != null })
         val composer = cards.childFragmentManager.findFragmentByTag("InstaChatDialogFragment")!!.requireView()
         composer.findViewById<EditText>(R.id.messageInput).setText(message)

@@ -1,0 +1,54 @@
+package com.galleren.android.settings
+
+import android.os.Looper
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import backend.BackendServer
+import com.galleren.android.R
+import com.galleren.android.testing.SignedInUser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class ChangeLimitTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun signIn() {
+        backend = SettingsScreens.signedIn("Amira")
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun changeName(to: String) {
+        val activity = SettingsScreens.open("Name_Change")
+        activity.findViewById<EditText>(R.id.name).setText(to)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        activity.binding!!.fab.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        SignedInUser.idleUntil(5) { false }
+        activity.finish()
+    }
+
+    /** The backend allows two name changes: the third is refused and the app says the limit is reached. */
+    @Test
+    fun aNameChangePastTheLimitShowsTheLimitMessage() {
+        changeName("Samira")
+        changeName("Mira")
+        ShadowToast.reset()
+        changeName("Amina")
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_profile_counter_limit_reached), ShadowToast.getTextOfLatestToast())
+        assertEquals("Mira", SettingsScreens.backendUser(backend).get("firstName").asString)
+    }
+}

@@ -1,0 +1,47 @@
+package com.galleren.android.settings
+
+import android.widget.Button
+import app.settings.items.SettingsItemType
+import backend.BackendServer
+import com.galleren.android.R
+import com.galleren.android.settings.fragments.account_settings.AccountSettingsFragment
+import com.galleren.android.testing.SignedInUser
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class HideProfileTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun signIn() {
+        backend = SettingsScreens.signedIn()
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    /** The hide-profile switch first explains what hiding does; on OK the profile is hidden on the backend. */
+    @Test
+    fun hidingTheProfileIsExplainedThenKept() {
+        val activity = SettingsScreens.open(null)
+        SettingsScreens.tapRow(activity, SettingsItemType.ACCOUNT_SETTINGS)
+        val screen = SettingsScreens.current(activity) as AccountSettingsFragment
+        screen.binding.hideProfileSwitch.performClick()
+        SignedInUser.idleUntil(1) { false }
+        val dialog = screen.childFragmentManager.findFragmentByTag("GHOST_DIALOG_ACTIVE")
+            ?: screen.childFragmentManager.fragments.firstOrNull { it is androidx.fragment.app.DialogFragment }
+        assertNotNull("the explanation is shown", dialog)
+        val ok = RuntimeEnvironment.getApplication().getString(R.string.healthmode_alert_ok)
+        SettingsScreens.views(dialog!!.requireView()).filterIsInstance<Button>().first { it.text.toString() == ok }.performClick()
+        assertTrue("the backend hides the profile", SignedInUser.idleUntil(5) {
+            SettingsScreens.backendUser(backend).getAsJsonObject("profile").get("isInvisible")?.takeIf { !it.isJsonNull }?.asBoolean == true
+        })
+    }
+}

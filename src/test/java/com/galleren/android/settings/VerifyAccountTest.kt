@@ -1,0 +1,70 @@
+package com.galleren.android.settings
+
+import android.widget.EditText
+import app.settings.items.SettingsItemType
+import app.aws.AwsInteractor
+import backend.BackendServer
+import com.google.gson.JsonParser
+import com.galleren.android.settings.fragments.account_settings.AccountSettingsFragment
+import com.galleren.android.settings.fragments.verify_account.VerifyAccountCodeFragment
+import com.galleren.android.settings.fragments.verify_account.VerifyEmailFragment
+import com.galleren.android.testing.SignedInUser
+import com.galleren.android.views.PinField
+import com.rilixtech.widget.countrycodepicker.CountryCodePicker
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class VerifyAccountTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun signIn() {
+        backend = SettingsScreens.signedIn()
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun account() = JsonParser.parseString(SignedInUser.http(backend.serviceUrl("users-api") + "accounts/current", "GET", null,
+        "Bearer " + AwsInteractor.getAccessToken(), null)).asJsonObject
+
+    /** Phone verification: the number gets a code by SMS, the code typed in verifies the number on the account. */
+    @Test
+    fun aPhoneNumberIsVerifiedWithTheCodeSent() {
+        val activity = SettingsScreens.open("Phone_Verification")
+        val views = SettingsScreens.views(SettingsScreens.current(activity).requireView())
+        views.filterIsInstance<CountryCodePicker>().first().setCountryForPhoneCode(49)
+        views.filterIsInstance<EditText>().first { it !is PinField }.setText("15123456789")
+        SignedInUser.idleUntil(1) { false }
+        activity.binding!!.fab.performClick()
+        assertTrue("a code is sent", SignedInUser.idleUntil(5) { backend.codeSentTo("+4915123456789") != null })
+        assertTrue(SignedInUser.idleUntil(5) { SettingsScreens.current(activity) is VerifyAccountCodeFragment })
+
+        SettingsScreens.views(SettingsScreens.current(activity).requireView()).filterIsInstance<PinField>().first()
+            .setText(backend.codeSentTo("+4915123456789"))
+        assertTrue("the number is verified on the account",
+            SignedInUser.idleUntil(5) { account().get("phone")?.takeIf { !it.isJsonNull }?.asString == "+4915123456789" })
+    }
+
+    /** Account settings' e-mail card: the new address typed in gets a verification code. */
+    @Test
+    fun aNewEmailAddressGetsACode() {
+        val activity = SettingsScreens.open(null)
+        SettingsScreens.tapRow(activity, SettingsItemType.ACCOUNT_SETTINGS)
+        val account = SettingsScreens.current(activity) as AccountSettingsFragment
+        account.binding.cardEmail.performClick()
+        SignedInUser.idleUntil(1) { false }
+        assertTrue(SettingsScreens.current(activity) is VerifyEmailFragment)
+        SettingsScreens.views(SettingsScreens.current(activity).requireView()).filterIsInstance<EditText>().first().setText("new-address@example.com")
+        SignedInUser.idleUntil(1) { false }
+        activity.binding!!.fab.performClick()
+        assertTrue("a code is sent to the new address", SignedInUser.idleUntil(5) { backend.codeSentTo("new-address@example.com") != null })
+        assertEquals("back on account settings", true, SignedInUser.idleUntil(5) { SettingsScreens.current(activity) is AccountSettingsFragment })
+    }
+}
