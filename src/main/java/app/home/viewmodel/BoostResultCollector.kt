@@ -26,8 +26,6 @@ import kotlinx.coroutines.withContext
                     hashMapOf(ClevertapEventPropertyEnum.PREMIUM_TYPE.propertyName to premiumTypeValue)
                 )
                 viewModel.rewindUsed++
-                // hasBoostAccess reads the used boosts as spotlightCount.
-                viewModel.spotlightCount = viewModel.rewindUsed
                 viewModel.viewModelScope.launch(Dispatchers.Default) {
                     viewModel.apply {
                         BoostIncreaser(this)()

@@ -240,7 +240,8 @@ class HomeViewModel(
     val profileActivitiesState = MutableStateFlow<List<ProfileActivitiesModel>>(emptyList())
     val profileInfoState = MutableStateFlow<List<Any>>(emptyList())
     val userStateFlow = MutableStateFlow<List<ProfileActivitiesModel>?>(emptyList())
-    var rewindUsed = 0
+    // The boost counter's used count: the one that updateCounterLimits reads as spotlightCount.
+    var rewindUsed: Int get() = spotlightCount; set(value) { spotlightCount = value }
     var boostUsed = 0
     var rewindLimit = 0
     var interactionType: RewardAdType? = null
@@ -353,8 +354,6 @@ class HomeViewModel(
                 }
                 if (configurationName == user.counterConfigurationNames.boostCounterCN) {
                     spotlightCount = entity.total
-                    // The boost calls count on from rewindUsed (BoostIncreaser saves it as the total).
-                    rewindUsed = entity.total
                     spotlightLimit = entity.configuration.limit
                 }
             }

@@ -28,6 +28,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.net.URI
 import java.util.UUID
+import java.util.concurrent.Executors
+import java.util.concurrent.Callable
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -126,6 +128,9 @@ class ChatPair(val backend: BackendServer, val ann: SignedInUser.User, val ben: 
     }
 
     companion object {
+        /** A Room query run off the main thread, as Room requires. */
+        fun <T> room(query: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable { query() }).get()
+
         fun other(backend: BackendServer, firstName: String, gender: String): Other {
             val email = firstName.lowercase() + "-" + UUID.randomUUID().toString().substring(0, 8) + "@example.com"
             val sub = SignedInUser.createAccount(backend, email, "Secret123!")

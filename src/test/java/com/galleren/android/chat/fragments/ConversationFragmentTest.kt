@@ -9,6 +9,7 @@ import app.giphy2.GiphyDialog
 import backend.BackendServer
 import com.galleren.android.R
 import com.galleren.android.testing.ChatPair
+import com.galleren.android.testing.ChatPair.Companion.room
 import com.galleren.android.testing.SignedInUser
 import com.galleren.android.testing.SignedInUser.idleUntil
 import com.google.gson.JsonObject
@@ -22,8 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.UUID
-import java.util.concurrent.Callable
-import java.util.concurrent.Executors
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -119,8 +118,6 @@ class ConversationFragmentTest {
         pair.ben.socket.closeBlocking()
     }
     /** Room work runs off the main thread, as the app runs it. */
-    private fun <T> room(query: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable { query() }).get()
-
     @Test
     fun roomKeepsTheConversationAndTheDraftTypedIntoIt() {
         val pair = ChatPair.matched(backend)

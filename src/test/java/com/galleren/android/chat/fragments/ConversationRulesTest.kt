@@ -4,6 +4,7 @@ import android.view.View
 import backend.BackendServer
 import com.galleren.android.R
 import com.galleren.android.testing.ChatPair
+import com.galleren.android.testing.ChatPair.Companion.room
 import com.galleren.android.testing.SignedInUser
 import com.galleren.android.testing.SignedInUser.idleUntil
 import org.junit.After
@@ -12,8 +13,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.util.concurrent.Callable
-import java.util.concurrent.Executors
 
 /**
  * The rules the conversation screen rests on: a message to a conversation the user is no longer part of is
@@ -32,8 +31,6 @@ class ConversationRulesTest {
     fun stopBackend() {
         backend.stop()
     }
-
-    private fun <T> room(query: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable { query() }).get()
 
     @Test
     fun aMessageToAConversationTheUserIsNotPartOfIsRefused() {
