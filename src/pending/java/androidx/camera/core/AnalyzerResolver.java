@@ -18,7 +18,8 @@ public final class AnalyzerResolver implements CallbackToFutureAdapter.Resolver,
 
     @Override // androidx.camera.core.ImageAnalysis.Analyzer
     public final void analyze(ImageProxy imageProxy) {
-        ImageAnalysis.b((ImageAnalysis) this.useCase, (ImageAnalysis.Analyzer) this.argument, imageProxy);
+        if (((ImageAnalysis) this.useCase).getViewPortCropRect() != null) imageProxy.setCropRect(this.useCase.getViewPortCropRect());
+        ((ImageAnalysis.Analyzer) this.argument).analyze(imageProxy);
     }
 
     @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver

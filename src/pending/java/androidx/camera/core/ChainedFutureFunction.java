@@ -5,6 +5,8 @@ import android.content.Context;
 import androidx.camera.core.impl.CameraCaptureResult;
 import androidx.camera.core.impl.utils.futures.AsyncFunction;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 /** Chains an asynchronous step, chosen by {@code kind}. */
 public final class ChainedFutureFunction implements AsyncFunction {
     public final int kind;
@@ -18,7 +20,7 @@ public final class ChainedFutureFunction implements AsyncFunction {
     }
 
     @Override // androidx.camera.core.impl.utils.futures.AsyncFunction
-    public final futures.ResultFuture apply(Object input) {
+    public final ListenableFuture apply(Object input) {
         int kind = this.kind;
         Object second = this.second;
         Object first = this.first;
@@ -26,7 +28,7 @@ public final class ChainedFutureFunction implements AsyncFunction {
             case 0:
                 return ImageCapture.k((ImageCapture) first, (ImageCapture.TakePictureState) second, (CameraCaptureResult) input);
             default:
-                return CameraX.g((CameraX) first, (Context) second, (Void) input);
+                return ((CameraX) first).getInitializeFuture();
         }
     }
 }

@@ -51,7 +51,7 @@ public final class EventDispatchRunnable implements Runnable {
         // an event message.
         switch (kind) {
             case 0:
-                ImageCapture.l((ImageCapture) first, (Executor) second, (ImageCapture.OnImageCapturedCallback) third);
+                ((ImageCapture) first).takePicture((Executor) second, (ImageCapture.OnImageCapturedCallback) third);
                 return;
             case 1:
                 QueryInterceptorDatabase.l((QueryInterceptorDatabase) first, (SupportSQLiteQuery) second, (QueryInterceptorProgram) third);
@@ -69,16 +69,16 @@ public final class EventDispatchRunnable implements Runnable {
                 // getClass() throws NullPointerException on a null dispatcher before the listener
                 // is reached; kind 5 does the same for the video dispatcher.
                 audioDispatcher.getClass();
-                int unusedAudio = Util.a;
-                audioDispatcher.b.D(audioFormat, audioEvaluation);
+                int unusedAudio = Util.SDK_INT;
+                audioDispatcher.inputFormatChanged(audioFormat, audioEvaluation);
                 return;
             case 5:
                 VideoRendererEventListener.EventDispatcher videoDispatcher = (VideoRendererEventListener.EventDispatcher) first;
                 Format videoFormat = (Format) second;
                 DecoderReuseEvaluation videoEvaluation = (DecoderReuseEvaluation) third;
                 videoDispatcher.getClass();
-                int unusedVideo = Util.a;
-                videoDispatcher.b.q(videoFormat, videoEvaluation);
+                int unusedVideo = Util.SDK_INT;
+                videoDispatcher.inputFormatChanged(videoFormat, videoEvaluation);
                 return;
             default:
                 EventSender eventSender = (EventSender) first;

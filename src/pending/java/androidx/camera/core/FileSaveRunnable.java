@@ -26,7 +26,7 @@ public final class FileSaveRunnable implements Runnable {
                 ImageSaver.b((ImageSaver) first, (File) second);
                 return;
             default:
-                ImageCapture.q((ImageCapture) first, (ImageCapture.OnImageCapturedCallback) second);
+                ((ImageCapture.OnImageCapturedCallback) second).onError(new ImageCaptureException(ImageCapture.ERROR_INVALID_CAMERA, "Not bound to a valid Camera [" + (ImageCapture) first + "]", null));
                 return;
         }
     }

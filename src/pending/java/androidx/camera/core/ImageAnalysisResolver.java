@@ -2,6 +2,7 @@ package androidx.camera.core;
 
 import androidx.camera.core.impl.CaptureConfig;
 import androidx.camera.core.impl.CaptureStage;
+import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import java.util.List;
@@ -38,7 +39,8 @@ public final class ImageAnalysisResolver implements CallbackToFutureAdapter.Reso
         // and stage, in that order.
         switch (kind) {
             case 0:
-                return ImageAnalysisAbstractAnalyzer.b((ImageAnalysisAbstractAnalyzer) first, (Executor) second, (ImageProxy) third, (ImageAnalysis.Analyzer) fourth, completer);
+                Futures.propagate(((ImageAnalysisAbstractAnalyzer) first).analyzeImage((ImageProxy) third), completer);
+                return "analyzeImage";
             default:
                 return ImageCapture.i((ImageCapture) first, (CaptureConfig.Builder) second, (List) third, (CaptureStage) fourth, completer);
         }

@@ -32,7 +32,7 @@ public final class MultiTaskRunnable implements Runnable {
                 VideoCapture.VideoSavedListenerWrapper.b((VideoCapture.VideoSavedListenerWrapper) first, (VideoCapture.OutputFileResults) second);
                 return;
             case 2:
-                Preview.b((Preview.SurfaceProvider) first, (SurfaceRequest) second);
+                ((Preview.SurfaceProvider) first).onSurfaceRequested((SurfaceRequest) second);
                 return;
             default:
                 SurfaceRequest.b((Consumer) first, (Surface) second);

@@ -17,7 +17,7 @@ public final class ProcessingResolver implements CallbackToFutureAdapter.Resolve
 
     @Override // androidx.arch.core.util.Function
     public final Object apply(Object input) {
-        return CameraX.b((CameraX) this.target, (Void) input);
+        return (CameraX) this.target;
     }
 
     @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver

@@ -29,20 +29,20 @@ public final class SaveEventRunnable implements Runnable {
         Object third = this.third;
         Object second = this.second;
         Object first = this.first;
-        // Kinds 0 and 1 take identical argument types but call ImageCapture.m and ImageCapture.r.
-        // Swapping the kind compiles and runs the other path.
+        // Kinds 0 and 1 take identical argument types and both take the picture to the output
+        // file options.
         switch (kind) {
             case 0:
-                ImageCapture.m((ImageCapture) first, (ImageCapture.OutputFileOptions) second, (Executor) third, (ImageCapture.OnImageSavedCallback) fourth);
+                ((ImageCapture) first).takePicture((ImageCapture.OutputFileOptions) second, (Executor) third, (ImageCapture.OnImageSavedCallback) fourth);
                 return;
             case 1:
-                ImageCapture.r((ImageCapture) first, (ImageCapture.OutputFileOptions) second, (Executor) third, (ImageCapture.OnImageSavedCallback) fourth);
+                ((ImageCapture) first).takePicture((ImageCapture.OutputFileOptions) second, (Executor) third, (ImageCapture.OnImageSavedCallback) fourth);
                 return;
             default:
-                // The dispatcher's a and b are read when run executes, not captured when the
+                // The dispatcher's window index and period id are read when run executes, not captured when the
                 // runnable is built.
                 MediaSourceEventListener.EventDispatcher eventDispatcher = (MediaSourceEventListener.EventDispatcher) first;
-                ((MediaSourceEventListener) second).G(eventDispatcher.a, eventDispatcher.b, (LoadEventInfo) third, (MediaLoadData) fourth);
+                ((MediaSourceEventListener) second).G(eventDispatcher.windowIndex, eventDispatcher.mediaPeriodId, (LoadEventInfo) third, (MediaLoadData) fourth);
                 return;
         }
     }

@@ -4,14 +4,19 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.modules.SerializersModule
 import kotlin.reflect.KType
-import kotlin.reflect.jvm.jvmErasure
+import kotlin.reflect.KClass
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.serializer
+import kotlinx.serialization.serializerOrNull
 
 @Suppress("UNCHECKED_CAST")
+@OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
 internal inline fun SerializersModule.mapType(
   type: KType,
   forceNullable: Boolean,
 ): KSerializer<Any>? {
-  val erasure = type.jvmErasure
+  val erasure = type.classifier as KClass<Any>
   val isMarkedNullable = type.isMarkedNullable
 
   // Every type argument must be concrete; a star projection throws instead of being mapped.
@@ -22,15 +27,10 @@ internal inline fun SerializersModule.mapType(
     )
   }
   val rootSerializer: KSerializer<Any>? = if (arguments.isEmpty()) {
-    if (!isMarkedNullable) serializersCache.get(erasure) else nullableSerializersCache.get(
-      erasure
-    )
+    if (!isMarkedNullable) erasure.serializerOrNull() else erasure.serializerOrNull()?.nullable as KSerializer<Any>?
   } else {
     val parameterized =
-      if (!isMarkedNullable) parametrizedSerializersCache.get(erasure, arguments) else nullableParametrizedSerializersCache.get(
-        erasure,
-        arguments
-      )
+      runCatching { serializer(erasure, arguments.map { serializer(it) }, isMarkedNullable) }
 
     // With forceNullable, a failed lookup becomes null and falls through to the fallbacks below.
     // Otherwise a failure returns null at once.
@@ -49,9 +49,9 @@ internal inline fun SerializersModule.mapType(
     getContextual(erasure, emptyList())
   } else {
     // If any argument has no serializer, the whole type has none.
-    val serializers = mapTypeArguments(arguments, forceNullable) ?: return null
+    val serializers = if (forceNullable) arguments.map { serializer(it) } else arguments.map { serializerOrNull(it) ?: return null }
     // The polymorphic serializer is tried before the contextual one.
-    polymorphicSerializerWith(erasure, serializers) { arguments[0].classifier }
+    runCatching { serializer(erasure, serializers, false) }.getOrNull()
       ?: getContextual(erasure, serializers)
   }) as KSerializer<Any>?
   return if (isMarkedNullable) serializer?.nullable as KSerializer<Any>? else serializer

@@ -9,9 +9,9 @@ public final class MediaCodecRunnable implements Runnable {
     public final Object target;
 
     /**
-     * Fixes kind 1 and flag false, so this path always calls c(false) on the installations object.
+     * Fixes kind 1 and flag false, so this path always runs getToken(false) on the installations object.
      */
-    public MediaCodecRunnable(com.google.firebase.installations.a_2 installations) {
+    public MediaCodecRunnable(com.google.firebase.installations.FirebaseInstallations installations) {
         this.kind = 1;
         this.flag = false;
         this.target = installations;
@@ -24,19 +24,19 @@ public final class MediaCodecRunnable implements Runnable {
         Object target = this.target;
         switch (kind) {
             case 0:
-                VideoCapture.c(flag, (MediaCodec) target);
+                if (flag && target != null) ((MediaCodec) target).release();
                 return;
             default: {
-                com.google.firebase.installations.a_2 installations = (com.google.firebase.installations.a_2) target;
-                Object ignored = com.google.firebase.installations.a_2.m;
-                installations.c(flag);
+                com.google.firebase.installations.FirebaseInstallations installations = (com.google.firebase.installations.FirebaseInstallations) target;
+                // Registration or refresh runs on the installations' own executor.
+                installations.getToken(flag);
                 return;
             }
         }
     }
 
     /**
-     * This is the only way to get kind 0. The flag is passed through to VideoCapture.c unchanged.
+     * This is the only way to get kind 0. The flag says whether the encoder is released.
      */
     public MediaCodecRunnable(boolean flag, MediaCodec mediaCodec) {
         this.kind = 0;

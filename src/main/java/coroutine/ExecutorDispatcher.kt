@@ -1,7 +1,6 @@
 package coroutine
 
-import coroutine.h0_2
-import coroutine.t0_2
+import kotlin.coroutines.resume
 import java.util.concurrent.CancellationException
 import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService
@@ -17,7 +16,7 @@ import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelFutureOnCancellation
-import tasks.ResumeTask
+import kotlinx.coroutines.disposeOnCancellation
 
 /**
  * Dispatcher that runs its tasks on [executor] and also uses it for delays
@@ -78,7 +77,7 @@ class ExecutorDispatcher(val executor: Executor): AbstractDispatcher(), Delay {
         // job on failure
         val future =
             (executor as? ScheduledExecutorService)?.let { service ->
-                val task = ResumeTask(1, this, continuation)
+                val task = Runnable { with(continuation) { resumeUndispatched(Unit) } }
                 // A rejected schedule cancels the job and yields null, which sends the delay to
                 // the shared handler below.
                 try {
@@ -102,7 +101,7 @@ class ExecutorDispatcher(val executor: Executor): AbstractDispatcher(), Delay {
             continuation.cancelFutureOnCancellation(future)
         } else {
             // Taken when the executor cannot schedule, or when its schedule call was rejected.
-            h0_2.j.w(timeMillis, continuation)
+            continuation.disposeOnCancellation(super<Delay>.invokeOnTimeout(timeMillis, Runnable { continuation.resume(Unit) }, continuation.context))
         }
     }
 
@@ -128,6 +127,6 @@ class ExecutorDispatcher(val executor: Executor): AbstractDispatcher(), Delay {
                 }
             }
             // Otherwise, fall back to the shared delay handler
-            ?.let(::t0_2)
-            ?: h0_2.j.g(timeMillis, block, context)
+            ?.let { future -> DisposableHandle { future.cancel(false) } }
+            ?: super<Delay>.invokeOnTimeout(timeMillis, block, context)
 }

@@ -21,10 +21,10 @@ public final class ListenerDispatchRunnable implements Runnable {
         Object first = this.first;
         switch (kind) {
             case 0:
-                AndroidImageReaderProxy.b((AndroidImageReaderProxy) first, (ImageReaderProxy.OnImageAvailableListener) second);
+                ((ImageReaderProxy.OnImageAvailableListener) second).onImageAvailable((AndroidImageReaderProxy) first);
                 return;
             default:
-                SurfaceRequest.c((SurfaceRequest.TransformationInfoListener) first, (SurfaceRequest.TransformationInfo) second);
+                ((SurfaceRequest.TransformationInfoListener) first).onTransformationInfoUpdate((SurfaceRequest.TransformationInfo) second);
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package androidx.camera.core;
 
+import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -11,7 +12,7 @@ public final class ResultResolver implements CallbackToFutureAdapter.Resolver {
 
     /**
      * Target comes before kind. Kind 0 needs a CameraX target; any other kind needs an
-     * AtomicReference, and VideoCapture.f receives that same instance.
+     * AtomicReference, which receives the completer itself.
      */
     public ResultResolver(Object target, int kind) {
         this.kind = kind;
@@ -22,9 +23,11 @@ public final class ResultResolver implements CallbackToFutureAdapter.Resolver {
     public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         switch (this.kind) {
             case 0:
-                return CameraX.k((CameraX) this.target, completer);
+                Futures.propagate(((CameraX) this.target).shutdown(), completer);
+                return "CameraX shutdownInternal";
             default:
-                return VideoCapture.f((AtomicReference) this.target, completer);
+                ((AtomicReference) this.target).set(completer);
+                return "startRecording";
         }
     }
 }

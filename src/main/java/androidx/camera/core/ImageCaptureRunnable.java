@@ -12,14 +12,14 @@ public final class ImageCaptureRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Carries no arguments, so kind is the only state. Kind 0 calls ImageCapture.a() and every
-        // other kind takes the default branch.
+        // Carries no arguments, so kind is the only state. Both kinds stand for empty library
+        // callbacks: kind 0 ImageCapture's trigger-af listener, every other kind the default branch.
         switch (this.kind) {
             case 0:
-                ImageCapture.a();
+                // ImageCapture's trigger-af listener has an empty body.
                 return;
             default:
-                int ignored = AlarmManagerSchedulerBroadcastReceiver.a;
+                // The onReceive callback of AlarmManagerSchedulerBroadcastReceiver has an empty body.
                 return;
         }
     }
