@@ -43,8 +43,8 @@ final class UsersApi {
     JsonElement handle(Req r, Account me) {
         if (r.is("POST", "users", "current")) return create(r, me);
         if (r.is("GET", "accounts", "current")) return account(me);
-        // The catalogue of communities is read during sign-up too, before the profile exists.
-        if (!r.is("GET", "communities") && !r.is("GET", "communities", "*")) ready(me);
+        // The catalogue of communities is read during sign-up too, before the profile exists; so are the sign-up's pictures checked.
+        if (!r.is("GET", "communities") && !r.is("GET", "communities", "*") && !r.is("POST", "pictures", "verification")) ready(me);
         if (r.is("GET", "users", "current")) return st.userModel(me);
         if (r.is("PUT", "users", "current")) return update(r, me);
         if (r.is("DELETE", "users", "current", "pictures", "*")) return deletePicture(r, me);
@@ -68,7 +68,7 @@ final class UsersApi {
             }
             return Http.ok();
         }
-        if (r.is("POST", "pictures", "verification")) return verifyPictures(r);
+        if (r.is("POST", "pictures", "verification")) return verifyPictures(r, me);
         if (r.is("POST", "image-verification")) return selfie(r, me);
         if (r.is("POST", "interactions")) return interact(r, me);
         if (r.is("GET", "interactions", "likes")) return likes(r, me);
@@ -315,12 +315,20 @@ final class UsersApi {
             }
         }
         if (b.has("birthDate") && State.birthDate(Http.str(b, "birthDate")) == null) throw new ApiError(400, "validate_error", "birthDate is dd-MM-yyyy");
+        // the community is kept as communityId and counted as its own change
+        String community = Http.str(b, "community");
+        if (community != null && !community.equals(Http.str(me.user, "communityId"))) {
+            if (st.community(community) == null) throw new ApiError(400, "validate_error", "unknown community");
+            if (st.limitReached(me, "community_change")) throw new ApiError(400, "profile_counter_limit_reached", "community cannot be changed again");
+            uses.add("community_change");
+        }
         Boolean ghost = Http.bool(patch, "isGhost");
         if (ghost != null && ghost && !me.premium()) throw new ApiError(403, "user_must_be_premium_for_ghost_mode", "ghost mode is for premium users");
         for (String use : uses) st.use(me, use);
         for (Map.Entry<String, JsonElement> e : b.entrySet()) {
             if (TOP_KEYS.contains(e.getKey()) && !e.getValue().isJsonNull()) me.user.add(e.getKey(), e.getValue());
         }
+        if (community != null) me.user.addProperty("communityId", community);
         JsonObject profile = me.profile();
         for (Map.Entry<String, JsonElement> e : patch.entrySet()) {
             if (!PROFILE_KEYS.contains(e.getKey())) continue;
@@ -453,8 +461,8 @@ final class UsersApi {
         return o;
     }
 
-    /** Pictures are valid when stored, without text and not screenshots. */
-    private JsonElement verifyPictures(Req r) {
+    /** Pictures are valid when stored, without text and not screenshots; one not from a camera takes an approved selfie badge away. */
+    private JsonElement verifyPictures(Req r, Account me) {
         JsonArray result = new JsonArray();
         for (JsonElement e : keys(r.body(), "pictures")) {
             JsonObject p = e.getAsJsonObject();
@@ -465,7 +473,7 @@ final class UsersApi {
             o.addProperty("isValid", valid);
             o.addProperty("key", key);
             o.addProperty("location", valid ? key : null);
-            o.addProperty("willBadge2BeRemoved", Boolean.TRUE.equals(Http.bool(p, "isPhotoNotFromCamera")));
+            o.addProperty("willBadge2BeRemoved", Boolean.TRUE.equals(Http.bool(p, "isPhotoNotFromCamera")) && "approved".equals(Http.str(me.user, "badge2")));
             result.add(o);
         }
         JsonObject o = new JsonObject();

@@ -23,9 +23,9 @@ class VerifyUploadedImages(
     suspend fun run() {
         flow { verifyImages(viewModel.userRepository.userService, verificationModel) }
             .catch { t ->
-                viewModel.submitEvent.value = null
-                // submitEvent is cleared first. Then a_2, carrying the error string, is posted to
-                // the main looper, because catch runs on the collector's context.
+                viewModel.submitEvent.postValue(null)
+                // submitEvent is cleared first. It and a_2, carrying the error string, are posted to
+                // the main looper, because catch runs on the collector's (background) context.
                 Handler(Looper.getMainLooper())
                     .post(
                         a_2(

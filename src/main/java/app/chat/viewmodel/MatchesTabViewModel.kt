@@ -44,8 +44,8 @@ class MatchesTabViewModel(
     val secondList = MutableLiveData<List<UserMatchesModel>>()
     val conversationTabLiveData = MutableLiveData<List<UserMatchesModel>>()
 
-    /** Recent conversations. */
-    val conversationsLiveData = MutableLiveData<List<ConversationModel>>()
+    /** Recent conversations; empty until the first page loads, so the list shows its header row (which starts that load). */
+    val conversationsLiveData = MutableLiveData<List<ConversationModel>>(emptyList())
     val conversations: MutableLiveData<List<ConversationModel>> get() = conversationsLiveData
     val allItems: MutableLiveData<List<ConversationModel>> get() = conversationsLiveData
 

@@ -249,7 +249,7 @@ class HomeViewModel(
     val paymentErrorEvent = SingleLiveEvent<PaymentVerifyErrorBody>()
     val spotlightEvent = SingleLiveEvent<Boolean>()
     val featuredUserEvent = SingleLiveEvent<RecommendedUserModel>()
-    val boostEvent = SingleLiveEvent<Void>()
+    val boostEvent = SingleLiveEvent<Void?>()
     val rewindEvent = SingleLiveEvent<Void>()
     val clearAllEvent = SingleLiveEvent<Void>()
     val invisibleEvent = SingleLiveEvent<Boolean>()
@@ -493,8 +493,10 @@ class HomeViewModel(
         return currentUser.value?.profilePercentage == 100
     }
 
+    // The viewer has no photo yet (isProfileEmpty, counting the profile picture too): cards don't
+    // load, and other users' photos past the first stay locked, as ViewClickDispatcher does.
     fun isPremiumUser(): Boolean {
-        return currentUser.value?.premiumType != null
+        return currentUser.value?.let { it.isProfileEmpty() && it.profile.pictureUrl.isEmpty() } == true
     }
 
     fun hasSubscription(): Boolean {
@@ -1011,9 +1013,9 @@ class HomeViewModel(
 
     fun skipPollfishSurvey() = increaseSurveyCount()
 
-    fun isPremiumEnabled(): Boolean = isPremiumUser()
+    fun isPremiumEnabled(): Boolean = hasSubscription()
 
-    fun hasPendingRating(): Boolean = isPremiumUser()
+    fun hasPendingRating(): Boolean = hasSubscription()
 
     var isReferralChecked = false
 
@@ -1033,7 +1035,7 @@ class HomeViewModel(
 
     val userProfileClicked: SingleLiveEvent<RecommendedUserModel> get() = featuredProfileEvent
 
-    val boostStatusChanged: SingleLiveEvent<Void> get() = boostEvent
+    val boostStatusChanged: SingleLiveEvent<Void?> get() = boostEvent
 
     val matchedUser: SingleLiveEvent<RecommendedUserModel> get() = recommendedUserEvent
 

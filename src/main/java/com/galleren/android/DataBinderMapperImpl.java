@@ -406,6 +406,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.recyclerview_push_notifcation_item, LAYOUT_RECYCLERVIEWPUSHNOTIFCATIONITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.show_friends, LAYOUT_SHOWFRIENDS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.social_media_fragment, LAYOUT_SOCIALMEDIAFRAGMENT);
+    // The social media list (SocialMediaFragment) is the same scrolling list, under the list binding's tag.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.social_media_list_fragment, LAYOUT_SOCIALMEDIAFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.social_media_item, LAYOUT_SOCIALMEDIAITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.trophy_layout, LAYOUT_TROPHYLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.turn_notif_layout, LAYOUT_TURNNOTIFLAYOUT);

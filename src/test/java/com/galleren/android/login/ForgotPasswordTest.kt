@@ -1,5 +1,7 @@
 package com.galleren.android.login
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,6 +11,7 @@ import app.login.LoginFragment
 import app.login.forgotpass.ForgotPassEmailFragment
 import backend.BackendServer
 import com.galleren.android.home.HomeActivity
+import com.galleren.android.launcher.SplashActivity
 import com.galleren.android.login.StartActivitySignInTest.Companion.find
 import com.galleren.android.login.fragments.StartFragment
 import com.galleren.android.login.fragments.forgotpass.ForgotPass6DigitCodeFragment
@@ -49,13 +52,8 @@ class ForgotPasswordTest {
         throw NoSuchElementException("no pager")
     }
 
-    @Test
-    fun aForgottenPasswordIsResetWithTheEmailedCodeAndTheUserLandsOnHome() {
-        val user = SignedInUser.create(backend)
-        AwsInteractor.mobileClient.signOut()
-
-        val start = Robolectric.buildActivity(StartActivity::class.java).setup().get()
-        val fm = start.supportFragmentManager
+    /** From the Start screen to the reset code's screen, the new password chosen; returns the code sent. */
+    private fun openCodeScreen(user: SignedInUser.User, fm: androidx.fragment.app.FragmentManager): String {
         find(fm, StartFragment::class.java)!!.binding!!.actionButton.performClick()
         idle()
         find(fm, LoginFragment::class.java)!!.binding!!.forgot.performClick()
@@ -75,7 +73,37 @@ class ForgotPasswordTest {
         SignedInUser.idleUntil { find(fm, ForgotPass6DigitCodeFragment::class.java)?.binding != null }
         val code = backend.codeSentTo(user.email)
         assertNotNull("the backend sent a reset code", code)
+        return code!!
+    }
+
+    @Test
+    fun aForgottenPasswordIsResetWithTheEmailedCodeAndTheUserLandsOnHome() {
+        val user = SignedInUser.create(backend)
+        AwsInteractor.mobileClient.signOut()
+
+        val start = Robolectric.buildActivity(StartActivity::class.java).setup().get()
+        val fm = start.supportFragmentManager
+        val code = openCodeScreen(user, fm)
         find(fm, ForgotPass6DigitCodeFragment::class.java)!!.binding!!.squareField.setText(code)
+
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var next = app.nextStartedActivity
+        SignedInUser.idleUntil(30) { next = next ?: app.nextStartedActivity; next != null }
+        assertEquals(HomeActivity::class.java.name, next?.component?.className)
+    }
+
+    @Test
+    fun theCodeLinkOfTheResetMailFillsTheCodeAndTheUserLandsOnHome() {
+        val user = SignedInUser.create(backend)
+        AwsInteractor.mobileClient.signOut()
+        val start = Robolectric.buildActivity(StartActivity::class.java).setup().get()
+        val code = openCodeScreen(user, start.supportFragmentManager)
+
+        // The link in the mail opens the app over the code screen: the splash hands the code on and closes.
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.app.example/app/forgot?code=$code"))
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, link)
+        shadowOf(splash.get()).setIsTaskRoot(false)
+        splash.create()
 
         val app = shadowOf(RuntimeEnvironment.getApplication())
         var next = app.nextStartedActivity

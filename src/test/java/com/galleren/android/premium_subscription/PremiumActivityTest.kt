@@ -2,6 +2,7 @@ package com.galleren.android.premium_subscription
 
 import android.content.Intent
 import android.view.View
+import app.premium.billing.PaywallResultHandler
 import app.premium.billing.PremiumPresentationHandler
 import com.galleren.android.R
 import com.galleren.android.testing.SignedInUser
@@ -53,6 +54,43 @@ class PremiumActivityTest {
 
         assertTrue("the app tells the purchase can't be made", SignedInUser.idleUntil(10) { ShadowToast.getTextOfLatestToast() != null })
         assertEquals("Billing not available", ShadowToast.getTextOfLatestToast())
+    }
+
+    /**
+     * A placement whose paywall Purchasely marks as the app's own ("client") turns the premium screen to the app's
+     * premium packages (PremiumFragment, the premium_items graph). Their plans are asked of Purchasely by the ids its
+     * presentation lists; none is sold here, so no price shows. The premium button still buys the preselected
+     * package the code names (3 months) through the real Play Billing client, which finds no store: unpaid, with the
+     * app's message. The client answer is handed to the app's handler by the test, as the Purchasely stand-in only
+     * hands out plain paywalls.
+     */
+    @Test
+    fun aClientPlacementShowsTheAppsOwnPremiumPackagesAndTheirPurchaseEndsUnpaid() {
+        val backend = SignedInUser.startBackend()
+        try {
+            SignedInUser.create(backend)
+            val app = RuntimeEnvironment.getApplication()
+            val activity = Robolectric.buildActivity(PremiumActivity::class.java,
+                Intent(app, PremiumActivity::class.java).putExtra("placement_id", "test_client_placement")).setup().get()
+            PaywallResultHandler(activity)(
+                io.purchasely.ext.PLYPresentation("test_client_placement", type = io.purchasely.ext.PLYPresentationType.CLIENT), null)
+
+            assertTrue("the app's premium packages are shown", SignedInUser.idleUntil(5) {
+                activity.supportFragmentManager.findFragmentById(R.id.premium_content)!!.childFragmentManager.fragments
+                    .any { it is com.galleren.android.premium_subscription.fragments.PremiumFragment && it.view != null } })
+            assertEquals(View.GONE, activity.findViewById<View>(R.id.paywallFrame).visibility)
+            assertTrue("the loading ends once Purchasely has answered with no plan",
+                SignedInUser.idleUntil(5) { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == false })
+            assertEquals("no price is shown", "", activity.findViewById<android.widget.TextView>(R.id.price2).text.toString())
+            assertTrue("the premium benefits are paged for the signed-in user", SignedInUser.idleUntil(10) {
+                (activity.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.pager).adapter?.itemCount ?: 0) > 0 })
+
+            activity.findViewById<View>(R.id.premiumBtn).performClick()
+            assertTrue("the app tells the purchase can't be made", SignedInUser.idleUntil(10) { ShadowToast.getTextOfLatestToast() != null })
+            assertEquals("Billing not available", ShadowToast.getTextOfLatestToast())
+        } finally {
+            backend.stop()
+        }
     }
 
     /**

@@ -7,6 +7,7 @@ import android.widget.TextView
 import app.aws.AwsInteractor
 import backend.BackendServer
 import com.galleren.android.R
+import com.galleren.android.settings.fragments.verify_account.VerifyEmailFragment
 import com.galleren.android.testing.SignedInUser
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,5 +48,21 @@ class DownloadDataTest {
         SignedInUser.idleUntil(1) { false }
         val downloads = shadowOf(app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
         assertEquals(1, downloads.requestCount)
+    }
+
+    /**
+     * No export asked for yet: the screen offers the request, and its button leads to e-mail verification first
+     * (DownloadDataFragment's REQUESTING branch), where the address gets a code.
+     */
+    @Test
+    fun withNoRequestTheButtonLeadsToEmailVerification() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = SettingsScreens.open("Download_Data_Notification")
+        val views = { SettingsScreens.views(activity.window.decorView) }
+        assertTrue("the request is offered", SignedInUser.idleUntil(5) {
+            views().any { it is TextView && it !is Button && it.text.toString() == app.getString(R.string.request_data) } })
+
+        views().filterIsInstance<Button>().first { it.isShown }.performClick()
+        assertTrue(SignedInUser.idleUntil(5) { SettingsScreens.current(activity) is VerifyEmailFragment })
     }
 }

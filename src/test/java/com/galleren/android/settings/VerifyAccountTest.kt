@@ -1,10 +1,12 @@
 package com.galleren.android.settings
 
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import app.settings.items.SettingsItemType
 import app.aws.AwsInteractor
 import backend.BackendServer
 import com.google.gson.JsonParser
+import com.galleren.android.settings.fragments.SettingsFragment
 import com.galleren.android.settings.fragments.account_settings.AccountSettingsFragment
 import com.galleren.android.settings.fragments.verify_account.VerifyAccountCodeFragment
 import com.galleren.android.settings.fragments.verify_account.VerifyEmailFragment
@@ -12,7 +14,6 @@ import com.galleren.android.testing.SignedInUser
 import com.galleren.android.views.PinField
 import com.rilixtech.widget.countrycodepicker.CountryCodePicker
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -42,7 +43,8 @@ class VerifyAccountTest {
         views.filterIsInstance<CountryCodePicker>().first().setCountryForPhoneCode(49)
         views.filterIsInstance<EditText>().first { it !is PinField }.setText("15123456789")
         SignedInUser.idleUntil(1) { false }
-        activity.binding!!.fab.performClick()
+        // the keyboard's action key submits as the activity's button does
+        views.filterIsInstance<EditText>().first { it !is PinField }.onEditorAction(EditorInfo.IME_ACTION_NEXT)
         assertTrue("a code is sent", SignedInUser.idleUntil(5) { backend.codeSentTo("+4915123456789") != null })
         assertTrue(SignedInUser.idleUntil(5) { SettingsScreens.current(activity) is VerifyAccountCodeFragment })
 
@@ -52,19 +54,26 @@ class VerifyAccountTest {
             SignedInUser.idleUntil(5) { account().get("phone")?.takeIf { !it.isJsonNull }?.asString == "+4915123456789" })
     }
 
-    /** Account settings' e-mail card: the new address typed in gets a verification code. */
+    /** Account settings' e-mail card: the new address typed in gets a code, the code typed in verifies it on the account. */
     @Test
-    fun aNewEmailAddressGetsACode() {
+    fun aNewEmailAddressIsVerifiedWithTheCodeSent() {
         val activity = SettingsScreens.open(null)
         SettingsScreens.tapRow(activity, SettingsItemType.ACCOUNT_SETTINGS)
         val account = SettingsScreens.current(activity) as AccountSettingsFragment
         account.binding.cardEmail.performClick()
         SignedInUser.idleUntil(1) { false }
         assertTrue(SettingsScreens.current(activity) is VerifyEmailFragment)
-        SettingsScreens.views(SettingsScreens.current(activity).requireView()).filterIsInstance<EditText>().first().setText("new-address@example.com")
+        val input = SettingsScreens.views(SettingsScreens.current(activity).requireView()).filterIsInstance<EditText>().first()
+        input.setText("new-address@example.com")
         SignedInUser.idleUntil(1) { false }
-        activity.binding!!.fab.performClick()
+        input.onEditorAction(EditorInfo.IME_ACTION_NEXT)
         assertTrue("a code is sent to the new address", SignedInUser.idleUntil(5) { backend.codeSentTo("new-address@example.com") != null })
-        assertEquals("back on account settings", true, SignedInUser.idleUntil(5) { SettingsScreens.current(activity) is AccountSettingsFragment })
+        assertTrue("the code screen", SignedInUser.idleUntil(5) { SettingsScreens.current(activity) is VerifyAccountCodeFragment })
+
+        SettingsScreens.views(SettingsScreens.current(activity).requireView()).filterIsInstance<PinField>().first()
+            .setText(backend.codeSentTo("new-address@example.com"))
+        assertTrue("the address is verified on the account",
+            SignedInUser.idleUntil(5) { account().get("email")?.takeIf { !it.isJsonNull }?.asString == "new-address@example.com" })
+        assertTrue("back on the settings home", SignedInUser.idleUntil(5) { SettingsScreens.current(activity) is SettingsFragment })
     }
 }

@@ -1,6 +1,10 @@
 package com.galleren.android.signup
 
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
 import android.os.Looper
 import app.aws.AwsInteractor
 import app.login.LoginFragment
@@ -19,7 +23,9 @@ import com.galleren.android.signup.fragment.InputEmailFragment
 import com.galleren.android.signup.fragment.SignUpNameFragment
 import com.galleren.android.signup.fragment.UploadPhotosFragment
 import com.galleren.android.signup.fragment.VerifyCodeFragment
-import com.galleren.android.signup.models.ImageResult
+import com.galleren.android.signup.fragment.ChoosePicturesBottomSheet
+import com.yalantis.ucrop.UCrop
+import java.io.File
 import com.galleren.android.testing.SignedInUser
 import com.google.android.material.datepicker.MaterialDatePicker
 import org.junit.After
@@ -107,8 +113,30 @@ class SignUpByEmailTest {
 
         assertTrue("the pictures step opens", SignedInUser.idleUntil { find(fm, UploadPhotosFragment::class.java)?.view != null })
         val photos = find(fm, UploadPhotosFragment::class.java)!!
-        photos.uploadViewModel.publishResults(listOf(ImageResult(true, "protected/eu-central-1:test/" + System.nanoTime() + ".jpg")))
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
+        photos.binding.retryButton.performClick()
         idle()
+        val sheet = find(photos.childFragmentManager, ChoosePicturesBottomSheet::class.java)!!
+        // The gallery hands back a picture, then the crop screen its cropped copy.
+        sheet.binding!!.button1.performClick()
+        val picked = File(activity.cacheDir, "picked.jpg")
+        Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 150, 120)) }
+            .compress(Bitmap.CompressFormat.JPEG, 90, picked.outputStream())
+        val gallery = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        idle()
+        val crop = shadowOf(activity).nextStartedActivityForResult
+        val cropped = crop.intent.getParcelableExtra<Uri>(UCrop.EXTRA_OUTPUT_URI)!!
+        picked.copyTo(File(cropped.path!!))
+        shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped))
+        idle()
+        sheet.binding!!.actionButton.performClick()
+        // Uploaded to the S3 stand-in through the AWS SDK, then checked by the backend.
+        assertTrue("the upload's result: " + photos.uploadViewModel.uploadProgress.value,
+            SignedInUser.idleUntil(60) { photos.uploadViewModel.uploadResults.value.orEmpty().isNotEmpty() })
+        val key = photos.uploadViewModel.uploadResults.value!!.first().key
+        assertTrue("the picture is in the bucket: $key", SignedInUser.http(backend.baseUrl() + "/standin-bucket/" + key, "GET", null, null, null).isNotEmpty())
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit // the picker's screens
         photos.binding.sendButton.performClick()
 
         val app = shadowOf(RuntimeEnvironment.getApplication())

@@ -94,6 +94,9 @@ object SignedInUser {
     fun createContentProviders() {
         val app = RuntimeEnvironment.getApplication()
         for (provider in app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()) {
+            // ML Kit's context is set once per process: a later test of the same class finds it set already.
+            if (provider.name == "com.google.mlkit.common.internal.MlKitInitProvider"
+                && runCatching { com.google.mlkit.common.sdkinternal.MlKitContext.getInstance() }.isSuccess) continue
             @Suppress("UNCHECKED_CAST")
             Robolectric.setupContentProvider(Class.forName(provider.name) as Class<android.content.ContentProvider>, provider.authority)
         }

@@ -126,7 +126,9 @@ class MatchesTabFragment : Fragment(), MessagesAdapter.MatchesCallbacks {
         binding.swipeRefresh.setOnRefreshListener { onRefresh() }
 
         matchesViewModel.loadingEvent.observe(viewLifecycleOwner, ChatObserver(this, 0))
-        matchesViewModel.emptyStateVisible.observe(viewLifecycleOwner, MatchesTabObserver(this, 0))
+        // the empty state shows only while there are no matches for the first row; matches arriving hide it
+        matchesViewModel.emptyStateVisible.observe(viewLifecycleOwner) { MatchesTabObserver(this, 0).onChanged(it && matchesViewModel.matchesLiveData.value.isNullOrEmpty()) }
+        matchesViewModel.matchesLiveData.observe(viewLifecycleOwner) { if (!it.isNullOrEmpty() && matchesViewModel.emptyStateVisible.value == true) resetUi() }
         matchesViewModel.conversationsLiveData.observe(viewLifecycleOwner, MatchesTabObserver(this, 1))
         matchesViewModel.filteredItems.observe(viewLifecycleOwner, MatchesObserver3(this, 1))
         matchesViewModel.openConversationEvent.observe(viewLifecycleOwner, MatchesObserver3(this, 0))

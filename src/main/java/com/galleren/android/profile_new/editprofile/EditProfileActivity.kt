@@ -331,39 +331,39 @@ class EditProfileActivity : AppCompatActivity() {
         when (id) {
             2131427520 -> {
                 viewModel.resetSelection(1)
-                viewModel.loadingEvent.value = true
+                viewModel.retryEvent.value = true
             }
             2131427919 -> {
                 viewModel.resetSelection(8)
-                viewModel.errorEvent.value = true
+                viewModel.validationEvent.value = true
             }
             2131428097 -> {
                 saveFab?.let {
                     hideSoftInput(it)
                 }
-                viewModel.openEvent.value = true
+                viewModel.refreshEvent.value = true
             }
             2131428616 -> {
                 viewModel.resetSelection(5)
-                viewModel.cancelEvent.value = true
+                viewModel.openEvent.value = true
             }
             2131428826 -> {
                 saveFab?.let {
                     hideSoftInput(it)
                 }
-                viewModel.retryEvent.value = true
+                viewModel.loadingEvent.value = true
             }
             2131428841 -> {
                 viewModel.resetSelection(2)
-                viewModel.validationEvent.value = true
+                viewModel.closeEvent.value = true
             }
             2131428981 -> {
                 viewModel.resetSelection(6)
-                viewModel.saveEvent.value = true
+                viewModel.errorEvent.value = true
             }
             2131429436 -> {
                 viewModel.resetSelection(3)
-                viewModel.closeEvent.value = true
+                viewModel.cancelEvent.value = true
             }
             2131429570 -> {
                 viewModel.resetSelection(4)
@@ -371,7 +371,7 @@ class EditProfileActivity : AppCompatActivity() {
             }
             2131429749 -> {
                 viewModel.resetSelection(7)
-                viewModel.refreshEvent.value = true
+                viewModel.saveEvent.value = true
             }
         }
     }

@@ -245,7 +245,8 @@ class UserDetailsFragment : Fragment() {
                             ClevertapEventPropertyEnum.SIGN_UP_OR_SIGN_IN_MEDIUM.propertyName to SignInMedium.EMAIL.value
                         )
                     )
-                    findNavController().navigate(R.id.verification_fragment)
+                    // The code screen reads the set-up source on success, as on the phone path.
+                    findNavController().navigate(R.id.verification_fragment, bundleOf("SETUP_SOURCE" to arguments?.getSerializable("SETUP_SOURCE")))
                 }
                 is ApiOutcome.Error -> {
                     binding.progressBar.visibility = View.GONE

@@ -148,6 +148,8 @@ class ConversationFragmentTest {
         val screen = pair.openConversation()
         val repository = screen.conversationViewModel.chatRepository
 
+        // a moment on the screen, as a user has, so the opening's own store writes (seen) land first
+        idleUntil(1) { false }
         // the conversation menu; its second item (no calls allowed) unmatches
         screen.binding!!.firstButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -144,6 +144,30 @@ class HomeFragmentDiscoveryTest {
         })
     }
 
+    @Test
+    fun theFullProfileOpensAndAReportReachesTheBackend() {
+        HomeStart.member(backend, "Ben", "man", "01-02-1993")
+        HomeStart.member(backend, "Carl", "man", "05-06-1992")
+        SignedInUser.create(backend)
+        val (home, cards) = openCards(2)
+
+        topCard(cards).userBasicInfo.performClick()
+        assertTrue("the full profile opens", SignedInUser.idleUntil(10) {
+            cards.childFragmentManager.findFragmentByTag("UserProfileFragment")?.view != null
+        })
+        val profile = cards.childFragmentManager.findFragmentByTag("UserProfileFragment") as UserProfileFragment
+        // The viewer has written nothing about themselves yet, so Ben's details are blurred.
+        assertTrue("the details are blurred", SignedInUser.idleUntil(5) { profile.binding!!.detailsWrapper.findViewWithTag<View>("Blurry") != null })
+        HomeStart.snapshot(home, "discovery-profile")
+
+        profile.binding!!.reportButton.performClick()
+        assertTrue(SignedInUser.idleUntil(5) { profile.childFragmentManager.findFragmentByTag("UserActionDialogFragment")?.view != null })
+        profile.childFragmentManager.findFragmentByTag("UserActionDialogFragment")!!.requireView()
+            .findViewById<View>(R.id.wrongGenderButton).performClick()
+        assertTrue("the report reaches the backend: Ben is no longer recommended", SignedInUser.idleUntil(10) { "Ben" !in deck() && "Carl" in deck() })
+        assertTrue("Ben's card leaves the deck", SignedInUser.idleUntil(10) { cards.adapter!!.users.none { it.firstName == "Ben" } })
+    }
+
     private fun openCards(expected: Int): Pair<HomeActivity, HomeFragment> {
         val home = HomeStart.fromSplashToHome()!!
         val navHost = home.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!

@@ -56,6 +56,7 @@ class HomeFragmentRulesTest {
         instaChat(cards, "Hello Ben")
         assertTrue(SignedInUser.idleUntil(10) { conversationWith(me.cognitoUserId, ben.token)?.contains("Hello Ben") == true })
         assertTrue(SignedInUser.idleUntil(10) { cards.adapter!!.getUserAt(cards.cardStackLayoutManager!!.topPosition)?.firstName == "Carl" })
+        assertTrue("the sent InstaChat is counted", SignedInUser.idleUntil(10) { !cards.homeViewModel.hasChatQuota() })
 
         // The day's one InstaChat is used: the app refuses the second itself, with the limit event.
         instaChat(cards, "Hello Carl", composerOpens = false)
@@ -85,6 +86,20 @@ class HomeFragmentRulesTest {
                 "Bearer " + AwsInteractor.getAccessToken(), null)).asJsonObject.getAsJsonObject("filter")
             filter.get("minAge").asInt == 30 && filter.get("maxAge").asInt == 60 && filter.get("radius").asInt == 2
         })
+    }
+
+    @Test
+    fun aPremiumUserKeepsGettingCards() {
+        HomeStart.member(backend, "Ben", "man", "01-02-1993")
+        SignedInUser.create(backend)
+        val (_, cards) = openCards(1)
+        // Purchases answer unpaid here: the test itself makes the user premium.
+        cards.homeViewModel.currentUser.value!!.premiumType = "premium"
+        HomeStart.member(backend, "Carl", "man", "05-06-1992")
+
+        cards.performDislike()
+        assertTrue("the deck reloads from the backend", SignedInUser.idleUntil(20) { cards.adapter!!.users.any { it.firstName == "Carl" } })
+        assertEquals("premium", cards.homeViewModel.currentUser.value!!.premiumType)
     }
 
     private fun openCards(expected: Int = 0): Pair<HomeActivity, HomeFragment> {

@@ -3,16 +3,27 @@ package com.galleren.android.profile_new.editprofile
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import backend.BackendServer
+import androidx.navigation.fragment.NavHostFragment
+import com.galleren.android.R
+import com.galleren.android.profile_new.editprofile.my_information.MyInformationAdapter
 import com.galleren.android.profile_new.editprofile.my_information.MyInformationFragment
+import com.galleren.android.profile_new.editprofile.my_information.MyInformationSearchableFragment
 import com.galleren.android.settings.SettingsScreens
 import com.galleren.android.testing.SignedInUser
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import com.galleren.android.application.DuaApplication
+import com.galleren.android.testing.HomeStart
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 
 @RunWith(RobolectricTestRunner::class)
 class EditProfileActivityTest {
@@ -50,6 +61,39 @@ class EditProfileActivityTest {
         val (_, reopened) = openDescription()
         SignedInUser.idleUntil(3) { reopened.binding!!.firstInput.text.isNotEmpty() }
         assertEquals("Climbs, cooks, reads", reopened.binding!!.firstInput.text.toString())
+    }
+
+    @Test
+    fun theLanguagesCardOpensTheLanguagesScreenAndAChosenLanguageIsSaved() {
+        // From the profile tab: home has loaded the tag catalogue the choices come from.
+        val home = HomeStart.fromSplashToHome()!!
+        home.binding!!.navigation.selectedItemId = R.id.profileFragment
+        val tagDao = (RuntimeEnvironment.getApplication() as DuaApplication).appComponent().userRepository.get().tagDao
+        SignedInUser.idleUntil(10) { home.profileFragment?.binding != null && runBlocking { tagDao.getAllTagTypesFlow().first() }.size == 8 }
+        home.profileFragment!!.binding!!.editProfileButton.performClick()
+        val activity = Robolectric.buildActivity(EditProfileActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        SignedInUser.idleUntil(5) { find(activity.supportFragmentManager, EditProfileFragment::class.java)?.binding != null }
+        find(activity.supportFragmentManager, EditProfileFragment::class.java)!!.binding!!.cardLanguages.performClick()
+        var languages: MyInformationSearchableFragment? = null
+        SignedInUser.idleUntil(5) {
+            languages = find(activity.supportFragmentManager, MyInformationSearchableFragment::class.java)
+            (languages?.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.my_information_search_list)?.adapter?.itemCount ?: 0) > 0
+        }
+        assertEquals(R.id.languagesEditFragment, NavHostFragment.findNavController(languages!!).currentDestination!!.id)
+        assertEquals("languages", languages!!.informationType)
+
+        val list = languages!!.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.my_information_search_list)
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+            android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val choice = (list.adapter as MyInformationAdapter).currentList[0]
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        activity.binding!!.primaryFab.performClick()
+        fun languageTags() = SettingsScreens.backendUser(backend).getAsJsonArray("tags").map { it.asJsonObject }
+            .filter { it.get("tagTypeId").asInt == 2 }.map { it.get("tagItemId").asInt }
+        SignedInUser.idleUntil(10) { languageTags().isNotEmpty() }
+        assertEquals(listOf(choice.id), languageTags())
+        assertTrue(choice.type == MyInformationSearchableFragment.MyInformationSearchableType.LANGUAGES)
     }
 
     companion object {

@@ -50,6 +50,9 @@ class VerifyAccountCodeFragment : Fragment() {
             binding!!.settingsItem = viewModel
         }
         val root = binding!!.root
+        // Each result reaches one observer only (SingleLiveEvent): these handle it in full, before the error texts below.
+        viewModel.dataDownloadResult.observe(viewLifecycleOwner, app.dialog.ViewStateObserver(this, 3))
+        viewModel.dataDeleteResult.observe(viewLifecycleOwner, app.location.ui.FragmentStateObserver(this, 6))
         // Only errors are shown here. Other outcomes of this result are ignored by this
         // screen.
         viewModel.dataDownloadResult.observe(

@@ -23,6 +23,7 @@ import com.galleren.android.settings.SettingsActivity
 import com.galleren.android.settings.SettingsViewModel
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import app.binding.LoginFormBinding
+import app.home.callbacks.ViewStateObserver
 import di.MultibindingModuleW
 import kotlinx.coroutines.delay
 import navargs.VerifyEmailFragmentArgs
@@ -127,8 +128,8 @@ class VerifyEmailFragment : Fragment() {
         // The keyboard action submits only when the floating button is already enabled, so both
         // paths share the email check.
         binding.editTextEmail.setOnEditorActionCallback {
-            val fab = activity?.findViewById<FloatingActionButton>(R.id.submitOnboardingFab)
-            if (fab?.isEnabled!!) activity?.findViewById<FloatingActionButton>(R.id.submitOnboardingFab)?.performClick()
+            val fab = activity?.findViewById<FloatingActionButton>(R.id.submit)
+            if (fab?.isEnabled!!) activity?.findViewById<FloatingActionButton>(R.id.submit)?.performClick()
         }
 
         if (!fromSettings) {
@@ -139,9 +140,9 @@ class VerifyEmailFragment : Fragment() {
             )
         }
 
-        // Any emitted result navigates back; the value itself is ignored. The observer is tied to
-        // the view's lifecycle.
-        viewModel.emailCodeResult.observe(viewLifecycleOwner) { view.findNavController().navigateUp() }
+        // Loading shows progress, an error its text, a sent code moves on to the code screen. The
+        // observer is tied to the view's lifecycle.
+        viewModel.emailCodeResult.observe(viewLifecycleOwner, ViewStateObserver(1, this, view))
     }
 
     /**

@@ -156,8 +156,8 @@ class VerifyPhoneFragment : Fragment() {
         // The keyboard action clicks the activity's button only while it is enabled, so it follows
         // the same validity rule as a tap.
         phoneInput.setOnEditorActionCallback {
-            if (activity?.findViewById<FloatingActionButton>(R.id.fab_update_phone_number)?.isEnabled!!) {
-                activity?.findViewById<FloatingActionButton>(R.id.fab_update_phone_number)?.performClick()
+            if (activity?.findViewById<FloatingActionButton>(R.id.submit)?.isEnabled!!) {
+                activity?.findViewById<FloatingActionButton>(R.id.submit)?.performClick()
             }
 
         }

@@ -1,0 +1,103 @@
+package com.galleren.android.settings
+
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import app.settings.items.SettingsItemType
+import backend.BackendServer
+import com.galleren.android.R
+import com.galleren.android.settings.fragments.SettingsFragment
+import com.galleren.android.settings.fragments.SocialMediaFragment
+import com.galleren.android.settings.fragments.appearance.AppearanceSettingsFragment
+import com.galleren.android.testing.SignedInUser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsLinksTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun signIn() {
+        backend = SettingsScreens.signedIn()
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    /** The settings home's help, legal and rate-us rows open their links. */
+    @Test
+    fun helpLegalAndRateUsLinksOpen() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = SettingsScreens.open(null)
+        val home = SettingsScreens.current(activity) as SettingsFragment
+        val started = { shadowOf(activity).nextStartedActivity }
+        val webLink = { intent: Intent -> intent.getStringArrayListExtra(app.getString(R.string.extra_privacy_policy))!![0] }
+
+        SettingsScreens.tapRow(activity, SettingsItemType.HELP_CENTER)
+        started().let {
+            assertEquals(SettingsWebViewActivity::class.java.name, it.component!!.className)
+            assertEquals(home.linkItems[4].url, webLink(it))
+        }
+        SettingsScreens.tapRow(activity, SettingsItemType.PRIVACY_POLICY)
+        assertEquals(home.linkItems[0].url, webLink(started()))
+        SettingsScreens.tapRow(activity, SettingsItemType.TERMS_AND_CONDITIONS)
+        assertEquals(home.linkItems[1].url, webLink(started()))
+
+        SettingsScreens.tapRow(activity, SettingsItemType.RATE_US)
+        started().let {
+            assertEquals(Intent.ACTION_VIEW, it.action)
+            assertEquals("market://details?id=" + app.packageName, it.data.toString())
+        }
+    }
+
+    /** Social media: an installed app opens on its own link, one not installed falls back to the web page. */
+    @Test
+    fun socialLinksOpen() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = SettingsScreens.open(null)
+        val started = { shadowOf(activity).nextStartedActivity }
+        val webLink = { intent: Intent -> intent.getStringArrayListExtra(app.getString(R.string.extra_privacy_policy))!![0] }
+        val facebook = app.getString(R.string.facebook_package_name)
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = facebook
+            applicationInfo = ApplicationInfo().apply { packageName = facebook; enabled = true }
+        })
+        SettingsScreens.tapRow(activity, SettingsItemType.SOCIAL_MEDIA)
+        val social = SettingsScreens.current(activity) as SocialMediaFragment
+        val row = { title: Int -> SettingsScreens.views(social.requireView()).first { it is TextView && it.text.toString() == app.getString(title) } }
+        fun tap(title: Int) {
+            var v = row(title)
+            while (v.parent !is androidx.recyclerview.widget.RecyclerView) v = v.parent as android.view.View
+            v.performClick()
+            SignedInUser.idleUntil(1) { false }
+        }
+        tap(R.string.facebook)
+        started().let {
+            assertEquals(Intent.ACTION_VIEW, it.action)
+            assertTrue(it.data.toString().endsWith(app.getString(R.string.app_facebook_link_in_browser)))
+        }
+        tap(R.string.twitter)
+        assertEquals(app.getString(R.string.app_twitter_link_in_browser), webLink(started()))
+    }
+
+    /** Appearance: the dark row sets the app's night mode. */
+    @Test
+    fun theDarkThemeIsChosen() {
+        val activity = SettingsScreens.open("Appearance")
+        val screen = SettingsScreens.current(activity) as AppearanceSettingsFragment
+        val binding = screen.javaClass.getDeclaredField("binding").apply { isAccessible = true }.get(screen) as app.binding.MultiRowLayoutBinding
+        binding.firstContainer.performClick()
+        SignedInUser.idleUntil(1) { false }
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+    }
+}
