@@ -70,6 +70,8 @@ class ConversationRulesTest {
         assertTrue("the resent message is sent", idleUntil(20) {
             conversation.messages.any { it.content == "Are you there?" && !it.hasFailed && !it.isPending }
         })
-        assertTrue("Ben's conversation holds it", pair.ben.call("GET", "chat-api/conversations/${pair.conversationId}/messages").contains("Are you there?"))
+        assertTrue("Ben's conversation holds it", idleUntil(20) {
+            pair.ben.call("GET", "chat-api/conversations/${pair.conversationId}/messages").contains("Are you there?")
+        })
     }
 }
