@@ -7,32 +7,21 @@ import java.util.stream.*;
 
 /**
  * Rewrites the res/ folders of unpacked AARs (args[0] = folder holding one sub-folder per AAR)
- * so that Debian's aapt (v1) accepts what aapt2-era libraries ship:
- *  - <id name="x"/>                       -> <item type="id" name="x"/>
- *  - <attr format=".." name="android:x"/>  -> <attr name="android:x"/>  (inside declare-styleable)
- *  - the same <attr> twice in one declare-styleable -> once
+ * so that Debian's aapt2 (2.19) accepts what newer libraries ship:
  *  - <macro name="m">v</macro> + "@macro/m" -> v inlined, macro removed (material >= 1.8)
- *  - <dimen name="x">30%</dimen>          -> <item name="x" type="dimen" format="fraction">30%</item>
  *  - <attr name="android:x"/> in a declare-styleable, where the framework (args[1], read with
- *    `aapt dump resources`) has no attr x (e.g. lStar, API 31) -> <attr name="android_x" format=...>:
+ *    `aapt2 dump resources`) has no attr x (e.g. lStar, API 31) -> <attr name="android_x" format=...>:
  *    R.styleable keeps the field name Styleable_android_x that library code reads
- *  - "@id/x" in layouts etc. -> "@+id/x" (aapt2 allows forward references to ids, aapt v1 does not)
  *  - folders qualified -v30 and above are deleted: they use framework resources newer than
  *    Debian's framework-res.apk (API 29), e.g. android:lStar, @android:color/system_neutral1_600
  * Also writes args[2]: the ':'-joined package names of the AARs whose R.txt is not empty (the ones whose
- * code reads an R class), for aapt --extra-packages.
+ * code reads an R class), for aapt2 link --extra-packages.
  * First unzips each args[0]/X.aar into args[0]/X/.
  * Run with: java src/build/FixAarRes.java target/aar /usr/share/android-framework-res/framework-res.apk target/aar-packages.txt
  * (JDK 11+ single-file launch)
  */
 public class FixAarRes {
-    static final Pattern ID = Pattern.compile("<id name=\"([^\"]+)\"\\s*(/>|>\\s*</id>)");
-    static final Pattern ANDROID_ATTR_FMT1 = Pattern.compile("<attr format=\"[^\"]*\" name=\"(android:[^\"]+)\"");
-    static final Pattern ANDROID_ATTR_FMT2 = Pattern.compile("<attr name=\"(android:[^\"]+)\" format=\"[^\"]*\"");
-    static final Pattern STYLEABLE = Pattern.compile("<declare-styleable.*?</declare-styleable>", Pattern.DOTALL);
-    static final Pattern ATTR_LINE = Pattern.compile("<attr name=\"([^\"]+)\"[^>]*/>");
     static final Pattern MACRO_DEF = Pattern.compile("\\s*<macro name=\"([^\"]+)\">(.*?)</macro>", Pattern.DOTALL);
-    static final Pattern DIMEN_PCT = Pattern.compile("<dimen name=\"([^\"]+)\">\\s*([-0-9.]+%p?)\\s*</dimen>");
     static final Pattern NEW_API = Pattern.compile("-v(3\\d|[4-9]\\d)(-|$)");
     static final Pattern MANIFEST_PACKAGE = Pattern.compile("<manifest[^>]*?\\spackage=\"([^\"]+)\"", Pattern.DOTALL);
     static final Pattern MACRO_REF = Pattern.compile("@macro/([A-Za-z0-9_.]+)");
@@ -65,15 +54,9 @@ public class FixAarRes {
             for (Path f : xmls) {
                 String s = read(f), o = s;
                 if (f.getParent().getFileName().toString().startsWith("values")) {
-                    s = ID.matcher(s).replaceAll("<item type=\"id\" name=\"$1\"/>");
-                    s = ANDROID_ATTR_FMT1.matcher(s).replaceAll("<attr name=\"$1\"");
-                    s = ANDROID_ATTR_FMT2.matcher(s).replaceAll("<attr name=\"$1\"");
-                    s = DIMEN_PCT.matcher(s).replaceAll("<item name=\"$1\" type=\"dimen\" format=\"fraction\">$2</item>");
-                    s = dedupeStyleables(s);
                     s = renameUnknownAndroidAttrs(s, frameworkAttrs);
                     s = MACRO_DEF.matcher(s).replaceAll("");
                 }
-                else s = s.replace("\"@id/", "\"@+id/");
                 if (!macros.isEmpty()) s = inline(s, macros, 0);
                 if (!s.equals(o)) { Files.writeString(f, s, StandardCharsets.UTF_8); changed++; }
             }
@@ -128,24 +111,6 @@ public class FixAarRes {
         return any ? inline(b.toString(), macros, depth + 1) : s;
     }
 
-    static String dedupeStyleables(String s) {
-        Matcher m = STYLEABLE.matcher(s);
-        StringBuilder b = new StringBuilder();
-        while (m.find()) {
-            Set<String> seen = new HashSet<>();
-            StringBuilder body = new StringBuilder();
-            for (String line : m.group().split("\n", -1)) {
-                Matcher a = ATTR_LINE.matcher(line);
-                if (a.find() && !seen.add(a.group(1))) continue;
-                body.append(line).append('\n');
-            }
-            body.setLength(body.length() - 1);
-            m.appendReplacement(b, Matcher.quoteReplacement(body.toString()));
-        }
-        m.appendTail(b);
-        return b.toString();
-    }
-
     static void deleteTree(Path d) throws IOException {
         try (Stream<Path> s = Files.walk(d)) {
             for (Path p : s.sorted(Comparator.reverseOrder()).collect(Collectors.toList())) Files.delete(p);
@@ -167,10 +132,10 @@ public class FixAarRes {
     }
 
     static Set<String> frameworkAttrs(String apk) throws IOException {
-        Process p = new ProcessBuilder("aapt", "dump", "resources", apk).redirectErrorStream(true).start();
+        Process p = new ProcessBuilder("aapt2", "dump", "resources", apk).redirectErrorStream(true).start();
         String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         Set<String> set = new HashSet<>();
-        Matcher m = Pattern.compile("spec resource 0x[0-9a-f]+ android:attr/([A-Za-z0-9_]+):").matcher(out);
+        Matcher m = Pattern.compile("resource 0x[0-9a-f]+ attr/([A-Za-z0-9_]+)").matcher(out);
         while (m.find()) set.add(m.group(1));
         if (set.isEmpty()) throw new IllegalStateException("no attrs read from " + apk);
         return set;

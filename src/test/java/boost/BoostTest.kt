@@ -3,19 +3,18 @@ package boost
 import android.view.View
 import app.aws.AwsInteractor
 import app.dialog.ActionDialogFragment
-import backend.BackendServer
 import com.galleren.android.R
 import com.galleren.android.application.DuaApplication
 import com.galleren.android.home.HomeActivity
 import com.galleren.android.home.fragments.HomeFragment
 import com.galleren.android.premium_subscription.PremiumActivity
 import com.galleren.android.testing.HomeStart
+import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
 import com.google.gson.JsonParser
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,15 +28,9 @@ import org.robolectric.shadows.ShadowToast
  */
 @RunWith(RobolectricTestRunner::class)
 class BoostTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun start() {
-        backend = SignedInUser.startBackend()
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule
+    val running = RunningBackend()
+    private val backend get() = running.server
 
     private fun cardsTab(home: HomeActivity): HomeFragment {
         var cards: HomeFragment? = null

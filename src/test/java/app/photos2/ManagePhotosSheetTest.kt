@@ -4,18 +4,17 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import app.aws.AwsInteractor
-import backend.BackendServer
 import com.galleren.android.R
 import com.galleren.android.home.HomeActivity
 import com.galleren.android.manage_pictures.MinoBexActivity
 import com.galleren.android.settings.SettingsScreens
 import com.galleren.android.testing.HomeStart
+import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,20 +24,9 @@ import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ManagePhotosSheetTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun start() {
-        backend = SignedInUser.startBackend()
-    }
-
-    @After
-    fun stop() = backend.stop()
-
-    /** The profile picture, then the other pictures by position, as the backend holds them. */
-    private fun backendPictures(): List<String> = SettingsScreens.backendUser(backend).getAsJsonObject("profile").let { p ->
-        listOf(p.get("pictureUrl").asString) + p.getAsJsonArray("pictures").sortedBy { it.asJsonObject.get("position").asInt }.map { it.asJsonObject.get("url").asString }
-    }
+    @get:Rule
+    val running = RunningBackend()
+    private val backend get() = running.server
 
     /** The profile tab of a user with three photos, and its photos sheet opened from the change-photo button. */
     private fun openSheet(): Pair<HomeActivity, ManagePhotosSheet> {
@@ -74,21 +62,21 @@ class ManagePhotosSheetTest {
         val added = backend.baseUrl() + "/standin-bucket/test/pia-new.jpg"
         shadowOf(home).receiveResult(picker.intent, Activity.RESULT_OK,
             Intent().putStringArrayListExtra("images_extra", arrayListOf(added)).putExtra("upgraded_premium", false))
-        SignedInUser.idleUntil(10) { backendPictures().size == 4 }
-        val before = backendPictures()
+        SignedInUser.idleUntil(10) { SettingsScreens.backendPictures(backend).size == 4 }
+        val before = SettingsScreens.backendPictures(backend)
         assertEquals(added, before[3])
 
         // a drag of the first photo onto the second
         sheet.onPositionChanged(0, 1)
-        SignedInUser.idleUntil(10) { backendPictures() == listOf(before[1], before[0], before[2], before[3]) }
-        assertEquals(listOf(before[1], before[0], before[2], before[3]), backendPictures())
+        SignedInUser.idleUntil(10) { SettingsScreens.backendPictures(backend) == listOf(before[1], before[0], before[2], before[3]) }
+        assertEquals(listOf(before[1], before[0], before[2], before[3]), SettingsScreens.backendPictures(backend))
 
         // the delete button of the third photo, confirmed in the dialog
         sheet.onPhotoRemove(2)
         SignedInUser.idleUntil(2) { ShadowAlertDialog.getLatestDialog() != null }
         (ShadowAlertDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        SignedInUser.idleUntil(10) { backendPictures().size == 3 }
-        assertEquals(listOf(before[1], before[0], before[3]), backendPictures())
+        SignedInUser.idleUntil(10) { SettingsScreens.backendPictures(backend).size == 3 }
+        assertEquals(listOf(before[1], before[0], before[3]), SettingsScreens.backendPictures(backend))
         assertEquals(3, sheet.photoViewModel.countUploadedImages())
     }
 }

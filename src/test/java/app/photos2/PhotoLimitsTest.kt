@@ -1,18 +1,17 @@
 package app.photos2
 
 import app.aws.AwsInteractor
-import backend.BackendServer
 import com.galleren.android.R
 import com.galleren.android.manage_pictures.MinoBexActivity
 import com.galleren.android.premium_subscription.PremiumActivity
 import com.galleren.android.settings.SettingsScreens
 import com.galleren.android.testing.HomeStart
+import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,15 +21,9 @@ import org.robolectric.Shadows.shadowOf
 /** The photo limit of the photos sheet: a free user's slots past six lead to premium, not to the picker. */
 @RunWith(RobolectricTestRunner::class)
 class PhotoLimitsTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun start() {
-        backend = SignedInUser.startBackend()
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule
+    val running = RunningBackend()
+    private val backend get() = running.server
 
     private fun urls(photos: Int) = (1..photos).map { backend.baseUrl() + "/standin-bucket/test/lena-$it.jpg" }
 

@@ -21,7 +21,7 @@ public final class ProcessingSurfaceRunnable implements Runnable {
                 ProcessingSurface.c((ProcessingSurface) target);
                 return;
             case 1:
-                SurfaceRequest.e((SurfaceRequest) target);
+                ((SurfaceRequest) target).mSurfaceFuture.cancel(true);
                 return;
             default:
                 VideoCapture.g((VideoCapture) target);

@@ -2,15 +2,13 @@ package app.chat.repository
 
 import app.social.MatchPictures
 import app.social.UserModelMatch
-import backend.BackendServer
 import com.galleren.android.application.DuaApplication
 import com.galleren.android.chat.model.MessageModel
 import com.galleren.android.chat.model.UserMatchesModel
-import com.galleren.android.testing.SignedInUser
+import com.galleren.android.testing.RunningBackend
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,15 +22,8 @@ import java.util.concurrent.Executors
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatDeleteWorkersTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun start() {
-        backend = SignedInUser.startBackend()
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule
+    val running = RunningBackend()
 
     private fun match(id: Int, userId: String, name: String) =
         UserMatchesModel(id, 1_700_000_000_000L + id, UserModelMatch(id, userId, name, 30, MatchPictures("https://pictures.example/$id.jpg", null)), 0, null, 0, 0)

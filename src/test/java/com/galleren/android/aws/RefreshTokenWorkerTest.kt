@@ -5,13 +5,14 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.aws.AwsInteractor
-import backend.BackendServer
 import com.amazonaws.SDKGlobalConfiguration
+import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
 import org.junit.After
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,11 +25,12 @@ import org.robolectric.RuntimeEnvironment
  */
 @RunWith(RobolectricTestRunner::class)
 class RefreshTokenWorkerTest {
-    private lateinit var backend: BackendServer
+    @get:Rule
+    val running = RunningBackend()
+    private val backend get() = running.server
 
     @Before
     fun start() {
-        backend = SignedInUser.startBackend()
         // On a device the application's process carries the package's name; Robolectric leaves it out, and
         // WorkManager would take this for a secondary process and run no work.
         RuntimeEnvironment.getApplication().applicationInfo.processName = RuntimeEnvironment.getApplication().packageName
@@ -37,7 +39,6 @@ class RefreshTokenWorkerTest {
     @After
     fun stop() {
         SDKGlobalConfiguration.setGlobalTimeOffset(0)
-        backend.stop()
     }
 
     @Test

@@ -14,19 +14,18 @@ import androidx.recyclerview.widget.RecyclerView
 import app.aws.AwsInteractor
 import app.calls.CallState
 import app.util.AppUtils.Companion.toCallModel
-import backend.BackendServer
 import com.galleren.android.R
 import com.galleren.android.calls.models.StartCallBody
 import com.galleren.android.calls.services.CallService
 import com.galleren.android.chat.model.ConversationModel
+import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
 import com.google.gson.Gson
-import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,17 +44,13 @@ import java.util.UUID
  */
 @RunWith(RobolectricTestRunner::class)
 class CallActivityTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun start() {
-        backend = SignedInUser.startBackend()
-    }
+    @get:Rule
+    val running = RunningBackend()
+    private val backend get() = running.server
 
     @After
     fun stop() {
         AwsInteractor.mobileClient.signOut()
-        backend.stop()
     }
 
     private fun api(service: String, method: String, path: String, token: String, body: String? = null) =
@@ -69,11 +64,7 @@ class CallActivityTest {
         // Ana, on her own device: an account, a profile, a match with the user, a first message, calls let in
         val anaEmail = "ana-" + UUID.randomUUID().toString().substring(0, 6) + "@example.com"
         val anaSub = SignedInUser.createAccount(backend, anaEmail, "Secret123!")
-        val anaToken = SignedInUser.cognito(backend, "InitiateAuth", JsonObject().apply {
-            addProperty("ClientId", BackendServer.APP_CLIENT_ID)
-            addProperty("AuthFlow", "USER_PASSWORD_AUTH")
-            add("AuthParameters", JsonObject().apply { addProperty("USERNAME", anaEmail); addProperty("PASSWORD", "Secret123!") })
-        }).getAsJsonObject("AuthenticationResult").get("AccessToken").asString
+        val anaToken = SignedInUser.accessToken(backend, anaEmail, "Secret123!")
         api("users-api", "POST", "users/current", anaToken, """{"firstName":"Ana","gender":"woman","birthDate":"02-03-1996",
             "latitude":52.5,"longitude":13.4,"pictures":["${backend.baseUrl()}/standin-bucket/$anaSub.jpg"]}""")
         api("users-api", "POST", "interactions", myToken, """{"type":"like","receiverUserId":"$anaSub"}""")

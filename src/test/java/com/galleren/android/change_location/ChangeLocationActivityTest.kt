@@ -5,20 +5,19 @@ import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.aws.AwsInteractor
-import backend.BackendServer
 import com.galleren.android.R
 import com.galleren.android.change_location.fragments.ConfirmLocationFragment
 import com.galleren.android.change_location.fragments.LocationsListFragment
 import com.galleren.android.testing.HomeStart
+import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import location.ui.LocationListAdapter
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,15 +30,9 @@ import org.robolectric.RuntimeEnvironment
  */
 @RunWith(RobolectricTestRunner::class)
 class ChangeLocationActivityTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun start() {
-        backend = SignedInUser.startBackend()
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule
+    val running = RunningBackend()
+    private val backend get() = running.server
 
     private fun profileOnBackend(): JsonObject =
         JsonParser.parseString(SignedInUser.http(backend.serviceUrl("users-api") + "users/current", "GET", null,

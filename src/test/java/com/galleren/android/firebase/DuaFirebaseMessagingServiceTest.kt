@@ -7,17 +7,16 @@ import android.graphics.Color
 import android.os.Bundle
 import androidx.core.app.NotificationCompat
 import android.app.RemoteInput
-import backend.BackendServer
 import com.galleren.android.firebase.service.ReplyMessageService
+import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,15 +36,9 @@ import java.util.UUID
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DuaFirebaseMessagingServiceTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun start() {
-        backend = SignedInUser.startBackend()
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule
+    val running = RunningBackend()
+    private val backend get() = running.server
 
     private fun api(service: String, method: String, path: String, token: String, body: String? = null) =
         JsonParser.parseString(SignedInUser.http(backend.serviceUrl(service) + path, method, body, "Bearer $token", null))
@@ -54,11 +47,7 @@ class DuaFirebaseMessagingServiceTest {
     private fun user(name: String): Triple<String, String, String> {
         val email = "$name-" + UUID.randomUUID().toString().substring(0, 6) + "@example.com"
         val sub = SignedInUser.createAccount(backend, email, "Secret123!")
-        val token = SignedInUser.cognito(backend, "InitiateAuth", JsonObject().apply {
-            addProperty("ClientId", BackendServer.APP_CLIENT_ID)
-            addProperty("AuthFlow", "USER_PASSWORD_AUTH")
-            add("AuthParameters", JsonObject().apply { addProperty("USERNAME", email); addProperty("PASSWORD", "Secret123!") })
-        }).getAsJsonObject("AuthenticationResult").get("AccessToken").asString
+        val token = SignedInUser.accessToken(backend, email, "Secret123!")
         val png = ByteArrayOutputStream().also {
             Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.MAGENTA) }
                 .compress(Bitmap.CompressFormat.PNG, 100, it)

@@ -5,18 +5,16 @@ import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import backend.BackendServer
 import com.galleren.android.R
 import com.galleren.android.home.fragments.HomeFragment
-import com.galleren.android.testing.AndroidKeyStoreStandIn
 import com.galleren.android.testing.HomeStart
+import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
 import home.adapter.RecommendedUserAdapter
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,16 +23,9 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeActivityTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun start() {
-        AndroidKeyStoreStandIn.install()
-        backend = SignedInUser.startBackend()
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule
+    val running = RunningBackend()
+    private val backend get() = running.server
 
     @Test
     fun aSignedInUserReachesHomeAndEachTabOpens() {

@@ -4,21 +4,19 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import androidx.camera.core.ImageCapture
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import app.badge.dialog.PhotoSaveCallback
 import app.badge.dialog.VerificationResultFragment
-import backend.BackendServer
 import com.galleren.android.image_verification.fragments.CameraImageVerificationFragment
 import com.galleren.android.image_verification.fragments.IsPoseRightDialogFragment
 import com.galleren.android.image_verification.fragments.ShowPoseFragment
+import com.galleren.android.login.StartActivitySignInTest.Companion.find
 import com.galleren.android.settings.SettingsScreens
+import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,15 +27,9 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class ImageVerificationActivityTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun start() {
-        backend = SettingsScreens.signedIn("Vera")
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule
+    val running = RunningBackend { SettingsScreens.signedIn("Vera") }
+    private val backend get() = running.server
 
     @Test
     fun aSelfieInThePoseIsUploadedSubmittedAndTheResultShown() {
@@ -74,15 +66,5 @@ class ImageVerificationActivityTest {
         assertNotNull("the result screen follows the submission", result)
         assertTrue(result!!.requireArguments().getBoolean("verification_submitted"))
         assertEquals("processing", SettingsScreens.backendUser(backend).get("badge2").asString)
-    }
-
-    companion object {
-        fun <T : Fragment> find(fm: FragmentManager, type: Class<T>): T? {
-            for (f in fm.fragments) {
-                if (type.isInstance(f)) return type.cast(f)
-                find(f.childFragmentManager, type)?.let { return it }
-            }
-            return null
-        }
     }
 }

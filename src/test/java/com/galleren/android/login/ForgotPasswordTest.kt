@@ -9,7 +9,6 @@ import androidx.viewpager2.widget.ViewPager2
 import app.aws.AwsInteractor
 import app.login.LoginFragment
 import app.login.forgotpass.ForgotPassEmailFragment
-import backend.BackendServer
 import com.galleren.android.home.HomeActivity
 import com.galleren.android.launcher.SplashActivity
 import com.galleren.android.login.StartActivitySignInTest.Companion.find
@@ -17,32 +16,23 @@ import com.galleren.android.login.fragments.StartFragment
 import com.galleren.android.login.fragments.forgotpass.ForgotPass6DigitCodeFragment
 import com.galleren.android.login.fragments.forgotpass.ForgotPassNewPassFragment
 import com.galleren.android.login.fragments.forgotpass.ForgotPasswordFragment
+import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ForgotPasswordTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun setUp() {
-        backend = SignedInUser.startBackend()
-    }
-
-    @After
-    fun tearDown() {
-        backend.stop()
-    }
+    @get:Rule
+    val running = RunningBackend()
+    private val backend get() = running.server
 
     private fun idle(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
@@ -86,9 +76,7 @@ class ForgotPasswordTest {
         val code = openCodeScreen(user, fm)
         find(fm, ForgotPass6DigitCodeFragment::class.java)!!.binding!!.squareField.setText(code)
 
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        var next = app.nextStartedActivity
-        SignedInUser.idleUntil(30) { next = next ?: app.nextStartedActivity; next != null }
+        val next = SignedInUser.nextStartedActivity()
         assertEquals(HomeActivity::class.java.name, next?.component?.className)
     }
 
@@ -105,9 +93,7 @@ class ForgotPasswordTest {
         shadowOf(splash.get()).setIsTaskRoot(false)
         splash.create()
 
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        var next = app.nextStartedActivity
-        SignedInUser.idleUntil(30) { next = next ?: app.nextStartedActivity; next != null }
+        val next = SignedInUser.nextStartedActivity()
         assertEquals(HomeActivity::class.java.name, next?.component?.className)
     }
 }

@@ -3,42 +3,31 @@ package com.galleren.android.login
 import android.content.Intent
 import android.net.Uri
 import app.aws.AwsInteractor
-import backend.BackendServer
 import com.galleren.android.launcher.SplashActivity
 import com.galleren.android.login.StartActivitySignInTest.Companion.find
 import com.galleren.android.login.fragments.StartFragment
 import com.galleren.android.login.models.SignUpWithSpottedEntity
 import com.galleren.android.signup.SignUpActivity
+import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SpottedTokenSignUpTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun setUp() {
-        backend = SignedInUser.startBackend()
-    }
-
-    @After
-    fun tearDown() {
-        backend.stop()
-    }
+    @get:Rule
+    val running = RunningBackend.signedOut()
+    private val backend get() = running.server
 
     @Test
     fun aPartnerLinkWithATokenSignsUpAndOpensTheProfileSteps() {
-        runCatching { AwsInteractor.mobileClient.signOut() }
         val token = "tok-link"
         backend.registerPartnerToken("spotted", token, "42", "spotted-" + System.nanoTime() + "@example.com")
 
@@ -51,9 +40,7 @@ class SpottedTokenSignUpTest {
         splash.create()
         assertTrue(splash.get().isFinishing)
 
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        var next: Intent? = null
-        SignedInUser.idleUntil(30) { next = next ?: app.nextStartedActivity; next != null }
+        val next = SignedInUser.nextStartedActivity()
         assertEquals(SignUpActivity::class.java.name, next?.component?.className)
         assertTrue(next!!.getBooleanExtra("directToProfile", false))
         val entity = next!!.getParcelableExtra<SignUpWithSpottedEntity>("spottedData")!!

@@ -5,34 +5,24 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.aws.AwsInteractor
 import app.login.LoginFragment
-import backend.BackendServer
 import com.galleren.android.home.HomeActivity
 import com.galleren.android.login.fragments.StartFragment
+import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class StartActivitySignInTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun setUp() {
-        backend = SignedInUser.startBackend()
-    }
-
-    @After
-    fun tearDown() {
-        backend.stop()
-    }
+    @get:Rule
+    val running = RunningBackend()
+    private val backend get() = running.server
 
     @Test
     fun aReturningUserSignsInWithEmailAndPasswordAndLandsOnHome() {
@@ -48,9 +38,7 @@ class StartActivitySignInTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         login.binding!!.nextButton.performClick()
 
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        var next = app.nextStartedActivity
-        SignedInUser.idleUntil(30) { next = next ?: app.nextStartedActivity; next != null }
+        val next = SignedInUser.nextStartedActivity()
         assertEquals(HomeActivity::class.java.name, next?.component?.className)
     }
 

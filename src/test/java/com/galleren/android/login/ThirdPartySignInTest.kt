@@ -2,16 +2,14 @@ package com.galleren.android.login
 
 import android.app.Activity
 import android.os.Looper
-import backend.BackendServer
 import com.facebook.internal.CallbackManagerImpl
 import com.galleren.android.login.StartActivitySignInTest.Companion.find
 import com.galleren.android.login.fragments.StartFragment
-import com.galleren.android.testing.SignedInUser
-import org.junit.After
+import com.galleren.android.testing.RunningBackend
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,17 +20,8 @@ import java.time.Duration
 /** Google and Facebook sign-in from the Start screen reach their SDK's sign-in screen; no account exists here, so the answer is a failure the screen recovers from. */
 @RunWith(RobolectricTestRunner::class)
 class ThirdPartySignInTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun setUp() {
-        backend = SignedInUser.startBackend()
-    }
-
-    @After
-    fun tearDown() {
-        backend.stop()
-    }
+    @get:Rule
+    val running = RunningBackend()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 

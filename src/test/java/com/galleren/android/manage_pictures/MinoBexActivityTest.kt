@@ -7,18 +7,17 @@ import android.graphics.Color
 import android.net.Uri
 import android.view.View
 import app.photos2.ManagePhotosSheet
-import backend.BackendServer
 import com.galleren.android.R
-import com.galleren.android.profile_new.editprofile.EditProfileActivityTest.Companion.find
+import com.galleren.android.login.StartActivitySignInTest.Companion.find
 import com.galleren.android.settings.SettingsScreens
 import com.galleren.android.signup.fragment.ChoosePicturesBottomSheet
 import com.galleren.android.testing.HomeStart
+import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
 import com.yalantis.ucrop.UCrop
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,20 +28,9 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class MinoBexActivityTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun start() {
-        backend = SignedInUser.startBackend()
-    }
-
-    @After
-    fun stop() = backend.stop()
-
-    /** The profile picture, then the other pictures by position, as the backend holds them. */
-    private fun backendPictures(): List<String> = SettingsScreens.backendUser(backend).getAsJsonObject("profile").let { p ->
-        listOf(p.get("pictureUrl").asString) + p.getAsJsonArray("pictures").sortedBy { it.asJsonObject.get("position").asInt }.map { it.asJsonObject.get("url").asString }
-    }
+    @get:Rule
+    val running = RunningBackend()
+    private val backend get() = running.server
 
     @Test
     fun aPicturePickedInThePickerIsUploadedConfirmedAndShownInTheProfile() {
@@ -89,8 +77,8 @@ class MinoBexActivityTest {
 
         // The caller gets the picker's result, as the system hands it on.
         shadowOf(home).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-        SignedInUser.idleUntil(10) { backendPictures().size == 2 }
-        assertEquals(key, backendPictures()[1])
+        SignedInUser.idleUntil(10) { SettingsScreens.backendPictures(backend).size == 2 }
+        assertEquals(key, SettingsScreens.backendPictures(backend)[1])
         assertEquals(key, sheet!!.photoViewModel.getUploadedImages().last().url)
     }
 }

@@ -2,19 +2,19 @@ package com.galleren.android.premium_subscription
 
 import android.content.Intent
 import android.net.Uri
-import backend.BackendServer
 import com.galleren.android.R
 import com.galleren.android.application.DuaApplication
 import com.galleren.android.home.HomeActivity
 import com.galleren.android.launcher.SplashActivity
 import com.galleren.android.testing.HomeStart
+import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,16 +31,14 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class PaywallEntryPointsTest {
-    private lateinit var backend: BackendServer
+    @get:Rule
+    val running = RunningBackend()
+    private val backend get() = running.server
 
     @Before
     fun start() {
-        backend = SignedInUser.startBackend()
         SignedInUser.create(backend)
     }
-
-    @After
-    fun stop() = backend.stop()
 
     private fun storeAndConfigOn() {
         DuaApplication.instance.isPlayBillingEnabled = true
@@ -78,13 +76,11 @@ class PaywallEntryPointsTest {
 
     @Test
     fun aPushAskingForTheInstachatPaywallOpensItOnceHomeIsReached() {
-        val app = shadowOf(RuntimeEnvironment.getApplication())
         // the tapped push: its action is kept by the splash screen for the home screen
         Robolectric.buildActivity(SplashActivity::class.java, Intent(RuntimeEnvironment.getApplication(), SplashActivity::class.java)
             .putExtra("action", "showInstachatPaywall").putExtra("jsonData", "{}")).setup()
-        var next: Intent? = null
-        assertTrue(SignedInUser.idleUntil(30) { next = next ?: app.nextStartedActivity; next != null })
-        assertEquals(HomeActivity::class.java.name, next!!.component!!.className)
+        val next = SignedInUser.nextStartedActivity()
+        assertEquals(HomeActivity::class.java.name, next?.component?.className)
         // the store and the config are on before the home screen looks for the push's paywall (a second after it starts)
         val controller = Robolectric.buildActivity(HomeActivity::class.java, next).create()
         storeAndConfigOn()

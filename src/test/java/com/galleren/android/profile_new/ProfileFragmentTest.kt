@@ -1,29 +1,22 @@
 package com.galleren.android.profile_new
 
-import backend.BackendServer
 import com.galleren.android.R
 import com.galleren.android.home.HomeActivity
 import com.galleren.android.settings.SettingsScreens
 import com.galleren.android.testing.HomeStart
+import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileFragmentTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun start() {
-        backend = SignedInUser.startBackend()
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule
+    val running = RunningBackend()
+    private val backend get() = running.server
 
     @Test
     fun theProfileTabShowsTheUserAndTheCompletionFromTheBackend() {

@@ -6,16 +6,15 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.aws.AwsInteractor
 import app.chat.ui2.WatchAdsSheetAction
-import backend.BackendServer
 import com.galleren.android.R
 import com.galleren.android.profile_new.editprofile.EditProfileActivity
 import com.galleren.android.testing.HomeStart
+import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,15 +27,9 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class RewardsTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun start() {
-        backend = SignedInUser.startBackend()
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule
+    val running = RunningBackend()
+    private val backend get() = running.server
 
     @Test
     fun theWatchAdSheetReportsThatNoRewardedAdIsAvailable() {

@@ -2,12 +2,11 @@ package com.galleren.android.settings
 
 import android.widget.DatePicker
 import androidx.appcompat.app.AlertDialog
-import backend.BackendServer
 import com.galleren.android.settings.fragments.account_settings.adjust_profile_info.ChangeBirthdayFragment
+import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,15 +14,9 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ChangeBirthdayTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun signIn() {
-        backend = SettingsScreens.signedIn()
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule
+    val running = RunningBackend { SettingsScreens.signedIn() }
+    private val backend get() = running.server
 
     /** The user picks another date, confirms, and the backend keeps it. */
     @Test

@@ -1,27 +1,20 @@
 package com.galleren.android.settings
 
-import backend.BackendServer
 import com.galleren.android.settings.fragments.account_settings.adjust_profile_info.ChangeGenderFragment
+import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ChangeGenderTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun signIn() {
-        backend = SettingsScreens.signedIn()
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule
+    val running = RunningBackend { SettingsScreens.signedIn() }
+    private val backend get() = running.server
 
     /** Picks the man (first) or woman (second) card and taps Save, as a user does. */
     private fun save(activity: SettingsActivity, man: Boolean) {

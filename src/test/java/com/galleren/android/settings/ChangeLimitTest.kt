@@ -3,12 +3,11 @@ package com.galleren.android.settings
 import android.os.Looper
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import backend.BackendServer
 import com.galleren.android.R
+import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,15 +19,9 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ChangeLimitTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun signIn() {
-        backend = SettingsScreens.signedIn("Amira")
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule
+    val running = RunningBackend { SettingsScreens.signedIn("Amira") }
+    private val backend get() = running.server
 
     private fun changeName(to: String) {
         val activity = SettingsScreens.open("Name_Change")

@@ -4,15 +4,13 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import backend.BackendServer
 import com.galleren.android.R
 import com.galleren.android.application.DuaApplication
-import com.galleren.android.testing.AndroidKeyStoreStandIn
+import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,15 +22,9 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ChangeNameTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun signIn() {
-        backend = SettingsScreens.signedIn("Amira")
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule
+    val running = RunningBackend { SettingsScreens.signedIn("Amira") }
+    private val backend get() = running.server
 
     private fun openNameChange() = SettingsScreens.open("Name_Change")
 

@@ -4,15 +4,14 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.settings.items.SettingsItemType
-import backend.BackendServer
 import com.galleren.android.R
 import com.galleren.android.settings.fragments.InputCurrentPasswordFragment
 import com.galleren.android.settings.fragments.InputNewPasswordFragment
 import com.galleren.android.settings.fragments.VerifyNewPasswordFragment
+import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,15 +20,8 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ChangePasswordTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun signIn() {
-        backend = SettingsScreens.signedIn()
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule
+    val running = RunningBackend { SettingsScreens.signedIn() }
 
     /** Types into the shown screen's field and taps the activity's button. */
     private fun enter(activity: SettingsActivity, text: String) {

@@ -4,15 +4,14 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.settings.items.SettingsItemType
 import app.settings2.CommunityPickerDialog
-import backend.BackendServer
 import com.galleren.android.R
 import com.galleren.android.settings.fragments.CommunitySettingsFragment
 import com.galleren.android.settings.fragments.account_settings.AccountSettingsFragment
+import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,15 +21,9 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class CommunityChangeTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun signIn() {
-        backend = SettingsScreens.signedIn()
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule
+    val running = RunningBackend { SettingsScreens.signedIn() }
+    private val backend get() = running.server
 
     /** Account settings' community card: the picker's row tapped, the button, the warning confirmed (back on account settings). */
     private fun changeCommunity(activity: SettingsActivity, to: String) {

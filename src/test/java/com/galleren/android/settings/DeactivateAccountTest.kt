@@ -4,14 +4,13 @@ import androidx.appcompat.app.AlertDialog
 import com.galleren.android.settings.fragments.account_settings.AccountSettingsFragment
 import com.galleren.android.settings.fragments.account_settings.delete_account.DeleteAccountReasonsFragment
 import app.settings.items.SettingsItemType
-import backend.BackendServer
 import com.galleren.android.R
+import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,15 +20,9 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class DeactivateAccountTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun signIn() {
-        backend = SettingsScreens.signedIn()
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule
+    val running = RunningBackend { SettingsScreens.signedIn() }
+    private val backend get() = running.server
 
     @Test
     fun aReasonAndTheConfirmationDeactivateTheAccountAndSignOut() {

@@ -5,14 +5,13 @@ import android.content.Context
 import android.widget.Button
 import android.widget.TextView
 import app.aws.AwsInteractor
-import backend.BackendServer
 import com.galleren.android.R
 import com.galleren.android.settings.fragments.verify_account.VerifyEmailFragment
+import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,15 +20,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class DownloadDataTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun signIn() {
-        backend = SettingsScreens.signedIn()
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule
+    val running = RunningBackend { SettingsScreens.signedIn() }
+    private val backend get() = running.server
 
     /**
      * The user's data export is ready (requested with POST user-request, as PostUserDataJob sends it): the

@@ -1,15 +1,14 @@
 package com.galleren.android.settings
 
 import app.settings.items.SettingsItemType
-import backend.BackendServer
 import com.galleren.android.R
 import com.galleren.android.application.DuaApplication
 import com.galleren.android.settings.fragments.account_settings.AccountSettingsFragment
+import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,15 +17,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class GhostModeTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun signIn() {
-        backend = SettingsScreens.signedIn()
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule
+    val running = RunningBackend { SettingsScreens.signedIn() }
+    private val backend get() = running.server
 
     /** Ghost mode is for premium users: an unpaid user's switch is refused and the paywall opens. */
     @Test

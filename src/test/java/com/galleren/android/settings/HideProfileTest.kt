@@ -2,14 +2,13 @@ package com.galleren.android.settings
 
 import android.widget.Button
 import app.settings.items.SettingsItemType
-import backend.BackendServer
 import com.galleren.android.R
 import com.galleren.android.settings.fragments.account_settings.AccountSettingsFragment
+import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
-import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,15 +16,9 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class HideProfileTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun signIn() {
-        backend = SettingsScreens.signedIn()
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule
+    val running = RunningBackend { SettingsScreens.signedIn() }
+    private val backend get() = running.server
 
     /** The hide-profile switch first explains what hiding does; on OK the profile is hidden on the backend. */
     @Test

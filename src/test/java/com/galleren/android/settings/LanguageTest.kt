@@ -2,12 +2,12 @@ package com.galleren.android.settings
 
 import android.widget.RadioButton
 import app.locale.Lingver
-import backend.BackendServer
+import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
 import model.LanguageItem
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,18 +16,14 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class LanguageTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun signIn() {
-        backend = SettingsScreens.signedIn()
-    }
+    @get:Rule
+    val running = RunningBackend { SettingsScreens.signedIn() }
+    private val backend get() = running.server
 
     private val jvmLocale = java.util.Locale.getDefault()
 
     @After
     fun stop() {
-        backend.stop()
         // the app set the process locale; the test JVM's own reporting needs its locale back
         java.util.Locale.setDefault(jvmLocale)
     }

@@ -3,27 +3,19 @@ package com.galleren.android.settings
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import b7.NotificationSetting
-import backend.BackendServer
+import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class NotificationSettingTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun signIn() {
-        backend = SettingsScreens.signedIn()
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule
+    val running = RunningBackend { SettingsScreens.signedIn() }
 
     /** Opens notification settings, then the push notification list (its first row), as a user taps. */
     private fun openPushList(): SettingsActivity {

@@ -6,16 +6,15 @@ import android.content.pm.PackageInfo
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import app.settings.items.SettingsItemType
-import backend.BackendServer
 import com.galleren.android.R
 import com.galleren.android.settings.fragments.SettingsFragment
 import com.galleren.android.settings.fragments.SocialMediaFragment
 import com.galleren.android.settings.fragments.appearance.AppearanceSettingsFragment
+import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,15 +23,8 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsLinksTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun signIn() {
-        backend = SettingsScreens.signedIn()
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule
+    val running = RunningBackend { SettingsScreens.signedIn() }
 
     /** The settings home's help, legal and rate-us rows open their links. */
     @Test

@@ -47,16 +47,22 @@ object SettingsScreens {
         SignedInUser.http(backend.serviceUrl("users-api") + "users/current", "GET", null, "Bearer " + AwsInteractor.getAccessToken(), null)
     ).asJsonObject
 
-    /**
-     * Taps a row of the settings home: the list's adapter hands the tapped row to the fragment's
-     * SettingsItemClickListener (rows below the fold are not laid out under Robolectric).
-     */
-    fun tapRow(activity: SettingsActivity, type: SettingsItemType) {
-        val fragment = current(activity) as SettingsFragment
-        val adapter = fragment.binding!!.list.adapter!!
+    /** The profile picture, then the other pictures by position, as the backend holds them. */
+    fun backendPictures(backend: BackendServer): List<String> = backendUser(backend).getAsJsonObject("profile").let { p ->
+        listOf(p.get("pictureUrl").asString) + p.getAsJsonArray("pictures").sortedBy { it.asJsonObject.get("position").asInt }.map { it.asJsonObject.get("url").asString }
+    }
+
+    /** The first row of the settings home that matches, as the list's adapter holds it (rows below the fold are not laid out under Robolectric). */
+    fun row(activity: SettingsActivity, match: (SettingsItem) -> Boolean): SettingsItem {
+        val adapter = (current(activity) as SettingsFragment).binding!!.list.adapter!!
         @Suppress("UNCHECKED_CAST")
         val items = adapter.javaClass.getDeclaredField("settingsItems").apply { isAccessible = true }.get(adapter) as List<SettingsItem?>
-        SettingsItemClickListener(fragment).invoke(items.filterNotNull().first { it.settingsItemType == type })
+        return items.filterNotNull().first(match)
+    }
+
+    /** Taps a row of the settings home: the list's adapter hands the tapped row to the fragment's SettingsItemClickListener. */
+    fun tapRow(activity: SettingsActivity, type: SettingsItemType) {
+        SettingsItemClickListener(current(activity) as SettingsFragment).invoke(row(activity) { it.settingsItemType == type })
         SignedInUser.idleUntil(1) { false }
     }
 

@@ -4,7 +4,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import app.settings.items.SettingsItemType
 import app.aws.AwsInteractor
-import backend.BackendServer
+import com.galleren.android.testing.RunningBackend
 import com.google.gson.JsonParser
 import com.galleren.android.settings.fragments.SettingsFragment
 import com.galleren.android.settings.fragments.account_settings.AccountSettingsFragment
@@ -13,24 +13,17 @@ import com.galleren.android.settings.fragments.verify_account.VerifyEmailFragmen
 import com.galleren.android.testing.SignedInUser
 import com.galleren.android.views.PinField
 import com.rilixtech.widget.countrycodepicker.CountryCodePicker
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class VerifyAccountTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun signIn() {
-        backend = SettingsScreens.signedIn()
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule
+    val running = RunningBackend { SettingsScreens.signedIn() }
+    private val backend get() = running.server
 
     private fun account() = JsonParser.parseString(SignedInUser.http(backend.serviceUrl("users-api") + "accounts/current", "GET", null,
         "Bearer " + AwsInteractor.getAccessToken(), null)).asJsonObject

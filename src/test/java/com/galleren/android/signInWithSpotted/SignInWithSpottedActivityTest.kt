@@ -5,16 +5,15 @@ import android.view.View
 import android.view.ViewGroup
 import analytics2.LogoutSource
 import app.aws.AwsInteractor
-import backend.BackendServer
 import com.galleren.android.login.StartActivitySignInTest.Companion.find
 import com.galleren.android.signInWithSpotted.fragments.SixDigitWithSpottedFragment
 import com.galleren.android.signInWithSpotted.fragments.UserDetailsFragment
+import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
 import com.galleren.android.views.PinField
 import com.google.gson.JsonObject
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,17 +22,9 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class SignInWithSpottedActivityTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun setUp() {
-        backend = SignedInUser.startBackend()
-    }
-
-    @After
-    fun tearDown() {
-        backend.stop()
-    }
+    @get:Rule
+    val running = RunningBackend()
+    private val backend get() = running.server
 
     private fun pinField(view: View): PinField? {
         if (view is PinField) return view

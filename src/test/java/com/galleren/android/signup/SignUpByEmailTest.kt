@@ -10,7 +10,6 @@ import app.aws.AwsInteractor
 import app.login.LoginFragment
 import app.signup.ui.BirthdaySelectionHandler
 import auth.AuthMethod
-import backend.BackendServer
 import com.galleren.android.base.models.CommunityInfo
 import com.galleren.android.home.HomeActivity
 import com.galleren.android.login.StartActivity
@@ -24,15 +23,15 @@ import com.galleren.android.signup.fragment.SignUpNameFragment
 import com.galleren.android.signup.fragment.UploadPhotosFragment
 import com.galleren.android.signup.fragment.VerifyCodeFragment
 import com.galleren.android.signup.fragment.ChoosePicturesBottomSheet
+import com.galleren.android.testing.RunningBackend
 import com.yalantis.ucrop.UCrop
 import java.io.File
 import com.galleren.android.testing.SignedInUser
 import com.google.android.material.datepicker.MaterialDatePicker
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,23 +43,14 @@ import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
 class SignUpByEmailTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun setUp() {
-        backend = SignedInUser.startBackend()
-    }
-
-    @After
-    fun tearDown() {
-        backend.stop()
-    }
+    @get:Rule
+    val running = RunningBackend.signedOut()
+    private val backend get() = running.server
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
     @Test
     fun aNewUserSignsUpByEmailCreatesAProfileLandsOnHomeAndSignsInAgain() {
-        runCatching { AwsInteractor.mobileClient.signOut() }
         val email = "new-" + System.nanoTime() + "@example.com"
         val password = "Chosen789!"
         // As StartFragment opens sign-up, with the e-mail method.
@@ -139,10 +129,7 @@ class SignUpByEmailTest {
         while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit // the picker's screens
         photos.binding.sendButton.performClick()
 
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        var next = app.nextStartedActivity
-        SignedInUser.idleUntil(30) { next = next ?: app.nextStartedActivity; next != null }
-        assertEquals(HomeActivity::class.java.name, next?.component?.className)
+        assertEquals(HomeActivity::class.java.name, SignedInUser.nextStartedActivity()?.component?.className)
         val profile = SignedInUser.http(backend.serviceUrl("users-api") + "users/current", "GET", null, "Bearer " + AwsInteractor.getAccessToken(), null)
         assertTrue("the profile sent: $profile", profile.contains("\"Emma\"") && profile.contains(chosen.id!!))
 
@@ -156,8 +143,6 @@ class SignUpByEmailTest {
         login.binding!!.passwordInput.setText(password)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         login.binding!!.nextButton.performClick()
-        next = app.nextStartedActivity
-        SignedInUser.idleUntil(30) { next = next ?: app.nextStartedActivity; next != null }
-        assertEquals(HomeActivity::class.java.name, next?.component?.className)
+        assertEquals(HomeActivity::class.java.name, SignedInUser.nextStartedActivity()?.component?.className)
     }
 }

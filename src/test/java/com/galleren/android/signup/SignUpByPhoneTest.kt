@@ -5,20 +5,19 @@ import android.content.Intent
 import android.os.Looper
 import app.aws.AwsInteractor
 import auth.AuthMethod
-import backend.BackendServer
 import com.galleren.android.login.StartActivity
 import com.galleren.android.login.StartActivitySignInTest.Companion.find
 import com.galleren.android.login.fragments.StartFragment
 import com.galleren.android.signup.fragment.GenderFragment
 import com.galleren.android.signup.fragment.InputPhoneFragment
 import com.galleren.android.signup.fragment.VerifyCodeFragment
+import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
 import com.google.gson.JsonObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,21 +28,12 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SignUpByPhoneTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun setUp() {
-        backend = SignedInUser.startBackend()
-    }
-
-    @After
-    fun tearDown() {
-        backend.stop()
-    }
+    @get:Rule
+    val running = RunningBackend.signedOut()
+    private val backend get() = running.server
 
     @Test
     fun aNewUserPicksACountrySignsUpByPhoneConfirmsTheCodeAndReachesTheProfileSteps() {
-        runCatching { AwsInteractor.mobileClient.signOut() }
         // The Start screen's main button opens sign-up with the phone method.
         val start = Robolectric.buildActivity(StartActivity::class.java).setup().get()
         find(start.supportFragmentManager, StartFragment::class.java)!!.binding!!.primaryButton.performClick()

@@ -4,17 +4,16 @@ import android.content.Intent
 import android.net.Uri
 import app.aws.AwsInteractor
 import auth.AuthMethod
-import backend.BackendServer
 import com.galleren.android.launcher.SplashActivity
 import com.galleren.android.login.StartActivitySignInTest.Companion.find
 import com.galleren.android.signup.fragment.GenderFragment
 import com.galleren.android.signup.fragment.InputEmailFragment
 import com.galleren.android.signup.fragment.VerifyCodeFragment
+import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,21 +23,12 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SignUpCodeLinkTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun setUp() {
-        backend = SignedInUser.startBackend()
-    }
-
-    @After
-    fun tearDown() {
-        backend.stop()
-    }
+    @get:Rule
+    val running = RunningBackend.signedOut()
+    private val backend get() = running.server
 
     @Test
     fun theCodeLinkOfTheSignUpMailFillsTheCodeAndConfirmsTheAccount() {
-        runCatching { AwsInteractor.mobileClient.signOut() }
         val email = "link-" + System.nanoTime() + "@example.com"
         val intent = Intent(RuntimeEnvironment.getApplication(), SignUpActivity::class.java).putExtra("AuthMethod", AuthMethod.EMAIL)
         val activity = Robolectric.buildActivity(SignUpActivity::class.java, intent).setup().get()

@@ -5,18 +5,17 @@ import android.view.View
 import android.widget.TextView
 import app.aws.AwsInteractor
 import auth.AuthMethod
-import backend.BackendServer
 import com.galleren.android.R
 import com.galleren.android.login.StartActivitySignInTest.Companion.find
 import com.galleren.android.signup.fragment.InputEmailFragment
 import com.galleren.android.signup.fragment.VerifyCodeFragment
+import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,18 +26,9 @@ import org.robolectric.shadows.ShadowDialog
 /** The rules sign-up by e-mail checks: a wrong code, an invalid field, an account that exists already. */
 @RunWith(RobolectricTestRunner::class)
 class SignUpRulesTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun setUp() {
-        backend = SignedInUser.startBackend()
-        runCatching { AwsInteractor.mobileClient.signOut() }
-    }
-
-    @After
-    fun tearDown() {
-        backend.stop()
-    }
+    @get:Rule
+    val running = RunningBackend.signedOut()
+    private val backend get() = running.server
 
     private fun open(): SignUpActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), SignUpActivity::class.java).putExtra("AuthMethod", AuthMethod.EMAIL)

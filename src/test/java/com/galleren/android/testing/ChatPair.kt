@@ -134,12 +134,7 @@ class ChatPair(val backend: BackendServer, val ann: SignedInUser.User, val ben: 
         fun other(backend: BackendServer, firstName: String, gender: String): Other {
             val email = firstName.lowercase() + "-" + UUID.randomUUID().toString().substring(0, 8) + "@example.com"
             val sub = SignedInUser.createAccount(backend, email, "Secret123!")
-            val auth = SignedInUser.cognito(backend, "InitiateAuth", JsonObject().apply {
-                addProperty("ClientId", BackendServer.APP_CLIENT_ID)
-                addProperty("AuthFlow", "USER_PASSWORD_AUTH")
-                add("AuthParameters", JsonObject().apply { addProperty("USERNAME", email); addProperty("PASSWORD", "Secret123!") })
-            })
-            val other = Other(backend, sub, auth.getAsJsonObject("AuthenticationResult").get("AccessToken").asString)
+            val other = Other(backend, sub, SignedInUser.accessToken(backend, email, "Secret123!"))
             other.call("POST", "users-api/users/current", JsonObject().apply {
                 addProperty("firstName", firstName)
                 addProperty("gender", gender)

@@ -4,13 +4,14 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import backend.BackendServer
+import com.galleren.android.R
 import com.galleren.android.home.HomeActivity
+import com.galleren.android.home.fragments.HomeFragment
 import com.galleren.android.launcher.SplashActivity
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
@@ -24,12 +25,7 @@ object HomeStart {
     fun member(backend: BackendServer, firstName: String, gender: String, birthDate: String): Member {
         val email = firstName.lowercase() + "@example.com"
         val sub = SignedInUser.createAccount(backend, email, "Secret123!")
-        val auth = SignedInUser.cognito(backend, "InitiateAuth", JsonObject().apply {
-            addProperty("ClientId", BackendServer.APP_CLIENT_ID)
-            addProperty("AuthFlow", "USER_PASSWORD_AUTH")
-            add("AuthParameters", JsonObject().apply { addProperty("USERNAME", email); addProperty("PASSWORD", "Secret123!") })
-        })
-        val token = auth.getAsJsonObject("AuthenticationResult").get("AccessToken").asString
+        val token = SignedInUser.accessToken(backend, email, "Secret123!")
         val profile = JsonObject().apply {
             addProperty("firstName", firstName)
             addProperty("gender", gender)
@@ -71,12 +67,20 @@ object HomeStart {
 
     /** Starts SplashActivity as the launcher does and follows it to HomeActivity (null if it went elsewhere). */
     fun fromSplashToHome(): HomeActivity? {
-        val app = shadowOf(RuntimeEnvironment.getApplication())
         Robolectric.buildActivity(SplashActivity::class.java).setup()
-        var next = app.nextStartedActivity
-        SignedInUser.idleUntil(30) { next = next ?: app.nextStartedActivity; next != null }
+        val next = SignedInUser.nextStartedActivity()
         if (next?.component?.className != HomeActivity::class.java.name) return null
         return Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+    }
+
+    /** Home reached from the splash, on the cards tab, once it shows at least the expected number of cards from the backend. */
+    fun openCards(expected: Int = 0): Pair<HomeActivity, HomeFragment> {
+        val home = fromSplashToHome()!!
+        val navHost = home.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
+        val cards = navHost.childFragmentManager.primaryNavigationFragment as HomeFragment
+        assertTrue("$expected cards from the backend", SignedInUser.idleUntil(20) { (cards.adapter?.itemCount ?: 0) >= expected })
+        SignedInUser.idleUntil(1) { false }
+        return home to cards
     }
 
     /** Writes the activity's window as a PNG under -Dscreens.dir (default target/screens). */

@@ -1,5 +1,6 @@
 package com.galleren.android.testing
 
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.provider.Settings
@@ -33,8 +34,8 @@ import java.util.concurrent.TimeUnit
  * sign-in code (AwsInteractor.signIn on AWSMobileClient) and given a profile by POST users-api/users/current
  * with the app's own token; SplashActivity then routes to HomeActivity.
  *
- * Usage: `val backend = SignedInUser.startBackend()` in @Before, `backend.stop()` in @After;
- * `val user = SignedInUser.create(backend)` in the test.
+ * Usage: the backend started and stopped around each test by RunningBackend (or `SignedInUser.startBackend()`
+ * and `backend.stop()`); `val user = SignedInUser.create(backend)` in the test.
  */
 object SignedInUser {
     /** The ports the app is pointed at (awsconfiguration.json names 18080; the properties are the app's settings). */
@@ -122,6 +123,13 @@ object SignedInUser {
         return sub
     }
 
+    /** Signs in as another device does (Cognito InitiateAuth with the password): the access token. */
+    fun accessToken(backend: BackendServer, email: String, password: String): String = cognito(backend, "InitiateAuth", JsonObject().apply {
+        addProperty("ClientId", BackendServer.APP_CLIENT_ID)
+        addProperty("AuthFlow", "USER_PASSWORD_AUTH")
+        add("AuthParameters", JsonObject().apply { addProperty("USERNAME", email); addProperty("PASSWORD", password) })
+    }).getAsJsonObject("AuthenticationResult").get("AccessToken").asString
+
     /** Signs in through the app's own code (AwsInteractor.signIn), idling the main looper until it answers. */
     fun signIn(email: String, password: String) {
         val done = CountDownLatch(1)
@@ -186,6 +194,14 @@ object SignedInUser {
         val text = (if (code < 400) c.inputStream else c.errorStream)?.readBytes()?.toString(Charsets.UTF_8) ?: ""
         check(code < 400) { "$method $url -> $code $text" }
         return text
+    }
+
+    /** The next activity the app starts, idling the main looper up to the given seconds for it (null if none). */
+    fun nextStartedActivity(seconds: Int = 30): Intent? {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var next: Intent? = null
+        idleUntil(seconds) { next = app.nextStartedActivity; next != null }
+        return next
     }
 
     /** Idles the main looper in steps until the condition holds (or the time runs out); returns whether it held. */

@@ -6,19 +6,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import app.giphy2.GiphyDialog
-import backend.BackendServer
 import com.galleren.android.R
 import com.galleren.android.testing.ChatPair
 import com.galleren.android.testing.ChatPair.Companion.room
+import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
 import com.galleren.android.testing.SignedInUser.idleUntil
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import app.aws.AwsInteractor
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,17 +31,9 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(RobolectricTestRunner::class)
 class ConversationFragmentTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun startBackend() {
-        backend = SignedInUser.startBackend()
-    }
-
-    @After
-    fun stopBackend() {
-        backend.stop()
-    }
+    @get:Rule
+    val running = RunningBackend()
+    private val backend get() = running.server
 
     @Test
     fun twoMatchedUsersExchangeMessagesThroughTheConversationScreen() {

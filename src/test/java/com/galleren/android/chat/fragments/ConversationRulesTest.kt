@@ -1,15 +1,13 @@
 package com.galleren.android.chat.fragments
 
 import android.view.View
-import backend.BackendServer
 import com.galleren.android.R
 import com.galleren.android.testing.ChatPair
 import com.galleren.android.testing.ChatPair.Companion.room
-import com.galleren.android.testing.SignedInUser
+import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser.idleUntil
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,17 +18,9 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class ConversationRulesTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun startBackend() {
-        backend = SignedInUser.startBackend()
-    }
-
-    @After
-    fun stopBackend() {
-        backend.stop()
-    }
+    @get:Rule
+    val running = RunningBackend()
+    private val backend get() = running.server
 
     @Test
     fun aMessageToAConversationTheUserIsNotPartOfIsRefused() {

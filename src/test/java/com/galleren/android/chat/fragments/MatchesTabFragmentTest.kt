@@ -7,17 +7,16 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BaseConversationItemBinding
 import app.aws.AwsInteractor
-import backend.BackendServer
 import com.galleren.android.R
 import com.galleren.android.testing.ChatPair
+import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
 import com.galleren.android.testing.SignedInUser.idleUntil
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,17 +27,9 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(RobolectricTestRunner::class)
 class MatchesTabFragmentTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun startBackend() {
-        backend = SignedInUser.startBackend()
-    }
-
-    @After
-    fun stopBackend() {
-        backend.stop()
-    }
+    @get:Rule
+    val running = RunningBackend()
+    private val backend get() = running.server
 
     private fun annCall(method: String, path: String): String =
         SignedInUser.http(backend.serviceUrl("chat-api") + path, method, null, "Bearer " + AwsInteractor.getAccessToken(), null)

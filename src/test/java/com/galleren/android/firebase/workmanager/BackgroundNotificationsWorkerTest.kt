@@ -1,17 +1,17 @@
 package com.galleren.android.firebase.workmanager
 
 import app.aws.AwsInteractor
-import backend.BackendServer
 import com.galleren.android.application.DuaApplication
 import com.galleren.android.firebase.DuaFirebaseMessagingService
+import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,18 +27,16 @@ import java.util.concurrent.Executors
  */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundNotificationsWorkerTest {
-    private lateinit var backend: BackendServer
+    @get:Rule
+    val running = RunningBackend()
+    private val backend get() = running.server
 
     @Before
     fun start() {
-        backend = SignedInUser.startBackend()
         // On a device the application's process carries the package's name; Robolectric leaves it out, and
         // WorkManager would take this for a secondary process and run no work.
         RuntimeEnvironment.getApplication().applicationInfo.processName = RuntimeEnvironment.getApplication().packageName
     }
-
-    @After
-    fun stop() = backend.stop()
 
     private fun api(method: String, path: String, token: String, body: String? = null) =
         JsonParser.parseString(SignedInUser.http(backend.serviceUrl("users-api") + path, method, body, "Bearer $token", null))
@@ -53,11 +51,7 @@ class BackgroundNotificationsWorkerTest {
         val myToken = AwsInteractor.getAccessToken()
         val anaEmail = "ana-" + UUID.randomUUID().toString().substring(0, 6) + "@example.com"
         val anaSub = SignedInUser.createAccount(backend, anaEmail, "Secret123!")
-        val anaToken = SignedInUser.cognito(backend, "InitiateAuth", JsonObject().apply {
-            addProperty("ClientId", BackendServer.APP_CLIENT_ID)
-            addProperty("AuthFlow", "USER_PASSWORD_AUTH")
-            add("AuthParameters", JsonObject().apply { addProperty("USERNAME", anaEmail); addProperty("PASSWORD", "Secret123!") })
-        }).getAsJsonObject("AuthenticationResult").get("AccessToken").asString
+        val anaToken = SignedInUser.accessToken(backend, anaEmail, "Secret123!")
         api("POST", "users/current", anaToken, JsonObject().apply {
             addProperty("firstName", "Ana"); addProperty("gender", "woman"); addProperty("birthDate", "02-03-1996")
             addProperty("latitude", 52.5); addProperty("longitude", 13.4)

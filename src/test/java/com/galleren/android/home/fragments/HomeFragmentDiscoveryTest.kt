@@ -6,19 +6,18 @@ import android.widget.EditText
 import app.aws.AwsInteractor
 import app.binding.ProfileLayoutBinding
 import app.dialog.FilterBottomSheetFragment
-import backend.BackendServer
 import com.galleren.android.R
 import com.galleren.android.home.HomeActivity
 import com.galleren.android.testing.HomeStart
+import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
 import com.google.gson.JsonParser
 import home.adapter.RecommendedUserAdapter
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,15 +27,9 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeFragmentDiscoveryTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun start() {
-        backend = SignedInUser.startBackend()
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule
+    val running = RunningBackend()
+    private val backend get() = running.server
 
     @Test
     fun cardsComeFromTheBackendAndALikeReturnedIsAMatch() {
@@ -46,7 +39,7 @@ class HomeFragmentDiscoveryTest {
         // Ben liked the user earlier, from his own device.
         HomeStart.interact(backend, ben, "like", me.cognitoUserId)
 
-        val (home, cards) = openCards(2)
+        val (home, cards) = HomeStart.openCards(2)
         assertEquals("Ben", cards.adapter!!.getUserAt(0)!!.firstName)
         assertEquals("Carl", cards.adapter!!.getUserAt(1)!!.firstName)
         HomeStart.snapshot(home, "discovery-cards")
@@ -66,7 +59,7 @@ class HomeFragmentDiscoveryTest {
         HomeStart.member(backend, "Ben", "man", "01-02-1993")
         HomeStart.member(backend, "Carl", "man", "05-06-1992")
         SignedInUser.create(backend)
-        val (_, cards) = openCards(2)
+        val (_, cards) = HomeStart.openCards(2)
 
         cards.performDislike()
         assertTrue("the dislike reaches the backend", SignedInUser.idleUntil(10) { "Ben" !in deck() })
@@ -85,7 +78,7 @@ class HomeFragmentDiscoveryTest {
         val me = SignedInUser.create(backend)
         // InstaChat is for verified users: the selfie was approved.
         backend.reviewSelfie(me.cognitoUserId, true)
-        val (_, cards) = openCards(1)
+        val (_, cards) = HomeStart.openCards(1)
 
         topCard(cards).instachatButton.performClick()
         assertTrue("the InstaChat composer opens", SignedInUser.idleUntil(5) {
@@ -111,7 +104,7 @@ class HomeFragmentDiscoveryTest {
         HomeStart.member(backend, "Ben", "man", "01-02-1993")
         HomeStart.member(backend, "Dan", "man", "01-01-1976")
         SignedInUser.create(backend)
-        val (home, cards) = openCards(1)
+        val (home, cards) = HomeStart.openCards(1)
         assertFalse("Dan (50) is outside the 21-41 filter", cards.adapter!!.users.any { it.firstName == "Dan" })
 
         val sheet = openFilter(home)
@@ -132,7 +125,7 @@ class HomeFragmentDiscoveryTest {
         HomeStart.member(backend, "Ben", "man", "01-02-1993")
         val me = SignedInUser.create(backend)
         backend.reviewSelfie(me.cognitoUserId, true)
-        val (_, cards) = openCards(1)
+        val (_, cards) = HomeStart.openCards(1)
 
         val stack = cards.binding!!.cardStackView
         dragUp(stack)
@@ -149,7 +142,7 @@ class HomeFragmentDiscoveryTest {
         HomeStart.member(backend, "Ben", "man", "01-02-1993")
         HomeStart.member(backend, "Carl", "man", "05-06-1992")
         SignedInUser.create(backend)
-        val (home, cards) = openCards(2)
+        val (home, cards) = HomeStart.openCards(2)
 
         topCard(cards).userBasicInfo.performClick()
         assertTrue("the full profile opens", SignedInUser.idleUntil(10) {
@@ -166,15 +159,6 @@ class HomeFragmentDiscoveryTest {
             .findViewById<View>(R.id.wrongGenderButton).performClick()
         assertTrue("the report reaches the backend: Ben is no longer recommended", SignedInUser.idleUntil(10) { "Ben" !in deck() && "Carl" in deck() })
         assertTrue("Ben's card leaves the deck", SignedInUser.idleUntil(10) { cards.adapter!!.users.none { it.firstName == "Ben" } })
-    }
-
-    private fun openCards(expected: Int): Pair<HomeActivity, HomeFragment> {
-        val home = HomeStart.fromSplashToHome()!!
-        val navHost = home.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
-        val cards = navHost.childFragmentManager.primaryNavigationFragment as HomeFragment
-        assertTrue("$expected cards from the backend", SignedInUser.idleUntil(20) { (cards.adapter?.itemCount ?: 0) >= expected })
-        SignedInUser.idleUntil(1) { false }
-        return home to cards
     }
 
     private fun dragUp(stack: View) {

@@ -6,19 +6,17 @@ import api.response.LoadState
 import app.aws.AwsInteractor
 import app.binding.ProfileLayoutBinding
 import app.dialog.FilterBottomSheetFragment
-import backend.BackendServer
 import com.galleren.android.R
-import com.galleren.android.home.HomeActivity
 import com.galleren.android.home.models.InteractionType
 import com.galleren.android.testing.HomeStart
+import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
 import com.google.gson.JsonParser
 import home.adapter.RecommendedUserAdapter
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,20 +24,14 @@ import org.robolectric.RobolectricTestRunner
 /** The rules the card stack rests on: an empty deck, the InstaChat limit, the filter's ranges. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentRulesTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun start() {
-        backend = SignedInUser.startBackend()
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule
+    val running = RunningBackend()
+    private val backend get() = running.server
 
     @Test
     fun anEmptyDeckShowsTheRadarTexts() {
         SignedInUser.create(backend)
-        val (_, cards) = openCards()
+        val (_, cards) = HomeStart.openCards()
         assertTrue("the backend has no one to recommend", SignedInUser.idleUntil(20) { cards.homeViewModel.featuredLoadState.value == LoadState.EMPTY })
         assertEquals(0, cards.adapter!!.itemCount)
         assertEquals(cards.getString(R.string.boost_explanation_1), cards.binding!!.radarContainer.titleText.text.toString())
@@ -51,7 +43,7 @@ class HomeFragmentRulesTest {
         val carl = HomeStart.member(backend, "Carl", "man", "05-06-1992")
         val me = SignedInUser.create(backend)
         backend.reviewSelfie(me.cognitoUserId, true)
-        val (_, cards) = openCards(2)
+        val (_, cards) = HomeStart.openCards(2)
 
         instaChat(cards, "Hello Ben")
         assertTrue(SignedInUser.idleUntil(10) { conversationWith(me.cognitoUserId, ben.token)?.contains("Hello Ben") == true })
@@ -70,7 +62,7 @@ class HomeFragmentRulesTest {
     @Test
     fun theFilterKeepsAgesUpTo60PlusAndARadiusOfAtLeast2Km() {
         SignedInUser.create(backend)
-        val (home, _) = openCards()
+        val (home, _) = HomeStart.openCards()
         home.homeViewModel.onFilterButtonClicked()
         assertTrue(SignedInUser.idleUntil(5) { home.supportFragmentManager.findFragmentByTag("FilterBottomSheetFragment")?.view != null })
         val sheet = home.supportFragmentManager.findFragmentByTag("FilterBottomSheetFragment") as FilterBottomSheetFragment
@@ -92,7 +84,7 @@ class HomeFragmentRulesTest {
     fun aPremiumUserKeepsGettingCards() {
         HomeStart.member(backend, "Ben", "man", "01-02-1993")
         SignedInUser.create(backend)
-        val (_, cards) = openCards(1)
+        val (_, cards) = HomeStart.openCards(1)
         // Purchases answer unpaid here: the test itself makes the user premium.
         cards.homeViewModel.currentUser.value!!.premiumType = "premium"
         HomeStart.member(backend, "Carl", "man", "05-06-1992")
@@ -100,15 +92,6 @@ class HomeFragmentRulesTest {
         cards.performDislike()
         assertTrue("the deck reloads from the backend", SignedInUser.idleUntil(20) { cards.adapter!!.users.any { it.firstName == "Carl" } })
         assertEquals("premium", cards.homeViewModel.currentUser.value!!.premiumType)
-    }
-
-    private fun openCards(expected: Int = 0): Pair<HomeActivity, HomeFragment> {
-        val home = HomeStart.fromSplashToHome()!!
-        val navHost = home.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
-        val cards = navHost.childFragmentManager.primaryNavigationFragment as HomeFragment
-        assertTrue("$expected cards from the backend", SignedInUser.idleUntil(20) { (cards.adapter?.itemCount ?: 0) >= expected })
-        SignedInUser.idleUntil(1) { false }
-        return home to cards
     }
 
     private fun instaChat(cards: HomeFragment, message: String, composerOpens: Boolean = true) {

@@ -26,6 +26,8 @@ class VerifyYourProfileDialogTest {
     fun showsTheOriginTextsAndReportsTheOriginOnAction() {
         // the numeric ids the code names are the ids aapt gave the resources (pinned in public.xml)
         assertEquals(0x7f0b0307, R.id.design_bottom_sheet)
+        assertEquals(0x7f010021, R.anim.call_screen_enter)
+        assertEquals(0x7f01003a, R.anim.call_screen_exit)
         assertEquals(2131624611, R.layout::class.java.fields.single { it.getInt(null) == 2131624611 }.getInt(null))
 
         val host = Robolectric.buildActivity(Host::class.java).setup().get()

@@ -1,19 +1,17 @@
 package com.galleren.android.profile_new.editprofile
 
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
-import backend.BackendServer
 import androidx.navigation.fragment.NavHostFragment
 import com.galleren.android.R
+import com.galleren.android.login.StartActivitySignInTest.Companion.find
 import com.galleren.android.profile_new.editprofile.my_information.MyInformationAdapter
 import com.galleren.android.profile_new.editprofile.my_information.MyInformationFragment
 import com.galleren.android.profile_new.editprofile.my_information.MyInformationSearchableFragment
 import com.galleren.android.settings.SettingsScreens
+import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,15 +25,9 @@ import kotlinx.coroutines.runBlocking
 
 @RunWith(RobolectricTestRunner::class)
 class EditProfileActivityTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun start() {
-        backend = SettingsScreens.signedIn("Mara")
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule
+    val running = RunningBackend { SettingsScreens.signedIn("Mara") }
+    private val backend get() = running.server
 
     /** Opens the edit screen and, from its description card, the description editor. */
     private fun openDescription(): Pair<EditProfileActivity, MyInformationFragment> {
@@ -94,15 +86,5 @@ class EditProfileActivityTest {
         SignedInUser.idleUntil(10) { languageTags().isNotEmpty() }
         assertEquals(listOf(choice.id), languageTags())
         assertTrue(choice.type == MyInformationSearchableFragment.MyInformationSearchableType.LANGUAGES)
-    }
-
-    companion object {
-        fun <T : Fragment> find(fm: FragmentManager, type: Class<T>): T? {
-            for (f in fm.fragments) {
-                if (type.isInstance(f)) return type.cast(f)
-                find(f.childFragmentManager, type)?.let { return it }
-            }
-            return null
-        }
     }
 }

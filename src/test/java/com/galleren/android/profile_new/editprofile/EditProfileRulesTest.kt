@@ -1,15 +1,15 @@
 package com.galleren.android.profile_new.editprofile
 
 import android.view.View
-import backend.BackendServer
+import com.galleren.android.login.StartActivitySignInTest.Companion.find
 import com.galleren.android.profile_new.editprofile.my_information.MyInformationFragment
 import com.galleren.android.settings.SettingsScreens
+import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
+import org.junit.Rule
 import state.ButtonState
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,22 +18,16 @@ import org.robolectric.RobolectricTestRunner
 /** The required fields of the profile editors: the save button stays neutral until they are filled. */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileRulesTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun start() {
-        backend = SettingsScreens.signedIn("Rhea")
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule
+    val running = RunningBackend { SettingsScreens.signedIn("Rhea") }
+    private val backend get() = running.server
 
     private fun openEditor(card: (EditProfileFragment) -> View): Pair<EditProfileActivity, MyInformationFragment> {
         val activity = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
-        SignedInUser.idleUntil(5) { EditProfileActivityTest.find(activity.supportFragmentManager, EditProfileFragment::class.java)?.binding != null }
-        card(EditProfileActivityTest.find(activity.supportFragmentManager, EditProfileFragment::class.java)!!).performClick()
+        SignedInUser.idleUntil(5) { find(activity.supportFragmentManager, EditProfileFragment::class.java)?.binding != null }
+        card(find(activity.supportFragmentManager, EditProfileFragment::class.java)!!).performClick()
         var editor: MyInformationFragment? = null
-        SignedInUser.idleUntil(5) { editor = EditProfileActivityTest.find(activity.supportFragmentManager, MyInformationFragment::class.java); editor?.binding != null }
+        SignedInUser.idleUntil(5) { editor = find(activity.supportFragmentManager, MyInformationFragment::class.java); editor?.binding != null }
         return activity to editor!!
     }
 

@@ -2,13 +2,13 @@ package com.galleren.android.profile_new.editprofile
 
 import android.webkit.WebView
 import app.login2.LoginDialog
-import backend.BackendServer
 import com.galleren.android.R
+import com.galleren.android.login.StartActivitySignInTest.Companion.find
 import com.galleren.android.settings.SettingsScreens
+import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,21 +18,15 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class InstagramConnectTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun start() {
-        backend = SettingsScreens.signedIn("Ines")
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule
+    val running = RunningBackend { SettingsScreens.signedIn("Ines") }
+    private val backend get() = running.server
 
     @Test
     fun theCodeFromTheAuthorizePageConnectsInstagram() {
         val activity = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
-        SignedInUser.idleUntil(5) { EditProfileActivityTest.find(activity.supportFragmentManager, EditProfileFragment::class.java)?.binding != null }
-        val edit = EditProfileActivityTest.find(activity.supportFragmentManager, EditProfileFragment::class.java)!!
+        SignedInUser.idleUntil(5) { find(activity.supportFragmentManager, EditProfileFragment::class.java)?.binding != null }
+        val edit = find(activity.supportFragmentManager, EditProfileFragment::class.java)!!
         SignedInUser.idleUntil(2) { false }
         edit.binding!!.cardInstagram.performClick()
         SignedInUser.idleUntil(2) { ShadowDialog.getLatestDialog() is LoginDialog }

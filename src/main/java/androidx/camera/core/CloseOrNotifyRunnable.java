@@ -15,13 +15,13 @@ public final class CloseOrNotifyRunnable implements Runnable {
         int kind = this.kind;
         Object target = this.target;
         // Kind 0 shares its close step with CloseResourceRunnable. The default branch instead
-        // hands an OnImageSavedCallback to ImageCapture.s.
+        // tells an OnImageSavedCallback that the output location can't be saved to.
         switch (kind) {
             case 0:
                 ((SafeCloseImageReaderProxy) target).safeClose();
                 return;
             default:
-                ImageCapture.s((ImageCapture.OnImageSavedCallback) target);
+                ((ImageCapture.OnImageSavedCallback) target).onError(new ImageCaptureException(ImageCapture.ERROR_FILE_IO, "Cannot save capture result to specified location", null));
                 return;
         }
     }

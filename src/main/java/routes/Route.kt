@@ -1,0 +1,6 @@
+package routes
+
+/**
+ * A destination reached by its route.
+ */
+class Route(val route: String) : Destination
