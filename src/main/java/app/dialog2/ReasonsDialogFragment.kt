@@ -60,7 +60,7 @@ internal class ReasonsDialogFragment : DialogFragment() {
         val binding =
             DataBindingUtil.inflate<ButtonRecyclerBase>(
                 inflater,
-                R.layout.button_recycler_base,
+                R.layout.premium_benefits_layout,
                 null, false
             )
         this.binding = binding

@@ -1,6 +1,7 @@
 package app.notification
 
 import android.content.Intent
+import app.data.models.AppDestination
 import app.model.MatchesNotificationEvent
 import app.model.PushMessageParser
 import app.social.ConversationKind
@@ -31,7 +32,7 @@ class PushTapHandler(private val activity: HomeActivity) {
                 }
             else -> null
         } ?: return
-        activity.openScreen("chat")
+        activity.openScreen(AppDestination.MATCHES.value)
         activity.homeViewModel.openConversationEvent.value = conversation
     }
 }

@@ -15,7 +15,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.forEach
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -26,8 +28,11 @@ import app.binding.MainNavBinding
 import app.chat.ui2.FragmentObserver
 import app.chat.viewmodel.MatchesTabViewModel
 import app.clicks2.WatchAdBottomSheetFragment
+import app.data.models.AppDestination
+import app.dialog.ActionDialogFragment
 import app.dialog.FilterBottomSheetFragment
 import app.dialog.SurveyDialogFragment
+import app.dialog2.ReasonsDialogFragment
 import app.home.callbacks.AppUpdateResultHandler
 import app.home.callbacks.BillingSetupListener2
 import app.home.callbacks.CheckProfileVisitedTask
@@ -51,6 +56,7 @@ import app.home.viewmodel.HomeViewModel
 import app.home.viewmodel.InAppPurchaseViewModel
 import app.home.viewmodel.NewFcmMessageHandler
 import app.home.viewmodel.setUserBadge2StatusOnDb
+import app.livedata.observeOnce
 import app.model.ActionType
 import app.notification.NotificationType
 import app.premium.PremiumTrigger
@@ -73,6 +79,8 @@ import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.galleren.android.R
 import com.galleren.android.application.DuaApplication
+import com.galleren.android.base.models.AccountModel
+import com.galleren.android.change_location.ChangeLocationActivity
 import com.galleren.android.chat.fragments.LikedYouFragment
 import com.galleren.android.chat.model.ConversationData
 import com.galleren.android.clevertap.PurchaselyPaywalllModel
@@ -81,8 +89,11 @@ import com.galleren.android.firebase.model.ConsumableRewardGivenModel
 import com.galleren.android.home.fragments.HomeFragment
 import com.galleren.android.home.fragments.UserProfileFragment
 import com.galleren.android.home.models.RecommendedUserModel
+import com.galleren.android.image_verification.ImageVerificationActivity
 import com.galleren.android.premium_subscription.models.PremiumOfferId
 import com.galleren.android.profile_new.ProfileFragment
+import com.galleren.android.profile_new.editprofile.EditProfileActivity
+import com.galleren.android.settings.SettingsActivity
 import com.galleren.android.views.TrophyDialog
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
@@ -92,8 +103,11 @@ import com.yuyakaido.android.cardstackview.Direction
 import db.MiscHelpers
 import di.MultibindingComponent
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import prefs.DuaSharedPrefs
+import upsell.items.PremiumItemsAdapter
 
 /**
  * The main screen after sign-in: a nav host with the cards, liked-you, chat and profile tabs under
@@ -149,7 +163,7 @@ class HomeActivity : AppCompatActivity(), TrophyDialog.TrophyDialogListener,
     }
 
     /**
-     * "screens_intent_filter": a deep link naming a screen; the matching tab is selected.
+     * "screens_intent_filter": a deep link naming a screen; the screen opens.
      */
     private val screensReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -296,6 +310,11 @@ class HomeActivity : AppCompatActivity(), TrophyDialog.TrophyDialogListener,
         }
         // A tapped push opens this screen with its "action" and "jsonData": a message or match opens its conversation.
         app.notification.PushTapHandler(this)(intent)
+        // A screen a link or push named while the app was closed: read once and cleared, opened once the user is loaded.
+        duaSharedPrefs.getStringPref(R.string.gcm_last_message_key, false)?.takeIf { it.isNotEmpty() }?.let { screen ->
+            duaSharedPrefs.setLastMessage(null)
+            lifecycleScope.launch { homeViewModel.currentUser.asFlow().filterNotNull().first(); openScreen(screen) }
+        }
 
         registerReceiver(screensReceiver, IntentFilter("screens_intent_filter"), ContextCompat.RECEIVER_NOT_EXPORTED)
         registerReceiver(deepLinkActionReceiver, IntentFilter("deep_link_action_filter"), ContextCompat.RECEIVER_NOT_EXPORTED)
@@ -340,17 +359,42 @@ class HomeActivity : AppCompatActivity(), TrophyDialog.TrophyDialogListener,
     }
 
     /**
-     * Selects the bottom-navigation tab that a screen name from a link stands for.
+     * Opens the screen that a link or push names (an AppDestination value): a tab's name selects its
+     * bottom-navigation tab, another opens its screen as the app does elsewhere; a name with no
+     * screen in the app does nothing.
      */
     fun openScreen(screen: String) {
-        val destination = when (screen) {
-            "chat" -> R.id.chatFragment
-            "likedYou", "liked_you" -> R.id.likedYouFragment
-            "profile" -> R.id.profileFragment
-            "cards", "home" -> R.id.cardsFragment
-            else -> return
+        val openSettings = { page: String ->
+            startActivity(Intent(this, SettingsActivity::class.java).putExtra("SETTINGS_ACTIVITY_START_DESTINATION_INTENT", page))
         }
-        binding?.navigation?.selectedItemId = destination
+        when (AppDestination.values().find { it.value == screen }) {
+            AppDestination.MATCHES, AppDestination.INSTACHATS -> binding?.navigation?.selectedItemId = R.id.chatFragment
+            AppDestination.LIKED_YOU -> binding?.navigation?.selectedItemId = R.id.likedYouFragment
+            AppDestination.PROFILE -> binding?.navigation?.selectedItemId = R.id.profileFragment
+            AppDestination.VERIFY_IMAGE -> startActivity(Intent(this, ImageVerificationActivity::class.java)
+                .putExtra("user_gender", homeViewModel.currentUser.value?.gender).putExtra("event_source_value", EventScreen.DEEPLINK.value))
+            AppDestination.EDIT_PROFILE -> startActivity(Intent(this, EditProfileActivity::class.java))
+            // edit profile then scrolls to its Instagram card and clicks it
+            AppDestination.INSTAGRAM -> startActivity(Intent(this, EditProfileActivity::class.java).putExtra("CONNECT_INSTAGRAM_INTENT", true))
+            AppDestination.CHANGE_LOCATION ->
+                startActivity(Intent(this, ChangeLocationActivity::class.java).putExtra("UserModel", homeViewModel.currentUser.value))
+            AppDestination.PREMIUM_POPUP -> ReasonsDialogFragment().show(supportFragmentManager, "dialog")
+            // as the cards' boost button: the boost dialog while a boost is left, else the boost paywall
+            AppDestination.BOOST -> if (homeViewModel.hasBoostAccess()) ActionDialogFragment().show(supportFragmentManager, "BoostDialog")
+                else launchPremium(PremiumItemsAdapter.ItemType.BOOST_ITEM, EventScreen.DEEPLINK, PremiumTrigger.DYNAMIC_BOOST.id)
+            AppDestination.LANGUAGES -> openSettings("Languages")
+            AppDestination.NOTIFICATIONS -> openSettings("Notifications")
+            AppDestination.APPEARANCE -> openSettings("Appearance")
+            AppDestination.COMMUNITY -> openSettings("Community")
+            AppDestination.NAME_CHANGE -> openSettings("Name_Change")
+            AppDestination.GENDER_CHANGE -> openSettings("Gender_Change")
+            AppDestination.BIRTHDAY_CHANGE -> openSettings("Birthday_Change")
+            // as edit profile: phone verification while the account has no phone, else e-mail
+            AppDestination.PHONE_EMAIL_VERIFICATION -> homeViewModel.userAccountLiveData.observeOnce(this, Observer<AccountModel?> {
+                openSettings(if (it?.phone == null) "Phone_Verification" else "Email_Verification")
+            })
+            else -> {}
+        }
     }
 
     /**
