@@ -35,17 +35,9 @@ class ManagePhotosSheetTest {
         SignedInUser.http(backend.serviceUrl("users-api") + "users/current", "PUT",
             JsonObject().apply { add("profile", JsonObject().apply { add("pictures", JsonArray().apply { urls.forEach { add(it) } }) }) }.toString(),
             "Bearer " + AwsInteractor.getAccessToken(), null)
-        val home = HomeStart.fromSplashToHome()!!
-        home.binding!!.navigation.selectedItemId = R.id.profileFragment
-        SignedInUser.idleUntil(10) { home.profileFragment?.binding != null }
-        home.profileFragment!!.binding!!.changePhotoButton.performClick()
-        var sheet: ManagePhotosSheet? = null
-        SignedInUser.idleUntil(10) {
-            sheet = home.profileFragment!!.childFragmentManager.findFragmentByTag("ProfileImageBottomSheet") as ManagePhotosSheet?
-            sheet?.photoViewModel?.countUploadedImages() == 3
-        }
-        assertEquals(urls, sheet!!.photoViewModel.getUploadedImages().map { it.url })
-        return home to sheet!!
+        val (home, sheet) = HomeStart.openPhotosSheet(3)
+        assertEquals(urls, sheet.photoViewModel.getUploadedImages().map { it.url })
+        return home to sheet
     }
 
     @Test

@@ -19,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -37,11 +36,8 @@ class ScreenLinksTest {
         // as the splash stores a link's screen when the app wasn't running
         DuaApplication.instance.duaSharedPrefs.setLastMessage("change-location")
         val home = HomeStart.fromSplashToHome()!!
-        var next: Intent? = null
-        assertTrue("home opens the change-location screen", SignedInUser.idleUntil(20) {
-            next = next ?: shadowOf(home).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-            next?.component?.className == ChangeLocationActivity::class.java.name
-        })
+        val next = SignedInUser.nextStartedActivity(20)
+        assertEquals("home opens the change-location screen", ChangeLocationActivity::class.java.name, next?.component?.className)
         assertNotNull("with the user", next!!.getParcelableExtra<UserModel>("UserModel"))
         assertEquals("read once", "", home.duaSharedPrefs.getStringPref(R.string.gcm_last_message_key, false))
 

@@ -35,17 +35,9 @@ class MinoBexActivityTest {
     @Test
     fun aPicturePickedInThePickerIsUploadedConfirmedAndShownInTheProfile() {
         SignedInUser.create(backend, "Pia")
-        val home = HomeStart.fromSplashToHome()!!
-        home.binding!!.navigation.selectedItemId = R.id.profileFragment
-        SignedInUser.idleUntil(10) { home.profileFragment?.binding != null }
-        home.profileFragment!!.binding!!.changePhotoButton.performClick()
-        var sheet: ManagePhotosSheet? = null
-        SignedInUser.idleUntil(10) {
-            sheet = home.profileFragment!!.childFragmentManager.findFragmentByTag("ProfileImageBottomSheet") as ManagePhotosSheet?
-            sheet?.photoViewModel?.countUploadedImages() == 1
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(sheet!!.storagePermission)
-        sheet!!.onPhotoClick(1)
+        val (home, sheet) = HomeStart.openPhotosSheet(1)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(sheet.storagePermission)
+        sheet.onPhotoClick(1)
         val started = shadowOf(home).nextStartedActivityForResult
         val picker = Robolectric.buildActivity(MinoBexActivity::class.java, started.intent).setup().get()
         var choose: ChoosePicturesBottomSheet? = null
@@ -79,6 +71,6 @@ class MinoBexActivityTest {
         shadowOf(home).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         SignedInUser.idleUntil(10) { SettingsScreens.backendPictures(backend).size == 2 }
         assertEquals(key, SettingsScreens.backendPictures(backend)[1])
-        assertEquals(key, sheet!!.photoViewModel.getUploadedImages().last().url)
+        assertEquals(key, sheet.photoViewModel.getUploadedImages().last().url)
     }
 }

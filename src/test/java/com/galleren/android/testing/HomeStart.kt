@@ -3,6 +3,7 @@ package com.galleren.android.testing
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import app.photos2.ManagePhotosSheet
 import backend.BackendServer
 import com.galleren.android.R
 import com.galleren.android.home.HomeActivity
@@ -71,6 +72,20 @@ object HomeStart {
         val next = SignedInUser.nextStartedActivity()
         if (next?.component?.className != HomeActivity::class.java.name) return null
         return Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+    }
+
+    /** The profile tab, and its photos sheet opened from the change-photo button once it holds [uploaded] pictures. */
+    fun openPhotosSheet(uploaded: Int): Pair<HomeActivity, ManagePhotosSheet> {
+        val home = fromSplashToHome()!!
+        home.binding!!.navigation.selectedItemId = R.id.profileFragment
+        SignedInUser.idleUntil(10) { home.profileFragment?.binding != null }
+        home.profileFragment!!.binding!!.changePhotoButton.performClick()
+        var sheet: ManagePhotosSheet? = null
+        SignedInUser.idleUntil(10) {
+            sheet = home.profileFragment!!.childFragmentManager.findFragmentByTag("ProfileImageBottomSheet") as ManagePhotosSheet?
+            sheet?.photoViewModel?.countUploadedImages() == uploaded
+        }
+        return home to sheet!!
     }
 
     /** Home reached from the splash, on the cards tab, once it shows at least the expected number of cards from the backend. */
