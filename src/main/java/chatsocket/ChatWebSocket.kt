@@ -89,12 +89,14 @@ object ChatWebSocket {
         scope.launch {
             try {
                 val token = AwsInteractor.awaitToken()
-                // The token is fetched first because it travels as the Auth query parameter. The
-                // socket is the backend's on this machine, on the port of the backend.socketPort
-                // property (18081 unless set).
-                val uri = URI("ws://127.0.0.1:" + System.getProperty("backend.socketPort", "18081") + "?Auth=$token")
+                // The token is fetched first because it travels as the Auth query parameter.
+                val uri = URI("wss://socket.example?Auth=$token")
+                // The backend.host setting, when given, points the socket at the backend on that host
+                // (port backend.socketPort, 18081 unless set).
+                val socketUri = System.getProperty("backend.host")
+                    ?.let { URI("ws://$it:" + System.getProperty("backend.socketPort", "18081") + "?Auth=$token") } ?: uri
                 webSocketClient =
-                    object : WebSocketClient(uri) {
+                    object : WebSocketClient(socketUri) {
                         override fun onOpen(handshakedata: ServerHandshake) {
                             Logs.broadcaster.tag("Websocket").warn("Opened ${handshakedata.httpStatusMessage}")
                         }

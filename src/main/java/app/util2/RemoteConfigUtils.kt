@@ -91,53 +91,59 @@ object RemoteConfigUtils {
         return currentState
     }
 
-    // The backend the service URLs below point at: this machine, on the port of the
-    // backend.httpPort property (18080 unless set).
-    private val BACKEND_URL = "http://127.0.0.1:" + System.getProperty("backend.httpPort", "18080") + "/"
-
     /**
      * Keys must match the names the getters read; chat_list_ad_frequency is read with getLong and
      * prod_survey_frequency defaults to 4.
      */
     val CONFIG_DEFAULTS: HashMap<String?, Any?> = hashMapOf(
-        Pair("prod_users_api", BACKEND_URL + "users-api/"),
-        Pair("prod_chat_api", BACKEND_URL + "chat-api/"),
+        Pair("prod_users_api", "https://rest.service.example/users-api/"),
+        Pair("prod_chat_api", "https://rest.service.example/chat-api/"),
         Pair(
             "prod_notifications_api",
-            BACKEND_URL + "notifications-api/"
+            "https://rest.service.example/notifications-api/"
         ),
-        Pair("prod_auth_api", BACKEND_URL + "auth/"),
+        Pair("prod_auth_api", "https://rest.service.example/auth/"),
         Pair(
             "prod_recommender_api",
-            BACKEND_URL + "recommender-api/"
+            "https://rest.service.example/recommender-api/"
         ),
-        Pair("prod_reports_api", BACKEND_URL + "reports-api/"),
+        Pair("prod_reports_api", "https://rest.service.example/reports-api/"),
         Pair(
             "prod_in_app_purchases_api",
-            BACKEND_URL + "in-app-purchases-api/"
+            "https://rest.service.example/in-app-purchases-api/"
         ),
         Pair(
             "prod_video_calls_api",
-            BACKEND_URL + "video-calls-api/"
+            "https://rest.service.example/video-calls-api/"
         ),
         Pair("prod_survey_frequency", 4),
         Pair(
             "prod_events_tracker_api",
-            BACKEND_URL + "events-tracker-api/"
+            "https://rest.service.example/events-tracker-api/"
         ),
         Pair(
             "prod_download_data_api",
-            BACKEND_URL + "download-data-api/"
+            "https://rest.service.example/download-data-api/"
         ),
-        Pair("prod_counters_api", BACKEND_URL + "counters-api/"),
+        Pair("prod_counters_api", "https://rest.service.example/counters-api/"),
         Pair("show_price_per_month_premium_paywall", false),
         Pair("show_instachat_paywall_popup", false),
         Pair("is_phone_signup_enabled", false),
         Pair("dua_token_join_link", "https://token.service.example/"),
         Pair("use_new_premium_limits", false),
-        Pair("prod_cdn_domain", BACKEND_URL),
+        Pair("prod_cdn_domain", "https://cdn.service.example/"),
         Pair("chat_list_ad_frequency", 10L),
         // The liked-you rewarded-ad limits, as LikedYouViewModel falls back to when the JSON is unreadable
         Pair("liked_you_rewarded_ads_config", "{\"billingAvailableCount\":21,\"noBillingAvailableCount\":3}")
     )
+
+    // The backend.host setting, when given, points the service and CDN addresses above at the backend on
+    // that host (port backend.httpPort, 18080 unless set).
+    init {
+        System.getProperty("backend.host")?.let { host ->
+            CONFIG_DEFAULTS.replaceAll { _, value ->
+                (value as? String)?.replace(Regex("^https://(rest|cdn)\\.service\\.example/"), "http://$host:" + System.getProperty("backend.httpPort", "18080") + "/") ?: value
+            }
+        }
+    }
 }

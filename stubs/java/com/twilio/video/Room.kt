@@ -1,7 +1,7 @@
 // Stand-in for the room side of com.twilio:video-android (its media engine is native and can't load on the
 // JVM, and no Twilio service is reachable): Video.connect joins the call room that the backend replacement
-// keeps for a call (GET /video-calls-api/video-calls/rooms/<room> on 127.0.0.1, port from the
-// backend.httpPort property as the app's own settings; the access token the backend gave for the room
+// keeps for a call (GET /video-calls-api/video-calls/rooms/<room> on the host of the backend.host setting, port from the
+// backend.httpPort property, as the app's own settings; the access token the backend gave for the room
 // authorises it). The room reports connected, then the other participants as the backend's call state has
 // them (the caller until the call ends, the receiver from the accept until it ends), checked every half
 // second. Listeners run on the looper of the connecting thread, or the main looper. No media flows.
@@ -127,7 +127,7 @@ class Room internal constructor(private val options: ConnectOptions, private val
     /** The room as the backend holds it: who this client is, and who is in it. */
     private fun fetch(): Pair<String, List<String>> {
         val port = System.getProperty("backend.httpPort", "18080")
-        val c = URL("http://127.0.0.1:$port/video-calls-api/video-calls/rooms/" + URLEncoder.encode(options.roomName, "UTF-8"))
+        val c = URL("http://" + System.getProperty("backend.host") + ":$port/video-calls-api/video-calls/rooms/" + URLEncoder.encode(options.roomName, "UTF-8"))
             .openConnection() as HttpURLConnection
         c.setRequestProperty("Authorization", "Bearer " + options.accessToken)
         val code = c.responseCode

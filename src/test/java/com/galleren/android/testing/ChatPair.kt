@@ -44,7 +44,7 @@ class ChatPair(val backend: BackendServer, val ann: SignedInUser.User, val ben: 
     /** A user outside the app. */
     class Other(val backend: BackendServer, val sub: String, val token: String) {
         val frames = CopyOnWriteArrayList<JsonObject>()
-        val socket = object : WebSocketClient(URI("ws://127.0.0.1:${backend.socketPort()}/?Auth=$token")) {
+        val socket = object : WebSocketClient(URI("ws://" + System.getProperty("backend.host") + ":${backend.socketPort()}/?Auth=$token")) {
             override fun onOpen(handshakedata: ServerHandshake) {}
             override fun onMessage(message: String) { frames += JsonParser.parseString(message).asJsonObject }
             override fun onClose(code: Int, reason: String, remote: Boolean) {}
