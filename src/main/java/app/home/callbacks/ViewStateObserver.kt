@@ -1,6 +1,7 @@
 package app.home.callbacks
 
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.navigation.findNavController
 import api.response.ApiOutcome
@@ -66,7 +67,7 @@ class ViewStateObserver(
 							view.findNavController().navigate(action)
 						} else {
 							view.findNavController()
-								.navigate(R.id.action_verifyEmailFragment_to_verifyEmail6DigitsFragment)
+								.navigate(R.id.action_verifyEmailFragment_to_verifyEmail6DigitsFragment, bundleOf("destinationId" to fragment.destinationId)) // the page to go back to
 							AnalyticsLogger.logEvent(
 								TrackingEvent.EMAIL_6DIGIT_SCREENVIEW_COUNT.value,
 								1,

@@ -288,6 +288,11 @@ class FragmentStateObserver(
                             fragment.viewModel.user.value,
                             ClevertapVerificationTypeValues.EMAIL.value
                         )
+                        // An e-mail step opened from another page (the download data page) goes back there.
+                        val destinationId = fragment.arguments?.getInt("destinationId") ?: 0
+                        if (destinationId != 0) {
+                            fragment.view?.findNavController()?.navigate(destinationId)
+                        } else
                         // Away from the settings start page the activity always finishes. It first
                         // shows a notification when an account-deleted event is pending.
                         if (fragment.viewModel.currentSettingsPage != SettingsActivity.StartDestination.SETTINGS_FRAGMENT) {

@@ -2,13 +2,18 @@ package com.galleren.android.settings
 
 import android.app.DownloadManager
 import android.content.Context
+import android.view.inputmethod.EditorInfo
 import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import app.aws.AwsInteractor
 import com.galleren.android.R
+import com.galleren.android.settings.fragments.account_settings.download_data.DownloadDataFragment
+import com.galleren.android.settings.fragments.verify_account.VerifyAccountCodeFragment
 import com.galleren.android.settings.fragments.verify_account.VerifyEmailFragment
 import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
+import com.galleren.android.views.PinField
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -44,18 +49,34 @@ class DownloadDataTest {
     }
 
     /**
-     * No export asked for yet: the screen offers the request, and its button leads to e-mail verification first
-     * (DownloadDataFragment's REQUESTING branch), where the address gets a code.
+     * No export asked for yet: the screen offers the request, and its button leads through e-mail verification
+     * (DownloadDataFragment's REQUESTING branch) back to the page it named, whose button sends the request: the
+     * backend holds it and the page shows the processing stage.
      */
     @Test
-    fun withNoRequestTheButtonLeadsToEmailVerification() {
+    fun theExportIsRequestedOnceTheEmailIsVerified() {
+        backend.setDataExportDelayMillis(3_600_000)
         val app = RuntimeEnvironment.getApplication()
         val activity = SettingsScreens.open("Download_Data_Notification")
         val views = { SettingsScreens.views(activity.window.decorView) }
-        assertTrue("the request is offered", SignedInUser.idleUntil(5) {
-            views().any { it is TextView && it !is Button && it.text.toString() == app.getString(R.string.request_data) } })
-
+        val shows = { res: Int -> views().any { it is TextView && it !is Button && it.text.toString() == app.getString(res) } }
+        assertTrue("the request is offered", SignedInUser.idleUntil(5) { shows(R.string.request_data) })
         views().filterIsInstance<Button>().first { it.isShown }.performClick()
         assertTrue(SignedInUser.idleUntil(5) { SettingsScreens.current(activity) is VerifyEmailFragment })
+
+        val input = SettingsScreens.views(SettingsScreens.current(activity).requireView()).filterIsInstance<EditText>().first()
+        input.setText("export@example.com")
+        SignedInUser.idleUntil(1) { false }
+        input.onEditorAction(EditorInfo.IME_ACTION_NEXT)
+        assertTrue("the code screen", SignedInUser.idleUntil(5) { SettingsScreens.current(activity) is VerifyAccountCodeFragment })
+        views().filterIsInstance<PinField>().first().setText(backend.codeSentTo("export@example.com"))
+        assertTrue("back on the download page", SignedInUser.idleUntil(5) {
+            SettingsScreens.current(activity) is DownloadDataFragment && shows(R.string.request_data) })
+
+        views().filterIsInstance<Button>().first { it.isShown }.performClick()
+        assertTrue("the processing stage", SignedInUser.idleUntil(5) { shows(R.string.phone_verified) })
+        val pending = runCatching { SignedInUser.http(backend.serviceUrl("download-data-api") + "user-request", "GET", null,
+            "Bearer " + AwsInteractor.getAccessToken(), null) }.exceptionOrNull()?.message
+        assertTrue("the backend holds the request: $pending", pending!!.contains("user_data_not_processed"))
     }
 }

@@ -63,6 +63,11 @@ class VerifyEmailFragment : Fragment() {
      */
     var fromSettings = false
 
+    /**
+     * The page that opened this step (the download data page), where it goes back once the e-mail is verified; 0 if none.
+     */
+    var destinationId = 0
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         context.applyAppLocale()
@@ -75,6 +80,7 @@ class VerifyEmailFragment : Fragment() {
         arguments?.let {
             signIn = it.getBoolean("sign_in")
             fromSettings = VerifyEmailFragmentArgs.fromBundle(it).fromSettings
+            destinationId = it.getInt("destinationId")
         }
     }
 

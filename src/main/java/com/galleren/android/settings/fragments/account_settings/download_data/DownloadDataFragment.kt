@@ -25,6 +25,7 @@ import kotlinx.coroutines.launch
 import analytics2.AnalyticsEvent
 import analytics2.logEnumEvent
 import app.binding.ActivityStatsBinding
+import app.clicks2.ClickDispatcher
 import app.util2.applyAppLocale
 import app.util2.formatImpressionsTime
 import app.util2.setTextColorRes
@@ -196,6 +197,11 @@ class DownloadDataFragment : Fragment() {
                     DownloadStage.DOWNLOAD_DATA -> startDownload()
                 }
             }
+        }
+        // Back on this page from the e-mail step (the destination it was handed), the button sends the
+        // request, or fetches a fresh link for a ready export (ClickDispatcher's download data case).
+        if (findNavController().currentDestination?.id == R.id.downloadDataFragment) {
+            binding?.actionButton?.setOnClickListener(ClickDispatcher(this, ClickDispatcher.FRAGMENT_DOWNLOAD_DATA))
         }
 
         viewModel.emailVerifiedEvent.observe(viewLifecycleOwner) {
