@@ -1,7 +1,8 @@
 // The backend replacement (a stand-in for the app's unreachable servers), started by the tests in-process
 // (start()/stop()) or by main. One HTTP server on 127.0.0.1 serves every service path prefix the app uses
 // (/users-api/, /chat-api/, /auth/, /recommender-api/, /reports-api/, /in-app-purchases-api/,
-// /video-calls-api/, /events-tracker-api/, /download-data-api/, /counters-api/, /notifications-api/),
+// /video-calls-api/, /events-tracker-api/, /download-data-api/, /counters-api/, /notifications-api/, and
+// /links-api/ for the dynamic-links stand-in),
 // the sign-in stand-in (Cognito user pool and identity pool: POST / with X-Amz-Target) and the picture
 // store (S3, path style: /<bucket>/<key>); the chat websocket listens on a second port. All state is
 // in memory and every answer is computed from it.
@@ -30,7 +31,7 @@ public final class BackendServer {
     /** The path prefixes of the app's services, as its base URLs end (e.g. http://127.0.0.1:port/users-api/). */
     public static final List<String> SERVICES = List.of("users-api", "chat-api", "auth", "recommender-api", "reports-api",
             "in-app-purchases-api", "video-calls-api", "events-tracker-api", "download-data-api", "counters-api",
-            "notifications-api");
+            "notifications-api", "links-api");
     public static final String USER_POOL_ID = Cognito.USER_POOL_ID;
     public static final String APP_CLIENT_ID = Cognito.APP_CLIENT_ID;
     public static final String IDENTITY_POOL_ID = Cognito.IDENTITY_POOL_ID;
@@ -231,6 +232,7 @@ public final class BackendServer {
             return other.exportFile(r);
         }
         if (service.equals("video-calls-api") && r.is("GET", "video-calls", "rooms", "*")) return chat.room(r);
+        if (service.equals("links-api")) return other.links(r);
         String h = r.header("Authorization");
         Account me = cognito.verify(h == null ? null : h.replaceFirst("^Bearer\\s+", ""), null);
         if (me == null) throw new ApiError(401, "unauthorized", "a valid sign-in token is required");

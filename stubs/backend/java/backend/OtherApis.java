@@ -2,7 +2,8 @@
 // Google and partner sign-in that provision the sign-in user, credentials, e-mail and phone attributes,
 // the custom SMS confirmation and reset), /recommender-api/ (the card deck), /reports-api/,
 // /in-app-purchases-api/ (it verifies no purchase: every purchase answers unpaid), /events-tracker-api/,
-// /download-data-api/, /counters-api/ and /notifications-api/.
+// /download-data-api/, /counters-api/, /notifications-api/ and /links-api/ (the short links that the
+// dynamic-links stand-in makes and resolves; no sign-in, as a link is opened before any).
 package backend;
 
 import backend.Http.ApiError;
@@ -33,6 +34,36 @@ final class OtherApis {
     OtherApis(State st, Cognito cognito) {
         this.st = st;
         this.cognito = cognito;
+    }
+
+    // -------------------------------------------------------------------------------------- links
+
+    /**
+     * POST short-links {domainUriPrefix, link, ...parameters}: keeps the link's info under a new short link
+     * beneath the prefix and answers {shortLink}. GET short-links?shortLink=: the kept {link}, 404 if unknown.
+     */
+    JsonElement links(Req r) {
+        if (r.is("POST", "short-links")) {
+            JsonObject info = r.body();
+            String prefix = Http.need(info, "domainUriPrefix").replaceAll("/+$", "");
+            Http.need(info, "link");
+            String shortLink;
+            do {
+                shortLink = prefix + "/" + Long.toString(st.random.nextLong() & Long.MAX_VALUE, 36);
+            } while (st.shortLinks.containsKey(shortLink));
+            st.shortLinks.put(shortLink, info);
+            JsonObject o = new JsonObject();
+            o.addProperty("shortLink", shortLink);
+            return o;
+        }
+        if (r.is("GET", "short-links")) {
+            JsonObject info = st.shortLinks.get(r.q("shortLink"));
+            if (info == null) throw new ApiError(404, "link_not_found", "no such short link");
+            JsonObject o = new JsonObject();
+            o.addProperty("link", Http.str(info, "link"));
+            return o;
+        }
+        return null;
     }
 
     // --------------------------------------------------------------------------------------- auth

@@ -1,7 +1,7 @@
 // The backend replacement (a stand-in for the app's unreachable servers): its whole state, in memory -
 // accounts (the sign-in users), profiles, pictures, tags, locations, likes and dislikes, matches,
 // conversations and messages, counters and their limits, devices and notification settings, reports,
-// data requests and calls - with the JSON views the app's models read (field names as in its models).
+// data requests, calls and the short links made for the dynamic-links stand-in - with the JSON views the app's models read (field names as in its models).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -45,6 +45,7 @@ final class State {
     final Map<String, String> objectTypes = new HashMap<>();
     final Map<String, String> codes = new HashMap<>();                    // username/e-mail/phone -> last code sent
     final Map<String, String[]> partnerTokens = new HashMap<>();          // provider:token -> {subject, email}
+    final Map<String, JsonObject> shortLinks = new HashMap<>();           // short link -> the link's info as sent
     final Set<String> blacklist = new HashSet<>();
     private final byte[] tokenKey = new byte[32];
     private int nextId = 1;

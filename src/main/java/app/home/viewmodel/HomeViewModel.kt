@@ -989,7 +989,11 @@ class HomeViewModel(
 
     fun onBoostPurchased() = boostEvent.setValue(null)
 
-    fun refreshProfile() = fetchUserProfile(true)
+    /** The invite rows' reload: the profile, and the referral id that referralEvent hands to the invite link. */
+    fun refreshProfile() {
+        fetchUserProfile(true)
+        getReferral()
+    }
 
     suspend fun getAllTagsRequest(language: String) = ForceGetAllTagsCoroutine(this, language).run()
 

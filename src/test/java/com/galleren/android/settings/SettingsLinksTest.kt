@@ -3,8 +3,10 @@ package com.galleren.android.settings
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.net.Uri
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
+import app.aws.AwsInteractor
 import app.settings.items.SettingsItemType
 import com.galleren.android.R
 import com.galleren.android.settings.fragments.SettingsFragment
@@ -12,6 +14,7 @@ import com.galleren.android.settings.fragments.SocialMediaFragment
 import com.galleren.android.settings.fragments.appearance.AppearanceSettingsFragment
 import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -80,6 +83,22 @@ class SettingsLinksTest {
         }
         tap(R.string.twitter)
         assertEquals(app.getString(R.string.app_twitter_link_in_browser), webLink(started()))
+    }
+
+    /** The invite row shares a short link that the backend keeps for the referral link with the user's referral id. */
+    @Test
+    fun theInviteRowSharesAShortLink() {
+        SignedInUser.installShareTarget()
+        val activity = SettingsScreens.open(null)
+        SettingsScreens.tapRow(activity, SettingsItemType.INVITE_FRIENDS)
+        val chooser = SignedInUser.nextStartedActivity(20)
+        assertEquals(Intent.ACTION_CHOOSER, chooser?.action)
+        val text = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        val link = Regex("https://www\\.app\\.example/app/\\w+").find(text)!!.value
+        assertEquals(activity.getString(R.string.invite_message, link), text)
+        val kept = SignedInUser.http(running.server.serviceUrl("links-api") + "short-links?shortLink=" + Uri.encode(link), "GET", null, null, null)
+        val referral = SignedInUser.http(running.server.serviceUrl("users-api") + "referrals/current", "POST", null, "Bearer " + AwsInteractor.getAccessToken(), null)
+        assertTrue(kept, kept.contains("referralId=" + JsonParser.parseString(referral).asJsonObject.get("referralId").asString))
     }
 
     /** Appearance: the dark row sets the app's night mode. */

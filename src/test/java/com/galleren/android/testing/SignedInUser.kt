@@ -1,6 +1,8 @@
 package com.galleren.android.testing
 
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.provider.Settings
@@ -194,6 +196,15 @@ object SignedInUser {
         val text = (if (code < 400) c.inputStream else c.errorStream)?.readBytes()?.toString(Charsets.UTF_8) ?: ""
         check(code < 400) { "$method $url -> $code $text" }
         return text
+    }
+
+    /** An app on the device that takes shared text, so the app's share intents resolve. */
+    fun installShareTarget() {
+        val share = ComponentName("com.example.share", "com.example.share.ShareActivity")
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).apply {
+            addActivityIfNotPresent(share)
+            addIntentFilterForActivity(share, IntentFilter(Intent.ACTION_SEND).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("text/plain") })
+        }
     }
 
     /** The next activity the app starts, idling the main looper up to the given seconds for it (null if none). */
