@@ -34,15 +34,16 @@ class DisabledViewModel(
 
     val userLiveData: LiveData<UserModel> = userRepository.userLiveData
     val disabledReasons = MutableLiveData<List<DisabledReasonModel>>()
-    val markResolvedEvent = SingleLiveEvent<Void>()
+    val markResolvedEvent = SingleLiveEvent<Void?>()
     val resolvedFailedEvent = SingleLiveEvent<Void>()
-    val submitEvent = SingleLiveEvent<Void>()
+    val submitEvent = SingleLiveEvent<Void?>()
 
     init {
         // Only a successful fetch is handled; any other result leaves user null and
         // disabledReasons unset.
         viewModelScope.launch(Dispatchers.IO) {
-            val result = userRepository.getUserProfile(false).first()
+            // The flow emits Loading before the fetch's outcome
+            val result = userRepository.getUserProfile(false).first { it !is ApiOutcome.Loading }
 
             when (result) {
                 is ApiOutcome.Success -> {

@@ -84,6 +84,7 @@ import com.galleren.android.change_location.ChangeLocationActivity
 import com.galleren.android.chat.fragments.LikedYouFragment
 import com.galleren.android.chat.model.ConversationData
 import com.galleren.android.clevertap.PurchaselyPaywalllModel
+import com.galleren.android.disabled.DisabledActivity
 import com.galleren.android.firebase.model.Badge2ApprovalModel
 import com.galleren.android.firebase.model.ConsumableRewardGivenModel
 import com.galleren.android.home.fragments.HomeFragment
@@ -299,6 +300,8 @@ class HomeActivity : AppCompatActivity(), TrophyDialog.TrophyDialogListener,
             filterSheet.show(supportFragmentManager, "FilterBottomSheetFragment")
         }
         homeViewModel.purchasePlanEvent.observe(this) { launchPremium(eventSource = EventScreen.HOME, placementId = it) }
+        // A user the backend disabled gets the disabled-account screens over home; they close once re-enabled.
+        homeViewModel.currentUser.observe(this) { if (it?.isDisabled == true) startActivity(Intent(this, DisabledActivity::class.java)) }
 
         lifecycleScope.launch { CheckProfileVisitedTask(this@HomeActivity).run() }
         lifecycleScope.launch { CheckRewardGivenTask(this@HomeActivity).run() }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.b
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -126,7 +127,7 @@ class DisabledProfileFragment : Fragment() {
 
         binding!!.submitReviewButton.setOnClickListener(
             DebounceClickListener {
-                findNavController().navigate(R.id.action_view_profile_disabled_filled_fragment)
+                b(this@DisabledProfileFragment, 7).onClick(it)
             }
         )
 
