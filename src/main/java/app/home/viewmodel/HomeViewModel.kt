@@ -567,7 +567,7 @@ class HomeViewModel(
         return entity.total < entity.configuration.limit || user.premiumType == PremiumType.PREMIUM2.type
     }
 
-    fun addNewMatch(userMatchesModel: UserMatchesModel, userId: String) = newMatchFromInternalInteraction(userMatchesModel, null)
+    fun addNewMatch(userMatchesModel: UserMatchesModel, userId: String) = newMatchFromInternalInteraction(userMatchesModel, userId)
 
     fun updateUserTags(userTags: UpdateTagsModel) = viewModelScope.launch(Dispatchers.IO) { UpdateUserTagsCoroutine(this@HomeViewModel, userTags)() }
 

@@ -139,7 +139,6 @@ class MatchesTabFragment : Fragment(), MessagesAdapter.MatchesCallbacks {
         matchesViewModel.listUpdatedEvent.observe(viewLifecycleOwner, MatchesTabObserver2(this, 0))
         homeViewModel.currentUser.observe(viewLifecycleOwner, MatchesObserver(this, 0))
         homeViewModel.userMatchesList.observe(viewLifecycleOwner, MatchesTabObserver2(this, 1))
-        homeViewModel.snackbarMessage.observe(viewLifecycleOwner, ChatObserver(this, 1))
         homeViewModel.badgeUpdate.observe(viewLifecycleOwner, MatchesUpdateObserver(this, 0))
     }
 

@@ -7,6 +7,7 @@ import app.aws.AwsInteractor
 import app.binding.ProfileLayoutBinding
 import app.dialog.FilterBottomSheetFragment
 import com.galleren.android.R
+import com.galleren.android.chat.fragments.MatchesTabFragment
 import com.galleren.android.home.HomeActivity
 import com.galleren.android.testing.HomeStart
 import com.galleren.android.testing.RunningBackend
@@ -52,6 +53,13 @@ class HomeFragmentDiscoveryTest {
         val bensMatches = JsonParser.parseString(SignedInUser.http(backend.serviceUrl("users-api") + "matches?mode=love",
             "GET", null, "Bearer ${ben.token}", null)).asJsonObject.getAsJsonArray("matches")
         assertEquals("the backend holds the match", 1, bensMatches.size())
+        // the chats tab opens after the match and lists Ben among the new matches
+        home.binding!!.navigation.selectedItemId = R.id.chatFragment
+        assertTrue("the chats tab lists the match with Ben", SignedInUser.idleUntil(20) {
+            val feed = home.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!.childFragmentManager.primaryNavigationFragment
+            feed?.childFragmentManager?.fragments.orEmpty().any { it is MatchesTabFragment && it.isResumed } &&
+                home.feedViewModel.matchesLiveData.value.orEmpty().any { it.user.cognitoUserId == ben.sub }
+        })
     }
 
     @Test
