@@ -65,11 +65,7 @@ class ChatPair(val backend: BackendServer, val ann: SignedInUser.User, val ben: 
     /** The app, signed in as Ann, starts as a user starts it: the splash routes to home. */
     fun openHome(): HomeActivity {
         val app = RuntimeEnvironment.getApplication()
-        // the device is on wifi (the send button checks for a network)
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        })
+        onWifi()
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         var next: Intent? = null
         assertTrue(idleUntil(30) { shadowOf(app).nextStartedActivity?.also { next = it } != null })
@@ -128,6 +124,14 @@ class ChatPair(val backend: BackendServer, val ann: SignedInUser.User, val ben: 
     }
 
     companion object {
+        /** The device is on wifi (the send button checks for a network). */
+        fun onWifi() {
+            val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+                shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            })
+        }
+
         /** A Room query run off the main thread, as Room requires. */
         fun <T> room(query: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable { query() }).get()
 

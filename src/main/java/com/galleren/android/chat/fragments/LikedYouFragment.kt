@@ -2,10 +2,12 @@ package com.galleren.android.chat.fragments
 
 import app.chat.adapters.LikesAdapter
 import app.chat.ui2.ExpiryTextPositioner
+import app.chat.ui2.LikedYouMatchObserver
 import app.chat.ui2.LikedYouScrollListener
 import app.chat.ui2.LikedYouSpanSizeLookup
 import app.chat.ui2.LikedYouUpsellAction
 import app.chat.ui2.ListUpdateObserver
+import app.chat.ui2.ObserverDispatcher
 import app.chat.ui2.ProfileImageSheetAction
 import app.chat.ui2.WatchAdsSheetAction
 import ads.WatchLikedYouAdBottomSheetFragment
@@ -286,17 +288,18 @@ class LikedYouFragment : DuaFragment(), UserProfileFragment.UserProfileInteract,
         when (direction) {
             Direction.Left -> {
                 // Left, right and top swipes map to dislike, like and super like; other directions
-                // do nothing. refreshHomeUser runs on every emission of the returned LiveData.
+                // do nothing. For a dislike refreshHomeUser runs on every emission of the returned
+                // LiveData; a like's or super like's result goes to the observers that show the match.
                 likedYouViewModel.interactUser(model.cognitoUserId!!, InteractionType.DISLIKE)
                     .observe(viewLifecycleOwner) { refreshHomeUser(model) }
             }
             Direction.Right -> {
                 likedYouViewModel.interactUser(model.cognitoUserId!!, InteractionType.LIKE)
-                    .observe(viewLifecycleOwner) { refreshHomeUser(model) }
+                    .observe(viewLifecycleOwner, LikedYouMatchObserver(this, model))
             }
             Direction.Top -> {
                 likedYouViewModel.interactUser(model.cognitoUserId!!, InteractionType.SUPER_LIKE)
-                    .observe(viewLifecycleOwner) { refreshHomeUser(model) }
+                    .observe(viewLifecycleOwner, ObserverDispatcher(0, this, model))
             }
             else -> {}
         }
@@ -494,7 +497,7 @@ class LikedYouFragment : DuaFragment(), UserProfileFragment.UserProfileInteract,
                         null,
                         emptyList()
                     ),
-                    null,
+                    item.user.userId,
                     null,
                     item.user.hasBadge,
                     item.user.badge,

@@ -33,6 +33,7 @@ import app.chat.ui2.MatchesUpdateObserver
 import app.chat.ui2.ObserverDispatcher
 import app.chat.viewmodel.MatchesTabViewModel
 import app.home.viewmodel.HomeViewModel
+import app.notification.PushTapHandler
 import app.social.SendMessageRequest
 import com.galleren.android.R
 import com.galleren.android.chat.model.ConversationModel
@@ -111,9 +112,8 @@ class MatchesTabFragment : Fragment(), MessagesAdapter.MatchesCallbacks {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding!!
         messagesAdapter = MessagesAdapter(
-            MatchesAdapter(MatchClickListener { match ->
-                matchesViewModel.setConversationId(match.id.toString())
-            }, matchesViewModel),
+            // a new match has no conversation yet: it opens as from the match view, and the first message creates it
+            MatchesAdapter(MatchClickListener { match -> openConversation(PushTapHandler.conversationOf(match)) }, matchesViewModel),
             matchesViewModel,
             MessagesAdapter.ClickListener { conversation -> openConversation(conversation) },
             MessagesAdapter.ProfileClickListener { conversation -> showConversationOptions(conversation) },

@@ -4,11 +4,15 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import app.aws.AwsInteractor
 import app.chat.adapters.LikesAdapter
 import com.galleren.android.R
+import com.galleren.android.home.HomeActivity
+import com.galleren.android.home.fragments.UserProfileFragment
 import com.galleren.android.testing.HomeStart
 import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -58,12 +62,7 @@ class LikedYouFragmentTest {
         val home = HomeStart.fromSplashToHome()!!
         home.binding!!.navigation.selectedItemId = R.id.likedYouFragment
         assertTrue(SignedInUser.idleUntil(20) { home.likedYouFragment?.binding?.list?.adapter?.let { it.itemCount >= 2 } == true })
-        val fragment = home.likedYouFragment!!
-        val list = fragment.binding!!.list
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, list.measuredWidth, list.measuredHeight)
-        val position = (list.adapter as LikesAdapter).items.indexOfFirst { it.user.cognitoUserId == ben.sub }
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        val fragment = tapLike(home, ben.sub)
         SignedInUser.idleUntil(3) { false }
 
         // no Play store answers here, so the app has turned Play billing off: unblurring can't be bought
@@ -72,5 +71,46 @@ class LikedYouFragmentTest {
         assertEquals(home.getString(R.string.unblur_is_not_available),
             dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
         assertNull("Ben's profile stays hidden", fragment.childFragmentManager.findFragmentByTag("userProfile"))
+    }
+
+    @Test
+    fun aLikeReturnedFromTheLikedYouTabIsAMatchAndLeavesTheList() {
+        val ben = HomeStart.member(backend, "Ben", "man", "01-02-1993")
+        val user = SignedInUser.create(backend)
+        val like = JsonParser.parseString(HomeStart.interact(backend, ben, "like", user.cognitoUserId)).asJsonObject
+            .getAsJsonArray("interactions")[0].asJsonObject.get("existingInteractionId").asString
+        // the user spends her free unblur of the day on Ben's like (the backend's route, no purchase), so she can open it
+        SignedInUser.http(backend.serviceUrl("users-api") + "interactions/unblur/$like?mode=love", "POST", null,
+            "Bearer " + AwsInteractor.getAccessToken(), null)
+        val home = HomeStart.fromSplashToHome()!!
+        home.binding!!.navigation.selectedItemId = R.id.likedYouFragment
+        assertTrue(SignedInUser.idleUntil(20) { home.likedYouFragment?.binding?.list?.adapter?.let { it.itemCount >= 2 } == true })
+
+        val fragment = tapLike(home, ben.sub)
+        var profile: UserProfileFragment? = null
+        assertTrue("Ben's profile opens", SignedInUser.idleUntil(10) {
+            profile = fragment.childFragmentManager.findFragmentByTag("userProfile") as UserProfileFragment?
+            profile?.binding != null
+        })
+        profile!!.binding!!.likeButton.performClick()
+        assertTrue("the match shows", SignedInUser.idleUntil(20) {
+            fragment.childFragmentManager.findFragmentByTag("MatchScreenBottomsheet") != null
+        })
+        assertTrue("Ben leaves the liked-you list", SignedInUser.idleUntil(10) {
+            fragment.likedYouViewModel.likedUsersLiveData.value.orEmpty().none { it.user.cognitoUserId == ben.sub }
+        })
+        assertTrue("the match goes to the chats tab's new matches",
+            home.homeViewModel.userMatchesList.value.orEmpty().any { it.user.cognitoUserId == ben.sub })
+    }
+
+    /** Taps the like of the given user on the liked-you tab. */
+    private fun tapLike(home: HomeActivity, sub: String): LikedYouFragment {
+        val fragment = home.likedYouFragment!!
+        val list = fragment.binding!!.list
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, list.measuredWidth, list.measuredHeight)
+        val position = (list.adapter as LikesAdapter).items.indexOfFirst { it.user.cognitoUserId == sub }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        return fragment
     }
 }

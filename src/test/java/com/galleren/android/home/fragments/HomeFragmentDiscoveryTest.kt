@@ -7,8 +7,10 @@ import app.aws.AwsInteractor
 import app.binding.ProfileLayoutBinding
 import app.dialog.FilterBottomSheetFragment
 import com.galleren.android.R
+import com.galleren.android.chat.fragments.ConversationFragment
 import com.galleren.android.chat.fragments.MatchesTabFragment
 import com.galleren.android.home.HomeActivity
+import com.galleren.android.testing.ChatPair
 import com.galleren.android.testing.HomeStart
 import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
@@ -55,11 +57,32 @@ class HomeFragmentDiscoveryTest {
         assertEquals("the backend holds the match", 1, bensMatches.size())
         // the chats tab opens after the match and lists Ben among the new matches
         home.binding!!.navigation.selectedItemId = R.id.chatFragment
+        val navHost = home.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
+        var tab: MatchesTabFragment? = null
         assertTrue("the chats tab lists the match with Ben", SignedInUser.idleUntil(20) {
-            val feed = home.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!.childFragmentManager.primaryNavigationFragment
-            feed?.childFragmentManager?.fragments.orEmpty().any { it is MatchesTabFragment && it.isResumed } &&
-                home.feedViewModel.matchesLiveData.value.orEmpty().any { it.user.cognitoUserId == ben.sub }
+            tab = navHost.childFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments.orEmpty()
+                .firstOrNull { it is MatchesTabFragment && it.isResumed } as MatchesTabFragment?
+            tab != null && home.feedViewModel.matchesLiveData.value.orEmpty().any { it.user.cognitoUserId == ben.sub }
         })
+
+        // a tap on Ben in the new-matches row opens the conversation, and the first message typed reaches Ben's device
+        val bensDevice = ChatPair.Other(backend, ben.sub, ben.token).apply { socket.connectBlocking() }
+        ChatPair.onWifi()
+        val list = tab!!.binding!!.messagesList
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val position = tab!!.messagesAdapter.adapter.items.indexOfFirst { !it.isEmpty && it.user.cognitoUserId == ben.sub }
+        tab!!.recyclerView!!.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        assertTrue("the conversation with Ben opens", SignedInUser.idleUntil(20) {
+            (navHost.childFragmentManager.primaryNavigationFragment as? ConversationFragment)?.binding != null
+        })
+        val screen = navHost.childFragmentManager.primaryNavigationFragment as ConversationFragment
+        screen.binding!!.messageInput.setText("Hello Ben")
+        screen.binding!!.sendButton.performClick()
+        assertTrue("Ben receives the first message", SignedInUser.idleUntil(20) {
+            bensDevice.received("newMessage").any { it.get("content").asString == "Hello Ben" }
+        })
+        bensDevice.socket.closeBlocking()
     }
 
     @Test
