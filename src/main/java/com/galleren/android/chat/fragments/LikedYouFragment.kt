@@ -497,7 +497,7 @@ class LikedYouFragment : DuaFragment(), UserProfileFragment.UserProfileInteract,
                         null,
                         emptyList()
                     ),
-                    item.user.userId,
+                    null,
                     null,
                     item.user.hasBadge,
                     item.user.badge,
