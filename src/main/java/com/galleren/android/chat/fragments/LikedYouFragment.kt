@@ -3,6 +3,7 @@ package com.galleren.android.chat.fragments
 import app.chat.adapters.LikesAdapter
 import app.chat.ui2.ExpiryTextPositioner
 import app.chat.ui2.LikedYouMatchObserver
+import app.chat.ui2.LikedYouSwipeObserver
 import app.chat.ui2.LikedYouScrollListener
 import app.chat.ui2.LikedYouSpanSizeLookup
 import app.chat.ui2.LikedYouUpsellAction
@@ -288,10 +289,10 @@ class LikedYouFragment : DuaFragment(), UserProfileFragment.UserProfileInteract,
         when (direction) {
             Direction.Left -> {
                 // Left, right and top swipes map to dislike, like and super like; other directions
-                // do nothing. For a dislike refreshHomeUser runs on every emission of the returned
-                // LiveData; a like's or super like's result goes to the observers that show the match.
+                // do nothing. A dislike's result goes to the observer that drops the user; a like's or
+                // super like's to the observers that show the match.
                 likedYouViewModel.interactUser(model.cognitoUserId!!, InteractionType.DISLIKE)
-                    .observe(viewLifecycleOwner) { refreshHomeUser(model) }
+                    .observe(viewLifecycleOwner, LikedYouSwipeObserver(this, model))
             }
             Direction.Right -> {
                 likedYouViewModel.interactUser(model.cognitoUserId!!, InteractionType.LIKE)

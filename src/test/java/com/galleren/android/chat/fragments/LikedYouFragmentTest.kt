@@ -76,10 +76,37 @@ class LikedYouFragmentTest {
     @Test
     fun aLikeReturnedFromTheLikedYouTabIsAMatchAndLeavesTheList() {
         val ben = HomeStart.member(backend, "Ben", "man", "01-02-1993")
+        val (home, fragment, profile) = openLikeOf(ben)
+        profile.binding!!.likeButton.performClick()
+        assertTrue("the match shows", SignedInUser.idleUntil(20) {
+            fragment.childFragmentManager.findFragmentByTag("MatchScreenBottomsheet") != null
+        })
+        assertTrue("Ben leaves the liked-you list", SignedInUser.idleUntil(10) {
+            fragment.likedYouViewModel.likedUsersLiveData.value.orEmpty().none { it.user.cognitoUserId == ben.sub }
+        })
+        assertTrue("the match goes to the chats tab's new matches",
+            home.homeViewModel.userMatchesList.value.orEmpty().any { it.user.cognitoUserId == ben.sub })
+    }
+
+    @Test
+    fun aLikeDislikedFromTheLikedYouTabLeavesTheList() {
+        val ben = HomeStart.member(backend, "Ben", "man", "01-02-1993")
+        val (_, fragment, profile) = openLikeOf(ben)
+        profile.binding!!.dislikeButton.performClick()
+        assertTrue("Ben leaves the liked-you list", SignedInUser.idleUntil(10) {
+            fragment.likedYouViewModel.likedUsersLiveData.value.orEmpty().none { it.user.cognitoUserId == ben.sub }
+        })
+        assertNull("no match", fragment.childFragmentManager.findFragmentByTag("MatchScreenBottomsheet"))
+    }
+
+    /**
+     * Ben likes a new user, who spends her free unblur of the day on his like (the backend's route, no purchase);
+     * from the splash to home's liked-you tab, where she opens his profile.
+     */
+    private fun openLikeOf(ben: HomeStart.Member): Triple<HomeActivity, LikedYouFragment, UserProfileFragment> {
         val user = SignedInUser.create(backend)
         val like = JsonParser.parseString(HomeStart.interact(backend, ben, "like", user.cognitoUserId)).asJsonObject
             .getAsJsonArray("interactions")[0].asJsonObject.get("existingInteractionId").asString
-        // the user spends her free unblur of the day on Ben's like (the backend's route, no purchase), so she can open it
         SignedInUser.http(backend.serviceUrl("users-api") + "interactions/unblur/$like?mode=love", "POST", null,
             "Bearer " + AwsInteractor.getAccessToken(), null)
         val home = HomeStart.fromSplashToHome()!!
@@ -92,15 +119,7 @@ class LikedYouFragmentTest {
             profile = fragment.childFragmentManager.findFragmentByTag("userProfile") as UserProfileFragment?
             profile?.binding != null
         })
-        profile!!.binding!!.likeButton.performClick()
-        assertTrue("the match shows", SignedInUser.idleUntil(20) {
-            fragment.childFragmentManager.findFragmentByTag("MatchScreenBottomsheet") != null
-        })
-        assertTrue("Ben leaves the liked-you list", SignedInUser.idleUntil(10) {
-            fragment.likedYouViewModel.likedUsersLiveData.value.orEmpty().none { it.user.cognitoUserId == ben.sub }
-        })
-        assertTrue("the match goes to the chats tab's new matches",
-            home.homeViewModel.userMatchesList.value.orEmpty().any { it.user.cognitoUserId == ben.sub })
+        return Triple(home, fragment, profile!!)
     }
 
     /** Taps the like of the given user on the liked-you tab. */
