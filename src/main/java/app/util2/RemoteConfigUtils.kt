@@ -141,9 +141,9 @@ object RemoteConfigUtils {
     // that host (port backend.httpPort, 18080 unless set).
     init {
         System.getProperty("backend.host")?.let { host ->
-            CONFIG_DEFAULTS.replaceAll { _, value ->
-                (value as? String)?.replace(Regex("^https://(rest|cdn)\\.service\\.example/"), "http://$host:" + System.getProperty("backend.httpPort", "18080") + "/") ?: value
-            }
+            val given = Regex("^https://(rest|cdn)\\.service\\.example/")
+            val backend = "http://$host:" + System.getProperty("backend.httpPort", "18080") + "/"
+            CONFIG_DEFAULTS.replaceAll { _, value -> (value as? String)?.replace(given, backend) ?: value }
         }
     }
 }

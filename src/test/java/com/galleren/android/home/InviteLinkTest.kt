@@ -37,10 +37,7 @@ class InviteLinkTest {
         SignedInUser.idleUntil(10) { home.profileFragment?.binding != null }
         home.profileFragment!!.binding!!.inviteButton.performClick()
 
-        val chooser = SignedInUser.nextStartedActivity(20)
-        assertEquals(Intent.ACTION_CHOOSER, chooser?.action)
-        val text = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
-        val link = Regex("https://www\\.app\\.example/app/\\w+").find(text)!!.value
+        val (text, link) = SignedInUser.sharedShortLink()
         assertEquals(home.getString(R.string.share_profile_template, link), text)
         val referralId = JsonParser.parseString(SignedInUser.http(running.server.serviceUrl("users-api") + "referrals/current", "POST",
             null, "Bearer " + AwsInteractor.getAccessToken(), null)).asJsonObject.get("referralId").asString

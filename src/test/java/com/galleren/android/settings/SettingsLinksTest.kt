@@ -91,10 +91,7 @@ class SettingsLinksTest {
         SignedInUser.installShareTarget()
         val activity = SettingsScreens.open(null)
         SettingsScreens.tapRow(activity, SettingsItemType.INVITE_FRIENDS)
-        val chooser = SignedInUser.nextStartedActivity(20)
-        assertEquals(Intent.ACTION_CHOOSER, chooser?.action)
-        val text = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
-        val link = Regex("https://www\\.app\\.example/app/\\w+").find(text)!!.value
+        val (text, link) = SignedInUser.sharedShortLink()
         assertEquals(activity.getString(R.string.invite_message, link), text)
         val kept = SignedInUser.http(running.server.serviceUrl("links-api") + "short-links?shortLink=" + Uri.encode(link), "GET", null, null, null)
         val referral = SignedInUser.http(running.server.serviceUrl("users-api") + "referrals/current", "POST", null, "Bearer " + AwsInteractor.getAccessToken(), null)

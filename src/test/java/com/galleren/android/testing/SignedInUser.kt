@@ -18,6 +18,7 @@ import com.galleren.android.aws.models.LoginModel
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -196,6 +197,14 @@ object SignedInUser {
         val text = (if (code < 400) c.inputStream else c.errorStream)?.readBytes()?.toString(Charsets.UTF_8) ?: ""
         check(code < 400) { "$method $url -> $code $text" }
         return text
+    }
+
+    /** The text handed to the share chooser that the app opens next, and the short link in it. */
+    fun sharedShortLink(): Pair<String, String> {
+        val chooser = nextStartedActivity(20)
+        assertEquals(Intent.ACTION_CHOOSER, chooser?.action)
+        val text = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        return text to Regex("https://www\\.app\\.example/app/\\w+").find(text)!!.value
     }
 
     /** An app on the device that takes shared text, so the app's share intents resolve. */
