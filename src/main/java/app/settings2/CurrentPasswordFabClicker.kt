@@ -9,8 +9,8 @@ class CurrentPasswordFabClicker(val fragment:InputCurrentPasswordFragment):Funct
     override fun invoke() {
         // performClick fires the listener even on a disabled button, so the enabled state is
         // checked first.
-        if (fragment.activity?.findViewById<FloatingActionButton?>(R.id.determineCommunity)?.isEnabled!!) {
-            fragment.activity?.findViewById<FloatingActionButton?>(R.id.determineCommunity)?.performClick()
+        if (fragment.activity?.findViewById<FloatingActionButton?>(R.id.submit)?.isEnabled!!) {
+            fragment.activity?.findViewById<FloatingActionButton?>(R.id.submit)?.performClick()
         }
     }
 }

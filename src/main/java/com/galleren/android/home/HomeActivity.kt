@@ -385,6 +385,8 @@ class HomeActivity : AppCompatActivity(), TrophyDialog.TrophyDialogListener,
             // as the cards' boost button: the boost dialog while a boost is left, else the boost paywall
             AppDestination.BOOST -> if (homeViewModel.hasBoostAccess()) ActionDialogFragment().show(supportFragmentManager, "BoostDialog")
                 else launchPremium(PremiumItemsAdapter.ItemType.BOOST_ITEM, EventScreen.DEEPLINK, PremiumTrigger.DYNAMIC_BOOST.id)
+            // as the profile tab's refer button
+            AppDestination.INVITE_A_FRIEND, AppDestination.INVITE_FRIEND -> handleSurveyAndInvite()
             AppDestination.LANGUAGES -> openSettings("Languages")
             AppDestination.NOTIFICATIONS -> openSettings("Notifications")
             AppDestination.APPEARANCE -> openSettings("Appearance")

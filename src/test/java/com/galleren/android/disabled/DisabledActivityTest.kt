@@ -1,6 +1,7 @@
 package com.galleren.android.disabled
 
 import android.app.AlertDialog
+import android.content.Intent
 import android.widget.EditText
 import androidx.navigation.fragment.NavHostFragment
 import app.aws.AwsInteractor
@@ -55,6 +56,10 @@ class DisabledActivityTest {
         fun shown() = navHost.childFragmentManager.primaryNavigationFragment
         val reasons = (shown() as DisabledProfileFragment).view!!.findViewById<androidx.recyclerview.widget.RecyclerView>(com.galleren.android.R.id.rv_disabled_options)
         assertTrue("the reason is listed", SignedInUser.idleUntil { reasons.adapter?.itemCount == 1 && reasons.childCount == 1 })
+        (shown() as DisabledProfileFragment).view!!.findViewById<android.view.View>(com.galleren.android.R.id.cancel_btn).performClick()
+        val terms = SignedInUser.nextStartedActivity(5)
+        assertEquals("cancel opens the terms page", Intent.ACTION_VIEW, terms?.action)
+        assertEquals(screen.getString(com.galleren.android.R.string.terms_use_url), terms?.dataString)
 
         reasons.getChildAt(0).performClick()
         assertTrue("the description screen opens", SignedInUser.idleUntil { (shown() as? WrongProfileInformationFragment)?.binding != null })

@@ -54,5 +54,11 @@ class ScreenLinksTest {
         assertTrue("the premium popup shows", SignedInUser.idleUntil(10) {
             (home.supportFragmentManager.findFragmentByTag("dialog") as? ReasonsDialogFragment)?.dialog?.isShowing == true
         })
+
+        // invite-a-friend: as the profile tab's refer button, the share chooser with a short link
+        SignedInUser.installShareTarget()
+        home.openScreen("invite-a-friend")
+        val (text, shortLink) = SignedInUser.sharedShortLink()
+        assertEquals(home.getString(R.string.share_profile_template, shortLink), text)
     }
 }

@@ -1,5 +1,6 @@
 package com.galleren.android.settings
 
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -23,11 +24,12 @@ class ChangePasswordTest {
     @get:Rule
     val running = RunningBackend { SettingsScreens.signedIn() }
 
-    /** Types into the shown screen's field and taps the activity's button. */
-    private fun enter(activity: SettingsActivity, text: String) {
-        SettingsScreens.views(SettingsScreens.current(activity).requireView()).filterIsInstance<EditText>().first().setText(text)
+    /** Types into the shown screen's field and taps the activity's button, or the keyboard's next. */
+    private fun enter(activity: SettingsActivity, text: String, byKeyboard: Boolean = false) {
+        val field = SettingsScreens.views(SettingsScreens.current(activity).requireView()).filterIsInstance<EditText>().first()
+        field.setText(text)
         SignedInUser.idleUntil(1) { false }
-        activity.binding!!.fab.performClick()
+        if (byKeyboard) field.onEditorAction(EditorInfo.IME_ACTION_NEXT) else activity.binding!!.fab.performClick()
         SignedInUser.idleUntil(3) { false }
     }
 
@@ -36,7 +38,7 @@ class ChangePasswordTest {
         val activity = SettingsScreens.open(null)
         SettingsScreens.tapRow(activity, SettingsItemType.CHANGE_PASSWORD)
         assertTrue(SettingsScreens.current(activity) is InputCurrentPasswordFragment)
-        enter(activity, SettingsScreens.user.password)
+        enter(activity, SettingsScreens.user.password, byKeyboard = true)
         assertTrue("the right password opens the new password screen",
             SignedInUser.idleUntil(5) { SettingsScreens.current(activity) is InputNewPasswordFragment })
         enter(activity, "NewSecret456!")
