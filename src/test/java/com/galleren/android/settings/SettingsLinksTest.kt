@@ -6,12 +6,14 @@ import android.content.pm.PackageInfo
 import android.net.Uri
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.viewpager2.widget.ViewPager2
 import app.aws.AwsInteractor
 import app.settings.items.SettingsItemType
 import com.galleren.android.R
 import com.galleren.android.settings.fragments.SettingsFragment
 import com.galleren.android.settings.fragments.SocialMediaFragment
 import com.galleren.android.settings.fragments.appearance.AppearanceSettingsFragment
+import com.galleren.android.signup.fragment.guidelines.GuidelinesDialogFragment
 import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
 import com.google.gson.JsonParser
@@ -107,5 +109,18 @@ class SettingsLinksTest {
         binding.firstContainer.performClick()
         SignedInUser.idleUntil(1) { false }
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+    }
+
+    /** The image-guidelines row opens the guidelines dialog on its pages, the first one shown. */
+    @Test
+    fun theImageGuidelinesRowShowsItsPages() {
+        val activity = SettingsScreens.open(null)
+        SettingsScreens.tapRow(activity, SettingsItemType.IMAGE_GUIDELINES)
+        val dialog = SettingsScreens.current(activity).childFragmentManager.findFragmentByTag("guidelinesDialog") as GuidelinesDialogFragment
+        val pager = SettingsScreens.views(dialog.requireView()).filterIsInstance<ViewPager2>().single()
+        assertEquals(5, pager.adapter!!.itemCount)
+        assertTrue(SignedInUser.idleUntil(5) {
+            SettingsScreens.views(pager).any { it is TextView && it.text.toString() == activity.getString(R.string.first_page_title) }
+        })
     }
 }
