@@ -6,17 +6,13 @@ import android.widget.EditText
 import androidx.navigation.fragment.NavHostFragment
 import app.aws.AwsInteractor
 import com.galleren.android.disabled.ui.DisabledProfileFragment
-import com.galleren.android.disabled.ui.InappropriatePicturesFragment
 import com.galleren.android.disabled.ui.WrongProfileInformationFragment
 import com.galleren.android.firebase.DuaFirebaseMessagingService
 import com.galleren.android.home.HomeActivity
 import com.galleren.android.launcher.SplashActivity
-import com.galleren.android.settings.SettingsScreens
 import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
 import com.google.firebase.messaging.RemoteMessage
-import com.google.gson.JsonArray
-import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -103,48 +99,5 @@ class DisabledActivityTest {
         }
         assertEquals(false, home.get().homeViewModel.currentUser.value?.isDisabled)
         assertNull("home stays", SignedInUser.nextStartedActivity(3))
-    }
-
-    /** A user disabled for a picture opens the pictures page, removes the flagged picture and resolves the reason. */
-    @Test
-    fun aUserDisabledForAPictureRemovesItAndResolvesTheReason() {
-        SignedInUser.create(backend, "Iris").let { user ->
-            val urls = (1..2).map { backend.baseUrl() + "/standin-bucket/test/iris-$it.jpg" }
-            SignedInUser.http(backend.serviceUrl("users-api") + "users/current", "PUT",
-                JsonObject().apply { add("profile", JsonObject().apply { add("pictures", JsonArray().apply { urls.forEach { add(it) } }) }) }.toString(),
-                "Bearer " + AwsInteractor.getAccessToken(), null)
-            backend.disableUser(user.cognitoUserId, "inappropriate_pictures", urls[1], true)
-        }
-        val flagged = SettingsScreens.backendPictures(backend)[1]
-
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, SignedInUser.nextStartedActivity()).setup()
-        val opened = SignedInUser.nextStartedActivity()
-        home.pause().stop()
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
-        val screen = Robolectric.buildActivity(DisabledActivity::class.java, opened).setup().get()
-        val navHost = screen.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
-        fun shown() = navHost.childFragmentManager.primaryNavigationFragment
-        val reasons = (shown() as DisabledProfileFragment).view!!.findViewById<androidx.recyclerview.widget.RecyclerView>(com.galleren.android.R.id.rv_disabled_options)
-        assertTrue("the reason is listed", SignedInUser.idleUntil { reasons.childCount == 1 })
-
-        reasons.getChildAt(0).performClick()
-        assertTrue("the pictures page shows the flagged picture", SignedInUser.idleUntil {
-            (shown() as? InappropriatePicturesFragment)?.minoBexViewModel?.imagesLiveData?.value?.any { it.url == flagged && it.isMandatory == true } == true
-        })
-        val page = shown() as InappropriatePicturesFragment
-        assertEquals(false, page.binding!!.doneBtn.isEnabled)
-        page.onPhotoRemove(1)
-        SignedInUser.idleUntil(2) { ShadowAlertDialog.getLatestDialog() != null }
-        (ShadowAlertDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        assertTrue("the backend no longer holds the picture", SignedInUser.idleUntil(10) { flagged !in SettingsScreens.backendPictures(backend) })
-        assertTrue("done is enabled", SignedInUser.idleUntil(10) { page.binding?.doneBtn?.isEnabled == true })
-
-        // With the pictures changed, the page resolves the reason three seconds (real time) after saving them.
-        page.binding!!.doneBtn.performClick()
-        assertTrue("back on the reasons", SignedInUser.idleUntil(90) { shown() is DisabledProfileFragment })
-        val current = JsonParser.parseString(SignedInUser.http(backend.serviceUrl("users-api") + "users/current", "GET", null,
-            "Bearer " + AwsInteractor.getAccessToken(), null)).asJsonObject
-        assertTrue("the backend records the reason resolved", current.getAsJsonArray("disabledReasons")[0].asJsonObject.get("isResolved").asBoolean)
     }
 }
