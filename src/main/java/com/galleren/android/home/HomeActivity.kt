@@ -280,7 +280,7 @@ class HomeActivity : AppCompatActivity(), TrophyDialog.TrophyDialogListener,
         homeViewModel.userLikesList.observe(this, FragmentObserver(this, 1))
         homeViewModel.userMatchesList.observe(this, HomeLiveDataObserver(this, 1))
         adsViewModel.value.selectedProductId.observe(this, HomeLiveDataObserver(this, 0))
-        homeViewModel.refreshEvent.observe(this) { EnvelopeObserver(this)(it == true) }
+        homeViewModel.refreshEvent.observe(this) { it: Boolean? -> EnvelopeObserver(this)(it == true) }
         homeViewModel.referralEvent.observe(this) { referralId ->
             MiscHelpers.buildShortLink(
                 MiscHelpers.getDynamicLinks(),
