@@ -8,8 +8,7 @@ import app.aws.AwsInteractor
 import com.galleren.android.disabled.ui.DisabledProfileFragment
 import com.galleren.android.disabled.ui.WrongProfileInformationFragment
 import com.galleren.android.firebase.DuaFirebaseMessagingService
-import com.galleren.android.home.HomeActivity
-import com.galleren.android.launcher.SplashActivity
+import com.galleren.android.testing.HomeStart
 import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
 import com.google.firebase.messaging.RemoteMessage
@@ -44,14 +43,7 @@ class DisabledActivityTest {
         val user = SignedInUser.create(backend, "Dora")
         backend.disableUser(user.cognitoUserId, "wrong_profile_information", "description", true)
 
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, SignedInUser.nextStartedActivity()).setup()
-        val opened = SignedInUser.nextStartedActivity()
-        assertEquals(DisabledActivity::class.java.name, opened?.component?.className)
-        // A device pauses home as the screen opens; here home stays in front until paused, so starts it made meanwhile are dropped.
-        home.pause().stop()
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
-        val screen = Robolectric.buildActivity(DisabledActivity::class.java, opened).setup().get()
+        val (home, screen) = HomeStart.openDisabledScreen()
         val navHost = screen.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
         fun shown() = navHost.childFragmentManager.primaryNavigationFragment
         val reasons = (shown() as DisabledProfileFragment).view!!.findViewById<androidx.recyclerview.widget.RecyclerView>(com.galleren.android.R.id.rv_disabled_options)

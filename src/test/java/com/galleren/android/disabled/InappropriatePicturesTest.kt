@@ -5,9 +5,8 @@ import androidx.navigation.fragment.NavHostFragment
 import app.aws.AwsInteractor
 import com.galleren.android.disabled.ui.DisabledProfileFragment
 import com.galleren.android.disabled.ui.InappropriatePicturesFragment
-import com.galleren.android.home.HomeActivity
-import com.galleren.android.launcher.SplashActivity
 import com.galleren.android.settings.SettingsScreens
+import com.galleren.android.testing.HomeStart
 import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
 import com.google.gson.JsonArray
@@ -18,10 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
 /**
@@ -46,12 +42,7 @@ class InappropriatePicturesTest {
         }
         val flagged = SettingsScreens.backendPictures(backend)[1]
 
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, SignedInUser.nextStartedActivity()).setup()
-        val opened = SignedInUser.nextStartedActivity()
-        home.pause().stop()
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
-        val screen = Robolectric.buildActivity(DisabledActivity::class.java, opened).setup().get()
+        val screen = HomeStart.openDisabledScreen().second
         val navHost = screen.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
         fun shown() = navHost.childFragmentManager.primaryNavigationFragment
         val reasons = (shown() as DisabledProfileFragment).view!!.findViewById<androidx.recyclerview.widget.RecyclerView>(com.galleren.android.R.id.rv_disabled_options)

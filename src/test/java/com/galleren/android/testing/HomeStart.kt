@@ -6,13 +6,18 @@ import android.graphics.Canvas
 import app.photos2.ManagePhotosSheet
 import backend.BackendServer
 import com.galleren.android.R
+import com.galleren.android.disabled.DisabledActivity
 import com.galleren.android.home.HomeActivity
 import com.galleren.android.home.fragments.HomeFragment
 import com.galleren.android.launcher.SplashActivity
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.io.File
 
 /**
@@ -72,6 +77,18 @@ object HomeStart {
         val next = SignedInUser.nextStartedActivity()
         if (next?.component?.className != HomeActivity::class.java.name) return null
         return Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+    }
+
+    /** Home reached from the splash for a disabled user, and the disabled-account screen it opens (home paused, as a device does). */
+    fun openDisabledScreen(): Pair<ActivityController<HomeActivity>, DisabledActivity> {
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, SignedInUser.nextStartedActivity()).setup()
+        val opened = SignedInUser.nextStartedActivity()
+        assertEquals(DisabledActivity::class.java.name, opened?.component?.className)
+        // A device pauses home as the screen opens; here home stays in front until paused, so starts it made meanwhile are dropped.
+        home.pause().stop()
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+        return home to Robolectric.buildActivity(DisabledActivity::class.java, opened).setup().get()
     }
 
     /** The profile tab, and its photos sheet opened from the change-photo button once it holds [uploaded] pictures. */
