@@ -2,6 +2,7 @@ package com.galleren.android.chat.fragments
 
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -41,6 +42,10 @@ class ConversationFragmentTest {
         pair.openHome()
         val screen = pair.openConversation()
         val conversation = screen.conversationViewModel
+        // at the default screen size the entry, its send button and a message row lie on the screen
+        val binding = screen.binding!!
+        for (v in listOf(binding.messageInput, binding.sendButton, binding.messagesList.getChildAt(0)))
+            assertTrue("on the screen: $v", v.getGlobalVisibleRect(Rect()) && v.height > 0)
 
         // Ann types and sends: over the chat websocket, back as messageSent, to Ben as newMessage
         screen.binding!!.messageInput.setText("Hello Ben")
