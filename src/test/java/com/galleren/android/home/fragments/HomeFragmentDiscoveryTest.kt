@@ -3,6 +3,7 @@ package com.galleren.android.home.fragments
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import app.aws.AwsInteractor
 import app.binding.ProfileLayoutBinding
 import app.dialog.FilterBottomSheetFragment
@@ -182,6 +183,11 @@ class HomeFragmentDiscoveryTest {
         val profile = cards.childFragmentManager.findFragmentByTag("UserProfileFragment") as UserProfileFragment
         // The viewer has written nothing about themselves yet, so Ben's details are blurred.
         assertTrue("the details are blurred", SignedInUser.idleUntil(5) { profile.binding!!.detailsWrapper.findViewWithTag<View>("Blurry") != null })
+        // Ben (born 1 February) is an Aquarius: his zodiac sign leads the common tags, a row with its word.
+        val tags = profile.binding!!.rvCommonTag
+        assertTrue("Ben's zodiac tag shows in the full profile", SignedInUser.idleUntil(5) {
+            (0 until tags.childCount).map { tags.getChildAt(it) }.any { it.height > 0 && it.findViewById<TextView>(R.id.title)?.text.toString() == "Aquarius" }
+        })
         HomeStart.snapshot(home, "discovery-profile")
 
         profile.binding!!.reportButton.performClick()
