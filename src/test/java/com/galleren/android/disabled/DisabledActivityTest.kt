@@ -22,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
 /**
@@ -73,11 +72,7 @@ class DisabledActivityTest {
 
         // Back on home the stored user is still disabled, so home opens the screen again until the push comes.
         home.start().resume()
-        val again = SignedInUser.nextStartedActivity()
-        assertEquals(DisabledActivity::class.java.name, again?.component?.className)
-        home.pause().stop()
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
-        val reopened = Robolectric.buildActivity(DisabledActivity::class.java, again).setup().get()
+        val reopened = HomeStart.disabledScreenOpenedBy(home)
         Robolectric.buildService(DuaFirebaseMessagingService::class.java).create().get().onMessageReceived(
             RemoteMessage.Builder("fcm-sender@gcm.googleapis.com").setData(mapOf("action" to "users.disabledStateChanged",
                 "jsonData" to """{"cognitoUserId":"${user.cognitoUserId}","isDisabled":false}""")).build())

@@ -79,16 +79,21 @@ object HomeStart {
         return Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
     }
 
-    /** Home reached from the splash for a disabled user, and the disabled-account screen it opens (home paused, as a device does). */
+    /** Home reached from the splash for a disabled user, and the disabled-account screen it opens. */
     fun openDisabledScreen(): Pair<ActivityController<HomeActivity>, DisabledActivity> {
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         val home = Robolectric.buildActivity(HomeActivity::class.java, SignedInUser.nextStartedActivity()).setup()
+        return home to disabledScreenOpenedBy(home)
+    }
+
+    /** The disabled-account screen that home just started, opened with home paused, as a device does. */
+    fun disabledScreenOpenedBy(home: ActivityController<HomeActivity>): DisabledActivity {
         val opened = SignedInUser.nextStartedActivity()
         assertEquals(DisabledActivity::class.java.name, opened?.component?.className)
         // A device pauses home as the screen opens; here home stays in front until paused, so starts it made meanwhile are dropped.
         home.pause().stop()
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
-        return home to Robolectric.buildActivity(DisabledActivity::class.java, opened).setup().get()
+        return Robolectric.buildActivity(DisabledActivity::class.java, opened).setup().get()
     }
 
     /** The profile tab, and its photos sheet opened from the change-photo button once it holds [uploaded] pictures. */
