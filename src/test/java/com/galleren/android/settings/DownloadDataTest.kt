@@ -75,8 +75,13 @@ class DownloadDataTest {
 
         views().filterIsInstance<Button>().first { it.isShown }.performClick()
         assertTrue("the processing stage", SignedInUser.idleUntil(5) { shows(R.string.phone_verified) })
-        val pending = runCatching { SignedInUser.http(backend.serviceUrl("download-data-api") + "user-request", "GET", null,
-            "Bearer " + AwsInteractor.getAccessToken(), null) }.exceptionOrNull()?.message
+        // The stage is shown as soon as the request is launched; it reaches the backend a moment later.
+        var pending: String? = null
+        SignedInUser.idleUntil(20) {
+            pending = runCatching { SignedInUser.http(backend.serviceUrl("download-data-api") + "user-request", "GET", null,
+                "Bearer " + AwsInteractor.getAccessToken(), null) }.exceptionOrNull()?.message
+            pending.orEmpty().contains("user_data_not_processed")
+        }
         assertTrue("the backend holds the request: $pending", pending!!.contains("user_data_not_processed"))
     }
 }
