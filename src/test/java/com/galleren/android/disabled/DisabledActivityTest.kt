@@ -4,15 +4,14 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.widget.EditText
 import androidx.navigation.fragment.NavHostFragment
-import app.aws.AwsInteractor
 import com.galleren.android.disabled.ui.DisabledProfileFragment
 import com.galleren.android.disabled.ui.WrongProfileInformationFragment
 import com.galleren.android.firebase.DuaFirebaseMessagingService
+import com.galleren.android.settings.SettingsScreens
 import com.galleren.android.testing.HomeStart
 import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
 import com.google.firebase.messaging.RemoteMessage
-import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -65,9 +64,10 @@ class DisabledActivityTest {
 
         (shown() as DisabledProfileFragment).view!!.findViewById<android.view.View>(com.galleren.android.R.id.submit_review_button).performClick()
         assertTrue("the screen closes on submit", SignedInUser.idleUntil { screen.isFinishing })
-        val current = JsonParser.parseString(SignedInUser.http(backend.serviceUrl("users-api") + "users/current", "GET", null,
-            "Bearer " + AwsInteractor.getAccessToken(), null)).asJsonObject
-        assertTrue("the backend records the review request", current.get("hasRequestedReview").asBoolean)
+        assertTrue("the backend records the review request", SignedInUser.idleUntil(10) {
+            SettingsScreens.backendUser(backend).get("hasRequestedReview").asBoolean
+        })
+        val current = SettingsScreens.backendUser(backend)
         assertEquals("the backend reports the account enabled", false, current.get("isDisabled").asBoolean)
 
         // Back on home the stored user is still disabled, so home opens the screen again until the push comes.

@@ -11,7 +11,6 @@ import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -63,8 +62,8 @@ class InappropriatePicturesTest {
         // With the pictures changed, the page resolves the reason three seconds (real time) after saving them.
         page.binding!!.doneBtn.performClick()
         assertTrue("back on the reasons", SignedInUser.idleUntil(90) { shown() is DisabledProfileFragment })
-        val current = JsonParser.parseString(SignedInUser.http(backend.serviceUrl("users-api") + "users/current", "GET", null,
-            "Bearer " + AwsInteractor.getAccessToken(), null)).asJsonObject
-        assertTrue("the backend records the reason resolved", current.getAsJsonArray("disabledReasons")[0].asJsonObject.get("isResolved").asBoolean)
+        assertTrue("the backend records the reason resolved", SignedInUser.idleUntil(10) {
+            SettingsScreens.backendUser(backend).getAsJsonArray("disabledReasons")[0].asJsonObject.get("isResolved").asBoolean
+        })
     }
 }

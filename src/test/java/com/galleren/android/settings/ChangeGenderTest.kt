@@ -30,6 +30,6 @@ class ChangeGenderTest {
     fun theNewGenderIsSaved() {
         val activity = SettingsScreens.open("Gender_Change")
         save(activity, man = true)
-        assertEquals("man", SettingsScreens.backendUser(backend).get("gender").asString)
+        assertTrue("the backend holds the new gender", SignedInUser.idleUntil(10) { SettingsScreens.backendUser(backend).get("gender").asString == "man" })
     }
 }

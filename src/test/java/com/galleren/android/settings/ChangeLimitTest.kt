@@ -30,7 +30,8 @@ class ChangeLimitTest {
         activity.binding!!.fab.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        SignedInUser.idleUntil(5) { false }
+        val limit = RuntimeEnvironment.getApplication().getString(R.string.error_profile_counter_limit_reached)
+        SignedInUser.idleUntil(10) { SettingsScreens.backendUser(backend).get("firstName").asString == to || ShadowToast.getTextOfLatestToast() == limit }
         activity.finish()
     }
 

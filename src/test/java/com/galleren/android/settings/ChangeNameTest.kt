@@ -10,6 +10,7 @@ import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,7 +42,7 @@ class ChangeNameTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         SignedInUser.idleUntil(5) { false }
         activity.finish()
-        assertEquals("Samira", SettingsScreens.backendUser(backend).get("firstName").asString)
+        assertTrue("the backend holds the new name", SignedInUser.idleUntil(10) { SettingsScreens.backendUser(backend).get("firstName").asString == "Samira" })
 
         activity = openNameChange()
         assertEquals("Samira", activity.findViewById<EditText>(R.id.name).text.toString())

@@ -52,11 +52,12 @@ class CommunityChangeTest {
         val activity = SettingsScreens.open(null)
         SettingsScreens.tapRow(activity, SettingsItemType.ACCOUNT_SETTINGS)
         changeCommunity(activity, "Americas")
-        assertEquals("americas", backendCommunity())
+        assertTrue("the backend holds the new community", SignedInUser.idleUntil(10) { backendCommunity() == "americas" })
 
         ShadowToast.reset()
         changeCommunity(activity, "Global")
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_profile_counter_limit_reached), ShadowToast.getTextOfLatestToast())
+        val limit = RuntimeEnvironment.getApplication().getString(R.string.error_profile_counter_limit_reached)
+        assertTrue("the limit is shown", SignedInUser.idleUntil(10) { ShadowToast.getTextOfLatestToast() == limit })
         assertEquals("americas", backendCommunity())
     }
 }

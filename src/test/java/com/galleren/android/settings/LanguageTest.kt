@@ -7,6 +7,7 @@ import com.galleren.android.testing.SignedInUser
 import model.LanguageItem
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,7 +38,7 @@ class LanguageTest {
         row(activity, "de").performClick()
         SignedInUser.idleUntil(5) { Lingver.LingverInstanceHolder.getInstance().language == "de" }
         assertEquals("de", Lingver.LingverInstanceHolder.getInstance().language)
-        assertEquals("de", SettingsScreens.backendUser(backend).get("language").asString)
+        assertTrue("the backend holds the language", SignedInUser.idleUntil(10) { SettingsScreens.backendUser(backend).get("language").asString == "de" })
         // the app restarts on Home in the new language
         assertEquals("com.galleren.android.home.HomeActivity", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className)
         activity.finish()

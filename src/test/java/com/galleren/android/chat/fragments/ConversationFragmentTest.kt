@@ -153,7 +153,9 @@ class ConversationFragmentTest {
         assertTrue("the menu shows: " + ShadowDialog.getShownDialogs().map { it.javaClass.name }, menu?.isShowing == true)
         menu!!.listView.performItemClick(null, 1, 1)
         assertTrue("the conversation screen closes", idleUntil(20) { pair.find(ConversationFragment::class.java) == null })
-        assertTrue("the match and conversation are gone for Ben", !pair.ben.call("GET", "chat-api/conversations/recent?mode=love").contains(pair.conversationId))
+        assertTrue("the match and conversation are gone for Ben", idleUntil(20) {
+            !pair.ben.call("GET", "chat-api/conversations/recent?mode=love").contains(pair.conversationId)
+        })
         assertTrue("the conversation is no longer stored", idleUntil(20) {
             room { repository.conversationsDao.getConversationById(pair.conversationId) } == null
         })
