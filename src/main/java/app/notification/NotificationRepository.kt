@@ -1,9 +1,6 @@
 package app.notification
 
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.liveData
 import api.response.ApiOutcome
-import b7.NotificationSetting
 import b7.NotificationSettings
 import com.galleren.android.api.NotificationService
 import kotlinx.coroutines.CoroutineDispatcher
@@ -21,21 +18,6 @@ class NotificationRepository(
     val ioDispatcher: CoroutineDispatcher,
     val externalScope: CoroutineScope
 ) {
-    /**
-     * The settings the server holds for this device, as one item per type. Nothing is emitted
-     * when the request fails.
-     */
-    fun getNotificationSettings(deviceId: String): LiveData<List<NotificationSetting>> = liveData(ioDispatcher) {
-        try {
-            val response = notificationService.getSettingsNotifications(deviceId)
-            if (response.isSuccessful) {
-                emit(NotificationSetting.from(response.body()!!.notificationSettings))
-            }
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
-    }
-
     /**
      * Sends the device's settings to the server; a failed response or request gives an Error.
      */

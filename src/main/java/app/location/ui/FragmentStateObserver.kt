@@ -204,8 +204,8 @@ class FragmentStateObserver(
                     }
                     is ApiOutcome.Success -> {
                         fragment.binding!!.progressBar.visibility = 8
-                        // Success data must be NotificationSettings, or the cast throws.
-                        val notificationSettings = (outcome as ApiOutcome.Success<*>).data as NotificationSettings
+                        // Success data must be the server's NotificationSettingsResponse, or the cast throws.
+                        val notificationSettings: NotificationSettings = ((outcome as ApiOutcome.Success<*>).data as b7.NotificationSettingsResponse).notificationSettings
                         fragment.items = NotificationSetting.Companion.fromSettings(notificationSettings.settings)
                         // Badges are saved before the adapter check, so they are updated even when
                         // no adapter exists yet.

@@ -1,7 +1,9 @@
 package com.galleren.android.settings
 
+import android.view.View
 import android.widget.RadioButton
 import app.locale.Lingver
+import com.galleren.android.settings.fragments.language.LanguageFragment
 import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
 import model.LanguageItem
@@ -35,9 +37,14 @@ class LanguageTest {
     @Test
     fun theChosenLanguageIsSavedAppliedAndCheckedAfterReopening() {
         var activity = SettingsScreens.open("Languages")
+        // the spinner as each change of the request's loading flag leaves it
+        val spinner = (SettingsScreens.current(activity) as LanguageFragment).binding!!.progressBar
+        val spins = mutableListOf(spinner.visibility)
+        activity.settingsViewModel.ghostModeEnabled.observe(activity) { spins += spinner.visibility }
         row(activity, "de").performClick()
         SignedInUser.idleUntil(5) { Lingver.LingverInstanceHolder.getInstance().language == "de" }
         assertEquals("de", Lingver.LingverInstanceHolder.getInstance().language)
+        assertEquals("the spinner shows only while the change is under way", listOf(View.GONE, View.VISIBLE, View.GONE), spins)
         assertTrue("the backend holds the language", SignedInUser.idleUntil(10) { SettingsScreens.backendUser(backend).get("language").asString == "de" })
         // the app restarts on Home in the new language
         assertEquals("com.galleren.android.home.HomeActivity", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className)

@@ -2,15 +2,20 @@ package com.galleren.android.settings
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.aws.AwsInteractor
 import b7.NotificationSetting
+import com.galleren.android.settings.fragments.notifications.pushnotification.PushNotificationFragment
 import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
+import notification2.NotificationStrings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class NotificationSettingTest {
@@ -41,5 +46,17 @@ class NotificationSettingTest {
 
         activity = openPushList()
         assertEquals(false, (toggle(activity, NotificationSetting.Type.NEW_LIKES)!!.tag as NotificationSetting).isEnabled)
+    }
+
+    @Test
+    fun theListShowsTheServersSettingsAndItsSpinnerStops() {
+        // the server holds new likes off for this device; the device's own preferences still say on
+        val deviceId = NotificationStrings.getAndroidId(RuntimeEnvironment.getApplication())
+        SignedInUser.http(running.server.serviceUrl("notifications-api") + "devices/$deviceId/settings", "POST",
+            """{"settings":[{"type":"NEW_LIKES","isEnabled":false}]}""", "Bearer " + AwsInteractor.getAccessToken(), null)
+        val activity = openPushList()
+        val spinner = (SettingsScreens.current(activity) as PushNotificationFragment).binding!!.progressBar
+        assertTrue("the spinner hides once the settings arrive", SignedInUser.idleUntil(5) { spinner.visibility == View.GONE })
+        assertTrue("the row shows the server's value", SignedInUser.idleUntil(5) { (toggle(activity, NotificationSetting.Type.NEW_LIKES)?.tag as? NotificationSetting)?.isEnabled == false })
     }
 }

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ListProgressBinding
+import app.home.callbacks.SwitchingObserver
 import app.locale.Lingver
 import app.log.Logs
 import app.util2.DividerItemDecoration2
@@ -155,7 +156,7 @@ class LanguageFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.ghostModeEnabled.observe(viewLifecycleOwner) { }
+        viewModel.ghostModeEnabled.observe(viewLifecycleOwner, SwitchingObserver(this, 6))
     }
 
     override fun onResume() {

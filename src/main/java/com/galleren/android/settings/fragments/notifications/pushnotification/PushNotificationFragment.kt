@@ -7,7 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Observer
+import app.location.ui.FragmentStateObserver
+import app.notification.getSettingsNotifications
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -94,15 +95,7 @@ class PushNotificationFragment : BaseFragment() {
         val androidId = NotificationStrings.getAndroidId(viewModel.context)
         // Settings are looked up by the device's Android ID. They are observed with
         // viewLifecycleOwner, so updates stop once the view is destroyed.
-        viewModel.notificationRepository.getNotificationSettings(androidId).observe(viewLifecycleOwner, Observer<List<NotificationSetting>> { settings ->
-            if (binding != null && adapter != null && !settings.isNullOrEmpty()) {
-                // A null or empty result keeps the list already shown. The binding and adapter
-                // checks skip results that arrive after onDestroyView has cleared them.
-                items = settings
-                adapter?.items = items
-                adapter?.notifyDataSetChanged()
-            }
-        })
+        viewModel.notificationRepository.getSettingsNotifications(androidId).observe(viewLifecycleOwner, FragmentStateObserver(this, 5))
     }
 
     override fun releaseResources() = Unit
