@@ -11,6 +11,7 @@ import app.chat.ui2.ListUpdateObserver
 import app.chat.ui2.ObserverDispatcher
 import app.chat.ui2.ProfileImageSheetAction
 import app.chat.ui2.WatchAdsSheetAction
+import app.location.ui.FragmentStateObserver
 import ads.WatchLikedYouAdBottomSheetFragment
 import analytics2.AnalyticsEvent
 import analytics2.TrackingEvent
@@ -268,6 +269,7 @@ class LikedYouFragment : DuaFragment(), UserProfileFragment.UserProfileInteract,
             // Any state emission ends the pull-to-refresh spinner, whatever the result.
             binding?.refresh?.isRefreshing = false
         }
+        likedYouViewModel.stateLiveData.observe(viewLifecycleOwner, FragmentStateObserver(this, 1))
 
         likedYouViewModel.likedUsersLiveData.observe(viewLifecycleOwner, ListUpdateObserver(0, adapter, this))
     }

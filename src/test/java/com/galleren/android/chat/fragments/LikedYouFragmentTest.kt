@@ -51,7 +51,24 @@ class LikedYouFragmentTest {
         val list = fragment.binding!!.list
         assertNotNull(list.adapter)
         assertTrue((list.adapter as RecyclerView.Adapter<*>).itemCount >= 1)
+        // neither premium nor verified: the action button shows with its word
+        assertTrue("the action button shows", SignedInUser.idleUntil(10) { fragment.binding!!.actionButton.visibility == View.VISIBLE })
+        assertEquals(home.getString(R.string.continue_button), fragment.binding!!.actionButton.text.toString())
         HomeStart.snapshot(home, "liked-you-ben")
+    }
+
+    @Test
+    fun theLikedYouTabWithNoLikesShowsItsEmptyState() {
+        SignedInUser.create(backend)
+        val home = HomeStart.fromSplashToHome()!!
+        home.binding!!.navigation.selectedItemId = R.id.likedYouFragment
+        assertTrue("the empty state shows", SignedInUser.idleUntil(20) {
+            home.likedYouFragment?.binding?.container?.visibility == View.VISIBLE
+        })
+        val binding = home.likedYouFragment!!.binding!!
+        assertEquals(home.getString(R.string.likes_title), (binding.container.getChildAt(0) as TextView).text.toString())
+        assertEquals(View.GONE, binding.progress.visibility)
+        HomeStart.snapshot(home, "liked-you-empty")
     }
 
     @Test
