@@ -171,6 +171,13 @@ public final class BackendServer {
         }
     }
 
+    /** Uses up one of the user's counters (e.g. "name_change") until a reset time, which the counters answer then carries. */
+    public void limitCounterUntil(String cognitoUserId, String counter, long resetTime) {
+        synchronized (st) {
+            st.member(cognitoUserId).counters.put(counter, new long[]{State.conf(counter).limit(), resetTime});
+        }
+    }
+
     /** Whether the user deactivated the account (POST users/deactivate/current) and has not signed in since. */
     public boolean isDeactivated(String cognitoUserId) {
         synchronized (st) {

@@ -1,12 +1,16 @@
 package com.galleren.android.settings
 
 import android.os.Looper
+import android.view.MotionEvent
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import app.settings.items.SettingsItemType
 import com.galleren.android.R
+import com.galleren.android.settings.fragments.account_settings.AccountSettingsFragment
 import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,5 +48,20 @@ class ChangeLimitTest {
         changeName("Amina")
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_profile_counter_limit_reached), ShadowToast.getTextOfLatestToast())
         assertEquals("Mira", SettingsScreens.backendUser(backend).get("firstName").asString)
+    }
+
+    /** A name change the backend holds back until a reset time: account settings greys the name row out with its note, and a tap doesn't open it. */
+    @Test
+    fun aNameRowLimitedUntilAResetTimeIsGreyedOutAndDoesNotOpen() {
+        backend.limitCounterUntil(SettingsScreens.user.cognitoUserId, "name_change", System.currentTimeMillis() + Duration.ofDays(90).toMillis())
+        val activity = SettingsScreens.open(null)
+        SignedInUser.idleUntil(5) { activity.settingsViewModel.counters?.any { it.counter.resetTime != null } == true }
+        SettingsScreens.tapRow(activity, SettingsItemType.ACCOUNT_SETTINGS)
+        val screen = (SettingsScreens.current(activity) as AccountSettingsFragment).binding
+        assertEquals("greyed out", activity.getColor(R.color.colorPrimaryDisabled), screen.footerLabel.currentTextColor)
+        assertTrue("the note shows", screen.labelFive.text.isNotBlank())
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) screen.rowFive.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, 1f, 1f, 0))
+        SignedInUser.idleUntil(1) { false }
+        assertTrue("the name change doesn't open", SettingsScreens.current(activity) is AccountSettingsFragment)
     }
 }

@@ -1,11 +1,14 @@
 package com.galleren.android.settings
 
+import android.view.MotionEvent
 import android.widget.Button
 import app.settings.items.SettingsItemType
 import com.galleren.android.R
 import com.galleren.android.settings.fragments.account_settings.AccountSettingsFragment
+import com.galleren.android.settings.fragments.account_settings.adjust_profile_info.ChangeNameFragment
 import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -36,5 +39,22 @@ class HideProfileTest {
         assertTrue("the backend hides the profile", SignedInUser.idleUntil(5) {
             SettingsScreens.backendUser(backend).getAsJsonObject("profile").get("isInvisible")?.takeIf { !it.isJsonNull }?.asBoolean == true
         })
+        activity.finish()
+        val reopened = SettingsScreens.open(null)
+        SettingsScreens.tapRow(reopened, SettingsItemType.ACCOUNT_SETTINGS)
+        assertTrue("the switch is on for the hidden profile", (SettingsScreens.current(reopened) as AccountSettingsFragment).binding.hideProfileSwitch.isChecked)
+    }
+
+    /** Account settings shows the member's name, gender, birthday and community; a tap on the name row opens the name change. */
+    @Test
+    fun theMembersDetailsShowAndTheNameRowOpensTheNameChange() {
+        val activity = SettingsScreens.open(null)
+        SettingsScreens.tapRow(activity, SettingsItemType.ACCOUNT_SETTINGS)
+        val screen = (SettingsScreens.current(activity) as AccountSettingsFragment).binding
+        assertEquals(listOf("Amira", RuntimeEnvironment.getApplication().getString(R.string.gender_WOMAN_v3), "15-05-1995", "Europe"),
+            listOf(screen.footerLabel, screen.valueFive, screen.subtitleText, screen.valueOne).map { it.text.toString() })
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) screen.rowFive.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, 1f, 1f, 0))
+        SignedInUser.idleUntil(1) { false }
+        assertTrue("the name change opens", SettingsScreens.current(activity) is ChangeNameFragment)
     }
 }

@@ -27,6 +27,10 @@ import com.galleren.android.exceptions.GhostModeException
 import com.galleren.android.settings.SettingsActivity
 import com.galleren.android.settings.SettingsViewModel
 import app.binding.FragmentLayoutBinding
+import app.chat.ui2.FragmentObserver
+import app.home.callbacks.SwitchingObserver
+import app.settings3.CounterResetClickListener
+import app.settings3.CounterResetNavClickListener
 import ghostmode.GhostDialogType
 import ghostmode.GhostModeDialogFragment
 import app.home.viewmodel.HomeViewModel
@@ -89,9 +93,13 @@ class AccountSettingsFragment: Fragment(),
             findNavController().navigate(R.id.deleteAccountFragment)
         })
 
-        // The empty observer only keeps the user LiveData active while the view exists.
+        // Set before the user's first value arrives, so that the observer can still make a row
+        // whose counter has a reset time unclickable.
+        binding.rowFive.setOnClickListener(CounterResetClickListener(this, 1))
+        binding.rowFour.setOnClickListener(CounterResetNavClickListener(this, 1))
+        binding.rowOne.setOnClickListener(CounterResetClickListener(this, 0))
         accountViewModel.userRepository.userLiveData.observe(viewLifecycleOwner,
-            Observer<Any?> { })
+            FragmentObserver(this, 4))
 
         binding.ghostModeSwitch.setOnClickListener(DebounceClickListener {
             accountViewModel.toggleGhostMode(binding.ghostModeSwitch.isChecked, ProfileSettingsAction.ACC_SETTINGS)
@@ -315,7 +323,7 @@ class AccountSettingsFragment: Fragment(),
         }
         // Whenever no LiveData comes back, including the dialog path, the switch is set back to
         // unchecked; the ACTIVE dialog's confirm calls this again with true.
-        liveData?.observe(viewLifecycleOwner, Observer<Any?> { })
+        liveData?.observe(viewLifecycleOwner, SwitchingObserver(this, 5))
             ?: kotlin.run {
                 binding.hideProfileSwitch.isChecked = false
             }
