@@ -10,6 +10,7 @@ import androidx.navigation.findNavController
 import api.response.ApiOutcome
 import b7.NotificationSetting
 import b7.NotificationSettings
+import b7.NotificationSettingsResponse
 import com.amazonaws.mobile.client.AWSMobileClient
 import com.amazonaws.mobile.config.AWSConfiguration
 import com.amazonaws.services.cognitoidentityprovider.model.CodeMismatchException
@@ -205,7 +206,7 @@ class FragmentStateObserver(
                     is ApiOutcome.Success -> {
                         fragment.binding!!.progressBar.visibility = 8
                         // Success data must be the server's NotificationSettingsResponse, or the cast throws.
-                        val notificationSettings: NotificationSettings = ((outcome as ApiOutcome.Success<*>).data as b7.NotificationSettingsResponse).notificationSettings
+                        val notificationSettings: NotificationSettings = ((outcome as ApiOutcome.Success<*>).data as NotificationSettingsResponse).notificationSettings
                         fragment.items = NotificationSetting.Companion.fromSettings(notificationSettings.settings)
                         // Badges are saved before the adapter check, so they are updated even when
                         // no adapter exists yet.
