@@ -164,6 +164,13 @@ public final class BackendServer {
         }
     }
 
+    /** Suspends the user from reporting until a time (epoch milliseconds): reports answer "suspended_from_reporting" with that time. */
+    public void suspendFromReporting(String cognitoUserId, long untilMillis) {
+        synchronized (st) {
+            st.member(cognitoUserId).reportSuspendedUntil = untilMillis;
+        }
+    }
+
     /** A moderator's review of the user's selfie verification: badge2 becomes "approved" or "not_approved". */
     public void reviewSelfie(String cognitoUserId, boolean approved) {
         synchronized (st) {

@@ -331,6 +331,7 @@ final class OtherApis {
                 "fake_profile_home_screen", "wrong_gender_home_screen", "inappropriate_profile_home_screen", "other_home_screen").contains(type)) {
             throw new ApiError(400, "validate_error", "unknown report type");
         }
+        if (me.reportSuspendedUntil > System.currentTimeMillis()) throw new ApiError(403, "suspended_from_reporting", String.valueOf(me.reportSuspendedUntil));
         if (!st.use(me, "report")) throw new ApiError(403, "user_report_limit_reached", String.valueOf(State.windowEnd("daily", System.currentTimeMillis())));
         JsonObject report = new JsonObject();
         report.addProperty("reporterUserId", me.sub);

@@ -124,6 +124,7 @@ final class State {
         String pendingPhoneCode;
         long dataRequestAt;
         long dataReadyAt;
+        long reportSuspendedUntil;                                       // end of a suspension from reporting, 0 if none
 
         Account(String username, String sub, int id, long createdAt) {
             this.username = username;

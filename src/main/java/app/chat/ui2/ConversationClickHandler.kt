@@ -28,7 +28,7 @@ class ConversationClickHandler(
                 if (!isAdded || activity == null) return
                 AlertDialog.Builder(requireContext()).apply {
                     val items: Array<CharSequence> = arrayOf(getString(2132018661), getString(2132019536))
-                    val listener = InstaChatDialogClickListener(1, fragment, conversation)
+                    val listener = UnmatchDialogListener(1, fragment, conversation)
                     setItems(items, listener)
                     create().show()
                 }

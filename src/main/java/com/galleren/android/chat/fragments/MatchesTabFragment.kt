@@ -126,6 +126,7 @@ class MatchesTabFragment : Fragment(), MessagesAdapter.MatchesCallbacks {
         binding.swipeRefresh.setOnRefreshListener { onRefresh() }
 
         matchesViewModel.loadingEvent.observe(viewLifecycleOwner, ChatObserver(this, 0))
+        reportViewModel.suspensionDate.observe(viewLifecycleOwner, ChatObserver(this, 1))
         // the empty state shows only while there are no matches for the first row; matches arriving hide it
         matchesViewModel.emptyStateVisible.observe(viewLifecycleOwner) { MatchesTabObserver(this, 0).onChanged(it && matchesViewModel.matchesLiveData.value.isNullOrEmpty()) }
         matchesViewModel.matchesLiveData.observe(viewLifecycleOwner) { if (!it.isNullOrEmpty() && matchesViewModel.emptyStateVisible.value == true) resetUi() }

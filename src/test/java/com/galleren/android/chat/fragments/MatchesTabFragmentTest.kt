@@ -1,13 +1,23 @@
 package com.galleren.android.chat.fragments
 
 import android.app.AlertDialog
+import android.content.Intent
 import android.view.View
+import android.widget.ImageButton
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BaseConversationItemBinding
 import app.aws.AwsInteractor
+import app.premium.PremiumTrigger
+import com.applovin.mediation.nativeAds.MaxNativeAdView
+import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder
 import com.galleren.android.R
+import com.galleren.android.application.DuaApplication
+import com.galleren.android.chat.model.ConversationModel
+import com.galleren.android.premium_subscription.PremiumActivity
+import com.galleren.android.user_feed.UserFeedFragment
 import com.galleren.android.testing.ChatPair
 import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
@@ -20,7 +30,10 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 /**
  * The chat tab's list: the options sheet of a long-pressed conversation, and the row of new matches.
@@ -120,6 +133,90 @@ class MatchesTabFragmentTest {
         assertTrue("the matches row shows her", idleUntil(10) {
             tab.messagesAdapter.adapter.items.any { !it.isEmpty && !it.isLoading && it.user.cognitoUserId == cara.sub } && row!!.adapter!!.itemCount > 0
         })
+        pair.ben.socket.closeBlocking()
+    }
+
+    @Test
+    fun reportingWhileSuspendedFromReportingShowsTheSuspensionDialog() {
+        val pair = ChatPair.matched(backend)
+        val until = System.currentTimeMillis() + 3 * 86_400_000L
+        backend.suspendFromReporting(pair.ann.cognitoUserId, until)
+        pair.openHome()
+        val tab = pair.chatTab()
+
+        // long-press -> report -> "seems fake or is trying to scam me": the backend refuses, the dialog gives the suspension's end
+        longPress(pair, tab).requireView().findViewById<View>(R.id.report_conversation).performClick()
+        var reasons: AlertDialog? = null
+        assertTrue("the report reasons show", idleUntil(10) {
+            reasons = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing }
+            reasons != null
+        })
+        reasons!!.listView.performItemClick(null, 1, 1)
+        val date = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(until)
+        assertTrue("the suspension dialog shows its end", idleUntil(20) {
+            ShadowDialog.getShownDialogs().filterIsInstance<androidx.appcompat.app.AlertDialog>()
+                .any { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.contains(date) == true }
+        })
+        pair.ben.socket.closeBlocking()
+    }
+
+    @Test
+    fun anAdRowsDialogOpensTheRemoveAdsPaywallAndTheTerms() {
+        val pair = ChatPair.matched(backend)
+        val cara = ChatPair.other(backend, "Cara", "woman")
+        cara.call("POST", "users-api/interactions?mode=love", JsonObject().apply {
+            addProperty("type", "instachat"); addProperty("receiverUserId", pair.ann.cognitoUserId); addProperty("message", "Hi from Cara")
+        })
+        val home = pair.openHome()
+        pair.chatTab()
+        pair.find(UserFeedFragment::class.java)!!.binding.pager.setCurrentItem(1, false)
+        var insta: InstaChatFragment? = null
+        assertTrue("the InstaChat list shows Cara's", idleUntil(30) {
+            insta = pair.find(InstaChatFragment::class.java)
+            insta?.instaChatViewModel?.conversations?.value.orEmpty().any { it.userId == cara.sub }
+        })
+        // an ad row as the list inserts it, holding a loaded native ad (no ad network answers here) with its close button
+        val ad = ConversationModel.ConversationModelFactory.createDefault().apply {
+            isMobAd = true
+            nativeAdView = MaxNativeAdView(MaxNativeAdViewBinder.Builder(R.layout.title_binding_3).build(), home)
+        }
+        val model = insta!!.instaChatViewModel
+        fun tapAdAndPick(item: Int) {
+            val close = ad.nativeAdView!!.findViewById<ImageButton>(R.id.native_ad_close_button)
+            assertTrue("the ad row is bound", idleUntil(10) { close.hasOnClickListeners() })
+            close.performClick()
+            var options: AlertDialog? = null
+            assertTrue("the ad's options show", idleUntil(10) {
+                options = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing }
+                options != null
+            })
+            options!!.listView.performItemClick(null, item, item.toLong())
+            options!!.dismiss()
+        }
+        model.setConversations(model.conversations.value!! + ad)
+        val list = insta!!.binding.recyclerView
+        assertTrue("the list holds the ad row", idleUntil(10) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            ad.nativeAdView!!.parent != null
+        })
+
+        // as on a device with Play billing and buying on: "remove ads" opens the paywall at the ads-removal placement
+        DuaApplication.instance.isPlayBillingEnabled = true
+        DuaApplication.instance.isBuyImpressionsEnabled = true
+        while (shadowOf(home).nextStartedActivityForResult != null) { }
+        tapAdAndPick(0)
+        val paywall = shadowOf(home).nextStartedActivityForResult?.intent
+        assertEquals(PremiumActivity::class.java.name, paywall?.component?.className)
+        assertEquals(PremiumTrigger.ADS_REMOVAL.id, paywall!!.getStringExtra("placement_id"))
+
+        // the second item opens the terms and drops the ad row
+        while (shadowOf(home).nextStartedActivity != null) { }
+        tapAdAndPick(1)
+        val terms = shadowOf(home).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, terms?.action)
+        assertEquals(home.getString(R.string.terms_use_url), terms!!.dataString)
+        assertTrue("the ad row leaves the list", idleUntil(10) { model.conversations.value!!.none { it.isMobAd } })
         pair.ben.socket.closeBlocking()
     }
 }
