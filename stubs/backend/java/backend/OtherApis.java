@@ -327,7 +327,7 @@ final class OtherApis {
         JsonObject b = r.body();
         Account other = st.member(Http.need(b, "receiverUserId"));
         String type = Http.need(b, "type");
-        if (!Set.of("explicit_content", "offensive_messages", "inappropriate_photos", "bad_offline_behaviour", "spam", "other",
+        if (!Set.of("explicit_content", "offensive_messages", "inappropriate_photos", "bad_offline_behaviour", "spam", "other", "hate_speech", "sexual_harassment",
                 "fake_profile_home_screen", "wrong_gender_home_screen", "inappropriate_profile_home_screen", "other_home_screen").contains(type)) {
             throw new ApiError(400, "validate_error", "unknown report type");
         }
