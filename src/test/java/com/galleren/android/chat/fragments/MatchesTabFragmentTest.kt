@@ -75,6 +75,16 @@ class MatchesTabFragmentTest {
         return sheet!!
     }
 
+    /** Waits for a list dialog (the unmatch or report reasons, an ad's options) and taps its item. */
+    private fun pickInShownDialog(what: String, item: Int) {
+        var dialog: AlertDialog? = null
+        assertTrue(what, idleUntil(10) {
+            dialog = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing }
+            dialog != null
+        })
+        dialog!!.listView.performItemClick(null, item, item.toLong())
+    }
+
     @Test
     fun longPressMarksAConversationUnreadAndUnmatches() {
         val pair = ChatPair.matched(backend)
@@ -94,12 +104,7 @@ class MatchesTabFragmentTest {
 
         // long-press -> unmatch -> "unmatch only": the match and the conversation are gone, on the backend and in the list
         longPress(pair, tab).requireView().findViewById<View>(R.id.conversation_menu_unmatch).performClick()
-        var reasons: AlertDialog? = null
-        assertTrue("the unmatch reasons show", idleUntil(10) {
-            reasons = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing }
-            reasons != null
-        })
-        reasons!!.listView.performItemClick(null, 0, 0)
+        pickInShownDialog("the unmatch reasons show", 0)
         assertTrue("the conversation leaves the list", idleUntil(20) {
             tab.matchesViewModel.conversationsLiveData.value!!.none { it.id == pair.conversationId }
         })
@@ -146,12 +151,7 @@ class MatchesTabFragmentTest {
 
         // long-press -> report -> "seems fake or is trying to scam me": the backend refuses, the dialog gives the suspension's end
         longPress(pair, tab).requireView().findViewById<View>(R.id.report_conversation).performClick()
-        var reasons: AlertDialog? = null
-        assertTrue("the report reasons show", idleUntil(10) {
-            reasons = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing }
-            reasons != null
-        })
-        reasons!!.listView.performItemClick(null, 1, 1)
+        pickInShownDialog("the report reasons show", 1)
         val date = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(until)
         assertTrue("the suspension dialog shows its end", idleUntil(20) {
             ShadowDialog.getShownDialogs().filterIsInstance<androidx.appcompat.app.AlertDialog>()
@@ -185,13 +185,7 @@ class MatchesTabFragmentTest {
             val close = ad.nativeAdView!!.findViewById<ImageButton>(R.id.native_ad_close_button)
             assertTrue("the ad row is bound", idleUntil(10) { close.hasOnClickListeners() })
             close.performClick()
-            var options: AlertDialog? = null
-            assertTrue("the ad's options show", idleUntil(10) {
-                options = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing }
-                options != null
-            })
-            options!!.listView.performItemClick(null, item, item.toLong())
-            options!!.dismiss()
+            pickInShownDialog("the ad's options show", item)
         }
         model.setConversations(model.conversations.value!! + ad)
         val list = insta!!.binding.recyclerView
