@@ -1,7 +1,6 @@
 package com.galleren.android.settings
 
 import android.os.Looper
-import android.view.MotionEvent
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import app.settings.items.SettingsItemType
@@ -60,8 +59,7 @@ class ChangeLimitTest {
         val screen = (SettingsScreens.current(activity) as AccountSettingsFragment).binding
         assertEquals("greyed out", activity.getColor(R.color.colorPrimaryDisabled), screen.footerLabel.currentTextColor)
         assertTrue("the note shows", screen.labelFive.text.isNotBlank())
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) screen.rowFive.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, 1f, 1f, 0))
-        SignedInUser.idleUntil(1) { false }
+        SettingsScreens.touch(screen.rowFive)
         assertTrue("the name change doesn't open", SettingsScreens.current(activity) is AccountSettingsFragment)
     }
 }

@@ -1,6 +1,5 @@
 package com.galleren.android.settings
 
-import android.view.MotionEvent
 import android.widget.Button
 import app.settings.items.SettingsItemType
 import com.galleren.android.R
@@ -53,8 +52,7 @@ class HideProfileTest {
         val screen = (SettingsScreens.current(activity) as AccountSettingsFragment).binding
         assertEquals(listOf("Amira", RuntimeEnvironment.getApplication().getString(R.string.gender_WOMAN_v3), "15-05-1995", "Europe"),
             listOf(screen.footerLabel, screen.valueFive, screen.subtitleText, screen.valueOne).map { it.text.toString() })
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) screen.rowFive.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, 1f, 1f, 0))
-        SignedInUser.idleUntil(1) { false }
+        SettingsScreens.touch(screen.rowFive)
         assertTrue("the name change opens", SettingsScreens.current(activity) is ChangeNameFragment)
     }
 }

@@ -1,6 +1,7 @@
 package com.galleren.android.settings
 
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import app.settings.items.SettingsItem
@@ -63,6 +64,12 @@ object SettingsScreens {
     /** Taps a row of the settings home: the list's adapter hands the tapped row to the fragment's SettingsItemClickListener. */
     fun tapRow(activity: SettingsActivity, type: SettingsItemType) {
         SettingsItemClickListener(current(activity) as SettingsFragment).invoke(row(activity) { it.settingsItemType == type })
+        SignedInUser.idleUntil(1) { false }
+    }
+
+    /** A finger's tap on [view]: unlike performClick, it is refused by a view made unclickable. */
+    fun touch(view: View) {
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) view.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, 1f, 1f, 0))
         SignedInUser.idleUntil(1) { false }
     }
 

@@ -51,16 +51,18 @@ class MatchesTabFragmentTest {
         .getAsJsonArray("recentConversations").map { it.asJsonObject }.first { it.get("id").asString == pair.conversationId }.get("seen").asInt
 
     /** Long-presses the conversation's row in the list; answers the options sheet once it shows. */
+    /** Lays the list out on a phone-sized screen, so that it binds its rows. */
+    private fun layOut(list: View) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+    }
+
     private fun longPress(pair: ChatPair, tab: MatchesTabFragment): MessageOptionsFragment {
         val list = tab.binding!!.messagesList
-        fun layout() {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
-        }
-        layout()
+        layOut(list)
         val row = (0 until list.adapter!!.itemCount).firstNotNullOfOrNull { position ->
             list.scrollToPosition(position)
-            layout()
+            layOut(list)
             list.findViewHolderForAdapterPosition(position)?.itemView?.takeIf {
                 (DataBindingUtil.getBinding<ViewDataBinding>(it) as? BaseConversationItemBinding)?.model?.id == pair.conversationId
             }
@@ -132,8 +134,7 @@ class MatchesTabFragmentTest {
         })
         assertTrue("Ben, who wrote, is not a new match", tab.matchesViewModel.matchesLiveData.value!!.none { it.user.cognitoUserId == pair.ben.sub })
         val list = tab.binding!!.messagesList
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        layOut(list)
         val row = tab.recyclerView
         assertTrue("the matches row shows her", idleUntil(10) {
             tab.messagesAdapter.adapter.items.any { !it.isEmpty && !it.isLoading && it.user.cognitoUserId == cara.sub } && row!!.adapter!!.itemCount > 0
@@ -190,8 +191,7 @@ class MatchesTabFragmentTest {
         model.setConversations(model.conversations.value!! + ad)
         val list = insta!!.binding.recyclerView
         assertTrue("the list holds the ad row", idleUntil(10) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
+            layOut(list)
             ad.nativeAdView!!.parent != null
         })
 
