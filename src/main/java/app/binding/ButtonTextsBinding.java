@@ -35,9 +35,9 @@ public final class ButtonTextsBinding implements ViewBinding {
                               @NonNull TextView detailText) {
         this.rootLayout = rootLayout;
         this.actionButton = actionButton;
-        this.detailText = titleText;
-        this.titleText = subtitleText;
-        this.subtitleText = detailText;
+        this.detailText = detailText;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
     }
 
     @NonNull
