@@ -239,10 +239,10 @@ class FragmentConversationBinding private constructor(
                             // model argument, and again to sendMessage.
                             val messageID = UUID.randomUUID().toString()
                             val lastActivityTime = TimeUtils.currentTime()
-                            // This throws if the user has not been loaded yet.
-                            val senderId = conv.conversationViewModel.user.value?.cognitoUserId!!
-                            // A message without a conversation id is still built and sent,
-                            // carrying this literal.
+                            // Nothing is sent, and the input is kept, if the user has not been loaded yet.
+                            val senderId = conv.conversationViewModel.user.value?.cognitoUserId ?: return
+                            // A match's conversation has no id until its first message creates
+                            // it, so that message is built and sent carrying this literal.
                             val conversationId = conv.conversationViewModel.conversation?.id ?: "No Conversation Id"
                             val messageType = MessageType.TEXT.value
                             val message = MessageModel(
