@@ -64,10 +64,10 @@ public final class PinInputBinding extends PinEntryBaseBinding implements ClickL
     }
 
     private PinInputBinding(View view, DataBindingComponent dataBindingComponent, Object[] bindings) {
-        // The base class takes title (2), views 5 and 6, pin field (1), progress bar (7) and error
-        // text (3) in this order.
-        super(dataBindingComponent, view, (TextView) bindings[2], (TextView) bindings[5], (TextView) bindings[6],
-                (SquarePinField) bindings[1], (ProgressBar) bindings[7], (TextView) bindings[3]);
+        // The base class takes error text (3), views 5 and 6, pin field (1), progress bar (7) and
+        // title (2) in this order.
+        super(dataBindingComponent, view, (TextView) bindings[3], (TextView) bindings[5], (TextView) bindings[6],
+                (SquarePinField) bindings[1], (ProgressBar) bindings[7], (TextView) bindings[2]);
         TextView textView = (TextView) bindings[4];
         this.titleText.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
