@@ -544,7 +544,7 @@ class RecommendedUserBinding3 private constructor(component: DataBindingComponen
                 } else {
                     val binding = fragment.binding!!
                     // From tab 3 the title becomes pictures[1].url and tab 2 is selected. The
-                    // pageListener is then told the old position, 3.
+                    // pageListener is then told the new position, 2.
                     binding.setTitle(fragment.recommendedUserModel.profile.pictures[tabPos - 2].url)
                 }
 
@@ -552,7 +552,7 @@ class RecommendedUserBinding3 private constructor(component: DataBindingComponen
                 val previousTabPositionFromCurrentPosition: TabLayout.Tab? =
                     fragment.binding!!.userPhotoTabs.getTabAt(previousTabPos)
                 previousTabPositionFromCurrentPosition?.select()
-                fragment.pageListener?.onPageSelected(tabPos)
+                fragment.pageListener?.onPageSelected(previousTabPos)
             }
 
             // The count is re-read from the tab strip after c(), so it reflects whatever tab is
