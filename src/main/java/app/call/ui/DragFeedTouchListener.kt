@@ -20,9 +20,9 @@ class DragFeedTouchListener(
                 val newY = event.rawY + dY.element
                 Logs.broadcaster.setTag("translationY")
                 Logs.broadcaster.debug("newY: $newY | event.rawY ${event.rawY} | dY: ${dY.element}")
-                // The feed cannot rise above dragStartY minus buttonTranslationY. A finger past
-                // that line clamps the feed there.
-                if (event.rawY <= fragment.dragStartY - fragment.buttonTranslationY) {
+                // The feed cannot rise above dragStartY minus buttonTranslationY. A drag that
+                // would carry the feed past that line clamps the feed there.
+                if (newY <= fragment.dragStartY - fragment.buttonTranslationY) {
                     view.y = fragment.dragStartY - fragment.buttonTranslationY
                     fragment.initialFlag = 2
                 } else {
