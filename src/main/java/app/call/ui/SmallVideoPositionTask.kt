@@ -7,8 +7,8 @@ class SmallVideoPositionTask(
     val mode: Int,
 ) : Runnable {
     override fun run() {
-        // Modes are swapped compared with the snap tasks. Here 0 raises the feed but snaps against
-        // dragStartY, and any other mode records the height.
+        // Modes are swapped compared with the snap tasks. Here 0 raises the feed and snaps against
+        // the raised position, and any other mode records the height.
         when (mode) {
             0 -> {
                 val binding = checkNotNull(fragment.binding)
@@ -17,7 +17,7 @@ class SmallVideoPositionTask(
                     binding.smallVideoViewContainer.x,
                     binding.smallVideoViewContainer.y,
                     binding.smallVideoViewContainer,
-                    fragment.dragStartY
+                    fragment.dragStartY - fragment.buttonTranslationY
                 )
             }
             else -> {
