@@ -148,11 +148,11 @@ class ViewClickDispatcher(
                     } else {
                         System.currentTimeMillis()
                     }
-                    val position = viewModel.newMessageCount
+                    val position = minOf(viewModel.newMessageCount, messages.size)
                     val separator = MessageModel("", 0L, "", "", "", "").copy(time = time).apply {
                         isHighlighted = true
                     }
-                    // The first newMessageCount entries stay ahead of the separator.
+                    // The first newMessageCount entries, or all of them if fewer, stay ahead of the separator.
                     messages.add(position, separator)
                     // A null value is posted only as a change signal for observers of the list.
                     viewModel.listUpdated.postValue(null)
@@ -457,7 +457,7 @@ class ViewClickDispatcher(
                 // Only the package name is used; the Uri's text is interpolated into the store
                 // subscription page address.
                 val packageUri = Uri.parse(fragment.requireActivity().packageName)
-                val sku = fragment.pendingMessage
+                val sku = initialSku
                 val subscriptionsUri =
                     Uri.parse("https://play.google.com/store/account/subscriptions?sku=$sku&package=$packageUri")
                 // The external store page is opened, then the cancel event is logged and
