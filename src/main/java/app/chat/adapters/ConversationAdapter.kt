@@ -117,8 +117,9 @@ class ConversationAdapter(
             // its current message.
             binding.txtMessage.setOnClickListener(
                 ViewClickAction {
-                    onClick.callback(
-                        this@ConversationAdapter.items[bindingAdapterPosition]
+                    val position = bindingAdapterPosition
+                    if (position != RecyclerView.NO_POSITION) onClick.callback(
+                        this@ConversationAdapter.items[position]
                     )
                 }
             )
@@ -188,8 +189,11 @@ class ConversationAdapter(
                 ViewClickAction {
                     // The item is looked up at click time from bindingAdapterPosition, not
                     // captured at bind.
-                    val item = items[bindingAdapterPosition]
-                    onClick.callback(item)
+                    val position = bindingAdapterPosition
+                    if (position != RecyclerView.NO_POSITION) {
+                        val item = items[position]
+                        onClick.callback(item)
+                    }
                 }
             )
         }
@@ -671,23 +675,24 @@ class ConversationAdapter(
 
             // The newest message shows its date when it starts a new day or is the only one.
             val firstFlag =
-                data.size > 1 &&
+                filteredMessages.size > 1 &&
                         !AppUtils.isSameDay(
-                            data[0].time, data[1].time
+                            filteredMessages[0].time, filteredMessages[1].time
                         ) ||
-                        data.size == 1
+                        filteredMessages.size == 1
 
             // `&&` binds tighter than `||`, so the flag is (size > 1 and the first two differ in
-            // day) or size == 1. For an empty list it is false, so data[0] is never touched.
+            // day) or size == 1. For an empty list it is false, so filteredMessages[0] is never
+            // touched.
             if (firstFlag) {
-                data[0] =
-                    data[0]
+                filteredMessages[0] =
+                    filteredMessages[0]
                         .copy(
                             isSameDay = false
                         )
                 Timber.tag("sameDay").d("same day: \$ false")
             }
-            updateDiff(data)
+            updateDiff(filteredMessages)
             // Runs on the caller's thread, and updateDiff dispatches adapter notifications. The
             // caller must therefore be on the main thread.
             viewModel.snackbarEvent.value = from
