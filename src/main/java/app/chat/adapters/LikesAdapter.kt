@@ -134,7 +134,7 @@ class LikesAdapter(
                     if (currentUser?.premiumType != null) {
                         "${interaction.user.firstName}, "
                     } else {
-                        "${interaction.user.firstName.substring(0, 2)} ..."
+                        "${interaction.user.firstName.take(2)} ..."
                     }
                 // The age is shown under the same premium-type condition as the full name.
                 holder.binding.txtAge.visibility = if (hasPace) View.VISIBLE else View.GONE
