@@ -28,8 +28,8 @@ internal class MessageLongClickListener(
                 val owner = adapter as ConversationAdapter2
                 val item = owner.items[(holder as ConversationAdapter2.ConversationViewHolder).bindingAdapterPosition]
                 owner.longClickListener.call(item as ConversationModel)
-                // False leaves the press unconsumed, so the row may also get a click on release.
-                return false
+                // True consumes the long press, so no ordinary click follows.
+                return true
             }
         }
     }
