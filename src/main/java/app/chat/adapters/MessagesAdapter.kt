@@ -184,7 +184,7 @@ class MessagesAdapter(
                     setTextColor(
                         ContextCompat.getColor(
                             context,
-                            if (!item.hasFailed && (item.lastMessageType != MessageType.MISSED_CALL.value && item.type != MessageType.DENIED_CALL.value || item.lastMessageSender == currentUserName)) {
+                            if (!item.hasFailed && (item.lastMessageType != MessageType.MISSED_CALL.value && item.lastMessageType != MessageType.DENIED_CALL.value || item.lastMessageSender == currentUserName)) {
                                 if (item.isUnseen) R.color.unseen else R.color.seen
                             } else R.color.red
                         )
@@ -346,7 +346,6 @@ class MessagesAdapter(
                                 callbacks.onSearch(
                                     this@run, null
                                 )
-                                callbacks.onSearchCleared()
                             }
                         }
                     }
