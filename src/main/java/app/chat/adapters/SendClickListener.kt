@@ -2,6 +2,7 @@ package app.chat.adapters
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.RecyclerView
 import com.galleren.android.chat.model.MessageModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -14,7 +15,9 @@ internal class SendClickListener(
 
     override fun onClick(v: View) {
         // The position is read at click time, so the resent item is the one currently bound.
-        val item = owner.items[holder.getBindingAdapterPosition()] as MessageModel
+        val position = holder.getBindingAdapterPosition()
+        if (position == RecyclerView.NO_POSITION) return
+        val item = owner.items[position] as MessageModel
         // Copy of the message stamped with the current time, to be sent again
         val copy =
             item.copy(time = System.currentTimeMillis(), fullyRounded = false, hasFailed = false)
