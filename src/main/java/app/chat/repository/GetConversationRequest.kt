@@ -24,8 +24,8 @@ class GetConversationRequest(
             val token = response.headers()["conversation-token"]
 
             token?.let {
-                // The token is keyed by userId, not by the conversationId sent with the request.
-                repository.insertWebSocketToken(ConversationToken(userId, it))
+                // The token is keyed by the conversationId sent with the request.
+                repository.insertWebSocketToken(ConversationToken(conversationId, it))
             }
 
             val body: SingleConversationResponseBody? = response.body()
