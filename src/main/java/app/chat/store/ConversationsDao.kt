@@ -45,10 +45,10 @@ interface ConversationsDao {
                              */
                             @Transaction
                             suspend fun updateInstaChatData(chats: List<ConversationModel>) {
-        val nonInstaChats = getNonInstaChats()
+        val instaChats = getInstaChatsSince(0L)
         val convos = arrayListOf<ConversationModel>()
 
-        nonInstaChats.forEach {
+        instaChats.forEach {
             if (it.hasFailed) { convos.add(it) }
         }
 
