@@ -61,9 +61,11 @@ class ConversationMessageObserver(
                 if (highlighted != null)
                     items.remove(highlighted)
                 // The former first message is replaced by a copy marked by whether it shares the new message's sender
-                val previous = items[0].copy()
-                previous.fullyRounded = previous.senderUserId == message.senderUserId
-                items[0] = previous
+                if (items.isNotEmpty()) {
+                    val previous = items[0].copy()
+                    previous.fullyRounded = previous.senderUserId == message.senderUserId
+                    items[0] = previous
+                }
                 items.add(0, message)
             } else {
                 items.add(0, message)
