@@ -37,7 +37,7 @@ class MatchesTabObserver(val fragment: MatchesTabFragment, val kind: Int) : Obse
 					val counterView = unreadCounterView?.findViewById<TextView>(R.id.counter)
 					val counter = counterView?.text
 					if (counter.isNullOrEmpty().not()) {
-						if (counterView?.text.toString() == "0" && unreadCounterView != null) {
+						if (counterView?.text.toString() != "0" && unreadCounterView != null) {
 							unreadCounterView.visibility = View.VISIBLE
 						}
 					}
