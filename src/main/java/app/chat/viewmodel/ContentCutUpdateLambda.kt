@@ -34,6 +34,7 @@ internal class ContentCutUpdateLambda(
                         }
                     }
                 }
+                if (trueIndex == -1) return
                 val originalMessage: MessageModel = messages[trueIndex]
                 val message: MessageModel = originalMessage.copy(
                     id = messageDb.id,
