@@ -197,20 +197,27 @@ class ConversationViewModel(
                     if (token != null) {
                         viewModel.conversationToken = token
                     }
-                    viewModel.mergePendingMessages(ArrayList(resultList))
+                    val previousNewest = withContext(Dispatchers.Main) {
+                        val newest = viewModel.messages.firstOrNull()?.time ?: 0L
+                        viewModel.mergePendingMessages(ArrayList(resultList))
+                        newest
+                    }
                     viewModel.loading.postValue(false)
                     // The cursor for the next page is the nextCursor of the oldest returned
                     // message. It is null when the page was empty.
                     viewModel.lastMessageId = if (resultList.isEmpty()) null else resultList.last().nextCursor
                     val newMessages = ArrayList<MessageModel>()
                     for (o in resultList) {
-                        if (o.time > (viewModel.messages.firstOrNull()?.time ?: 0L)) {
+                        if (o.time > previousNewest) {
                             newMessages.add(o)
                         }
                     }
                     viewModel.newMessageCount = newMessages.size
                 }
-                is ApiResult.Error -> {}
+                is ApiResult.Error -> {
+                    LogHelper.postEvent(R.string.something_happened, 0, Handler(Looper.getMainLooper()))
+                    viewModel.loading.postValue(false)
+                }
                 ApiResult.Loading -> viewModel.loading.postValue(true)
             }
         }
@@ -476,6 +483,7 @@ class ConversationViewModel(
         }
         if (!messages.isNullOrEmpty()) {
             val index = messages.indexOfFirst { it.id == oldId }
+            if (index == -1) return
             val oldMessage = messages[index]
             // Local content is kept. Only id, time and conversationId come from the server, and
             // the pending flag is cleared.
@@ -502,6 +510,7 @@ class ConversationViewModel(
     fun markMessageFailed(id: String) {
         if (!messages.isNullOrEmpty()) {
             val index = messages.indexOfFirst { it.id == id }
+            if (index == -1) return
             val old = messages[index]
             val m = old.copy(hasFailed = true)
             messages[index] = m
@@ -595,6 +604,7 @@ class ConversationViewModel(
                         }
 
                         is ApiResult.Error<*> -> {
+                            markMessageFailed(message.id)
                         }
 
                         is ApiResult.Loading -> {
