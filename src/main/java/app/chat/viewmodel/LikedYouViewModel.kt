@@ -105,8 +105,7 @@ class LikedYouViewModel(
             likedYouRepository.getLikes(true, silent, null)
                 .catch { throwable ->
                     withContext(Dispatchers.Main) {
-                        // Disabled-user and unknown errors are ignored, so the state stays as it
-                        // was.
+                        // Disabled-user and unknown errors switch the state to ERROR.
                         when (throwable) {
                             is NoConnectivityException -> {
                                 stateLiveData.value = UiState.ERROR
@@ -119,9 +118,11 @@ class LikedYouViewModel(
                             }
 
                             is UserDisabledException -> {
+                                stateLiveData.value = UiState.ERROR
                             }
 
                             else -> {
+                                stateLiveData.value = UiState.ERROR
                             }
                         }
                     }
