@@ -35,6 +35,7 @@ internal class LoadMoreInstaChatsCollector(
                 viewModel.setRefreshing(true)
             }
             is ApiResult.Error -> {
+                viewModel.setRefreshing(false)
 
             }
         }
