@@ -55,6 +55,8 @@ class LoadMoreLikesTask(val viewModel: LikedYouViewModel, val nextUserId: String
                         viewModel.pendingUserId = if (userLikesModels.isEmpty()) null else userLikesModels.last().nextCursor
                 } else if (it is ApiResult.Loading) {
                     viewModel.isPendingRefresh = true
+                } else {
+                    viewModel.isPendingRefresh = false
                 }
             }
     }
