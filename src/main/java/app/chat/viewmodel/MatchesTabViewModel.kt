@@ -72,6 +72,7 @@ class MatchesTabViewModel(
 
     var isLoading = false
     var isLoadingMore = false
+    private var isLoadingMoreConversations = false
     var isSearching = false
     var isFilteredMode = false
     var isSecondTab = false
@@ -174,8 +175,11 @@ class MatchesTabViewModel(
      */
     fun loadMoreConversations() {
         val nextCursor = conversationsNextCursor ?: return
+        if (isLoadingMoreConversations) return
+        isLoadingMoreConversations = true
         viewModelScope.launch(Dispatchers.IO) {
             LoadMoreConversationsLambda(this@MatchesTabViewModel, currentUserId, nextCursor, false)()
+            withContext(Dispatchers.Main) { isLoadingMoreConversations = false }
         }
     }
 
