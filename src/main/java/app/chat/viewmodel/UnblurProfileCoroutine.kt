@@ -48,7 +48,7 @@ internal class UnblurProfileCoroutine(
                 val usersList: MutableList<UserLikesModel>? = liked.value?.toMutableList()
 
                 usersList?.let { list ->
-                    position = list.indexOfFirst { model -> model.id == response.id }
+                    position = list.indexOfFirst { model -> model.id == response.id }.takeIf { it >= 0 }
                 }
 
                 // Swaps in the returned model at the same index, so the profile keeps its place in
