@@ -126,7 +126,7 @@ class UserCountersRepositoryImpl(
         result.body()?.let { body ->
             val entities = body.toEntities()
             userCountersDao.insertCounters(ArrayList(entities))
-            emit(entities.first())
+            entities.firstOrNull()?.let { emit(it) }
         }
     }
 }
