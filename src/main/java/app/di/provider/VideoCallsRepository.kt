@@ -41,9 +41,11 @@ class VideoCallsRepository(private val callsApiService: CallsApiService) {
                     throw UserVideoCallsNotAllowedException()
                 } else if (errorBody.type == CallError.USER_BUSY.value) {
                     throw UserBusyException()
+                } else {
+                    throw Exception(errorBodyResponse)
                 }
             } else {
-                throw Exception(response.errorBody().toString())
+                throw Exception(response.errorBody()?.string())
             }
         } catch (e: Exception) {
             e.printStackTrace()
