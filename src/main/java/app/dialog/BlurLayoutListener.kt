@@ -106,7 +106,7 @@ class BlurLayoutListener(
         }
 
         // Release the drawing cache bitmap
-        originalBitmap.recycle()
+        originalBitmap?.recycle()
 
         backgroundView.background = BitmapDrawable(resources, blurredBitmap)
 
