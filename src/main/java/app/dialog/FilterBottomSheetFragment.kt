@@ -36,6 +36,8 @@ class FilterBottomSheetFragment : BottomSheetDialogFragment() {
     private lateinit var kmText: String
     private lateinit var ageText: String
     private var lastDisplayedValue: String? = null
+    // True while a finger is on the age range bar, so only the user's drags count as edits.
+    private var isRangeTouched = false
     /**
      * Used only until the first user emission replaces it.
      */
@@ -179,16 +181,20 @@ class FilterBottomSheetFragment : BottomSheetDialogFragment() {
                     // branch.
                     binding.seekBar.progress = 2
                     kmText = getString(R.string.km_filter, 2)
-                    binding.minValue.visibility = View.INVISIBLE
-                    binding.minValue.isEnabled = false
-                    binding.saveButton.visibility = View.VISIBLE
+                    if (fromUser) {
+                        binding.minValue.visibility = View.INVISIBLE
+                        binding.minValue.isEnabled = false
+                        binding.saveButton.visibility = View.VISIBLE
+                    }
                     binding.valueLabel.text = kmText
                     filter.radius = 2
                 } else {
                     kmText = getString(R.string.km_filter, progress)
-                    binding.minValue.visibility = View.INVISIBLE
-                    binding.minValue.isEnabled = false
-                    binding.saveButton.visibility = View.VISIBLE
+                    if (fromUser) {
+                        binding.minValue.visibility = View.INVISIBLE
+                        binding.minValue.isEnabled = false
+                        binding.saveButton.visibility = View.VISIBLE
+                    }
                     binding.valueLabel.text = kmText
                     filter.radius = progress
                 }
@@ -211,9 +217,11 @@ class FilterBottomSheetFragment : BottomSheetDialogFragment() {
                         binding.rangeBar.rightPinValue.plus("+")
                     )
                 }
-                binding.minValue.visibility = View.INVISIBLE
-                binding.minValue.isEnabled = false
-                binding.saveButton.visibility = View.VISIBLE
+                if (isRangeTouched) {
+                    binding.minValue.visibility = View.INVISIBLE
+                    binding.minValue.isEnabled = false
+                    binding.saveButton.visibility = View.VISIBLE
+                }
                 binding.hintLabel.text = ageText
                 if (leftPinValue != null) {
                     // Pin values are parsed through Float first, so text such as "25.0" still
@@ -228,12 +236,21 @@ class FilterBottomSheetFragment : BottomSheetDialogFragment() {
             }
 
             override fun b() {
+                isRangeTouched = true
             }
 
             override fun c() {
+                isRangeTouched = false
             }
         })
         binding.enabledSwitch.setOnCheckedChangeListener { _, isChecked ->
+            // Unchecking a checked range by hand brings the radius back, an edit to save; the
+            // emission's own setting matches the copied filter and reveals nothing.
+            if (!isChecked && filter.areFiltersExtended == true) {
+                binding.minValue.visibility = View.INVISIBLE
+                binding.minValue.isEnabled = false
+                binding.saveButton.visibility = View.VISIBLE
+            }
             updateExtendedRange(isChecked)
         }
 
