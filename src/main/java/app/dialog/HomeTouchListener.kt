@@ -15,6 +15,8 @@ class HomeTouchListener(val homeFragment: HomeFragment) :
         } else if (event.action == MotionEvent.ACTION_UP) {
             homeFragment.homeViewModel.getCardsAndFeaturedProfilesFromAPi(true, true, true, true)
             homeFragment.setRadarHighlight(false)
+        } else if (event.action == MotionEvent.ACTION_CANCEL) {
+            homeFragment.setRadarHighlight(false)
         }
         // Consumes every event, so the view's own touch handling never runs.
         return true
