@@ -28,6 +28,7 @@ class VerificationBottomSheet : BottomSheetDialogFragment() {
     var listener: VerificationListener? = null
     var account: AccountModel? = null
     var verificationType: AuthMethod? = null
+    private var pulseAnimator: ObjectAnimator? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
@@ -91,6 +92,7 @@ class VerificationBottomSheet : BottomSheetDialogFragment() {
                 // Pulses the left icon from opaque to clear over 800 ms and back, with no end,
                 // while processing.
                 val animator = ObjectAnimator.ofFloat(leftIcon, "alpha", 1f, 0f)
+                pulseAnimator = animator
                 animator.duration = 800
                 animator.repeatCount = ObjectAnimator.INFINITE
                 animator.repeatMode = ObjectAnimator.REVERSE
@@ -153,6 +155,7 @@ class VerificationBottomSheet : BottomSheetDialogFragment() {
                 )
 
                 val animator = ObjectAnimator.ofFloat(leftIcon, "alpha", 1f, 0f)
+                pulseAnimator = animator
                 animator.duration = 800
                 animator.repeatCount = ObjectAnimator.INFINITE
                 animator.repeatMode = ObjectAnimator.REVERSE
@@ -174,6 +177,8 @@ class VerificationBottomSheet : BottomSheetDialogFragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        pulseAnimator?.cancel()
+        pulseAnimator = null
         binding = null
     }
 
