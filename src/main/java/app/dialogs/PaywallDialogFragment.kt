@@ -678,7 +678,7 @@ class PaywallDialogFragment : DialogFragment() {
 
             override fun onFinish() {
                 // When the counter resets, the offer is closed.
-                dismiss()
+                dismissAllowingStateLoss()
             }
         }
         // The timer is kept in this field so that onDestroyView can cancel it.
