@@ -110,6 +110,7 @@ class FeaturedProfileAdapter(
                         actionView.setOnClickListener(DebounceClickListener(SelectClickListener(0, interactionListener, profile)))
                         root.setOnClickListener(DebounceClickListener(FeaturedProfileClickListener(interactionListener, profile, 1)))
                         iconView.setImageResource(R.drawable.ic_man_large)
+                        iconView.imageTintList = null
                         BindingAdapters.bindImageUrl(featuredUserImage, profile.profile.pictureUrl, false)
                     }
                 }
