@@ -4,6 +4,7 @@ import analytics.EventScreen
 import analytics.ClevertapEvents.pushVerifyProfileImageInitiated
 import android.content.Intent
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.calls.options.CallOptionsAdapter
 import app.chat.adapters.ConversationAdapter
 import app.chat.adapters.ConversationAdapter2
@@ -44,6 +45,7 @@ class SwitchClickListener(val type: Int, val param1: Any?, val param2: Any?) : V
                 (param2 as CallOptionsAdapter.OptionViewHolder)
                 // The position is read at click time, so the option matches the row's current
                 // position, not the one it was bound at.
+                if (param2.adapterPosition == RecyclerView.NO_POSITION) return
                 val item = param1.options[param2.adapterPosition]
                 item.enabled = !item.enabled
                 param1.listener.onOptionClick(item)
@@ -54,24 +56,28 @@ class SwitchClickListener(val type: Int, val param1: Any?, val param2: Any?) : V
                 val holder = param2 as LocationListAdapter.LocationViewHolder
                 // bindingAdapterPosition is -1 (NO_POSITION) when the holder is no longer bound to
                 // this adapter.
+                if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
                 val item = adapter.items[holder.bindingAdapterPosition] as LocationModel
                 adapter.listener.onItemClick(item)
             }
             3 -> {
                 val adapter = param1 as ConversationAdapter
                 val holder = param2 as ConversationAdapter.CallEventViewHolder
+                if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
                 val item = adapter.items[holder.bindingAdapterPosition] as MessageModel
                 adapter.onAction.callback(item)
             }
             4 -> {
                 val adapter = param1 as ConversationAdapter2
                 val holder = param2 as ConversationAdapter2.ConversationViewHolder
+                if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
                 val item = adapter.items[holder.bindingAdapterPosition] as ConversationModel
                 adapter.clickListener.call(item)
             }
             5 -> {
                 val adapter = param1 as InAppAdapter
                 val holder = param2 as InAppAdapter.BasicPlanHolder
+                if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
                 val item = adapter.items[holder.bindingAdapterPosition]
                 adapter.listener.onBuyClick(item, holder.binding.closeButton)
             }
