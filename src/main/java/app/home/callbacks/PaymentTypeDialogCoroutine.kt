@@ -13,9 +13,14 @@ class PaymentTypeDialogCoroutine(private val activity: HomeActivity) {
         delay(1000L)
         val dynamicOfferTypeString =
             activity.duaSharedPrefs.getString(R.string.shared_pref_notification_payment_dialog_type, false)
-        // An empty or missing value skips everything. valueOf throws IllegalArgumentException for
-        // a name with no matching PaymentType.
-        val paymentType = dynamicOfferTypeString?.takeIf { it.isNotEmpty() }?.let { PaymentType.valueOf(it) }
+        // An empty or missing value skips everything. A name with no matching PaymentType is
+        // cleared and skipped.
+        val paymentType = dynamicOfferTypeString?.takeIf { it.isNotEmpty() }?.let { name ->
+            PaymentType.values().firstOrNull { it.name == name } ?: run {
+                activity.duaSharedPrefs.setString(R.string.shared_pref_notification_payment_dialog_type, null, false)
+                null
+            }
+        }
         paymentType?.let {
             val trigger = when (it) {
                 PaymentType.IMPRESSIONS -> PremiumTrigger.DYNAMIC_IMPRESSIONS
