@@ -42,6 +42,8 @@ import unnamed.ToastUtils
  */
 class ScreenObserver(val target: Any?, val type: Int) : Observer<Any?> {
 
+    private var pulseAnimator: ObjectAnimator? = null
+
     override fun onChanged(value: Any?) {
         when (type) {
             0 -> {
@@ -98,6 +100,8 @@ class ScreenObserver(val target: Any?, val type: Int) : Observer<Any?> {
                         fragment.binding!!.submitButton.setClickable(false)
                     }
                     is ForgotPasswordUiState.ErrorState -> {
+                        fragment.binding!!.submitButton.setEnabled(true)
+                        fragment.binding!!.submitButton.setClickable(true)
                         when (state.e) {
                             is UserNotFoundException -> {
                                 ToastUtils.showToast(
@@ -176,6 +180,8 @@ class ScreenObserver(val target: Any?, val type: Int) : Observer<Any?> {
                 // Reached for every type other than 0 to 4.
                 val fragment = target as AccountVerificationFragment
                 val newStatus = value as Badge2Status?
+                pulseAnimator?.cancel()
+                pulseAnimator = null
 
                 when (newStatus) {
                     Badge2Status.APPROVED -> {
@@ -221,11 +227,20 @@ class ScreenObserver(val target: Any?, val type: Int) : Observer<Any?> {
                         fragment.binding!!.iconStart.setVisibility(View.INVISIBLE)
 
                         // Fades alpha from 1 to 0 over 800 ms, then reverses, forever, so one fade
-                        // out and back takes 1600 ms. The animator is not kept.
+                        // out and back takes 1600 ms. The animator is kept until the next status
+                        // or until the view is detached.
                         val animator = ObjectAnimator.ofFloat(fragment.binding!!.avatarImage, "alpha", 1f, 0f)
                         animator.setDuration(800)
                         animator.setRepeatCount(ValueAnimator.INFINITE)
                         animator.setRepeatMode(ValueAnimator.REVERSE)
+                        fragment.binding!!.avatarImage.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                            override fun onViewAttachedToWindow(v: View) {}
+                            override fun onViewDetachedFromWindow(v: View) {
+                                animator.cancel()
+                                v.removeOnAttachStateChangeListener(this)
+                            }
+                        })
+                        pulseAnimator = animator
                         animator.start()
                     }
                     // Shows only the camera icon and hides both images.
