@@ -218,6 +218,7 @@ class ScreenObserver2(
                     }
                     is ApiOutcome.Error -> {
                         target.binding.progressBar.visibility = View.GONE
+                        target.binding.nextButton.isEnabled = true
                         // A limit error shows its server text after adjustTimeInText, a wrong code
                         // shows a fixed string, and any other error shows its own message as-is.
                         when (target2.exception) {
@@ -236,7 +237,7 @@ class ScreenObserver2(
                         // Old error states are cleared before the new request's progress is shown.
                         target.resetErrorStates()
                         target.binding.progressBar.visibility = View.VISIBLE
-                        target.binding.nextButton.isEnabled = true
+                        target.binding.nextButton.isEnabled = false
                     }
                 }
             }
