@@ -215,13 +215,6 @@ fun HomeViewModel.cardsAndFeaturedProfilesResult(
                 Timber.tag("AdsTag")
                     .d("newCountDown : $adCardCountdown | list.size : ${finalRecommendations.size} | homeViewModel.adCardCountdown :$adCardCountdown")
 
-                // The countdown carries over between batches. It is cut by the batch size only
-                // when the whole batch lies before the next slot. For example, with a countdown of
-                // 20 and a batch of 10, no slot is used and 10 carries to the next batch.
-                if (adCardCountdown >= finalRecommendations.size) {
-                    adCardCountdown -= finalRecommendations.size
-                }
-
                 var indexes: Int
                 var lookingForInfoAdded = false
                 var smokingInfoAdded = false
@@ -232,8 +225,9 @@ fun HomeViewModel.cardsAndFeaturedProfilesResult(
 
                 // This marks a slot every adFrequency cards, starting at adCardCountdown. With the
                 // defaults of 5 and 15 and a batch of 40 cards, slots fall at indexes 5, 20 and
-                // 35, and the countdown ends at 50. Index 0 never gets a slot.
-                while (adCardCountdown < finalRecommendations.size && adCardCountdown > 0) {
+                // 35, and the countdown leaves the loop at 50. Index 0 gets a slot when the
+                // countdown carried over is zero.
+                while (adCardCountdown < finalRecommendations.size && adCardCountdown >= 0) {
                     indexes = adCardCountdown
 
                     Timber.tag("AdsTag").d("inserted at $indexes")
@@ -269,6 +263,14 @@ fun HomeViewModel.cardsAndFeaturedProfilesResult(
                         recommendedList[indexes].isVerified = true
                     }
                     adCardCountdown += adFrequency
+                }
+
+                // The countdown carries over between batches. It is cut by this batch's size once
+                // the slots are placed, so it counts from the start of the next batch. For example,
+                // with a countdown of 20 and a batch of 10, no slot is used and 10 carries to the
+                // next batch.
+                if (adCardCountdown >= finalRecommendations.size) {
+                    adCardCountdown -= finalRecommendations.size
                 }
                 //----------------- End -----------------
 
@@ -309,6 +311,8 @@ fun HomeViewModel.cardsAndFeaturedProfilesResult(
         }
 
         is ApiResult.Error -> {
+            featuredProfilesState.update { it.copy(isLoading = false) }
+            isCardsLoading = false
         }
         is ApiResult.Loading -> {
 
