@@ -40,7 +40,7 @@ class UndoResultHandlerCoroutine(
             viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.decreaseIntercationCount() }
             // Once this limit is reached, the undo reset time is updated and the counters are
             // refetched for undoCounterCN. This is skipped when there is no current user.
-            if (viewModel.chatUsed >= viewModel.likedYouLimit) {
+            if (viewModel.likedYouUsed >= viewModel.likedYouLimit) {
                 val user = viewModel.currentUser.value
                 if (user != null) {
                     viewModel.updateUserResetTimeByNameConfig(user.counterConfigurationNames.undoCounterCN)
