@@ -5,6 +5,7 @@ import app.log.Logs
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.Response
+import java.io.IOException
 
 /**
  * Interceptor to add authentication token header for the secured endpoints
@@ -20,7 +21,8 @@ class AuthInterceptor : Interceptor {
                     handleRequest(chain)
                 }
             } catch (error: Exception) {
-                // Any failure is logged and the request is sent without the header.
+                // Network errors propagate; other failures are logged and the request is sent without the header.
+                if (error is IOException) throw error
                 Logs.tag(AUTH_TAG).debug(error.message ?: AUTH_TAG)
             }
         }
