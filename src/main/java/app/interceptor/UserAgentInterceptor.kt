@@ -10,20 +10,21 @@ import okhttp3.Response
  */
 class UserAgentInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
+        var request = chain.request()
         try {
-            // The return inside run leaves intercept with the response that carries the header.
+            // The request built inside run carries the header and is the one that proceeds.
             chain.request().newBuilder()
                 .addHeader(X_USER_AGENT, DuaApplication.instance.deviceInfo)
                 .run {
                     Logs.tag(X_USER_AGENT_TAG).debug(DuaApplication.instance.deviceInfo)
-                    return chain.proceed(build())
+                    request = build()
                 }
         } catch (ex: Exception) {
             // If this fails, the request still proceeds, only without x-user-agent.
             Logs.tag(X_USER_AGENT_TAG).debug(ex.message ?: X_USER_AGENT_TAG)
         }
 
-        return  chain.proceed(chain.request())
+        return  chain.proceed(request)
 
     }
 
