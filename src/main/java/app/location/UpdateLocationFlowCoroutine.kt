@@ -101,7 +101,8 @@ suspend fun updateLocationFlow(
                         // Both inserts go to index 0 of the list myLocations already holds. When
                         // the profile has an actual address, its location ends up first and the
                         // chosen location second.
-                        locations?.add(0, locationModel)
+                        val isNewLocation = locations?.none { it.displayName == locationModel.displayName } == true
+                        if (isNewLocation) locations?.add(0, locationModel)
 
                         currentUser.value?.profile?.takeIf { it.actualAddress != null }?.let {
                             // For "Tirana, Albania" this gives city "Tirana" and country "Albania".
@@ -117,7 +118,7 @@ suspend fun updateLocationFlow(
                             locations?.add(0, it)
                         }
                         var auxList = ArrayList(locations.orEmpty())
-                        if ((locations?.none { it.displayName == locationModel.displayName } == true) && locations != null) {
+                        if (isNewLocation && locations != null) {
                             if (locations.size > 2) {
                                 auxList = ArrayList(locations.take(2))
                             }
