@@ -23,7 +23,7 @@ class LocationsListObserver(private val locationsListFragment: LocationsListFrag
 
 
         // The list is copied so that removing items leaves the observed list unchanged.
-        val clonedList = locations!!.toMutableList()
+        val clonedList = locations.orEmpty().toMutableList()
         // Leave out the location the profile currently uses
         clonedList.removeAll(LocationProfileMatcher(locationsListFragment))
         (locationsListFragment.binding!!.recyclerAllLocations.adapter as LocationListAdapter).updateItems(clonedList)
