@@ -132,7 +132,6 @@ public abstract class LocationBaseActivity extends AppCompatActivity {
         // The package name is a literal rather than read from the context, so it must match the
         // installed application id.
         intent.setData(Uri.fromParts("package", "com.galleren.android", null));
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(this, intent, 104);
     }
 
@@ -145,8 +144,8 @@ public abstract class LocationBaseActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 103 and 104 are handled identically. Only RESULT_OK re-runs the settings check, and the
-        // property is set only while a location permission is held.
+        // 103 re-runs the settings check only on RESULT_OK; 104 re-runs it on any return, as the
+        // settings screen sets no result. The property is set only while a location permission is held.
         if (requestCode == 103) {
             if (resultCode == Activity.RESULT_OK) {
                 checkLocationSettings();
@@ -155,11 +154,9 @@ public abstract class LocationBaseActivity extends AppCompatActivity {
                 }
             }
         } else if (requestCode == 104) {
-            if (resultCode == Activity.RESULT_OK) {
-                checkLocationSettings();
-                if (hasLocationPermission()) {
-                    ClevertapEvents.updateLocationServicesProperty(true);
-                }
+            checkLocationSettings();
+            if (hasLocationPermission()) {
+                ClevertapEvents.updateLocationServicesProperty(true);
             }
         }
     }
@@ -171,9 +168,8 @@ public abstract class LocationBaseActivity extends AppCompatActivity {
         broadcaster.warn("onRequestPermissionResult");
         // an interrupted request delivers empty results and counts as cancelled
         if (requestCode == 34 && grantResults.length > 0) {
-            // Only the first entry, fine location, decides the branch, so a coarse-only grant
-            // falls through to the settings dialog.
-            if (grantResults[0] == 0) { // means it is granted
+            // A grant of either fine or coarse location takes the granted branch.
+            if (grantResults[0] == 0 || hasLocationPermission()) { // means it is granted
                 checkLocationSettings();
                 if (hasLocationPermission()) {
                     ClevertapEvents.updateLocationServicesProperty(true);
