@@ -28,7 +28,7 @@ class FacebookLoginCallback(private val fragment: StartFragment): FacebookCallba
     override fun onError(exception: FacebookException) {
         fragment.viewModel.isThirdPartyLogin = false
         exception.printStackTrace()
-        ToastUtils.showToast(0, Toast.LENGTH_LONG, exception.message!!, Handler(Looper.getMainLooper()))
+        ToastUtils.showToast(0, Toast.LENGTH_LONG, exception.message ?: exception.toString(), Handler(Looper.getMainLooper()))
     }
 
     override fun onSuccess(loginResult: LoginResult) {
