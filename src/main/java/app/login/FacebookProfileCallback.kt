@@ -36,9 +36,13 @@ class FacebookProfileCallback(
     override fun onCompleted(jsonObject: JSONObject?, response: GraphResponse?) {
         Logs.setTag("LoginActivity")
         Logs.debug(response.toString())
-        // A null object or a missing "id" throws here; every other field is optional and stays
+        // A missing "id" throws here; every other field is optional and stays
         // null when absent.
-        val id: String = jsonObject!!.getString("id")
+        if (jsonObject == null) {
+            loginCallback.onCancel()
+            return
+        }
+        val id: String = jsonObject.getString("id")
         var name: String? = null
         if (jsonObject.has("name")) {
             // Only the first space-separated token is kept, so "Ann Marie Lee" gives "Ann".
