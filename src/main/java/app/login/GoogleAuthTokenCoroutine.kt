@@ -155,6 +155,14 @@ suspend fun googleAuthTokenCoroutine(
         Logs.tag("GOOGLE_AUTH")
         Logs.info("getToken: ${e.message}")
         fragment.viewModel.isThirdPartyLogin = false
+        fragment.googleSignInClient.signOut()
+        Handler(Looper.getMainLooper()).post {
+            Toast.makeText(
+                    DuaApplication.instance,
+                    R.string.invalid_google_token,
+                    Toast.LENGTH_SHORT
+            ).show()
+        }
     }
 
 }
