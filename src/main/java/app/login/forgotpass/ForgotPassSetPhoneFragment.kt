@@ -133,7 +133,7 @@ class ForgotPassSetPhoneFragment : Fragment() {
             submitButton.setOnClickListener {
                 // Go to next screen
                 val countryCode = countryPicker.selectedCountryCode
-                val phoneNumber = countryPicker.fullNumber
+                val phoneNumber = "+" + countryPicker.fullNumber
 
                 viewModel.lastErrorCode = countryCode.toInt()
                 viewModel.identifierInput.value = phoneNumber
