@@ -251,4 +251,10 @@ class SignInViewModel(
         _isCountdownRunning.value = true
     }
 
+    override fun onCleared() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onCleared()
+    }
+
 }
