@@ -24,9 +24,9 @@ class BackNavigationClickListener(val type: Int) : View.OnClickListener {
 
             else -> {
                 try {
-                    // The activity finishes only when popBackStack returns true; otherwise the
+                    // The activity finishes only when popBackStack returns false; otherwise the
                     // previous destination stays on screen.
-                    if (view.findNavController().popBackStack()) {
+                    if (!view.findNavController().popBackStack()) {
                         (view.context as Activity).finish()
                     }
                 } catch (e: IllegalStateException) {
