@@ -14,9 +14,9 @@ class PictureUploadResultHandler(private val fragment : InappropriatePicturesFra
 
     override fun invoke(it : ApiOutcome<*>?) {
         if (it is ApiOutcome.Success<*>) {
-            // Index 1 is read before index 0 is removed, because the removal shifts every later
+            // Index 0 is read before it is removed, because the removal shifts every later
             // entry down by one.
-            val image = fragment.minoBexViewModel.selectedImages[1]
+            val image = fragment.minoBexViewModel.selectedImages[0]
             fragment.run {
                 minoBexViewModel.selectedImages.removeAt(0)
                 minoBexViewModel.imagesLiveData.value = minoBexViewModel.selectedImages
