@@ -19,7 +19,7 @@ class RecommenderRepositoryImpl(private  val  recommendationUserService:Recommen
 
     /**
      * Emits Loading first, then Success only for a 2xx response. An error code other than 403 ends
-     * the flow after Loading with no further value.
+     * the flow after Loading with an exception.
      */
     override fun getCardsAndFeaturedProfiles() = flow {
         emit(ApiResult.Loading)
@@ -42,6 +42,7 @@ class RecommenderRepositoryImpl(private  val  recommendationUserService:Recommen
                        }
                        throw Exception("Error")
                    }
+                   else -> throw Exception("Error")
                 }
             }
         }catch (e : Exception){
