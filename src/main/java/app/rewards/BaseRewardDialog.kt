@@ -51,8 +51,8 @@ abstract class BaseRewardDialog : DialogFragment()  {
         binding?.apply {
             // Clicks are debounced and sent through ViewClickDispatcher with 22.
             actionButton.setDebouncedClickListener(ViewClickDispatcher(this@BaseRewardDialog, 22))
-            subtitleText.text = getTitle()
-            titleText.text = getDescription()
+            subtitleText.text = getDescription()
+            titleText.text = getTitle()
             iconImage.setImageResource(getImageResId())
         }
     }
