@@ -28,7 +28,7 @@ abstract class SerializerProvider {
         }
 
         override fun hashCode(): Int {
-            throw NullPointerException()
+            return NullSerializerProvider::class.hashCode()
         }
     }
 }
