@@ -20,7 +20,7 @@ class CountdownTimer(val viewModel: SettingsViewModel, millis: Long) : CountDown
 
         viewModel.timerText.value = timerText
 
-        if (seconds <= 0L) {
+        if (millisUntilFinished <= 0L) {
             viewModel.stopResendTimer()
         }
     }
