@@ -20,6 +20,7 @@ suspend fun SettingsViewModel.verifyEmailCoroutine(value: String) {
                         dataDeleteResult.postValue(ApiOutcome.Success(result.data))
                     }
                     is ApiResult.Error -> {
+                        dataDeleteResult.postValue(ApiOutcome.Error(Exception(result.toString())))
                     }
                     is ApiResult.Loading -> {
                     }
