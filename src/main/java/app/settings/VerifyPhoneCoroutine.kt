@@ -20,6 +20,7 @@ suspend fun SettingsViewModel.verifyPhoneCoroutine(value: String) {
                         dataDownloadResult.postValue(ApiOutcome.Success(result.data as Any))
                     }
                     is ApiResult.Error -> {
+                        dataDownloadResult.postValue(ApiOutcome.Error(Exception("Phone code verification failed")))
                     }
                     is ApiResult.Loading -> {
                     }
