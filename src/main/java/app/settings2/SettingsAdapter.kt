@@ -54,9 +54,7 @@ class SettingsAdapter(
                 if (settingsItems[holder.bindingAdapterPosition]?.showBoldOnDarkTheme == true) {
                     settingsItems[holder.bindingAdapterPosition]?.let { item ->
                         (holder as ButtonViewHolder).binding.run {
-                            titleView.text = String.format(
-                                root.context.getString(2132017385, item.title)
-                            )
+                            titleView.text = root.context.getString(2132017385, item.title)
                             actionButton.setOnClickListener {
                                 clickListener.onSettingsItemClick(item)
                             }
