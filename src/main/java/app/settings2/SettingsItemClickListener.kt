@@ -97,6 +97,7 @@ class SettingsItemClickListener(
                                     when (pollfishSurveyState()) {
                                         PollfishSurveyState.POLLFISH_SURVEY_SHOULD_SHOW -> {
                                             activity.homeViewModel.markPollfishSurveyShown()
+                                            activity.homeViewModel.startPollfishSurvey()
                                             // Reset the Pollfish invite friend counter
                                             PreferenceHelper.setIntPref(
                                                 duaSharedPrefs,
@@ -130,6 +131,9 @@ class SettingsItemClickListener(
                         activity.homeViewModel.refreshProfile()
                         // The observers are bound to the activity's lifecycle, so they are removed
                         // when it is destroyed. They react to whatever the refresh above posts.
+                        // Observers from an earlier tap are replaced, so each event is handled once.
+                        activity.homeViewModel.referralEvent.removeObservers(activity)
+                        activity.homeViewModel.shareLink.removeObservers(activity)
                         activity.homeViewModel.referralEvent.observe(
                             activity,
                             FunctionObserver(
