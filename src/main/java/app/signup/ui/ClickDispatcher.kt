@@ -29,6 +29,8 @@ import com.pollfish.internal.c3_2
 import com.pollfish.internal.n2_2
 import unnamed.AnalyticsLogger
 import unnamed.LogHelper
+import java.util.Collections
+import java.util.WeakHashMap
 
 // Shared click listener; [kind] selects the handler that runs for [target].
 class ClickDispatcher(
@@ -86,10 +88,12 @@ class ClickDispatcher(
                             }
                         }
                         activity.homeViewModel.refreshProfile()
-                        // Observers are bound to the activity lifecycle and are added again on
-                        // every click.
-                        activity.homeViewModel.referralEvent.observe(activity, FunctionObserver(InviteLinkHandler(activity)))
-                        activity.homeViewModel.shareLink.observe(activity, FunctionObserver(ShareLinkHandler(activity)))
+                        // Observers are bound to the activity lifecycle and are added once per
+                        // activity instance.
+                        if (observedActivities.add(activity)) {
+                            activity.homeViewModel.referralEvent.observe(activity, FunctionObserver(InviteLinkHandler(activity)))
+                            activity.homeViewModel.shareLink.observe(activity, FunctionObserver(ShareLinkHandler(activity)))
+                        }
                     } else {
                         (dialog.requireActivity() as HomeActivity).handleSurveyAndInvite()
                         // Only LIKE, DISLIKE and INSTA_CHAT log a refer-friends count, one per
@@ -119,5 +123,10 @@ class ClickDispatcher(
 
             else -> n2_2.a(target as n2_2, view)
         }
+    }
+
+    private companion object {
+        val observedActivities: MutableSet<ChangeLocationActivity> =
+            Collections.newSetFromMap(WeakHashMap<ChangeLocationActivity, Boolean>())
     }
 }
