@@ -52,7 +52,7 @@ class UriAddedHandler(private val sheet: ChoosePicturesBottomSheet) : Function1<
 					Logs.broadcaster.debug(message)
 					try {
 						val bitmap = BitmapLoaderUtil.getBitmapFromContentUri(resolver, uri)
-							?: throw Exception("getBitmapFromContentUri returned null")
+							?: throw IOException("getBitmapFromContentUri returned null")
 						// The subject is a constant, so the target is always 768x1024.
 						val (width, height) = when ("w:1024") {
 							"w:640" -> 480 to 640
