@@ -101,6 +101,7 @@ class DeepLinkHandler(private val activity: SplashActivity) : (PendingDynamicLin
             if (spottedToken != null) {
                 this.activity.duaSharedPrefs.setStringPref(R.string.spottedToken, spottedToken, false)
                 val spottedIntent = Intent("sign_up_with_spotted_intent_filter")
+                spottedIntent.setPackage(this.activity.packageName)
                 spottedIntent.putExtra("spotted_token", spottedToken)
                 this.activity.sendBroadcast(spottedIntent)
             }
