@@ -36,8 +36,8 @@ class AddEmailAddressContinuation(
 
                 // Only the email limit is mapped. Every other error type throws a plain Exception
                 // with the raw error body.
-                when (error.type) {
-                    ErrorCode.EMAIL_LIMIT_REACHED.value -> throw LimitExceededException(error.message)
+                when (error?.type) {
+                    ErrorCode.EMAIL_LIMIT_REACHED.value -> throw LimitExceededException(error?.message)
                     else -> throw Exception(stringError)
                 }
             }
