@@ -35,10 +35,10 @@ class AddEmailAddressSpottedContinuation(
                 val stringError = response.errorBody()?.string()
                 val error = Gson().fromJson(stringError, VerifyErrorBody::class.java)
 
-                when (error.type) {
+                when (error?.type) {
                     // Only the email limit maps to a Cognito exception. Anything else throws with
                     // the raw error body.
-                    ErrorCode.EMAIL_LIMIT_REACHED.value -> throw LimitExceededException(error.message)
+                    ErrorCode.EMAIL_LIMIT_REACHED.value -> throw LimitExceededException(error?.message)
                     else -> throw Exception(stringError)
                 }
             }
