@@ -45,7 +45,7 @@ class DownloadMyDataCollector(
                             throw UserDataNotProcessedeException()
                         response.code() == 404 && duaErrorBody.type == ProfileErrorCode.USER_DATA_REQUEST_NOT_FOUND.value ->
                             throw UserDataRequestNoFoundException()
-                        else -> {}
+                        else -> throw IllegalStateException("Unexpected response code ${response.code()}")
                     }
                 }
             }
