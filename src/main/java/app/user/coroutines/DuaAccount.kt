@@ -106,23 +106,31 @@ class DuaAccount(
 
         } else {
             externalScope.launch(ioDispatcher) {
+                var failed = false
                 notificationRepository.deleteUserDevice(duaSharedPrefs.getRequiredText())
                     .catch {
+                        failed = true
                         withContext(Dispatchers.Main) {
                             callback.invoke(false)
                             it.printStackTrace()
                         }
                     }.collect {
                         withContext(Dispatchers.Main) {
-                            // The callback runs on Main and only reports false; successful and
-                            // Loading results invoke nothing.
+                            // The callback runs on Main; errors report false here, and true is
+                            // reported once the flow completes without an error.
                             when (it) {
-                                is ApiResult.Error -> callback.invoke(false)
+                                is ApiResult.Error -> {
+                                    failed = true
+                                    callback.invoke(false)
+                                }
                                 else -> {}
 
                             }
                         }
                     }
+                if (!failed) {
+                    withContext(Dispatchers.Main) { callback.invoke(true) }
+                }
             }
         }
     }
