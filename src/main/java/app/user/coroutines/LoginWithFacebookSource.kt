@@ -61,7 +61,9 @@ class LoginWithFacebookSource(
                                 )
                             }
                             else -> {
-                                return@outer
+                                return@outer emit(
+                                    ApiOutcome.Error(Exception(errorModel.type.toString()))
+                                )
                             }
                         }
                     } else {
