@@ -28,6 +28,7 @@ class PostUserDataJob(
                 if (response.code() == 403 && errorBody.type == ProfileErrorCode.USER_REQUEST_ALREADY_EXISTS.value) {
                     throw UserRequestAlreadyExistsException()
                 }
+                throw IllegalStateException("postUserData failed with code ${response.code()}")
             }
         } catch (exc: Exception) {
             exc.printStackTrace()
