@@ -34,8 +34,8 @@ fun UserRepository.signUpWithSpotted(
                 SignUpWithSpottedErrorBody::class.java
             )
 
-            // Only the four known error types produce an Error, each wrapping the fields its
-            // exception needs.
+            // The four known error types each produce an Error wrapping the fields its
+            // exception needs; any other type produces a generic Error.
             when (errorBody.type) {
 
                 SignUpErrorCode.ACCOUNT_IS_BLACKLISTED.value -> {
@@ -49,6 +49,9 @@ fun UserRepository.signUpWithSpotted(
                 }
                 SignUpErrorCode.NOT_VALID_SPOTTED_TOKEN.value -> {
                     emit(ApiOutcome.Error(Exception("NOT_VALID_SPOTTED_TOKEN")))
+                }
+                else -> {
+                    emit(ApiOutcome.Error(Exception(errorBody.type.toString())))
                 }
             }
         } else {
