@@ -52,13 +52,13 @@ internal suspend fun UserRepository.getUserProfileFlow(
             collector.emit(ApiOutcome.Success(userModel))
         } else {
             val errorString = response.errorBody()?.string()
-            val errorBody = Gson().fromJson(errorString, DuaErrorBody::class.java)
+            val errorBody = runCatching { Gson().fromJson(errorString, DuaErrorBody::class.java) }.getOrNull()
             // Only 404 with PROFILE_NOT_EXIST and 403 with USER_ACCOUNT_MISSING map to specific
             // exceptions; any 5xx gives ServerErrorException, and every other code a generic
             // Exception.
-            if (response.code() == 404 && errorBody.type == ProfileErrorCode.PROFILE_NOT_EXIST.value) {
+            if (response.code() == 404 && errorBody?.type == ProfileErrorCode.PROFILE_NOT_EXIST.value) {
                 throw UserNotExistException()
-            } else if (response.code() == 403 && errorBody.type == ProfileErrorCode.USER_ACCOUNT_MISSING.value) {
+            } else if (response.code() == 403 && errorBody?.type == ProfileErrorCode.USER_ACCOUNT_MISSING.value) {
                 throw UserDeletedExistException()
             } else if (response.code() >= 500) {
                 throw ServerErrorException()
