@@ -10,6 +10,7 @@ import com.amazonaws.services.cognitoidentityprovider.model.UserNotFoundExceptio
 import com.amazonaws.services.cognitoidentityprovider.model.UsernameExistsException
 import com.galleren.android.settings.models.VerifyErrorBody
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import kotlinx.coroutines.flow.FlowCollector
 import user.UserRepository
 
@@ -25,7 +26,8 @@ suspend fun FlowCollector<ApiResult<Any>>.verifyEmailCodeJob(repository: UserRep
             emit(ApiResult.Success(response.body()!!, false))
         } else {
             val errorMessage = response.errorBody()?.string()
-            val typeObject = Gson().fromJson(errorMessage, VerifyErrorBody::class.java)
+            val typeObject = (try { Gson().fromJson(errorMessage, VerifyErrorBody::class.java) } catch (e: JsonParseException) { null })
+                ?: throw Exception(errorMessage)
             val errorType = typeObject.type
 
             // Known server error types map to Cognito SDK exceptions, so callers handle them like
