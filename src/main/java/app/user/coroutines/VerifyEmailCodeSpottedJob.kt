@@ -27,7 +27,8 @@ suspend fun FlowCollector<ApiResult<Any>>.verifyEmailCodeSpottedJob(repository: 
             emit(ApiResult.Success(response.body()!!, false))
         } else {
             val errorMessage = response.errorBody()?.string()
-            val typeObject = Gson().fromJson(errorMessage, VerifyErrorBody::class.java)
+            val typeObject = runCatching { Gson().fromJson(errorMessage, VerifyErrorBody::class.java) }.getOrNull()
+                ?: throw Exception(errorMessage)
             val errorType = typeObject.type
 
             // Extends the email verify mapping with two more types. Unknown types throw with the
