@@ -107,7 +107,7 @@ open class AppUtils {
                     // leap year. Starting on day 61 (1 March) of a leap year and ending on day 60
                     // (1 March) of a non-leap year gives 60 < 60, which is false, so the birthday
                     // counts as reached.
-                    endDate.get(Calendar.DAY_OF_YEAR) < startDate.get(Calendar.DAY_OF_YEAR) - 1
+                    endDate.get(Calendar.DAY_OF_YEAR) < startDate.get(Calendar.DAY_OF_YEAR) - (if (yearIsLeap) 1 else 0)
                 }
             ) {
                 age--
@@ -143,7 +143,7 @@ open class AppUtils {
                 RenditionType.fixedHeightDownsampled -> media.images.fixedHeightDownsampled
                 RenditionType.fixedHeightSmall -> media.images.fixedHeightSmall
                 RenditionType.fixedHeightSmallStill -> media.images.fixedHeightSmallStill
-                RenditionType.fixedWidthSmallStill -> media.images.fixedWidthSmall
+                RenditionType.fixedWidthSmallStill -> media.images.fixedWidthSmallStill
                 RenditionType.downsizedSmall -> media.images.downsizedSmall
                 RenditionType.downsizedStill -> media.images.downsizedStill
             }
