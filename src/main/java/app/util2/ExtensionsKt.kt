@@ -354,7 +354,7 @@ fun buildSpannedText(
             "$startOfString $stringToSpan$endOfString"
         )
     else SpannableString(
-        "$startOfString $stringToSpan $endOfString"
+        "$startOfString $stringToSpan ${endOfString.orEmpty()}"
     )
 
     val boldTypefaceSpan = ResourcesCompat.getFont(context, font)?.let { TypefaceSpan(it) }
@@ -464,13 +464,13 @@ fun TextView.setClickableSpans(vararg pairs: Pair<String, View.OnClickListener>)
         val text = pair.first
         // Check for initial occurrence index
         var index = string.toString().indexOf(text)
-        // Instantiate the clickable Span from the pair
-        val span = LinkSpan(pair)
         var i = 0
         while (i < string.length && index != -1) {
             // The search resumes one character past each hit.
             index = string.indexOf(text, i)
             if (index == -1) break
+            // Instantiate the clickable Span from the pair
+            val span = LinkSpan(pair)
             // Bind clickable span to the text view containing the clickable text.
             spannableString.setSpan(span, index, index + text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             // Without LinkMovementMethod, ClickableSpans do not receive clicks.
