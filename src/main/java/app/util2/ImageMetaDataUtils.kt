@@ -40,11 +40,11 @@ fun getPathFromUri(context: Context, uri: Uri?): String? {
     } else {
         // Prior to Android 10, use the deprecated _data column
         val projection = arrayOf(MediaStore.Images.Media.DATA)
-        context.contentResolver.query(uri!!, projection, null, null, null)?.let {
+        context.contentResolver.query(uri!!, projection, null, null, null)?.use {
             val columnIndex = it.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-            it.moveToFirst()
-            path = it.getString(columnIndex)
-            it.close()
+            if (it.moveToFirst()) {
+                path = it.getString(columnIndex)
+            }
         }
     }
 
@@ -61,18 +61,17 @@ suspend fun getPictureMetaData(context: Context, pictureUri: Uri): ImageMetaData
         // A null stream from the resolver throws here.
         val inputStream: InputStream = context.contentResolver.openInputStream(pictureUri)!!
 
-        // From API 24 the stream is read directly; older versions read from the path resolved from
-        // the Uri.
-        val exifInterface =
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-                //use for android version +24
-                ExifInterface(inputStream)
-            } else {
-                //use for android version -23
-                ExifInterface(getPathFromUri(context, pictureUri) ?: "")
-            }
-
         try {
+            // From API 24 the stream is read directly; older versions read from the path resolved from
+            // the Uri.
+            val exifInterface =
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
+                    //use for android version +24
+                    ExifInterface(inputStream)
+                } else {
+                    //use for android version -23
+                    ExifInterface(getPathFromUri(context, pictureUri) ?: "")
+                }
 
             // Read and print out various EXIF attributes
             tag("MetaDataTAG").debug("---------------------------------")
@@ -170,6 +169,8 @@ suspend fun getPictureMetaData(context: Context, pictureUri: Uri): ImageMetaData
         } catch (e: IOException) {
             tag("MetaDataTAG").debug("exception : ${e.message}")
             e.printStackTrace()
+        } finally {
+            inputStream.close()
         }
         return null
     }
