@@ -68,15 +68,13 @@ class AppsFlyerBackendManager(
     fun sendData(checkOnlyIfDataChanged: Boolean) {
         externalScope.launch(ioDispatcher) {
             val context = DuaApplication.instance.applicationContext
-            // AdvertisingIdClient.start() blocks, which is why this runs on ioDispatcher. Any
-            // failure here yields null.
+            // getAdvertisingIdInfo blocks, which is why this runs on ioDispatcher, and releases
+            // its service binding before it returns. Any failure here yields null.
             val advertisingId: String? = try {
-                val client = AdvertisingIdClient(context)
-                client.start()
-                val id = client.info.id
+                val id = AdvertisingIdClient.getAdvertisingIdInfo(context).id
                 Timber.tag("AdvertisingIdExtensions")
                 Timber.d("Value: $id")
-                client.info.id
+                id
             } catch (e: Exception) {
                 e.printStackTrace()
                 Timber.tag("AdvertisingIdExtensions")
@@ -115,7 +113,8 @@ class AppsFlyerBackendManager(
 
                 eventsTrackerRepository.sendDataToAppsFlyer(appsFlyerData)
                     .catch { ex ->
-                        ex.stackTrace
+                        Timber.tag("SendDataToAppsFlyer")
+                        Timber.e(ex)
                     }
                     .collect { result ->
                         when (result) {
