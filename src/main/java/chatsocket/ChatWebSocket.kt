@@ -19,6 +19,7 @@ import com.google.gson.Gson
 import org.java_websocket.enums.ReadyState
 import org.java_websocket.handshake.ServerHandshake
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import java.net.URI
 import java.net.URISyntaxException
@@ -85,6 +86,8 @@ object ChatWebSocket {
         }
         // A scope whose Job was cancelled, for example by closeWebSocket, cannot launch again, so
         // each connect starts a fresh one.
+        webSocketClient?.close()
+        scope.cancel()
         scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
         scope.launch {
             try {
@@ -211,7 +214,7 @@ object ChatWebSocket {
                 }
 
                 // below API 24 the host name is checked by hand after connecting
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < 24 && webSocketClient?.readyState == ReadyState.OPEN) {
                     verifySslPeer()
                 }
             } catch (e: URISyntaxException) {
