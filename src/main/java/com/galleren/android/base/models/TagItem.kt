@@ -23,6 +23,10 @@ data class TagItem (
         return tagTypeId == other.tagTypeId && tagItemId == other.tagItemId
     }
 
+    override fun hashCode(): Int {
+        return 31 * tagTypeId + tagItemId
+    }
+
     /**
      * The order must match the three readInt calls in createFromParcel.
      */
