@@ -59,6 +59,7 @@ class CallActivity : AppCompatActivity() {
     private var callModel: CallModel? = null
     private var isVideoCall = false
     var pendingPermissionRequest = false
+    private var userObserverAdded = false
 
     private val proximitySensorListener: SensorEventListener = object : SensorEventListener {
         override fun onSensorChanged(event: SensorEvent) {
@@ -140,7 +141,7 @@ class CallActivity : AppCompatActivity() {
 
         val filter = IntentFilter()
         filter.addAction(END_CALL_action)
-        registerReceiver(callEndedReceiver, filter)
+        ContextCompat.registerReceiver(this, callEndedReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
 
         callViewModel.reviewEvent.observe(this) {
             SurveyDialogFragment().apply {
@@ -312,8 +313,8 @@ class CallActivity : AppCompatActivity() {
     fun endCallAsReceiverDenied() {
         val callModel: CallModel? = intent?.extras?.getParcelable(CALL_NOTIFICATION_DATE_KEY_CALL_MODEL)
         val isCaller = intent.extras?.getBoolean(CALLER_ARG_NAME)
-        // With no call model in the intent nothing is sent, and the activity stays open. Error and
-        // Loading outcomes are ignored, so only a Success finishes it.
+        // With no call model in the intent nothing is sent, and the activity stays open. Loading
+        // outcomes are ignored; Success and Error finish it.
         if(callModel !=null) {
             // The observer is attached before endCall so the outcome of this request is not
             // missed.
@@ -325,6 +326,7 @@ class CallActivity : AppCompatActivity() {
                         finishWithResult(true)
                     }
                     is ApiOutcome.Error -> {
+                        finishWithResult(false)
                     }
                     ApiOutcome.Loading -> {}
                 }
@@ -386,9 +388,8 @@ class CallActivity : AppCompatActivity() {
         if(requestCode == REQ_CALL_PERMISSIONS) {
             if(isVideoCall) {
                 // An empty grantResults means the request was interrupted and is treated as a
-                // denial. Indexes follow requiredPermissions: before S, [1] is camera; on S and
-                // later, [1] is bluetooth.
-                if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                // denial. Every requested permission, including camera, must be granted.
+                if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                     Logs.broadcaster.tag("debug").debug("Permission Granted")
                     // Permission granted, start service
                     observeCallServiceBinder()
@@ -434,6 +435,8 @@ class CallActivity : AppCompatActivity() {
         // Without a Pollfish survey present, user data is observed; otherwise the view model is
         // just marked eligible.
         if(!Pollfish.isPollfishPresent()) {
+            if (userObserverAdded) return
+            userObserverAdded = true
             callViewModel.userLiveData.observe(
                 this, UserLiveDataObserver(
                 this
