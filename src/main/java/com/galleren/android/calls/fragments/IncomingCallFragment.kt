@@ -128,7 +128,7 @@ class IncomingCallFragment : Fragment() {
             BindingAdapters.bindImageUrlCircle(binding!!.callerImage, pictureUrl)
 
             Glide.with(requireContext())
-                .load(pictureUrl!!.toCdnUrl())
+                .load(pictureUrl?.toCdnUrl())
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .apply(RequestOptions().transform(BlurTransformation(3)))
                 .placeholder(R.drawable.caller_image_placeholder)
@@ -167,14 +167,13 @@ class IncomingCallFragment : Fragment() {
             }
 
             // Caller name
-            binding!!.statusText.text = it.caller!!.name
+            binding!!.statusText.text = it.caller?.name
 
             binding!!.closeButton.setOnClickListener(DispatchClickListener(1, this, it))
             binding!!.captureButton.setOnClickListener(ViewClickDispatcher(this, 0))
 
             // Load badge
-            val caller = it.caller!!
-            val badgeStatus = caller.badge2
+            val badgeStatus = it.caller?.badge2
 
             val badgeApproved = binding!!.badgeApproved
             val badgeVerifying = binding!!.badgeProcessing
@@ -281,6 +280,9 @@ class IncomingCallFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        displayManager.unregisterDisplayListener(displayListener)
+        badgeAnimator?.cancel()
+        badgeAnimator = null
         // Cleared so the view can be released; bindPreview checks for null.
         binding = null
     }
