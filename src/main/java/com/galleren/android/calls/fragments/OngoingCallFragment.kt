@@ -262,7 +262,12 @@ class OngoingCallFragment : Fragment(), Room.Listener, RemoteParticipant.Listene
 
     /** Asks for the camera; once denied for good, offers the app settings instead. */
     fun requestCameraPermission() {
-        if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
+        @Suppress("DEPRECATION")
+        requestPermissions(arrayOf(Manifest.permission.CAMERA), CAMERA_PERMISSION_REQUEST)
+    }
+
+    private fun showCameraSettingsDialog() {
+        run {
             val dialog = AlertDialog.Builder(requireContext())
                 .setMessage(R.string.enable_camera_mic_permissions_dialog_desc)
                 .setPositiveButton(R.string.settings, DialogClickListener(this, 1))
@@ -270,9 +275,6 @@ class OngoingCallFragment : Fragment(), Room.Listener, RemoteParticipant.Listene
                 .create()
             dialog.setOnShowListener(DialogButtonColorizer(dialog, this, 0))
             dialog.show()
-        } else {
-            @Suppress("DEPRECATION")
-            requestPermissions(arrayOf(Manifest.permission.CAMERA), CAMERA_PERMISSION_REQUEST)
         }
     }
 
@@ -282,6 +284,9 @@ class OngoingCallFragment : Fragment(), Room.Listener, RemoteParticipant.Listene
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == CAMERA_PERMISSION_REQUEST && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
             toggleLocalVideo()
+        } else if (requestCode == CAMERA_PERMISSION_REQUEST && grantResults.isNotEmpty() &&
+            !shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
+            showCameraSettingsDialog()
         }
     }
 
@@ -317,6 +322,10 @@ class OngoingCallFragment : Fragment(), Room.Listener, RemoteParticipant.Listene
         getOngoingCallViewModel().callService?.let {
             it.externalRoomListener = null
             it.externalParticipantListener = null
+            binding?.let { b ->
+                it.localVideoTrack?.removeSink(b.smallVideoRenderer)
+                it.getRemoteVideoTrack()?.removeSink(b.mainVideoRenderer)
+            }
         }
         super.onDestroyView()
         binding = null
