@@ -177,6 +177,9 @@ class CallService : Service(), MediaPlayer.OnPreparedListener {
 
         if (callState == CallState.CALLING) {
           updateCallState(CallState.CALL_ENDED)
+          sendBroadcast(
+              Intent("call_state_filter").apply { putExtra("call_status_key", CallState.CALL_ENDED.type) })
+          stopSelf()
         }
       } catch (e: InterruptedException) {
         // Interrupted when the service is destroyed
@@ -232,7 +235,7 @@ class CallService : Service(), MediaPlayer.OnPreparedListener {
         isCaller = intent.extras?.getBoolean("IS_CALLER") ?: false
 
         // These extras are written back into the intent so they can be read again below. A missing
-        // caller name or picture makes those later !! reads throw.
+        // caller name or picture is read back as null.
         intent.putExtra("USER_NAME", callModel.caller?.name)
         intent.putExtra(
           "call_type",
@@ -295,8 +298,8 @@ class CallService : Service(), MediaPlayer.OnPreparedListener {
         }
 
         // Read back from the extras written above.
-        val userName = intent.getStringExtra("USER_NAME")!!
-        val userImage = intent.getStringExtra("USER_IMAGE")!!
+        val userName = intent.getStringExtra("USER_NAME")
+        val userImage = intent.getStringExtra("USER_IMAGE")
         val bundle =
             bundleOf(Pair("USER_NAME", userName), Pair("USER_IMAGE", userImage))
 
@@ -320,7 +323,7 @@ class CallService : Service(), MediaPlayer.OnPreparedListener {
         val notificationIntent = Intent(context, CallActivity::class.java).apply {
           setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
 
-          putExtra("call_type", listOf(CallType.AUDIO_CALL.type, CallType.VIDEO_CALL.type).random())
+          putExtra("call_type", callType.type)
           putExtra(
             "USER_IMAGE",
             "https://i.ytimg.com/vi/2MtDS81XSoE/maxresdefault.jpg")
@@ -391,6 +394,14 @@ class CallService : Service(), MediaPlayer.OnPreparedListener {
 
           room.remoteParticipants.firstOrNull()?.apply {
             updateCallState(CallState.CONNECTED)
+
+            ringtonePlayer?.stop()
+            ringtonePlayer?.release()
+            ringtonePlayer = null
+
+            ringStartedAt = null
+            ringingThread?.interrupt()
+            ringingThread = null
 
             if (connectedAt == null) {
               connectedAt = System.currentTimeMillis()
