@@ -19,6 +19,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 import api.response.ApiResult
 import app.calls.CallEndReason
 import app.di.provider.VideoCallsRepository
@@ -62,6 +63,7 @@ class IncomingCallNotificationService : Service(), MediaPlayer.OnPreparedListene
                 .setLegacyStreamType(AudioManager.STREAM_RING)
                 .setUsage(AudioAttributes.USAGE_VOICE_COMMUNICATION)
                 .build()
+            channel.setSound(mNotificationSound, audioAttributes)
             notificationManager.createNotificationChannel(channel)
         }
     }
@@ -83,17 +85,17 @@ class IncomingCallNotificationService : Service(), MediaPlayer.OnPreparedListene
         val filter = IntentFilter().apply {
             addAction("call_ended_action")
         }
-        registerReceiver(callEndedReceiver, filter)
+        ContextCompat.registerReceiver(this, callEndedReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
 
         val callAcceptedFilter = IntentFilter().apply {
             addAction("call_accepted_action")
         }
-        registerReceiver(callAcceptedReceiver, callAcceptedFilter)
+        ContextCompat.registerReceiver(this, callAcceptedReceiver, callAcceptedFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
 
         val endCallFilter = IntentFilter().apply {
             addAction("end_call_action")
         }
-        registerReceiver(endCallReceiver, endCallFilter)
+        ContextCompat.registerReceiver(this, endCallReceiver, endCallFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     override fun onDestroy() {
@@ -208,6 +210,7 @@ class IncomingCallNotificationService : Service(), MediaPlayer.OnPreparedListene
                             stopSelf()
                         }
                     }
+                    stopSelf()
                 } ?: stopSelf()
             }
         }
