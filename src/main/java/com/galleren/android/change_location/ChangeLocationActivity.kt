@@ -106,6 +106,8 @@ class ChangeLocationActivity : LocationBaseActivity(), OnMapsSdkInitializedCallb
      */
     private var binding: ContainerBinding? = null
 
+    private var pollfishObserverAdded = false
+
     /**
      * Created in onCreate, but connected only when homeViewModel.messageEvent fires. It is ended
      * and cleared in onDestroy.
@@ -670,8 +672,11 @@ class ChangeLocationActivity : LocationBaseActivity(), OnMapsSdkInitializedCallb
         // Pollfish initialisation waits for user data. If Pollfish is already present, the user is
         // marked eligible at once.
         if (!Pollfish.isPollfishPresent()) {
-            homeViewModel.userLiveData.observe(this,
-                PollfishInitializer(this)::invoke)
+            if (!pollfishObserverAdded) {
+                pollfishObserverAdded = true
+                homeViewModel.userLiveData.observe(this,
+                    PollfishInitializer(this)::invoke)
+            }
         } else {
             homeViewModel.isPollfishEligible = true
         }
@@ -679,7 +684,8 @@ class ChangeLocationActivity : LocationBaseActivity(), OnMapsSdkInitializedCallb
 
     override fun onStart() {
         super.onStart()
-        // Registered on every start. It is removed only in onDestroy.
+        // Registered on every start, replacing any earlier registration. It is removed only in onDestroy.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver)
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver,
             IntentFilter("UPDATE_DATA"))
     }
