@@ -17,7 +17,7 @@ data class  LocationModelUpdateResponse (
     fun toLocationModel(): LocationModel{
         // A null address gives an empty city and country rather than failing.
         val city = if(address != null) address.substringBefore(",") else ""
-        val country = if(address != null) address.substringAfter(",").trim().toString() else ""
+        val country = if(address != null) address.substringAfter(",", "").trim().toString() else ""
         // The time is the moment of conversion, not this response's time field. A null latitude or
         // longitude becomes the text "null".
         return LocationModel(city,country,latitude.toString(),longitude.toString(),System.currentTimeMillis())
