@@ -20,5 +20,5 @@ suspend fun ConversationFragment.insertPlaceholderAndScroll() {
             }
         }
     }
-    binding!!.messagesList.scrollToPosition(messageAdapter?.itemCount ?: -1)
+    binding!!.messagesList.scrollToPosition((messageAdapter?.itemCount ?: 0) - 1)
 }
