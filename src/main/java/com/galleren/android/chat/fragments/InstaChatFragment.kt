@@ -303,11 +303,16 @@ class InstaChatFragment : Fragment(), FilterSheetFragment.FilterSelectionListene
                 .setTextColor(ContextCompat.getColor(requireContext(), R.color.textColorSecondary))
         }
 
+        chatViewModel.reportLimitState.removeObservers(viewLifecycleOwner)
+        chatViewModel.reportState.removeObservers(viewLifecycleOwner)
+        // A result left from an earlier report, delivered while the observers attach, is ignored.
+        var observersAttached = false
         chatViewModel.reportLimitState.observe(viewLifecycleOwner) {
-            instaChatViewModel.removeConversation(conversationModel)
+            if (observersAttached) instaChatViewModel.removeConversation(conversationModel)
         }
 
         chatViewModel.reportState.observe(viewLifecycleOwner) {
+            if (!observersAttached) return@observe
             when (it) {
                 is ApiResult.Success -> {
                     homeViewModel.setReviewFlag(false)
@@ -324,6 +329,7 @@ class InstaChatFragment : Fragment(), FilterSheetFragment.FilterSelectionListene
                 else -> Unit
             }
         }
+        observersAttached = true
         // The observers above are attached before the report is sent, so they see its result.
         chatViewModel.reportUser(request)
     }
