@@ -436,7 +436,12 @@ class LikedYouFragment : DuaFragment(), UserProfileFragment.UserProfileInteract,
     fun reportUser(reportBody: SendMessageRequest, user: RecommendedUserModel) {
         // The observer is attached before the request starts. Loading raises the review flag, and
         // success or error lowers it again.
+        profileViewModel.reportState.removeObservers(viewLifecycleOwner)
+        val staleState = profileViewModel.reportState.value
+        var started = false
         profileViewModel.reportState.observe(viewLifecycleOwner) {
+            if (!started && it === staleState) return@observe
+            started = true
             when (it) {
                 is ApiResult.Success<*> -> {
                     homeViewModel.reloadEvent.value = null
@@ -510,10 +515,12 @@ class LikedYouFragment : DuaFragment(), UserProfileFragment.UserProfileInteract,
                     InstagramToken(null, null, null)
                 )
             }
-            val fragment = UserProfileFragment.newInstance(
-                recommendedUserModel = recommendedUser as RecommendedUserModel,
-                isFromHome = true
-            )
+            val fragment = recommendedUser?.let {
+                UserProfileFragment.newInstance(
+                    recommendedUserModel = it,
+                    isFromHome = true
+                )
+            }
 
             val currentUser = homeViewModel.currentUser.value
             // The verification gate only applies to blurred likes seen by a non-premium woman
@@ -596,7 +603,7 @@ class LikedYouFragment : DuaFragment(), UserProfileFragment.UserProfileInteract,
 
             // The tag check keeps fast repeated taps from stacking a second profile sheet. The
             // seen flags and visit events are only sent when a sheet is actually shown.
-            if (childFragmentManager.findFragmentByTag("userProfile") == null) {
+            if (fragment != null && childFragmentManager.findFragmentByTag("userProfile") == null) {
                 fragment.show(childFragmentManager, "userProfile")
 
                 // seen == 0 means the like is unseen, so it is marked seen only on its first
