@@ -197,7 +197,7 @@ class RevealHerPopUp : DialogFragment() {
             var nameShow = instachatModel.lastMessageText
             // Text longer than 30 characters keeps its first 30 and gains "...", so the label
             // shows at most 33 characters.
-            if (nameShow?.length!! > 30) {
+            if ((nameShow?.length ?: 0) > 30) {
                 nameShow = nameShow?.let { it.substring(0, min(it.length, 30)) }
                 nameShow += "..."
                 binding.nameView.text = nameShow
@@ -277,6 +277,8 @@ class RevealHerPopUp : DialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         viewModel.selectedConversation = null
+        badgeAnimator?.cancel()
+        badgeAnimator = null
         binding = null
     }
 }
