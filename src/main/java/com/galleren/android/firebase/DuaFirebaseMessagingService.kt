@@ -275,7 +275,9 @@ class DuaFirebaseMessagingService : FirebaseMessagingService() {
                         else -> {}
                     }
                 } catch (e: Exception) {
-                    e.message
+                    val tree = Logs.broadcaster
+                    tree.tag("")
+                    tree.error("Error showing notification: ${e.message}")
                 }
 
             } else {
