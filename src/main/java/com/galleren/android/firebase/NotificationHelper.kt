@@ -64,14 +64,14 @@ class NotificationHelper(private val context: Context) : ContextWrapper(context)
      * yet registered throws, and createNotificationChannel only logs that.
      */
     init {
+        notificationManager =
+            getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channelGroups: MutableList<NotificationChannelGroup> = ArrayList()
             val defaultChannelGroup =
                 NotificationChannelGroup("NOTIFICATION_GROUP_DEFAULT", "Default")
             channelGroups.add(defaultChannelGroup)
-            val notificationManager =
-                getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-            notificationManager.createNotificationChannelGroups(channelGroups)
+            notificationManager?.createNotificationChannelGroups(channelGroups)
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
@@ -783,8 +783,8 @@ class NotificationHelper(private val context: Context) : ContextWrapper(context)
                 val futureTarget = Glide.with(this).asBitmap().load(imageUrl)
 
                 // The notification is built only after Glide delivers the bitmap, so it is posted
-                // asynchronously. If the image fails to load, this target never receives a bitmap
-                // and no notification is posted.
+                // asynchronously. If the image fails to load, the push icon is used as the bitmap
+                // instead.
                 futureTarget.into(
                     object : CustomTarget<Bitmap>() {
                         override fun onResourceReady(
@@ -845,6 +845,10 @@ class NotificationHelper(private val context: Context) : ContextWrapper(context)
 
                         override fun onLoadCleared(placeholder: Drawable?) {
                         }
+
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            onResourceReady(BitmapFactory.decodeResource(context.resources, R.drawable.push_icon), null)
+                        }
                     },
                 )
             } else {
@@ -854,6 +858,10 @@ class NotificationHelper(private val context: Context) : ContextWrapper(context)
                 futureTarget.into(
                     object : CustomTarget<Bitmap>() {
                         override fun onLoadCleared(placeholder: Drawable?) {
+                        }
+
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            onResourceReady(BitmapFactory.decodeResource(context.resources, R.drawable.push_icon), null)
                         }
 
                         override fun onResourceReady(
