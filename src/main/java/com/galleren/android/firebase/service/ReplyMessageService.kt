@@ -220,22 +220,24 @@ class ReplyMessageService : IntentService("REPLAY_MESSAGE") {
                                         localBroadcastManager?.sendBroadcast(kk)
                                     }
 
-                                    // The service stops itself only on success. After an error,
-                                    // Loading or an exception it keeps running until the system
-                                    // stops it.
-                                    stopSelf()
+                                    // Each start stops the service by its own startId once its
+                                    // send has finished, whatever the outcome.
+                                    stopSelf(startId)
 
                                 }
                                 is ApiResult.Error -> {
                                     Timber.Forest.tag("replay")
                                     Timber.Forest.i("error")
+                                    stopSelf(startId)
                                 }
                                 ApiResult.Loading -> {
+                                    stopSelf(startId)
                                 }
                             }
                         }
                     }catch (e : Exception){
                         e.printStackTrace()
+                        stopSelf(startId)
                     }
 
                 }
