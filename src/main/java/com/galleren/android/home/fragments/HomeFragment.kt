@@ -433,7 +433,7 @@ class HomeFragment :
                     user?.let {
                         val safeUser = it.profile
                         if (safeUser != null &&
-                            !duaSharedPrefs.getBoolean(R.string.has_seen_shadow_ban_popup, true, true) &&
+                            !duaSharedPrefs.getBoolean(R.string.has_seen_shadow_ban_popup, false, true) &&
                             safeUser.isShadowBanned
                         ) {
                             // The flag is stored before the popup is shown, so the popup appears
