@@ -46,8 +46,6 @@ class SwipeInstaChatListener(
                 type = InteractionType.INSTA_CHAT,
                 comment = message,
             )
-            // Throws when the card has no cognito user id, after the swipe was already sent.
-            model.cognitoUserId!!
         }
     }
 }
