@@ -929,16 +929,25 @@ class UserProfileFragment : BaseBottomSheetFragment(), UserActionDialogFragment.
         }
 
         /**
-         * swipeRight always goes to the parent fragment, which must implement UserProfileInteract.
+         * swipeRight goes to the parent fragment, which must implement UserProfileInteract. Only
+         * when there is no parent does it fall back to HomeActivity.
          */
         fun swipeRight(recommendedUserModel: RecommendedUserModel) {
             recommendedUserModel.cognitoUserId?.let {
-                (this@UserProfileFragment.parentFragment as UserProfileInteract)
-                    .onSwipe(
+                if (this@UserProfileFragment.parentFragment != null) {
+                    (this@UserProfileFragment.parentFragment as UserProfileInteract)
+                        .onSwipe(
+                            Direction.Right,
+                            recommendedUserModel,
+                            isFeaturedProfile
+                        )
+                } else {
+                    (this@UserProfileFragment.activity as HomeActivity).onSwipe(
                         Direction.Right,
                         recommendedUserModel,
                         isFeaturedProfile
                     )
+                }
 
                 this@UserProfileFragment.dismiss()
             }
