@@ -235,6 +235,7 @@ class CameraImageVerificationFragment : Fragment() {
         val cameraProviderFuture = ProcessCameraProvider.getInstance(requireContext)
 
         cameraProviderFuture.addListener({
+            if (binding == null) return@addListener
             cameraProvider = cameraProviderFuture.get()
             bindCameraUseCases()
         }, ContextCompat.getMainExecutor(requireContext))
