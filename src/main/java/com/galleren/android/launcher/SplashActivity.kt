@@ -138,7 +138,7 @@ class SplashActivity : AppCompatActivity() {
 
                 // The query is preferred and keeps everything after "screen=", so
                 // "screen=chat&x=1" gives "chat&x=1". The path form strips every '/'.
-                val screen = intent.data?.query?.substringAfter("screen=")
+                val screen = intent.data?.query?.takeIf { queryHasScreen }?.substringAfter("screen=")
                     ?: intent.data?.encodedPath?.substringAfter("screen=")?.filterNot { it == '/' }
 
                 val intentSend = Intent("screens_intent_filter")
@@ -308,7 +308,7 @@ class SplashActivity : AppCompatActivity() {
             ) {
                 // Path fallback used only when push extras are absent. "/app/screen/chat/" gives
                 // "chat", and any deeper '/' is removed, so "screen/a/b" gives "ab".
-                if (!intent.data?.encodedPath?.substringAfter("screen/").isNullOrEmpty()) {
+                if (!intent.data?.encodedPath?.substringAfter("screen/", "").isNullOrEmpty()) {
 
                     val screenFromPath =
                         intent.data?.encodedPath?.substringAfter("screen/")?.filterNot { it == '/' }
