@@ -137,6 +137,7 @@ class StartFragment : Fragment(), ContinueToSignInDialog.ContinueToSignInListene
                     }
                     is ApiOutcome.Error -> {
                         result.exception.printStackTrace()
+                        viewModel.isSignUpPending = false
                         // The progress bar is hidden for every error, including types not matched
                         // below, which show no dialog.
                         binding!!.loadingBar.visibility = View.GONE
@@ -208,8 +209,8 @@ class StartFragment : Fragment(), ContinueToSignInDialog.ContinueToSignInListene
     }
 
     override fun onContinueWithEmail(email: String) {
-        // The first four characters hold the "+"-prefixed country code
-        viewModel.lastErrorCode = email?.substring(0, 4)?.replace("+", "")?.toInt()
+        // A "+"-prefixed country code in the first four characters is kept; otherwise null
+        viewModel.lastErrorCode = email?.take(4)?.replace("+", "")?.toIntOrNull()
         viewModel.email = email ?: ""
         navigateToNextStep()
     }
@@ -423,7 +424,11 @@ class StartFragment : Fragment(), ContinueToSignInDialog.ContinueToSignInListene
         override fun onReceive(context: Context?, intent: Intent?) {
             val extra = intent?.getStringExtra("spotted_token")
             if (!extra.isNullOrBlank()) {
-                handleSpottedToken(extra)
+                if (view != null) {
+                    handleSpottedToken(extra)
+                } else {
+                    viewModel.sharedPrefs.setStringPref(2132019440, extra, false)
+                }
             }
         }
     }
@@ -453,6 +458,8 @@ class StartFragment : Fragment(), ContinueToSignInDialog.ContinueToSignInListene
             binding.actionButton.setText(2132018304)
             if (!isPhoneSignupEnabled) {
                 binding.actionButton.visibility = View.GONE
+            } else {
+                binding.actionButton.visibility = View.VISIBLE
             }
         } else {
             binding.secondaryButton.setText(2132017559)
@@ -460,6 +467,8 @@ class StartFragment : Fragment(), ContinueToSignInDialog.ContinueToSignInListene
             binding.primaryButton.setText(2132017560)
             if (!isPhoneSignupEnabled) {
                 binding.primaryButton.visibility = View.GONE
+            } else {
+                binding.primaryButton.visibility = View.VISIBLE
             }
             binding.actionButton.setText(R.string.sign_in)
         }
