@@ -76,4 +76,9 @@ class ForgotPassNewPassFragment : Fragment() {
         // it.
         viewModel.forgotPasswordResult.observe(viewLifecycleOwner, ScreenObserver(this, 2))
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
 }
