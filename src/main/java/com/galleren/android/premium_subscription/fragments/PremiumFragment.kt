@@ -52,6 +52,7 @@ import io.purchasely.ext.PLYPresentationType
 import io.purchasely.ext.Purchasely
 import java.util.Locale
 import javax.inject.Provider
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -100,6 +101,8 @@ class PremiumFragment : Fragment() {
     private var billingClient: BillingClient? = null
 
     private var tabLayoutMediator: TabLayoutMediator? = null
+
+    private var autoScrollJob: Job? = null
 
     private var loadingDialog: LoadingDialog? = null
 
@@ -395,6 +398,7 @@ class PremiumFragment : Fragment() {
                 homeViewModel
             )
 
+            tabLayoutMediator?.detach()
             tabLayoutMediator = TabLayoutMediator(
                 binding!!.tabLayout,
                 binding!!.pager
@@ -414,7 +418,8 @@ class PremiumFragment : Fragment() {
             )
 
             // Pages advance every 5000 ms.
-            lifecycleScope.launch { autoScroll(binding!!.pager, 5000L) }
+            autoScrollJob?.cancel()
+            autoScrollJob = viewLifecycleOwner.lifecycleScope.launch { autoScroll(binding!!.pager, 5000L) }
         }
 
         // INITIAL CHECK
