@@ -237,6 +237,7 @@ class EditProfileActivity : AppCompatActivity() {
                 // SHOWN restyles fabBack and puts back the same icon set on it in onCreate.
                 ButtonState.SHOWN -> {
                     binding!!.secondaryFab.apply {
+                        visibility = View.VISIBLE
                         styleActionButton(2131099732)
                         setImageDrawable(
                             ContextCompat.getDrawable(
@@ -286,8 +287,8 @@ class EditProfileActivity : AppCompatActivity() {
     }
 
     /**
-     * This removes the receiver registered in onStart. After binding is nulled, every binding!!
-     * access, including setHeaderText, throws.
+     * The receiver is already removed in onStop, so unregistering it here again does nothing.
+     * After binding is nulled, every binding!! access, including setHeaderText, throws.
      */
     override fun onDestroy() {
         super.onDestroy()
@@ -378,11 +379,16 @@ class EditProfileActivity : AppCompatActivity() {
 
     /**
      * The receiver listens only for local broadcasts in this process whose action is
-     * "UPDATE_DATA". It is registered on every start and removed in onDestroy.
+     * "UPDATE_DATA". It is registered on every start and removed on every stop.
      */
     override fun onStart() {
         super.onStart()
         LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, IntentFilter("UPDATE_DATA"))
+    }
+
+    override fun onStop() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver)
+        super.onStop()
     }
 
     /**
