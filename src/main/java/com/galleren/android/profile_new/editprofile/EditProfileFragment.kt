@@ -66,6 +66,7 @@ import java.util.Locale
 class EditProfileFragment : BaseFragment() {
 
     var binding: BaseItemBinding? = null
+    private var badgeFadeAnimator: ObjectAnimator? = null
     private lateinit var viewModelFactory: ViewModelProvider.Factory
     /**
      * Scoped to EditProfileActivity, so this fragment shares one ShareEditProfileViewModel
@@ -256,6 +257,8 @@ class EditProfileFragment : BaseFragment() {
         super.onDestroyView()
         // After this, binding is null, and any callback that still reaches binding!! throws a
         // NullPointerException.
+        badgeFadeAnimator?.cancel()
+        badgeFadeAnimator = null
         binding = null
         (requireActivity() as EditProfileActivity).binding!!.backButton.setOnClickListener(null)
     }
@@ -333,6 +336,9 @@ class EditProfileFragment : BaseFragment() {
                 Badge2Status.NOT_APPROVED.status -> Badge2Status.NOT_APPROVED
                 else -> Badge2Status.NULL
             }
+
+            fragment.badgeFadeAnimator?.cancel()
+            fragment.badgeFadeAnimator = null
 
             if (badge2Status == Badge2Status.NULL) {
                 fragment.binding!!.badge2StatusContainer.isVisible = false
@@ -430,6 +436,7 @@ class EditProfileFragment : BaseFragment() {
                     fadeAnimation.repeatCount = ObjectAnimator.INFINITE
                     fadeAnimation.repeatMode = ObjectAnimator.REVERSE
                     fadeAnimation.start()
+                    fragment.badgeFadeAnimator = fadeAnimation
                 }
 
                 Badge2Status.NULL -> {
@@ -590,6 +597,7 @@ class EditProfileFragment : BaseFragment() {
                     ConstraintSet.BOTTOM,
                     0
                 )
+                constraintSet.applyTo(constraintLayout)
             }
 
             val cardView = fragment.binding!!.verificationCardLayout
@@ -608,7 +616,7 @@ class EditProfileFragment : BaseFragment() {
                 constraintCardSet.connect(
                     2131427682,
                     ConstraintSet.TOP,
-                    com.google.android.material.R.id.parent,
+                    ConstraintSet.PARENT_ID,
                     ConstraintSet.TOP,
                     0
                 )
@@ -618,7 +626,7 @@ class EditProfileFragment : BaseFragment() {
                 constraintCardSet.connect(
                     2131428714,
                     ConstraintSet.TOP,
-                    com.google.android.material.R.id.parent,
+                    ConstraintSet.PARENT_ID,
                     ConstraintSet.TOP,
                     0
                 )
