@@ -206,11 +206,11 @@ class SearchFragment : Fragment() {
         override fun onQueryTextSubmit(query: String?): Boolean {
             // A null query becomes the text "null" through toString(). Otherwise the text is
             // lowercased and then capitalized, e.g. "cAT" becomes "Cat", and it is matched
-            // case-sensitively, so it finds "Cat" but not "Bobcat".
+            // case-insensitively, so it finds both "Cat" and "Bobcat".
             val query1 = query?.lowercase(Locale.getDefault())?.capitalize(Locale.getDefault()).toString()
             // Matching items first, then the selected ones
             viewModel.setAdditionalInfoItems(options.sortedWith(compareBy<AdditionalInfoChoicesModel>(
-                { !it.name.contains(query1, false) },
+                { !it.name.contains(query1, true) },
                 { !it.isSelected }
             )), type)
             // Returning false leaves the default SearchView handling in place.
@@ -220,7 +220,7 @@ class SearchFragment : Fragment() {
         override fun onQueryTextChange(query: String?): Boolean {
             val query1 = query?.lowercase(Locale.getDefault())?.capitalize(Locale.getDefault()).toString()
             viewModel.setAdditionalInfoItems(options.sortedWith(compareBy<AdditionalInfoChoicesModel>(
-                { !it.name.contains(query1, false) },
+                { !it.name.contains(query1, true) },
                 { !it.isSelected }
             )), type)
             return false
@@ -235,7 +235,7 @@ class SearchFragment : Fragment() {
             val query1 = query?.lowercase(Locale.getDefault())?.capitalize(Locale.getDefault()).toString()
             // Matching items first, then the selected ones
             viewModel.setMyInformationItems(options.sortedWith(compareBy<MyInformationChoicesModel>(
-                { !it.name.contains(query1, false) },
+                { !it.name.contains(query1, true) },
                 { !it.isSelected }
             )), type)
             return false
@@ -244,7 +244,7 @@ class SearchFragment : Fragment() {
         override fun onQueryTextChange(query: String?): Boolean {
             val query1 = query?.lowercase(Locale.getDefault())?.capitalize(Locale.getDefault()).toString()
             viewModel.setMyInformationItems(options.sortedWith(compareBy<MyInformationChoicesModel>(
-                { !it.name.contains(query1, false) },
+                { !it.name.contains(query1, true) },
                 { !it.isSelected }
             )), type)
             return false
