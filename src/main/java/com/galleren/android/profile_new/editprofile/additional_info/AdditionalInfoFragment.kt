@@ -190,9 +190,10 @@ class AdditionalInfoFragment : Fragment() {
         // A null selection leaves the baseline empty.
         viewModel.getSelectedAdditionalInfo(types.getValue(infoTypeKey))
             ?.forEach { currentSelectedItemsIds.add(it.id) }
-        // Adds the selected ids to the baseline without clearing it first.
+        // Replaces the baseline with the currently selected ids.
         viewModel.extraEvent.observe(viewLifecycleOwner) { value ->
             if (value) {
+                currentSelectedItemsIds.clear()
                 viewModel.getSelectedAdditionalInfo(types.getValue(infoTypeKey))
                     ?.forEach { currentSelectedItemsIds.add(it.id) }
             }
