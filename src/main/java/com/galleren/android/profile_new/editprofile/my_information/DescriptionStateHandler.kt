@@ -15,10 +15,15 @@ import com.galleren.android.R
 import com.galleren.android.profile_new.FunctionObserver
 import com.galleren.android.clevertap.ClevertapEventEnum
 import com.galleren.android.profile_new.models.UpdateUserResponse
+import java.lang.ref.WeakReference
 import kotlin.Function1
 import unnamed.ToastUtils
 import unnamed.LogHelper
 import unnamed.sendEvent
+
+// Every save makes a new handler, so the last save observer is kept here, weakly, for the next
+// success to replace.
+private var lastSaveObserver: WeakReference<FunctionObserver>? = null
 
 /**
  * Same flow as JobTitleStateHandler, but for the single description field, which is compared with
@@ -43,7 +48,10 @@ class DescriptionStateHandler(
                      }
                 // "description" only needs to be non-empty to route ProfileSaveAction to its
                 // description branch. The saved text comes from the field itself.
-                fragment.viewModel.currentUser.observe(fragment.viewLifecycleOwner, FunctionObserver(ProfileSaveAction(fragment, "description")))
+                lastSaveObserver?.get()?.let { fragment.viewModel.currentUser.removeObserver(it) }
+                val saveObserver = FunctionObserver(ProfileSaveAction(fragment, "description"))
+                fragment.viewModel.currentUser.observe(fragment.viewLifecycleOwner, saveObserver)
+                lastSaveObserver = WeakReference(saveObserver)
                 fragment.viewModel.postReady()
                 with(fragment.binding!!) {
                     progress.visibility = View.GONE
