@@ -15,10 +15,15 @@ import com.galleren.android.R
 import com.galleren.android.profile_new.FunctionObserver
 import com.galleren.android.clevertap.ClevertapEventEnum
 import com.galleren.android.profile_new.models.UpdateUserResponse
+import java.lang.ref.WeakReference
 import kotlin.Function1
 import unnamed.ToastUtils
 import unnamed.LogHelper
 import unnamed.sendEvent
+
+// Every save makes a new handler, so the last save observer is kept here, weakly, for the next
+// success to replace.
+private var lastSaveObserver: WeakReference<FunctionObserver>? = null
 
 /**
  * Handles the save outcome for the two job/education fields. initialValue1 and initialValue2 are
@@ -49,8 +54,11 @@ class JobTitleStateHandler(
                     fragment.viewModel.postReady()
                 }
                 // A null description sends ProfileSaveAction down the job/education branch. Each
-                // success adds another observer tied to the view lifecycle.
-                fragment.viewModel.currentUser.observe(fragment.viewLifecycleOwner, FunctionObserver(ProfileSaveAction(fragment, null)))
+                // success replaces the observer added by the previous one, tied to the view lifecycle.
+                lastSaveObserver?.get()?.let { fragment.viewModel.currentUser.removeObserver(it) }
+                val saveObserver = FunctionObserver(ProfileSaveAction(fragment, null))
+                fragment.viewModel.currentUser.observe(fragment.viewLifecycleOwner, saveObserver)
+                lastSaveObserver = WeakReference(saveObserver)
                 // The add event fires only when the field is non-empty and differs from its
                 // initial text. For example, initial "" and current "Chef" fires it, while initial
                 // "Chef" and current "Chef" does not.
