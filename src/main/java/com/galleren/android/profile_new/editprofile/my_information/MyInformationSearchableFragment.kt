@@ -145,9 +145,10 @@ class MyInformationSearchableFragment : Fragment() {
 
 
 
-        // On recreation the ids are appended to the existing baseline without clearing it first.
+        // On recreation the baseline is cleared and rebuilt from the current selection.
         viewModel.extraEvent.observe(viewLifecycleOwner, Observer {
             if (it) {
+                currentSelectedItemsIds.clear()
                 currentSelectedItemsIds.addAll(viewModel.getSelectedMyInformation(types.getValue(informationType))!!.map { it.id })
 
             }
@@ -165,16 +166,16 @@ DebounceClickListener {
         adapter = MyInformationAdapter(MyInformationAdapter.ClickListener(
                 { myInformationChoice, position ->
                     when (myInformationChoice.type) {
-                        // Activities and languages go through selectChoice, while every other
-                        // type, hometown here, goes through toggleChoice. Both paths then
+                        // Activities and languages go through toggleChoice, while every other
+                        // type, hometown here, goes through selectSingleChoice. Both paths then
                         // recompute the completion percentage and the primary button state.
                         ACTIVITIES, LANGUAGES -> {
-                            viewModel.selectSingleChoice(position, myInformationChoice, myInformationChoice.type)
+                            viewModel.toggleChoice(position, myInformationChoice, myInformationChoice.type)
                             viewModel.recalculateMyInformationPercentage()
                             updateSearchState()
                         }
                         else -> {
-                            viewModel.toggleChoice(position, myInformationChoice, myInformationChoice.type)
+                            viewModel.selectSingleChoice(position, myInformationChoice, myInformationChoice.type)
                             viewModel.recalculateMyInformationPercentage()
                             updateSearchState()
                         }
