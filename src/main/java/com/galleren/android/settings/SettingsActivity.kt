@@ -601,6 +601,7 @@ class SettingsActivity : AppCompatActivity(), LanguageFragment.LanguageSelection
         // When it is already present, the user is marked eligible at once.
         if (!Pollfish.isPollfishPresent()) {
             val pollfishInitializer = PollfishInitializer(this)
+            homeViewModel.userLiveData.removeObservers(this)
             homeViewModel.userLiveData.observe(this, Observer { pollfishInitializer.invoke(it) })
         } else {
             homeViewModel.isPollfishEligible = true
@@ -612,6 +613,11 @@ class SettingsActivity : AppCompatActivity(), LanguageFragment.LanguageSelection
         // updateDataReceiver receives only local broadcasts with the "UPDATE_DATA" action, not
         // system-wide ones.
         LocalBroadcastManager.getInstance(this).registerReceiver(updateDataReceiver, IntentFilter("UPDATE_DATA"))
+    }
+
+    override fun onStop() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(updateDataReceiver)
+        super.onStop()
     }
 
     override fun onSupportNavigateUp(): Boolean {
