@@ -201,9 +201,8 @@ class SettingsViewModel(
         // different case counts as already sent; phone numbers are compared as typed.
         val email = emailInput.value?.lowercase()
 
-        // The repeat check runs before the null check, so a null input while no target is recorded
-        // also reports success without sending anything.
-        if (verificationTarget == email) {
+        // A null input is never treated as already sent; it returns below without sending anything.
+        if (email != null && verificationTarget == email) {
             Timber.tag("ADDPHONENUMBER").d("Code already sent!")
             _emailCodeResult.postValue(ApiOutcome.Success(""))
             return
@@ -240,7 +239,9 @@ class SettingsViewModel(
                         }
 
                         is ApiResult.Loading -> {}
-                        is ApiResult.Error -> {}
+                        is ApiResult.Error -> {
+                            _emailCodeResult.postValue(ApiOutcome.Error(Exception("Failed to send email code")))
+                        }
                     }
                 }
         }
@@ -279,6 +280,9 @@ class SettingsViewModel(
                             Timber.tag("ADDPHONENUMBER").d("Sent Code")
                             verificationTarget = phoneNumber
                             _phoneCodeResult.postValue(ApiOutcome.Success(""))
+                        }
+                        is ApiResult.Error -> {
+                            _phoneCodeResult.postValue(ApiOutcome.Error(Exception("Failed to send phone code")))
                         }
                         else -> {}
                     }
@@ -449,6 +453,8 @@ class SettingsViewModel(
         // Loading is posted before the call, so observers see it before success or error.
         _passwordChangeEvent.postValue(ForgotPasswordState2.ForgotPasswordLoading())
 
+        // Both sides are the current password: this only checks it (the new password is sent
+        // from the verify screen).
         val model = ChangePasswordModel(
             oldPassword = (passwordInput.value ?: ""),
             newPassword = (passwordInput.value ?: "")
