@@ -147,7 +147,7 @@ class InputNewPasswordFragment : Fragment() {
                             setTextColorRes(R.color.primary)
                         }
                         view?.findViewById<TextView>(R.id.password_strength_3)?.apply {
-                            setTextColorRes(R.color.gray)
+                            setTextColorRes(R.color.primary)
                         }
                         viewModel.onResult(ButtonState.SHOWN)
                     }
