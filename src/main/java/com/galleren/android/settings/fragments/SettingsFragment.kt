@@ -158,7 +158,7 @@ class SettingsFragment : Fragment() {
 						null,
 						false
 				).also {
-					it.lifecycleOwner = this
+					it.lifecycleOwner = viewLifecycleOwner
 					it.setViewModel(settingsViewModel)
 					AccessToken.getCurrentAccessToken()
 					it.refreshViews()
