@@ -83,6 +83,7 @@ class SocialMediaFragment : Fragment() {
 			val urlDeepLink = data.toUri()
 			try {
 				(social.requireContext().packageManager.getApplicationInfo(packageName, 0).enabled).let {
+					if (!it) throw PackageManager.NameNotFoundException(packageName)
 					var uri:Uri? = urlDeepLink
 					if (it) uri = urlDeepLink.toString().toUri()
 					social.startFragmentActivity(Intent(Intent.ACTION_VIEW, uri))
