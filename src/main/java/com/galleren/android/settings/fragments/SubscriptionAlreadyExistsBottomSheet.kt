@@ -58,9 +58,9 @@ class SubscriptionAlreadyExistsBottomSheet : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         conflictData?.let {
-            // Kotlin string concatenation turns a null into "null", e.g. a missing first name with
-            // age 25 gives "null, 25".
-            val user = it.conflictUserData?.firstName + ", " + it.conflictUserData?.age
+            // A missing first name or age is shown as empty, e.g. a missing first name with
+            // age 25 gives ", 25".
+            val user = (it.conflictUserData?.firstName ?: "") + ", " + (it.conflictUserData?.age ?: "")
 
             // An unknown or missing medium maps to an empty label, so the title then starts with a
             // line break.
@@ -74,7 +74,7 @@ class SubscriptionAlreadyExistsBottomSheet : BottomSheetDialogFragment() {
                 else -> ""
             }
 
-            val methodData = it.conflictUserData?.accountMedium?.accountData
+            val methodData = it.conflictUserData?.accountMedium?.accountData ?: ""
 
             binding?.subtitleText?.text = user
 
