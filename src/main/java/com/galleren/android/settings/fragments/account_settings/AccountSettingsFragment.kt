@@ -227,9 +227,9 @@ class AccountSettingsFragment: Fragment(),
         } ?: run {
             binding.subscriptionNote.visibility = View.GONE
         }
-        // True only when hasFriendshipEnabled is false, which shows the "on" text. A missing user
+        // True only when hasFriendshipEnabled is true, which shows the "on" text. A missing user
         // or profile gives the "off" text.
-        val prof = accountViewModel.user.value?.profile?.hasFriendshipEnabled?.not() ?: false
+        val prof = accountViewModel.user.value?.profile?.hasFriendshipEnabled ?: false
         
         if(prof) {
             binding.friendshipModeStatus.setText(R.string.friendship_mode_on)
