@@ -77,6 +77,8 @@ class ChangeGenderFragment : Fragment() {
                     actionButton.isEnabled = newState != null && newState.value != viewModel.user.value?.gender
                 }
             }
+            manCardCheckListener = ManCardCheckListener(this@ChangeGenderFragment)
+            womanCardCheckListener = WomanCardCheckListener(this@ChangeGenderFragment)
             firstCard.setOnCheckedChangeListener( manCardCheckListener)
             // A tap only ever checks the card, so tapping an already checked card cannot leave it
             // unchecked.
