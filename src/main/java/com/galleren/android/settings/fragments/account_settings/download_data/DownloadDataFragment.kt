@@ -76,14 +76,12 @@ class DownloadDataFragment : Fragment() {
         super.onResume()
 
         (requireActivity() as SettingsActivity).setToolbarTitle(getString(R.string.download_data))
-
-        requireContext().registerReceiver(downloadReceiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
 
-        // Unregisters the receiver registered in onResume.
+        // Unregisters the receiver registered in onCreateView.
         requireContext().unregisterReceiver(downloadReceiver)
 
         // Drops view references so the dialog and binding are not held past the view's lifetime.
@@ -115,6 +113,8 @@ class DownloadDataFragment : Fragment() {
         viewModel.emailVerifiedEvent.postValue(true)
 
         loadingDialog = LoadingDialog(requireContext())
+
+        requireContext().registerReceiver(downloadReceiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
 
         viewModel.downloadStatus.observe(viewLifecycleOwner) { stage ->
             stage?.let {
@@ -209,7 +209,7 @@ class DownloadDataFragment : Fragment() {
         }
 
         viewModel.ghostModeEvent.observe(viewLifecycleOwner) {
-            loadingDialog?.show()
+            if (it) loadingDialog?.show() else loadingDialog?.dismiss()
         }
 
         return binding?.root
