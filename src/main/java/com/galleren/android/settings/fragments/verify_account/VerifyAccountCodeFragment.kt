@@ -118,7 +118,7 @@ class VerifyAccountCodeFragment : Fragment() {
         // The binding is read again when the delayed action runs, 200 ms after resume.
         binding!!.pinField.postDelayed(
             {
-                binding!!.pinField.focusAndShowKeyboard()
+                binding?.pinField?.focusAndShowKeyboard()
             },
             200,
         )
