@@ -99,7 +99,7 @@ class VerifyEmailFragment : Fragment() {
 
         pushVerificationScreenView(viewModel.user.value, ClevertapVerificationTypeValues.EMAIL.value)
 
-        updateSubmitState(binding.editTextEmail.toString())
+        updateSubmitState(binding.editTextEmail.text.toString())
 
         return binding.root
     }
