@@ -192,6 +192,8 @@ class VerifyPhoneFragment : Fragment() {
                     if (error is LimitExceededException) {
                         val timeMessage = adjustTimeInText(error.errorMessage)
                         binding.errorText.text = timeMessage
+                    } else {
+                        binding.errorText.text = error?.localizedMessage
                     }
                 }
             } else if (result is ApiOutcome.Loading) {
