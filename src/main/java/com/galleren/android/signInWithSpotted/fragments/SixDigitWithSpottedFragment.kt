@@ -94,9 +94,9 @@ class SixDigitWithSpottedFragment : Fragment() {
         super.onResume()
         // Focus the code input
         binding!!.codeInput.postDelayed({
-            binding!!.codeInput.isFocusable = true
-            binding!!.codeInput.isFocusableInTouchMode = true
-            binding!!.codeInput.requestFocus();
+            binding?.codeInput?.isFocusable = true
+            binding?.codeInput?.isFocusableInTouchMode = true
+            binding?.codeInput?.requestFocus();
         }, 200)
 
     }
