@@ -256,6 +256,7 @@ class UserDetailsFragment : Fragment() {
                     if (res.exception is LimitExceededException) {
                         val message = adjustTimeInText((res.exception as LimitExceededException).errorMessage)
                         binding.phoneLabel.text = message
+                        binding.phoneLabel.visibility = View.VISIBLE
                     }
                 }
                 is ApiOutcome.Loading -> {
@@ -301,6 +302,7 @@ class UserDetailsFragment : Fragment() {
                     if (res.exception is LimitExceededException) {
                         val message = adjustTimeInText((res.exception as LimitExceededException).errorMessage)
                         binding.phoneLabel.text = message
+                        binding.phoneLabel.visibility = View.VISIBLE
                     }
                 }
                 is ApiOutcome.Loading -> {
