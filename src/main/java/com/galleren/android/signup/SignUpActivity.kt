@@ -232,6 +232,7 @@ class SignUpActivity : AppCompatActivity() {
 
                 intent.getParcelableExtra<ThirdPartyUserData?>("thirdPartyData")?.apply {
 
+                    if (savedInstanceState == null) {
                     // A name that fails isValidName becomes an empty string, so the user has to
                     // enter it again.
                     signUpViewModel.pendingPhoneNumber =
@@ -241,6 +242,7 @@ class SignUpActivity : AppCompatActivity() {
                     genderType?.also { signUpViewModel.setStatus(it) }
                     birthday?.also {
                         signUpViewModel.verificationCode = it.formatSlashDate()
+                    }
                     }
 
                     signUpViewModel.thirdPartyUserData = this
@@ -265,6 +267,7 @@ class SignUpActivity : AppCompatActivity() {
 
                     }
 
+                    if (savedInstanceState == null) {
                     signUpViewModel.pendingPhoneNumber = name ?: ""
                     signUpViewModel.setStatus(
                         when (gender) {
@@ -277,10 +280,10 @@ class SignUpActivity : AppCompatActivity() {
                     birthday?.also {
                         var parsedDate: Calendar? = null
 
-                        // The pattern uses the default locale and time zone and expects an offset
-                        // such as "2000-05-17T00:00:00+0000". On a parse failure the birthday
-                        // keeps its earlier value.
-                        val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
+                        // The pattern reads only the leading date of a value such as
+                        // "2000-05-17T00:00:00+0000", so the day is kept as written. On a parse
+                        // failure the birthday keeps its earlier value.
+                        val format = SimpleDateFormat("yyyy-MM-dd")
 
                         try {
                             val date = format.parse(it)
@@ -301,6 +304,8 @@ class SignUpActivity : AppCompatActivity() {
 
                     }
 
+
+                    }
 
                     signUpViewModel.spottedSignUpEntity = this
                 }
