@@ -161,7 +161,7 @@ class BirthdayFragment : Fragment() {
     }
 
     fun updateNextButton(birthdayString: String) {
-        val inputFormatter = SimpleDateFormat("dd/mm/yyyy")
+        val inputFormatter = SimpleDateFormat("dd/MM/yyyy")
         val date = try {
             // With leniency off, out-of-range fields are rejected instead of being rolled over
             // into the next unit.
