@@ -314,6 +314,7 @@ class ChoosePicturesBottomSheet : BaseBottomSheetFragment() {
         faceCallback = FaceDetectionCallback(this@ChoosePicturesBottomSheet)
         textCallback = TextDetectionCallback(this@ChoosePicturesBottomSheet)
 
+        isSignUp = (activity is SignUpActivity)
         var processors: ArrayList<ImageProcessor> = arrayListOf()
         // If building any processor throws, detectionResult stays null and the sheet still opens,
         // just without detection. onDestroyView copes with the null.
