@@ -200,7 +200,9 @@ class SignUpNameFragment : Fragment(), ActionDialogFragment.ActionListener {
                 duaAccount.deleteAllData()
                 activity?.finish()
             } else {
-                ToastUtils.showToast(0, 1, resources.getString(R.string.smthg_went_wrong), Handler(Looper.getMainLooper()))
+                context?.getString(R.string.smthg_went_wrong)?.let { message ->
+                    ToastUtils.showToast(0, 1, message, Handler(Looper.getMainLooper()))
+                }
             }
         }
     }
