@@ -563,9 +563,12 @@ class UploadPhotosFragment : Fragment(), DefaultActionHandler,
             }
         }
 
-        // A reset event reopens the picker under either host.
-        signUpViewModel.resetEvent.observe(viewLifecycleOwner) { _: Void? ->
-            openPhotoPicker()
+        // A reset event reopens the picker under sign-up, the only host whose factory provides
+        // the sign-up view model.
+        if (activity is SignUpActivity) {
+            signUpViewModel.resetEvent.observe(viewLifecycleOwner) { _: Void? ->
+                openPhotoPicker()
+            }
         }
         return this.binding.root
     }
@@ -576,6 +579,7 @@ class UploadPhotosFragment : Fragment(), DefaultActionHandler,
         // The binding and dialog references are dropped so nothing holds this view after it is
         // destroyed.
         _binding = null
+        progressDialog?.dismiss()
         progressDialog = null
     }
 
