@@ -111,7 +111,7 @@ class VerifyCodeFragment : Fragment() {
         // Both receivers registered here are unregistered in onDestroyView. Keep the pairs
         // together, since unregistering a receiver that was never registered throws
         // IllegalArgumentException.
-        requireActivity().registerReceiver(confirmationReceiver, IntentFilter("confirmation_code_intent_filter"))
+        ContextCompat.registerReceiver(requireActivity(), confirmationReceiver, IntentFilter("confirmation_code_intent_filter"), ContextCompat.RECEIVER_NOT_EXPORTED)
 
         //initializing sms broadcast receiver
         SmsRetriever.getClient(requireActivity()).startSmsRetriever()
@@ -119,7 +119,7 @@ class VerifyCodeFragment : Fragment() {
         smsReceiver = SmsRetrieverReceiver().apply {
             listener = VerifyCodeTextListener(this@VerifyCodeFragment)
         }
-        requireActivity().registerReceiver(smsReceiver, smsIntentFilter)
+        ContextCompat.registerReceiver(requireActivity(), smsReceiver, smsIntentFilter!!, SmsRetriever.SEND_PERMISSION, null, ContextCompat.RECEIVER_EXPORTED)
 
         // Taps within 1000 ms of each other count once, so a quick double tap cannot request two
         // resends.
