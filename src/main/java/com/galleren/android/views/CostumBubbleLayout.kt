@@ -23,11 +23,16 @@ class CostumBubbleLayout(context: Context, attrs: AttributeSet?) : RelativeLayou
     private var tailLayoutParams: LayoutParams? = null
     private var tailTotalWidth: Int = 0
     private var tailTotalHeight: Int = 0
+    private var textViewId: Int = -1
+    private var tailViewId: Int = -1
 
 
     init {
         val a = context.obtainStyledAttributes(attrs, R.styleable.CostumBubbleLayout, 0, 0)
         styledAttributes = a
+        textViewId = a.getResourceId(0, -1)
+        tailViewId = a.getResourceId(1, -1)
+        a.recycle()
     }
 
     /**
@@ -42,8 +47,8 @@ class CostumBubbleLayout(context: Context, attrs: AttributeSet?) : RelativeLayou
         super.onAttachedToWindow()
 
         try {
-            textView = findViewById<View>(a.getResourceId(0, -1)) as TextView
-            tailView = findViewById(a.getResourceId(1, -1))
+            textView = findViewById<View>(textViewId) as TextView
+            tailView = findViewById(tailViewId)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -120,7 +125,7 @@ class CostumBubbleLayout(context: Context, attrs: AttributeSet?) : RelativeLayou
                 //Some multiple text with tail taking new line
                 width = extraPaddingWidth + textTotalWidth
                 height = extraPaddingHeight + textTotalHeight + tailTotalHeight
-            } else if ((textViewLineCount != 1 || (textTotalWidth + tailTotalWidth) < widthWithoutPadding)
+            } else if ((textViewLineCount == 0 || (textViewLineCount == 1 && (textTotalWidth + tailTotalWidth) < widthWithoutPadding))
             ) {
                 //Small text with tail directly on the right side of text
                 width = extraPaddingWidth + textTotalWidth + tailTotalWidth
