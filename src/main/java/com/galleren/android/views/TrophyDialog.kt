@@ -37,6 +37,7 @@ class TrophyDialog : DialogFragment() {
      * Kept as "+50" only when the fragment has no arguments bundle.
      */
     private var interactionLimit: String? = "+50"
+    private var claimAnimatorSet: AnimatorSet? = null
 
     interface TrophyDialogListener {
         fun onDismissed()
@@ -146,6 +147,15 @@ class TrophyDialog : DialogFragment() {
             listener = null
         }
         super.onDismiss(dialog)
+    }
+
+    override fun onDestroyView() {
+        claimAnimatorSet?.let {
+            it.removeAllListeners()
+            it.cancel()
+        }
+        claimAnimatorSet = null
+        super.onDestroyView()
     }
 
     /**
@@ -1041,8 +1051,8 @@ class TrophyDialog : DialogFragment() {
             }
 
             /**
-             * This listener is never removed, so it fires again on every later end of the same set
-             * and restarts it each time.
+             * This listener stays until the dialog's view is destroyed, so until then it fires again
+             * on every later end of the same set and restarts it each time.
              */
             override fun onAnimationEnd(animator: Animator) {
                 set.start()
@@ -1146,6 +1156,7 @@ class TrophyDialog : DialogFragment() {
             set.playTogether(animators)
             set.start()
             set.addListener(RestartingAnimatorListener(set))
+            dialog.claimAnimatorSet = set
         }
     }
 
