@@ -120,7 +120,9 @@ class CommunityListAdapter(
             binding.root.setOnClickListener {
                 // The position is read at click time, so after diff moves the click reports the
                 // item now bound to this holder.
-                val currentItem = items[bindingAdapterPosition]
+                val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                val currentItem = items[position]
                 clickListener.onItemClick(currentItem)
             }
         }
@@ -163,7 +165,9 @@ class CommunityListAdapter(
     inner class SelectedCommunityViewHolder(val binding: ItemSelectedCommunityBinding): RecyclerView.ViewHolder(binding.root) {
         init {
             binding.root.setOnClickListener {
-                val currentItem = items[bindingAdapterPosition]
+                val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                val currentItem = items[position]
                 clickListener.onItemClick(currentItem)
             }
         }
