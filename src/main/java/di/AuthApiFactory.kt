@@ -37,9 +37,9 @@ public class AuthApiFactory(
           .addInterceptor(AuthInterceptor()).addInterceptor(UserAgentInterceptor())
           .addInterceptor(NetworkConnectivityInterceptor(context))
       // Interceptors run in the order added. Logging comes last, so it sees the headers the
-      // earlier interceptors set, and BODY logs full payloads.
+      // earlier interceptors set, and HEADERS logs headers without payloads.
       val interceptor = HttpLoggingInterceptor()
-      interceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
+      interceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS)
       // Keep credentials out of the request log.
       interceptor.redactHeader("Authorization")
       val builder2 = builder1.addInterceptor(interceptor)
