@@ -47,6 +47,7 @@ class DisabledReasonAdapter(
             iconView.setBackgroundResource(reason.icon)
             iconView.setImageResource(R.drawable.ic_checkmark_circle_white)
         } else {
+            iconView.background = null
             iconView.setImageResource(reason.icon)
         }
     }
@@ -62,9 +63,12 @@ class DisabledReasonAdapter(
 
         init {
             binding.root.setOnClickListener {
-                clickListener.onReasonClick(
-                    items[bindingAdapterPosition]
-                )
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    clickListener.onReasonClick(
+                        items[position]
+                    )
+                }
             }
         }
     }
