@@ -64,10 +64,12 @@ class DisabledViewModel(
 
     fun markReasonsAsResolved(model: MarkReasonsAsResolvedRequestModel) {
         viewModelScope.launch(Dispatchers.IO) {
-            // Errors thrown by the flow are only printed; no event fires, so the screen gets no
-            // failure signal.
+            // Errors thrown by the flow are printed and reported through the failed event.
             userRepository.markReasonsAsResolved(model)
-                .catch { e -> e.printStackTrace() }
+                .catch { e ->
+                    e.printStackTrace()
+                    withContext(Dispatchers.Main) { resolvedFailedEvent.value = null }
+                }
                 .collect { result ->
                     withContext(Dispatchers.Main) {
                         when (result) {
@@ -98,7 +100,7 @@ class DisabledViewModel(
                                     }
                                 }
                             }
-                            else -> {}
+                            else -> resolvedFailedEvent.value = null
                         }
                     }
                 }
