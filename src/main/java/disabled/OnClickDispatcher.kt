@@ -1,6 +1,7 @@
 package disabled
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.galleren.android.premium_subscription.fragments.PremiumFragment
 import app.util2.openSettingsWebView
 
@@ -16,7 +17,12 @@ class OnClickDispatcher(
         // other kind expects a PremiumFragment, privacy link and title. Anything else throws
         // ClassCastException.
         when (kind) {
-            0 -> (firstArg as DisabledReasonAdapter.OnReasonClickListener).onReasonClick((secondArg as DisabledReasonAdapter).items[(thirdArg as DisabledReasonAdapter.ReasonViewHolder).bindingAdapterPosition])
+            0 -> {
+                val position = (thirdArg as DisabledReasonAdapter.ReasonViewHolder).bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    (firstArg as DisabledReasonAdapter.OnReasonClickListener).onReasonClick((secondArg as DisabledReasonAdapter).items[position])
+                }
+            }
             else -> {
                 val fragment = firstArg as PremiumFragment
                 val privacyLink = secondArg as String
