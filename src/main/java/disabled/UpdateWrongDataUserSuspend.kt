@@ -89,10 +89,10 @@ class UpdateWrongDataUserSuspend(
                     // Sorting, then taking the set, drops duplicates and keeps ascending order:
                     // [3, 1, 3] becomes [1, 3].
                     val reasonIds =
-                        invalidReasonsFilter?.map { it.id }?.sorted()?.toSet()?.asSequence()
-                            ?.toMutableList()
+                        invalidReasonsFilter.orEmpty().map { it.id }.sorted().toSet().asSequence()
+                            .toMutableList()
                     val markReasonsAsResolvedRequestModel =
-                        MarkReasonsAsResolvedRequestModel(reasonIds!!)
+                        MarkReasonsAsResolvedRequestModel(reasonIds)
                     viewModel.user = userModel.deepCopy()
                     if (notifyServer)viewModel.markReasonsAsResolved(markReasonsAsResolvedRequestModel)
                     else viewModel.markResolvedEvent.value = null
