@@ -87,6 +87,7 @@ class HomeCardAdapter(
                     // otherwise it would keep writing its countdown into this reused TextView.
                     counterViewHolder.timer?.cancel()
                     counterViewHolder.timer = null
+                    counterViewHolder.resetTime = data.optionalLong
                     val timeText = timerText
 
                     data.optionalLong?.let { resetTime ->
@@ -185,11 +186,29 @@ class HomeCardAdapter(
 
     /**
      * Only counter holders carry state: the timer for the item bound now, or null when that item
-     * has no reset time.
+     * has no reset time or the card is not attached to a window.
      */
     inner class CounterViewHolder(val binding: CounterItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
         var timer: ResetCountdownTimer? = null
+        var resetTime: Long? = null
+
+        init {
+            binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    val time = resetTime
+                    if (timer == null && time != null) {
+                        timer = ResetCountdownTimer(binding.timerText, time - System.currentTimeMillis())
+                        timer?.start()
+                    }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    timer?.cancel()
+                    timer = null
+                }
+            })
+        }
     }
 
     inner class BannerViewHolder(val binding: TitledItemBinding) :
