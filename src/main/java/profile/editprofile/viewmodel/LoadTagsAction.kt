@@ -23,30 +23,30 @@ class LoadTagsAction(private val viewModel: ShareEditProfileViewModel) {
         private val viewModel: ShareEditProfileViewModel
     ): FlowCollector<List<TagTypeModel>> {
         override suspend fun emit(value: List<TagTypeModel>) {
-            // Tag types are looked up by the fixed ids 1 to 8. If any is missing, the cast throws.
-            // Since catch covers only upstream errors, perform then fails.
-            val activities = (value.find { it.id == 1 } as TagTypeModel)
+            // Tag types are looked up by the fixed ids 1 to 8. If any is missing, this emission is skipped
+            // and the lists are set from a later, complete emission.
+            val activities = (value.find { it.id == 1 } as? TagTypeModel ?: return)
                 .items.map { it.toMyInformationItem() }
 
-            val languages = (value.find { it.id == 2 } as TagTypeModel)
+            val languages = (value.find { it.id == 2 } as? TagTypeModel ?: return)
                 .items.map { it.toMyInformationItem() }
 
-            val pets = (value.find { it.id == 3 } as TagTypeModel)
+            val pets = (value.find { it.id == 3 } as? TagTypeModel ?: return)
                 .items.map { it.toAdditionalInfoItem() }
 
-            val religion = (value.find { it.id == 4 } as TagTypeModel)
+            val religion = (value.find { it.id == 4 } as? TagTypeModel ?: return)
                 .items.map { it.toAdditionalInfoItem() }
 
-            val hometown = (value.find { it.id == 5 } as TagTypeModel)
+            val hometown = (value.find { it.id == 5 } as? TagTypeModel ?: return)
                 .items.map { it.toMyInformationItem() }
 
-            val lookingFor = (value.find { it.id == 6 } as TagTypeModel)
+            val lookingFor = (value.find { it.id == 6 } as? TagTypeModel ?: return)
                 .items.map { it.toAdditionalInfoItem() }
 
-            val smoke = (value.find { it.id == 7 } as TagTypeModel)
+            val smoke = (value.find { it.id == 7 } as? TagTypeModel ?: return)
                 .items.map { it.toAdditionalInfoItem() }
 
-            val children = (value.find { it.id == 8 } as TagTypeModel)
+            val children = (value.find { it.id == 8 } as? TagTypeModel ?: return)
                 .items.map { it.toAdditionalInfoItem() }
 
             // The lists are assigned synchronously through value, so every assignment and the
