@@ -16,6 +16,7 @@ import android.os.Binder
 import android.os.IBinder
 import android.provider.Settings
 import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.MutableLiveData
 import app.calls.CallState
@@ -212,9 +213,11 @@ class CallService : Service(), MediaPlayer.OnPreparedListener {
 
     // Registered for the whole life of the service. It is unregistered either by the receiver
     // itself or in onDestroy.
-    registerReceiver(
+    ContextCompat.registerReceiver(
+        this,
         callEndedReceiver,
-        IntentFilter().apply { addAction("end_call_action") })
+        IntentFilter().apply { addAction("end_call_action") },
+        ContextCompat.RECEIVER_NOT_EXPORTED)
   }
 
   /**
