@@ -6,6 +6,7 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.os.Bundle
@@ -126,5 +127,45 @@ class CallActivityTest {
         val messages = api("chat-api", "GET", "conversations/$conversationId/messages", anaToken).toString()
         assertTrue("the ended call is in Ana's conversation: $messages", messages.contains("\"type\":\"call\""))
         println("Ana's conversation after the call: $messages")
+    }
+
+    @Test
+    fun aVideoCallIsNotPlacedWhenTheCameraIsDenied() {
+        val app = RuntimeEnvironment.getApplication()
+        val me = SignedInUser.create(backend, "Caller")
+        val myToken = AwsInteractor.getAccessToken()!!
+        // Ana, on her own device: a match with the user, a first message, calls let in
+        val anaEmail = "ana-" + UUID.randomUUID().toString().substring(0, 6) + "@example.com"
+        val anaSub = SignedInUser.createAccount(backend, anaEmail, "Secret123!")
+        val anaToken = SignedInUser.accessToken(backend, anaEmail, "Secret123!")
+        api("users-api", "POST", "users/current", anaToken, """{"firstName":"Ana","gender":"woman","birthDate":"02-03-1996",
+            "latitude":52.5,"longitude":13.4,"pictures":["${backend.baseUrl()}/standin-bucket/$anaSub.jpg"]}""")
+        api("users-api", "POST", "interactions", myToken, """{"type":"like","receiverUserId":"$anaSub"}""")
+        api("users-api", "POST", "interactions", anaToken, """{"type":"like","receiverUserId":"${me.cognitoUserId}"}""")
+        val conversationId = api("chat-api", "POST", "conversations/users/${me.cognitoUserId}/messages?mode=love", anaToken,
+            """{"content":"Call me","id":"${UUID.randomUUID()}"}""").asJsonObject.get("conversationId").asString
+        api("chat-api", "POST", "conversations/video-calls/${me.cognitoUserId}/incomming-calls", anaToken, """{"areAllowed":true}""")
+
+        // the user has let the app use the microphone and bluetooth, not yet the camera
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT)
+        val conversation = Gson().fromJson(api("chat-api", "GET", "conversations/$conversationId", myToken)
+            .asJsonObject.get("conversation"), ConversationModel::class.java)
+        val intent = Intent(app, CallActivity::class.java).apply {
+            putExtra("start_call_body", StartCallBody(conversation.userId, conversation.id!!, false))
+            putExtra("call_notification_data_key", conversation.toCallModel(false))
+            putExtra("conversation_id", conversation.id)
+            putExtra("IS_CALLER", true)
+        }
+        val activity = Robolectric.buildActivity(CallActivity::class.java, intent).setup().get()
+
+        // asked for them, the user allows everything but the camera: no call is placed and the call screen closes
+        val request = shadowOf(activity).lastRequestedPermission
+        val answers = request.requestedPermissions.map {
+            if (it == Manifest.permission.CAMERA) PackageManager.PERMISSION_DENIED else PackageManager.PERMISSION_GRANTED
+        }.toIntArray()
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, answers)
+        assertTrue("the call screen closes", SignedInUser.idleUntil(30) { activity.isFinishing })
+        assertTrue("no call service is started", generateSequence { shadowOf(app).nextStartedService }
+            .none { it.component?.className == CallService::class.java.name })
     }
 }
