@@ -125,8 +125,9 @@ class ConversationAdapter(
             )
             binding.contentTxt.setOnClickListener(
                 ViewClickAction {
-                    onClick.callback(
-                        this@ConversationAdapter.items[bindingAdapterPosition]
+                    val position = bindingAdapterPosition
+                    if (position != RecyclerView.NO_POSITION) onClick.callback(
+                        this@ConversationAdapter.items[position]
                     )
                 }
             )
