@@ -242,7 +242,12 @@ class MatchesTabFragment : Fragment(), MessagesAdapter.MatchesCallbacks {
      * Sends a report and removes the conversation once the server accepts it.
      */
     fun observeMessageState(request: SendMessageRequest, conversation: ConversationModel) {
-        reportViewModel.reportState.observe(viewLifecycleOwner, ObserverDispatcher(1, this, conversation))
+        reportViewModel.reportState.removeObservers(viewLifecycleOwner)
+        // A result left from an earlier report, delivered while the observer attaches, is ignored.
+        val dispatcher = ObserverDispatcher(1, this, conversation)
+        var attached = false
+        reportViewModel.reportState.observe(viewLifecycleOwner) { if (attached) dispatcher.onChanged(it) }
+        attached = true
         reportViewModel.reportUser(request)
     }
 
