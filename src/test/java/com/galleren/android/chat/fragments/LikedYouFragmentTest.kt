@@ -91,6 +91,23 @@ class LikedYouFragmentTest {
     }
 
     @Test
+    fun aLikeFromAOneLetterNameShowsThatLetterToAnUnpaidUser() {
+        val jo = HomeStart.member(backend, "J", "man", "01-02-1993")
+        val user = SignedInUser.create(backend)
+        HomeStart.interact(backend, jo, "like", user.cognitoUserId)
+        val home = HomeStart.fromSplashToHome()!!
+        home.binding!!.navigation.selectedItemId = R.id.likedYouFragment
+        assertTrue(SignedInUser.idleUntil(20) { home.likedYouFragment?.binding?.list?.adapter?.let { it.itemCount >= 2 } == true })
+        val list = home.likedYouFragment!!.binding!!.list
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, list.measuredWidth, list.measuredHeight)
+        val position = (list.adapter as LikesAdapter).items.indexOfFirst { it.user.cognitoUserId == jo.sub }
+        val row = list.findViewHolderForAdapterPosition(position) as LikesAdapter.UserLikeViewHolder
+        // an unpaid user sees the first two letters of a name; a one-letter name shows whole
+        assertEquals("J ...", row.binding.txtName.text.toString())
+    }
+
+    @Test
     fun aLikeReturnedFromTheLikedYouTabIsAMatchAndLeavesTheList() {
         val ben = HomeStart.member(backend, "Ben", "man", "01-02-1993")
         val (home, fragment, profile) = openLikeOf(ben)
