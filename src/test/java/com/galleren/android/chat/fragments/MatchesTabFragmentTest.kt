@@ -162,6 +162,32 @@ class MatchesTabFragmentTest {
     }
 
     @Test
+    fun twoConversationsReportedOneAfterTheOtherBothLeaveTheList() {
+        val pair = ChatPair.matched(backend)
+        // Cara and Ann like each other, and Cara writes: a second conversation in the list
+        val cara = ChatPair.other(backend, "Cara", "woman")
+        fun like(token: String, receiver: String) = SignedInUser.http(backend.serviceUrl("users-api") + "interactions?mode=love", "POST",
+            JsonObject().apply { addProperty("type", "like"); addProperty("receiverUserId", receiver) }.toString(), "Bearer $token", null)
+        like(cara.token, pair.ann.cognitoUserId)
+        like(AwsInteractor.getAccessToken()!!, cara.sub)
+        val sent = cara.call("POST", "chat-api/conversations/users/${pair.ann.cognitoUserId}/messages?mode=love",
+            JsonObject().apply { addProperty("content", "Hi Ann"); addProperty("type", "txt") })
+        val second = ChatPair(backend, pair.ann, cara, JsonParser.parseString(sent).asJsonObject.get("conversationId").asString)
+        pair.openHome()
+        val tab = pair.chatTab()
+        fun inList(p: ChatPair) = tab.matchesViewModel.conversationsLiveData.value.orEmpty().any { it.id == p.conversationId }
+        assertTrue("the list shows Cara's conversation", idleUntil(20) { inList(second) })
+
+        // long-press -> report -> "seems fake or is trying to scam me", for Ben's conversation and then for Cara's
+        for (reported in listOf(pair, second)) {
+            longPress(reported, tab).requireView().findViewById<View>(R.id.report_conversation).performClick()
+            pickInShownDialog("the report reasons show", 1)
+            assertTrue("the reported conversation leaves the list", idleUntil(20) { !inList(reported) })
+        }
+        pair.ben.socket.closeBlocking()
+    }
+
+    @Test
     fun anAdRowsDialogOpensTheRemoveAdsPaywallAndTheTerms() {
         val pair = ChatPair.matched(backend)
         val cara = ChatPair.other(backend, "Cara", "woman")
