@@ -6,6 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.aws.AwsInteractor
 import app.chat.adapters.LikesAdapter
+import app.chat.viewmodel.LikedYouViewModel
 import com.galleren.android.R
 import com.galleren.android.home.HomeActivity
 import com.galleren.android.home.fragments.UserProfileFragment
@@ -69,6 +70,19 @@ class LikedYouFragmentTest {
         assertEquals(home.getString(R.string.likes_title), (binding.container.getChildAt(0) as TextView).text.toString())
         assertEquals(View.GONE, binding.progress.visibility)
         HomeStart.snapshot(home, "liked-you-empty")
+    }
+
+    @Test
+    fun theLikedYouTabOfAnAccountDisabledMeanwhileStopsLoading() {
+        val user = SignedInUser.create(backend)
+        val home = HomeStart.fromSplashToHome()!!
+        // the account is disabled while the app is open: the tab's first likes load answers user_is_disabled
+        backend.disableUser(user.cognitoUserId, "wrong_profile_information", "description", true)
+        home.binding!!.navigation.selectedItemId = R.id.likedYouFragment
+        assertTrue("the tab leaves its loading state", SignedInUser.idleUntil(20) {
+            home.likedYouFragment?.likedYouViewModel?.stateLiveData?.value == LikedYouViewModel.UiState.ERROR
+        })
+        assertEquals(View.GONE, home.likedYouFragment!!.binding!!.progress.visibility)
     }
 
     @Test
