@@ -3,6 +3,8 @@ package com.applovin.exoplayer2.a
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.galleren.android.home.fragments.HomeFragment
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.update
 import androidx.lifecycle.viewModelScope
 import app.home.viewmodel.cardsAndFeaturedProfilesResult
 
@@ -24,7 +26,9 @@ class l_2(
         // null.
         fragment.homeViewModel?.let {
             // Only the featured profiles are reloaded; the cards stay as they are.
-            it.viewModelScope.launch { it.getCardsAndFeaturedProfilesUseCase().collect { result -> it.cardsAndFeaturedProfilesResult(result, false, false, true) } }
+            // A failed request ends the featured loading with its error, as a load from the view
+            // model does, instead of escaping the scope.
+            it.viewModelScope.launch { it.getCardsAndFeaturedProfilesUseCase().catch { e -> it.featuredProfilesState.update { state -> state.copy(isLoading = false, error = Exception(e)) } }.collect { result -> it.cardsAndFeaturedProfilesResult(result, false, false, true) } }
         }
         val binding = fragment.binding!!
         // The runnable runs later, from the card stack view's message queue, not inside this call.
