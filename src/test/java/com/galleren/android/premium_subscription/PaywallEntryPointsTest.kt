@@ -93,6 +93,22 @@ class PaywallEntryPointsTest {
     }
 
     @Test
+    fun aStoredPaywallTypeThisVersionHasNoNameForIsDroppedWhenHomeStarts() {
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val next = SignedInUser.nextStartedActivity()
+        assertEquals(HomeActivity::class.java.name, next?.component?.className)
+        val controller = Robolectric.buildActivity(HomeActivity::class.java, next).create()
+        // left by another version of the app, whose paywall types differ from this one's
+        controller.get().duaSharedPrefs.setString(R.string.shared_pref_notification_payment_dialog_type, "SUPER_LIKE", false)
+        storeAndConfigOn()
+        val home = controller.start().postCreate(null).resume().visible().get()
+
+        assertNull("no paywall opens", nextPaywall(home))
+        assertEquals("the type is dropped, so the next start skips it", "",
+            home.duaSharedPrefs.getString(R.string.shared_pref_notification_payment_dialog_type, false))
+    }
+
+    @Test
     fun aDeepLinkNamingAPlacementOpensItsPaywallOverHome() {
         val home = HomeStart.fromSplashToHome()!!
         while (shadowOf(home).nextStartedActivity != null) { }
