@@ -39,7 +39,7 @@ class ApiProvider(private val module: NetworkModule, private val provider: Provi
                 builder.addInterceptor(networkConnectivityInterceptor)
                 val userAgentInterceptor = UserAgentInterceptor()
                 builder.addInterceptor(userAgentInterceptor)
-                    .addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY })
+                    .addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.HEADERS; redactHeader("Authorization") })
                 // Called after all interceptors are added and before build(), so it works on the
                 // fully assembled builder.
                 NetworkModule.configureClient(builder)
