@@ -156,7 +156,7 @@ class SplashActivity : AppCompatActivity() {
                 // Cut at the next '&', so "consumable_placement_id=abc&x=1" gives "abc". The path
                 // form "/consumable_placement_id=abc/" also gives "abc".
                 val purchaselyPaywallPlacementIdUrl =
-                    intent.data?.query?.substringAfter("consumable_placement_id=")
+                    intent.data?.query?.takeIf { it.contains("consumable_placement_id=") }?.substringAfter("consumable_placement_id=")
                         ?.substringBefore("&")
                         ?: intent.data?.encodedPath?.substringAfter("consumable_placement_id=")
                             ?.filterNot { it == '/' }
@@ -179,7 +179,7 @@ class SplashActivity : AppCompatActivity() {
                     .isNullOrEmpty())
             ) {
                 val purchaselyPaywallPlacementIdUrl =
-                    intent.data?.query?.substringAfter("placement_id=")
+                    intent.data?.query?.takeIf { it.contains("placement_id=") }?.substringAfter("placement_id=")
                         ?.substringBefore("&")
                         ?: intent.data?.encodedPath?.substringAfter("placement_id=")
                             ?.filterNot { it == '/' }
@@ -199,7 +199,7 @@ class SplashActivity : AppCompatActivity() {
                 )
                     .isNullOrEmpty())
             ) {
-                val offerId = intent.data?.query?.substringAfter("offer-id=")
+                val offerId = intent.data?.query?.takeIf { it.contains("offer-id=") }?.substringAfter("offer-id=")
                     ?: intent.data?.encodedPath?.substringAfter("offer-id=")?.filterNot { it == '/' }
 
                 val intentSend = Intent("premium_offer")
@@ -214,7 +214,7 @@ class SplashActivity : AppCompatActivity() {
                 )
                     .isNullOrEmpty())
             ) {
-                val spottedToken = intent.data?.query?.substringAfter("token=")
+                val spottedToken = intent.data?.query?.takeIf { it.contains("token=") }?.substringAfter("token=")
                     ?: intent.data?.encodedPath?.substringAfter("token=")?.filterNot { it == '/' }
 
                 val intentSend = Intent("sign_up_with_spotted_intent_filter")
