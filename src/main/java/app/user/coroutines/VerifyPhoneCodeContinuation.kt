@@ -36,7 +36,8 @@ class VerifyPhoneCodeContinuation(
                 collector.emit(ApiResult.Success(value, false))
             } else {
                 val stringError = response.errorBody()?.string()
-                val error = Gson().fromJson(stringError, VerifyErrorBody::class.java)
+                val error = runCatching { Gson().fromJson(stringError, VerifyErrorBody::class.java) }.getOrNull()
+                    ?: throw Exception(stringError)
 
                 // Known server error types map to AWS Cognito exception classes, so callers can
                 // branch by class. Unknown types throw a plain Exception holding the raw error
