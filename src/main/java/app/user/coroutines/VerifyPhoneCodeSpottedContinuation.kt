@@ -38,7 +38,8 @@ class VerifyPhoneCodeSpottedContinuation(
                 collector.emit(ApiResult.Success(value, false))
             } else {
                 val stringError = response.errorBody()?.string()
-                val error = Gson().fromJson(stringError, VerifyErrorBody::class.java)
+                val error = runCatching { Gson().fromJson(stringError, VerifyErrorBody::class.java) }.getOrNull()
+                    ?: throw Exception(stringError)
 
                 // Each known error type becomes a distinct exception class for callers to catch.
                 // Unknown types throw a plain Exception holding the raw error body.
