@@ -39,4 +39,24 @@ class SignOutTest {
         // the local data is wiped off the main thread
         assertTrue("signed out", SignedInUser.idleUntil(10) { !AwsInteractor.isSignedIn })
     }
+
+    /** A user whose device is registered for pushes: the device is removed from the account, then the session ends. */
+    @Test
+    fun signingOutRemovesTheRegisteredDeviceAndReturnsToTheStartScreen() {
+        val token = "device-" + System.nanoTime()
+        val device = running.server.serviceUrl("notifications-api") + "devices/tokens/$token"
+        val bearer = "Bearer " + AwsInteractor.getAccessToken()
+        SignedInUser.http(device, "POST", "{}", bearer, null)
+        (RuntimeEnvironment.getApplication() as DuaApplication).duaSharedPrefs.setDeviceToken(token)
+        val activity = SettingsScreens.open(null)
+        val fragment = SettingsScreens.current(activity) as SettingsFragment
+        (RuntimeEnvironment.getApplication() as DuaApplication).cachedPremium = false
+        SettingsItemClickListener(fragment).invoke(SettingsScreens.row(activity) { it.section == SettingsSection.BOTTOM })
+        assertTrue(SignedInUser.idleUntil(5) { ShadowDialog.getLatestDialog()?.isShowing == true })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        val next = SignedInUser.nextStartedActivity(10)
+        assertEquals("com.galleren.android.login.StartActivity", next?.component?.className)
+        assertTrue("signed out", SignedInUser.idleUntil(10) { !AwsInteractor.isSignedIn })
+        assertTrue("the device is no longer the user's", runCatching { SignedInUser.http(device, "DELETE", null, bearer, null) }.isFailure)
+    }
 }
