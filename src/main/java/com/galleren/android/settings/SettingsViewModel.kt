@@ -252,7 +252,7 @@ class SettingsViewModel(
 
         // A number whose code was already sent reports success at once and leaves the running
         // countdown untouched.
-        if (verificationTarget == phoneNumber) {
+        if (phoneNumber != null && verificationTarget == phoneNumber) {
             Timber.tag("ADDPHONENUMBER").d("Code already sent!")
             _phoneCodeResult.postValue(ApiOutcome.Success(""))
             return
