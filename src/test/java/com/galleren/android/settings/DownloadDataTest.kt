@@ -2,6 +2,7 @@ package com.galleren.android.settings
 
 import android.app.DownloadManager
 import android.content.Context
+import android.content.Intent
 import android.view.inputmethod.EditorInfo
 import android.widget.Button
 import android.widget.EditText
@@ -15,6 +16,7 @@ import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
 import com.galleren.android.views.PinField
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class DownloadDataTest {
@@ -46,6 +49,27 @@ class DownloadDataTest {
         SignedInUser.idleUntil(1) { false }
         val downloads = shadowOf(app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
         assertEquals(1, downloads.requestCount)
+    }
+
+    /** The loading dialog shown while the export downloads closes once the download is complete. */
+    @Test
+    fun theLoadingDialogClosesWhenTheDownloadCompletes() {
+        SignedInUser.http(backend.serviceUrl("download-data-api") + "user-request", "POST", "", "Bearer " + AwsInteractor.getAccessToken(), null)
+        val app = RuntimeEnvironment.getApplication()
+        val activity = SettingsScreens.open("Download_Data_Notification")
+        val title = app.getString(R.string.download_data_title)
+        val views = { SettingsScreens.views(activity.window.decorView) }
+        assertTrue(SignedInUser.idleUntil(5) { views().any { it is TextView && it.text.toString() == title } })
+        views().filterIsInstance<Button>().first { it.isShown }.performClick()
+        SignedInUser.idleUntil(1) { false }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue("the loading dialog is up", dialog.isShowing)
+
+        val downloads = shadowOf(app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+        val id = (0L..9L).first { downloads.getRequest(it) != null }
+        app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+        SignedInUser.idleUntil(1) { false }
+        assertFalse("the loading dialog is closed", dialog.isShowing)
     }
 
     /**
