@@ -27,7 +27,7 @@ class ProfileImageObserver(val target: Any, val kind: Int) :
                     // outcome is ignored.
                     when (t) {
                         is ApiOutcome.Success<*> -> {
-                            (photoViewModel.selectedImages[1] as ProfileImageModel).let {
+                            (photoViewModel.selectedImages[0] as ProfileImageModel).let {
                                 val images = photoViewModel.selectedImages
                                 images.removeAt(0)
                                 photoViewModel.imagesLiveData.value = images
