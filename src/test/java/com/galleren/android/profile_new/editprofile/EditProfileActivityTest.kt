@@ -87,4 +87,43 @@ class EditProfileActivityTest {
         assertEquals(listOf(choice.id), languageTags())
         assertTrue(choice.type == MyInformationSearchableFragment.MyInformationSearchableType.LANGUAGES)
     }
+
+    // The tags saved here stay in the process-wide AppDatabase for the next test's user, so this case is named to
+    // run after theLanguagesCard... (JUnit's default order follows the names' hash codes).
+    @Test
+    fun aSecondChosenLanguageIsSavedWithTheFirst() {
+        val home = HomeStart.fromSplashToHome()!!
+        home.binding!!.navigation.selectedItemId = R.id.profileFragment
+        val tagDao = (RuntimeEnvironment.getApplication() as DuaApplication).appComponent().userRepository.get().tagDao
+        SignedInUser.idleUntil(10) { home.profileFragment?.binding != null && runBlocking { tagDao.getAllTagTypesFlow().first() }.size == 8 }
+        home.profileFragment!!.binding!!.editProfileButton.performClick()
+        val activity = Robolectric.buildActivity(EditProfileActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        SignedInUser.idleUntil(5) { find(activity.supportFragmentManager, EditProfileFragment::class.java)?.binding != null }
+        find(activity.supportFragmentManager, EditProfileFragment::class.java)!!.binding!!.cardLanguages.performClick()
+        var languages: MyInformationSearchableFragment? = null
+        SignedInUser.idleUntil(5) {
+            languages = find(activity.supportFragmentManager, MyInformationSearchableFragment::class.java)
+            (languages?.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.my_information_search_list)?.adapter?.itemCount ?: 0) > 1
+        }
+        val list = languages!!.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.my_information_search_list)
+        val adapter = list.adapter as MyInformationAdapter
+        fun tap(position: Int) {
+            list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        }
+        // a tap on the first language, then on the next one
+        val first = adapter.currentList[0]
+        tap(0)
+        SignedInUser.idleUntil(5) { adapter.currentList.first { it.id == first.id }.isSelected }
+        val second = adapter.currentList.first { it.id != first.id && !it.isSelected }
+        tap(adapter.currentList.indexOf(second))
+        SignedInUser.idleUntil(5) { adapter.currentList.first { it.id == second.id }.isSelected }
+        activity.binding!!.primaryFab.performClick()
+        fun languageTags() = SettingsScreens.backendUser(backend).getAsJsonArray("tags").map { it.asJsonObject }
+            .filter { it.get("tagTypeId").asInt == 2 }.map { it.get("tagItemId").asInt }
+        SignedInUser.idleUntil(10) { languageTags().isNotEmpty() }
+        assertEquals(setOf(first.id, second.id), languageTags().toSet())
+    }
 }
