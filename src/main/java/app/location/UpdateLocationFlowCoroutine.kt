@@ -106,10 +106,11 @@ suspend fun updateLocationFlow(
 
                         currentUser.value?.profile?.takeIf { it.actualAddress != null }?.let {
                             // For "Tirana, Albania" this gives city "Tirana" and country "Albania".
-                            // Without a comma, both fields hold the whole address.
+                            // Without a comma, the city holds the whole address and the country is
+                            // empty.
                             LocationModel(
                                 city = it.address?.substringBefore(",") ?: "",
-                                country = it.address?.substringAfter(",")?.trim().orEmpty(),
+                                country = it.address?.substringAfter(",", "")?.trim().orEmpty(),
                                 latitude = it.latitude.toString(),
                                 longitude = it.longitude.toString(),
                                 time = System.currentTimeMillis()
