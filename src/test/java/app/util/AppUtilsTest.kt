@@ -24,5 +24,9 @@ class AppUtilsTest {
         }
         assertEquals(18, AppUtils.ageInYears(yearsAgo(18, -3)))
         assertEquals(17, AppUtils.ageInYears(yearsAgo(18, 3)))
+        // Born in a year that is not a leap year, with the birthday tomorrow.
+        val thisYear = Calendar.getInstance().get(Calendar.YEAR)
+        val years = (19..22).first { (thisYear - it) % 4 != 0 }
+        assertEquals(years - 1, AppUtils.ageInYears(yearsAgo(years, 1)))
     }
 }
