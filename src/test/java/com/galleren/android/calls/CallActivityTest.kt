@@ -57,12 +57,15 @@ class CallActivityTest {
     private fun api(service: String, method: String, path: String, token: String, body: String? = null) =
         JsonParser.parseString(SignedInUser.http(backend.serviceUrl(service) + path, method, body, "Bearer $token", null))
 
-    @Test
-    fun aVideoCallIsPlacedAcceptedAndEnded() {
-        val app = RuntimeEnvironment.getApplication()
+    private data class Ana(val myId: String, val sub: String, val token: String, val conversationId: String)
+
+    /**
+     * The user, signed in, and Ana, on her own device: an account, a profile, a match with the user, a first
+     * message, calls let in.
+     */
+    private fun anaMatchedAndCallable(): Ana {
         val me = SignedInUser.create(backend, "Caller")
         val myToken = AwsInteractor.getAccessToken()!!
-        // Ana, on her own device: an account, a profile, a match with the user, a first message, calls let in
         val anaEmail = "ana-" + UUID.randomUUID().toString().substring(0, 6) + "@example.com"
         val anaSub = SignedInUser.createAccount(backend, anaEmail, "Secret123!")
         val anaToken = SignedInUser.accessToken(backend, anaEmail, "Secret123!")
@@ -73,6 +76,13 @@ class CallActivityTest {
         val conversationId = api("chat-api", "POST", "conversations/users/${me.cognitoUserId}/messages?mode=love", anaToken,
             """{"content":"Call me","id":"${UUID.randomUUID()}"}""").asJsonObject.get("conversationId").asString
         api("chat-api", "POST", "conversations/video-calls/${me.cognitoUserId}/incomming-calls", anaToken, """{"areAllowed":true}""")
+        return Ana(me.cognitoUserId, anaSub, anaToken, conversationId)
+    }
+
+    @Test
+    fun aVideoCallIsPlacedAcceptedAndEnded() {
+        val app = RuntimeEnvironment.getApplication()
+        val (myId, anaSub, anaToken, conversationId) = anaMatchedAndCallable()
 
         // the device: the user let the app use the microphone, bluetooth and the front camera; sounds play
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.CAMERA)
@@ -98,7 +108,7 @@ class CallActivityTest {
         })
 
         // the conversation as the app holds it, and the intent its video-call button builds
-        val conversation = Gson().fromJson(api("chat-api", "GET", "conversations/$conversationId", myToken)
+        val conversation = Gson().fromJson(api("chat-api", "GET", "conversations/$conversationId", AwsInteractor.getAccessToken()!!)
             .asJsonObject.get("conversation"), ConversationModel::class.java)
         val intent = Intent(app, CallActivity::class.java).apply {
             putExtra("start_call_body", StartCallBody(conversation.userId, conversation.id!!, false))
@@ -114,7 +124,7 @@ class CallActivityTest {
         assertEquals(CallState.CALLING, callService.callState)
 
         // Ana accepts on her device and comes into the room
-        api("video-calls-api", "POST", "video-calls/accept/${me.cognitoUserId}?mode=love", anaToken)
+        api("video-calls-api", "POST", "video-calls/accept/$myId?mode=love", anaToken)
         assertTrue("Ana appears in the call", SignedInUser.idleUntil(30) { callService.callState == CallState.CONNECTED })
         assertEquals(anaSub, callService.remoteIdentity)
 
@@ -132,23 +142,11 @@ class CallActivityTest {
     @Test
     fun aVideoCallIsNotPlacedWhenTheCameraIsDenied() {
         val app = RuntimeEnvironment.getApplication()
-        val me = SignedInUser.create(backend, "Caller")
-        val myToken = AwsInteractor.getAccessToken()!!
-        // Ana, on her own device: a match with the user, a first message, calls let in
-        val anaEmail = "ana-" + UUID.randomUUID().toString().substring(0, 6) + "@example.com"
-        val anaSub = SignedInUser.createAccount(backend, anaEmail, "Secret123!")
-        val anaToken = SignedInUser.accessToken(backend, anaEmail, "Secret123!")
-        api("users-api", "POST", "users/current", anaToken, """{"firstName":"Ana","gender":"woman","birthDate":"02-03-1996",
-            "latitude":52.5,"longitude":13.4,"pictures":["${backend.baseUrl()}/standin-bucket/$anaSub.jpg"]}""")
-        api("users-api", "POST", "interactions", myToken, """{"type":"like","receiverUserId":"$anaSub"}""")
-        api("users-api", "POST", "interactions", anaToken, """{"type":"like","receiverUserId":"${me.cognitoUserId}"}""")
-        val conversationId = api("chat-api", "POST", "conversations/users/${me.cognitoUserId}/messages?mode=love", anaToken,
-            """{"content":"Call me","id":"${UUID.randomUUID()}"}""").asJsonObject.get("conversationId").asString
-        api("chat-api", "POST", "conversations/video-calls/${me.cognitoUserId}/incomming-calls", anaToken, """{"areAllowed":true}""")
+        val conversationId = anaMatchedAndCallable().conversationId
 
         // the user has let the app use the microphone and bluetooth, not yet the camera
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT)
-        val conversation = Gson().fromJson(api("chat-api", "GET", "conversations/$conversationId", myToken)
+        val conversation = Gson().fromJson(api("chat-api", "GET", "conversations/$conversationId", AwsInteractor.getAccessToken()!!)
             .asJsonObject.get("conversation"), ConversationModel::class.java)
         val intent = Intent(app, CallActivity::class.java).apply {
             putExtra("start_call_body", StartCallBody(conversation.userId, conversation.id!!, false))

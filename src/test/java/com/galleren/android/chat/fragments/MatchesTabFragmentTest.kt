@@ -117,15 +117,19 @@ class MatchesTabFragmentTest {
         pair.ben.socket.closeBlocking()
     }
 
-    @Test
-    fun aNewMatchWithoutAConversationShowsInTheMatchesRow() {
-        val pair = ChatPair.matched(backend)
-        // Cara and Ann like each other through the backend; nobody has written yet
-        val cara = ChatPair.other(backend, "Cara", "woman")
+    /** Cara, on her own device, and Ann like each other through the backend. */
+    private fun caraMatchedWithAnn(pair: ChatPair) = ChatPair.other(backend, "Cara", "woman").also { cara ->
         fun like(token: String, receiver: String) = SignedInUser.http(backend.serviceUrl("users-api") + "interactions?mode=love", "POST",
             JsonObject().apply { addProperty("type", "like"); addProperty("receiverUserId", receiver) }.toString(), "Bearer $token", null)
         like(cara.token, pair.ann.cognitoUserId)
         like(AwsInteractor.getAccessToken()!!, cara.sub)
+    }
+
+    @Test
+    fun aNewMatchWithoutAConversationShowsInTheMatchesRow() {
+        val pair = ChatPair.matched(backend)
+        // Cara and Ann like each other through the backend; nobody has written yet
+        val cara = caraMatchedWithAnn(pair)
         pair.openHome()
         val tab = pair.chatTab()
 
@@ -165,11 +169,7 @@ class MatchesTabFragmentTest {
     fun twoConversationsReportedOneAfterTheOtherBothLeaveTheList() {
         val pair = ChatPair.matched(backend)
         // Cara and Ann like each other, and Cara writes: a second conversation in the list
-        val cara = ChatPair.other(backend, "Cara", "woman")
-        fun like(token: String, receiver: String) = SignedInUser.http(backend.serviceUrl("users-api") + "interactions?mode=love", "POST",
-            JsonObject().apply { addProperty("type", "like"); addProperty("receiverUserId", receiver) }.toString(), "Bearer $token", null)
-        like(cara.token, pair.ann.cognitoUserId)
-        like(AwsInteractor.getAccessToken()!!, cara.sub)
+        val cara = caraMatchedWithAnn(pair)
         val sent = cara.call("POST", "chat-api/conversations/users/${pair.ann.cognitoUserId}/messages?mode=love",
             JsonObject().apply { addProperty("content", "Hi Ann"); addProperty("type", "txt") })
         val second = ChatPair(backend, pair.ann, cara, JsonParser.parseString(sent).asJsonObject.get("conversationId").asString)

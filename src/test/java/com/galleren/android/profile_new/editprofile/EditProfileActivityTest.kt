@@ -55,9 +55,11 @@ class EditProfileActivityTest {
         assertEquals("Climbs, cooks, reads", reopened.binding!!.firstInput.text.toString())
     }
 
-    @Test
-    fun theLanguagesCardOpensTheLanguagesScreenAndAChosenLanguageIsSaved() {
-        // From the profile tab: home has loaded the tag catalogue the choices come from.
+    /**
+     * From the profile tab (home has loaded the tag catalogue the choices come from) to the languages screen of
+     * the profile editor, once its list holds more than [moreThan] choices.
+     */
+    private fun openLanguages(moreThan: Int): Pair<EditProfileActivity, MyInformationSearchableFragment> {
         val home = HomeStart.fromSplashToHome()!!
         home.binding!!.navigation.selectedItemId = R.id.profileFragment
         val tagDao = (RuntimeEnvironment.getApplication() as DuaApplication).appComponent().userRepository.get().tagDao
@@ -69,20 +71,27 @@ class EditProfileActivityTest {
         var languages: MyInformationSearchableFragment? = null
         SignedInUser.idleUntil(5) {
             languages = find(activity.supportFragmentManager, MyInformationSearchableFragment::class.java)
-            (languages?.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.my_information_search_list)?.adapter?.itemCount ?: 0) > 0
+            (languages?.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.my_information_search_list)?.adapter?.itemCount ?: 0) > moreThan
         }
-        assertEquals(R.id.languagesEditFragment, NavHostFragment.findNavController(languages!!).currentDestination!!.id)
-        assertEquals("languages", languages!!.informationType)
+        return activity to languages!!
+    }
 
-        val list = languages!!.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.my_information_search_list)
+    private fun languageTags() = SettingsScreens.backendUser(backend).getAsJsonArray("tags").map { it.asJsonObject }
+        .filter { it.get("tagTypeId").asInt == 2 }.map { it.get("tagItemId").asInt }
+
+    @Test
+    fun theLanguagesCardOpensTheLanguagesScreenAndAChosenLanguageIsSaved() {
+        val (activity, languages) = openLanguages(0)
+        assertEquals(R.id.languagesEditFragment, NavHostFragment.findNavController(languages).currentDestination!!.id)
+        assertEquals("languages", languages.informationType)
+
+        val list = languages.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.my_information_search_list)
         list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
             android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         val choice = (list.adapter as MyInformationAdapter).currentList[0]
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         activity.binding!!.primaryFab.performClick()
-        fun languageTags() = SettingsScreens.backendUser(backend).getAsJsonArray("tags").map { it.asJsonObject }
-            .filter { it.get("tagTypeId").asInt == 2 }.map { it.get("tagItemId").asInt }
         SignedInUser.idleUntil(10) { languageTags().isNotEmpty() }
         assertEquals(listOf(choice.id), languageTags())
         assertTrue(choice.type == MyInformationSearchableFragment.MyInformationSearchableType.LANGUAGES)
@@ -92,20 +101,8 @@ class EditProfileActivityTest {
     // run after theLanguagesCard... (JUnit's default order follows the names' hash codes).
     @Test
     fun aSecondChosenLanguageIsSavedWithTheFirst() {
-        val home = HomeStart.fromSplashToHome()!!
-        home.binding!!.navigation.selectedItemId = R.id.profileFragment
-        val tagDao = (RuntimeEnvironment.getApplication() as DuaApplication).appComponent().userRepository.get().tagDao
-        SignedInUser.idleUntil(10) { home.profileFragment?.binding != null && runBlocking { tagDao.getAllTagTypesFlow().first() }.size == 8 }
-        home.profileFragment!!.binding!!.editProfileButton.performClick()
-        val activity = Robolectric.buildActivity(EditProfileActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        SignedInUser.idleUntil(5) { find(activity.supportFragmentManager, EditProfileFragment::class.java)?.binding != null }
-        find(activity.supportFragmentManager, EditProfileFragment::class.java)!!.binding!!.cardLanguages.performClick()
-        var languages: MyInformationSearchableFragment? = null
-        SignedInUser.idleUntil(5) {
-            languages = find(activity.supportFragmentManager, MyInformationSearchableFragment::class.java)
-            (languages?.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.my_information_search_list)?.adapter?.itemCount ?: 0) > 1
-        }
-        val list = languages!!.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.my_information_search_list)
+        val (activity, languages) = openLanguages(1)
+        val list = languages.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.my_information_search_list)
         val adapter = list.adapter as MyInformationAdapter
         fun tap(position: Int) {
             list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
@@ -121,8 +118,6 @@ class EditProfileActivityTest {
         tap(adapter.currentList.indexOf(second))
         SignedInUser.idleUntil(5) { adapter.currentList.first { it.id == second.id }.isSelected }
         activity.binding!!.primaryFab.performClick()
-        fun languageTags() = SettingsScreens.backendUser(backend).getAsJsonArray("tags").map { it.asJsonObject }
-            .filter { it.get("tagTypeId").asInt == 2 }.map { it.get("tagItemId").asInt }
         SignedInUser.idleUntil(10) { languageTags().isNotEmpty() }
         assertEquals(setOf(first.id, second.id), languageTags().toSet())
     }
