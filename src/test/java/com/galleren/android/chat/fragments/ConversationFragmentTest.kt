@@ -44,6 +44,8 @@ class ConversationFragmentTest {
         val conversation = screen.conversationViewModel
         // at the default screen size the entry, its send button and a message row lie on the screen
         val binding = screen.binding!!
+        // the list's rows come from a diff computed off the main thread, after the view model holds the messages
+        assertTrue("a message row is laid out", idleUntil(10) { binding.messagesList.childCount > 0 })
         for (v in listOf(binding.messageInput, binding.sendButton, binding.messagesList.getChildAt(0)))
             assertTrue("on the screen: $v", v.getGlobalVisibleRect(Rect()) && v.height > 0)
 
