@@ -79,6 +79,20 @@ class CallActivityTest {
         return Ana(me.cognitoUserId, anaSub, anaToken, conversationId)
     }
 
+    /** The conversation as the app holds it, and the call screen its video-call button opens. */
+    private fun placeVideoCall(conversationId: String): CallActivity {
+        val conversation = Gson().fromJson(api("chat-api", "GET", "conversations/$conversationId", AwsInteractor.getAccessToken()!!)
+            .asJsonObject.get("conversation"), ConversationModel::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), CallActivity::class.java).apply {
+            putExtra("start_call_body", StartCallBody(conversation.userId, conversation.id!!, false))
+            putExtra("call_notification_data_key", conversation.toCallModel(false))
+            putExtra("conversation_id", conversation.id)
+            putExtra("IS_CALLER", true)
+        }
+        val activity = Robolectric.buildActivity(CallActivity::class.java, intent).setup().get()
+        return activity
+    }
+
     @Test
     fun aVideoCallIsPlacedAcceptedAndEnded() {
         val app = RuntimeEnvironment.getApplication()
@@ -107,16 +121,7 @@ class CallActivityTest {
             override fun onActivityDestroyed(activity: Activity) {}
         })
 
-        // the conversation as the app holds it, and the intent its video-call button builds
-        val conversation = Gson().fromJson(api("chat-api", "GET", "conversations/$conversationId", AwsInteractor.getAccessToken()!!)
-            .asJsonObject.get("conversation"), ConversationModel::class.java)
-        val intent = Intent(app, CallActivity::class.java).apply {
-            putExtra("start_call_body", StartCallBody(conversation.userId, conversation.id!!, false))
-            putExtra("call_notification_data_key", conversation.toCallModel(false))
-            putExtra("conversation_id", conversation.id)
-            putExtra("IS_CALLER", true)
-        }
-        val activity = Robolectric.buildActivity(CallActivity::class.java, intent).setup().get()
+        val activity = placeVideoCall(conversationId)
         val callService = service.get()
         assertTrue("the call is started on the backend and its room joined", SignedInUser.idleUntil(30) {
             callService.localParticipant != null
@@ -146,15 +151,7 @@ class CallActivityTest {
 
         // the user has let the app use the microphone and bluetooth, not yet the camera
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT)
-        val conversation = Gson().fromJson(api("chat-api", "GET", "conversations/$conversationId", AwsInteractor.getAccessToken()!!)
-            .asJsonObject.get("conversation"), ConversationModel::class.java)
-        val intent = Intent(app, CallActivity::class.java).apply {
-            putExtra("start_call_body", StartCallBody(conversation.userId, conversation.id!!, false))
-            putExtra("call_notification_data_key", conversation.toCallModel(false))
-            putExtra("conversation_id", conversation.id)
-            putExtra("IS_CALLER", true)
-        }
-        val activity = Robolectric.buildActivity(CallActivity::class.java, intent).setup().get()
+        val activity = placeVideoCall(conversationId)
 
         // asked for them, the user allows everything but the camera: no call is placed and the call screen closes
         val request = shadowOf(activity).lastRequestedPermission
