@@ -50,13 +50,22 @@ class MatchesTabFragmentTest {
     private fun seenOnBackend(pair: ChatPair) = JsonParser.parseString(annCall("GET", "conversations/recent?mode=love")).asJsonObject
         .getAsJsonArray("recentConversations").map { it.asJsonObject }.first { it.get("id").asString == pair.conversationId }.get("seen").asInt
 
-    /** Long-presses the conversation's row in the list; answers the options sheet once it shows. */
     /** Lays the list out on a phone-sized screen, so that it binds its rows. */
     private fun layOut(list: View) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
     }
 
+    /**
+     * Lays the list out and tells whether its first load and the on-resume merge have ended: one still on its way
+     * would put back what a test just changed.
+     */
+    private fun loaded(tab: MatchesTabFragment): Boolean {
+        layOut(tab.binding!!.messagesList)
+        return tab.matchesViewModel.isInitialized && tab.matchesViewModel.lastConversationsFetchTime > 0
+    }
+
+    /** Long-presses the conversation's row in the list; answers the options sheet once it shows. */
     private fun longPress(pair: ChatPair, tab: MatchesTabFragment): MessageOptionsFragment {
         val list = tab.binding!!.messagesList
         layOut(list)
@@ -94,7 +103,7 @@ class MatchesTabFragmentTest {
         pair.openHome()
         val tab = pair.chatTab()
         fun seenInList() = tab.matchesViewModel.conversationsLiveData.value!!.first { it.id == pair.conversationId }.seen
-        assertTrue("the list shows the conversation seen", idleUntil(20) { seenInList() == 1 })
+        assertTrue("the list shows the conversation seen", idleUntil(20) { loaded(tab) && seenInList() == 1 })
 
         // long-press -> mark as unread: the backend and the list hold it unread
         val sheet = longPress(pair, tab)
@@ -176,7 +185,7 @@ class MatchesTabFragmentTest {
         pair.openHome()
         val tab = pair.chatTab()
         fun inList(p: ChatPair) = tab.matchesViewModel.conversationsLiveData.value.orEmpty().any { it.id == p.conversationId }
-        assertTrue("the list shows Cara's conversation", idleUntil(20) { inList(second) })
+        assertTrue("the list shows Cara's conversation", idleUntil(20) { loaded(tab) && inList(second) })
 
         // long-press -> report -> "seems fake or is trying to scam me", for Ben's conversation and then for Cara's
         for (reported in listOf(pair, second)) {
