@@ -1,5 +1,6 @@
 package com.galleren.android.settings
 
+import android.app.Application
 import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
@@ -33,20 +34,25 @@ class DownloadDataTest {
     private val backend get() = running.server
 
     /**
-     * The user's data export is ready (requested with POST user-request, as PostUserDataJob sends it): the
-     * "data ready" notification opens the download screen, which shows the export and downloads it on a tap.
+     * Requests the export (POST user-request, as PostUserDataJob sends it); the "data ready" notification opens the
+     * download screen, whose button is tapped once it shows the export.
      */
-    @Test
-    fun aReadyExportIsShownAndDownloaded() {
+    private fun tapDownloadOfAReadyExport(): Application {
         SignedInUser.http(backend.serviceUrl("download-data-api") + "user-request", "POST", "", "Bearer " + AwsInteractor.getAccessToken(), null)
         val app = RuntimeEnvironment.getApplication()
         val activity = SettingsScreens.open("Download_Data_Notification")
         val title = app.getString(R.string.download_data_title)
         val views = { SettingsScreens.views(activity.window.decorView) }
         assertTrue("the export is shown as ready", SignedInUser.idleUntil(5) { views().any { it is TextView && it.text.toString() == title } })
-
         views().filterIsInstance<Button>().first { it.isShown }.performClick()
         SignedInUser.idleUntil(1) { false }
+        return app
+    }
+
+    /** The user's data export is ready: the download screen shows it and downloads it on a tap. */
+    @Test
+    fun aReadyExportIsShownAndDownloaded() {
+        val app = tapDownloadOfAReadyExport()
         val downloads = shadowOf(app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
         assertEquals(1, downloads.requestCount)
     }
@@ -54,14 +60,7 @@ class DownloadDataTest {
     /** The loading dialog shown while the export downloads closes once the download is complete. */
     @Test
     fun theLoadingDialogClosesWhenTheDownloadCompletes() {
-        SignedInUser.http(backend.serviceUrl("download-data-api") + "user-request", "POST", "", "Bearer " + AwsInteractor.getAccessToken(), null)
-        val app = RuntimeEnvironment.getApplication()
-        val activity = SettingsScreens.open("Download_Data_Notification")
-        val title = app.getString(R.string.download_data_title)
-        val views = { SettingsScreens.views(activity.window.decorView) }
-        assertTrue(SignedInUser.idleUntil(5) { views().any { it is TextView && it.text.toString() == title } })
-        views().filterIsInstance<Button>().first { it.isShown }.performClick()
-        SignedInUser.idleUntil(1) { false }
+        val app = tapDownloadOfAReadyExport()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue("the loading dialog is up", dialog.isShowing)
 

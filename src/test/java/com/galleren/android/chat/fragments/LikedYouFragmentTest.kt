@@ -88,11 +88,7 @@ class LikedYouFragmentTest {
     @Test
     fun aBlurredLikeTappedWithoutAStoreShowsTheAppsMessageAndNoProfile() {
         val ben = HomeStart.member(backend, "Ben", "man", "01-02-1993")
-        val user = SignedInUser.create(backend)
-        HomeStart.interact(backend, ben, "like", user.cognitoUserId)
-        val home = HomeStart.fromSplashToHome()!!
-        home.binding!!.navigation.selectedItemId = R.id.likedYouFragment
-        assertTrue(SignedInUser.idleUntil(20) { home.likedYouFragment?.binding?.list?.adapter?.let { it.itemCount >= 2 } == true })
+        val home = likedYouTabWithLikeFrom(ben)
         val fragment = tapLike(home, ben.sub)
         SignedInUser.idleUntil(3) { false }
 
@@ -107,16 +103,8 @@ class LikedYouFragmentTest {
     @Test
     fun aLikeFromAOneLetterNameShowsThatLetterToAnUnpaidUser() {
         val jo = HomeStart.member(backend, "J", "man", "01-02-1993")
-        val user = SignedInUser.create(backend)
-        HomeStart.interact(backend, jo, "like", user.cognitoUserId)
-        val home = HomeStart.fromSplashToHome()!!
-        home.binding!!.navigation.selectedItemId = R.id.likedYouFragment
-        assertTrue(SignedInUser.idleUntil(20) { home.likedYouFragment?.binding?.list?.adapter?.let { it.itemCount >= 2 } == true })
-        val list = home.likedYouFragment!!.binding!!.list
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, list.measuredWidth, list.measuredHeight)
-        val position = (list.adapter as LikesAdapter).items.indexOfFirst { it.user.cognitoUserId == jo.sub }
-        val row = list.findViewHolderForAdapterPosition(position) as LikesAdapter.UserLikeViewHolder
+        val home = likedYouTabWithLikeFrom(jo)
+        val row = likeRow(home, jo.sub) as LikesAdapter.UserLikeViewHolder
         // an unpaid user sees the first two letters of a name; a one-letter name shows whole
         assertEquals("J ...", row.binding.txtName.text.toString())
     }
@@ -170,14 +158,28 @@ class LikedYouFragmentTest {
         return Triple(home, fragment, profile!!)
     }
 
-    /** Taps the like of the given user on the liked-you tab. */
-    private fun tapLike(home: HomeActivity, sub: String): LikedYouFragment {
-        val fragment = home.likedYouFragment!!
-        val list = fragment.binding!!.list
+    /** A new user whom [member] likes, from the splash to home's liked-you tab once it lists the like. */
+    private fun likedYouTabWithLikeFrom(member: HomeStart.Member): HomeActivity {
+        val user = SignedInUser.create(backend)
+        HomeStart.interact(backend, member, "like", user.cognitoUserId)
+        val home = HomeStart.fromSplashToHome()!!
+        home.binding!!.navigation.selectedItemId = R.id.likedYouFragment
+        assertTrue(SignedInUser.idleUntil(20) { home.likedYouFragment?.binding?.list?.adapter?.let { it.itemCount >= 2 } == true })
+        return home
+    }
+
+    /** The row of the given user's like on the liked-you tab, once the list is laid out. */
+    private fun likeRow(home: HomeActivity, sub: String): RecyclerView.ViewHolder {
+        val list = home.likedYouFragment!!.binding!!.list
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, list.measuredWidth, list.measuredHeight)
         val position = (list.adapter as LikesAdapter).items.indexOfFirst { it.user.cognitoUserId == sub }
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        return fragment
+        return list.findViewHolderForAdapterPosition(position)!!
+    }
+
+    /** Taps the like of the given user on the liked-you tab. */
+    private fun tapLike(home: HomeActivity, sub: String): LikedYouFragment {
+        likeRow(home, sub).itemView.performClick()
+        return home.likedYouFragment!!
     }
 }
