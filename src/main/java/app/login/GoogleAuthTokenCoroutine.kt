@@ -128,16 +128,7 @@ suspend fun googleAuthTokenCoroutine(
                                         )
                                     }
 
-                                    is InvalidGoogleTokenException ->
-                                        Handler(Looper.getMainLooper()).post {
-                                            // Posted to the main looper and built with the
-                                            // application context, not the fragment.
-                                            Toast.makeText(
-                                                    DuaApplication.instance,
-                                                    R.string.invalid_google_token,
-                                                    Toast.LENGTH_SHORT
-                                            ).show()
-                                        }
+                                    is InvalidGoogleTokenException -> showInvalidGoogleToken()
                                 }
 
                             }
@@ -156,13 +147,21 @@ suspend fun googleAuthTokenCoroutine(
         Logs.info("getToken: ${e.message}")
         fragment.viewModel.isThirdPartyLogin = false
         fragment.googleSignInClient.signOut()
-        Handler(Looper.getMainLooper()).post {
-            Toast.makeText(
-                    DuaApplication.instance,
-                    R.string.invalid_google_token,
-                    Toast.LENGTH_SHORT
-            ).show()
-        }
+        showInvalidGoogleToken()
     }
 
+}
+
+/**
+ * Shows the invalid-Google-token message, posted to the main looper and built with the application context,
+ * not the fragment.
+ */
+private fun showInvalidGoogleToken() {
+    Handler(Looper.getMainLooper()).post {
+        Toast.makeText(
+                DuaApplication.instance,
+                R.string.invalid_google_token,
+                Toast.LENGTH_SHORT
+        ).show()
+    }
 }

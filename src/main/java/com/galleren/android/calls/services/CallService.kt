@@ -385,6 +385,17 @@ class CallService : Service(), MediaPlayer.OnPreparedListener {
             ConnectOptionsConfigurator(roomName, this))
   }
 
+  /** Stops and releases the ringtone player and interrupts the ringing thread. */
+  private fun stopRinging() {
+    ringtonePlayer?.stop()
+    ringtonePlayer?.release()
+    ringtonePlayer = null
+
+    ringStartedAt = null
+    ringingThread?.interrupt()
+    ringingThread = null
+  }
+
   private val roomEventListener =
       object : Room.Listener {
         // The other side may already be in the room. Such participants appear in
@@ -398,13 +409,7 @@ class CallService : Service(), MediaPlayer.OnPreparedListener {
           room.remoteParticipants.firstOrNull()?.apply {
             updateCallState(CallState.CONNECTED)
 
-            ringtonePlayer?.stop()
-            ringtonePlayer?.release()
-            ringtonePlayer = null
-
-            ringStartedAt = null
-            ringingThread?.interrupt()
-            ringingThread = null
+            stopRinging()
 
             if (connectedAt == null) {
               connectedAt = System.currentTimeMillis()
@@ -470,15 +475,7 @@ class CallService : Service(), MediaPlayer.OnPreparedListener {
             connectedAt = System.currentTimeMillis()
           }
 
-          // Stop the player
-          ringtonePlayer?.stop()
-          ringtonePlayer?.release()
-          ringtonePlayer = null
-
-          // Interrupt the ringing thread
-          ringStartedAt = null
-          ringingThread?.interrupt()
-          ringingThread = null
+          stopRinging()
 
           remoteIdentity = participant.identity
 
