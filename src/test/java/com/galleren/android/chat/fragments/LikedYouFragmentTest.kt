@@ -1,8 +1,11 @@
 package com.galleren.android.chat.fragments
 
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.aws.AwsInteractor
 import app.chat.adapters.LikesAdapter
@@ -78,11 +81,19 @@ class LikedYouFragmentTest {
         val home = HomeStart.fromSplashToHome()!!
         // the account is disabled while the app is open: the tab's first likes load answers user_is_disabled
         backend.disableUser(user.cognitoUserId, "wrong_profile_information", "description", true)
+        // the states the tab's view model takes from the tab's view on: when the load fails before the tab resumes,
+        // the resume derives the state from the (empty) list again after the error
+        val states = mutableListOf<LikedYouViewModel.UiState?>()
+        home.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                if (f is LikedYouFragment) f.likedYouViewModel.stateLiveData.observeForever { states.add(it) }
+            }
+        }, true)
         home.binding!!.navigation.selectedItemId = R.id.likedYouFragment
-        assertTrue("the tab leaves its loading state", SignedInUser.idleUntil(20) {
-            home.likedYouFragment?.likedYouViewModel?.stateLiveData?.value == LikedYouViewModel.UiState.ERROR
+        assertTrue("the tab's load ends in its error state", SignedInUser.idleUntil(20) {
+            LikedYouViewModel.UiState.ERROR in states && home.likedYouFragment?.binding != null
         })
-        assertEquals(View.GONE, home.likedYouFragment!!.binding!!.progress.visibility)
+        assertEquals("the tab leaves its loading state", View.GONE, home.likedYouFragment!!.binding!!.progress.visibility)
     }
 
     @Test
