@@ -71,7 +71,7 @@ class SignInWithSpottedViewModel constructor(
         val emailAddress = emailInput.value?.lowercase()
 
         // Same target as the last successful send: no new request, Success is posted directly.
-        if (sentCodeTarget != emailAddress) {
+        if (emailAddress == null || sentCodeTarget != emailAddress) {
             if (emailAddress != null) {
                 emailCodeResults.postValue(ApiOutcome.Loading)
                 // Cancels any running timer first so only one countdown drives timerText; uses
@@ -120,7 +120,7 @@ class SignInWithSpottedViewModel constructor(
 
         // Compared against the same target as the email flow, so switching between them always
         // resends.
-        if (sentCodeTarget != phone) {
+        if (phone == null || sentCodeTarget != phone) {
             if (phone != null) {
                 phoneCodeResults.postValue(ApiOutcome.Loading)
                 resetTimer()
@@ -258,7 +258,7 @@ class SignInWithSpottedViewModel constructor(
             // Runs after the refresh flow ends, whether it completed or failed.
             userLiveData.value?.let { user ->
                 val updatedUser = user.copy(
-                    isPhoneVerified = true
+                    isPhoneVerified = if (dest != null && !LogHelper.matchRegex(EMAIL_REGEX, dest)) true else user.isPhoneVerified
                 )
                 userRepository.saveUser(updatedUser)
             }
