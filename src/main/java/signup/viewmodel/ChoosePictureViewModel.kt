@@ -156,6 +156,7 @@ class ChoosePictureViewModel(val duaSharedPrefs: NotificationStrings, val userRe
                 })
             } catch (ex: Exception) {
                 ex.printStackTrace()
+                uploadProgress.postValue(-1)
             }
         }
     }
