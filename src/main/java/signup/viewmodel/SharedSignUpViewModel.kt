@@ -178,7 +178,7 @@ class SharedSignUpViewModel(
         val signUpListener = object : SignUpListener {
             override fun onSignUpResult(signUpResult: SignUpResult) {
                 // Only an unconfirmed result records the username and email used. A confirmed
-                // result posts nothing here.
+                // result is posted as verified.
                 if (!signUpResult.confirmationState) {
                     lastUsername = usernameLiveData.value?.lowercase(Locale.ROOT)
                     lastEmail = emailLiveData.value
@@ -187,6 +187,8 @@ class SharedSignUpViewModel(
                             signUpResult
                         )
                     )
+                } else {
+                    this@SharedSignUpViewModel.signUpResult.postValue(SignUpResult2.VerifiedState)
                 }
             }
 
