@@ -135,14 +135,14 @@ class UserRepository(
             } else {
                 val error = body.errorBody()?.string()
                 val gson = Gson()
-                val errorBody = gson.fromJson(error, DuaErrorBody::class.java)
+                val errorBody = if (body.code() >= 500) null else gson.fromJson(error, DuaErrorBody::class.java)
                 when {
                     // A 404 or 403 counts as a specific error only when the error type also
                     // matches. Any other type falls through to the generic "Error".
-                    body.code() == 404 && errorBody.type == ProfileErrorCode.PROFILE_NOT_EXIST.value -> {
+                    body.code() == 404 && errorBody?.type == ProfileErrorCode.PROFILE_NOT_EXIST.value -> {
                         emit(ApiOutcome.Error(UserNotExistException()))
                     }
-                    body.code() == 403 && errorBody.type == ProfileErrorCode.USER_ACCOUNT_MISSING.value -> {
+                    body.code() == 403 && errorBody?.type == ProfileErrorCode.USER_ACCOUNT_MISSING.value -> {
                         emit(ApiOutcome.Error(UserDeletedExistException()))
                     }
                     // Any 5xx maps to ServerErrorException, whatever the body holds.
