@@ -70,7 +70,11 @@ public final class SwitchableAdapter implements Function, Interpolator, p_2.b, c
         com.applovin.exoplayer2.a.a_2.i0((b) listener, flags);
     }
 
-    @Override
+    @Override // com.google.android.exoplayer2.util.ListenerSet.IterationFinishedEvent
+    public final void invoke(Object listener, MutableFlags mutableFlags) {
+        a(listener, mutableFlags);
+    }
+
     public final void a(Object listener, MutableFlags mutableFlags) {
         AnalyticsListener analyticsListener = (AnalyticsListener) listener;
         AnalyticsListener.Events events = (AnalyticsListener.Events) mutableFlags;
