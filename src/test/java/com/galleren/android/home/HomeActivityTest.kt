@@ -7,9 +7,12 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.galleren.android.R
 import com.galleren.android.home.fragments.HomeFragment
+import com.galleren.android.launcher.SplashActivity
 import com.galleren.android.testing.HomeStart
 import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
+import backend.BackendServer
+import com.sun.net.httpserver.HttpServer
 import home.adapter.RecommendedUserAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -17,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
@@ -68,6 +72,22 @@ class HomeActivityTest {
             assertEquals(tab, home.navController!!.currentDestination!!.id)
             HomeStart.snapshot(home, "home-$name")
         }
+    }
+
+    @Test
+    fun aServerErrorPageForTheProfileAtTheStartStillLeadsHome() {
+        SignedInUser.create(backend)
+        // a gateway in front of the users service answers the profile with an HTML error page
+        val http = BackendServer::class.java.getDeclaredField("http").apply { isAccessible = true }.get(backend) as HttpServer
+        http.createContext("/users-api/users/current") { ex ->
+            val page = "<html><body>502 Bad Gateway</body></html>".toByteArray()
+            ex.sendResponseHeaders(502, page.size.toLong())
+            ex.responseBody.use { it.write(page) }
+        }
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        assertEquals("a server error keeps the account and goes on home", HomeActivity::class.java.name,
+            SignedInUser.nextStartedActivity()?.component?.className)
+        assertTrue(AwsInteractor.isSignedIn)
     }
 
     /** Drawn on the screen: shown, laid out at a size and not clipped away by its parents. */
