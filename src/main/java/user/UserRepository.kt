@@ -135,7 +135,7 @@ class UserRepository(
             } else {
                 val error = body.errorBody()?.string()
                 val gson = Gson()
-                val errorBody = if (body.code() >= 500) null else gson.fromJson(error, DuaErrorBody::class.java)
+                val errorBody = runCatching { gson.fromJson(error, DuaErrorBody::class.java) }.getOrNull()
                 when {
                     // A 404 or 403 counts as a specific error only when the error type also
                     // matches. Any other type falls through to the generic "Error".

@@ -258,7 +258,7 @@ class SignInWithSpottedViewModel constructor(
             // Runs after the refresh flow ends, whether it completed or failed.
             userLiveData.value?.let { user ->
                 val updatedUser = user.copy(
-                    isPhoneVerified = if (dest != null && !LogHelper.matchRegex(EMAIL_REGEX, dest)) true else user.isPhoneVerified
+                    isPhoneVerified = dest != null && !LogHelper.matchRegex(EMAIL_REGEX, dest) || user.isPhoneVerified
                 )
                 userRepository.saveUser(updatedUser)
             }
