@@ -189,8 +189,8 @@ public final class AppComponentImpl implements AppComponent {
     this.notificationService = DoubleCheck.provider((Provider) new NotificationApiFactory(networkModule, retrofit, 1));
     this.notificationStrings = DoubleCheck.provider(
         (Provider<NotificationStrings>) () -> new NotificationStrings(context));
-    // The scope is built from the dispatcher held by ChoosePicturesBinding's shared instance.
-    this.externalScope = DoubleCheck.provider((Provider) new CommonFactory(ChoosePicturesBinding.Holder.INSTANCE, 0));
+    // The scope is built from the dispatcher held by DefaultDispatcherFactory's shared instance.
+    this.externalScope = DoubleCheck.provider((Provider) new CommonFactory(DefaultDispatcherFactory.Holder.INSTANCE, 0));
     this.notificationRepository = DoubleCheck.provider((Provider<NotificationRepository>) () -> new NotificationRepository(
         notificationService.get(), notificationStrings.get(), Dispatchers.getIO(), externalScope.get()));
     // Every DAO below is derived from this database provider, so it must come first.

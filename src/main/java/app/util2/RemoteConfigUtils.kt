@@ -32,8 +32,7 @@ object RemoteConfigUtils {
         val firebaseRemoteConfig =
             FirebaseRemoteConfig.getInstance()
         // toInt keeps only the low 32 bits, so values beyond the Int range wrap.
-        val frequency = firebaseRemoteConfig.getLong("chat_list_ad_frequency").toInt()
-        return frequency
+        return firebaseRemoteConfig.getLong("chat_list_ad_frequency").toInt()
     }
 
     fun getSurveyFrequency(): Long {

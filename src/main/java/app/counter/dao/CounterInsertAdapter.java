@@ -20,8 +20,7 @@ public final class CounterInsertAdapter extends EntityInsertionAdapter<CounterEn
   }
 
   @Override
-  public final void bind(SupportSQLiteStatement supportSQLiteStatement, CounterEntity value) {
-    CounterEntity counterEntity = (CounterEntity) value;
+  public final void bind(SupportSQLiteStatement supportSQLiteStatement, CounterEntity counterEntity) {
     if (counterEntity.getName() == null) {
       supportSQLiteStatement.bindNull(1);
     } else {

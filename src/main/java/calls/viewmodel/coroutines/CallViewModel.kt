@@ -156,8 +156,7 @@ class CallViewModel(
     fun getAudioDevice(): AudioDevice? {
         if (callService != null) {
             val audioDevices = callService?.audioSwitch
-            val selectedAudioDevice = audioDevices?.selectedAudioDevice;
-            return selectedAudioDevice;
+            return audioDevices?.selectedAudioDevice;
         }
         return null;
     }

@@ -1,18 +1,16 @@
 package di;
 
 import dagger.internal.Factory;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 
 /** Provides the default dispatcher. */
-public final class ChoosePicturesBinding implements Factory<Object> {
+public final class DefaultDispatcherFactory implements Factory<Object> {
   /**
    * Returns the same default dispatcher on every call.
    */
   @Override
   public final Object get() {
-    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-    return dispatcher;
+    return Dispatchers.getDefault();
   }
 
   /** Holds the shared instance. */
@@ -20,6 +18,6 @@ public final class ChoosePicturesBinding implements Factory<Object> {
     /**
      * AppComponentImpl uses this shared instance to build externalScope.
      */
-    public static final ChoosePicturesBinding INSTANCE = new ChoosePicturesBinding();
+    public static final DefaultDispatcherFactory INSTANCE = new DefaultDispatcherFactory();
   }
 }

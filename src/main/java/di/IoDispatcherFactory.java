@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers;
 /**
  * Provides the IO dispatcher.
  */
-public final class BrandBinding implements Factory<Object> {
+public final class IoDispatcherFactory implements Factory<Object> {
   /**
    * Returns the same IO dispatcher on every call, after checking it is not null.
    */
@@ -24,6 +24,6 @@ public final class BrandBinding implements Factory<Object> {
    * Holds the shared instance.
    */
   public static final class Holder {
-    public static final BrandBinding INSTANCE = new BrandBinding();
+    public static final IoDispatcherFactory INSTANCE = new IoDispatcherFactory();
   }
 }
