@@ -7,7 +7,7 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardBinding2
-import app.binding.ItemCardBinding2
+import app.binding.ItemCard2Binding
 import app.binding.ItemRowBinding
 import app.counters.CounterPackage
 import app.featured.DispatchClickListener
@@ -37,7 +37,7 @@ internal class InAppAdapter(
         fun onInfoClick(item: CounterPackage)
     }
 
-    inner class ProPlanHolder(val binding: ItemCardBinding2) : RecyclerView.ViewHolder(binding.root) {
+    inner class ProPlanHolder(val binding: ItemCard2Binding) : RecyclerView.ViewHolder(binding.root) {
         init {
             binding.content.setOnClickListener(DispatchClickListener(2, this@InAppAdapter, this))
             binding.actionButton.setOnClickListener(MixedClickListener(3, this@InAppAdapter, this))
@@ -86,7 +86,7 @@ internal class InAppAdapter(
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             0 -> {
-                val binding = ItemCardBinding2.inflate(inflater, parent, false)
+                val binding = ItemCard2Binding.inflate(inflater, parent, false)
                 ProPlanHolder(binding)
             }
 

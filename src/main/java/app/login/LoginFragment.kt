@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import app.binding.LoginFormBinding2
+import app.binding.LoginForm2Binding
 import app.login.signin.FetchUserProfileAction
 import app.login.signin.SignInViewModel
 import app.util2.DebounceClickListener
@@ -43,7 +43,7 @@ class LoginFragment : Fragment() {
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    var binding: LoginFormBinding2? = null
+    var binding: LoginForm2Binding? = null
 
     /**
      * Scoped to the hosting StartActivity, so the entered values and sign-in state outlive this
@@ -69,7 +69,7 @@ class LoginFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, root: ViewGroup?, savedIntance: Bundle?): View? {
         // Inflated with no parent; the fragment manager attaches the returned root.
-        binding = LoginFormBinding2.inflate(inflater, null, false)
+        binding = LoginForm2Binding.inflate(inflater, null, false)
 
         // The 2500 ms debounce drops repeated taps so one sign-in is not sent twice.
         binding!!.nextButton.setOnClickListener(DebounceClickListener(2500L) {

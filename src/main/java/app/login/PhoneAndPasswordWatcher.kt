@@ -4,12 +4,12 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.binding.LoginFormBinding3
+import app.binding.LoginForm3Binding
 import com.galleren.android.R
 
 class PhoneAndPasswordWatcher(
     private val fragment: PhoneLoginFragment,
-    private val binding: LoginFormBinding3
+    private val binding: LoginForm3Binding
 ) : TextWatcher {
 
     companion object {

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import app.binding.LoginFormBinding3
+import app.binding.LoginForm3Binding
 import app.login.signin.FetchUserProfileAction
 import app.login.signin.SignInViewModel
 import app.util2.DebounceClickListener
@@ -49,7 +49,7 @@ class PhoneLoginFragment : Fragment() {
         factoryProducer = { viewModelFactory },
     )
 
-    private var _binding: LoginFormBinding3? = null
+    private var _binding: LoginForm3Binding? = null
     /**
      * Valid only between onCreateView and onDestroyView; any access outside that window throws a
      * NullPointerException.
@@ -99,7 +99,7 @@ class PhoneLoginFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        _binding = LoginFormBinding3.inflate(inflater, null, false)
+        _binding = LoginForm3Binding.inflate(inflater, null, false)
 
         // The 2500 ms debounce keeps repeated taps from starting several logins.
         binding.nextButton.setOnClickListener(

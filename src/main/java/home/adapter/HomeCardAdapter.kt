@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CounterItemBinding
-import app.binding.ItemTextBinding2
+import app.binding.ItemText2Binding
 import app.binding.TitledItemBinding
 import app.data.models.ModelConfig
 import app.home.viewmodel.HomeViewModel
@@ -173,7 +173,7 @@ class HomeCardAdapter(
             }
 
             2 -> {
-                val binding = ItemTextBinding2.inflate(layoutInflater, parent, false)
+                val binding = ItemText2Binding.inflate(layoutInflater, parent, false)
                 ImageCardViewHolder(binding)
             }
 
@@ -214,6 +214,6 @@ class HomeCardAdapter(
     inner class BannerViewHolder(val binding: TitledItemBinding) :
         RecyclerView.ViewHolder(binding.root)
 
-    inner class ImageCardViewHolder(val binding: ItemTextBinding2) :
+    inner class ImageCardViewHolder(val binding: ItemText2Binding) :
         RecyclerView.ViewHolder(binding.root)
 }

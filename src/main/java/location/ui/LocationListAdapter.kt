@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.TwoTextBinding2
+import app.binding.TwoText2Binding
 import app.location.MyLocationsViewModel
 import app.user.coroutines.DuaAccount
 import com.galleren.android.change_location.models.LocationModel
@@ -30,7 +30,7 @@ class LocationListAdapter(private val viewModel: MyLocationsViewModel,
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return LocationViewHolder(TwoTextBinding2.inflate(LayoutInflater.from(parent.context), parent, false))
+        return LocationViewHolder(TwoText2Binding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -58,7 +58,7 @@ class LocationListAdapter(private val viewModel: MyLocationsViewModel,
 
     class LocationClickListener(val onItemClick: (LocationModel) -> Unit)
 
-    inner class LocationViewHolder(val binding: TwoTextBinding2) : RecyclerView.ViewHolder(binding.root) {
+    inner class LocationViewHolder(val binding: TwoText2Binding) : RecyclerView.ViewHolder(binding.root) {
         init {
             binding.root.setOnClickListener {
                 // The position is read at click time. NO_POSITION, seen while an update is

@@ -17,7 +17,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import analytics2.AnalyticsEvent
 import analytics2.logSignUpOrSignIn
-import app.binding.LoginFormBinding2
+import app.binding.LoginForm2Binding
 import app.util2.DebounceClickListener
 import app.util2.EditorDoneListener
 import app.util2.applyAppLocale
@@ -41,7 +41,7 @@ class InputEmailFragment : Fragment() {
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    var binding: LoginFormBinding2? = null
+    var binding: LoginForm2Binding? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -65,7 +65,7 @@ class InputEmailFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = LoginFormBinding2.inflate(inflater, null, false)
+        val binding = LoginForm2Binding.inflate(inflater, null, false)
         this.binding = binding
         binding.forgot.visibility = View.GONE
         binding.emailInput.setText(viewModel.usernameLiveData.value)

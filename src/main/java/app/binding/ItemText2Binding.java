@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
  * Holds a ConstraintLayout row with title, icon and subtitle views. getRoot returns the root given
  * to the constructor.
  */
-public final class ItemTextBinding2 implements ViewBinding {
+public final class ItemText2Binding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -31,7 +31,7 @@ public final class ItemTextBinding2 implements ViewBinding {
   @NonNull
   public final TextView subtitle;
 
-  public ItemTextBinding2(@NonNull ConstraintLayout rootView, @NonNull TextView title,
+  public ItemText2Binding(@NonNull ConstraintLayout rootView, @NonNull TextView title,
       @NonNull ImageView icon, @NonNull TextView subtitle) {
     this.rootView = rootView;
     this.title = title;
@@ -46,12 +46,12 @@ public final class ItemTextBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ItemTextBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ItemText2Binding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ItemTextBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ItemText2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_text2, parent, false);
     if (attachToParent) {
@@ -61,7 +61,7 @@ public final class ItemTextBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ItemTextBinding2 bind(@NonNull View rootView) {
+  public static ItemText2Binding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
@@ -81,7 +81,7 @@ public final class ItemTextBinding2 implements ViewBinding {
       if (subtitle == null) {
         break missingId;
       }
-      return new ItemTextBinding2((ConstraintLayout) rootView, title, icon, subtitle);
+      return new ItemText2Binding((ConstraintLayout) rootView, title, icon, subtitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

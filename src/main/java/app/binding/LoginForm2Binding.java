@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Holds the login form views. rootView and scrollView are both ScrollViews passed separately;
  * nothing checks whether they are one view.
  */
-public final class LoginFormBinding2 implements ViewBinding {
+public final class LoginForm2Binding implements ViewBinding {
   @NonNull
   public final ScrollView rootView;
 
@@ -53,7 +53,7 @@ public final class LoginFormBinding2 implements ViewBinding {
    * Arguments are positional and several share a type, such as the two EditTexts, so a swap
    * compiles but wires the wrong field.
    */
-  public LoginFormBinding2(@NonNull ScrollView rootView, @NonNull TextView titleText,
+  public LoginForm2Binding(@NonNull ScrollView rootView, @NonNull TextView titleText,
       @NonNull EditText emailInput, @NonNull Button forgot, @NonNull TextView errorText,
       @NonNull EditText passwordInput, @NonNull TextInputLayout passwordLayout,
       @NonNull ScrollView scrollView, @NonNull DuaButton nextButton) {
@@ -76,12 +76,12 @@ public final class LoginFormBinding2 implements ViewBinding {
 
 
   @NonNull
-  public static LoginFormBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static LoginForm2Binding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static LoginFormBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static LoginForm2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.login_form2, parent, false);
     if (attachToParent) {
@@ -91,7 +91,7 @@ public final class LoginFormBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static LoginFormBinding2 bind(@NonNull View rootView) {
+  public static LoginForm2Binding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
@@ -131,7 +131,7 @@ public final class LoginFormBinding2 implements ViewBinding {
       if (nextButton == null) {
         break missingId;
       }
-      return new LoginFormBinding2((ScrollView) rootView, titleText, emailInput, forgot, errorText,
+      return new LoginForm2Binding((ScrollView) rootView, titleText, emailInput, forgot, errorText,
           passwordInput, passwordLayout, (ScrollView) rootView, nextButton);
     }
     String missingId = rootView.getResources().getResourceName(id);

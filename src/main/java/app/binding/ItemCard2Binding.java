@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
  * Holds a card row. The outer rootView and the inner content are separate ConstraintLayouts, and
  * getRoot returns the outer one.
  */
-public final class ItemCardBinding2 implements ViewBinding {
+public final class ItemCard2Binding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -37,7 +37,7 @@ public final class ItemCardBinding2 implements ViewBinding {
   @NonNull
   public final TextView caption;
 
-  public ItemCardBinding2(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout content,
+  public ItemCard2Binding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout content,
       @NonNull ImageView avatar, @NonNull TextView label, @NonNull ImageButton actionButton,
       @NonNull TextView caption) {
     this.rootView = rootView;
@@ -55,12 +55,12 @@ public final class ItemCardBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ItemCardBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ItemCard2Binding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ItemCardBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ItemCard2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_card2, parent, false);
     if (attachToParent) {
@@ -70,7 +70,7 @@ public final class ItemCardBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ItemCardBinding2 bind(@NonNull View rootView) {
+  public static ItemCard2Binding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
@@ -105,7 +105,7 @@ public final class ItemCardBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new ItemCardBinding2((ConstraintLayout) rootView, content, avatar, label, actionButton, caption);
+      return new ItemCard2Binding((ConstraintLayout) rootView, content, avatar, label, actionButton, caption);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,7 +22,7 @@ import com.rilixtech.widget.countrycodepicker.CountryCodePicker;
 /**
  * Holds a login form rooted at a ScrollView; every field is final and set only in the constructor.
  */
-public final class LoginFormBinding3 implements ViewBinding {
+public final class LoginForm3Binding implements ViewBinding {
   @NonNull
   public final ScrollView rootView;
 
@@ -64,7 +64,7 @@ public final class LoginFormBinding3 implements ViewBinding {
    * phoneNumberInput and passwordInput are both EditTexts, so swapping either pair compiles but
    * binds the wrong view.
    */
-  public LoginFormBinding3(@NonNull ScrollView rootView,
+  public LoginForm3Binding(@NonNull ScrollView rootView,
       @NonNull CountryCodePicker ccPicker, @NonNull Button forgot,
       @NonNull TextView titleText, @NonNull EditText phoneNumberInput,
       @NonNull TextInputLayout phoneLayout, @NonNull TextView hintText,
@@ -92,12 +92,12 @@ public final class LoginFormBinding3 implements ViewBinding {
 
 
   @NonNull
-  public static LoginFormBinding3 inflate(@NonNull LayoutInflater inflater) {
+  public static LoginForm3Binding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static LoginFormBinding3 inflate(@NonNull LayoutInflater inflater,
+  public static LoginForm3Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.login_form3, parent, false);
     if (attachToParent) {
@@ -107,7 +107,7 @@ public final class LoginFormBinding3 implements ViewBinding {
   }
 
   @NonNull
-  public static LoginFormBinding3 bind(@NonNull View rootView) {
+  public static LoginForm3Binding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
@@ -162,7 +162,7 @@ public final class LoginFormBinding3 implements ViewBinding {
       if (nextButton == null) {
         break missingId;
       }
-      return new LoginFormBinding3((ScrollView) rootView, ccPicker, forgot, titleText,
+      return new LoginForm3Binding((ScrollView) rootView, ccPicker, forgot, titleText,
           phoneNumberInput, phoneLayout, hintText, footer, divider, passwordInput,
           (ScrollView) rootView, nextButton);
     }

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
  * Holds a root with a title and subtitle. Both are TextViews, so swapping the two constructor
  * arguments compiles without error.
  */
-public final class TwoTextBinding2 implements ViewBinding {
+public final class TwoText2Binding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -27,7 +27,7 @@ public final class TwoTextBinding2 implements ViewBinding {
     @NonNull
     public final TextView subtitleText;
 
-    public TwoTextBinding2(@NonNull ConstraintLayout root, @NonNull TextView title,
+    public TwoText2Binding(@NonNull ConstraintLayout root, @NonNull TextView title,
                            @NonNull TextView subtitle) {
         this.rootView = root;
         this.titleText = title;
@@ -41,12 +41,12 @@ public final class TwoTextBinding2 implements ViewBinding {
     }
 
   @NonNull
-  public static TwoTextBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static TwoText2Binding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static TwoTextBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static TwoText2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.two_text2, parent, false);
     if (attachToParent) {
@@ -56,7 +56,7 @@ public final class TwoTextBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static TwoTextBinding2 bind(@NonNull View rootView) {
+  public static TwoText2Binding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
@@ -71,7 +71,7 @@ public final class TwoTextBinding2 implements ViewBinding {
       if (subtitleText == null) {
         break missingId;
       }
-      return new TwoTextBinding2((ConstraintLayout) rootView, titleText, subtitleText);
+      return new TwoText2Binding((ConstraintLayout) rootView, titleText, subtitleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
