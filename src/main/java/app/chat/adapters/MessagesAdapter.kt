@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.BaseConversationItemBinding
 import app.binding.FrameBinding2
 import app.binding.PlainDataBinding
-import app.binding.SearchListBinding3
+import app.binding.SearchList3Binding
 import app.binding.ShimmerBinding
 import app.binding.SimpleRootBinding
 import app.chat.viewmodel.MatchesTabViewModel
@@ -251,7 +251,7 @@ class MessagesAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            -1 -> MatchesViewHolder(SearchListBinding3.inflate(layoutInflater, parent, false))
+            -1 -> MatchesViewHolder(SearchList3Binding.inflate(layoutInflater, parent, false))
             0 -> PlaceholderViewHolder(
                 SimpleRootBinding.inflate(
                     layoutInflater,
@@ -298,7 +298,7 @@ class MessagesAdapter(
      * Everything in init runs once per header holder, not per bind, so listeners and the nested
      * adapter are attached only once.
      */
-    inner class MatchesViewHolder(internal val binding: SearchListBinding3):
+    inner class MatchesViewHolder(internal val binding: SearchList3Binding):
             RecyclerView.ViewHolder(binding.root) {
 
         init {

@@ -22,7 +22,7 @@ import com.galleren.android.clevertap.ClevertapEventEnum
 import com.galleren.android.clevertap.ClevertapEventPropertyEnum
 import com.galleren.android.manage_pictures.MinoBexActivity
 import com.galleren.android.signup.SignUpActivity
-import app.binding.SearchListBinding2
+import app.binding.SearchList2Binding
 import analytics2.AnalyticsEvent
 import analytics2.logSignUpOrSignIn
 import app.signup.ui.CommunityListUpdater
@@ -37,7 +37,7 @@ class CommunitySignUpFragment : Fragment() {
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    var binding: SearchListBinding2? = null
+    var binding: SearchList2Binding? = null
     /**
      * Scoped to the host activity, so selection and sign-up state are shared with its other
      * screens and survive view recreation.
@@ -86,7 +86,7 @@ class CommunitySignUpFragment : Fragment() {
             inflater: LayoutInflater, container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View {
-        binding = SearchListBinding2.inflate(inflater)
+        binding = SearchList2Binding.inflate(inflater)
 
         binding!!.actionButton.setOnClickListener(
                 DebounceClickListener(

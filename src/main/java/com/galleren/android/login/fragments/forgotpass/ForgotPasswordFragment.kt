@@ -17,7 +17,7 @@ import analytics.ClevertapEvents
 import analytics2.AnalyticsEvent
 import analytics2.logSignUpOrSignIn
 
-import app.binding.TabPagerBinding3
+import app.binding.TabPager3Binding
 import app.login.forgotpass.ForgotPassEmailFragment
 import app.login.forgotpass.ForgotPassSetPhoneFragment
 import app.login.forgotpass.ForgotPasswordPageChangeCallback
@@ -38,7 +38,7 @@ class ForgotPasswordFragment : Fragment() {
     val viewModel by viewModels<SignInViewModel>({ activity as StartActivity }) { viewModelFactory }
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    private var binding: TabPagerBinding3? = null
+    private var binding: TabPager3Binding? = null
     private var tabMediator: TabLayoutMediator? = null
 
     override fun onAttach(context: Context) {
@@ -53,7 +53,7 @@ class ForgotPasswordFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = TabPagerBinding3.inflate(inflater)
+        binding = TabPager3Binding.inflate(inflater)
         // Pages belong to childFragmentManager and the view lifecycle, so they are dropped
         // together with this view.
         val tabAdapter =

@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
  * Holds a RelativeLayout root with its TabLayout and ViewPager2. All three references are set
  * once, in the constructor.
  */
-public final class TabPagerBinding3 implements ViewBinding {
+public final class TabPager3Binding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -28,7 +28,7 @@ public final class TabPagerBinding3 implements ViewBinding {
   @NonNull
   public final ViewPager2 pager;
 
-  public TabPagerBinding3(@NonNull RelativeLayout rootView, @NonNull TabLayout tabs,
+  public TabPager3Binding(@NonNull RelativeLayout rootView, @NonNull TabLayout tabs,
       @NonNull ViewPager2 pager) {
     this.rootView = rootView;
     this.tabs = tabs;
@@ -43,12 +43,12 @@ public final class TabPagerBinding3 implements ViewBinding {
 
 
   @NonNull
-  public static TabPagerBinding3 inflate(@NonNull LayoutInflater inflater) {
+  public static TabPager3Binding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static TabPagerBinding3 inflate(@NonNull LayoutInflater inflater,
+  public static TabPager3Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.tab_pager3, parent, false);
     if (attachToParent) {
@@ -58,7 +58,7 @@ public final class TabPagerBinding3 implements ViewBinding {
   }
 
   @NonNull
-  public static TabPagerBinding3 bind(@NonNull View rootView) {
+  public static TabPager3Binding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
@@ -73,7 +73,7 @@ public final class TabPagerBinding3 implements ViewBinding {
       if (pager == null) {
         break missingId;
       }
-      return new TabPagerBinding3((RelativeLayout) rootView, tabs, pager);
+      return new TabPager3Binding((RelativeLayout) rootView, tabs, pager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

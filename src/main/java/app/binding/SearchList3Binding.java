@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
  * Holds an avatar, a SearchView, a divider and a RecyclerView list under a ConstraintLayout root.
  * getRoot returns that root.
  */
-public final class SearchListBinding3 implements ViewBinding {
+public final class SearchList3Binding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -33,7 +33,7 @@ public final class SearchListBinding3 implements ViewBinding {
   @NonNull
   public final SearchView searchView;
 
-  public SearchListBinding3(@NonNull ConstraintLayout rootView, @NonNull ImageView avatar,
+  public SearchList3Binding(@NonNull ConstraintLayout rootView, @NonNull ImageView avatar,
       @NonNull RecyclerView list, @NonNull View divider, @NonNull SearchView searchView) {
     this.rootView = rootView;
     this.avatar = avatar;
@@ -49,12 +49,12 @@ public final class SearchListBinding3 implements ViewBinding {
   }
 
   @NonNull
-  public static SearchListBinding3 inflate(@NonNull LayoutInflater inflater) {
+  public static SearchList3Binding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static SearchListBinding3 inflate(@NonNull LayoutInflater inflater,
+  public static SearchList3Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(com.galleren.android.R.layout.search_list3, parent, false);
     if (attachToParent) {
@@ -64,7 +64,7 @@ public final class SearchListBinding3 implements ViewBinding {
   }
 
   @NonNull
-  public static SearchListBinding3 bind(@NonNull View rootView) {
+  public static SearchList3Binding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = com.galleren.android.R.id.avatar;
@@ -91,7 +91,7 @@ public final class SearchListBinding3 implements ViewBinding {
         break missingId;
       }
 
-      return new SearchListBinding3((ConstraintLayout) rootView, avatar, list, divider, searchView);
+      return new SearchList3Binding((ConstraintLayout) rootView, avatar, list, divider, searchView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

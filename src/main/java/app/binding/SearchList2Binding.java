@@ -20,7 +20,7 @@ import com.galleren.android.views.DuaButton;
  * View binding for a search screen with a search field, progress bar, list, action button and a
  * nested binding for included buttons.
  */
-public final class SearchListBinding2 implements ViewBinding {
+public final class SearchList2Binding implements ViewBinding {
     public final ConstraintLayout rootView;
 
 
@@ -42,7 +42,7 @@ public final class SearchListBinding2 implements ViewBinding {
      * buttonsLayout is a child binding, not a view. Its views are reached through its own fields
      * or its getRoot().
      */
-    public SearchListBinding2(@NonNull ConstraintLayout constraintLayout, @NonNull RecyclerView recyclerView, @NonNull DuaButton duaButton, @NonNull ProgressBar progressBar, @NonNull SearchView searchView, @NonNull ButtonLayoutBinding buttonLayoutBinding) {
+    public SearchList2Binding(@NonNull ConstraintLayout constraintLayout, @NonNull RecyclerView recyclerView, @NonNull DuaButton duaButton, @NonNull ProgressBar progressBar, @NonNull SearchView searchView, @NonNull ButtonLayoutBinding buttonLayoutBinding) {
         this.rootView = constraintLayout;
         this.list = recyclerView;
         this.actionButton = duaButton;
@@ -58,12 +58,12 @@ public final class SearchListBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static SearchListBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static SearchList2Binding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static SearchListBinding2 inflate(@NonNull LayoutInflater inflater,
+    public static SearchList2Binding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.search_list2, parent, false);
         if (attachToParent) {
@@ -73,7 +73,7 @@ public final class SearchListBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static SearchListBinding2 bind(@NonNull View rootView) {
+    public static SearchList2Binding bind(@NonNull View rootView) {
         // The body of this method is generated in a way you would not otherwise write.
         // This is done to optimize the compiled bytecode for size and performance.
         int id;
@@ -104,7 +104,7 @@ public final class SearchListBinding2 implements ViewBinding {
                 break missingId;
             }
             ButtonLayoutBinding binding_buttonsLayout = ButtonLayoutBinding.bind(buttonsLayout);
-            return new SearchListBinding2((ConstraintLayout) rootView, list, actionButton, progress,
+            return new SearchList2Binding((ConstraintLayout) rootView, list, actionButton, progress,
                     searchView, binding_buttonsLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
