@@ -21,9 +21,9 @@ import app.binding.ActionButtonBinding
 import app.binding.CardBinding
 import app.binding.ConstraintBinding2
 import app.binding.PlaceholderBinding
-import app.binding.ProfileCardBinding3
-import app.binding.RootLayoutBinding2
-import app.binding.ShimmerBinding2
+import app.binding.ProfileCard3Binding
+import app.binding.RootLayout2Binding
+import app.binding.Shimmer2Binding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
@@ -58,7 +58,7 @@ class FeaturedProfileAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             ProfileCardViewHolder.viewType -> ProfileCardViewHolder(
-                ProfileCardBinding3.inflate(LayoutInflater.from(parent.context), parent, false)
+                ProfileCard3Binding.inflate(LayoutInflater.from(parent.context), parent, false)
             )
             BlurredProfileViewHolder.viewType -> BlurredProfileViewHolder(
                 CardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -67,10 +67,10 @@ class FeaturedProfileAdapter(
                 ConstraintBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
             )
             InfoViewHolder.viewType -> InfoViewHolder(
-                RootLayoutBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
+                RootLayout2Binding.inflate(LayoutInflater.from(parent.context), parent, false)
             )
             ShimmerViewHolder.viewType -> ShimmerViewHolder(
-                ShimmerBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
+                Shimmer2Binding.inflate(LayoutInflater.from(parent.context), parent, false)
             )
             PlaceholderViewHolder.viewType -> PlaceholderViewHolder(
                 PlaceholderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -192,7 +192,7 @@ class FeaturedProfileAdapter(
      * them.
      */
     class ProfileCardViewHolder(
-        val binding: ProfileCardBinding3
+        val binding: ProfileCard3Binding
     ) : RecyclerView.ViewHolder(binding.root) {
 
         companion object {
@@ -217,7 +217,7 @@ class FeaturedProfileAdapter(
     }
 
     class InfoViewHolder(
-        binding: RootLayoutBinding2
+        binding: RootLayout2Binding
     ) : RecyclerView.ViewHolder(binding.root) {
         companion object {
             val viewType: Int = 3
@@ -225,7 +225,7 @@ class FeaturedProfileAdapter(
     }
 
     class ShimmerViewHolder(
-        binding: ShimmerBinding2
+        binding: Shimmer2Binding
     ) : RecyclerView.ViewHolder(binding.root) {
         companion object {
             val viewType: Int = 4

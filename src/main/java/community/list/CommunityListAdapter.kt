@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util2.BindingAdapters
 import com.galleren.android.base.models.CommunityInfo
 import app.binding.ItemSelectedCommunityBinding
-import app.binding.ProfileCardBinding2
+import app.binding.ProfileCard2Binding
 
 /**
  * selectable chooses one layout for every row. selectedId marks the highlighted row by id, and
@@ -109,13 +109,13 @@ class CommunityListAdapter(
             val selectedBinding = ItemSelectedCommunityBinding.inflate(inflater, parent, false)
             return SelectedCommunityViewHolder(selectedBinding)
         }
-        val binding = ProfileCardBinding2.inflate(inflater, parent, false)
+        val binding = ProfileCard2Binding.inflate(inflater, parent, false)
         return CommunityViewHolder(binding)
     }
 
     class ItemClickListener(val onItemClick: (CommunityInfo) -> Unit)
 
-    inner class CommunityViewHolder(val binding: ProfileCardBinding2): RecyclerView.ViewHolder(binding.root) {
+    inner class CommunityViewHolder(val binding: ProfileCard2Binding): RecyclerView.ViewHolder(binding.root) {
         init {
             binding.root.setOnClickListener {
                 // The position is read at click time, so after diff moves the click reports the

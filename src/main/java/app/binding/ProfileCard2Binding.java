@@ -17,7 +17,7 @@ import com.galleren.android.R;
 /**
  * Holds the card's views found by the caller; it binds no data and never rebinds.
  */
-public final class ProfileCardBinding2 implements ViewBinding {
+public final class ProfileCard2Binding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -30,7 +30,7 @@ public final class ProfileCardBinding2 implements ViewBinding {
     @NonNull
     public final ImageView badge;
 
-    public ProfileCardBinding2(@NonNull ConstraintLayout rootView, @NonNull ImageView icon,
+    public ProfileCard2Binding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon,
             @NonNull TextView title, @NonNull ImageView badge) {
         this.rootView = rootView;
         this.icon = icon;
@@ -46,7 +46,7 @@ public final class ProfileCardBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static ProfileCardBinding2 inflate(@NonNull LayoutInflater inflater,
+    public static ProfileCard2Binding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.profile_card2, parent, false);
         if (attachToParent) {
@@ -56,7 +56,7 @@ public final class ProfileCardBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static ProfileCardBinding2 bind(@NonNull View rootView) {
+    public static ProfileCard2Binding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.icon;
@@ -74,7 +74,7 @@ public final class ProfileCardBinding2 implements ViewBinding {
             if (badge == null) {
                 break missingId;
             }
-            return new ProfileCardBinding2((ConstraintLayout) rootView, icon, title, badge);
+            return new ProfileCard2Binding((ConstraintLayout) rootView, icon, title, badge);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,7 +17,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  * View binding for a ShimmerFrameLayout holding three placeholder views. It only keeps view
  * references and binds no data.
  */
-public final class ShimmerBinding2 implements ViewBinding {
+public final class Shimmer2Binding implements ViewBinding {
   @NonNull
   public final ShimmerFrameLayout rootView;
 
@@ -30,7 +30,7 @@ public final class ShimmerBinding2 implements ViewBinding {
   @NonNull
   public final View thirdPlaceholder;
 
-  public ShimmerBinding2(@NonNull ShimmerFrameLayout rootView, @NonNull View firstPlaceholder,
+  public Shimmer2Binding(@NonNull ShimmerFrameLayout rootView, @NonNull View firstPlaceholder,
       @NonNull View secondPlaceholder, @NonNull View thirdPlaceholder) {
     this.rootView = rootView;
     this.firstPlaceholder = firstPlaceholder;
@@ -46,12 +46,12 @@ public final class ShimmerBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ShimmerBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static Shimmer2Binding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ShimmerBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static Shimmer2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.shimmer2, parent, false);
     if (attachToParent) {
@@ -61,7 +61,7 @@ public final class ShimmerBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ShimmerBinding2 bind(@NonNull View rootView) {
+  public static Shimmer2Binding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
@@ -81,7 +81,7 @@ public final class ShimmerBinding2 implements ViewBinding {
       if (thirdPlaceholder == null) {
         break missingId;
       }
-      return new ShimmerBinding2((ShimmerFrameLayout) rootView, firstPlaceholder, secondPlaceholder, thirdPlaceholder);
+      return new Shimmer2Binding((ShimmerFrameLayout) rootView, firstPlaceholder, secondPlaceholder, thirdPlaceholder);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Featured profile card: picture, name, age, gender and the gender action.
  */
-public final class ProfileCardBinding3 implements ViewBinding {
+public final class ProfileCard3Binding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -39,7 +39,7 @@ public final class ProfileCardBinding3 implements ViewBinding {
   @NonNull
   public final TextView genderText;
 
-  public ProfileCardBinding3(@NonNull ConstraintLayout rootView,
+  public ProfileCard3Binding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView featuredUserImage, @NonNull TextView nameText, @NonNull TextView ageText,
       @NonNull View actionView, @NonNull ImageView iconView, @NonNull TextView genderText) {
     this.rootView = rootView;
@@ -58,12 +58,12 @@ public final class ProfileCardBinding3 implements ViewBinding {
   }
 
   @NonNull
-  public static ProfileCardBinding3 inflate(@NonNull LayoutInflater inflater) {
+  public static ProfileCard3Binding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ProfileCardBinding3 inflate(@NonNull LayoutInflater inflater,
+  public static ProfileCard3Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.profile_card3, parent, false);
     if (attachToParent) {
@@ -73,7 +73,7 @@ public final class ProfileCardBinding3 implements ViewBinding {
   }
 
   @NonNull
-  public static ProfileCardBinding3 bind(@NonNull View rootView) {
+  public static ProfileCard3Binding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
@@ -108,7 +108,7 @@ public final class ProfileCardBinding3 implements ViewBinding {
       if (genderText == null) {
         break missingId;
       }
-      return new ProfileCardBinding3((ConstraintLayout) rootView, featuredUserImage, nameText, ageText, actionView, iconView, genderText);
+      return new ProfileCard3Binding((ConstraintLayout) rootView, featuredUserImage, nameText, ageText, actionView, iconView, genderText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

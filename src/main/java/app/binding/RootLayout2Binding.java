@@ -15,11 +15,11 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Exposes only the root layout; there are no child view fields or bound data.
  */
-public final class RootLayoutBinding2 implements ViewBinding {
+public final class RootLayout2Binding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
-    public RootLayoutBinding2(@NonNull ConstraintLayout rootView) {
+    public RootLayout2Binding(@NonNull ConstraintLayout rootView) {
         this.rootView = rootView;
     }
 
@@ -30,12 +30,12 @@ public final class RootLayoutBinding2 implements ViewBinding {
     }
 
   @NonNull
-  public static RootLayoutBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static RootLayout2Binding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static RootLayoutBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static RootLayout2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.root_layout2, parent, false);
     if (attachToParent) {
@@ -45,11 +45,11 @@ public final class RootLayoutBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static RootLayoutBinding2 bind(@NonNull View rootView) {
+  public static RootLayout2Binding bind(@NonNull View rootView) {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
 
-    return new RootLayoutBinding2((ConstraintLayout) rootView);
+    return new RootLayout2Binding((ConstraintLayout) rootView);
   }
 }
