@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import app.binding.PhoneInputBinding2
+import app.binding.FragmentForgotPassSetPhoneBinding
 import app.login.signin.SignInViewModel
 import app.util2.EditorDoneListener
 import app.util2.focusAndShowKeyboard
@@ -30,7 +30,7 @@ import ui.UiUtils
 
 class ForgotPassSetPhoneFragment : Fragment() {
 
-    private var binding: PhoneInputBinding2? = null
+    private var binding: FragmentForgotPassSetPhoneBinding? = null
 
     private lateinit var viewModelFactory: ViewModelProvider.Factory
     /**
@@ -63,7 +63,7 @@ class ForgotPassSetPhoneFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.fragment_forgot_pass_set_phone, container, false)
-        binding = PhoneInputBinding2.bind(view)
+        binding = FragmentForgotPassSetPhoneBinding.bind(view)
 
         ClevertapEvents.pushEventWithCommunity(ClevertapEventEnum.FORGOT_PASSWORD_SCREENVIEW)
 

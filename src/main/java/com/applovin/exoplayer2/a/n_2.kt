@@ -1,7 +1,7 @@
 package com.applovin.exoplayer2.a
 
 import com.rilixtech.widget.countrycodepicker.CountryCodePicker
-import app.binding.PhoneInputBinding2
+import app.binding.FragmentForgotPassSetPhoneBinding
 import app.login.forgotpass.ForgotPassSetPhoneFragment
 
 class n_2(
@@ -11,7 +11,7 @@ class n_2(
     CountryCodePicker.a_2 {
     override fun b() {
         val fragment = owner as ForgotPassSetPhoneFragment
-        val binding = target as PhoneInputBinding2
+        val binding = target as FragmentForgotPassSetPhoneBinding
         fragment.viewModel.lastErrorCode = binding.countryPicker.selectedCountryCodeAsInt
     }
 

@@ -23,7 +23,7 @@ import com.google.common.collect.ImmutableMap
 import com.pollfish.Pollfish
 import com.yalantis.ucrop.UCrop
 import app.photos.manage.MinoBexComponent
-import app.binding.ToolbarBinding2
+import app.binding.ActivityManagePicturesBinding
 import di.DuaViewModelFactory
 import di.StreamModuleU
 import javax.inject.Provider
@@ -44,7 +44,7 @@ class MinoBexActivity : AppCompatActivity() {
         const val DEFAULT_FLAG: Int = 0
     }
 
-    var binding: ToolbarBinding2? = null
+    var binding: ActivityManagePicturesBinding? = null
     lateinit var minoBexComponent: MinoBexComponent
     private lateinit var navController: NavController
     private lateinit var appBarConfiguration: AppBarConfiguration
@@ -93,7 +93,7 @@ class MinoBexActivity : AppCompatActivity() {
         }
         // The cast throws if the layout root is not a ConstraintLayout.
         val root = view as ConstraintLayout
-        binding = ToolbarBinding2(root, toolbar, titleText)
+        binding = ActivityManagePicturesBinding(root, toolbar, titleText)
         setContentView(root)
         setSupportActionBar(binding!!.toolbar)
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import analytics.ClevertapEvents
-import app.binding.TabPagerBinding2
+import app.binding.FragmentUserFeedBinding
 import app.chat.viewmodel.MatchesTabViewModel
 import app.dialog.ViewStateObserver
 import app.home.viewmodel.HomeViewModel
@@ -29,7 +29,7 @@ import com.google.android.material.tabs.TabLayoutMediator
  */
 class UserFeedFragment : Fragment() {
 
-    lateinit var binding: TabPagerBinding2
+    lateinit var binding: FragmentUserFeedBinding
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
@@ -43,7 +43,7 @@ class UserFeedFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.fragment_user_feed, container, false)
-        binding = TabPagerBinding2(root as android.widget.RelativeLayout, root.findViewById(R.id.tabs), root.findViewById(R.id.pager))
+        binding = FragmentUserFeedBinding(root as android.widget.RelativeLayout, root.findViewById(R.id.tabs), root.findViewById(R.id.pager))
         return binding.root
     }
 

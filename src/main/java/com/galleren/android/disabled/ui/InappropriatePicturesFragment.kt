@@ -31,7 +31,7 @@ import app.photos.ProfileImageAdapter
 import com.galleren.android.manage_pictures.models.ProfileImageModel
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import app.binding.TabbedPagerBinding2
+import app.binding.FragmentInappropriatePicturesBinding
 import di.ChatModule
 import disabled.DisabledViewModel
 import app.guideline.GuidelineItem
@@ -60,7 +60,7 @@ import app.profile.watchers.PictureDeleteDialogListener
 import app.profile.watchers.ViewTouchListener
 
 class InappropriatePicturesFragment : Fragment() , ProfileImageAdapter.PhotoActionListener , OnPositionChangedListener {
-    var binding: TabbedPagerBinding2? = null
+    var binding: FragmentInappropriatePicturesBinding? = null
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private val pageIcons by lazy {
         intArrayOf(
@@ -193,7 +193,7 @@ class InappropriatePicturesFragment : Fragment() , ProfileImageAdapter.PhotoActi
         savedInstanceState: Bundle?
     ): View {
         // This inflates without the container, and the pager adapter is attached below.
-        val binding = TabbedPagerBinding2.inflate(layoutInflater)
+        val binding = FragmentInappropriatePicturesBinding.inflate(layoutInflater)
         this.binding = binding
 
         val guidelinesAdapter = GuidelinesAdapter(pages, true)

@@ -20,7 +20,7 @@ import com.rilixtech.widget.countrycodepicker.CountryCodePicker;
  * Holds the views of a phone-number entry layout, with a country picker, an input field and a
  * submit button.
  */
-public final class PhoneInputBinding2 implements ViewBinding {
+public final class FragmentForgotPassSetPhoneBinding implements ViewBinding {
     @NonNull
     public final DuaButton submitButton;
 
@@ -46,7 +46,7 @@ public final class PhoneInputBinding2 implements ViewBinding {
      * root comes first and phoneRow fifth, and both are ConstraintLayout, so swapping them
      * compiles. The assignment order below differs from the parameters and has no effect.
      */
-    public PhoneInputBinding2(
+    public FragmentForgotPassSetPhoneBinding(
             @NonNull ConstraintLayout root,
             @NonNull DuaButton submitButton,
             @NonNull CountryCodePicker countryPicker,
@@ -75,12 +75,12 @@ public final class PhoneInputBinding2 implements ViewBinding {
 
 
     @NonNull
-    public static PhoneInputBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static FragmentForgotPassSetPhoneBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static PhoneInputBinding2 inflate(@NonNull LayoutInflater inflater,
+    public static FragmentForgotPassSetPhoneBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_forgot_pass_set_phone, parent, false);
         if (attachToParent) {
@@ -90,7 +90,7 @@ public final class PhoneInputBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static PhoneInputBinding2 bind(@NonNull View rootView) {
+    public static FragmentForgotPassSetPhoneBinding bind(@NonNull View rootView) {
         // The body of this method is generated in a way you would not otherwise write.
         // This is done to optimize the compiled bytecode for size and performance.
         int id;
@@ -125,7 +125,7 @@ public final class PhoneInputBinding2 implements ViewBinding {
             if (phoneInput == null) {
                 break missingId;
             }
-            return new PhoneInputBinding2((ConstraintLayout) rootView, submitButton, countryPicker,
+            return new FragmentForgotPassSetPhoneBinding((ConstraintLayout) rootView, submitButton, countryPicker,
                     hintText, phoneRow, divider, phoneInput);
         }
         String missingId = rootView.getResources().getResourceName(id);

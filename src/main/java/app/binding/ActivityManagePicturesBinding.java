@@ -13,7 +13,7 @@ import com.google.android.material.appbar.MaterialToolbar;
  * Holds a root with a toolbar and a separate title TextView, which is its own view, not the
  * toolbar's built-in title.
  */
-public final class ToolbarBinding2 implements ViewBinding {
+public final class ActivityManagePicturesBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -23,7 +23,7 @@ public final class ToolbarBinding2 implements ViewBinding {
     @NonNull
     public final TextView titleText;
 
-    public ToolbarBinding2(@NonNull ConstraintLayout root, @NonNull MaterialToolbar bar,
+    public ActivityManagePicturesBinding(@NonNull ConstraintLayout root, @NonNull MaterialToolbar bar,
                            @NonNull TextView title) {
         this.rootView = root;
         this.toolbar = bar;

@@ -22,7 +22,7 @@ import com.google.android.material.tabs.TabLayout;
  * View binding for a tabbed pager screen. Every field is a non-null view from the inflated layout,
  * and the class keeps no other state.
  */
-public final class TabbedPagerBinding2 implements ViewBinding {
+public final class FragmentInappropriatePicturesBinding implements ViewBinding {
     @NonNull
     public final FrameLayout frameContainer;
 
@@ -51,7 +51,7 @@ public final class TabbedPagerBinding2 implements ViewBinding {
      * Parameter order differs from field order, so views must be passed by position as declared
      * here. rootLayout becomes the root, while rootLayout2 is held as contentLayout.
      */
-    public TabbedPagerBinding2(@NonNull ConstraintLayout rootLayout, @NonNull FrameLayout frameContainer,
+    public FragmentInappropriatePicturesBinding(@NonNull ConstraintLayout rootLayout, @NonNull FrameLayout frameContainer,
                                @NonNull DuaButton doneBtn, @NonNull ImageButton expandBtn,
                                @NonNull ViewPager2 pager, @NonNull ConstraintLayout rootLayout2, @NonNull RecyclerView recycler,
                                @NonNull TabLayout tabs) {
@@ -75,12 +75,12 @@ public final class TabbedPagerBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static TabbedPagerBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static FragmentInappropriatePicturesBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static TabbedPagerBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static FragmentInappropriatePicturesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_inappropriate_pictures, parent, false);
         if (attachToParent) {
@@ -90,7 +90,7 @@ public final class TabbedPagerBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static TabbedPagerBinding2 bind(@NonNull View rootView) {
+    public static FragmentInappropriatePicturesBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.frameContainer;
@@ -135,7 +135,7 @@ public final class TabbedPagerBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            return new TabbedPagerBinding2((ConstraintLayout) rootView, frameContainer, doneBtn, expandBtn,
+            return new FragmentInappropriatePicturesBinding((ConstraintLayout) rootView, frameContainer, doneBtn, expandBtn,
                     pager, contentLayout, recycler, tabs);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
  * View holder that pairs a TabLayout with a ViewPager2. It only stores the views and does not
  * connect them.
  */
-public final class TabPagerBinding2 implements ViewBinding {
+public final class FragmentUserFeedBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout root;
 
@@ -23,7 +23,7 @@ public final class TabPagerBinding2 implements ViewBinding {
     @NonNull
     public final ViewPager2 pager;
 
-    public TabPagerBinding2(@NonNull RelativeLayout root, @NonNull TabLayout tabs,
+    public FragmentUserFeedBinding(@NonNull RelativeLayout root, @NonNull TabLayout tabs,
             @NonNull ViewPager2 pager) {
         this.root = root;
         this.tabs = tabs;
