@@ -8,14 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-public final class TitleBinding3 implements ViewBinding {
+public final class TitleBinding3Binding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
   public final TextView titleView;
 
-  public TitleBinding3(@NonNull ConstraintLayout rootView, @NonNull TextView titleView) {
+  public TitleBinding3Binding(@NonNull ConstraintLayout rootView, @NonNull TextView titleView) {
     this.rootView = rootView;
     this.titleView = titleView;
   }
@@ -31,7 +31,7 @@ public final class TitleBinding3 implements ViewBinding {
    * must be a ConstraintLayout, or the final cast fails.
    */
   @NonNull
-  public static TitleBinding3 bind(@NonNull View rootView) {
+  public static TitleBinding3Binding bind(@NonNull View rootView) {
     // Both child views are required; the id of the first missing one is reported.
     int id;
     // Each failed lookup breaks out while id still holds the missing view's id. The assignment
@@ -49,7 +49,7 @@ public final class TitleBinding3 implements ViewBinding {
         break missingId;
       }
 
-      return new TitleBinding3((ConstraintLayout) rootView, titleView);
+      return new TitleBinding3Binding((ConstraintLayout) rootView, titleView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
