@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galleren.android.R
 import com.galleren.android.home.models.ProfileInfoModel
 
-import app.binding.ProfileLayoutBinding2
+import app.binding.ProfileInfoItemBinding
 import app.util2.BindingAdapters.bindItemSelected
 import app.util2.setDebouncedClickListener
 
@@ -22,7 +22,7 @@ class ProfileInfoAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.profile_layout, parent, false)
-        return ProfileViewHolder(ProfileLayoutBinding2.bind(view))
+        return ProfileViewHolder(ProfileInfoItemBinding.bind(view))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -40,6 +40,6 @@ class ProfileInfoAdapter(
         }
     }
 
-    inner class ProfileViewHolder(val binding: ProfileLayoutBinding2)
+    inner class ProfileViewHolder(val binding: ProfileInfoItemBinding)
         : RecyclerView.ViewHolder(binding.card)
 }

@@ -15,7 +15,7 @@ import com.galleren.android.R;
  * Binding of the profile_layout row (a title and a check mark in a card) that ProfileInfoAdapter
  * shows; the card of the home stack under the same name is ProfileLayoutBinding.
  */
-public final class ProfileLayoutBinding2 implements ViewBinding {
+public final class ProfileInfoItemBinding implements ViewBinding {
     @NonNull
     public final CardView card;
 
@@ -25,7 +25,7 @@ public final class ProfileLayoutBinding2 implements ViewBinding {
     @NonNull
     public final TextView title;
 
-    public ProfileLayoutBinding2(@NonNull CardView card, @NonNull ImageView checkbox,
+    public ProfileInfoItemBinding(@NonNull CardView card, @NonNull ImageView checkbox,
             @NonNull TextView title) {
         this.card = card;
         this.checkbox = checkbox;
@@ -39,7 +39,7 @@ public final class ProfileLayoutBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static ProfileLayoutBinding2 bind(@NonNull View rootView) {
+    public static ProfileInfoItemBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.checkbox;
@@ -54,7 +54,7 @@ public final class ProfileLayoutBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            return new ProfileLayoutBinding2((CardView) rootView, checkbox, title);
+            return new ProfileInfoItemBinding((CardView) rootView, checkbox, title);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
