@@ -24,14 +24,14 @@ import com.ironsource.sdk.mediation.R;
  * Two-way binding: the field shows settings.oldPasswordInput, and typed text is written back to
  * it.
  */
-public final class EditTextBinding extends SettingsInputBinding2 {
+public final class EditTextBinding extends FragmentInputNewPasswordBinding {
    @Nullable
    public static final SparseIntArray idMap;
    // Writes text typed into the field back to the view model.
    public final InverseBindingListener textWatcher = new InverseBindingListener() {
       @Override
       public final void onChange() {
-         SettingsInputBinding2 binding = EditTextBinding.this;
+         FragmentInputNewPasswordBinding binding = EditTextBinding.this;
          String text = TextViewBindingAdapter.getTextString(binding.editTextPasswordNew);
          SettingsViewModel settings = binding.settings;
          // When settings or its input is null, typed text is dropped.

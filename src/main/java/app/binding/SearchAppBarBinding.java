@@ -18,7 +18,7 @@ import com.galleren.android.R;
  * Binding for a search bar over a list. No expressions are bound, so a bind pass only clears the
  * flags.
  */
-public final class SearchAppBarBinding extends SearchListBinding4 {
+public final class SearchAppBarBinding extends FragmentSearchBinding {
 
     @Nullable
     public static final SparseIntArray viewIdMap;

@@ -19,7 +19,7 @@ import com.galleren.android.profile_new.editprofile.additional_info.AdditionalIn
 import com.galleren.android.profile_new.editprofile.my_information.MyInformationChoicesModel
 import com.galleren.android.profile_new.editprofile.my_information.MyInformationAdapter
 import com.galleren.android.profile_new.editprofile.my_information.MyInformationSearchableFragment.MyInformationSearchableType
-import app.binding.SearchListBinding4
+import app.binding.FragmentSearchBinding
 import app.util2.applyAppLocale
 import app.util2.hideFragmentKeyboard
 import profile.editprofile.viewmodel.ShareEditProfileViewModel
@@ -38,7 +38,7 @@ class SearchFragment : Fragment() {
      */
     private lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private var binding: SearchListBinding4? = null
+    private var binding: FragmentSearchBinding? = null
     private var adapter: ListAdapter<*, *>? = null
 
     private var searchableType: String? = ADDITIONAL_INFO
@@ -77,7 +77,7 @@ class SearchFragment : Fragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = SearchListBinding4.inflate(inflater)
+        binding = FragmentSearchBinding.inflate(inflater)
         binding!!.lifecycleOwner = viewLifecycleOwner
 
         // getValue throws if searchableType is not a key. This happens when arguments exist but

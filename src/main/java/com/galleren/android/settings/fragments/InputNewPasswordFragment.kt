@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import app.binding.SettingsInputBinding2
+import app.binding.FragmentInputNewPasswordBinding
 import app.settings2.NewPasswordFabClicker
 import state.ButtonState
 import app.util2.applyAppLocale
@@ -35,7 +35,7 @@ class InputNewPasswordFragment : Fragment() {
     private enum class PasswordStrength { NOT_ENOUGH, POOR, STRONG, UPPER_CASE_AND_LOWER_CASE, SYMBOLS }
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    private var binding: SettingsInputBinding2? = null
+    private var binding: FragmentInputNewPasswordBinding? = null
 
     // Scoped to the hosting SettingsActivity
     private val viewModel: SettingsViewModel by viewModels(ownerProducer = { activity as SettingsActivity }) { viewModelFactory }
@@ -51,7 +51,7 @@ class InputNewPasswordFragment : Fragment() {
     }
 
     inner class PasswordStrengthWatcher(
-        private val binding: SettingsInputBinding2
+        private val binding: FragmentInputNewPasswordBinding
     ) : TextWatcher {
 
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -184,7 +184,7 @@ class InputNewPasswordFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = SettingsInputBinding2.inflate(inflater).apply {
+        binding = FragmentInputNewPasswordBinding.inflate(inflater).apply {
             lifecycleOwner = viewLifecycleOwner
             settings = viewModel
             editTextPasswordNew.addTextChangedListener(PasswordStrengthWatcher(binding = this))

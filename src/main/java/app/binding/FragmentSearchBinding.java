@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Abstract base for a search screen with a back button, search field, divider and results list.
  */
-public abstract class SearchListBinding4 extends ViewDataBinding {
+public abstract class FragmentSearchBinding extends ViewDataBinding {
   public static final int LOCAL_FIELD_COUNT = 0;
 
   @NonNull
@@ -33,7 +33,7 @@ public abstract class SearchListBinding4 extends ViewDataBinding {
    * The parameter order differs from the field declaration order, so callers must follow this
    * sequence.
    */
-  public SearchListBinding4(Object _bindingComponent, View _root,
+  public FragmentSearchBinding(Object _bindingComponent, View _root,
       ImageButton backButton, RecyclerView resultsList, SearchView searchView, View dividerView) {
     super(_bindingComponent, _root, 0);
     this.backButton = backButton;
@@ -43,14 +43,14 @@ public abstract class SearchListBinding4 extends ViewDataBinding {
   }
 
   @NonNull
-  public static SearchListBinding4 inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentSearchBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
-  public static SearchListBinding4 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentSearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<SearchListBinding4>inflateInternal(inflater, com.galleren.android.R.layout.fragment_search, null, false, component);
+    return ViewDataBinding.<FragmentSearchBinding>inflateInternal(inflater, com.galleren.android.R.layout.fragment_search, null, false, component);
   }
 }

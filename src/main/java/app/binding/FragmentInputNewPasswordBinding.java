@@ -18,7 +18,7 @@ import com.galleren.android.settings.SettingsViewModel;
  * Base for a data-bound settings field; subclasses store the view model in settings through
  * setSettings.
  */
-public abstract class SettingsInputBinding2 extends ViewDataBinding {
+public abstract class FragmentInputNewPasswordBinding extends ViewDataBinding {
    public static final int MAX_VALUE_ID = 0;
    @NonNull
    public final EditText editTextPasswordNew;
@@ -27,7 +27,7 @@ public abstract class SettingsInputBinding2 extends ViewDataBinding {
    @NonNull
    public final TextView titleView;
 
-   public SettingsInputBinding2(Object bindingComponent, View root, EditText editTextPasswordNew, TextView titleView) {
+   public FragmentInputNewPasswordBinding(Object bindingComponent, View root, EditText editTextPasswordNew, TextView titleView) {
       // Reserves one observed field slot for subclasses to register live data in.
       super(bindingComponent, root, 1);
       this.editTextPasswordNew = editTextPasswordNew;
@@ -37,13 +37,13 @@ public abstract class SettingsInputBinding2 extends ViewDataBinding {
    public abstract void setSettings(@Nullable SettingsViewModel settings);
 
    @NonNull
-   public static SettingsInputBinding2 inflate(@NonNull LayoutInflater inflater) {
+   public static FragmentInputNewPasswordBinding inflate(@NonNull LayoutInflater inflater) {
       return inflate(inflater, DataBindingUtil.getDefaultComponent());
    }
 
    @NonNull
    @Deprecated
-   public static SettingsInputBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-      return ViewDataBinding.<SettingsInputBinding2>inflateInternal(inflater, R.layout.fragment_input_new_password, null, false, component);
+   public static FragmentInputNewPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+      return ViewDataBinding.<FragmentInputNewPasswordBinding>inflateInternal(inflater, R.layout.fragment_input_new_password, null, false, component);
    }
 }
