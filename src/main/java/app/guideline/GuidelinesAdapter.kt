@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.InfoCardBinding
-import app.binding.ProfileCardBinding4
+import app.binding.InappropriatePicturesGuidelineItemBinding
 import com.galleren.android.R
 
 internal class GuidelinesAdapter(private val items: List<GuidelineItem>, private val secondLayout: Boolean) :
@@ -24,7 +24,7 @@ internal class GuidelinesAdapter(private val items: List<GuidelineItem>, private
         return if (viewType == TYPE_ONE) {
             TypeOneViewHolder(DataBindingUtil.inflate(inflater, R.layout.viewpager_guidelines_item, parent, false) as InfoCardBinding)
         } else {
-            TypeTwoViewHolder(DataBindingUtil.inflate(inflater, R.layout.inappropriate_pictures_guideline_item, parent, false) as ProfileCardBinding4)
+            TypeTwoViewHolder(DataBindingUtil.inflate(inflater, R.layout.inappropriate_pictures_guideline_item, parent, false) as InappropriatePicturesGuidelineItemBinding)
         }
     }
     
@@ -39,7 +39,7 @@ internal class GuidelinesAdapter(private val items: List<GuidelineItem>, private
     }
     
     internal inner class TypeOneViewHolder(val binding: InfoCardBinding) : RecyclerView.ViewHolder(binding.root)
-    internal inner class TypeTwoViewHolder(val binding: ProfileCardBinding4) : RecyclerView.ViewHolder(binding.root)
+    internal inner class TypeTwoViewHolder(val binding: InappropriatePicturesGuidelineItemBinding) : RecyclerView.ViewHolder(binding.root)
     
     companion object {
         /**

@@ -89,7 +89,7 @@ import app.binding.ConstraintLayoutBinding2;
 import app.binding.ItemHeaderImageBinding;
 import app.binding.SettingsPanelImplBinding;
 import app.binding.ScrollRecyclerBinding;
-import app.binding.ProfileInfoBinding2;
+import app.binding.InappropriatePicturesGuidelineItemBindingImpl;
 import app.binding.RecommendedUserBinding3;
 import app.binding.ProfileProgressItemBinding;
 import app.binding.ThemeCardBindingImpl;
@@ -99,7 +99,7 @@ import app.binding.AdditionalInfoFragmentBinding;
 import app.binding.DialogButtonsBindingImpl;
 import app.binding.UserModelItemBinding;
 import app.binding.ToggleTabsBinding;
-import app.binding.ProgressListBinding2;
+import app.binding.PushNotificationFragmentBindingImpl;
 import app.binding.SearchAppBarBinding;
 import app.binding.SwitchListBinding2;
 
@@ -781,7 +781,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_INAPPROPRIATEPICTURESGUIDELINEITEM: {
             if ("layout/inappropriate_pictures_guideline_item_0".equals(tag)) {
-              return new ProfileInfoBinding2(view, component);
+              return new InappropriatePicturesGuidelineItemBindingImpl(view, component);
             }
             throw new IllegalArgumentException("The tag for inappropriate_pictures_guideline_item is invalid. Received: " + tag);
           }
@@ -907,7 +907,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_PUSHNOTIFICATIONFRAGMENT: {
             if ("layout/push_notification_fragment_0".equals(tag)) {
-              return new ProgressListBinding2(view, component);
+              return new PushNotificationFragmentBindingImpl(view, component);
             }
             throw new IllegalArgumentException("The tag for push_notification_fragment is invalid. Received: " + tag);
           }

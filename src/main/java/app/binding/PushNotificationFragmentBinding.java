@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Abstract base exposing a list and a progress bar. No layout variables are declared.
  */
-public abstract class ListProgressBinding2 extends ViewDataBinding {
+public abstract class PushNotificationFragmentBinding extends ViewDataBinding {
   public static final int LOCAL_FIELD_COUNT = 0;
 
   @NonNull
@@ -19,7 +19,7 @@ public abstract class ListProgressBinding2 extends ViewDataBinding {
   @NonNull
   public final ProgressBar progressBar;
 
-  public ListProgressBinding2(Object _bindingComponent, View _root,
+  public PushNotificationFragmentBinding(Object _bindingComponent, View _root,
       RecyclerView listView, ProgressBar progressBar) {
     super(_bindingComponent, _root, 0);
     this.listView = listView;

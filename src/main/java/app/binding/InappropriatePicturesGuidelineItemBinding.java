@@ -15,7 +15,7 @@ import app.guideline.GuidelineItem;
  * Data-binding base for a profile card. Subclasses render mUser into the avatar, cover image and
  * texts.
  */
-public abstract class ProfileCardBinding4 extends ViewDataBinding {
+public abstract class InappropriatePicturesGuidelineItemBinding extends ViewDataBinding {
 
     @NonNull
     public final ImageView avatar;
@@ -36,7 +36,7 @@ public abstract class ProfileCardBinding4 extends ViewDataBinding {
      * Unlike the other data-binding bases, the binding component comes last and bioText precedes
      * nameText.
      */
-    public ProfileCardBinding4(View _root, ImageView avatar, ImageView coverImage,
+    public InappropriatePicturesGuidelineItemBinding(View _root, ImageView avatar, ImageView coverImage,
                                TextView bioText, TextView nameText, Object _bindingComponent) {
         super(_bindingComponent, _root, 0);
         this.avatar = avatar;

@@ -19,7 +19,7 @@ import app.util2.BindingAdapters;
  * Data binding that shows one GuidelineItem: two images and two texts, all refreshed together from
  * the single user variable.
  */
-public final class ProfileInfoBinding2 extends ProfileCardBinding4 {
+public final class InappropriatePicturesGuidelineItemBindingImpl extends InappropriatePicturesGuidelineItemBinding {
   @Nullable
   public static final SparseIntArray sViewsWithIds;
 
@@ -29,7 +29,7 @@ public final class ProfileInfoBinding2 extends ProfileCardBinding4 {
     sViewsWithIds.put(com.galleren.android.R.id.bioText, 6);
   }
 
-  public ProfileInfoBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+  public InappropriatePicturesGuidelineItemBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
     // The array size of 7 must exceed the highest index put in sViewsWithIds, which is 6. Indices
     // 1 to 4 go to the superclass and index 0 is the root.
     this(root, bindingComponent,
@@ -37,7 +37,7 @@ public final class ProfileInfoBinding2 extends ProfileCardBinding4 {
   }
 
   // Receives the views already mapped from the layout
-  private ProfileInfoBinding2(View root, DataBindingComponent bindingComponent, Object[] bindings) {
+  private InappropriatePicturesGuidelineItemBindingImpl(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     super(root, (ImageView) bindings[1], (ImageView) bindings[4], (TextView) bindings[2],
         (TextView) bindings[3], bindingComponent);
     this.avatar.setTag(null);

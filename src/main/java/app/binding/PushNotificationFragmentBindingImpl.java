@@ -19,7 +19,7 @@ import com.galleren.android.R;
  * Binding for a list with a progress bar. No expressions are bound, so a bind pass only clears the
  * flags.
  */
-public final class ProgressListBinding2 extends ListProgressBinding2 {
+public final class PushNotificationFragmentBindingImpl extends PushNotificationFragmentBinding {
 
     @Nullable
     public static final SparseIntArray viewIdMap;
@@ -52,12 +52,12 @@ public final class ProgressListBinding2 extends ListProgressBinding2 {
         }
         return false;
     }
-    public ProgressListBinding2(@NonNull View container, @Nullable DataBindingComponent bindingComponent) {
+    public PushNotificationFragmentBindingImpl(@NonNull View container, @Nullable DataBindingComponent bindingComponent) {
         // Five slots cover the root (0) and the four mapped ids (1 to 4). Raising a slot past 4
         // needs a larger count.
         this(bindingComponent, container, ViewDataBinding.mapBindings(bindingComponent, container, 5, null, viewIdMap));
     }
-    private ProgressListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PushNotificationFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The superclass takes the RecyclerView (slot 2) before the ProgressBar (slot 1).
         super(bindingComponent, root
             , (RecyclerView) bindings[2]
