@@ -27,15 +27,15 @@ import app.binding.LabelPairBinding;
 import app.binding.EditTextLoadingBinding;
 import app.binding.ToolbarProgressBinding;
 import app.binding.CountryInputBinding;
-import app.binding.ImageResultBinding2;
-import app.binding.MediaImageBinding2;
+import app.binding.ImageResultBindingImpl;
+import app.binding.MediaImageBindingImpl;
 import app.binding.ProgressContainerBinding;
 import app.binding.ConstraintImageBinding;
-import app.binding.ImageTextBinding2;
+import app.binding.ImageTextBindingImpl;
 import app.binding.SimpleTextBinding;
 import app.binding.ButtonRecyclerBinding;
 import app.binding.SettingsInputBinding3;
-import app.binding.MediaImageBinding3;
+import app.binding.InstagramMediaBindingImpl;
 import app.binding.LocationItemBinding;
 import app.binding.ItemTextBinding;
 import app.binding.ToolbarAppBarBinding;
@@ -80,7 +80,7 @@ import app.binding.RecyclerPageBinding;
 import app.binding.ProfileImageBindingImpl;
 import app.binding.MyInformationSearchableBindingImpl;
 import app.binding.SwitchRowBindingImpl;
-import app.binding.ToolbarAppBarBinding2;
+import app.binding.AppBarBindingImpl;
 import app.binding.MyInformationBinding;
 import app.binding.ScrollFormBinding;
 import app.binding.CardItemBinding3;
@@ -479,7 +479,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_BASETOOLBAR: {
           if ("layout/base_toolbar_0".equals(tag)) {
-            return new ToolbarAppBarBinding2(view, component);
+            return new AppBarBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for base_toolbar is invalid. Received: " + tag);
         }
@@ -757,7 +757,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // the null return.
           case  LAYOUT_IMAGEVERIFICATIONITEM: {
             if ("layout/image_verification_item_0".equals(tag)) {
-              return new ImageResultBinding2(view, component);
+              return new ImageResultBindingImpl(view, component);
             }
             throw new IllegalArgumentException("The tag for image_verification_item is invalid. Received: " + tag);
           }
@@ -793,13 +793,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_INSTAGRAMIMAGEEDITITEM: {
             if ("layout/instagram_image_edit_item_0".equals(tag)) {
-              return new MediaImageBinding2(view, component);
+              return new MediaImageBindingImpl(view, component);
             }
             throw new IllegalArgumentException("The tag for instagram_image_edit_item is invalid. Received: " + tag);
           }
           case  LAYOUT_INSTAGRAMIMAGEITEM: {
             if ("layout/instagram_image_item_0".equals(tag)) {
-              return new MediaImageBinding3(view, component);
+              return new InstagramMediaBindingImpl(view, component);
             }
             throw new IllegalArgumentException("The tag for instagram_image_item is invalid. Received: " + tag);
           }
@@ -955,7 +955,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_SOCIALMEDIAITEM: {
             if ("layout/social_media_item_0".equals(tag)) {
-              return new ImageTextBinding2(view, component);
+              return new ImageTextBindingImpl(view, component);
             }
             throw new IllegalArgumentException("The tag for social_media_item is invalid. Received: " + tag);
           }

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
  * Data-binding subclass of ImageTextBinding with no variables. It hands the mapped image and text
  * views to the parent and tracks one dirty bit.
  */
-public final class ImageTextBinding2 extends ImageTextBinding {
+public final class ImageTextBindingImpl extends ImageTextBinding {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;
@@ -30,12 +30,12 @@ public final class ImageTextBinding2 extends ImageTextBinding {
         sViewsWithIds.put(2131428656, 3);
     }
 
-    public ImageTextBinding2(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {
+    public ImageTextBindingImpl(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 4, null, sViewsWithIds));
     }
 
     // Receives the views mapped before the super constructor runs.
-    private ImageTextBinding2(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view, Object[] mapBindings) {
+    private ImageTextBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view, Object[] mapBindings) {
         // Slot 1 must be an ImageView and slot 2 a TextView, or these casts throw
         // ClassCastException during construction.
         super(dataBindingComponent, view, (ImageView) mapBindings[1], (TextView) mapBindings[2]);

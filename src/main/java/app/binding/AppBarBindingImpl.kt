@@ -11,7 +11,7 @@ import com.google.android.material.appbar.AppBarLayout
 /**
  * Dirty bits are 1 for setting variable 3 and 2 for a full rebind.
  */
-class ToolbarAppBarBinding2 private constructor(root: View, bindingComponent: DataBindingComponent?, bindings: Array<Any?>) : AppBarBinding(bindingComponent, root, bindings[0] as AppBarLayout, bindings[1] as Toolbar, bindings[2] as TextView) {
+class AppBarBindingImpl private constructor(root: View, bindingComponent: DataBindingComponent?, bindings: Array<Any?>) : AppBarBinding(bindingComponent, root, bindings[0] as AppBarLayout, bindings[1] as Toolbar, bindings[2] as TextView) {
 
     var mDirtyFlags: Long = -1
 

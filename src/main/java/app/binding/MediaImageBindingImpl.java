@@ -16,9 +16,9 @@ import com.galleren.android.instagram.models.InstagramMediaModel;
  * Binds a media item to a single ImageView. Bit 0 of mDirtyFlags marks a new media value and bit 1
  * marks a full invalidation.
  */
-public final class MediaImageBinding2 extends MediaImageBinding {
+public final class MediaImageBindingImpl extends MediaImageBinding {
 
-    public MediaImageBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public MediaImageBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // The only view bound is the root image itself, so mapBindings needs one slot and no id
         // map.
         super(bindingComponent, root

@@ -18,7 +18,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
  * The bindings array comes from mapBindings with three slots; slot 0 is the root layout, and slots
  * 1 and 2 are the two image views.
  */
-class ImageResultBinding2 private constructor(
+class ImageResultBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     rootView: View,
     bindings: Array<Any?>

@@ -16,10 +16,10 @@ import app.util2.BindingAdapters;
  * Binds one InstagramMediaModel to a single image. Dirty bit 0x1 marks a new media value and 0x2 a
  * full invalidate.
  */
-public final class MediaImageBinding3 extends InstagramMediaBinding {
+public final class InstagramMediaBindingImpl extends InstagramMediaBinding {
   public long mDirtyFlags = -1L;
 
-  public MediaImageBinding3(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+  public InstagramMediaBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
     // The layout maps one view, and slot 0 is the ImageView root itself.
     super(bindingComponent, root,
         (ImageView) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
