@@ -34,7 +34,7 @@ import app.binding.ConstraintImageBinding;
 import app.binding.ImageTextBindingImpl;
 import app.binding.SimpleTextBinding;
 import app.binding.ButtonRecyclerBinding;
-import app.binding.SettingsInputBinding3;
+import app.binding.SettingsFormBindingImpl;
 import app.binding.InstagramMediaBindingImpl;
 import app.binding.LocationItemBinding;
 import app.binding.ItemTextBinding;
@@ -57,7 +57,7 @@ import app.binding.ProgressFormBinding;
 import app.binding.FrameTextBinding2;
 import app.binding.MatchItemBinding;
 import app.binding.ConversationPromptBinding;
-import app.binding.RecommendedUserBinding2;
+import app.binding.RecommendedUserBindingImpl;
 import app.binding.PremiumOrInviteAFriendBinding;
 import app.binding.DeleteReasonsFragmentBinding;
 import app.binding.UserCardBinding;
@@ -90,7 +90,7 @@ import app.binding.ItemHeaderImageBinding;
 import app.binding.SettingsPanelImplBinding;
 import app.binding.ScrollRecyclerBinding;
 import app.binding.InappropriatePicturesGuidelineItemBindingImpl;
-import app.binding.RecommendedUserBinding3;
+import app.binding.RecommendedUsersBindingImpl;
 import app.binding.ProfileProgressItemBinding;
 import app.binding.ThemeCardBindingImpl;
 import app.binding.ProfileCardBindingImpl;
@@ -101,7 +101,7 @@ import app.binding.UserModelItemBinding;
 import app.binding.ToggleTabsBinding;
 import app.binding.PushNotificationFragmentBindingImpl;
 import app.binding.SearchAppBarBinding;
-import app.binding.SwitchListBinding2;
+import app.binding.SwitchBaseBindingImpl;
 
 /**
  * Maps this module's bound layouts to their binding classes and maps BR ids to property names.
@@ -623,7 +623,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTMATCHSCREENBOTTOMSHEET: {
           if ("layout/fragment_match_screen_bottomsheet_0".equals(tag)) {
-            return new RecommendedUserBinding2(view, component);
+            return new RecommendedUserBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for fragment_match_screen_bottomsheet is invalid. Received: " + tag);
         }
@@ -689,7 +689,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTUSERPROFILE: {
           if ("layout/fragment_user_profile_0".equals(tag)) {
-            return new RecommendedUserBinding3(view, component);
+            return new RecommendedUsersBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for fragment_user_profile is invalid. Received: " + tag);
         }
@@ -713,7 +713,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTVERIFYNEWPASSWORD: {
           if ("layout/fragment_verify_new_password_0".equals(tag)) {
-            return new SettingsInputBinding3(view, component);
+            return new SettingsFormBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for fragment_verify_new_password is invalid. Received: " + tag);
         }
@@ -943,7 +943,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_SHOWFRIENDS: {
             if ("layout/show_friends_0".equals(tag)) {
-              return new SwitchListBinding2(view, component);
+              return new SwitchBaseBindingImpl(view, component);
             }
             throw new IllegalArgumentException("The tag for show_friends is invalid. Received: " + tag);
           }

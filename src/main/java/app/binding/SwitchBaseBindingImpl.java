@@ -16,7 +16,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
  * Binding for a layout with a switch. No expressions are bound, so a bind pass only clears the
  * flags.
  */
-public final class SwitchListBinding2 extends SwitchBaseBinding {
+public final class SwitchBaseBindingImpl extends SwitchBaseBinding {
 
     @Nullable
     public static final SparseIntArray viewIdMap;
@@ -51,11 +51,11 @@ public final class SwitchListBinding2 extends SwitchBaseBinding {
         }
         return false;
     }
-    public SwitchListBinding2(@NonNull View container, @Nullable DataBindingComponent bindingComponent) {
+    public SwitchBaseBindingImpl(@NonNull View container, @Nullable DataBindingComponent bindingComponent) {
         // Seven slots hold the root (0) and the six mapped ids (1 to 6).
         this(bindingComponent, container, ViewDataBinding.mapBindings(bindingComponent, container, 7, null, viewIdMap));
     }
-    private SwitchListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SwitchBaseBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The switch handed to the superclass is slot 3, the view with id text_actions.
         super(bindingComponent, root
             , (SwitchMaterial) bindings[3]

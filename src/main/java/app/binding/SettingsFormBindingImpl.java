@@ -23,7 +23,7 @@ import com.facebook.R;
  * value changed, 2 means settings was replaced, and 4 means a full rebind, which also installs the
  * text watcher.
  */
-public final class SettingsInputBinding3 extends SettingsFormBinding {
+public final class SettingsFormBindingImpl extends SettingsFormBinding {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;
@@ -43,20 +43,20 @@ public final class SettingsInputBinding3 extends SettingsFormBinding {
         sViewsWithIds.put(2131428265, 7);
     }
 
-    public SettingsInputBinding3(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {
+    public SettingsFormBindingImpl(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 8, null, sViewsWithIds));
     }
 
     // Receives the views mapped before the super constructor runs.
-    private SettingsInputBinding3(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view, Object[] mapBindings) {
+    private SettingsFormBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view, Object[] mapBindings) {
         super(dataBindingComponent, view, (EditText) mapBindings[1], (TextView) mapBindings[7], (ProgressBar) mapBindings[6]);
         // Runs on each text edit and pushes the current text into usernameInput. Nothing happens
         // when settings or usernameInput is null.
         this.editTextPasswordVerifyandroidTextAttrChanged = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String textString = TextViewBindingAdapter.getTextString(SettingsInputBinding3.this.editTextPasswordVerify);
-                SettingsViewModel settingsviewmodel = SettingsInputBinding3.this.settings;
+                String textString = TextViewBindingAdapter.getTextString(SettingsFormBindingImpl.this.editTextPasswordVerify);
+                SettingsViewModel settingsviewmodel = SettingsFormBindingImpl.this.settings;
                 boolean z = true;
                 if ((settingsviewmodel != null) != false) {
                     MutableLiveData<String> usernameInput = settingsviewmodel.getUsernameInput();

@@ -21,7 +21,7 @@ import app.util2.BindingAdapters
  * Recommended user card. The mapping has 12 slots, and each view is cast from the slot index given
  * here.
  */
-class RecommendedUserBinding2 private constructor(
+class RecommendedUserBindingImpl private constructor(
     component: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>,
