@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.util2.BindingAdapters
 import app.util2.dpToPxWithContext
+import com.galleren.android.R
 import com.galleren.android.signup.models.ImageResult
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -128,7 +129,7 @@ class ImageResultBindingImpl private constructor(
                 Glide.with(imageView.context)
                     .load(imageResultLocation)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                    .apply(RequestOptions().error(2131231580))
+                    .apply(RequestOptions().error(R.drawable.ic_broken_image))
                     .transform(
                         CenterCrop(),
                         RoundedCorners(imageView.context.dpToPxWithContext(5.0f).toInt())
@@ -142,10 +143,10 @@ class ImageResultBindingImpl private constructor(
             // image.
             if (imageResultIsValid) {
                 Glide.with(statusView.context)
-                    .load(2131231796).into(statusView)
+                    .load(R.drawable.ic_ok_button).into(statusView)
             } else {
                 Glide.with(statusView.context)
-                    .load(2131231792).into(statusView)
+                    .load(R.drawable.ic_not_ok_button).into(statusView)
             }
         }
     }

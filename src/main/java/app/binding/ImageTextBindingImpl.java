@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
+import com.galleren.android.R;
+
 /**
  * Data-binding subclass of ImageTextBinding with no variables. It hands the mapped image and text
  * views to the parent and tracks one dirty bit.
@@ -25,9 +27,9 @@ public final class ImageTextBindingImpl extends ImageTextBinding {
         sViewsWithIds = sparseIntArray;
         // Ids take slots 1 to 3 after the root at slot 0, so mapBindings is asked for 4 slots.
         // Adding an id means raising that count.
-        sparseIntArray.put(2131429759, 1);
-        sViewsWithIds.put(2131429761, 2);
-        sViewsWithIds.put(2131428656, 3);
+        sparseIntArray.put(R.id.social_media_item_image_view, 1);
+        sViewsWithIds.put(R.id.social_media_item_text_view, 2);
+        sViewsWithIds.put(R.id.social_media_item_view, 3);
     }
 
     public ImageTextBindingImpl(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import com.galleren.android.R
 import com.galleren.android.chat.model.UserLikesModel
 import com.galleren.android.home.fragments.RecommendedUserBottomSheet
 import com.galleren.android.home.models.Profile
@@ -148,9 +149,9 @@ class RecommendedUserBindingImpl private constructor(
         if ((0x24L and flags) != 0L) {
             val textView: TextView = nameText
             if (followed == true) {
-                textView.setText(textView.context.resources.getString(2132018944))
+                textView.setText(textView.context.resources.getString(R.string.recommended_user_text_view))
             } else {
-                textView.setText(textView.context.resources.getString(2132018944))
+                textView.setText(textView.context.resources.getString(R.string.recommended_user_text_view))
             }
             BindingAdapters.bindItemSelected(badgeImage, followed == true)
         }
@@ -228,11 +229,11 @@ class RecommendedUserBindingImpl private constructor(
 
         init {
             // Slots 7 to 11 are found by view id, which matches the slot reads in the constructor.
-            sViewsWithIds.put(2131429679, 7)
-            sViewsWithIds.put(2131429345, 8)
-            sViewsWithIds.put(2131429853, 9)
-            sViewsWithIds.put(2131429272, 10)
-            sViewsWithIds.put(2131427948, 11)
+            sViewsWithIds.put(R.id.paramDuaButton2, 7)
+            sViewsWithIds.put(R.id.paramDuaButton1, 8)
+            sViewsWithIds.put(R.id.fragment_match_screen_bottomsheet_table_layout, 9)
+            sViewsWithIds.put(R.id.paramTextView3, 10)
+            sViewsWithIds.put(R.id.paramImageButton, 11)
         }
     }
 }

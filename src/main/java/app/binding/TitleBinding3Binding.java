@@ -8,6 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.galleren.android.R;
+
 public final class TitleBinding3Binding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
@@ -37,13 +39,13 @@ public final class TitleBinding3Binding implements ViewBinding {
     // Each failed lookup breaks out while id still holds the missing view's id. The assignment
     // order therefore decides which id gets reported.
     missingId: {
-      id = 2131428363;
+      id = R.id.title_binding_3_text_view;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131428793;
+      id = R.id.title_binding_3_text_view_2;
       TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
