@@ -27,15 +27,15 @@ import app.binding.LabelPairBinding;
 import app.binding.EditTextLoadingBinding;
 import app.binding.ToolbarProgressBinding;
 import app.binding.CountryInputBinding;
-import app.binding.ImageResultBinding2;
-import app.binding.MediaImageBinding2;
+import app.binding.ImageResultBindingImpl;
+import app.binding.MediaImageBindingImpl;
 import app.binding.ProgressContainerBinding;
 import app.binding.ConstraintImageBinding;
-import app.binding.ImageTextBinding2;
+import app.binding.ImageTextBindingImpl;
 import app.binding.SimpleTextBinding;
 import app.binding.ButtonRecyclerBinding;
-import app.binding.SettingsInputBinding3;
-import app.binding.MediaImageBinding3;
+import app.binding.SettingsFormBindingImpl;
+import app.binding.InstagramMediaBindingImpl;
 import app.binding.LocationItemBinding;
 import app.binding.ItemTextBinding;
 import app.binding.ToolbarAppBarBinding;
@@ -57,7 +57,7 @@ import app.binding.ProgressFormBinding;
 import app.binding.FrameTextBinding2;
 import app.binding.MatchItemBinding;
 import app.binding.ConversationPromptBinding;
-import app.binding.RecommendedUserBinding2;
+import app.binding.RecommendedUserBindingImpl;
 import app.binding.PremiumOrInviteAFriendBinding;
 import app.binding.DeleteReasonsFragmentBinding;
 import app.binding.UserCardBinding;
@@ -80,7 +80,7 @@ import app.binding.RecyclerPageBinding;
 import app.binding.ProfileImageBindingImpl;
 import app.binding.MyInformationSearchableBindingImpl;
 import app.binding.SwitchRowBindingImpl;
-import app.binding.ToolbarAppBarBinding2;
+import app.binding.AppBarBindingImpl;
 import app.binding.MyInformationBinding;
 import app.binding.ScrollFormBinding;
 import app.binding.CardItemBinding3;
@@ -89,8 +89,8 @@ import app.binding.ConstraintLayoutBinding2;
 import app.binding.ItemHeaderImageBinding;
 import app.binding.SettingsPanelImplBinding;
 import app.binding.ScrollRecyclerBinding;
-import app.binding.ProfileInfoBinding2;
-import app.binding.RecommendedUserBinding3;
+import app.binding.InappropriatePicturesGuidelineItemBindingImpl;
+import app.binding.RecommendedUsersBindingImpl;
 import app.binding.ProfileProgressItemBinding;
 import app.binding.ThemeCardBindingImpl;
 import app.binding.ProfileCardBindingImpl;
@@ -99,9 +99,9 @@ import app.binding.AdditionalInfoFragmentBinding;
 import app.binding.DialogButtonsBindingImpl;
 import app.binding.UserModelItemBinding;
 import app.binding.ToggleTabsBinding;
-import app.binding.ProgressListBinding2;
+import app.binding.PushNotificationFragmentBindingImpl;
 import app.binding.SearchAppBarBinding;
-import app.binding.SwitchListBinding2;
+import app.binding.SwitchBaseBindingImpl;
 
 /**
  * Maps this module's bound layouts to their binding classes and maps BR ids to property names.
@@ -479,7 +479,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_BASETOOLBAR: {
           if ("layout/base_toolbar_0".equals(tag)) {
-            return new ToolbarAppBarBinding2(view, component);
+            return new AppBarBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for base_toolbar is invalid. Received: " + tag);
         }
@@ -623,7 +623,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTMATCHSCREENBOTTOMSHEET: {
           if ("layout/fragment_match_screen_bottomsheet_0".equals(tag)) {
-            return new RecommendedUserBinding2(view, component);
+            return new RecommendedUserBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for fragment_match_screen_bottomsheet is invalid. Received: " + tag);
         }
@@ -689,7 +689,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTUSERPROFILE: {
           if ("layout/fragment_user_profile_0".equals(tag)) {
-            return new RecommendedUserBinding3(view, component);
+            return new RecommendedUsersBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for fragment_user_profile is invalid. Received: " + tag);
         }
@@ -713,7 +713,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTVERIFYNEWPASSWORD: {
           if ("layout/fragment_verify_new_password_0".equals(tag)) {
-            return new SettingsInputBinding3(view, component);
+            return new SettingsFormBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for fragment_verify_new_password is invalid. Received: " + tag);
         }
@@ -757,7 +757,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // the null return.
           case  LAYOUT_IMAGEVERIFICATIONITEM: {
             if ("layout/image_verification_item_0".equals(tag)) {
-              return new ImageResultBinding2(view, component);
+              return new ImageResultBindingImpl(view, component);
             }
             throw new IllegalArgumentException("The tag for image_verification_item is invalid. Received: " + tag);
           }
@@ -781,7 +781,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_INAPPROPRIATEPICTURESGUIDELINEITEM: {
             if ("layout/inappropriate_pictures_guideline_item_0".equals(tag)) {
-              return new ProfileInfoBinding2(view, component);
+              return new InappropriatePicturesGuidelineItemBindingImpl(view, component);
             }
             throw new IllegalArgumentException("The tag for inappropriate_pictures_guideline_item is invalid. Received: " + tag);
           }
@@ -793,13 +793,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_INSTAGRAMIMAGEEDITITEM: {
             if ("layout/instagram_image_edit_item_0".equals(tag)) {
-              return new MediaImageBinding2(view, component);
+              return new MediaImageBindingImpl(view, component);
             }
             throw new IllegalArgumentException("The tag for instagram_image_edit_item is invalid. Received: " + tag);
           }
           case  LAYOUT_INSTAGRAMIMAGEITEM: {
             if ("layout/instagram_image_item_0".equals(tag)) {
-              return new MediaImageBinding3(view, component);
+              return new InstagramMediaBindingImpl(view, component);
             }
             throw new IllegalArgumentException("The tag for instagram_image_item is invalid. Received: " + tag);
           }
@@ -907,7 +907,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_PUSHNOTIFICATIONFRAGMENT: {
             if ("layout/push_notification_fragment_0".equals(tag)) {
-              return new ProgressListBinding2(view, component);
+              return new PushNotificationFragmentBindingImpl(view, component);
             }
             throw new IllegalArgumentException("The tag for push_notification_fragment is invalid. Received: " + tag);
           }
@@ -943,7 +943,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_SHOWFRIENDS: {
             if ("layout/show_friends_0".equals(tag)) {
-              return new SwitchListBinding2(view, component);
+              return new SwitchBaseBindingImpl(view, component);
             }
             throw new IllegalArgumentException("The tag for show_friends is invalid. Received: " + tag);
           }
@@ -955,7 +955,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_SOCIALMEDIAITEM: {
             if ("layout/social_media_item_0".equals(tag)) {
-              return new ImageTextBinding2(view, component);
+              return new ImageTextBindingImpl(view, component);
             }
             throw new IllegalArgumentException("The tag for social_media_item is invalid. Received: " + tag);
           }
