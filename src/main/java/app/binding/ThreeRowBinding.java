@@ -20,13 +20,13 @@ public final class ThreeRowBinding implements ViewBinding {
    @NonNull
    public final ConstraintLayout contentLayout;
    @NonNull
-   public final TitleBinding3Binding includedHeader;
+   public final TitleBinding3 includedHeader;
    @NonNull
    public final TextView subtitleView;
    @NonNull
    public final TextView titleView;
 
-   public ThreeRowBinding(@NonNull ConstraintLayout rootView, @NonNull TextView labelView, @NonNull ConstraintLayout contentLayout, @NonNull TitleBinding3Binding includedHeader, @NonNull TextView subtitleView, @NonNull TextView titleView) {
+   public ThreeRowBinding(@NonNull ConstraintLayout rootView, @NonNull TextView labelView, @NonNull ConstraintLayout contentLayout, @NonNull TitleBinding3 includedHeader, @NonNull TextView subtitleView, @NonNull TextView titleView) {
       this.rootView = rootView;
       this.labelView = labelView;
       this.contentLayout = contentLayout;
@@ -62,7 +62,7 @@ public final class ThreeRowBinding implements ViewBinding {
       if (includedHeaderView == null) {
         break missingId;
       }
-      TitleBinding3Binding includedHeader = TitleBinding3Binding.bind(includedHeaderView);
+      TitleBinding3 includedHeader = TitleBinding3.bind(includedHeaderView);
 
       id = com.galleren.android.R.id.subtitleView;
       TextView subtitleView = ViewBindings.findChildViewById(rootView, id);

@@ -13,7 +13,7 @@ import app.binding.FrameBinding2
 import app.binding.PlainDataBinding
 import app.binding.ShimmerBinding
 import app.binding.SimpleRootBinding
-import app.binding.TitleBinding3Binding
+import app.binding.TitleBinding3
 import app.clicks.ClickDispatcher
 import app.featured.SwitchClickListener
 import app.home.viewmodel.HomeViewModel
@@ -101,7 +101,7 @@ class ConversationAdapter2(
     class PlaceholderViewHolder(binding: SimpleRootBinding) :
         RecyclerView.ViewHolder(binding.rootNode)
 
-    inner class ActionViewHolder(binding: TitleBinding3Binding) :
+    inner class ActionViewHolder(binding: TitleBinding3) :
         RecyclerView.ViewHolder(binding.rootView) {
         init {
             binding.titleView.setOnClickListener(
@@ -224,7 +224,7 @@ class ConversationAdapter2(
 
             5 -> {
                 val view = inflater.inflate(R.layout.title_binding_3, parent, false)
-                return ActionViewHolder(TitleBinding3Binding.bind(view))
+                return ActionViewHolder(TitleBinding3.bind(view))
             }
 
             0 -> {

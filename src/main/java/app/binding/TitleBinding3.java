@@ -10,14 +10,14 @@ import androidx.viewbinding.ViewBindings;
 
 import com.galleren.android.R;
 
-public final class TitleBinding3Binding implements ViewBinding {
+public final class TitleBinding3 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
   public final TextView titleView;
 
-  public TitleBinding3Binding(@NonNull ConstraintLayout rootView, @NonNull TextView titleView) {
+  public TitleBinding3(@NonNull ConstraintLayout rootView, @NonNull TextView titleView) {
     this.rootView = rootView;
     this.titleView = titleView;
   }
@@ -33,7 +33,7 @@ public final class TitleBinding3Binding implements ViewBinding {
    * must be a ConstraintLayout, or the final cast fails.
    */
   @NonNull
-  public static TitleBinding3Binding bind(@NonNull View rootView) {
+  public static TitleBinding3 bind(@NonNull View rootView) {
     // Both child views are required; the id of the first missing one is reported.
     int id;
     // Each failed lookup breaks out while id still holds the missing view's id. The assignment
@@ -51,7 +51,7 @@ public final class TitleBinding3Binding implements ViewBinding {
         break missingId;
       }
 
-      return new TitleBinding3Binding((ConstraintLayout) rootView, titleView);
+      return new TitleBinding3((ConstraintLayout) rootView, titleView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
