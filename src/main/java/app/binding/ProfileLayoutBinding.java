@@ -38,7 +38,7 @@ public final class ProfileLayoutBinding implements ViewBinding {
     public final DuaButton addPhotoBtn;
 
     @NonNull
-    public final ButtonRowBinding2 badge;
+    public final ProfileInfoBadgeBinding badge;
 
     @NonNull
     public final FrameLayout bottomSide;
@@ -110,7 +110,7 @@ public final class ProfileLayoutBinding implements ViewBinding {
      * References are stored as given, with no lookup or null check here.
      */
     public ProfileLayoutBinding(@NonNull CardView rootNode, @NonNull FrameLayout actionSlot,
-            @NonNull DuaButton actionButton, @NonNull ButtonRowBinding2 actionRow,
+            @NonNull DuaButton actionButton, @NonNull ProfileInfoBadgeBinding actionRow,
             @NonNull FrameLayout badgeContainer, @NonNull MaterialCardView badgeFrame,
             @NonNull TextView bodyText, @NonNull ImageView doodleIcon,
             @NonNull MaterialCardView doodleShell, @NonNull RecyclerView footerList,
@@ -188,12 +188,12 @@ public final class ProfileLayoutBinding implements ViewBinding {
 
             id = 2131427678;
             // This is an included layout. It is found as a plain View and wrapped by
-            // ButtonRowBinding2.bind only after the null check has passed.
+            // ProfileInfoBadgeBinding.bind only after the null check has passed.
             View actionRow = ViewBindings.findChildViewById(rootView, id);
             if (actionRow == null) {
                 break missingId;
             }
-            ButtonRowBinding2 actionRowBinding = ButtonRowBinding2.bind(actionRow);
+            ProfileInfoBadgeBinding actionRowBinding = ProfileInfoBadgeBinding.bind(actionRow);
 
             id = 2131427741;
             // Some views found here are only checked for presence and are not stored in the

@@ -25,12 +25,12 @@ public final class RefreshListBinding implements ViewBinding {
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
-    public final ActionButtonBinding2 bannerLayout;
+    public final ItemLikesActionBinding bannerLayout;
     @NonNull
     public final SwipeRefreshLayout refreshView;
 
     public RefreshListBinding(@NonNull FrameLayout root, @NonNull ThreeRowBinding headerLayout,
-            @NonNull RecyclerView listView, @NonNull ActionButtonBinding2 bannerLayout,
+            @NonNull RecyclerView listView, @NonNull ItemLikesActionBinding bannerLayout,
             @NonNull SwipeRefreshLayout refreshView) {
         this.rootView = root;
         this.headerLayout = headerLayout;
@@ -83,7 +83,7 @@ public final class RefreshListBinding implements ViewBinding {
       if (bannerLayoutView == null) {
         break missingId;
       }
-      ActionButtonBinding2 bannerLayout = ActionButtonBinding2.bind(bannerLayoutView);
+      ItemLikesActionBinding bannerLayout = ItemLikesActionBinding.bind(bannerLayoutView);
 
       id = com.galleren.android.R.id.refreshView;
       SwipeRefreshLayout refreshView = ViewBindings.findChildViewById(rootView, id);

@@ -18,8 +18,8 @@ import app.databinding.CallBubbleBinding
 import app.databinding.CallEventBinding
 import app.databinding.CallInfoBinding
 import app.databinding.DefaultBinding
-import app.binding.FrameBinding3
-import app.binding.FrameBinding4
+import app.binding.ItemMessageLoadingBinding
+import app.binding.ItemMessageHighlightBinding
 import app.binding.IconCardBinding
 import app.binding.ImagePairTextBinding
 import app.databinding.MediaBubbleBinding
@@ -200,10 +200,10 @@ class ConversationAdapter(
         }
     }
 
-    internal class ImageViewHolder(binding: FrameBinding4) :
+    internal class ImageViewHolder(binding: ItemMessageHighlightBinding) :
         RecyclerView.ViewHolder(binding.root)
 
-    internal class ProgressViewHolder(binding: FrameBinding3) :
+    internal class ProgressViewHolder(binding: ItemMessageLoadingBinding) :
         RecyclerView.ViewHolder(binding.root)
 
     /**
@@ -594,7 +594,7 @@ class ConversationAdapter(
             }
             2 -> {
                 val binding =
-                    FrameBinding3.inflate(inflater, parent, false)
+                    ItemMessageLoadingBinding.inflate(inflater, parent, false)
                 return ProgressViewHolder(binding)
             }
             3 -> {
@@ -609,7 +609,7 @@ class ConversationAdapter(
             }
             5 -> {
                 val binding =
-                    FrameBinding4.inflate(inflater, parent, false)
+                    ItemMessageHighlightBinding.inflate(inflater, parent, false)
                 return ImageViewHolder(binding)
             }
             6 -> {

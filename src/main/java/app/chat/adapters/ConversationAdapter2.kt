@@ -9,7 +9,7 @@ import androidx.navigation.ui.d_2
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.InstaChatItemBinding
-import app.binding.FrameBinding2
+import app.binding.ItemFrameBinding
 import app.binding.PlainDataBinding
 import app.binding.ShimmerBinding
 import app.binding.SimpleRootBinding
@@ -118,7 +118,7 @@ class ConversationAdapter2(
         RecyclerView.ViewHolder(binding.shimmerRoot) {
     }
 
-    class AdViewHolder(val binding: FrameBinding2) : RecyclerView.ViewHolder(binding.root)
+    class AdViewHolder(val binding: ItemFrameBinding) : RecyclerView.ViewHolder(binding.root)
 
     /**
      * Both lists are kept by reference; passing the same ArrayList as old and new yields no
@@ -210,7 +210,7 @@ class ConversationAdapter2(
             3 -> {
                 val logger = Logs.broadcaster
                 val tiempoInicio = System.currentTimeMillis()
-                val binding = FrameBinding2.inflate(inflater, parent)
+                val binding = ItemFrameBinding.inflate(inflater, parent)
                 logger.setTag("INFLATE")
                 val duracion = System.currentTimeMillis() - tiempoInicio
                 logger.debug("Messages Duration to inflate $duracion" + "ms")

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ActionButtonBinding2
+import app.binding.ItemLikesActionBinding
 import app.binding.EmptyStateBinding
 import app.binding.RoundedProgressRowBinding
 import app.binding.ThreeTextBinding
@@ -273,7 +273,7 @@ class LikesAdapter(
         return when (viewType) {
             BINDING_ITEM -> {
                 BindingViewHolder(
-                    ActionButtonBinding2.bind(
+                    ItemLikesActionBinding.bind(
                         LayoutInflater.from(parent.context).inflate(
                             2131624559,
                             parent,

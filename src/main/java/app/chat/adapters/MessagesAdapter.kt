@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BaseConversationItemBinding
-import app.binding.FrameBinding2
+import app.binding.ItemFrameBinding
 import app.binding.PlainDataBinding
 import app.binding.SearchListBinding3
 import app.binding.ShimmerBinding
@@ -273,7 +273,7 @@ class MessagesAdapter(
                 )
             )
             3 -> MixedActionViewHolder(
-                FrameBinding2.inflate(
+                ItemFrameBinding.inflate(
                     layoutInflater,
                     parent
                 )
@@ -417,7 +417,7 @@ class MessagesAdapter(
         }
     }
 
-    class MixedActionViewHolder(val binding: FrameBinding2):
+    class MixedActionViewHolder(val binding: ItemFrameBinding):
             RecyclerView.ViewHolder(binding.root)
 
     /**

@@ -2,14 +2,14 @@ package app.chat.ui
 
 import android.view.View
 import app.binding.BaseConversationItemBinding
-import app.binding.ConversationItemBinding2
+import app.binding.RecyclerviewMessagesItemBinding
 
 class UserLongClickListener(private val host: ChatHost) : View.OnLongClickListener {
     interface ChatHost
 
     override fun onLongClick(v: View): Boolean {
-        // Throws ClassCastException unless host is a ConversationItemBinding2.
-        val binding: BaseConversationItemBinding = host as ConversationItemBinding2
+        // Throws ClassCastException unless host is a RecyclerviewMessagesItemBinding.
+        val binding: BaseConversationItemBinding = host as RecyclerviewMessagesItemBinding
         val listener = binding.presenter
         val model = binding.model
         listener?.onLongClick(model!!)

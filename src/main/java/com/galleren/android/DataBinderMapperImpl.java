@@ -62,7 +62,7 @@ import app.binding.PremiumOrInviteAFriendBinding;
 import app.binding.DeleteReasonsFragmentBinding;
 import app.binding.UserCardBinding;
 import app.binding.FragmentSixDigitWithSpottedBinding;
-import app.binding.ConversationItemBinding2;
+import app.binding.RecyclerviewMessagesItemBinding;
 import app.binding.SettingsEditBinding;
 import app.binding.FrameImageBinding;
 import app.binding.ProfileImageCardBindingImpl;
@@ -925,7 +925,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_RECYCLERVIEWMESSAGESITEM: {
             if ("layout/recyclerview_messages_item_0".equals(tag)) {
-              return new ConversationItemBinding2(view, component);
+              return new RecyclerviewMessagesItemBinding(view, component);
             }
             throw new IllegalArgumentException("The tag for recyclerview_messages_item is invalid. Received: " + tag);
           }

@@ -11,14 +11,14 @@ import androidx.viewbinding.ViewBindings;
 
 import com.galleren.android.views.DuaButton;
 
-public final class ActionButtonBinding2 implements ViewBinding {
+public final class ItemLikesActionBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
   public final DuaButton actionButton;
 
-  public ActionButtonBinding2(@NonNull ConstraintLayout rootView,
+  public ItemLikesActionBinding(@NonNull ConstraintLayout rootView,
       @NonNull DuaButton actionButton) {
     this.rootView = rootView;
     this.actionButton = actionButton;
@@ -29,7 +29,7 @@ public final class ActionButtonBinding2 implements ViewBinding {
    * kept on the binding.
    */
   @NonNull
-  public static ActionButtonBinding2 bind(@NonNull View rootView) {
+  public static ItemLikesActionBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // Each id is recorded before its lookup, so a break leaves id pointing at the first child
@@ -59,7 +59,7 @@ public final class ActionButtonBinding2 implements ViewBinding {
       }
 
       // This cast throws ClassCastException if the given root is not a ConstraintLayout.
-      return new ActionButtonBinding2((ConstraintLayout) rootView, actionButton);
+      return new ItemLikesActionBinding((ConstraintLayout) rootView, actionButton);
     }
     // getResourceName gives the full package:type/entry name, which makes the exception message
     // name the exact missing view.

@@ -9,20 +9,20 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-public final class FrameBinding2 implements ViewBinding {
+public final class ItemFrameBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
   @NonNull
   public final FrameLayout container;
 
-  public FrameBinding2(@NonNull FrameLayout rootView, @NonNull FrameLayout container) {
+  public ItemFrameBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout container) {
     this.rootView = rootView;
     this.container = container;
   }
 
   @NonNull
-  public static FrameBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ItemFrameBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
     // Not attached: the parent only supplies layout params, so the caller must add the root
     // itself.
@@ -35,7 +35,7 @@ public final class FrameBinding2 implements ViewBinding {
 
     // The root is also the container, so both fields hold the same view; the cast above throws if
     // the root isn't a FrameLayout.
-    return new FrameBinding2(container, container);
+    return new ItemFrameBinding(container, container);
   }
 
   @Override

@@ -22,7 +22,7 @@ import com.galleren.android.chat.model.ConversationModel
  * Binds one conversation row. Dirty bits are 1 for the presenter, 4 for the model, 8 for the
  * listener and 16 for a full rebind. executeBindings reads only 4 and 16.
  */
-class ConversationItemBinding2 private constructor(root0: View, bindingComponent: DataBindingComponent?, bindings: Array<Any?>) : BaseConversationItemBinding(root0, bindings[3] as ImageView, bindings[7] as ImageView, bindings[4] as ImageView, bindings[5] as ImageView, bindings[2] as TextView, bindings[1] as TextView, bindingComponent), ClickListener.ClickHandler, UserLongClickListener.ChatHost {
+class RecyclerviewMessagesItemBinding private constructor(root0: View, bindingComponent: DataBindingComponent?, bindings: Array<Any?>) : BaseConversationItemBinding(root0, bindings[3] as ImageView, bindings[7] as ImageView, bindings[4] as ImageView, bindings[5] as ImageView, bindings[2] as TextView, bindings[1] as TextView, bindingComponent), ClickListener.ClickHandler, UserLongClickListener.ChatHost {
 
     /**
      * The -1 does not last: invalidateAll in init replaces it, so the first pass starts with only

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-public final class ButtonRowBinding2 implements ViewBinding {
+public final class ProfileInfoBadgeBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat rootView;
 
@@ -18,7 +18,7 @@ public final class ButtonRowBinding2 implements ViewBinding {
   @NonNull
   public final ImageView icon;
 
-  public ButtonRowBinding2(@NonNull LinearLayoutCompat rootView,
+  public ProfileInfoBadgeBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull LinearLayoutCompat buttonRow, @NonNull ImageView icon) {
     this.rootView = rootView;
     this.buttonRow = buttonRow;
@@ -36,7 +36,7 @@ public final class ButtonRowBinding2 implements ViewBinding {
    * view also serves as buttonRow, so both fields hold one view.
    */
   @NonNull
-  public static ButtonRowBinding2 bind(@NonNull View rootView) {
+  public static ProfileInfoBadgeBinding bind(@NonNull View rootView) {
     LinearLayoutCompat rootView_ = (LinearLayoutCompat) rootView;
 
     // Only children of rootView are searched. When the icon is absent, the exception names the
@@ -47,6 +47,6 @@ public final class ButtonRowBinding2 implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    return new ButtonRowBinding2(rootView_, rootView_, view_icon);
+    return new ProfileInfoBadgeBinding(rootView_, rootView_, view_icon);
   }
 }

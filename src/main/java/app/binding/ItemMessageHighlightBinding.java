@@ -14,12 +14,12 @@ import androidx.viewbinding.ViewBinding;
 /**
  * View binding whose layout is a bare FrameLayout that getRoot returns.
  */
-public final class FrameBinding4 implements ViewBinding {
+public final class ItemMessageHighlightBinding implements ViewBinding {
 
     @NonNull
     public final FrameLayout rootView;
 
-    public FrameBinding4(@NonNull FrameLayout root) {
+    public ItemMessageHighlightBinding(@NonNull FrameLayout root) {
         this.rootView = root;
     }
 
@@ -30,7 +30,7 @@ public final class FrameBinding4 implements ViewBinding {
     }
 
     @NonNull
-    public static FrameBinding4 inflate(@NonNull LayoutInflater inflater,
+    public static ItemMessageHighlightBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_message_highlight, parent, false);
         if (attachToParent) {
@@ -40,7 +40,7 @@ public final class FrameBinding4 implements ViewBinding {
     }
 
     @NonNull
-    public static FrameBinding4 bind(@NonNull View rootView) {
-        return new FrameBinding4((FrameLayout) rootView);
+    public static ItemMessageHighlightBinding bind(@NonNull View rootView) {
+        return new ItemMessageHighlightBinding((FrameLayout) rootView);
     }
 }

@@ -14,11 +14,11 @@ import androidx.viewbinding.ViewBinding;
 /**
  * View binding whose only view is the root frame layout.
  */
-public final class FrameBinding3 implements ViewBinding {
+public final class ItemMessageLoadingBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootFrame;
 
-    public FrameBinding3(@NonNull FrameLayout rootFrame) {
+    public ItemMessageLoadingBinding(@NonNull FrameLayout rootFrame) {
         this.rootFrame = rootFrame;
     }
 
@@ -30,7 +30,7 @@ public final class FrameBinding3 implements ViewBinding {
 
 
     @NonNull
-    public static FrameBinding3 inflate(@NonNull LayoutInflater inflater,
+    public static ItemMessageLoadingBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_message_loading, parent, false);
         if (attachToParent) {
@@ -40,7 +40,7 @@ public final class FrameBinding3 implements ViewBinding {
     }
 
     @NonNull
-    public static FrameBinding3 bind(@NonNull View rootView) {
-        return new FrameBinding3((FrameLayout) rootView);
+    public static ItemMessageLoadingBinding bind(@NonNull View rootView) {
+        return new ItemMessageLoadingBinding((FrameLayout) rootView);
     }
 }
