@@ -8,7 +8,7 @@ import android.view.Window
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.binding.ButtonLayoutBinding2
+import app.binding.WatchAdDialogBinding
 import com.galleren.android.R
 import com.galleren.android.views.DuaButton
 
@@ -18,7 +18,7 @@ import com.galleren.android.views.DuaButton
  */
 class WatchAdDialogFragment : androidx.fragment.app.DialogFragment() {
 
-  var binding: ButtonLayoutBinding2? = null
+  var binding: WatchAdDialogBinding? = null
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -37,7 +37,7 @@ class WatchAdDialogFragment : androidx.fragment.app.DialogFragment() {
       if (ViewBindings.findChildViewById<TextView>(view, com.ironsource.sdk.mediation.R.id.description) != null) {
         missingId = com.facebook.R.id.title
         if (ViewBindings.findChildViewById<TextView>(view, com.facebook.R.id.title) != null) {
-          binding = ButtonLayoutBinding2(view as ConstraintLayout, button)
+          binding = WatchAdDialogBinding(view as ConstraintLayout, button)
 
           // dialog is null when the fragment is not shown as a dialog, so the window setup is
           // skipped then.

@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
-import app.binding.DualButtonBinding2
+import app.binding.FragmentBoostDialogBinding
 import app.call.ui.ViewClickDispatcher
 import app.home.viewmodel.HomeViewModel
 import com.galleren.android.R
@@ -22,7 +22,7 @@ import com.galleren.android.views.DuaButton
 import di.MultibindingComponent
 
 class ActionDialogFragment : DialogFragment() {
-  private var binding: DualButtonBinding2? = null
+  private var binding: FragmentBoostDialogBinding? = null
   /**
    * Assigned in onAttach. viewModels is lazy and calls factoryProducer on first access, so
    * homeViewModel must not be read before onAttach.
@@ -102,7 +102,7 @@ class ActionDialogFragment : DialogFragment() {
     // Only the two buttons are kept. The image and the two text views are looked up just so that a
     // missing one throws.
     this.binding =
-      DualButtonBinding2(
+      FragmentBoostDialogBinding(
         view as ConstraintLayout,
         primaryButton,
         secondaryButton,
@@ -114,7 +114,7 @@ class ActionDialogFragment : DialogFragment() {
       // Window.requestFeature is only allowed before the dialog's content is set.
       window.requestFeature(Window.FEATURE_NO_TITLE)
     }
-    val b: DualButtonBinding2 = binding!!
+    val b: FragmentBoostDialogBinding = binding!!
     b.primaryButton.setOnClickListener(ViewClickDispatcher(this, 10))
     b.secondaryButton.setOnClickListener(androidx.navigation.b(this, 11))
     return b.root

@@ -11,14 +11,14 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
-import app.binding.ButtonLayoutBinding3
+import app.binding.DialogConfirmBinding
 import com.ironsource.sdk.mediation.R
 
 /**
  * Confirmation dialog whose binding keeps only the return button and the root.
  */
 class ConfirmDialogFragment : DialogFragment() {
-    var binding: ButtonLayoutBinding3? = null
+    var binding: DialogConfirmBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(2131624150, null, false)
@@ -33,7 +33,7 @@ class ConfirmDialogFragment : DialogFragment() {
                     missingId = 2131430093
                     val buttonReturn = ViewBindings.findChildViewById<Button>(view, 2131430093)
                     if (buttonReturn != null) {
-                        binding = ButtonLayoutBinding3(buttonReturn, view as ConstraintLayout)
+                        binding = DialogConfirmBinding(buttonReturn, view as ConstraintLayout)
                         buttonReturn.setOnClickListener { dismiss() }
                         return binding!!.root
                     }

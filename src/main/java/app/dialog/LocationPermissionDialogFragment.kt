@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
-import app.binding.ActionCardBinding2
+import app.binding.DialogLocationPermissionBinding
 import app.call.ui.ViewClickDispatcher
 import com.galleren.android.views.DuaButton
 import com.ironsource.sdk.mediation.R
@@ -27,7 +27,7 @@ class LocationPermissionDialogFragment : DialogFragment() {
 
     var listener: LocationPermissionDialogListener? = null
 
-    var binding: ActionCardBinding2? = null
+    var binding: DialogLocationPermissionBinding? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -72,7 +72,7 @@ class LocationPermissionDialogFragment : DialogFragment() {
                         missingId = com.facebook.R.id.title
                         val title = ViewBindings.findChildViewById<TextView>(view, com.facebook.R.id.title)
                         if (title != null) {
-                            binding = ActionCardBinding2(view as ConstraintLayout, actionButton, description, image, title)
+                            binding = DialogLocationPermissionBinding(view as ConstraintLayout, actionButton, description, image, title)
 
                             // The dialog is null when the fragment is embedded rather than shown
                             // as a dialog, so window styling is skipped then.

@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.binding.ButtonListBinding4
+import app.binding.DialogRecyclerBinding
 import app.clicks2.ClickDispatcher
 import com.facebook.R
 import home.adapter.FeatureAdapter
@@ -22,7 +22,7 @@ import home.adapter.FeatureAdapter
  * Full-screen dialog with a title, a feature list and one action button.
  */
 class RecyclerDialogFragment : DialogFragment() {
-    var binding: ButtonListBinding4? = null
+    var binding: DialogRecyclerBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -42,7 +42,7 @@ class RecyclerDialogFragment : DialogFragment() {
                 val titleText = ViewBindings.findChildViewById<TextView>(view, R.id.title)
                 if (titleText != null) {
                     val layout = view as ConstraintLayout
-                    binding = ButtonListBinding4(layout, actionButton, recyclerView, titleText)
+                    binding = DialogRecyclerBinding(layout, actionButton, recyclerView, titleText)
                     return layout
                 }
             }

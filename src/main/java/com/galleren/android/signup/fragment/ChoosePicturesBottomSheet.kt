@@ -63,7 +63,7 @@ import app.call.ui.DialogButtonColorizer
 import watchers.DialogCancelListener
 import app.location.callbacks.TaggedObserver
 import textdetection.CameraImageProcessor
-import app.binding.ButtonListBinding2
+import app.binding.FragmentChoosePicturesBinding
 import di.AppComponentImpl
 import di.DuaViewModelFactory
 import di.StreamModuleU
@@ -133,7 +133,7 @@ class ChoosePicturesBottomSheet : BaseBottomSheetFragment() {
 
     var isSignUp: Boolean = false
 
-    var binding: ButtonListBinding2? = null
+    var binding: FragmentChoosePicturesBinding? = null
 
     var loadingDialog: LoadingDialog? = null
 
@@ -304,7 +304,7 @@ class ChoosePicturesBottomSheet : BaseBottomSheetFragment() {
             val title = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bind null
             missingId = R.id.upload_images
             val uploadImages = ViewBindings.findChildViewById<DuaButton>(view, missingId) ?: return@bind null
-            ButtonListBinding2(
+            FragmentChoosePicturesBinding(
                 view as ConstraintLayout, button1, cameraBtn, button3, icon, description,
                 list1, list2, selectedContainer, title, uploadImages
             )

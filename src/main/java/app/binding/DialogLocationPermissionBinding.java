@@ -14,7 +14,7 @@ import com.galleren.android.views.DuaButton;
  * Holds a card's icon, title, subtitle and action button under one constraint layout; nothing is
  * bound or rebound.
  */
-public final class ActionCardBinding2 implements ViewBinding {
+public final class DialogLocationPermissionBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -30,7 +30,7 @@ public final class ActionCardBinding2 implements ViewBinding {
     @NonNull
     public final TextView title;
 
-    public ActionCardBinding2(@NonNull ConstraintLayout rootView,
+    public DialogLocationPermissionBinding(@NonNull ConstraintLayout rootView,
             @NonNull DuaButton actionButton, @NonNull TextView subtitle, @NonNull ImageView icon,
             @NonNull TextView title) {
         this.rootView = rootView;

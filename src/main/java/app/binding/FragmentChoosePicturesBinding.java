@@ -16,7 +16,7 @@ import com.galleren.android.views.DuaButton;
  * View binding for a layout with three buttons, an icon, a title and subtitle, two lists and an
  * action button. It only holds references.
  */
-public final class ButtonListBinding2 implements ViewBinding {
+public final class FragmentChoosePicturesBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
 
@@ -53,7 +53,7 @@ public final class ButtonListBinding2 implements ViewBinding {
      * Arguments follow layout order, not field order. The 6th becomes title and the 10th subtitle.
      * Of the two ConstraintLayouts, the 1st is the root and the 9th is container.
      */
-    public ButtonListBinding2(@NonNull ConstraintLayout constraintLayout, @NonNull Button button, @NonNull Button button2, @NonNull Button button3, @NonNull ImageView imageView, @NonNull TextView textView, @NonNull RecyclerView recyclerView, @NonNull RecyclerView recyclerView2, @NonNull ConstraintLayout constraintLayout2, @NonNull TextView textView2, @NonNull DuaButton duaButton) {
+    public FragmentChoosePicturesBinding(@NonNull ConstraintLayout constraintLayout, @NonNull Button button, @NonNull Button button2, @NonNull Button button3, @NonNull ImageView imageView, @NonNull TextView textView, @NonNull RecyclerView recyclerView, @NonNull RecyclerView recyclerView2, @NonNull ConstraintLayout constraintLayout2, @NonNull TextView textView2, @NonNull DuaButton duaButton) {
         this.rootView = constraintLayout;
         this.icon = imageView;
         this.title = textView;

@@ -11,7 +11,7 @@ import com.galleren.android.views.DuaButton;
 /**
  * View binding for two DuaButtons in a ConstraintLayout. It only holds references.
  */
-public final class DualButtonBinding2 implements ViewBinding {
+public final class FragmentBoostDialogBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -24,7 +24,7 @@ public final class DualButtonBinding2 implements ViewBinding {
   /**
    * The two buttons share a type, so the argument order alone decides which one is primary.
    */
-  public DualButtonBinding2(@NonNull ConstraintLayout rootView, @NonNull DuaButton primaryButton,
+  public FragmentBoostDialogBinding(@NonNull ConstraintLayout rootView, @NonNull DuaButton primaryButton,
       @NonNull DuaButton secondaryButton) {
     this.rootView = rootView;
     this.primaryButton = primaryButton;

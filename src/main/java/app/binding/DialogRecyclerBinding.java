@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
  * View binding for a ConstraintLayout with a plain Button, a list and a title. It only holds
  * references.
  */
-public final class ButtonListBinding4 implements ViewBinding {
+public final class DialogRecyclerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -29,7 +29,7 @@ public final class ButtonListBinding4 implements ViewBinding {
   /**
    * The Button here is android.widget.Button, unlike the DuaButton used in the sibling bindings.
    */
-  public ButtonListBinding4(@NonNull ConstraintLayout rootView, @NonNull Button actionButton,
+  public DialogRecyclerBinding(@NonNull ConstraintLayout rootView, @NonNull Button actionButton,
       @NonNull RecyclerView recyclerView, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.actionButton = actionButton;

@@ -11,14 +11,14 @@ import com.galleren.android.views.DuaButton;
 /**
  * View holder for a layout with one DuaButton. Fields are final and set once in the constructor.
  */
-public final class ButtonLayoutBinding2 implements ViewBinding {
+public final class WatchAdDialogBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
     @NonNull
     public final DuaButton button;
 
-    public ButtonLayoutBinding2(@NonNull ConstraintLayout root, @NonNull DuaButton button) {
+    public WatchAdDialogBinding(@NonNull ConstraintLayout root, @NonNull DuaButton button) {
         this.root = root;
         this.button = button;
     }

@@ -10,14 +10,14 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Exposes only the ConstraintLayout root.
  */
-public final class ButtonLayoutBinding3 implements ViewBinding {
+public final class DialogConfirmBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   /**
    * The button parameter is not stored in any field.
    */
-  public ButtonLayoutBinding3(@NonNull Button button, @NonNull ConstraintLayout rootView) {
+  public DialogConfirmBinding(@NonNull Button button, @NonNull ConstraintLayout rootView) {
     this.rootView = rootView;
   }
 
