@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galleren.android.R;
 
 /**
- * Data binding of the delete_reasons_fragment layout: the views of ButtonListBinding3, looked up
+ * Data binding of the delete_reasons_fragment layout: the views of DeleteReasonsFragmentBaseBinding, looked up
  * by id; the enabled flag is stored but bound to no view.
  */
-public final class DeleteReasonsFragmentBinding extends ButtonListBinding3 {
+public final class DeleteReasonsFragmentBinding extends DeleteReasonsFragmentBaseBinding {
    @Nullable
    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
    static {

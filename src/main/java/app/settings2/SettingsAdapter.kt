@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ButtonTextBinding
 import app.binding.CardItemBinding
-import app.binding.ContainerBinding2
+import app.binding.FremimPremiumLayoutBinding
 import app.binding.TwoTextBinding
 import app.home.viewmodel.HomeViewModel
 import app.settings.items.SettingsItem
@@ -139,7 +139,7 @@ class SettingsAdapter(
             )
 
             VIEW_TYPE_PROFILE -> ProfileViewHolder(
-                ContainerBinding2.inflate(
+                FremimPremiumLayoutBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
             )
@@ -153,5 +153,5 @@ class SettingsAdapter(
 
     class ButtonViewHolder(val binding: ButtonTextBinding) : RecyclerView.ViewHolder(binding.root)
 
-    class ProfileViewHolder(val binding: ContainerBinding2) : RecyclerView.ViewHolder(binding.root)
+    class ProfileViewHolder(val binding: FremimPremiumLayoutBinding) : RecyclerView.ViewHolder(binding.root)
 }

@@ -43,7 +43,7 @@ import app.binding.PhoneInputBindingImpl;
 import app.binding.TextPairBinding;
 import app.binding.FragmentConversationBinding;
 import app.binding.ProgressListBinding;
-import app.binding.ButtonRecyclerBinding2;
+import app.binding.PremiumBenefitsLayoutBinding;
 import app.binding.OlderVersionsBinding;
 import app.binding.CheckableTextBinding;
 import app.binding.KeypadBinding;
@@ -54,7 +54,7 @@ import app.binding.TextImageBindingImpl;
 import app.binding.BadgeBindingImpl;
 import app.binding.ActivityContentBinding;
 import app.binding.ProgressFormBinding;
-import app.binding.FrameTextBinding2;
+import app.binding.ImpressionsRectangleBinding;
 import app.binding.MatchItemBinding;
 import app.binding.ConversationPromptBinding;
 import app.binding.RecommendedUserBinding2;
@@ -70,7 +70,7 @@ import app.binding.CardTextItemBinding;
 import app.binding.RangeSettingsBindingImpl;
 import app.binding.SearchableInfoBinding;
 import app.binding.ContainerBindingImpl;
-import app.binding.ContainerBinding2Impl;
+import app.binding.FremimPremiumLayoutBindingImpl;
 import app.binding.ProfileInfoBinding;
 import app.binding.SingleTextBinding;
 import app.binding.FrameWithProgressBinding;
@@ -83,9 +83,9 @@ import app.binding.SwitchRowBindingImpl;
 import app.binding.ToolbarAppBarBinding2;
 import app.binding.MyInformationBinding;
 import app.binding.ScrollFormBinding;
-import app.binding.CardItemBinding3;
+import app.binding.FragmentUploadPicturesBinding;
 import app.binding.MyInformationItemBinding;
-import app.binding.ConstraintLayoutBinding2;
+import app.binding.NewCardViewpagerItemBinding;
 import app.binding.ItemHeaderImageBinding;
 import app.binding.SettingsPanelImplBinding;
 import app.binding.ScrollRecyclerBinding;
@@ -683,7 +683,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTUPLOADPICTURES: {
           if ("layout/fragment_upload_pictures_0".equals(tag)) {
-            return new CardItemBinding3(view, component);
+            return new FragmentUploadPicturesBinding(view, component);
           }
           throw new IllegalArgumentException("The tag for fragment_upload_pictures is invalid. Received: " + tag);
         }
@@ -731,7 +731,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FREMIMPREMIUMLAYOUT: {
           if ("layout/fremim_premium_layout_0".equals(tag)) {
-            return new ContainerBinding2Impl(view, component);
+            return new FremimPremiumLayoutBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for fremim_premium_layout is invalid. Received: " + tag);
         }
@@ -769,7 +769,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_IMPRESSIONSRECTANGLE: {
             if ("layout/impressions_rectangle_0".equals(tag)) {
-              return new FrameTextBinding2(view, component);
+              return new ImpressionsRectangleBinding(view, component);
             }
             throw new IllegalArgumentException("The tag for impressions_rectangle is invalid. Received: " + tag);
           }
@@ -847,7 +847,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_NEWCARDVIEWPAGERITEM: {
             if ("layout/new_card_viewpager_item_0".equals(tag)) {
-              return new ConstraintLayoutBinding2(view, component);
+              return new NewCardViewpagerItemBinding(view, component);
             }
             throw new IllegalArgumentException("The tag for new_card_viewpager_item is invalid. Received: " + tag);
           }
@@ -877,7 +877,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_PREMIUMBENEFITSLAYOUT: {
             if ("layout/premium_benefits_layout_0".equals(tag)) {
-              return new ButtonRecyclerBinding2(view, component);
+              return new PremiumBenefitsLayoutBinding(view, component);
             }
             throw new IllegalArgumentException("The tag for premium_benefits_layout is invalid. Received: " + tag);
           }

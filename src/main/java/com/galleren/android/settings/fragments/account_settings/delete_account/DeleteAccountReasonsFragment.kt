@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import com.galleren.android.R
 import com.galleren.android.settings.SettingsActivity
-import app.binding.ButtonListBinding3
+import app.binding.DeleteReasonsFragmentBaseBinding
 import app.deletereason.DeleteReasonsModel
 import account.delete.DeleteReasonsViewModel
 import app.dialogs.LoadingDialog
@@ -28,7 +28,7 @@ import app.util2.applyAppLocale
 class DeleteAccountReasonsFragment : Fragment() {
 
     var loadingDialog: LoadingDialog? = null
-    var binding: ButtonListBinding3? = null
+    var binding: DeleteReasonsFragmentBaseBinding? = null
 
     private var selectedReason: DeleteReasonsModel? = null
     /**

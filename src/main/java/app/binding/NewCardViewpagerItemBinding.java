@@ -11,18 +11,18 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Data binding for a layout whose only mapped view is the constraint layout root.
  */
-public final class ConstraintLayoutBinding2 extends BaseBinding {
+public final class NewCardViewpagerItemBinding extends BaseBinding {
     /**
      * Starts at -1 so every bit is set before the constructor calls invalidateAll.
      */
     public long mDirtyFlags = -1L;
 
-    public ConstraintLayoutBinding2(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+    public NewCardViewpagerItemBinding(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // A slot count of 1 means mapBindings collects only the root, into bindings[0].
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null));
     }
 
-    private ConstraintLayoutBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private NewCardViewpagerItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view);
         ((ConstraintLayout) (bindings[0])).setTag(null);
         // The root's layout marker tag is cleared first, then setRootTag attaches this binding to

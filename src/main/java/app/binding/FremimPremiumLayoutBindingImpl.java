@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
  * Slot 0 is the root FrameLayout. Slots 1 and 2 hold the root views of the included header and
  * footer.
  */
-public final class ContainerBinding2Impl extends ContainerBinding2 {
+public final class FremimPremiumLayoutBindingImpl extends FremimPremiumLayoutBinding {
   @Nullable
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
@@ -25,11 +25,11 @@ public final class ContainerBinding2Impl extends ContainerBinding2 {
     sViewsWithIds.put(2131429485, 2);
   }
 
-  public ContainerBinding2Impl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+  public FremimPremiumLayoutBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
     // Three slots: the root plus the two include IDs mapped above.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
-  private ContainerBinding2Impl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FremimPremiumLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The includes are bound before super runs, so a missing required child makes construction
     // fail.
     super(bindingComponent, root

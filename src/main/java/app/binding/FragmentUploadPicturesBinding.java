@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * The superclass receives no views. Slots 1 to 7 are located by mapBindings but not kept, and only
  * the root is touched.
  */
-public final class CardItemBinding3 extends CardItemBaseBinding {
+public final class FragmentUploadPicturesBinding extends CardItemBaseBinding {
     @Nullable
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
     public long pendingUpdates = -1L;
@@ -64,7 +64,7 @@ public final class CardItemBinding3 extends CardItemBaseBinding {
         VIEW_IDS.put(2131428574, 7);
     }
 
-    public CardItemBinding3(
+    public FragmentUploadPicturesBinding(
             @NonNull View view,
             @Nullable DataBindingComponent comp) {
 
@@ -73,7 +73,7 @@ public final class CardItemBinding3 extends CardItemBaseBinding {
 
     }
 
-    private CardItemBinding3(
+    private FragmentUploadPicturesBinding(
             @Nullable DataBindingComponent comp,
             @NonNull View view,
             Object[] bindings) {

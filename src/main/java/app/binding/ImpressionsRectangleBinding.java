@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.home.viewmodel.HomeViewModel;
 
-public final class FrameTextBinding2 extends BaseBinding {
+public final class ImpressionsRectangleBinding extends BaseBinding {
     @Nullable
     public static final SparseIntArray viewIdMap;
     /**
@@ -34,7 +34,7 @@ public final class FrameTextBinding2 extends BaseBinding {
     @NonNull
     public final FrameLayout rootLayout;
 
-    public FrameTextBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public ImpressionsRectangleBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         super(bindingComponent, root);
         // Size 6 is root slot 0 plus the five slots in viewIdMap.
         Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIdMap);

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class ButtonRecyclerBinding2 extends ButtonRecyclerBase {
+public final class PremiumBenefitsLayoutBinding extends ButtonRecyclerBase {
   @Nullable
   public static final SparseIntArray sViewsWithIds;
   static {
@@ -23,12 +23,12 @@ public final class ButtonRecyclerBinding2 extends ButtonRecyclerBase {
     sViewsWithIds.put(2131427948, 4);
   }
 
-  public ButtonRecyclerBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+  public PremiumBenefitsLayoutBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
     this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
   // Receives the views already mapped, so the mapping runs only once.
-  private ButtonRecyclerBinding2(View root, DataBindingComponent bindingComponent, Object[] bindings) {
+  private PremiumBenefitsLayoutBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     // Slot 4 is the button and slot 3 the list; slots 1 and 2 are mapped but not kept.
     super(bindingComponent, root, (Button) bindings[4], (RecyclerView) bindings[3]);
     ((ConstraintLayout) bindings[0]).setTag(null);

@@ -16,7 +16,7 @@ import com.galleren.android.R;
  * Base binding that wraps a FrameLayout container with header and footer bindings built from
  * included layouts.
  */
-public abstract class ContainerBinding2 extends ViewDataBinding {
+public abstract class FremimPremiumLayoutBinding extends ViewDataBinding {
   @NonNull
   public final TextRowBinding headerBinding;
 
@@ -26,7 +26,7 @@ public abstract class ContainerBinding2 extends ViewDataBinding {
   @NonNull
   public final TitleTextBinding footerBinding;
 
-  public ContainerBinding2(Object _bindingComponent, View _root, TextRowBinding headerBinding,
+  public FremimPremiumLayoutBinding(Object _bindingComponent, View _root, TextRowBinding headerBinding,
       FrameLayout container, TitleTextBinding footerBinding) {
     super(_bindingComponent, _root, 0);
     this.headerBinding = headerBinding;
@@ -35,15 +35,15 @@ public abstract class ContainerBinding2 extends ViewDataBinding {
   }
 
   @NonNull
-  public static ContainerBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+  public static FremimPremiumLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
-  public static ContainerBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+  public static FremimPremiumLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ContainerBinding2>inflateInternal(inflater, R.layout.fremim_premium_layout, root, attachToRoot, component);
+    return ViewDataBinding.<FremimPremiumLayoutBinding>inflateInternal(inflater, R.layout.fremim_premium_layout, root, attachToRoot, component);
   }
 }

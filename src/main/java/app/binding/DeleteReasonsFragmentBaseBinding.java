@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Data-binding base holding two buttons, a list and a text view. mEnabled is set through
  * setEnabledFlag.
  */
-public abstract class ButtonListBinding3 extends ViewDataBinding {
+public abstract class DeleteReasonsFragmentBaseBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE = 0;
   
   @NonNull
@@ -39,7 +39,7 @@ public abstract class ButtonListBinding3 extends ViewDataBinding {
    * The first Button is doneButton and the second stayInDuaButton. Both are Buttons, so a swapped
    * call compiles.
    */
-  public ButtonListBinding3(Object paramObject, View paramView, Button paramButton1, RecyclerView paramRecyclerView, Button paramButton2, TextView paramTextView, View paramView1) {
+  public DeleteReasonsFragmentBaseBinding(Object paramObject, View paramView, Button paramButton1, RecyclerView paramRecyclerView, Button paramButton2, TextView paramTextView, View paramView1) {
     super(paramObject, paramView, 0);
     this.doneButton = paramButton1;
     this.recyclerDeleteReasons = paramRecyclerView;
