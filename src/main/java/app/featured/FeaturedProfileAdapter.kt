@@ -19,7 +19,7 @@ import app.util2.DebounceClickListener
 import app.util2.Gender
 import app.binding.ActionButtonBinding
 import app.binding.CardBinding
-import app.binding.ConstraintBinding2
+import app.binding.Constraint2Binding
 import app.binding.PlaceholderBinding
 import app.binding.ProfileCardBinding3
 import app.binding.RootLayoutBinding2
@@ -64,7 +64,7 @@ class FeaturedProfileAdapter(
                 CardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             )
             HeaderViewHolder.viewType -> HeaderViewHolder(
-                ConstraintBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
+                Constraint2Binding.inflate(LayoutInflater.from(parent.context), parent, false)
             )
             InfoViewHolder.viewType -> InfoViewHolder(
                 RootLayoutBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -209,7 +209,7 @@ class FeaturedProfileAdapter(
     }
 
     class HeaderViewHolder(
-        binding: ConstraintBinding2
+        binding: Constraint2Binding
     ) : RecyclerView.ViewHolder(binding.root) {
         companion object {
             val viewType: Int = 2

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.CardBinding2
+import app.binding.Card2Binding
 import app.binding.ItemCardBinding2
 import app.binding.ItemRowBinding
 import app.counters.CounterPackage
@@ -51,7 +51,7 @@ internal class InAppAdapter(
         }
     }
 
-    inner class BasicPlanHolder(val binding: CardBinding2) : RecyclerView.ViewHolder(binding.root) {
+    inner class BasicPlanHolder(val binding: Card2Binding) : RecyclerView.ViewHolder(binding.root) {
         init {
             binding.container.setOnClickListener(androidx.navigation.ui.d_2(4, this@InAppAdapter, this))
             binding.closeButton.setOnClickListener(SwitchClickListener(5, this@InAppAdapter, this))
@@ -96,7 +96,7 @@ internal class InAppAdapter(
             }
 
             else -> {
-                val binding = CardBinding2.inflate(inflater, parent, false)
+                val binding = Card2Binding.inflate(inflater, parent, false)
                 BasicPlanHolder(binding)
             }
         }

@@ -16,7 +16,7 @@ import com.galleren.android.signup.SignUpActivity
 import app.signup.ui.GenderCheckedChangeListener
 import auth.AuthMethod
 import signup.viewmodel.SharedSignUpViewModel
-import app.binding.CardPairBinding5
+import app.binding.FragmentProfileGenderBinding
 import unnamed.LogHelper
 import app.util2.Gender
 import app.util2.applyAppLocale
@@ -31,7 +31,7 @@ class GenderFragment : Fragment() {
      */
     val viewModel: SharedSignUpViewModel by viewModels({ activity as SignUpActivity }) { viewModelFactory }
 
-    private var binding: CardPairBinding5? = null
+    private var binding: FragmentProfileGenderBinding? = null
 
     private val genderListener by lazy {
         GenderCheckedChangeListener()
@@ -64,7 +64,7 @@ class GenderFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.fragment_profile_gender, container, false)
-        binding = CardPairBinding5.bind(view)
+        binding = FragmentProfileGenderBinding.bind(view)
 
         // isSigningUp is set before navigating so the upload is started only once, even if this
         // view is created again.

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.CardPairBinding2
+import app.binding.CardPair2Binding
 import app.util2.setDebouncedClickListener
 import app.zodiac.ZodiacSignDiffCallback
 
@@ -17,7 +17,7 @@ class ZodiacSignAdapter(
 ): ListAdapter<ZodiacItem, RecyclerView.ViewHolder>(ZodiacSignDiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = CardPairBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = CardPair2Binding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ZodiacSignViewHolder(binding)
     }
 
@@ -71,7 +71,7 @@ class ZodiacSignAdapter(
     }
 
     class ZodiacSignViewHolder(
-            val binding: CardPairBinding2
+            val binding: CardPair2Binding
     ): RecyclerView.ViewHolder(binding.root) {
         companion object {
             const val viewType = 0

@@ -15,11 +15,11 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Binds only the root ConstraintLayout; no child views are held.
  */
-public final class ConstraintBinding2 implements ViewBinding {
+public final class Constraint2Binding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
-  public ConstraintBinding2(@NonNull ConstraintLayout rootView) {
+  public Constraint2Binding(@NonNull ConstraintLayout rootView) {
     this.rootView = rootView;
   }
 
@@ -30,12 +30,12 @@ public final class ConstraintBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ConstraintBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static Constraint2Binding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ConstraintBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static Constraint2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.constraint2, parent, false);
     if (attachToParent) {
@@ -45,11 +45,11 @@ public final class ConstraintBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ConstraintBinding2 bind(@NonNull View rootView) {
+  public static Constraint2Binding bind(@NonNull View rootView) {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
 
-    return new ConstraintBinding2((ConstraintLayout) rootView);
+    return new Constraint2Binding((ConstraintLayout) rootView);
   }
 }

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
  * View holder for a card. root and container are separate ConstraintLayout fields, and getRoot
  * returns root, never container.
  */
-public final class CardBinding2 implements ViewBinding {
+public final class Card2Binding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -37,7 +37,7 @@ public final class CardBinding2 implements ViewBinding {
     @NonNull
     public final TextView subtitle;
 
-    public CardBinding2(@NonNull ConstraintLayout root, @NonNull ConstraintLayout container,
+    public Card2Binding(@NonNull ConstraintLayout root, @NonNull ConstraintLayout container,
             @NonNull ImageView image, @NonNull TextView title, @NonNull ImageButton closeButton,
             @NonNull TextView subtitle) {
         this.root = root;
@@ -55,12 +55,12 @@ public final class CardBinding2 implements ViewBinding {
     }
 
   @NonNull
-  public static CardBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static Card2Binding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static CardBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static Card2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.card2, parent, false);
     if (attachToParent) {
@@ -70,7 +70,7 @@ public final class CardBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static CardBinding2 bind(@NonNull View rootView) {
+  public static Card2Binding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
@@ -105,7 +105,7 @@ public final class CardBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new CardBinding2((ConstraintLayout) rootView, container, image, title, closeButton, subtitle);
+      return new Card2Binding((ConstraintLayout) rootView, container, image, title, closeButton, subtitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

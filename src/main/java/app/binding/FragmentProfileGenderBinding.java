@@ -17,7 +17,7 @@ import com.google.android.material.card.MaterialCardView;
 /**
  * View binding for two cards and an action button in a ConstraintLayout. It only holds references.
  */
-public final class CardPairBinding5 implements ViewBinding {
+public final class FragmentProfileGenderBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -34,7 +34,7 @@ public final class CardPairBinding5 implements ViewBinding {
    * leftCard and rightCard share a type, so the argument order alone decides which side each card
    * is bound to.
    */
-  public CardPairBinding5(@NonNull ConstraintLayout rootView, @NonNull MaterialCardView leftCard,
+  public FragmentProfileGenderBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialCardView leftCard,
       @NonNull MaterialCardView rightCard, @NonNull DuaButton actionButton) {
     this.rootView = rootView;
     this.leftCard = leftCard;
@@ -50,12 +50,12 @@ public final class CardPairBinding5 implements ViewBinding {
 
 
   @NonNull
-  public static CardPairBinding5 inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentProfileGenderBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static CardPairBinding5 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentProfileGenderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_profile_gender, parent, false);
     if (attachToParent) {
@@ -65,7 +65,7 @@ public final class CardPairBinding5 implements ViewBinding {
   }
 
   @NonNull
-  public static CardPairBinding5 bind(@NonNull View rootView) {
+  public static FragmentProfileGenderBinding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
@@ -85,7 +85,7 @@ public final class CardPairBinding5 implements ViewBinding {
       if (actionButton == null) {
         break missingId;
       }
-      return new CardPairBinding5((ConstraintLayout) rootView, leftCard, rightCard, actionButton);
+      return new FragmentProfileGenderBinding((ConstraintLayout) rootView, leftCard, rightCard, actionButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

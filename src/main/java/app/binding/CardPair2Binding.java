@@ -16,7 +16,7 @@ import com.google.android.material.card.MaterialCardView;
  * rootNode and firstCard share a type, so swapping them in the constructor still compiles. getRoot
  * always returns the first argument.
  */
-public final class CardPairBinding2 implements ViewBinding {
+public final class CardPair2Binding implements ViewBinding {
     @NonNull
     public final MaterialCardView rootNode;
 
@@ -26,7 +26,7 @@ public final class CardPairBinding2 implements ViewBinding {
     @NonNull
     public final TextView titleText;
 
-    public CardPairBinding2(@NonNull MaterialCardView rootNode,
+    public CardPair2Binding(@NonNull MaterialCardView rootNode,
             @NonNull MaterialCardView firstCard, @NonNull TextView titleText) {
         this.rootNode = rootNode;
         this.firstCard = firstCard;
@@ -40,12 +40,12 @@ public final class CardPairBinding2 implements ViewBinding {
     }
 
   @NonNull
-  public static CardPairBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static CardPair2Binding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static CardPairBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static CardPair2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(com.galleren.android.R.layout.card_pair2, parent, false);
     if (attachToParent) {
@@ -55,7 +55,7 @@ public final class CardPairBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static CardPairBinding2 bind(@NonNull View rootView) {
+  public static CardPair2Binding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = com.galleren.android.R.id.firstCard;
@@ -70,7 +70,7 @@ public final class CardPairBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new CardPairBinding2((MaterialCardView) rootView, firstCard, titleText);
+      return new CardPair2Binding((MaterialCardView) rootView, firstCard, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
