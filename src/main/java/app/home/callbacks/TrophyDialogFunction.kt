@@ -2,7 +2,7 @@ package app.home.callbacks
 
 import android.os.Handler
 import android.os.Looper
-import androidx.activity.g_2
+import androidx.activity.DelayedActionRunnable
 import com.galleren.android.home.HomeActivity
 
 class TrophyDialogFunction(private val activity: HomeActivity): (Boolean) -> Unit {
@@ -12,7 +12,7 @@ class TrophyDialogFunction(private val activity: HomeActivity): (Boolean) -> Uni
                 // Posted 150 ms later on the main thread unless a TrophyDialog is already
                 // attached.
                 if (findFragmentByTag("TrophyDialog") == null) {
-                    Handler(Looper.getMainLooper()).postDelayed(g_2(activity, 9), 150)
+                    Handler(Looper.getMainLooper()).postDelayed(DelayedActionRunnable(activity, 9), 150)
                 }
             }
         }

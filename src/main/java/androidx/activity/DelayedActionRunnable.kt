@@ -30,7 +30,7 @@ import calls.endcall.endCall
 /**
  * Runs one of several deferred actions on [target], selected by [type].
  */
-public class g_2(target: Any, type: Int) : Runnable {
+public class DelayedActionRunnable(target: Any, type: Int) : Runnable {
     @JvmField
     public val type: Int = type
 

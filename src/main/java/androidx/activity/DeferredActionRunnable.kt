@@ -27,7 +27,7 @@ import calls.endcall.endCall
 /**
  * Runs one of several deferred actions on [target], selected by [type].
  */
-public class f_2(target: Any, type: Int) : Runnable {
+public class DeferredActionRunnable(target: Any, type: Int) : Runnable {
     @JvmField
     public val type: Int = type
 
