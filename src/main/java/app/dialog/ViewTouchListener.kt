@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
-import androidx.camera.core.x
+import androidx.camera.core.ScheduledActionRunnable
 import app.log.Logs
 import app.photos2.ManagePhotosSheet
 import com.galleren.android.home.fragments.UserProfileFragment
@@ -39,7 +39,7 @@ class ViewTouchListener(val owner: BottomSheetDialogFragment,
                     if (owner.maxMovedPosition != -1 && owner.minMovedPosition != -1) {
                         if (!owner.homeViewModel.isCardsLoading) {
                             Handler(Looper.getMainLooper()).postDelayed(
-                                x(owner, 12), 500L)
+                                ScheduledActionRunnable(owner, 12), 500L)
                         }
                     }
                 }

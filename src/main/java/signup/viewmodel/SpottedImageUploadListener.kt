@@ -2,7 +2,7 @@ package signup.viewmodel
 
 import android.os.Handler
 import android.os.Looper
-import androidx.camera.view.a_2
+import androidx.camera.view.ToastOrUseCasesRunnable
 import api.response.ApiOutcome
 import app.log.Logs
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener
@@ -17,7 +17,7 @@ class SpottedImageUploadListener(private val viewModel: SharedSignUpViewModel, p
     override fun onError(id: Int, ex: Exception) {
         ex.printStackTrace()
         viewModel.lookupResult.value = ApiOutcome.Error(ImageUploadFailedException(ex.message ?: "Error"))
-        Handler(Looper.getMainLooper()).post(a_2(0, 1, "Upload Failed!"))
+        Handler(Looper.getMainLooper()).post(ToastOrUseCasesRunnable(0, 1, "Upload Failed!"))
 
         ex.printStackTrace()
     }
@@ -34,7 +34,7 @@ class SpottedImageUploadListener(private val viewModel: SharedSignUpViewModel, p
             viewModel.lookupResult.value = ApiOutcome.Success(key)
         } else if (TransferState.FAILED == state) {
             viewModel.lookupResult.value = ApiOutcome.Error(ImageUploadFailedException(state.name))
-            Handler(Looper.getMainLooper()).post(a_2(0, 1, "Upload Failed!"))
+            Handler(Looper.getMainLooper()).post(ToastOrUseCasesRunnable(0, 1, "Upload Failed!"))
         }
     }
 

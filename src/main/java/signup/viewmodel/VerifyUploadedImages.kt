@@ -2,7 +2,7 @@ package signup.viewmodel
 
 import android.os.Handler
 import android.os.Looper
-import androidx.camera.view.a_2
+import androidx.camera.view.ToastOrUseCasesRunnable
 import com.galleren.android.R
 import com.galleren.android.application.DuaApplication
 import com.galleren.android.signup.models.ImageVerificationModel
@@ -24,11 +24,11 @@ class VerifyUploadedImages(
         flow { verifyImages(viewModel.userRepository.userService, verificationModel) }
             .catch { t ->
                 viewModel.submitEvent.postValue(null)
-                // submitEvent is cleared first. It and a_2, carrying the error string, are posted to
+                // submitEvent is cleared first. It and ToastOrUseCasesRunnable, carrying the error string, are posted to
                 // the main looper, because catch runs on the collector's (background) context.
                 Handler(Looper.getMainLooper())
                     .post(
-                        a_2(
+                        ToastOrUseCasesRunnable(
                             0,
                             1,
                             DuaApplication.instance.getString(R.string.an_error_occurred)

@@ -29,7 +29,7 @@ class ChatScrollListener(
                     // When offline, the scroll is ignored and the refreshing flag stays unset, so
                     // a later scroll tries again.
                     if (!NetworkUtils.isNetworkAvailable(requireContext())) return
-                    binding!!.recyclerView.post(androidx.camera.core.impl.n_2(fragment, 7))
+                    binding!!.recyclerView.post(androidx.camera.core.impl.ListLoadingRunnable(fragment, 7))
                     instaChatViewModel.apply {
                         // setRefreshing(true) is set before the launch, so later scroll callbacks
                         // skip loading until the flag is cleared.

@@ -2,7 +2,7 @@ package app.chat.ui2
 
 import android.os.Handler
 import android.os.Looper
-import androidx.camera.view.a_2
+import androidx.camera.view.ToastOrUseCasesRunnable
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import app.chat.viewmodel.ConversationItemSource
@@ -10,7 +10,7 @@ import com.galleren.android.R
 import com.galleren.android.chat.fragments.ConversationFragment
 
 /**
- * kind 0 means the conversation no longer exists. It posts a_2 with the message to the main
+ * kind 0 means the conversation no longer exists. It posts ToastOrUseCasesRunnable with the message to the main
  * looper, which runs after this callback has already navigated and popped the back stack. Any
  * other kind appends a new like message.
  */
@@ -20,7 +20,7 @@ class ConversationDeletedObserver(private val fragment: ConversationFragment, pr
             0 -> {
                 value as Boolean?
                 val message = fragment.getString(R.string.conversation_no_longer_exist)
-                Handler(Looper.getMainLooper()).post(a_2(0, 1, message))
+                Handler(Looper.getMainLooper()).post(ToastOrUseCasesRunnable(0, 1, message))
                 fragment.navigateToConversation()
                 fragment.findNavController().popBackStack()
             }

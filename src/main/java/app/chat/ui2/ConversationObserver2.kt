@@ -2,7 +2,7 @@ package app.chat.ui2
 
 import android.os.Handler
 import android.os.Looper
-import androidx.camera.view.a_2
+import androidx.camera.view.ToastOrUseCasesRunnable
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import app.util2.hideFragmentKeyboard
@@ -35,7 +35,7 @@ class ConversationObserver2(private val fragment: ConversationFragment,
 				val message = fragment.getString(R.string.match_not_found)
 				// Posted to the main looper, so it runs after this callback and the pop below have
 				// returned.
-				Handler(Looper.getMainLooper()).post(a_2(0, 1, message))
+				Handler(Looper.getMainLooper()).post(ToastOrUseCasesRunnable(0, 1, message))
 				fragment.findNavController().popBackStack()
 
 			}

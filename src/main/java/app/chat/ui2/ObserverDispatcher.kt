@@ -2,7 +2,7 @@ package app.chat.ui2
 
 import android.os.Handler
 import android.os.Looper
-import androidx.camera.view.a_2
+import androidx.camera.view.ToastOrUseCasesRunnable
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import analytics.ClevertapEvents
@@ -112,8 +112,8 @@ class ObserverDispatcher(
                     }
                     is ApiResult.Error<*> -> {
                         val message = fragment.getString(R.string.smthg_went_wrong)
-                        // a_2 is posted to the main looper rather than run inline.
-                        Handler(Looper.getMainLooper()).post(a_2(0, 1, message))
+                        // ToastOrUseCasesRunnable is posted to the main looper rather than run inline.
+                        Handler(Looper.getMainLooper()).post(ToastOrUseCasesRunnable(0, 1, message))
                         fragment.homeViewModel.setReviewFlag(false)
                     }
                     ApiResult.Loading -> { fragment.homeViewModel.setReviewFlag(true) }

@@ -78,7 +78,7 @@ class ScreenObserver2(
                     }
                     is ApiResult.Error<*> -> {
                         val string = target.getString(R.string.smthg_went_wrong)
-                        Handler(Looper.getMainLooper()).post(androidx.camera.view.a_2(0, 1, string))
+                        Handler(Looper.getMainLooper()).post(androidx.camera.view.ToastOrUseCasesRunnable(0, 1, string))
                         // Loading is turned off on error too, so the indicator never stays on
                         // after a failed request.
                         target.homeViewModel.loadingState.setValue(null)

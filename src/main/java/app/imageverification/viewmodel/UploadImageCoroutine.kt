@@ -2,7 +2,7 @@ package app.imageverification.viewmodel
 
 import android.os.Handler
 import android.os.Looper
-import androidx.camera.view.a_2
+import androidx.camera.view.ToastOrUseCasesRunnable
 import androidx.lifecycle.viewModelScope
 import app.aws.AwsInteractor
 import app.log.Logs
@@ -113,7 +113,7 @@ internal class UploadImageCoroutine(
             } else if (TransferState.FAILED == state) {
                 // A failed transfer posts -1 and shows a message on the main thread.
                 viewModel.uploadProgress.postValue(-1)
-                Handler(Looper.getMainLooper()).post(a_2(0, 1, "Upload Failed!"))
+                Handler(Looper.getMainLooper()).post(ToastOrUseCasesRunnable(0, 1, "Upload Failed!"))
             }
         }
 
@@ -121,7 +121,7 @@ internal class UploadImageCoroutine(
             ex.printStackTrace()
             // Errors report the same -1 progress as the FAILED state.
             viewModel.uploadProgress.postValue(-1)
-            Handler(Looper.getMainLooper()).post(a_2(0, 1, "Upload Failed!"))
+            Handler(Looper.getMainLooper()).post(ToastOrUseCasesRunnable(0, 1, "Upload Failed!"))
             ex.printStackTrace()
         }
     }

@@ -278,7 +278,7 @@ class FragmentStateObserver(
                         emailInput = emailInput2?.lowercase()
                         fragment.viewModel.updateAccountAfterVerification(emailInput)
                         logEnumEvent(AnalyticsEvent.LOGIN_INFO_CHANGED)
-                        val showToast = androidx.camera.view.a_2(1, 1, fragment.getString(2132019677))
+                        val showToast = androidx.camera.view.ToastOrUseCasesRunnable(1, 1, fragment.getString(2132019677))
                         // The toast is posted to the main looper, not run inline.
                         Handler(Looper.getMainLooper()).post(showToast)
                         val navigationDestination = ActionOnlyNavDirections(R.id.goSignInWithSpottedTermsFragment)

@@ -9,7 +9,7 @@ import com.galleren.android.home.fragments.HomeFragment
  * Runs the action chosen by type on its target, from the message queue of the view it was posted
  * on. The target must be of the class its branch casts to.
  */
-class n_2(val target: Any?, val type: Int) : Runnable {
+class ListLoadingRunnable(val target: Any?, val type: Int) : Runnable {
     override fun run() {
         when (type) {
             7 -> {

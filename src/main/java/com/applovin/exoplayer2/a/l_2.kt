@@ -32,7 +32,7 @@ class l_2(
         }
         val binding = fragment.binding!!
         // The runnable runs later, from the card stack view's message queue, not inside this call.
-        binding.cardStackView.post(androidx.camera.core.impl.n_2(fragment, 9))
+        binding.cardStackView.post(androidx.camera.core.impl.ListLoadingRunnable(fragment, 9))
     }
 
 }

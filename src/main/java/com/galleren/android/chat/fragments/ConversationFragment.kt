@@ -1145,7 +1145,7 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
                     else 2132019715,
                     conversationViewModel.conversation?.name
                 )
-                Handler(Looper.getMainLooper()).post(androidx.camera.view.a_2(0, 1, message))
+                Handler(Looper.getMainLooper()).post(androidx.camera.view.ToastOrUseCasesRunnable(0, 1, message))
                 findNavController().popBackStack()
             } else {
                 val threeDaysMillis = 259200000L
