@@ -46,7 +46,7 @@ class WatchAdDialogFragment : androidx.fragment.app.DialogFragment() {
             dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
           }
 
-          binding!!.button.setOnClickListener(androidx.navigation.b(this, 1))
+          binding!!.button.setOnClickListener(androidx.navigation.ScreenClickDispatcher(this, 1))
 
           return binding!!.root
         }

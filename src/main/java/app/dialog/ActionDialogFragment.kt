@@ -116,7 +116,7 @@ class ActionDialogFragment : DialogFragment() {
     }
     val b: DualButtonBinding2 = binding!!
     b.primaryButton.setOnClickListener(ViewClickDispatcher(this, 10))
-    b.secondaryButton.setOnClickListener(androidx.navigation.b(this, 11))
+    b.secondaryButton.setOnClickListener(androidx.navigation.ScreenClickDispatcher(this, 11))
     return b.root
   }
 

@@ -26,7 +26,7 @@ class SurveyDialogFragment : DialogFragment() {
         builder.setView(view)
 
         view.findViewById<Button>(R.id.close_button).setOnClickListener(
-            androidx.navigation.b(
+            androidx.navigation.ScreenClickDispatcher(
                 this,
                 14
             )

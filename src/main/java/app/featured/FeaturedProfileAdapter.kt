@@ -100,7 +100,7 @@ class FeaturedProfileAdapter(
                         actionView.setOnClickListener(DebounceClickListener(MultiClickListener(0, interactionListener, profile)))
                         iconView.setImageResource(R.drawable.ic_woman_large)
                         iconView.imageTintList = ContextCompat.getColorStateList(iconView.context, R.color.woman_primary)
-                        root.setOnClickListener(DebounceClickListener(androidx.navigation.ui.b(1, interactionListener, profile)))
+                        root.setOnClickListener(DebounceClickListener(androidx.navigation.ui.ItemClickDispatcher(1, interactionListener, profile)))
                         BindingAdapters.bindImageUrl(featuredUserImage, profile.profile.pictureUrl, false)
                     } else {
                         nameText.text = profile.firstName
@@ -149,7 +149,7 @@ class FeaturedProfileAdapter(
                             backgroundTintList = null
                             icon = ContextCompat.getDrawable(context, R.drawable.ic_woman_large)
                             background = ContextCompat.getDrawable(root.context, R.drawable.button_women_border_gradient)
-                            setOnClickListener(DebounceClickListener(androidx.navigation.ui.d_2(1, interactionListener, profile)))
+                            setOnClickListener(DebounceClickListener(androidx.navigation.ui.ItemActionClickDispatcher(1, interactionListener, profile)))
                             // Runs once, just before the next draw after the new text and icon are
                             // set, then removes itself.
                             OneShotPreDrawListener.add(overlayBinding.actionButton, MaterialButtonLinesRunnable(overlayBinding.actionButton, overlayBinding.actionButton));

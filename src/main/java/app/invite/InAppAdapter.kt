@@ -47,13 +47,13 @@ internal class InAppAdapter(
     inner class PremiumPlanHolder(val binding: ItemRowBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
             binding.container.setOnClickListener(MultiClickListener(3, this@InAppAdapter, this))
-            binding.menuButton.setOnClickListener(androidx.navigation.ui.b(3, this@InAppAdapter, this))
+            binding.menuButton.setOnClickListener(androidx.navigation.ui.ItemClickDispatcher(3, this@InAppAdapter, this))
         }
     }
 
     inner class BasicPlanHolder(val binding: CardBinding2) : RecyclerView.ViewHolder(binding.root) {
         init {
-            binding.container.setOnClickListener(androidx.navigation.ui.d_2(4, this@InAppAdapter, this))
+            binding.container.setOnClickListener(androidx.navigation.ui.ItemActionClickDispatcher(4, this@InAppAdapter, this))
             binding.closeButton.setOnClickListener(SwitchClickListener(5, this@InAppAdapter, this))
         }
     }

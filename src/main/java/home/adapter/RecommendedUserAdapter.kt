@@ -729,7 +729,7 @@ class RecommendedUserAdapter(
             })
 
             // the name and age open the full profile
-            binding.userBasicInfo.setOnClickListener(androidx.navigation.ui.d_2(3, this@RecommendedUserAdapter, this))
+            binding.userBasicInfo.setOnClickListener(androidx.navigation.ui.ItemActionClickDispatcher(3, this@RecommendedUserAdapter, this))
         }
 
         /**

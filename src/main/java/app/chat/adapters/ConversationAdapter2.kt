@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
 import androidx.core.content.ContextCompat
-import androidx.navigation.ui.d_2
+import androidx.navigation.ui.ItemActionClickDispatcher
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.InstaChatItemBinding
@@ -105,7 +105,7 @@ class ConversationAdapter2(
         RecyclerView.ViewHolder(binding.rootView) {
         init {
             binding.titleView.setOnClickListener(
-                d_2(
+                ItemActionClickDispatcher(
                     2,
                     this@ConversationAdapter2,
                     this

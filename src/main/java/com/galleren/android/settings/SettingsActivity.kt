@@ -565,7 +565,7 @@ class SettingsActivity : AppCompatActivity(), LanguageFragment.LanguageSelection
 
         settingsViewModel.visibilityEvent.observe(this, ScreenObserver2(this, 5))
 
-        binding!!.fab.setOnClickListener(androidx.navigation.b(this, 24))
+        binding!!.fab.setOnClickListener(androidx.navigation.ScreenClickDispatcher(this, 24))
 
         settingsViewModel.ghostModeToggleEvent.observe(this, ViewStateObserver(this, 1))
 

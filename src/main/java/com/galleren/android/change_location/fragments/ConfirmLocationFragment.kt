@@ -99,7 +99,7 @@ class ConfirmLocationFragment : Fragment() {
             secondaryButton.setOnClickListener(DebounceClickListener(ViewClickDispatcher(this@ConfirmLocationFragment, 1)))
 
             primaryButton.setOnClickListener(
-                DebounceClickListener(androidx.navigation.b(this@ConfirmLocationFragment, 3))
+                DebounceClickListener(androidx.navigation.ScreenClickDispatcher(this@ConfirmLocationFragment, 3))
             )
 
             // The argument is pushed into the shared selection only after the observer above is

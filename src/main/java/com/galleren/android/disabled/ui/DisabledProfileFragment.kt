@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.b
+import androidx.navigation.ScreenClickDispatcher
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -127,7 +127,7 @@ class DisabledProfileFragment : Fragment() {
 
         binding!!.submitReviewButton.setOnClickListener(
             DebounceClickListener {
-                b(this@DisabledProfileFragment, 7).onClick(it)
+                ScreenClickDispatcher(this@DisabledProfileFragment, 7).onClick(it)
             }
         )
 

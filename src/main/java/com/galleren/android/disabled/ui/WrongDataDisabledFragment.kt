@@ -100,7 +100,7 @@ class WrongDataDisabledFragment : Fragment() {
             findNavController().popBackStack()
             hideFragmentKeyboard()
         }
-        binding!!.saveButton.setOnClickListener(DebounceClickListener(androidx.navigation.b(this, 8)))
+        binding!!.saveButton.setOnClickListener(DebounceClickListener(androidx.navigation.ScreenClickDispatcher(this, 8)))
         return binding!!.root
     }
 

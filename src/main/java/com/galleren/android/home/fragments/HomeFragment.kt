@@ -225,7 +225,7 @@ class HomeFragment :
         }
         binding!!.chip2.setText(secondSwitchText)
 
-        val directListener = androidx.navigation.b(this, 12)
+        val directListener = androidx.navigation.ScreenClickDispatcher(this, 12)
         binding!!.chip1.setOnClickListener(directListener)
 
         val alphabeticListener = View.OnClickListener { homeViewModel.cardTabLiveData.value = RecommendationSection.FEATURED_PROFILE }

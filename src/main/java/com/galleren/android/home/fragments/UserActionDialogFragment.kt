@@ -43,7 +43,7 @@ class UserActionDialogFragment : BottomSheetDialogFragment() {
             listener.onReportWrongGender(userModel)
             dismiss()
         })
-        binding!!.inappropriateButton.setOnClickListener(DebounceClickListener(androidx.navigation.b(this, 13)))
+        binding!!.inappropriateButton.setOnClickListener(DebounceClickListener(androidx.navigation.ScreenClickDispatcher(this, 13)))
         binding!!.fakeProfileButton.setOnClickListener(DebounceClickListener {
             listener.onProfileClicked(userModel)
             dismiss()

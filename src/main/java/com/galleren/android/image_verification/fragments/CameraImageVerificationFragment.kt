@@ -20,7 +20,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.b
+import androidx.navigation.ScreenClickDispatcher
 import androidx.transition.TransitionInflater
 import analytics.ClevertapEvents
 import app.badge.dialog.VerificationResultFragment
@@ -241,7 +241,7 @@ class CameraImageVerificationFragment : Fragment() {
         }, ContextCompat.getMainExecutor(requireContext))
 
         // The shutter takes the picture, the torch button toggles the flash, the other one closes.
-        binding!!.closeButton.setOnClickListener(b(this, 17))
+        binding!!.closeButton.setOnClickListener(ScreenClickDispatcher(this, 17))
         binding!!.switchButton.setOnClickListener(ViewClickDispatcher(this, 15))
         binding!!.flashButton.setOnClickListener(ClickDispatcher2(this, 15))
 

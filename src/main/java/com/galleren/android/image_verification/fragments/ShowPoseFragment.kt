@@ -155,7 +155,7 @@ class ShowPoseFragment : Fragment(), DefaultActionHandler, ShadowBannedDialog.Sh
 
         // Debounced so a double tap cannot trigger two navigations. The click checks the shadow
         // ban and the permissions before opening the camera.
-        binding!!.primaryButton.setOnClickListener(DebounceClickListener(androidx.navigation.b(this, 18)))
+        binding!!.primaryButton.setOnClickListener(DebounceClickListener(androidx.navigation.ScreenClickDispatcher(this, 18)))
 
         if (viewModel.processing) {
             binding!!.message.setText(R.string.takeAnotherSelfie)

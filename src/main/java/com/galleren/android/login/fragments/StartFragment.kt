@@ -389,7 +389,7 @@ class StartFragment : Fragment(), ContinueToSignInDialog.ContinueToSignInListene
         navController = findNavController()
 
         binding.primaryButton.setOnClickListener(DebounceClickListener(ViewClickDispatcher(this, 17)))
-        binding.secondaryButton.setOnClickListener(DebounceClickListener(androidx.navigation.b(this, 19)))
+        binding.secondaryButton.setOnClickListener(DebounceClickListener(androidx.navigation.ScreenClickDispatcher(this, 19)))
         // The visible Facebook button hands the tap to the SDK's login button registered above.
         binding.tertiaryButton.setOnClickListener(DebounceClickListener(View.OnClickListener { binding.facebookButton.performClick() }))
 

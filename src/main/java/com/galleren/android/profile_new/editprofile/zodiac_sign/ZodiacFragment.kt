@@ -143,7 +143,7 @@ class ZodiacFragment : Fragment(R.layout.switch_list) {
         }
 
         // Debounced, so rapid taps don't toggle the list several times.
-        bind.avatarImage.setOnClickListener(DebounceClickListener(androidx.navigation.b(this, 22)))
+        bind.avatarImage.setOnClickListener(DebounceClickListener(androidx.navigation.ScreenClickDispatcher(this, 22)))
 
     }
 }

@@ -78,7 +78,7 @@ class PremiumSettingsFragment : Fragment() {
         binding.apply {
             footerLayout.setOnClickListener(ClickDispatcher2(this@PremiumSettingsFragment, 23))
             cancellPremiumSubscriptionCl.setDebouncedClickListener(ViewClickDispatcher(this@PremiumSettingsFragment, 28))
-            bottomLayout.setOnClickListener(androidx.navigation.b(this@PremiumSettingsFragment, 27))
+            bottomLayout.setOnClickListener(androidx.navigation.ScreenClickDispatcher(this@PremiumSettingsFragment, 27))
         }
 
 

@@ -107,21 +107,21 @@ import unnamed.ToastUtils.showToast
 import upsell.items.PremiumItemsAdapter
 
 /**
- * One listener shared by many screens. c picks the branch, and d must be the type that branch
- * casts to, or onClick throws ClassCastException. Any c outside 0..28 runs the UserDetailsFragment
- * branch.
+ * One listener shared by many screens. type picks the branch, and target must be the type that
+ * branch casts to, or onClick throws ClassCastException. Any type outside 0..28 runs the
+ * UserDetailsFragment branch.
  */
-class b(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
+class ScreenClickDispatcher(@JvmField val target: Any, @JvmField val type: Int) : View.OnClickListener {
     override fun onClick(view: View) {
-        when (c) {
-            0 -> Navigation.findNavController(view).navigate(d as NavDirections)
-            1 -> with(d as WatchAdDialogFragment) {
+        when (type) {
+            0 -> Navigation.findNavController(view).navigate(target as NavDirections)
+            1 -> with(target as WatchAdDialogFragment) {
                 dismissAllowingStateLoss()
             }
-            2 -> with(d as ConfirmDialogFragment) {
+            2 -> with(target as ConfirmDialogFragment) {
                 dismissAllowingStateLoss()
             }
-            3 -> with(d as ConfirmLocationFragment) {
+            3 -> with(target as ConfirmLocationFragment) {
                 // Cleared before the quota check so repeated taps cannot start a second update.
                 // Only the no-quota path makes the view clickable again. With quota but a null
                 // location, it stays unclickable.
@@ -179,13 +179,13 @@ class b(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
                     }
                 }
             }
-            4 -> with(d as LikesAdapter) {
+            4 -> with(target as LikesAdapter) {
                 onRangeChanged(Pair(view.x + view.height, view.y + view.width))
             }
-            5 -> with(d as MessageOptionsFragment) {
+            5 -> with(target as MessageOptionsFragment) {
                 listener?.onOptionClick(view, this@with)
             }
-            6 -> with(d as LikedYouFragment) {
+            6 -> with(target as LikedYouFragment) {
                 val currentActivity = requireActivity()
                 currentActivity.launchPremium(
                     PremiumItemsAdapter.ItemType.UNBLURRED_ITEM,
@@ -193,14 +193,14 @@ class b(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
                     PremiumTrigger.SEE_WHO_LIKED_YOU.id
                 )
             }
-            7 -> with(d as DisabledProfileFragment) {
+            7 -> with(target as DisabledProfileFragment) {
                 val disabledViewModel = viewModel
                 disabledViewModel.viewModelScope.launch(
                     Dispatchers.IO,
                     block = { disabledViewModel.submitForReview() }
                 )
             }
-            8 -> with(d as WrongDataDisabledFragment) {
+            8 -> with(target as WrongDataDisabledFragment) {
                 // True when every mandatory WRONG_DATA reason is resolved, including when there
                 // are none, because all() on an empty list is true. It is false when the user or
                 // the reasons list is null, through the == true.
@@ -241,9 +241,9 @@ class b(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
 
             9 -> {
                 // This holder has no click action
-                d as RecommendedUserAdapter.CardViewHolder
+                target as RecommendedUserAdapter.CardViewHolder
             }
-            10 -> with(d as RecommendedUserAdapter.AddPhotoViewHolder) {
+            10 -> with(target as RecommendedUserAdapter.AddPhotoViewHolder) {
                 // Tab 0 does nothing. Tab 1 binds pictureUrl and shows the tag list. Tab n ≥ 2
                 // binds pictures[n - 2], so tab 3 reads index 1. The list must hold at least
                 // tabIndex - 1 entries, and each entry must be a Picture.
@@ -315,28 +315,28 @@ class b(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
                     }
                 }
             }
-            11 -> with(d as ActionDialogFragment) {
+            11 -> with(target as ActionDialogFragment) {
                 dismissAllowingStateLoss()
             }
-            12 -> with(d as HomeFragment) {
+            12 -> with(target as HomeFragment) {
                 homeViewModel.cardTabLiveData.value = RecommendationSection.CARDS
             }
-            13 -> with(d as UserActionDialogFragment) {
+            13 -> with(target as UserActionDialogFragment) {
                 (parentFragment as UserActionDialogFragment.UserActionListener).onDeclineClicked(userModel)
                 dismiss()
             }
-            14 -> with(d as SurveyDialogFragment) {
+            14 -> with(target as SurveyDialogFragment) {
                 logEnumEvent(AnalyticsEvent.INITIATE_POLLFISH_SURVEY)
                 listener?.onSurveyResult(this)
             }
-            15 -> with(d as UserProfileFragment) {
+            15 -> with(target as UserProfileFragment) {
                 // Throws if the view binding has already been cleared.
                 binding!!.mHandler?.swipeLeft(this.recommendedUserModel)
             }
-            16 -> with(d as SysaNoSheet) {
+            16 -> with(target as SysaNoSheet) {
                 dismissAllowingStateLoss()
             }
-            17 -> with(d as CameraImageVerificationFragment) {
+            17 -> with(target as CameraImageVerificationFragment) {
                 // The close button pulses to 1.1× and back. repeatCount 1 with REVERSE plays
                 // forward then backward, 50 ms each, about 100 ms in total.
                 val scaleX = PropertyValuesHolder.ofFloat(View.SCALE_X, 1.1f)
@@ -387,7 +387,7 @@ class b(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
                     )
                 }
             }
-            18 -> with(d as ShowPoseFragment) {
+            18 -> with(target as ShowPoseFragment) {
                 // Shadow-banned users get the dialog instead of the camera, and neither analytics
                 // event below is sent.
                 if (viewModel.currentUser.value?.profile?.isShadowBanned == true) {
@@ -436,7 +436,7 @@ class b(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
                     logEnumEvent(AnalyticsEvent.UPLOAD_IMAGE_VERIFICATION)
                 }
             }
-            19 -> with(d as StartFragment) {
+            19 -> with(target as StartFragment) {
                 // The flag blocks a second sign-in flow on repeated taps. It is set before the
                 // intent is built and is not reset in this branch.
                 if (!viewModel.isThirdPartyLogin) {
@@ -459,7 +459,7 @@ class b(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
                     safedk_Fragment_startActivityForResult_6fd6bf7695baae8f1a141a4d4340bbe1(this, intent, 149)
                 }
             }
-            20 -> with(d as PremiumFragment) {
+            20 -> with(target as PremiumFragment) {
                 // Nothing happens when no package is selected. The analytics push comes before the
                 // purchase starts.
                 purchaseViewModel.purchaseEvents.value?.let {
@@ -467,10 +467,10 @@ class b(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
                     purchaseViewModel.purchaseProduct(it.productId)
                 }
             }
-            21 -> with(d as ProfileFragment) {
+            21 -> with(target as ProfileFragment) {
                 refreshProfile()
             }
-            22 -> with(d as ZodiacFragment) {
+            22 -> with(target as ZodiacFragment) {
                 // Compare-and-set loop that flips isExpanded. If another writer replaces uiState
                 // between the read and the write, compareAndSet fails and the toggle is retried on
                 // the fresh value, so that update is not lost. uiState must hold a ZodiacUiData,
@@ -484,10 +484,10 @@ class b(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
                 } while (!uiState.compareAndSet(current, data.copy(areZodiacSignsShown = isExpanded)))
 
             }
-            23 -> with(d as RewardedPopupDialog) {
+            23 -> with(target as RewardedPopupDialog) {
                 dismissAllowingStateLoss()
             }
-            24 -> with(d as SettingsActivity) {
+            24 -> with(target as SettingsActivity) {
                 hideKeyboard()
                 // The action depends on the current destination of this nav host. Unmatched
                 // destinations do nothing beyond hiding the keyboard.
@@ -577,7 +577,7 @@ class b(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
                     }
                 }
             }
-            25 -> with(d as AccountSettingsFragment) {
+            25 -> with(target as AccountSettingsFragment) {
                 logEnumEvent(AnalyticsEvent.CHANGE_PHONE_INFO)
                 val directions = ChangeLoginDirections()
                 // The arguments are written straight into the directions' map: isChangeLogin and
@@ -591,14 +591,14 @@ class b(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
                 findNavController().navigate(directions)
                 accountViewModel.onResult(ButtonState.DISABLED)
             }
-            26 -> with(d as AppearanceSettingsFragment) {
+            26 -> with(target as AppearanceSettingsFragment) {
                 // The night mode is set app-wide first, then the theme choice is applied and the
                 // checkmarks are refreshed.
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
                 saveTheme(AppThemeSource.SYSTEM_DEFAULT)
                 updateCheckmarks()
             }
-            27 -> with(d as PremiumSettingsFragment) {
+            27 -> with(target as PremiumSettingsFragment) {
                 // If no app can open the subscriptions link, the exception is caught and logged,
                 // and the tap has no other effect.
                 try {
@@ -613,7 +613,7 @@ class b(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
                     e.printStackTrace()
                 }
             }
-            28 -> with(d as SpottedSetupDialogFragment) {
+            28 -> with(target as SpottedSetupDialogFragment) {
                 // The same source goes to both trackers as its string value. The intent extra
                 // carries the enum itself, through the Serializable overload.
                 val source = LogoutSource.POPUP
@@ -634,7 +634,7 @@ class b(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
                 // Dismissed only after the activity has been started.
                 dismissAllowingStateLoss()
             }
-            else -> with(d as UserDetailsFragment) {
+            else -> with(target as UserDetailsFragment) {
                 // Any method other than EMAIL falls back to the phone value. A missing value
                 // becomes "".
                 val identifier = when (viewModel.loginType) {

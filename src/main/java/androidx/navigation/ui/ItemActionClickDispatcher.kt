@@ -36,28 +36,28 @@ import app.settings.items.SettingsItem
 import models.SocialMediaItem
 
 /**
- * Click handler that dispatches on t. l1 and l2 must match the types each branch casts to. Any t
- * outside 0..6 is handled as the subscriptions adapter case.
+ * Click handler that dispatches on type. owner and payload must match the types each branch
+ * casts to. Any type outside 0..6 is handled as the subscriptions adapter case.
  */
-class d_2(val t: Int, val l1: Any?, val l2: Any?) : View.OnClickListener {
-    override fun onClick(p0: View) {
-        when(t) {
-            0 -> NavigationUI.navigateUp(l1 as NavController, l2 as AppBarConfiguration)
-            1 -> (l1 as FeaturedProfileAdapter.FeaturedProfileListener).onInteraction(l2 as FeaturedProfileModel, InteractionType.INSTA_CHAT)
+class ItemActionClickDispatcher(val type: Int, val owner: Any?, val payload: Any?) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when(type) {
+            0 -> NavigationUI.navigateUp(owner as NavController, payload as AppBarConfiguration)
+            1 -> (owner as FeaturedProfileAdapter.FeaturedProfileListener).onInteraction(payload as FeaturedProfileModel, InteractionType.INSTA_CHAT)
             2 -> {
-                l1 as ConversationAdapter2
+                owner as ConversationAdapter2
                 // The item at the action holder's position must be a ConversationModel, or the
                 // cast throws.
-                val model = l1.items[(l2 as ConversationAdapter2.ActionViewHolder).bindingAdapterPosition] as ConversationModel
-                l1.clickListener.call.invoke(model)
+                val model = owner.items[(payload as ConversationAdapter2.ActionViewHolder).bindingAdapterPosition] as ConversationModel
+                owner.clickListener.call.invoke(model)
             }
             3 -> {
-                l1 as RecommendedUserAdapter
+                owner as RecommendedUserAdapter
                 // The featured profile is set from the holder's position at click time, before any
                 // event is logged.
-                l1.viewModel.featuredProfileEvent.value =
-                    l1.users[(l2 as RecommendedUserAdapter.AddPhotoViewHolder).adapterPosition]
-                val details = l1.viewModel.currentUser.value
+                owner.viewModel.featuredProfileEvent.value =
+                    owner.users[(payload as RecommendedUserAdapter.AddPhotoViewHolder).adapterPosition]
+                val details = owner.viewModel.currentUser.value
                 val eventName = ClevertapEvents.resolvePremiumType(details)
                 val eventSource = EventScreen.CARDS.value
                 // Details count as locked when the user or its tags are null, or when the tags are
@@ -83,23 +83,23 @@ class d_2(val t: Int, val l1: Any?, val l2: Any?) : View.OnClickListener {
                 )
             }
             4 -> {
-                l1 as InAppAdapter
-                val item: CounterPackage = l1.items[(l2 as InAppAdapter.BasicPlanHolder).bindingAdapterPosition]
-                l1.listener.onInfoClick(item)
+                owner as InAppAdapter
+                val item: CounterPackage = owner.items[(payload as InAppAdapter.BasicPlanHolder).bindingAdapterPosition]
+                owner.listener.onInfoClick(item)
             }
             5 -> {
-                l1 as ValueWrapper
+                owner as ValueWrapper
                 @Suppress("UNCHECKED_CAST")
-                val wrapper = l1.value as (SettingsItem) -> Unit
-                (wrapper)(l2 as SettingsItem)
+                val wrapper = owner.value as (SettingsItem) -> Unit
+                (wrapper)(payload as SettingsItem)
             }
             6 -> {
-                l1 as SocialMediaClickListener
+                owner as SocialMediaClickListener
                 @Suppress("UNCHECKED_CAST")
-                val wrapper = l1.listener as (SocialMediaItem) -> Unit
-                (wrapper)(l2 as SocialMediaItem)
+                val wrapper = owner.listener as (SocialMediaItem) -> Unit
+                (wrapper)(payload as SocialMediaItem)
             }
-            else -> PLYSubscriptionsTvFragment.Adapter.a(l1 as PLYSubscriptionsTvFragment.Adapter, l2 as PLYSubscriptionData, p0)
+            else -> PLYSubscriptionsTvFragment.Adapter.a(owner as PLYSubscriptionsTvFragment.Adapter, payload as PLYSubscriptionData, view)
         }
 
     }
