@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import app.log.Logs;
 import analytics.ClevertapEvents;
 import app.user.coroutines.DuaAccount;
-import com.applovin.exoplayer2.a.m_2;
+import com.applovin.exoplayer2.a.LocationSettingsOrCountryListener;
 import com.galleren.android.clevertap.ClevertapEventEnum;
 import com.galleren.android.clevertap.ClevertapEventPropertyEnum;
 import android.content.IntentSender;
@@ -82,7 +82,7 @@ public abstract class LocationBaseActivity extends AppCompatActivity {
 
         // The failure listener uses the activity-scoped overload and is dropped when the activity
         // stops. The success listener is not scoped and can still run after that.
-        task.addOnSuccessListener(new m_2(3, this, locationRequest));
+        task.addOnSuccessListener(new LocationSettingsOrCountryListener(3, this, locationRequest));
         // Location services that are off can be turned on from the system dialog; its result
         // comes back to onActivityResult as request 103.
         task.addOnFailureListener(this, e -> {

@@ -55,7 +55,7 @@ class BillingSetupListener2(val activity: HomeActivity) : BillingClientStateList
                 activity.billingClient
                     ?.querySkuDetailsAsync(
                         params.build(),
-                        com.applovin.exoplayer2.a.v(activity)
+                        com.applovin.exoplayer2.a.SkuDetailsOrFailureListener(activity)
                     )
 
                 // Only look up subscriptions for a loaded user without a premium type

@@ -7,7 +7,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.QueryProductDetailsParams
-import com.applovin.exoplayer2.a.e0_2
+import com.applovin.exoplayer2.a.BillingFlowOrCountryListener
 import com.galleren.android.premium_subscription.PremiumActivity
 import unnamed.ToastUtils
 
@@ -36,7 +36,7 @@ BillingClientStateListener {
 				// When billingClient is null, no query is made and nothing is reported.
 				billingClient?.queryProductDetailsAsync(
 					queryProductDetailsParams,
-					e0_2(offerToken, this@with),
+					BillingFlowOrCountryListener(offerToken, this@with),
 				)
 			}
 

@@ -16,22 +16,24 @@ import state.ButtonState
 import timber.log.Timber
 
 /**
- * One object serves several callback interfaces. Each callback casts owner and target to different
+ * Product details listener that launches PremiumActivity's billing flow with the offer token, and
+ * country change listener of VerifyPhoneFragment's phone input. One object serves several callback
+ * interfaces. Each callback casts owner and target to different
  * types, so the pair passed in must match the interface that will actually be invoked.
  */
-class e0_2(
+class BillingFlowOrCountryListener(
     val owner: Any,
     val target: Any
 ) :
     ProductDetailsResponseListener,
     CountryCodePicker.a_2 {
 
-    override fun onProductDetailsResponse(p0: BillingResult, p1: MutableList<ProductDetails>) {
+    override fun onProductDetailsResponse(billingResult: BillingResult, productDetailsList: MutableList<ProductDetails>) {
         val premiumActivity = target as PremiumActivity
         val offerToken = owner as String
         // Only the first product is used. An empty list throws IndexOutOfBoundsException before
         // any flow is launched.
-        val chosenProduct = p1[0]
+        val chosenProduct = productDetailsList[0]
         val productDetailsParamsList = listOf(
             BillingFlowParams.ProductDetailsParams.newBuilder()
                 .setProductDetails(chosenProduct)

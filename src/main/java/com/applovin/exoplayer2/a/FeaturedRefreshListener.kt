@@ -8,7 +8,10 @@ import kotlinx.coroutines.flow.update
 import androidx.lifecycle.viewModelScope
 import app.home.viewmodel.cardsAndFeaturedProfilesResult
 
-class l_2(
+/**
+ * Pull-to-refresh listener of HomeFragment's featured profiles.
+ */
+class FeaturedRefreshListener(
     val kind: Int,
     val holder: Any,
     val payload: Any

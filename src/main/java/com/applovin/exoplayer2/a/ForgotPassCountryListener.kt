@@ -4,7 +4,10 @@ import com.rilixtech.widget.countrycodepicker.CountryCodePicker
 import app.binding.PhoneInputBinding2
 import app.login.forgotpass.ForgotPassSetPhoneFragment
 
-class n_2(
+/**
+ * Country change listener of ForgotPassSetPhoneFragment's phone input.
+ */
+class ForgotPassCountryListener(
     val owner: Any,
     val target: Any
 ) :

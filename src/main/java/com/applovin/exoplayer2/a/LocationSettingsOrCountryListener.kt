@@ -21,7 +21,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class m_2(
+/**
+ * Success listener of LocationBaseActivity's location settings check, which starts the location
+ * updates; also the country change listener of UserDetailsFragment's phone form.
+ */
+class LocationSettingsOrCountryListener(
     val kind: Int,
     val owner: Any,
     val payload: Any
@@ -41,7 +45,7 @@ class m_2(
         }
     }
 
-    override fun onSuccess(p0: LocationSettingsResponse?) {
+    override fun onSuccess(response: LocationSettingsResponse?) {
         val activity = owner as LocationBaseActivity
         val request = payload as LocationRequest
 

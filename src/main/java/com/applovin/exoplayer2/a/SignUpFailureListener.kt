@@ -5,19 +5,23 @@ import com.galleren.android.signup.SignUpActivity
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.OnFailureListener
 
-class h0_2(
+/**
+ * Failure listener for [SignUpActivity]: on any failure, signs up with an empty token for the
+ * auth method it was given.
+ */
+class SignUpFailureListener(
     val kind: Int,
     val owner: Any,
-    val client: Any
+    val authMethod: Any
 ) :
     OnFailureListener {
 
-    override fun onFailure(p0: Exception) {
+    override fun onFailure(exception: Exception) {
         val signUpActivity = owner as SignUpActivity
-        val authProvider = client as AuthMethod
+        val authProvider = authMethod as AuthMethod
 
-        if (p0 is ApiException) {
-            p0.status
+        if (exception is ApiException) {
+            exception.status
         }
         // Every failure, ApiException or not, ends with an empty token handed over for this auth
         // method.

@@ -13,18 +13,22 @@ import app.util2.NetworkUtils
 import com.android.billingclient.api.SkuDetails
 import timber.log.Timber
 
-class v(
+/**
+ * SKU details listener of HomeActivity's billing set-up; also a failure listener that clears
+ * SignUpActivity's reCAPTCHA handle, and a critical section that loads client metrics.
+ */
+class SkuDetailsOrFailureListener(
     val owner: Any
 ) :
     SkuDetailsResponseListener,
     OnFailureListener,
     SynchronizationGuard.CriticalSection<Any?> {
-    override fun onSkuDetailsResponse(p0: BillingResult, p1: MutableList<SkuDetails>?) {
+    override fun onSkuDetailsResponse(billingResult: BillingResult, skuDetailsList: MutableList<SkuDetails>?) {
         val activity = owner as HomeActivity
-        Timber.tag("BIILING").d("billingResult: $p0 billingResult: $p1")
+        Timber.tag("BIILING").d("billingResult: $billingResult billingResult: $skuDetailsList")
         // A null or empty result triggers onBillingUnavailable only while the network is
         // connected. When offline it is only logged above.
-        if (p1.isNullOrEmpty()) {
+        if (skuDetailsList.isNullOrEmpty()) {
             if (NetworkUtils.isNetworkAvailable(activity)) {
                 Timber.tag("BILLING").d("isNullOrEmpty BILLING_UNAVAILABLE")
                 DuaApplication.getInstance().onBillingUnavailable()
@@ -37,10 +41,10 @@ class v(
      */
     override fun execute(): Any? = (owner as ClientHealthMetricsStore).loadClientMetrics()
 
-    override fun onFailure(p0: Exception) {
+    override fun onFailure(exception: Exception) {
         val signInActivity = owner as SignUpActivity
-        if (p0 is ApiException) {
-            p0.status
+        if (exception is ApiException) {
+            exception.status
         }
         // Every failure clears the reCAPTCHA handle, whatever the exception type.
         signInActivity.recaptchaHandle = null

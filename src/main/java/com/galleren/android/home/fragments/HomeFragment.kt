@@ -317,7 +317,7 @@ class HomeFragment :
         }
 
         val swipeRefreshLayout = binding!!.featuredSwipeRefresh
-        swipeRefreshLayout.setOnRefreshListener(com.applovin.exoplayer2.a.l_2(3, swipeRefreshLayout, this))
+        swipeRefreshLayout.setOnRefreshListener(com.applovin.exoplayer2.a.FeaturedRefreshListener(3, swipeRefreshLayout, this))
 
         // Each featured state is applied inside the adapter's own coroutine scope. States arriving
         // after the adapter is cleared are dropped.

@@ -2,6 +2,6 @@ package com.ironsource.sdk.utils.a
 
 import android.graphics.drawable.Drawable
 
-internal interface d_2 {
-    fun a(url: String): Result<Drawable>
+internal interface DrawableLoader {
+    fun load(url: String): Result<Drawable>
 }

@@ -2,6 +2,6 @@ package com.ironsource.sdk.utils.a
 
 import java.io.InputStream
 
-internal interface a_2 {
-    fun a(url: String): InputStream
+internal interface StreamOpener {
+    fun open(url: String): InputStream
 }

@@ -4,23 +4,23 @@ import android.graphics.drawable.Drawable
 import android.webkit.URLUtil
 import java.io.File
 
-internal class c_2(
-    private val connectionFactory: a_2 = b
-) : d_2 {
+internal class UrlOrFileDrawableLoader(
+    private val connectionFactory: StreamOpener = UrlStreamOpener
+) : DrawableLoader {
 
     /**
      * Loads a drawable from an https URL or from a local file path.
      */
-    override fun a(url: String): Result<Drawable> = try {
+    override fun load(url: String): Result<Drawable> = try {
         // Only https URLs are fetched over the network. Any other string, including an http URL,
         // is treated as a local file path.
         if (URLUtil.isHttpsUrl(url)) {
-            b(url)
+            loadFromUrl(url)
         }
         else {
-            val f = File(url)
-            if (f.exists()) {
-                val drawable = Drawable.createFromPath(f.path)
+            val file = File(url)
+            if (file.exists()) {
+                val drawable = Drawable.createFromPath(file.path)
                 if (drawable != null) Result.success(drawable)
                 else Result.failure(Exception("failed to create a drawable"))
             } else {
@@ -32,10 +32,10 @@ internal class c_2(
         Result.failure(e)
     }
 
-    private fun b(url: String): Result<Drawable> {
+    private fun loadFromUrl(url: String): Result<Drawable> {
         // `use` closes the stream even if decoding throws. The last path segment of the URL
         // becomes the drawable's source name.
-        val drawable = connectionFactory.a(url).use { stream ->
+        val drawable = connectionFactory.open(url).use { stream ->
             Drawable.createFromStream(stream, File(url).name)
         }
 

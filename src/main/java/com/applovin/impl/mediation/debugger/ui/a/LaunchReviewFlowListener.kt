@@ -7,20 +7,21 @@ import com.google.android.play.core.tasks.OnCompleteListener
 import com.google.android.play.core.tasks.Task
 import kotlin.jvm.functions.Function1
 
-class l_2(
-    @JvmField val c: Any?,
-    @JvmField val d: Any?,
-    @JvmField val e: Any?
+class LaunchReviewFlowListener(
+    @JvmField val reviewManager: Any?,
+    @JvmField val activity: Any?,
+    @JvmField val onReviewCompleted: Any?
 ) : OnCompleteListener<ReviewInfo> {
 
     /**
-     * The casts here are non-null, so c, d and e must be a ReviewManager, an AppCompatActivity and
-     * a Function1, or this throws. The review flow is launched only when the task succeeded.
+     * The casts here are non-null, so reviewManager, activity and onReviewCompleted must be a
+     * ReviewManager, an AppCompatActivity and a Function1, or this throws. The review flow is
+     * launched only when the task succeeded.
      */
     override fun onComplete(task: Task<ReviewInfo>) {
-        val reviewManager = c as ReviewManager
-        val activity = d as AppCompatActivity
-        val onReviewCompleted = e as Function1<*, *>
+        val reviewManager = this.reviewManager as ReviewManager
+        val activity = this.activity as AppCompatActivity
+        val onReviewCompleted = this.onReviewCompleted as Function1<*, *>
         if (task.isSuccessful) {
             val request = task.result
             val flow = reviewManager.launchReviewFlow(activity, request)
