@@ -8,7 +8,10 @@ import kotlinx.coroutines.flow.update
 import androidx.lifecycle.viewModelScope
 import app.home.viewmodel.cardsAndFeaturedProfilesResult
 
-class l_2(
+/**
+ * Pull-to-refresh listener of HomeFragment's featured profiles.
+ */
+class FeaturedRefreshListener(
     val kind: Int,
     val holder: Any,
     val payload: Any
@@ -32,7 +35,7 @@ class l_2(
         }
         val binding = fragment.binding!!
         // The runnable runs later, from the card stack view's message queue, not inside this call.
-        binding.cardStackView.post(androidx.camera.core.impl.n_2(fragment, 9))
+        binding.cardStackView.post(androidx.camera.core.impl.ListLoadingRunnable(fragment, 9))
     }
 
 }
