@@ -14,7 +14,7 @@ import com.galleren.android.chat.fragments.InstaChatFragment
 import com.galleren.android.chat.model.ConversationModel
 import com.galleren.android.signup.fragment.ChoosePicturesBottomSheet
 import com.galleren.android.signup.models.VerifiedImageModel
-import analytics.ReportReason2
+import analytics.ProfileReportReason
 import analytics2.AnalyticsEvent
 import analytics2.TrackingEvent
 import app.social.SendMessageRequest
@@ -63,7 +63,7 @@ class ReportDialogClickListener(
                             1,
                             AnalyticsEvent.REPORT_INSTACHAT_FROM_INSTACHAT_LIST
                         )
-                        fragment.sendReportProfileEvent(ReportReason2.HATE_SPEECH.values)
+                        fragment.sendReportProfileEvent(ProfileReportReason.HATE_SPEECH.values)
                     }
                     1 -> {
                         fragment.sendReportPopupEvent(TrackingEvent.SPAM_COUNT)
@@ -81,7 +81,7 @@ class ReportDialogClickListener(
                             1,
                             AnalyticsEvent.REPORT_INSTACHAT_FROM_INSTACHAT_LIST
                         )
-                        fragment.sendReportProfileEvent(ReportReason2.SPAM.values)
+                        fragment.sendReportProfileEvent(ProfileReportReason.SPAM.values)
                     }
                     2 -> {
                         fragment.sendReportPopupEvent(TrackingEvent.SEXUAL_HARRASMENT_COUNT)
@@ -99,7 +99,7 @@ class ReportDialogClickListener(
                             1,
                             AnalyticsEvent.REPORT_INSTACHAT_FROM_INSTACHAT_LIST
                         )
-                        fragment.sendReportProfileEvent(ReportReason2.SEXUAL_HARRASMENT.values)
+                        fragment.sendReportProfileEvent(ProfileReportReason.SEXUAL_HARRASMENT.values)
                     }
                     // The free-text reason opens a second dialog instead of reporting at once.
                     3 -> {

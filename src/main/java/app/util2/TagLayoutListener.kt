@@ -23,7 +23,7 @@ class TagLayoutListener(
 
         // Unregisters first, so each tag is measured only once even if layout repeats.
         rootView.viewTreeObserver.removeOnGlobalLayoutListener(this)
-        val container = rootView.findViewById<ViewGroup>(2131429858) // the tag container TagAdapter2 lays out
+        val container = rootView.findViewById<ViewGroup>(2131429858) // the tag container ProfileTagAdapter lays out
         val plus = rootView.findViewById<TextView>(R.id.title)
 
         // 🧮 Calculate total margin

@@ -300,7 +300,7 @@ class RecommendedUserAdapter(
                     val slicedTags = tags.take(3)
                     val plusTag =
                         TagModel(-1, -1, "+${tags.size - slicedTags.size}", null).takeIf { (tags.size - slicedTags.size) >= 1 }
-                    binding.list2.adapter = TagAdapter2(
+                    binding.list2.adapter = ProfileTagAdapter(
                         if (plusTag != null) {
                             listOf(plusTag) + slicedTags
                         } else {
@@ -629,7 +629,7 @@ class RecommendedUserAdapter(
                     } else {
                         slicedTags
                     }
-                    val tagsAdapter = TagAdapter2(listOfTags, true)
+                    val tagsAdapter = ProfileTagAdapter(listOfTags, true)
                     binding.recyclerView.adapter = tagsAdapter
                     binding.recyclerView.layoutManager =
                         LinearLayoutManager(binding.root.context)

@@ -1,6 +1,6 @@
 package app.chat.ui2
 
-import analytics.ReportReason2
+import analytics.ProfileReportReason
 import analytics2.AnalyticsEvent
 import analytics2.TrackingEvent
 import android.app.Activity
@@ -57,7 +57,7 @@ class DialogClickHandler(
                     1,
                     AnalyticsEvent.REPORT_INSTACHAT_FROM_INSTACHAT_LIST
                 )
-                fragment.sendReportProfileEvent(ReportReason2.OTHER.values)
+                fragment.sendReportProfileEvent(ProfileReportReason.OTHER.values)
             }
 
             else -> {

@@ -2,7 +2,7 @@ package app.chat.ui2
 
 import analytics.ChatSource
 import analytics.ClevertapEvents
-import analytics.ReportReason2
+import analytics.ProfileReportReason
 import analytics2.AnalyticsEvent
 import analytics2.TrackingEvent
 import analytics2.logEnumEventWithParams
@@ -63,7 +63,7 @@ class ReportConversationClickListener(
 					)
 				)
 			}
-			trackReportEvent(ReportReason2.OTHER.values)
+			trackReportEvent(ProfileReportReason.OTHER.values)
 		}
 	}
 }

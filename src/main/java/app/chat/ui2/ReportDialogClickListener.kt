@@ -1,6 +1,6 @@
 package app.chat.ui2
 
-import analytics.ReportReason2
+import analytics.ProfileReportReason
 import analytics2.AnalyticsEvent
 import analytics2.TrackingEvent
 import android.content.DialogInterface
@@ -55,7 +55,7 @@ class ReportDialogClickListener(
                             AnalyticsEvent.REPORT_INSTACHAT_FROM_INSIDE_CHAT
                         )
                     }
-                    fragment.trackReportEvent(ReportReason2.BAD_BEHAVIOR_IN_CALL.values)
+                    fragment.trackReportEvent(ProfileReportReason.BAD_BEHAVIOR_IN_CALL.values)
                 } else if (selectedItem == fragment.getString(R.string.report_hate_speech)) {
                     val conversation =
                         fragment.conversationViewModel.conversation
@@ -74,7 +74,7 @@ class ReportDialogClickListener(
                             AnalyticsEvent.REPORT_INSTACHAT_FROM_INSIDE_CHAT
                         )
                     }
-                    fragment.trackReportEvent(ReportReason2.HATE_SPEECH.values)
+                    fragment.trackReportEvent(ProfileReportReason.HATE_SPEECH.values)
                 } else if (selectedItem == fragment.getString(R.string.ds_ui_imgscreen_report_review_type_4)) {
                     val conversation =
                         fragment.conversationViewModel.conversation
@@ -89,7 +89,7 @@ class ReportDialogClickListener(
                             AnalyticsEvent.REPORT_INSTACHAT_FROM_INSIDE_CHAT
                         )
                     }
-                    fragment.trackReportEvent(ReportReason2.SPAM.values)
+                    fragment.trackReportEvent(ProfileReportReason.SPAM.values)
                 } else if (selectedItem == fragment.getString(R.string.ds_ui_imgscreen_report_review_type_3)) {
                     val conversation =
                         fragment.conversationViewModel.conversation
@@ -109,7 +109,7 @@ class ReportDialogClickListener(
                             AnalyticsEvent.REPORT_INSTACHAT_FROM_INSIDE_CHAT
                         )
                     }
-                    fragment.trackReportEvent(ReportReason2.SEXUAL_HARRASMENT.values)
+                    fragment.trackReportEvent(ProfileReportReason.SEXUAL_HARRASMENT.values)
                 } else if (selectedItem == fragment.getString(R.string.ds_ui_imgscreen_report_review_other)) {
 
                     // The free-text dialog opens only while the fragment is attached, because

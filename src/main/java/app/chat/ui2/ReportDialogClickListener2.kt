@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.widget.EditText
 import androidx.core.content.ContextCompat
 import app.call.ui.DialogClickListener
-import analytics.ReportReason2
+import analytics.ProfileReportReason
 import analytics2.TrackingEvent
 import app.social.SendMessageRequest
 import app.util2.limitTextLength
@@ -38,7 +38,7 @@ class ReportDialogClickListener2(
             null,
             false,
           )
-        fragment.reportProfile(ReportReason2.HATE_SPEECH.values)
+        fragment.reportProfile(ProfileReportReason.HATE_SPEECH.values)
         fragment.observeMessageState(request, conversation)
       }
       1 -> {
@@ -50,7 +50,7 @@ class ReportDialogClickListener2(
             null,
             false,
           )
-        fragment.reportProfile(ReportReason2.SPAM.values)
+        fragment.reportProfile(ProfileReportReason.SPAM.values)
         fragment.observeMessageState(request, conversation)
       }
       2 -> {
@@ -62,7 +62,7 @@ class ReportDialogClickListener2(
             null,
             false,
           )
-        fragment.reportProfile(ReportReason2.SEXUAL_HARRASMENT.values)
+        fragment.reportProfile(ProfileReportReason.SEXUAL_HARRASMENT.values)
         fragment.observeMessageState(request, conversation)
       }
       // This branch sends nothing itself. The report goes out only through

@@ -60,9 +60,9 @@ import api.response.ApiOutcome
 import api.response.ApiResult
 import prefs.DuaSharedPrefs
 import app.social.SendMessageRequest
-import home.adapter.TagAdapter2
+import home.adapter.ProfileTagAdapter
 import analytics.ClevertapEvents
-import analytics.ReportReason2
+import analytics.ProfileReportReason
 import analytics.ChatEntryPoint
 import app.util2.AgeCalculator
 import app.util2.DebounceClickListener
@@ -522,7 +522,7 @@ class UserProfileFragment : BaseBottomSheetFragment(), UserActionDialogFragment.
             // filter keeps the same TagModel objects, so clearing isFilled here also changes the
             // tags in recommendedUserModel.commonTags.
             common.onEach { it.isFilled = false }
-            val commonTags = TagAdapter2(common, false)
+            val commonTags = ProfileTagAdapter(common, false)
 
             rvCommonTag.adapter = commonTags
             rvCommonTag.layoutManager = LinearLayoutManager(requireContext())
@@ -538,7 +538,7 @@ class UserProfileFragment : BaseBottomSheetFragment(), UserActionDialogFragment.
         binding!!.apply {
             otherTags.onEach { it.isFilled = false }
 
-            val otherInterests = TagAdapter2(otherTags.toMutableList(), false)
+            val otherInterests = ProfileTagAdapter(otherTags.toMutableList(), false)
             rvOtherTag.adapter = otherInterests
             rvOtherTag.layoutManager = LinearLayoutManager(requireContext())
         }
@@ -666,7 +666,7 @@ class UserProfileFragment : BaseBottomSheetFragment(), UserActionDialogFragment.
         }
 
         trackReportPopup(TrackingEvent.CARD_REPORT_WRONG_GENDER)
-        trackReportProfile(ReportReason2.WRONG_GENDER.values)
+        trackReportProfile(ProfileReportReason.WRONG_GENDER.values)
     }
 
     override fun onDeclineClicked(user: RecommendedUserModel) {
@@ -692,7 +692,7 @@ class UserProfileFragment : BaseBottomSheetFragment(), UserActionDialogFragment.
         }
 
         trackReportPopup(TrackingEvent.INAPPROPRIATE_CONTENT)
-        trackReportProfile(ReportReason2.INAPPROPRIATE_CONTENT.values)
+        trackReportProfile(ProfileReportReason.INAPPROPRIATE_CONTENT.values)
     }
 
     override fun onProfileClicked(user: RecommendedUserModel) {
@@ -717,7 +717,7 @@ class UserProfileFragment : BaseBottomSheetFragment(), UserActionDialogFragment.
         }
 
         trackReportPopup(TrackingEvent.FAKE_PROFILE)
-        trackReportProfile(ReportReason2.FAKE_PROFILE.values)
+        trackReportProfile(ProfileReportReason.FAKE_PROFILE.values)
     }
 
     /**

@@ -21,10 +21,10 @@ import com.facebook.R
 import java.util.Locale
 import kotlin.properties.ObservableProperty
 
-class TagAdapter2(
+class ProfileTagAdapter(
     var tags: List<TagModel>,
     val darkTheme: Boolean
-) : RecyclerView.Adapter<TagAdapter2.TagViewHolder>() {
+) : RecyclerView.Adapter<ProfileTagAdapter.TagViewHolder>() {
 
     class TagViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
@@ -63,7 +63,7 @@ class TagAdapter2(
 
     internal class MeasureLayoutListener(
         private val recyclerView: RecyclerView,
-        private val adapter: TagAdapter2
+        private val adapter: ProfileTagAdapter
     ) : ViewTreeObserver.OnGlobalLayoutListener {
 
         @SuppressLint("NotifyDataSetChanged")

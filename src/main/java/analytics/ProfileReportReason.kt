@@ -3,7 +3,7 @@ package analytics
 /**
  * These strings are the reported reason values; edits change stored analytics data.
  */
-enum class ReportReason2(val values: String) {
+enum class ProfileReportReason(val values: String) {
     HATE_SPEECH("hate_speech"),
     SPAM("spam"),
     SEXUAL_HARRASMENT("sexual_harrasment"),
