@@ -57,7 +57,7 @@ import app.util2.setTextColorRes
 import app.zodiac.ZodiacUiData
 import auth.AuthMethod
 import state.ButtonState
-import auth.ForgotPasswordState2
+import auth.PasswordChangeState
 import com.galleren.android.aws.models.ChangePasswordModel
 import com.galleren.android.change_location.fragments.ConfirmLocationFragment
 import com.galleren.android.change_location.models.LocationModel
@@ -506,7 +506,7 @@ class b(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
                         val viewModel = settingsViewModel
                         // Loading is posted before the request starts. Null passwords are sent as
                         // "".
-                        viewModel.changeEmailEvent.postValue(ForgotPasswordState2.ForgotPasswordLoading())
+                        viewModel.changeEmailEvent.postValue(PasswordChangeState.ForgotPasswordLoading())
                         val password = viewModel.passwordInput.value
                         val oldPassword = viewModel.oldPasswordInput.value
                         AwsInteractor.changePassword(

@@ -32,7 +32,7 @@ import com.galleren.android.signup.fragment.VerifyCodeFragment
 import com.galleren.android.user_feed.UserFeedFragment
 import auth.AuthMethod
 import state.ButtonState
-import auth.SignUpResult2
+import auth.SignUpState
 import app.data.models.RecommendationSection
 import app.log.Logs
 import app.util2.adjustTimeInText
@@ -235,22 +235,22 @@ class ViewStateObserver(val target: Any, val kind: Int) : Observer<Any?> {
       5 -> {
         val ff = target as VerifyCodeFragment
         // A null result falls through to the empty else branch and does nothing.
-        when (val value = rawModel as SignUpResult2?) {
-          is SignUpResult2.ErrorState -> {
+        when (val value = rawModel as SignUpState?) {
+          is SignUpState.ErrorState -> {
             val message = ff.getString(2132019854)
             Handler(Looper.getMainLooper()).post {
               Toast.makeText(DuaApplication.instance.applicationContext, message, Toast.LENGTH_LONG).show()
             }
           }
-          is SignUpResult2.FailedState -> {
+          is SignUpState.FailedState -> {
             val message = ff.getString(2132019651)
             Handler(Looper.getMainLooper()).post {
               Toast.makeText(DuaApplication.instance.applicationContext, message, Toast.LENGTH_LONG).show()
             }
             // A failed state must carry an error message; a null message throws here.
-            ff.showErrorDialog(adjustTimeInText(value.e.message!!))
+            ff.showErrorDialog(adjustTimeInText(value.exception.message!!))
           }
-          is SignUpResult2.VerifiedState -> {
+          is SignUpState.VerifiedState -> {
             val message = ff.getString(2132019854)
             Handler(Looper.getMainLooper()).post {
               Toast.makeText(DuaApplication.instance.applicationContext, message, Toast.LENGTH_LONG).show()

@@ -2,8 +2,8 @@ package app.settings
 
 import app.aws.VoidCallback
 import com.galleren.android.settings.SettingsViewModel
-import auth.ForgotPasswordState2.ForgotPasswordError
-import auth.ForgotPasswordState2.ForgotPasswordSuccess
+import auth.PasswordChangeState.ForgotPasswordError
+import auth.PasswordChangeState.ForgotPasswordSuccess
 import timber.log.Timber
 
 class ChangeNameCallback(val viewModel: SettingsViewModel) : VoidCallback {

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.response.ApiOutcome
 import auth.AuthMethod
-import auth.SignUpResult2
+import auth.SignUpState
 import app.aws.AwsInteractor
 import app.aws.SignUpCodeCallback
 import app.aws.SignUpStateCallback
@@ -88,7 +88,7 @@ class SharedSignUpViewModel(
 
     val communitiesResult = SingleLiveEvent<ApiOutcome<String>>()
     val selectedCommunity = MutableLiveData<CommunityInfo?>(null)
-    val signUpResult = SingleLiveEvent<SignUpResult2>()
+    val signUpResult = SingleLiveEvent<SignUpState>()
 
     val verifiedImageResult = SingleLiveEvent<ApiOutcome<VerifiedImageModel>>()
     val lookupResult = SingleLiveEvent<ApiOutcome<String>>()
@@ -102,9 +102,9 @@ class SharedSignUpViewModel(
 
     val verifyCodeEvent = SingleLiveEvent<Void>()
     val resetEvent = SingleLiveEvent<Void>()
-    val resendEvent = SingleLiveEvent<SignUpResult2>()
-    val signUpEvent = SingleLiveEvent<SignUpResult2>()
-    val signInEvent = SingleLiveEvent<SignUpResult2>()
+    val resendEvent = SingleLiveEvent<SignUpState>()
+    val signUpEvent = SingleLiveEvent<SignUpState>()
+    val signInEvent = SingleLiveEvent<SignUpState>()
     val errorEvent = SingleLiveEvent<String>()
     val thirdPartyEvent = SingleLiveEvent<Void>()
     val limitReachedEvent = SingleLiveEvent<Boolean>()
@@ -160,7 +160,7 @@ class SharedSignUpViewModel(
             this.sessionId = UUID.randomUUID().toString()
             // This uses setValue rather than postValue, so signUp must be called on the main
             // thread. The callbacks below use postValue because they may arrive on another thread.
-            this.signUpResult.value = SignUpResult2.PendingState
+            this.signUpResult.value = SignUpState.PendingState
         }
 
         // The phoneEmail argument is sent as the reCaptchaToken; the e-mail address or phone number
@@ -183,12 +183,12 @@ class SharedSignUpViewModel(
                     lastUsername = usernameLiveData.value?.lowercase(Locale.ROOT)
                     lastEmail = emailLiveData.value
                     this@SharedSignUpViewModel.signUpResult.postValue(
-                        SignUpResult2.ErrorState(
+                        SignUpState.ErrorState(
                             signUpResult
                         )
                     )
                 } else {
-                    this@SharedSignUpViewModel.signUpResult.postValue(SignUpResult2.VerifiedState)
+                    this@SharedSignUpViewModel.signUpResult.postValue(SignUpState.VerifiedState)
                 }
             }
 
@@ -196,7 +196,7 @@ class SharedSignUpViewModel(
                 when (e) {
                     is UsernameExistsException -> {
                         this@SharedSignUpViewModel.signUpResult.postValue(
-                            SignUpResult2.UsernameExistsState(
+                            SignUpState.UsernameExistsState(
                                 e
                             )
                         )
@@ -206,10 +206,10 @@ class SharedSignUpViewModel(
                         // A lambda rejection whose message names custom_sms_verification is
                         // treated as verified, not as a failure.
                         if (e.message?.contains("custom_sms_verification") == true) {
-                            this@SharedSignUpViewModel.signUpResult.postValue(SignUpResult2.VerifiedState)
+                            this@SharedSignUpViewModel.signUpResult.postValue(SignUpState.VerifiedState)
                         } else {
                             this@SharedSignUpViewModel.signUpResult.postValue(
-                                SignUpResult2.FailedState(
+                                SignUpState.FailedState(
                                     e
                                 )
                             )
@@ -217,7 +217,7 @@ class SharedSignUpViewModel(
                     }
 
                     else -> this@SharedSignUpViewModel.signUpResult.postValue(
-                        SignUpResult2.FailedState(
+                        SignUpState.FailedState(
                             e
                         )
                     )
@@ -259,23 +259,23 @@ class SharedSignUpViewModel(
         val deviceId = NotificationStrings.getAndroidId(DuaApplication.instance.applicationContext)
         // The countdown starts before the request is sent, whatever its outcome.
         startResendCountdown()
-        resendEvent.postValue(SignUpResult2.PendingState)
+        resendEvent.postValue(SignUpState.PendingState)
 
         val listener = object : SignUpCodeListener {
             override fun onSignUpResult(resendSignUpResult: SignUpResult) {
-                resendEvent.postValue(SignUpResult2.ErrorState(resendSignUpResult))
+                resendEvent.postValue(SignUpState.ErrorState(resendSignUpResult))
             }
 
             override fun onError(e: Exception) {
                 when (e) {
                     is UsernameExistsException -> {
-                        resendEvent.postValue(SignUpResult2.UsernameExistsState(e))
+                        resendEvent.postValue(SignUpState.UsernameExistsState(e))
                     }
                     is UserLambdaValidationException -> {
 
                         if (e.message?.contains("custom_sms_verification") == true) {
                             resendEvent.postValue(
-                                SignUpResult2.VerifiedState
+                                SignUpState.VerifiedState
                             )
                         } else {
                             // A lambda error containing "Limit reached" is treated like
@@ -283,20 +283,20 @@ class SharedSignUpViewModel(
                             // a failure.
                             if(e.errorMessage.contains("Limit reached")){
                                 limitReachedEvent.postValue(true)
-                                resendEvent.postValue(SignUpResult2.FailedState(e))
+                                resendEvent.postValue(SignUpState.FailedState(e))
                             } else {
-                                resendEvent.postValue(SignUpResult2.FailedState(e))
+                                resendEvent.postValue(SignUpState.FailedState(e))
                             }
                         }
                     }
 
                     is LimitExceededException -> {
                         limitReachedEvent.postValue(true)
-                        resendEvent.postValue(SignUpResult2.FailedState(e))
+                        resendEvent.postValue(SignUpState.FailedState(e))
                     }
 
                     else -> {
-                        resendEvent.postValue(SignUpResult2.FailedState(e))
+                        resendEvent.postValue(SignUpState.FailedState(e))
                     }
                 }
             }

@@ -12,7 +12,7 @@ import com.galleren.android.login.models.Credentials
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import auth.AuthMethod
-import auth.SignUpResult2
+import auth.SignUpState
 import androidx.lifecycle.viewModelScope
 
 /**
@@ -69,7 +69,7 @@ class SignUpCallback(private val viewModel: SharedSignUpViewModel) : SignUpListe
             )
             AwsInteractor.signIn(login, SignInResultHandler(viewModel))
         }
-        viewModel.signUpEvent.postValue(SignUpResult2.ErrorState(signUpResult))
+        viewModel.signUpEvent.postValue(SignUpState.ErrorState(signUpResult))
     }
 
     /**
@@ -78,11 +78,11 @@ class SignUpCallback(private val viewModel: SharedSignUpViewModel) : SignUpListe
      */
     override fun onError(e: Exception) {
         if (e is AliasExistsException) {
-            viewModel.signUpEvent.postValue(SignUpResult2.AliasExistsState(e))
+            viewModel.signUpEvent.postValue(SignUpState.AliasExistsState(e))
         } else if (e is CodeMismatchException) {
-            viewModel.signUpEvent.postValue(SignUpResult2.FailedState(e))
+            viewModel.signUpEvent.postValue(SignUpState.FailedState(e))
         } else if (e is LimitExceededException) {
-            viewModel.signUpEvent.postValue(SignUpResult2.FailedState(e))
+            viewModel.signUpEvent.postValue(SignUpState.FailedState(e))
         }
         viewModel.errorEvent.postValue("")
     }

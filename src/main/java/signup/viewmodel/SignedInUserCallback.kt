@@ -12,7 +12,7 @@ import com.galleren.android.application.DuaApplication
 import com.galleren.android.clevertap.ClevertapEventEnum
 import com.galleren.android.clevertap.ClevertapEventPropertyEnum
 import auth.AuthMethod
-import auth.SignUpResult2
+import auth.SignUpState
 
 /**
  * Runs once the Cognito subject is known. It stores login state, sets the subject as the user ID
@@ -60,6 +60,6 @@ class SignedInUserCallback(private val viewModel: SharedSignUpViewModel) : Subje
 
     override fun onError(exception: Exception?) {
         // A null exception is replaced, so observers always receive a FailedState with a cause.
-        viewModel.signUpEvent.postValue(SignUpResult2.FailedState(exception ?: Exception("Failed getting logged in user cognitoID")))
+        viewModel.signUpEvent.postValue(SignUpState.FailedState(exception ?: Exception("Failed getting logged in user cognitoID")))
     }
 }

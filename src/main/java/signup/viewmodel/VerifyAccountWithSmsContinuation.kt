@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import api.response.ApiResult
-import auth.SignUpResult2
+import auth.SignUpState
 import androidx.lifecycle.viewModelScope
 
 /**
@@ -28,7 +28,7 @@ class VerifyAccountWithSmsContinuation(
         flow { ConfirmSignUpCustomSmsJob(viewModel.userRepository, verifyAccountModel)(this) }
             .catch { t ->
                 if (t is Exception) {
-                    viewModel.signInEvent.postValue(SignUpResult2.FailedState(t))
+                    viewModel.signInEvent.postValue(SignUpState.FailedState(t))
                 }
                 viewModel.errorEvent.postValue("")
                 t.printStackTrace()

@@ -37,7 +37,7 @@ import com.safedk.android.utils.Logger
 import app.profile.watchers.NavigationDialogClickListener
 import auth.AuthMethod
 import state.ButtonState
-import auth.ForgotPasswordState2
+import auth.PasswordChangeState
 import app.photos2.ManagePhotosSheet
 import timber.log.Timber
 import analytics2.AnalyticsEvent
@@ -162,13 +162,13 @@ class ScreenObserver2(
             }
             7 -> {
                 val target = target as VerifyNewPasswordFragment
-                val target2 = it as ForgotPasswordState2
+                val target2 = it as PasswordChangeState
 
                 // Loading shows the progress bar; success and error both hide it before showing
                 // their result.
                 when (target2) {
-                    is ForgotPasswordState2.ForgotPasswordLoading -> target.binding!!.progress.visibility = View.VISIBLE
-                    is ForgotPasswordState2.ForgotPasswordSuccess -> {
+                    is PasswordChangeState.ForgotPasswordLoading -> target.binding!!.progress.visibility = View.VISIBLE
+                    is PasswordChangeState.ForgotPasswordSuccess -> {
                         target.binding!!.progress.visibility = View.GONE
                         // The dialog cannot be cancelled, so the continue button is the only way
                         // out of it.
@@ -180,7 +180,7 @@ class ScreenObserver2(
                             .create()
                             .show()
                     }
-                    is ForgotPasswordState2.ForgotPasswordError -> {
+                    is PasswordChangeState.ForgotPasswordError -> {
                         target.binding!!.progress.visibility = View.GONE
                         // A rate-limit error gets its own message; every other exception gets the
                         // generic one.

@@ -5,8 +5,8 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
-import auth.ForgotPasswordState2
-import auth.SignUpResult2
+import auth.PasswordChangeState
+import auth.SignUpState
 import app.photos2.ManagePhotosSheet
 import app.settings2.ActionToVerifyEmailDirections
 import app.settings2.ActionToVerifyPhoneDirections
@@ -65,9 +65,9 @@ class TaggedObserver(val target: Any, val type: Int) : Observer<Any?> {
       }
       3 -> {
         val fragment = target as InputCurrentPasswordFragment
-        val state = value as ForgotPasswordState2?
+        val state = value as PasswordChangeState?
         when (state) {
-          is ForgotPasswordState2.ForgotPasswordSuccess -> {
+          is PasswordChangeState.ForgotPasswordSuccess -> {
             fragment.binding!!.progress.visibility = View.GONE
             // In the change-login flow the alternate flow goes to phone verification and the other
             // to email verification, both with isChangeLogin set to true.
@@ -87,10 +87,10 @@ class TaggedObserver(val target: Any, val type: Int) : Observer<Any?> {
               fragment.findNavController().navigate(2131427420)
             }
           }
-          is ForgotPasswordState2.ForgotPasswordLoading -> {
+          is PasswordChangeState.ForgotPasswordLoading -> {
             fragment.binding!!.progress.visibility = View.VISIBLE
           }
-          is ForgotPasswordState2.ForgotPasswordError -> {
+          is PasswordChangeState.ForgotPasswordError -> {
             fragment.binding!!.progress.visibility = View.GONE
             // Only LimitExceededException gets its own message; every other error is shown as a
             // wrong password.
@@ -122,14 +122,14 @@ class TaggedObserver(val target: Any, val type: Int) : Observer<Any?> {
       }
       else -> {
         val fragment = target as VerifyCodeFragment
-        val signUpResult = value as SignUpResult2?
+        val signUpResult = value as SignUpState?
         when (signUpResult) {
-          is SignUpResult2.PendingState -> {
+          is SignUpState.PendingState -> {
             // The pin field stays locked while sign-up is pending. On failure it is unlocked and
             // refocused with the keyboard so the code can be typed again.
             fragment.binding!!.pinField.isEnabled = false
           }
-          is SignUpResult2.FailedState -> {
+          is SignUpState.FailedState -> {
             fragment.binding!!.pinField.apply {
               isEnabled = true
 
@@ -137,7 +137,7 @@ class TaggedObserver(val target: Any, val type: Int) : Observer<Any?> {
             }
             // Known sign-up exceptions get specific messages; anything else gets the generic
             // error.
-            when (signUpResult.e) {
+            when (signUpResult.exception) {
               is CodeMismatchException -> fragment.showErrorDialog(fragment.getString(R.string.wrong_verification_code))
               is LimitExceededException -> fragment.showErrorDialog(fragment.getString(2132017374))
               is UserNotExistException -> fragment.showErrorDialog(fragment.getString(R.string.user_does_not_exist))

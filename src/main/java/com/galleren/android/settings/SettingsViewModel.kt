@@ -56,7 +56,7 @@ import okhttp3.ResponseBody
 
 import auth.AuthMethod
 import state.ButtonState
-import auth.ForgotPasswordState2
+import auth.PasswordChangeState
 
 import timber.log.Timber
 
@@ -109,11 +109,11 @@ class SettingsViewModel(
     val visibilityEvent: LiveData<ButtonState>
         get() = _visibilityEvent
 
-    private val _changeEmailEvent = SingleLiveEvent<ForgotPasswordState2>()
-    val changeEmailEvent: MutableLiveData<ForgotPasswordState2>
+    private val _changeEmailEvent = SingleLiveEvent<PasswordChangeState>()
+    val changeEmailEvent: MutableLiveData<PasswordChangeState>
         get() = _changeEmailEvent
-    private val _passwordChangeEvent = SingleLiveEvent<ForgotPasswordState2>()
-    val passwordChangeEvent: LiveData<ForgotPasswordState2>
+    private val _passwordChangeEvent = SingleLiveEvent<PasswordChangeState>()
+    val passwordChangeEvent: LiveData<PasswordChangeState>
         get() = _passwordChangeEvent
     private val _phoneCodeResult = SingleLiveEvent<ApiOutcome<String>>()
     val phoneCodeResult: LiveData<ApiOutcome<String>>
@@ -451,7 +451,7 @@ class SettingsViewModel(
 
     fun changePassword() {
         // Loading is posted before the call, so observers see it before success or error.
-        _passwordChangeEvent.postValue(ForgotPasswordState2.ForgotPasswordLoading())
+        _passwordChangeEvent.postValue(PasswordChangeState.ForgotPasswordLoading())
 
         // Both sides are the current password: this only checks it (the new password is sent
         // from the verify screen).
@@ -462,11 +462,11 @@ class SettingsViewModel(
 
         AwsInteractor.changePassword(model, object : VoidCallback {
             override fun onSuccess(obj: Void?) {
-                _passwordChangeEvent.postValue(ForgotPasswordState2.ForgotPasswordSuccess())
+                _passwordChangeEvent.postValue(PasswordChangeState.ForgotPasswordSuccess())
             }
 
             override fun onError(e: Exception) {
-                _passwordChangeEvent.postValue(ForgotPasswordState2.ForgotPasswordError(e))
+                _passwordChangeEvent.postValue(PasswordChangeState.ForgotPasswordError(e))
                 Timber.tag("LIMITEXCEEDED").e(e, "forgot password error")
             }
         })

@@ -24,7 +24,7 @@ import app.util2.applyAppLocale
 import app.util2.isValidEmail
 import app.util2.isValidPassword
 import auth.AuthMethod
-import auth.SignUpResult2
+import auth.SignUpState
 import com.galleren.android.R
 import com.galleren.android.signup.SignUpActivity
 import signup.viewmodel.SharedSignUpViewModel
@@ -102,7 +102,7 @@ class InputEmailFragment : Fragment() {
             val password = viewModel.emailLiveData.value ?: ""
             if (email.isValidEmail() && password.isValidPassword()) {
                 binding.nextButton.isEnabled = false
-                viewModel.signUpResult.value = SignUpResult2.PendingState
+                viewModel.signUpResult.value = SignUpState.PendingState
                 viewModel.signUp("", AuthMethod.EMAIL)
             } else {
                 if (!email.isValidEmail()) {
@@ -120,17 +120,17 @@ class InputEmailFragment : Fragment() {
 
         viewModel.signUpResult.observe(viewLifecycleOwner) { state ->
             when (state) {
-                is SignUpResult2.PendingState -> binding.nextButton.isEnabled = false
+                is SignUpState.PendingState -> binding.nextButton.isEnabled = false
                 // Cognito's unconfirmed answer: the code went out, the code screen follows.
-                is SignUpResult2.ErrorState -> {
+                is SignUpState.ErrorState -> {
                     binding.nextButton.isEnabled = true
                     findNavController().navigate(ActionOnlyNavDirections(R.id.action_inputPhoneFragment_to_inputEmailFragment))
                 }
-                is SignUpResult2.UsernameExistsState -> {
+                is SignUpState.UsernameExistsState -> {
                     binding.nextButton.isEnabled = true
                     showError(getString(R.string.account_already_exists_phone))
                 }
-                is SignUpResult2.FailedState -> {
+                is SignUpState.FailedState -> {
                     binding.nextButton.isEnabled = true
                     showError(getString(R.string.smthg_went_wrong))
                 }

@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.signup.ui.PasswordInfoFocusListener
 import auth.AuthMethod
-import auth.SignUpResult2
+import auth.SignUpState
 import analytics2.AnalyticsEvent
 import analytics2.logEnumEvent
 import analytics2.logSignUpOrSignIn
@@ -297,7 +297,7 @@ class InputPhoneFragment : Fragment() {
                         binding!!.submitButton.isEnabled = false
 
                         val signUpActivity = (activity as SignUpActivity)
-                        signUpActivity.signUpViewModel.signUpResult.value = SignUpResult2.PendingState
+                        signUpActivity.signUpViewModel.signUpResult.value = SignUpState.PendingState
 
 
                         // With a handle, signUp runs only after reCAPTCHA finishes, whether it
@@ -363,13 +363,13 @@ class InputPhoneFragment : Fragment() {
 
                 when (state) {
 
-                    is SignUpResult2.PendingState -> {
+                    is SignUpState.PendingState -> {
 
                         binding!!.submitButton.isEnabled = false
                         binding!!.submitButton.isClickable = false
                     }
 
-                    is SignUpResult2.ErrorState -> {
+                    is SignUpState.ErrorState -> {
 
                         binding!!.submitButton.isEnabled = true
 
@@ -378,9 +378,9 @@ class InputPhoneFragment : Fragment() {
                         findNavController().navigate(ActionOnlyNavDirections(R.id.action_inputPhoneFragment_to_inputEmailFragment))
                     }
 
-                    is SignUpResult2.FailedState -> {
+                    is SignUpState.FailedState -> {
 
-                        val failMessage = state.e
+                        val failMessage = state.exception
 
                         binding!!.submitButton.isEnabled = true
                         binding!!.submitButton.isClickable = true
@@ -475,7 +475,7 @@ class InputPhoneFragment : Fragment() {
                         }
                     }
 
-                    is SignUpResult2.MaxAttemptsState -> {
+                    is SignUpState.MaxAttemptsState -> {
 
                         val builder: AlertDialog.Builder = AlertDialog.Builder(
                             requireContext(),
@@ -500,7 +500,7 @@ class InputPhoneFragment : Fragment() {
                         binding!!.submitButton.isClickable = true
                     }
 
-                    is SignUpResult2.VerifiedState -> {
+                    is SignUpState.VerifiedState -> {
 
                         // Marked available before navigating so the next screen sees it.
                         viewModel.usernameAvailability.value = true

@@ -27,7 +27,7 @@ import analytics.SignInMedium
 import app.analytics.AnalyticsEvent
 import app.analytics.AppsFlyerTracker
 import auth.AuthMethod
-import auth.SignUpResult2
+import auth.SignUpState
 import app.aws.AwsInteractor
 import app.aws.SignUpResultCallback
 import app.home.callbacks.DialogButtonColorizer
@@ -125,7 +125,7 @@ class VerifyCodeFragment : Fragment() {
         // resends.
         binding!!.errorView.setOnClickListener(DebounceClickListener(1000L, {
             val activity = requireActivity() as SignUpActivity
-            activity.signUpViewModel.resendEvent.value = SignUpResult2.Loading
+            activity.signUpViewModel.resendEvent.value = SignUpState.Loading
             // with a reCAPTCHA handle the code is resent after the token arrives
             if (activity.recaptchaHandle != null) {
                 // The resend waits for the reCAPTCHA token; the Loading state set just above
@@ -147,19 +147,19 @@ class VerifyCodeFragment : Fragment() {
         )
         viewModel.signUpEvent.observe(viewLifecycleOwner, {
             when (it) {
-                is SignUpResult2.FailedState -> {
+                is SignUpState.FailedState -> {
                     // Only these three exception types open a dialog; any other FailedState shows
                     // nothing.
-                    if (it.e is CodeMismatchException) {
+                    if (it.exception is CodeMismatchException) {
                         val message = getString(R.string.wrong_verification_code)
                         showErrorDialog(message)
-                    } else if (it.e is UserLambdaValidationException) {
+                    } else if (it.exception is UserLambdaValidationException) {
                         when {
                             // Only messages containing "CustomMessage" show their own text, after
                             // adjustTimeInText rewrites the time in it. All others get the generic
                             // message.
-                            it.e.message?.contains("CustomMessage") == true -> {
-                                val time = adjustTimeInText(it.e.errorMessage)
+                            it.exception.message?.contains("CustomMessage") == true -> {
+                                val time = adjustTimeInText(it.exception.errorMessage)
                                 showErrorDialog(time)
                             }
                             else -> {
@@ -167,12 +167,12 @@ class VerifyCodeFragment : Fragment() {
                                 showErrorDialog(message)
                             }
                         }
-                    } else if (it.e is LimitExceededException) {
+                    } else if (it.exception is LimitExceededException) {
                         val message = getString(2132017374)
                         showErrorDialog(message)
                     }
                 }
-                is SignUpResult2.ErrorState -> {
+                is SignUpState.ErrorState -> {
                     // Every ErrorState re-enables the pin field and raises the keyboard so the
                     // code can be typed again. This also happens for exceptions that show no
                     // dialog.
@@ -271,10 +271,10 @@ class VerifyCodeFragment : Fragment() {
             val signUpViewModel = viewModel
             // sign-in flow verifies in a coroutine, sign-up flow confirms the account with Cognito
             if (signUpViewModel.usernameAvailability.value == true) {
-                signUpViewModel.signInEvent.postValue(SignUpResult2.Loading)
+                signUpViewModel.signInEvent.postValue(SignUpState.Loading)
                 signUpViewModel.viewModelScope.launch(Dispatchers.IO) { VerifyAccountWithSmsContinuation(signUpViewModel, enteredText).run() }
             } else {
-                signUpViewModel.signUpEvent.postValue(SignUpResult2.Loading)
+                signUpViewModel.signUpEvent.postValue(SignUpState.Loading)
                 val model = VerifyAccountModel(signUpViewModel.usernameLiveData.value?.lowercase(Locale.ROOT).orEmpty(), enteredText)
                 val callback = SignUpCallback(signUpViewModel)
                 // The result reaches the view model through SignUpCallback, which drives the
