@@ -1,12 +1,12 @@
 package callbacks;
 
 import events.Event;
-import events.Handler2;
+import events.EventHandler;
 
 /**
- * {@link Handler2} that throws on any {@link Event}.
+ * {@link EventHandler} that throws on any {@link Event}.
  */
-public final class ThrowingHandler implements Handler2 {
+public final class ThrowingHandler implements EventHandler {
     public static final ThrowingHandler INSTANCE = new ThrowingHandler();
 
     @Override

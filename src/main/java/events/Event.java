@@ -1,7 +1,7 @@
 package events;
 
 /**
- * An event handed to a {@link Handler2}.
+ * An event handed to a {@link EventHandler}.
  */
 public interface Event {
 }

@@ -3,6 +3,6 @@ package events;
 /**
  * Receives the events dispatched to it.
  */
-public interface Handler2 {
+public interface EventHandler {
     void dispatch(Event event);
 }
