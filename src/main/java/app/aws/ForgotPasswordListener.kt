@@ -3,7 +3,7 @@ package app.aws
 import com.amazonaws.mobile.client.results.ForgotPasswordResult
 
 /**
- * ForgotPasswordCallback2 forwards its results and errors here without changing them.
+ * ForgotPasswordCodeCallback forwards its results and errors here without changing them.
  */
 interface ForgotPasswordListener {
     fun onForgotPasswordResult(result: ForgotPasswordResult):Unit

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.aws.AwsInteractor
-import app.aws.ForgotPasswordCallback2
+import app.aws.ForgotPasswordCodeCallback
 import app.aws.ForgotPasswordListener
 import app.aws.SignInListener
 import appsflyer.backend.AppsFlyerBackendManager
@@ -193,7 +193,7 @@ class SignInViewModel(
         }
         // The result arrives only through the listener. The call passes the identifier and
         // clientMetadata.
-        AwsInteractor.mobileClient.forgotPassword(model.phoneEmail, clientMetadata, ForgotPasswordCallback2(listener))
+        AwsInteractor.mobileClient.forgotPassword(model.phoneEmail, clientMetadata, ForgotPasswordCodeCallback(listener))
     }
 
     private val _signInState = MutableLiveData<AuthResult>()

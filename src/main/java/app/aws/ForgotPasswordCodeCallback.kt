@@ -3,7 +3,7 @@ package app.aws
 import com.amazonaws.mobile.client.Callback
 import com.amazonaws.mobile.client.results.ForgotPasswordResult
 
-class ForgotPasswordCallback2(callback: ForgotPasswordListener) : Callback<ForgotPasswordResult> {
+class ForgotPasswordCodeCallback(callback: ForgotPasswordListener) : Callback<ForgotPasswordResult> {
 
     /**
      * The reset listener must implement ForgotPasswordListener; results and errors pass through
