@@ -230,7 +230,7 @@ class PushMessageParser {
             }
 
             NotificationType.USER_DELETED -> {
-                payload = Gson().fromJson(remoteMessage.data["jsonData"], CognitoUser2::class.java)
+                payload = Gson().fromJson(remoteMessage.data["jsonData"], CognitoUserModel::class.java)
             }
             NotificationType.PROFILE_COMPLETION_REMINDER -> {
                 payload = "PROFILE_COMPLETION_REMINDER"
@@ -555,7 +555,7 @@ class PushMessageParser {
                 payload = Gson().fromJson(bundle.getString("jsonData"), ItemFilter::class.java)
             }
             NotificationType.USER_DELETED -> {
-                payload = Gson().fromJson(bundle.getString("jsonData"), CognitoUser2::class.java)
+                payload = Gson().fromJson(bundle.getString("jsonData"), CognitoUserModel::class.java)
             }
             NotificationType.PROFILE_COMPLETION_REMINDER -> {
                 payload = "PROFILE_COMPLETION_REMINDER"

@@ -61,7 +61,7 @@ import app.log.Logs as Logger
 import app.location.MyLocationsViewModel
 import app.notification.NotificationType
 import app.model.CallInfo
-import app.model.CognitoUser2
+import app.model.CognitoUserModel
 import app.model.ItemFilter
 import app.model.LikedYouNotificationEvent
 import app.model.MatchListTypeFromBundle
@@ -332,7 +332,7 @@ class ChangeLocationActivity : LocationBaseActivity(), OnMapsSdkInitializedCallb
                         }
                         NotificationType.USER_DELETED -> {
                             Gson().fromJson(extras.getString("jsonData"),
-                                CognitoUser2::class.java)
+                                CognitoUserModel::class.java)
                         }
                         NotificationType.NEW_LIKE_RECEIVED -> {
                             Gson().fromJson(extras.getString("jsonData"),
@@ -517,7 +517,7 @@ class ChangeLocationActivity : LocationBaseActivity(), OnMapsSdkInitializedCallb
                     }
                     NotificationType.USER_DELETED -> {
                         Gson().fromJson(extra.getString("jsonData"),
-                            CognitoUser2::class.java)
+                            CognitoUserModel::class.java)
                     }
                     NotificationType.NEW_LIKE_RECEIVED -> {
                         Gson().fromJson(extra.getString("jsonData"),

@@ -60,7 +60,7 @@ import app.dialog.ViewStateObserver
 import app.home.viewmodel.HomeViewModel
 import model.LanguageItem
 import app.model.CallInfo
-import app.model.CognitoUser2
+import app.model.CognitoUserModel
 import app.model.ItemFilter
 import app.model.LikedYouNotificationEvent
 import app.model.LoveRequest
@@ -169,7 +169,7 @@ class SettingsActivity : AppCompatActivity(), LanguageFragment.LanguageSelection
                         NotificationType.NEW_LIKE_RECEIVED -> { Gson().fromJson(bundle.getString("jsonData"), LikedYouNotificationEvent::class.java) }
                         NotificationType.UN_MATCHED -> { Gson().fromJson(bundle.getString("jsonData"), LoveRequest::class.java) }
                         NotificationType.COUNTER_RESET -> { Gson().fromJson(bundle.getString("jsonData"), ItemFilter::class.java) }
-                        NotificationType.USER_DELETED -> { Gson().fromJson(bundle.getString("jsonData"), CognitoUser2::class.java) }
+                        NotificationType.USER_DELETED -> { Gson().fromJson(bundle.getString("jsonData"), CognitoUserModel::class.java) }
                         NotificationType.IS_LIKED_MESSAGE_STATE_CHANGED -> { Gson().fromJson(bundle.getString("jsonData"), LikeMessageModel::class.java) }
                         NotificationType.DISLIKE_INSTACHAT -> { Gson().fromJson(bundle.getString("jsonData"), DislikeInstaChatModel::class.java) }
                         NotificationType.BADGE_2 -> { Gson().fromJson(bundle.getString("jsonData"), Badge2ApprovalModel::class.java) }
@@ -262,7 +262,7 @@ class SettingsActivity : AppCompatActivity(), LanguageFragment.LanguageSelection
                     NotificationType.NEW_LIKE_RECEIVED -> { Gson().fromJson(bundle.getString("jsonData"), LikedYouNotificationEvent::class.java) }
                     NotificationType.UN_MATCHED -> { Gson().fromJson(bundle.getString("jsonData"), LoveRequest::class.java) }
                     NotificationType.COUNTER_RESET -> { Gson().fromJson(bundle.getString("jsonData"), ItemFilter::class.java) }
-                    NotificationType.USER_DELETED -> { Gson().fromJson(bundle.getString("jsonData"), CognitoUser2::class.java) }
+                    NotificationType.USER_DELETED -> { Gson().fromJson(bundle.getString("jsonData"), CognitoUserModel::class.java) }
                     NotificationType.IS_LIKED_MESSAGE_STATE_CHANGED -> { Gson().fromJson(bundle.getString("jsonData"), LikeMessageModel::class.java) }
                     NotificationType.DISLIKE_INSTACHAT -> { Gson().fromJson(bundle.getString("jsonData"), DislikeInstaChatModel::class.java) }
                     NotificationType.BADGE_2 -> { Gson().fromJson(bundle.getString("jsonData"), Badge2ApprovalModel::class.java) }

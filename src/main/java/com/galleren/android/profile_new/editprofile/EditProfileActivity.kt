@@ -66,7 +66,7 @@ import app.home.callbacks.ScreenObserver
 import app.livedata.observeOnce
 
 import app.model.CallInfo
-import app.model.CognitoUser2
+import app.model.CognitoUserModel
 import app.model.MatchListTypeFromBundle
 import app.model.ItemFilter
 import app.model.LikedYouNotificationEvent
@@ -434,9 +434,9 @@ class EditProfileActivity : AppCompatActivity() {
                         NotificationType.COUNTER_RESET -> Gson().fromJson<ItemFilter?>(extras.getString("jsonData"),
                             ItemFilter::class.java
                         )
-                        NotificationType.USER_DELETED -> Gson().fromJson<CognitoUser2?>(
+                        NotificationType.USER_DELETED -> Gson().fromJson<CognitoUserModel?>(
                             extras.getString("jsonData"),
-                            CognitoUser2::class.java
+                            CognitoUserModel::class.java
                         )
                         // These types carry no payload handling in this screen; receiving them has
                         // no effect.
@@ -589,9 +589,9 @@ class EditProfileActivity : AppCompatActivity() {
                             notificationBundle.getString("jsonData"),
                             ItemFilter::class.java
                         )
-                        NotificationType.USER_DELETED -> Gson().fromJson<CognitoUser2>(
+                        NotificationType.USER_DELETED -> Gson().fromJson<CognitoUserModel>(
                             notificationBundle.getString("jsonData"),
-                            CognitoUser2::class.java
+                            CognitoUserModel::class.java
                         )
                         NotificationType.PROFILE_COMPLETION_REMINDER,
                         NotificationType.VERIFY_USER_ATTRIBUTE,
