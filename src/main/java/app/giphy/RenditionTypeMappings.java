@@ -2,25 +2,25 @@ package app.giphy;
 
 import com.giphy.sdk.core.models.enums.RenditionType;
 
-import app.giphy.rendition.MediaType2;
+import app.giphy.rendition.ImageFormat;
 
-// ordinal lookup tables used by switches over MediaType2 and RenditionType
+// ordinal lookup tables used by switches over ImageFormat and RenditionType
 public final class RenditionTypeMappings {
 
     /**
-     * Sized by MediaType2.values().length, so every ordinal indexes in range. Constants not listed
+     * Sized by ImageFormat.values().length, so every ordinal indexes in range. Constants not listed
      * below keep 0, which matches none of the numbered cases.
      */
-    public static final int[] $EnumSwitchMapping$0 = new int[MediaType2.values().length];
+    public static final int[] $EnumSwitchMapping$0 = new int[ImageFormat.values().length];
 
     public static final int[] $EnumSwitchMapping$1;
 
     static {
-        // For example, MediaType2.GIF's ordinal slot holds 3, the case number a switch over it
+        // For example, ImageFormat.GIF's ordinal slot holds 3, the case number a switch over it
         // uses.
-        $EnumSwitchMapping$0[MediaType2.WEBP.ordinal()] = 1;
-        $EnumSwitchMapping$0[MediaType2.MP4.ordinal()] = 2;
-        $EnumSwitchMapping$0[MediaType2.GIF.ordinal()] = 3;
+        $EnumSwitchMapping$0[ImageFormat.WEBP.ordinal()] = 1;
+        $EnumSwitchMapping$0[ImageFormat.MP4.ordinal()] = 2;
+        $EnumSwitchMapping$0[ImageFormat.GIF.ordinal()] = 3;
         // Case numbers 1 to 19 follow the listing order below, not the enum's ordinal order. A
         // RenditionType left out stays 0.
         $EnumSwitchMapping$1 = new int[RenditionType.values().length];

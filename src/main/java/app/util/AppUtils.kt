@@ -18,7 +18,7 @@ import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.google.android.exoplayer2.util.Util
-import app.giphy.rendition.MediaType2
+import app.giphy.rendition.ImageFormat
 import kotlinx.serialization.descriptors.SerialDescriptor
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
@@ -307,11 +307,11 @@ open class AppUtils {
         }
 
         @JvmStatic
-        fun Image.getImageUri(imageFormat: MediaType2): Uri? {
+        fun Image.getImageUri(imageFormat: ImageFormat): Uri? {
             return when (imageFormat) {
-                MediaType2.WEBP -> if (webPUrl.isNullOrEmpty()) null else Uri.parse(webPUrl)
-                MediaType2.MP4 -> if (mp4Url.isNullOrEmpty()) null else Uri.parse(mp4Url)
-                MediaType2.GIF -> if (gifUrl.isNullOrEmpty()) null else Uri.parse(gifUrl)
+                ImageFormat.WEBP -> if (webPUrl.isNullOrEmpty()) null else Uri.parse(webPUrl)
+                ImageFormat.MP4 -> if (mp4Url.isNullOrEmpty()) null else Uri.parse(mp4Url)
+                ImageFormat.GIF -> if (gifUrl.isNullOrEmpty()) null else Uri.parse(gifUrl)
             }
         }
 

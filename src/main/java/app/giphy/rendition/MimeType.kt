@@ -1,7 +1,7 @@
 package app.giphy.rendition
 
 /**
- * The MIME strings of the GIF renditions' file formats, as MediaType2 names them.
+ * The MIME strings of the GIF renditions' file formats, as ImageFormat names them.
  */
 enum class MimeType(val value: String) {
     IMAGE_WEBP("image/webp"),
