@@ -31,7 +31,7 @@ import app.dialogs.LoadingDialog
 import app.home.viewmodel.HomeViewModel
 import links.SettingsLink
 import notification2.NotificationStrings
-import app.util2.DividerItemDecoration3
+import app.util2.ProfileDividerItemDecoration
 import app.util2.applyAppLocale
 import app.util2.getStringByName
 
@@ -173,7 +173,7 @@ class SettingsFragment : Fragment() {
 		getString(2132018400, getString(R.string.app_name))
 		binding!!.list?.apply {
 			setHasFixedSize(true)
-			val decoration = this@SettingsFragment.context?.let { DividerItemDecoration3(it) }
+			val decoration = this@SettingsFragment.context?.let { ProfileDividerItemDecoration(it) }
 			if (decoration != null) {
 				addItemDecoration(decoration)
 			}

@@ -14,7 +14,7 @@ import app.binding.ListProgressBinding
 import app.home.callbacks.SwitchingObserver
 import app.locale.Lingver
 import app.log.Logs
-import app.util2.DividerItemDecoration2
+import app.util2.TopDividerItemDecoration
 import app.util2.applyAppLocale
 import com.galleren.android.R
 import com.galleren.android.settings.SettingsActivity
@@ -144,7 +144,7 @@ class LanguageFragment : Fragment() {
 
         with (layoutToMatch.recyclerView) {
             addItemDecoration(DividerItemDecoration(this@LanguageFragment.context, DividerItemDecoration.VERTICAL))
-            this@LanguageFragment.context?.let { DividerItemDecoration2(it) }?.let { addItemDecoration(it) }
+            this@LanguageFragment.context?.let { TopDividerItemDecoration(it) }?.let { addItemDecoration(it) }
             layoutManager = LinearLayoutManager(this@LanguageFragment.context)
             setHasFixedSize(true)
             adapter = this@LanguageFragment.adapter

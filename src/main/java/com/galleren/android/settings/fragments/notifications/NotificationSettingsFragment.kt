@@ -19,7 +19,7 @@ import app.binding.RecyclerBaseBinding
 import di.MultibindingModuleW
 import app.notifications.DataItem
 import app.notifications.NotificationSettingsAdapter
-import app.util2.DividerItemDecoration2
+import app.util2.TopDividerItemDecoration
 import app.util2.applyAppLocale
 import app.providers.NotificationSettingsViewModel
 
@@ -72,7 +72,7 @@ class NotificationSettingsFragment : BaseFragment() {
         binding!!.contentLayout.apply {
             addItemDecoration(DividerItemDecoration(this@NotificationSettingsFragment.context, DividerItemDecoration.VERTICAL))
             // This second divider is only added while a context exists.
-            this@NotificationSettingsFragment.context?.let { addItemDecoration(DividerItemDecoration2(it)) }
+            this@NotificationSettingsFragment.context?.let { addItemDecoration(TopDividerItemDecoration(it)) }
             layoutManager = LinearLayoutManager(this@NotificationSettingsFragment.context)
             setHasFixedSize(true)
             adapter = this@NotificationSettingsFragment.adapter

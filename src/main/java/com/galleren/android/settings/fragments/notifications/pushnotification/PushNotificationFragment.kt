@@ -22,7 +22,7 @@ import notification2.NotificationStrings
 import app.ui.adapter.RecommendationAdapter
 import app.notifications2.NotificationSettingsObserver
 import app.notifications2.NotificationViewModel
-import app.util2.DividerItemDecoration2
+import app.util2.TopDividerItemDecoration
 import app.util2.applyAppLocale
 
 /**
@@ -77,7 +77,7 @@ class PushNotificationFragment : BaseFragment() {
 
         binding!!.recyclerView.apply {
             addItemDecoration(DividerItemDecoration(this@PushNotificationFragment.context, DividerItemDecoration.VERTICAL))
-            this@PushNotificationFragment.context?.let { addItemDecoration(DividerItemDecoration2(it)) }
+            this@PushNotificationFragment.context?.let { addItemDecoration(TopDividerItemDecoration(it)) }
             layoutManager = LinearLayoutManager(this@PushNotificationFragment.context)
             setHasFixedSize(true)
             adapter = this@PushNotificationFragment.adapter

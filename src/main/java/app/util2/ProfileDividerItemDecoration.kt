@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.galleren.android.R
 
-class DividerItemDecoration3(context: Context): RecyclerView.ItemDecoration() {
+class ProfileDividerItemDecoration(context: Context): RecyclerView.ItemDecoration() {
 
     companion object {
         private val ATTRS = intArrayOf(android.R.attr.listDivider)

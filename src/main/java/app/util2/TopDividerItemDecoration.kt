@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import androidx.recyclerview.widget.RecyclerView
 
-class DividerItemDecoration2(context: Context) : RecyclerView.ItemDecoration() {
+class TopDividerItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
     private val divider: Drawable?
 
     init {
