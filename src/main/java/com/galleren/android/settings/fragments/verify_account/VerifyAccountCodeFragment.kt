@@ -20,7 +20,6 @@ import com.galleren.android.clevertap.ClevertapVerificationTypeValues
 import com.galleren.android.settings.SettingsActivity
 import com.galleren.android.settings.SettingsViewModel
 import com.galleren.android.views.PinField
-import d7.VerifyAccountCodeFragmentArgs
 import java.util.Locale
 import timber.log.Timber as Logger
 import analytics.ClevertapEvents

@@ -1,4 +1,4 @@
-package d7
+package com.galleren.android.settings.fragments.verify_account
 
 import android.os.Bundle
 import androidx.navigation.NavArgs
