@@ -74,11 +74,11 @@ class FragmentStateObserver(
         when (this.lambdaId) {
             0 -> {
                 val fragment = this.target as ConfirmLocationFragment
-                val p1 = p0 as LocationModel
-                fragment.location = p1
+                val location = p0 as LocationModel
+                fragment.location = location
                 // The model's coordinates are converted to Double. Example: 41.3 and 19.8 become
                 // LatLng(41.3, 19.8).
-                fragment.initialLatLng = LatLng(p1.latitude.toDouble(), p1.longitude.toDouble())
+                fragment.initialLatLng = LatLng(location.latitude.toDouble(), location.longitude.toDouble())
                 val binding = fragment.binding!!
                 binding.thirdLabel.text =
                     fragment.homeViewModel.userProfile.value?.profile?.address
@@ -102,12 +102,12 @@ class FragmentStateObserver(
                 }
                 val logger = Logs.broadcaster
                 logger.setTag("PLACES")
-                logger.debug("Place: " + p1.displayName + ", " + p1.time)
+                logger.debug("Place: " + location.displayName + ", " + location.time)
             }
             1 -> {
                 val fragment = this.target as LikedYouFragment
-                val p1 = p0 as LikedYouViewModel.UiState?
-                when (p1) {
+                val uiState = p0 as LikedYouViewModel.UiState?
+                when (uiState) {
                     LikedYouViewModel.UiState.EMPTY -> {
                         // Visibility 0 is View.VISIBLE and 8 is View.GONE.
                         fragment.binding!!.container.visibility = 0
@@ -172,13 +172,13 @@ class FragmentStateObserver(
             }
             2 -> {
                 val activity = this.target as SplashActivity
-                val p1 = p0 as UserModel?
+                val user = p0 as UserModel?
                 val logger = Logs.broadcaster
                 logger.setTag("SPLASH")
-                logger.debug("Users in DB = $p1")
+                logger.debug("Users in DB = $user")
                 // The AWS client is set up with a callback that carries the user loaded from the
                 // database. That user may be null when none is stored.
-                UserStateCallback(SplashStateHandler(activity, p1)).let {
+                UserStateCallback(SplashStateHandler(activity, user)).let {
                     val mobileClient: AWSMobileClient = AwsInteractor.mobileClient
                     val appContext: Context = activity.applicationContext
                     val applicationContext = appContext.applicationContext
@@ -206,7 +206,7 @@ class FragmentStateObserver(
                     is ApiOutcome.Success -> {
                         fragment.binding!!.progressBar.visibility = 8
                         // Success data must be the server's NotificationSettingsResponse, or the cast throws.
-                        val notificationSettings: NotificationSettings = ((outcome as ApiOutcome.Success<*>).data as NotificationSettingsResponse).notificationSettings
+                        val notificationSettings: NotificationSettings = (outcome.data as NotificationSettingsResponse).notificationSettings
                         fragment.items = NotificationSetting.Companion.fromSettings(notificationSettings.settings)
                         // Badges are saved before the adapter check, so they are updated even when
                         // no adapter exists yet.
@@ -226,8 +226,8 @@ class FragmentStateObserver(
             }
             6 -> {
                 val fragment = this.target as VerifyAccountCodeFragment
-                val p1 = p0 as ApiOutcome<*>
-                if (p1 is ApiOutcome.Error) {
+                val outcome = p0 as ApiOutcome<*>
+                if (outcome is ApiOutcome.Error) {
                     // Only the floating-button variant disables its button on error.
                     if (fragment.hasFloatingButton) {
                         fragment.viewModel.onResult(ButtonState.DISABLED)
@@ -235,7 +235,7 @@ class FragmentStateObserver(
                     fragment.binding!!.progressBar.visibility = 8
                     // The entered code is cleared on every error, so it must be typed again.
                     fragment.viewModel.passwordResetCodeInput.postValue("")
-                    val cause = (p1 as ApiOutcome.Error).exception
+                    val cause = outcome.exception
                     // Known Cognito errors map to fixed messages. LimitExceededException uses a
                     // string resource. Any other error shows its own message, or empty text when
                     // it has none.
@@ -252,12 +252,12 @@ class FragmentStateObserver(
                         val message = cause.message ?: ""
                         fragment.showErrorText(message)
                     }
-                } else if (p1 is ApiOutcome.Loading) {
+                } else if (outcome is ApiOutcome.Loading) {
                     fragment.binding!!.progressBar.visibility = 0
                     if (fragment.hasFloatingButton) {
                         fragment.viewModel.onResult(ButtonState.DISABLED)
                     }
-                } else if (p1 is ApiOutcome.Success) {
+                } else if (outcome is ApiOutcome.Success) {
                     fragment.viewModel.passwordResetCodeInput.postValue("")
                     fragment.binding!!.progressBar.visibility = 8
                     var emailInput: String? = null
@@ -321,11 +321,11 @@ class FragmentStateObserver(
             else -> {
                 // Handles the six-digit code screen; reached for any lambdaId not matched above.
                 val fragment = this.target as SixDigitWithSpottedFragment
-                val p1 = p0 as ApiOutcome<*>
-                if (p1 is ApiOutcome.Error) {
+                val outcome = p0 as ApiOutcome<*>
+                if (outcome is ApiOutcome.Error) {
                     fragment.binding!!.progressBar.visibility = 8
                     fragment.viewModel!!.verificationCode.postValue("")
-                    val cause = (p1 as ApiOutcome.Error).exception
+                    val cause = outcome.exception
                     if (cause is CodeMismatchException) {
                         fragment.showErrorResource(2132017485)
                     } else if (cause is UserNotFoundException) {
@@ -339,9 +339,9 @@ class FragmentStateObserver(
                         val message = cause.message ?: ""
                         fragment.showErrorText(message)
                     }
-                } else if (p1 is ApiOutcome.Loading) {
+                } else if (outcome is ApiOutcome.Loading) {
                     fragment.binding!!.progressBar.visibility = 0
-                } else if (p1 is ApiOutcome.Success) {
+                } else if (outcome is ApiOutcome.Success) {
                     // The "SETUP_SOURCE" argument must be present and of this type. A missing
                     // value makes the cast throw before any event is logged.
                     val setupSource = fragment.arguments?.getSerializable("SETUP_SOURCE")
