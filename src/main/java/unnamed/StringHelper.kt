@@ -20,8 +20,8 @@ object StringHelper : PurchasesUpdatedListener {
              */
             @JvmStatic
             fun headerHeight(dividend: Int, divisor: Int, addend: Int): Int {
-        val y = dividend / divisor
-        return y + y + addend
+        val quotient = dividend / divisor
+        return quotient + quotient + addend
     }
 
                             /**

@@ -123,12 +123,12 @@ object AwsInteractor {
             }
 
             override fun onResult(result: UserStateDetails) {
-                val x = result.userState
+                val userState = result.userState
                 Logs.broadcaster.setTag("AWSInteractor")
-                Logs.broadcaster.debug("User State $x")
+                Logs.broadcaster.debug("User State $userState")
                 // Only a signed-in state schedules the refresh work and the checks. Every other
                 // state just logs.
-                when (x) {
+                when (userState) {
                     UserState.SIGNED_IN -> {
                         Logs.broadcaster.setTag("AWSInteractor")
                         Logs.broadcaster.debug("Logged IN")

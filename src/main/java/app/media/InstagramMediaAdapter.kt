@@ -108,22 +108,22 @@ class InstagramMediaAdapter(
         when (viewType) {
             0 -> {
                 val viewPhotoHolder = holder as PhotoViewHolder
-                val m = items[position]
-                viewPhotoHolder.binding.setMedia(m)
+                val media = items[position]
+                viewPhotoHolder.binding.setMedia(media)
                 // Running the bindings now fills the row before it is measured, rather than on a
                 // later frame.
                 viewPhotoHolder.binding.executePendingBindings()
             }
             1 -> {
                 val carouselHolder = holder as CarouselViewHolder
-                val m = items[position]
-                carouselHolder.binding.setMedia(m)
+                val media = items[position]
+                carouselHolder.binding.setMedia(media)
                 carouselHolder.binding.executePendingBindings()
             }
             else -> {
                 val videoHolder = holder as VideoViewHolder
-                val m = items[position]
-                videoHolder.binding.setMedia(m)
+                val media = items[position]
+                videoHolder.binding.setMedia(media)
                 videoHolder.binding.executePendingBindings()
             }
 

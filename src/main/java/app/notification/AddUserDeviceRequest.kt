@@ -20,14 +20,14 @@ suspend fun addUserDeviceRequest(
     user_id: String
 ) {
     val deviceToken = if (it.isSuccessful) {
-        val l = Logs.broadcaster
-        l.setTag("TokenAdded")
-        l.debug("appInstanceId:" + "Success")
+        val logger = Logs.broadcaster
+        logger.setTag("TokenAdded")
+        logger.debug("appInstanceId:" + "Success")
         it.result
     } else {
-        val l = Logs.broadcaster
-        l.setTag("TokenAdded")
-        l.info("appInstanceId:" + it.exception.toString())
+        val logger = Logs.broadcaster
+        logger.setTag("TokenAdded")
+        logger.info("appInstanceId:" + it.exception.toString())
         null
     }
     val addUserDeviceReqModel = ClientInfo(
@@ -49,12 +49,12 @@ suspend fun addUserDeviceRequest(
         )
     // A non-success response is only logged. Nothing is thrown or retried.
     if (response.isSuccessful) {
-        val l = Logs.broadcaster
-        l.setTag("TokenAdded")
-        l.info(response.body().toString())
+        val logger = Logs.broadcaster
+        logger.setTag("TokenAdded")
+        logger.info(response.body().toString())
     } else {
-        val l = Logs.broadcaster
-        l.setTag("TokenAdded")
-        l.info(response.errorBody().toString())
+        val logger = Logs.broadcaster
+        logger.setTag("TokenAdded")
+        logger.info(response.errorBody().toString())
     }
 }

@@ -29,28 +29,28 @@ object StringValidators {
         // A null argument throws NullPointerException here.
         val length = string!!.length
         if (length != 0) {
-            var i = 0
-            var i2 = length - 1
-            var z = false
-            while (i <= i2) {
-                val index = if (!z) i else i2
+            var start = 0
+            var end = length - 1
+            var startFound = false
+            while (start <= end) {
+                val index = if (!startFound) start else end
                 val charAt = string[index]
                 // Every character with code 32 or below counts as blank, e.g. " \t\n" gives true
                 // and " a " gives false.
                 val match = charAt <= ' '
-                if (!z) {
+                if (!startFound) {
                     if (!match) {
-                        z = true
+                        startFound = true
                     } else {
-                        i++
+                        start++
                     }
                 } else if (!match) {
                     break
                 } else {
-                    i2--
+                    end--
                 }
             }
-            val length2 = string.subSequence(i, i2 + 1).toString().length
+            val length2 = string.subSequence(start, end + 1).toString().length
             return length2 == 0
         }
         return true

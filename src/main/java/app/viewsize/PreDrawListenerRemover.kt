@@ -10,10 +10,9 @@ internal class PreDrawListenerRemover<T : View>(
 ) : (Throwable?) -> Unit {
 
 	override fun invoke(cause: Throwable?) {
-		val v = observer
 		// A dead observer can't remove listeners, so the view's current observer is used instead.
-		if (v.isAlive) {
-			v.removeOnPreDrawListener(listener)
+		if (observer.isAlive) {
+			observer.removeOnPreDrawListener(listener)
 		} else {
 			viewSizeResolver.view.viewTreeObserver.removeOnPreDrawListener(listener)
 		}

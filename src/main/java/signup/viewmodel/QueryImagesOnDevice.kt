@@ -18,7 +18,7 @@ class QueryImagesOnDevice(private val context: Context) {
         val imageList = ArrayList<ImageModel>()
         // Ids count up from 1 over kept rows only and are not MediaStore ids. Skipped rows do not
         // advance the counter.
-        var i = 1L
+        var nextId = 1L
         withContext(Dispatchers.IO) { // <-- Offloads code to worker thread
             val filterSet = arrayOf(
                 MediaStore.Images.Media._ID,
@@ -66,11 +66,11 @@ class QueryImagesOnDevice(private val context: Context) {
                         // used, to build the content URI.
                         if (mSize != null) {
                             val item = ImageModel(
-                                id = i,
+                                id = nextId,
                                 url = contentUri.toString(),
                                 isSelected = false
                             )
-                            i += 1L
+                            nextId += 1L
                             imageList.add(item)
                         }
                     }

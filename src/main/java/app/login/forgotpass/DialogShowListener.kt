@@ -19,19 +19,19 @@ class DialogShowListener(private val target: View.OnCreateContextMenuListener?, 
         when (type) {
             0 -> {
                 // Dialog buttons exist only once the dialog is shown, so they are styled here.
-                val d = (target as AlertDialog)
-                val negativeButton = d.getButton(AlertDialog.BUTTON_NEGATIVE)
-                negativeButton.setTextColor(ContextCompat.getColor(d.context, R.color.brandOrange))
+                val dialog = target as AlertDialog
+                val negativeButton = dialog.getButton(AlertDialog.BUTTON_NEGATIVE)
+                negativeButton.setTextColor(ContextCompat.getColor(dialog.context, R.color.brandOrange))
             }
             1 -> {
-                val d = (target as AlertDialog)
-                val negativeButton = d.getButton(AlertDialog.BUTTON_NEGATIVE)
-                negativeButton.setTextColor(ContextCompat.getColor(d.context, R.color.brandOrange))
+                val dialog = target as AlertDialog
+                val negativeButton = dialog.getButton(AlertDialog.BUTTON_NEGATIVE)
+                negativeButton.setTextColor(ContextCompat.getColor(dialog.context, R.color.brandOrange))
             }
             else -> {
                 val fragment = (target as SysaNoSheet)
-                val d = (di as BottomSheetDialog)
-                val bottomSheet = d.findViewById<View>(R.id.design_bottom_sheet)
+                val dialog = di as BottomSheetDialog
+                val bottomSheet = dialog.findViewById<View>(R.id.design_bottom_sheet)
                 // If the sheet view is not found, nothing is changed.
                 bottomSheet?.let {
                     val behavior = BottomSheetBehavior.from(it)

@@ -12,12 +12,10 @@ class AlertDialogShowListener(private val dialog : AlertDialog, private val frag
      * uses colorPrimary and negative uses gray_text.
      */
     override fun onShow(arg0 : DialogInterface?) {
-        val d = dialog
-        val c = fragment
-        val colorPrimary = ContextCompat.getColor(c.requireContext(), R.color.colorPrimary)
-        val colorGray = ContextCompat.getColor(c.requireContext(), R.color.gray_text)
-        d.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(colorPrimary)
-        d.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(colorGray)
+        val colorPrimary = ContextCompat.getColor(fragment.requireContext(), R.color.colorPrimary)
+        val colorGray = ContextCompat.getColor(fragment.requireContext(), R.color.gray_text)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(colorPrimary)
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(colorGray)
     }
 
 }

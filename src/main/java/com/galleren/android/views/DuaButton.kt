@@ -19,13 +19,13 @@ class DuaButton(context: Context, attrs: AttributeSet?): AppCompatButton(
     attrs
 ) {
     init {
-        val a = this.context.obtainStyledAttributes(attrs, R.styleable.DuaButton)
+        val styledAttributes = this.context.obtainStyledAttributes(attrs, R.styleable.DuaButton)
         // The integer selects an enum by declaration position (0 to 5) in values(). The value
         // field is not consulted.
-        val type = a.getInt(R.styleable.DuaButton_buttonType, 0)
+        val type = styledAttributes.getInt(R.styleable.DuaButton_buttonType, 0)
 
         setButtonType(ButtonType.values()[type])
-        a.recycle()
+        styledAttributes.recycle()
 
     }
 

@@ -141,22 +141,22 @@ class StartFragment : Fragment(), ContinueToSignInDialog.ContinueToSignInListene
                         // The progress bar is hidden for every error, including types not matched
                         // below, which show no dialog.
                         binding!!.loadingBar.visibility = View.GONE
-                        when (val e = result.exception) {
+                        when (val exception = result.exception) {
                             is AccountIsBlacklistedException -> {
                                 // Prefilled summary shown in the report dialog.
-                                val summaryTextForException = "Account ID: ${e.details} \n\n\nReason (provide reason):\n"
+                                val summaryTextForException = "Account ID: ${exception.details} \n\n\nReason (provide reason):\n"
                                 this.requireActivity().showConfirmDialog(AuthMethod.FACEBOOK, summaryTextForException)
                             }
                             is AccounDevicetIsBlacklistedException -> {
                                 val deviceIdForReport = NotificationStrings.getAndroidId(DuaApplication.instance.applicationContext)
-                                val summaryTextForException = "Account ID: ${e.details} \nDevice ID: $deviceIdForReport\n\n\nReason (provide reason):\n"
+                                val summaryTextForException = "Account ID: ${exception.details} \nDevice ID: $deviceIdForReport\n\n\nReason (provide reason):\n"
                                 this.requireActivity().showConfirmDialog(AuthMethod.FACEBOOK, summaryTextForException)
                             }
                             is UserAlreadyExistException -> {
                                 val premiumType = ClevertapEvents.resolvePremiumType(viewModel.userRepository.userLiveData.value)
                                 val bundle = Bundle()
-                                bundle.putString("phone", e.identifier)
-                                bundle.putString("email", e.detail)
+                                bundle.putString("phone", exception.identifier)
+                                bundle.putString("email", exception.detail)
                                 bundle.putString("premium_type", premiumType)
 
                                 val dialog = ContinueToSignInDialog()
