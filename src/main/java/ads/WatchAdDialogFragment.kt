@@ -28,15 +28,15 @@ class WatchAdDialogFragment : androidx.fragment.app.DialogFragment() {
     val view = inflater.inflate(R.layout.button_layout, container, false)
 
     // Bind the required views; the id of the first missing one is reported
-    var missingId = 2131428015
+    var missingId = R.id.common_actionButton
     // missingId is updated before each lookup, so the exception below names the first child that
     // is absent.
-    val button = ViewBindings.findChildViewById<DuaButton>(view, 2131428015)
+    val button = ViewBindings.findChildViewById<DuaButton>(view, R.id.common_actionButton)
     if (button != null) {
-      missingId = com.ironsource.sdk.mediation.R.id.description
-      if (ViewBindings.findChildViewById<TextView>(view, com.ironsource.sdk.mediation.R.id.description) != null) {
-        missingId = com.facebook.R.id.title
-        if (ViewBindings.findChildViewById<TextView>(view, com.facebook.R.id.title) != null) {
+      missingId = com.galleren.android.R.id.description
+      if (ViewBindings.findChildViewById<TextView>(view, com.galleren.android.R.id.description) != null) {
+        missingId = com.galleren.android.R.id.title
+        if (ViewBindings.findChildViewById<TextView>(view, com.galleren.android.R.id.title) != null) {
           binding = WatchAdDialogBinding(view as ConstraintLayout, button)
 
           // dialog is null when the fragment is not shown as a dialog, so the window setup is

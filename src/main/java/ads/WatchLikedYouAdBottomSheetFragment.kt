@@ -65,28 +65,28 @@ class WatchLikedYouAdBottomSheetFragment : BottomSheetDialogFragment() {
     val view = inflater.inflate(R.layout.fragment_bottom_sheet_watch_liked_you_ad, container, false)
 
     // Bind the required views; the id of the first missing one is reported
-    var missingId = 2131428013
+    var missingId = R.id.watchAdsButton
     // As in the other binders, missingId always holds the id being checked, so the error below
     // names the first absent view.
-    val button = ViewBindings.findChildViewById<DuaButton>(view, 2131428013)
+    val button = ViewBindings.findChildViewById<DuaButton>(view, R.id.watchAdsButton)
     if (button != null) {
-      missingId = com.ironsource.sdk.mediation.R.id.description
-      if (ViewBindings.findChildViewById<TextView>(view, com.ironsource.sdk.mediation.R.id.description) != null) {
-        missingId = 2131429329
-        val loading = ViewBindings.findChildViewById<TextView>(view, 2131429329)
+      missingId = com.galleren.android.R.id.description
+      if (ViewBindings.findChildViewById<TextView>(view, com.galleren.android.R.id.description) != null) {
+        missingId = R.id.fragment_bottom_sheet_watch_liked_you_ad_loading
+        val loading = ViewBindings.findChildViewById<TextView>(view, R.id.fragment_bottom_sheet_watch_liked_you_ad_loading)
         if (loading != null) {
-          missingId = com.ironsource.sdk.mediation.R.id.progressBar
-          val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, com.ironsource.sdk.mediation.R.id.progressBar)
+          missingId = com.galleren.android.R.id.progressBar
+          val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, com.galleren.android.R.id.progressBar)
           if (progressBar != null) {
-            missingId = 2131429511
-            val watchAdsForLikedYou = ViewBindings.findChildViewById<TextView>(view, 2131429511)
+            missingId = R.id.watchAdsForLikedYou
+            val watchAdsForLikedYou = ViewBindings.findChildViewById<TextView>(view, R.id.watchAdsForLikedYou)
             if (watchAdsForLikedYou != null) {
-              missingId = 2131429512
-              if (ViewBindings.findChildViewById<ImageView>(view, 2131429512) != null) {
-                missingId = 2131429513
-                if (ViewBindings.findChildViewById<TextView>(view, 2131429513) != null) {
-                  missingId = com.facebook.R.id.title
-                  val title = ViewBindings.findChildViewById<TextView>(view, com.facebook.R.id.title)
+              missingId = R.id.fragment_bottom_sheet_watch_liked_you_ad_image_view
+              if (ViewBindings.findChildViewById<ImageView>(view, R.id.fragment_bottom_sheet_watch_liked_you_ad_image_view) != null) {
+                missingId = R.id.fragment_bottom_sheet_watch_liked_you_ad_text_view
+                if (ViewBindings.findChildViewById<TextView>(view, R.id.fragment_bottom_sheet_watch_liked_you_ad_text_view) != null) {
+                  missingId = com.galleren.android.R.id.title
+                  val title = ViewBindings.findChildViewById<TextView>(view, com.galleren.android.R.id.title)
                   if (title != null) {
                     binding = WatchLikedYouAdBinding(
                       view as ConstraintLayout,

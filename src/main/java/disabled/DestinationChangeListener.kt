@@ -39,11 +39,11 @@ class DestinationChangeListener(
                     }
                     R.id.deleteAccountDeleted -> {
                         disabledBinding!!.closeButton.isVisible = true
-                        disabledBinding!!.messageText.setText(2132019941)
+                        disabledBinding!!.messageText.setText(R.string.destination_change_message_text_1)
                     }
                     R.id.deleteAccountEmailSent -> {
                         disabledBinding!!.closeButton.isVisible = true
-                        disabledBinding!!.messageText.setText(2132019951)
+                        disabledBinding!!.messageText.setText(R.string.destination_change_message_text_2)
                     }
                 }
             }
@@ -52,14 +52,14 @@ class DestinationChangeListener(
                 // Only these two destinations swap the navigation icon; any other keeps whichever
                 // icon was set last.
                 when (destination.id) {
-                    2131429734 -> {
+                    R.id.spottedTermsFragment -> {
                         signInActivity.binding!!.toolbar.setNavigationIcon(
-                            ContextCompat.getDrawable(signInActivity, 2131231746)
+                            ContextCompat.getDrawable(signInActivity, R.drawable.ic_left_arrow)
                         )
                     }
-                    2131430120 -> {
+                    R.id.userDetailsFragment -> {
                         signInActivity.binding!!.toolbar.setNavigationIcon(
-                            ContextCompat.getDrawable(signInActivity, 2131231615)
+                            ContextCompat.getDrawable(signInActivity, R.drawable.ic_close_black_24dp)
                         )
                     }
                 }

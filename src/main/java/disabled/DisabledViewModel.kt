@@ -1,5 +1,6 @@
 package disabled
 
+import com.galleren.android.R
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -128,19 +129,19 @@ class DisabledViewModel(
                 val isResolved = userReasons
                     .filter { it.category == DisableUserType.INAPPROPRIATE_PICTURES.type }
                     .all { it.isResolved }
-                reasons.add(DisabledReasonModel(DisableUserType.INAPPROPRIATE_PICTURES, isResolved, 2132018696, 2132018694, 2131231032))
+                reasons.add(DisabledReasonModel(DisableUserType.INAPPROPRIATE_PICTURES, isResolved, R.string.disabled_text_2, R.string.disabled_text_1, R.drawable.camera_outline))
             }
             if (hasWrongProfileInformation) {
                 val isResolved = userReasons
                     .filter { it.category == DisableUserType.WRONG_PROFILE_INFORMATION.type }
                     .all { it.isResolved }
-                reasons.add(DisabledReasonModel(DisableUserType.WRONG_PROFILE_INFORMATION, isResolved, 2132019951, 2132019949, 2131231831))
+                reasons.add(DisabledReasonModel(DisableUserType.WRONG_PROFILE_INFORMATION, isResolved, R.string.destination_change_message_text_2, R.string.disabled_text_4, R.drawable.ic_profile_info))
             }
             if (hasWrongData) {
                 val isResolved = userReasons
                     .filter { it.category == DisableUserType.WRONG_DATA.type }
                     .all { it.isResolved }
-                reasons.add(DisabledReasonModel(DisableUserType.WRONG_DATA, isResolved, 2132019941, 2132019942, 2131231907))
+                reasons.add(DisabledReasonModel(DisableUserType.WRONG_DATA, isResolved, R.string.destination_change_message_text_1, R.string.disabled_text_3, R.drawable.ic_wrong_data_btn))
             }
         }
         disabledReasons.value = reasons

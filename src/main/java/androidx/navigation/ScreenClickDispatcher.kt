@@ -89,7 +89,7 @@ import com.galleren.android.signInWithSpotted.fragments.UserDetailsFragment
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.Scope
-import com.ironsource.sdk.mediation.R
+import com.galleren.android.R
 import com.safedk.android.utils.Logger
 import disabled.DisabledViewModel
 import disabled.submitForReview
@@ -224,13 +224,13 @@ class ScreenClickDispatcher(@JvmField val target: Any, @JvmField val type: Int) 
                 } else {
                     val dialogBuilder = AlertDialog.Builder(
                         requireContext(),
-                        2132082690
+                        R.style.AlertDialogTheme
                     )
                     dialogBuilder.apply {
-                        setTitle(getString(2132017542))
-                        setMessage(2132017540)
+                        setTitle(getString(R.string.view_click_text_1))
+                        setMessage(R.string.view_click_message)
                         setPositiveButton(
-                            2132017544,
+                            R.string.view_click_positive,
                             DisabledDialogClickListener(this@with, 1)
                         )
                         setNegativeButton(R.string.cancel, null)
@@ -491,18 +491,18 @@ class ScreenClickDispatcher(@JvmField val target: Any, @JvmField val type: Int) 
                 hideKeyboard()
                 // The action depends on the current destination of this nav host. Unmatched
                 // destinations do nothing beyond hiding the keyboard.
-                val navController = Navigation.findNavController(this, 2131429307)
+                val navController = Navigation.findNavController(this, R.id.settings_nav_host_fragment)
 
                 when (navController.currentDestination?.id) {
-                    2131427888 -> {
+                    R.id.inputCurrentPasswordFragment -> {
                         settingsViewModel.changePassword()
                         settingsViewModel.onResult(ButtonState.DISABLED)
                     }
-                    2131428772 -> {
-                        navController.navigate(2131427453)
+                    R.id.inputNewPasswordFragment -> {
+                        navController.navigate(R.id.action_inputNewPasswordFragment_to_verifyNewPasswordFragment)
                         settingsViewModel.onResult(ButtonState.DISABLED)
                     }
-                    2131430158 -> {
+                    R.id.verifyNewPasswordFragment -> {
                         val viewModel = settingsViewModel
                         // Loading is posted before the request starts. Null passwords are sent as
                         // "".
@@ -518,61 +518,61 @@ class ScreenClickDispatcher(@JvmField val target: Any, @JvmField val type: Int) 
                         )
                         settingsViewModel.onResult(ButtonState.HIDDEN)
                     }
-                    2131430159 -> {
+                    R.id.phoneVerificationFragment -> {
                         settingsViewModel.sendPhoneCode()
                         settingsViewModel.onResult(ButtonState.HIDDEN)
                     }
-                    2131430157 -> {
+                    R.id.emailVerificationFragment -> {
                         settingsViewModel.sendEmailCode()
                         settingsViewModel.onResult(ButtonState.HIDDEN)
                     }
-                    2131430077 -> {
+                    R.id.typeDeleteFragment -> {
                         when {
                             // Deletion proceeds only on an exact, case-sensitive match with the
                             // confirmation string. Anything else shows the dialog instead.
-                            settingsViewModel.pendingValue == getString(2132018349) -> {
-                                navController.navigate(2131427504)
+                            settingsViewModel.pendingValue == getString(R.string.delete_confirmation_word) -> {
+                                navController.navigate(R.id.action_typeDeleteFragment_to_deleteAccountFragment)
                                 settingsViewModel.onResult(ButtonState.HIDDEN)
                                 logEnumEvent(AnalyticsEvent.TYPE_DELETE_BUTTONCLICK)
                             }
                             else -> {
-                                val builder = AlertDialog.Builder(this, 2132082690)
-                                builder.setTitle(2132018354)
-                                    .setMessage(2132018339)
-                                    .setPositiveButton(2132019740, SettingsDialogClickListener(5))
+                                val builder = AlertDialog.Builder(this, R.style.AlertDialogTheme)
+                                builder.setTitle(R.string.delete_confirmation_title)
+                                    .setMessage(R.string.delete_confirmation_message)
+                                    .setPositiveButton(R.string.delete_confirmation_retry, SettingsDialogClickListener(5))
                                     .setNegativeButton(R.string.cancel, ConfirmDialogClickListener(this, 1))
                                 builder.create().show()
                             }
                         }
                     }
-                    2131427890 -> {
+                    R.id.changePasswordFragment -> {
                         settingsViewModel.changePassword()
                         settingsViewModel.onResult(ButtonState.DISABLED)
                     }
-                    2131427891 -> {
+                    R.id.changePhoneFragment -> {
                         settingsViewModel.sendPhoneCode()
                         settingsViewModel.onResult(ButtonState.DISABLED)
                     }
-                    2131427893 -> {
+                    R.id.changeEmailFragment -> {
                         settingsViewModel.sendEmailCode()
                         settingsViewModel.onResult(ButtonState.DISABLED)
                     }
-                    2131427892 -> {
+                    R.id.changeDataFragment -> {
                         settingsViewModel.onResult(ButtonState.DISABLED)
                     }
-                    2131427887 -> {
+                    R.id.changeNameFragment -> {
                         // Offline, a snackbar is shown and the event is left unchanged.
                         if (NetworkUtils.isNetworkAvailable(this)) {
                             settingsViewModel.logoutEvent.value = null
                         } else {
-                            showToast(2132018962, 0, Handler(Looper.getMainLooper()))
+                            showToast(R.string.fragment_conversation_toast, 0, Handler(Looper.getMainLooper()))
                         }
                     }
-                    2131427968 -> {
+                    R.id.changeCommunityFragment -> {
                         if (NetworkUtils.isNetworkAvailable(this)) {
                             settingsViewModel.finishEvent.value = null
                         } else {
-                            showToast(2132018962, 0, Handler(Looper.getMainLooper()))
+                            showToast(R.string.fragment_conversation_toast, 0, Handler(Looper.getMainLooper()))
                         }
                     }
                 }
@@ -658,19 +658,19 @@ class ScreenClickDispatcher(@JvmField val target: Any, @JvmField val type: Int) 
                     !isPhoneValid && !isEmailValid || !password.isValidPassword() -> {
                         if (!theBinding.countryPicker.isValid() && viewModel.loginType == AuthMethod.PHONE) {
                             theBinding.infoText.isVisible = true
-                            theBinding.infoText.setText(2132019241)
+                            theBinding.infoText.setText(R.string.phone_label_info)
                             theBinding.formLayout.requestFocus()
                         }
                         if (!identifier.isValidEmail() && viewModel.loginType == AuthMethod.EMAIL) {
                             theBinding.infoText.isVisible = true
-                            theBinding.infoText.setText(2132018431)
+                            theBinding.infoText.setText(R.string.view_click_error_text)
                             theBinding.phoneInput.requestFocus()
                         }
                         if (!password.isValidPassword()) {
                             theBinding.phoneLabel.isVisible = true
-                            theBinding.phoneLabel.setTextColorRes(2131100193)
+                            theBinding.phoneLabel.setTextColorRes(R.color.dark_surface)
                             theBinding.codeLayout.background =
-                                ContextCompat.getDrawable(requireContext(), 2131231125)
+                                ContextCompat.getDrawable(requireContext(), R.drawable.error_corners_12dp)
                             theBinding.codeLayout.requestFocus()
                         }
                     }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galleren.android.views.DuaButton;
-import com.facebook.R;
+import com.galleren.android.R;
 
 /**
  * Data binding for a layout with no variables. Views come from viewIdMap slots, and the included
@@ -80,9 +80,9 @@ public final class ActivityContentBinding extends ScreenLayoutBinding {
             missingId = R.id.button;
             DuaButton button = (DuaButton) ViewBindings.findChildViewById(footerRoot, R.id.button);
             if (button != null) {
-                missingId = com.ironsource.sdk.mediation.R.id.description;
+                missingId = com.galleren.android.R.id.description;
                 if ((TextView) ViewBindings.findChildViewById(footerRoot,
-                        com.ironsource.sdk.mediation.R.id.description) != null) {
+                        com.galleren.android.R.id.description) != null) {
                     missingId = R.id.image;
                     if ((AppCompatImageView) ViewBindings.findChildViewById(footerRoot, R.id.image) != null) {
                         missingId = R.id.title;

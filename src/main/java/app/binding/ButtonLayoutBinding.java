@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.facebook.R;
+import com.galleren.android.R;
 
 /**
  * View binding whose root must be a ConstraintLayout. bind checks four children but keeps only the

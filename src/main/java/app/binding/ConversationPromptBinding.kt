@@ -18,7 +18,7 @@ import com.galleren.android.chat.fragments.ConversationFragment.ConversationActi
 import app.user.coroutines.setNotifications
 import com.galleren.android.firebase.NotificationHelper
 import com.galleren.android.views.DuaButton
-import com.ironsource.sdk.mediation.R
+import com.galleren.android.R
 import com.safedk.android.utils.Logger
 import kotlinx.coroutines.launch
 import b7.NotificationSettings

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galleren.android.views.DuaButton;
-import com.ironsource.sdk.mediation.R;
+import com.galleren.android.R;
 
 /**
  * View binding for an image, title, description and action button. bind builds it from an inflated
@@ -53,10 +53,10 @@ public final class DescriptionItemBinding implements ViewBinding {
         int id = R.id.description;
         TextView textView = ViewBindings.findChildViewById(rootView, id);
         if (textView != null) {
-            id = com.facebook.R.id.image;
+            id = com.galleren.android.R.id.image;
             ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView != null) {
-                id = com.facebook.R.id.title;
+                id = com.galleren.android.R.id.title;
                 TextView titleText = ViewBindings.findChildViewById(rootView, id);
                 if (titleText != null) {
                     id = com.galleren.android.R.id.actionButton;

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galleren.android.views.DuaButton;
-import com.ironsource.sdk.mediation.R;
+import com.galleren.android.R;
 
 import app.chat.ui.ClickListener;
 import app.photos2.ManagePhotosSheet;

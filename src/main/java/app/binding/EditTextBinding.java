@@ -18,7 +18,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.galleren.android.settings.SettingsViewModel;
 import com.google.android.material.textfield.TextInputLayout;
-import com.ironsource.sdk.mediation.R;
+import com.galleren.android.R;
 
 /**
  * Two-way binding: the field shows settings.oldPasswordInput, and typed text is written back to

@@ -18,7 +18,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.contracts.StringLiveDataSource;
 import app.util2.BindingAdapters;
 
-import com.facebook.R;
+import com.galleren.android.R;
 
 /**
  * Two-way binding between input and the LiveData of a StringLiveDataSource. Dirty bits: 1 is a

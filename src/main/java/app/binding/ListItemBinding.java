@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.ironsource.sdk.mediation.R;
+import com.galleren.android.R;
 
 /**
  * Binds no data; it maps the item's views and passes four row layouts to the base class.
@@ -79,7 +79,7 @@ public final class ListItemBinding extends LinearQuadBase {
         VIEW_IDS.put(2131428092, 7);
         VIEW_IDS.put(2131427800, 8);
         VIEW_IDS.put(2131428726, 9);
-        VIEW_IDS.put(com.facebook.R.id.text2, 10);
+        VIEW_IDS.put(com.galleren.android.R.id.text2, 10);
         VIEW_IDS.put(2131427801, 11);
         VIEW_IDS.put(2131428727, 12);
         VIEW_IDS.put(2131429879, 13);

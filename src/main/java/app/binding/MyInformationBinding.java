@@ -87,7 +87,7 @@ public final class MyInformationBinding extends FragmentLayoutBinding {
         VIEW_IDS.put(2131427903, 15);
         // This entry uses a library R constant instead of a literal. Its slot, 16, is passed to
         // the superclass as a TextView.
-        VIEW_IDS.put(com.ironsource.sdk.mediation.R.id.name, 16);
+        VIEW_IDS.put(com.galleren.android.R.id.name, 16);
         VIEW_IDS.put(2131429280, 17);
         VIEW_IDS.put(2131427846, 18);
         VIEW_IDS.put(2131428442, 19);

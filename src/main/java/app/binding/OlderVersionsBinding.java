@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.galleren.android.settings.OlderVersionsWebView;
-import com.ironsource.sdk.mediation.R;
+import com.galleren.android.R;
 
 public final class OlderVersionsBinding extends OlderVersionsBase {
   @Nullable

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.galleren.android.settings.SettingsViewModel;
-import com.facebook.R;
+import com.galleren.android.R;
 import com.rilixtech.widget.countrycodepicker.CountryCodePicker;
 
 import app.util2.BindingAdapters;

@@ -20,7 +20,7 @@ import app.util2.BindingAdapters;
 
 import com.galleren.android.settings.SettingsViewModel;
 import com.galleren.android.views.SquarePinField;
-import com.facebook.R;
+import com.galleren.android.R;
 
 /**
  * Two-way binds the pin field to passwordResetCodeInput and shows either the title or the error

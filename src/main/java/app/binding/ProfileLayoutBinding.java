@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galleren.android.views.DuaButton;
-import com.facebook.R;
+import com.galleren.android.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.tabs.TabLayout;
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galleren.android.settings.SettingsViewModel;
-import com.facebook.R;
+import com.galleren.android.R;
 
 public final class ProgressListBinding extends ListProgressBinding  {
 
@@ -25,7 +25,7 @@ public final class ProgressListBinding extends ListProgressBinding  {
         // are asked for.
         viewIdMap.put(R.id.progress_bar, 1);
         viewIdMap.put(2131428949, 2);
-        viewIdMap.put(com.ironsource.sdk.mediation.R.id.description, 3);
+        viewIdMap.put(com.galleren.android.R.id.description, 3);
         viewIdMap.put(2131429898, 4);
     }
 

@@ -31,9 +31,9 @@ public final class PushNotificationFragmentBindingImpl extends PushNotificationF
 
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(com.facebook.R.id.progress_bar, 1);
+        viewIdMap.put(com.galleren.android.R.id.progress_bar, 1);
         viewIdMap.put(R.id.recycler_view, 2);
-        viewIdMap.put(com.ironsource.sdk.mediation.R.id.description, 3);
+        viewIdMap.put(com.galleren.android.R.id.description, 3);
         viewIdMap.put(R.id.flags_label, 4);
     }
 

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.appyvet.materialrangebar.RangeBar;
 import com.galleren.android.views.DuaButton;
-import com.facebook.R;
+import com.galleren.android.R;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 /**

@@ -619,7 +619,7 @@ class RecommendedUsersBindingImpl private constructor(component: DataBindingComp
             sViewsWithIds.put(2131427948, 28)
             sViewsWithIds.put(2131429576, 29)
             sViewsWithIds.put(2131429510, 30)
-            sViewsWithIds.put(com.facebook.R.id.icon, 31)
+            sViewsWithIds.put(com.galleren.android.R.id.icon, 31)
             sViewsWithIds.put(2131427741, 32)
             sViewsWithIds.put(com.google.android.material.R.id.container, 33)
             sViewsWithIds.put(2131429316, 34)
@@ -668,8 +668,8 @@ class RecommendedUsersBindingImpl private constructor(component: DataBindingComp
             }
             // missingId always holds the id being checked at that moment. When a lookup fails, the
             // exception names the first view in this order that could not be found.
-            var missingId = com.ironsource.sdk.mediation.R.id.action_button
-            val actionButton = ViewBindings.findChildViewById<MaterialCardView>(view, com.ironsource.sdk.mediation.R.id.action_button)
+            var missingId = com.galleren.android.R.id.action_button
+            val actionButton = ViewBindings.findChildViewById<MaterialCardView>(view, com.galleren.android.R.id.action_button)
             if (actionButton != null) {
                 missingId = 2131427616
                 val image = ViewBindings.findChildViewById<ImageView>(view, 2131427616)

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.R;
+import com.galleren.android.R;
 
 /**
  * Variable-free binding. The mapped list, progress bar, buttons and texts are only type-checked

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.providers.NotificationSettingsViewModel;
 
-import com.facebook.R;
+import com.galleren.android.R;
 
 /**
  * Binding for a list, a progress bar and two texts. It binds no expressions, so it keeps only the
@@ -29,7 +29,7 @@ public final class RecyclerPanelBinding extends RecyclerBaseBinding {
         // All four children are found by id into slots 1 to 4. Slot 0 is the root.
         sviewsWithIds.put(R.id.progress_bar, 1);
         sviewsWithIds.put(2131428949, 2);
-        sviewsWithIds.put(com.ironsource.sdk.mediation.R.id.description, 3);
+        sviewsWithIds.put(com.galleren.android.R.id.description, 3);
         sviewsWithIds.put(2131429898, 4);
     }
 

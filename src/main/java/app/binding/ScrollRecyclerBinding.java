@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.R;
+import com.galleren.android.R;
 
 /**
  * Data binding with no variables: it maps a title and a list into EmptyListBinding and never

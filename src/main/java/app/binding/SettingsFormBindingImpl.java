@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.galleren.android.settings.SettingsViewModel;
-import com.facebook.R;
+import com.galleren.android.R;
 
 /**
  * Two-way text binding between editTextPasswordVerify and usernameInput. Dirty bits: 1 means the LiveData

@@ -17,7 +17,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.galleren.android.settings.SettingsViewModel;
-import com.facebook.R;
+import com.galleren.android.R;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.facebook.R;
+import com.galleren.android.R;
 
 import app.chat.ui.ClickListener;
 import app.contracts.ChatActions;

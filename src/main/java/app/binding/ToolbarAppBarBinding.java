@@ -14,7 +14,7 @@ import com.galleren.android.settings.SettingsViewModel;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.ironsource.sdk.mediation.R;
+import com.galleren.android.R;
 
 public final class ToolbarAppBarBinding extends ToolbarFabBinding {
   @Nullable

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.ironsource.sdk.mediation.R;
+import com.galleren.android.R;
 
 /**
  * Binds the toolbar screen layout. It has no binding expressions, so a rebind only clears the

@@ -38,10 +38,10 @@ public final class UserModelItemBinding extends LinearPairBinding {
         viewIdMap.put(R.id.item_status, 2);
         viewIdMap.put(R.id.time_status, 3);
         viewIdMap.put(R.id.traffic, 4);
-        viewIdMap.put(com.ironsource.sdk.mediation.R.id.text1, 5);
+        viewIdMap.put(com.galleren.android.R.id.text1, 5);
         viewIdMap.put(R.id.item_details, 6);
         viewIdMap.put(R.id.my_list, 7);
-        viewIdMap.put(com.facebook.R.id.text2, 8);
+        viewIdMap.put(com.galleren.android.R.id.text2, 8);
     }
 
     @Override

@@ -62,7 +62,7 @@ internal object CounterPackageFactory {
                 val isUnlimitedInteraction = interactionCounterOptions?.isUnlimited ?: false
                 if (!isUnlimitedInteraction) {
                     remoteCounters.add(
-                        CounterPackage(2, 2131231875, R.string.impressions_use, GooglePlayPackage.IMPRESSIONS_PACKAGE1)
+                        CounterPackage(2, R.drawable.ic_trophy_small, R.string.impressions_use, GooglePlayPackage.IMPRESSIONS_PACKAGE1)
                     )
                 }
             }
@@ -71,7 +71,7 @@ internal object CounterPackageFactory {
                 val isUnlimitedInstachat = instachatCounterOptions?.isUnlimited ?: false
                 if (!isUnlimitedInstachat) {
                     remoteCounters.add(
-                        CounterPackage(3, 2131231735, R.string.instachat_use, GooglePlayPackage.INSTACHATS_PACKAGE1)
+                        CounterPackage(3, R.drawable.ic_instachat_small, R.string.instachat_use, GooglePlayPackage.INSTACHATS_PACKAGE1)
                     )
                 }
             }
@@ -81,7 +81,7 @@ internal object CounterPackageFactory {
                 val isUnlimitedFly = flyCounterOptions?.isUnlimited ?: false
                 if (!isUnlimitedFly) {
                     remoteCounters.add(
-                        CounterPackage(4, 2131231547, R.string.flying_use, GooglePlayPackage.FLYING_PACKAGE1)
+                        CounterPackage(4, R.drawable.ic_airplane_small, R.string.flying_use, GooglePlayPackage.FLYING_PACKAGE1)
                     )
                 }
             }
@@ -90,7 +90,7 @@ internal object CounterPackageFactory {
                 val isUnlimitedUndo = undoCounterOptions?.isUnlimited ?: false
                 if (!isUnlimitedUndo) {
                     remoteCounters.add(
-                        CounterPackage(5, 2131231885, R.string.undo_use, GooglePlayPackage.UNDO_PACKAGE1)
+                        CounterPackage(5, R.drawable.ic_undo_small, R.string.undo_use, GooglePlayPackage.UNDO_PACKAGE1)
                     )
                 }
             }

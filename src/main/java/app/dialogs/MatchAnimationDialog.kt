@@ -1,5 +1,6 @@
 package app.dialogs
 
+import com.galleren.android.R
 import android.animation.Animator
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -25,7 +26,7 @@ class MatchAnimationDialog : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setStyle(STYLE_NO_TITLE, 2132083016)
+        setStyle(STYLE_NO_TITLE, R.style.MatchAnimationDialogStyle)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -33,14 +34,14 @@ class MatchAnimationDialog : DialogFragment() {
     ): View? {
 
         val root = layoutInflater.inflate(
-                2131624344,
+                R.layout.dialog_match_animation,
                 container,
                  false,
             )
         // Bind the inflated layout by hand, failing when the animation view is missing
-        val animationView = ViewBindings.findChildViewById<LottieAnimationView>(root, 2131427619)
+        val animationView = ViewBindings.findChildViewById<LottieAnimationView>(root, R.id.animationView)
             ?: throw NullPointerException(
-                "Missing required view with ID: " + root.resources.getResourceName(2131427619)
+                "Missing required view with ID: " + root.resources.getResourceName(R.id.animationView)
             )
         // The inflated root must be a ConstraintLayout, or this cast throws.
         _binding = MatchAnimationBinding(root as ConstraintLayout, animationView)

@@ -1,5 +1,6 @@
 package app.dialogs
 
+import com.galleren.android.R
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Bitmap
@@ -156,9 +157,9 @@ class PaywallDialogFragment : DialogFragment() {
                         .into(binding!!.image)
 
                     if (interactionType == InteractionType.DISLIKE) {
-                        binding!!.message.text = getString(2132018316, recommendedUser?.firstName ?: "")
+                        binding!!.message.text = getString(R.string.paywall_message_3, recommendedUser?.firstName ?: "")
                     } else {
-                        binding!!.message.text = getString(2132018381, recommendedUser?.firstName ?: "")
+                        binding!!.message.text = getString(R.string.paywall_message_4, recommendedUser?.firstName ?: "")
                     }
                     // The screen-view event is tracked only for likes and dislikes. Other
                     // interaction types show the card without tracking.
@@ -180,9 +181,9 @@ class PaywallDialogFragment : DialogFragment() {
                 } else {
                     // With no recommended user, a generic impressions layout is shown without the
                     // photo, the countdown or the like line.
-                    binding!!.image.setImageResource(2131231721)
-                    binding!!.title.text = getString(2132018581)
-                    binding!!.message.text = getString(2132018382)
+                    binding!!.image.setImageResource(R.drawable.ic_impressions_icon)
+                    binding!!.title.text = getString(R.string.paywall_title_2)
+                    binding!!.message.text = getString(R.string.paywall_message_5)
                     binding!!.countDown.visibility = View.GONE
                     binding!!.bodyImpressions.visibility = View.GONE
                     binding!!.likeLine.visibility = View.GONE
@@ -191,13 +192,13 @@ class PaywallDialogFragment : DialogFragment() {
                 // The three package sizes shown here are also hard-coded as firstAmount,
                 // secondAmount and thirdAmount in onCreateView. Change both places together.
                 binding!!.boostWatchOneIcon.text = "100"
-                binding!!.boostWatchOne.text = getString(2132018687)
+                binding!!.boostWatchOne.text = getString(R.string.paywall_boost_watch_one_3)
                 binding!!.boostWatchOneValue.text = "300"
-                binding!!.boostWatchOneValueText.text = getString(2132018687)
+                binding!!.boostWatchOneValueText.text = getString(R.string.paywall_boost_watch_one_3)
                 binding!!.boostWatchOneValueHuge.text = "500"
-                binding!!.BoostCTAValueHuge.text = getString(2132018687)
+                binding!!.BoostCTAValueHuge.text = getString(R.string.paywall_boost_watch_one_3)
 
-                binding!!.getImpressions.text = getString(2132018581)
+                binding!!.getImpressions.text = getString(R.string.paywall_title_2)
             }
             PaymentType.FLYING -> {
                 if (recommendedUser != null) {
@@ -220,24 +221,24 @@ class PaywallDialogFragment : DialogFragment() {
                 binding!!.bodyNoDiscount.visibility = View.GONE
                 binding!!.secondaryImage.visibility = View.GONE
 
-                binding!!.image.setImageResource(2131231678)
-                binding!!.title.text = getString(2132019202)
-                binding!!.message.text = getString(2132017392)
+                binding!!.image.setImageResource(R.drawable.ic_flights_icon)
+                binding!!.title.text = getString(R.string.paywall_title_3)
+                binding!!.message.text = getString(R.string.paywall_message_1)
 
                 binding!!.boostWatchOneIcon.text = "5"
-                binding!!.boostWatchOne.text = getString(2132018542)
+                binding!!.boostWatchOne.text = getString(R.string.paywall_boost_watch_one_2)
                 binding!!.boostWatchOneValue.text = "15"
-                binding!!.boostWatchOneValueText.text = getString(2132018542)
+                binding!!.boostWatchOneValueText.text = getString(R.string.paywall_boost_watch_one_2)
                 binding!!.boostWatchOneValueHuge.text = "25"
-                binding!!.BoostCTAValueHuge.text = getString(2132018542)
+                binding!!.BoostCTAValueHuge.text = getString(R.string.paywall_boost_watch_one_2)
 
-                binding!!.getImpressions.text = getString(2132018580)
+                binding!!.getImpressions.text = getString(R.string.paywall_get_impressions_2)
             }
             PaymentType.INSTACHATS -> {
                 if (recommendedUser != null) {
                     binding!!.bodyNoDiscount.visibility = View.VISIBLE
                     binding!!.bodyDefault.visibility = View.GONE
-                    binding!!.imageNoDiscount.setImageResource(2131231730)
+                    binding!!.imageNoDiscount.setImageResource(R.drawable.ic_instachat_54)
 
                     val counterNames = homeViewModel.currentUser.value?.counterConfigurationNames
                     val resetTime: Long = homeViewModel.counterEntities
@@ -270,27 +271,27 @@ class PaywallDialogFragment : DialogFragment() {
                     binding!!.bodyDefault.visibility = View.VISIBLE
                     binding!!.bodyNoDiscount.visibility = View.GONE
                     binding!!.secondaryImage.visibility = View.GONE
-                    binding!!.image.setImageResource(2131231733)
+                    binding!!.image.setImageResource(R.drawable.ic_instachat_icon)
                 }
 
-                binding!!.title.text = getString(2132019205)
-                binding!!.message.text = getString(2132019902)
+                binding!!.title.text = getString(R.string.paywall_title_4)
+                binding!!.message.text = getString(R.string.paywall_message_6)
 
                 binding!!.boostWatchOneIcon.text = "5"
-                binding!!.boostWatchOne.text = getString(2132018709)
+                binding!!.boostWatchOne.text = getString(R.string.paywall_boost_watch_one_4)
                 binding!!.boostWatchOneValue.text = "20"
-                binding!!.boostWatchOneValueText.text = getString(2132018709)
+                binding!!.boostWatchOneValueText.text = getString(R.string.paywall_boost_watch_one_4)
                 binding!!.boostWatchOneValueHuge.text = "60"
-                binding!!.BoostCTAValueHuge.text = getString(2132018709)
+                binding!!.BoostCTAValueHuge.text = getString(R.string.paywall_boost_watch_one_4)
 
-                binding!!.getImpressions.text = getString(2132018582)
+                binding!!.getImpressions.text = getString(R.string.paywall_get_impressions_3)
             }
             PaymentType.UNDO -> {
                 if (recommendedUser != null) {
                     binding!!.bodyUndo.visibility = View.VISIBLE
                     binding!!.bodyDefault.visibility = View.GONE
 
-                    binding!!.mainImage.setImageResource(2131231882)
+                    binding!!.mainImage.setImageResource(R.drawable.ic_undo_ic)
 
                     // The countdown is shown only while undos remain. This matches the early
                     // return for UNDO in highlightTabCountdown.
@@ -320,36 +321,36 @@ class PaywallDialogFragment : DialogFragment() {
                     binding!!.bodyUndo.visibility = View.GONE
                     binding!!.secondaryImage.visibility = View.GONE
 
-                    binding!!.image.setImageResource(2131231884)
+                    binding!!.image.setImageResource(R.drawable.ic_undo_new_circle)
                 }
 
-                binding!!.title.text = getString(2132019209)
-                binding!!.message.text = getString(2132019943)
+                binding!!.title.text = getString(R.string.paywall_title_5)
+                binding!!.message.text = getString(R.string.paywall_message_7)
 
                 binding!!.boostWatchOneIcon.text = "5"
-                binding!!.boostWatchOne.text = getString(2132019792)
+                binding!!.boostWatchOne.text = getString(R.string.paywall_boost_watch_one_5)
                 binding!!.boostWatchOneValue.text = "15"
-                binding!!.boostWatchOneValueText.text = getString(2132019792)
+                binding!!.boostWatchOneValueText.text = getString(R.string.paywall_boost_watch_one_5)
                 binding!!.boostWatchOneValueHuge.text = "25"
-                binding!!.BoostCTAValueHuge.text = getString(2132019792)
+                binding!!.BoostCTAValueHuge.text = getString(R.string.paywall_boost_watch_one_5)
 
-                binding!!.getImpressions.text = getString(2132018589)
+                binding!!.getImpressions.text = getString(R.string.paywall_get_impressions_4)
             }
             PaymentType.BOOST -> {
                 binding!!.bodyDefault.visibility = View.VISIBLE
                 binding!!.bodyNoDiscount.visibility = View.GONE
                 binding!!.secondaryImage.visibility = View.GONE
-                binding!!.image.setImageResource(2131231008)
-                binding!!.title.text = getString(2132017401)
-                binding!!.message.text = getString(2132017396)
+                binding!!.image.setImageResource(R.drawable.boost_notification_icon)
+                binding!!.title.text = getString(R.string.paywall_title_1)
+                binding!!.message.text = getString(R.string.paywall_message_2)
                 binding!!.boostWatchOneIcon.text = "1"
-                binding!!.boostWatchOne.text = getString(2132017393)
+                binding!!.boostWatchOne.text = getString(R.string.paywall_boost_watch_one_1)
                 binding!!.boostWatchOneValue.text = "5"
-                binding!!.boostWatchOneValueText.text = getString(2132017403)
+                binding!!.boostWatchOneValueText.text = getString(R.string.paywall_boost_watch_one_value_text)
                 binding!!.boostWatchOneValueHuge.text = "15"
-                binding!!.BoostCTAValueHuge.text = getString(2132017403)
+                binding!!.BoostCTAValueHuge.text = getString(R.string.paywall_boost_watch_one_value_text)
 
-                binding!!.getImpressions.text = getString(2132018579)
+                binding!!.getImpressions.text = getString(R.string.paywall_get_impressions_1)
                 binding!!.ctaValueHuge.setAllCaps(true)
                 binding!!.CTAsubString.setAllCaps(true)
             }
@@ -364,14 +365,14 @@ class PaywallDialogFragment : DialogFragment() {
                 binding!!.bodyNoDiscount.visibility = View.GONE
                 binding!!.secondaryImage.visibility = View.GONE
 
-                binding!!.image.setImageResource(2131231008)
-                binding!!.title.text = getString(2132017401)
-                binding!!.message.text = getString(2132017396)
+                binding!!.image.setImageResource(R.drawable.boost_notification_icon)
+                binding!!.title.text = getString(R.string.paywall_title_1)
+                binding!!.message.text = getString(R.string.paywall_message_2)
 
                 binding!!.BoostWatchOneIcon.text = "1"
-                binding!!.BoostWatchOne.text = getString(2132017393)
+                binding!!.BoostWatchOne.text = getString(R.string.paywall_boost_watch_one_1)
 
-                binding!!.getImpressions.text = getString(2132018579)
+                binding!!.getImpressions.text = getString(R.string.paywall_get_impressions_1)
             }
             else -> {}
         }
@@ -526,7 +527,7 @@ class PaywallDialogFragment : DialogFragment() {
                     }
                 }
 
-                val saveLabel = getString(2132019572)
+                val saveLabel = getString(R.string.paywall_save_label)
                 val firstPrice = firstPly.amount()!!
                 val secondPrice = secondPly.amount()!!
                 val firstCount = firstAmount.toDouble()
@@ -538,7 +539,7 @@ class PaywallDialogFragment : DialogFragment() {
                 // ends in "20%". A bigger package that costs more per item gives a negative
                 // number.
                 val secondSaving = saveLabel + " " + ((firstUnitPrice - secondPrice / secondAmount) / firstUnitPrice * hundred).toInt() + "%"
-                val saveLabel2 = getString(2132019572)
+                val saveLabel2 = getString(R.string.paywall_save_label)
                 val firstPrice2 = firstPly.amount()!!
                 val thirdPrice = thirdPly.amount()!!
                 val firstUnitPrice2 = firstPrice2 / firstCount
@@ -564,8 +565,8 @@ class PaywallDialogFragment : DialogFragment() {
         }
 
         // Counted at most once every 12 hours
-        if (PreferenceHelper.getLongPref(duaSharedPrefs, 2132019428) + 43200000 < System.currentTimeMillis()
-            || PreferenceHelper.getLongPref(duaSharedPrefs, 2132019428) == 0L
+        if (PreferenceHelper.getLongPref(duaSharedPrefs, R.string.pref_key_paywall_text) + 43200000 < System.currentTimeMillis()
+            || PreferenceHelper.getLongPref(duaSharedPrefs, R.string.pref_key_paywall_text) == 0L
         ) {
             // The stored timestamp is compared against a 12-hour window (43,200,000 ms). A stored
             // 0 is treated as never recorded.
@@ -575,7 +576,7 @@ class PaywallDialogFragment : DialogFragment() {
                 AnalyticsEvent.FIRST_OUT_OF_IMPERSSIONS_POPUP_IN12H
             )
             // The new timestamp restarts the 12-hour window.
-            PreferenceHelper.setLongPref(duaSharedPrefs, 2132019428, System.currentTimeMillis())
+            PreferenceHelper.setLongPref(duaSharedPrefs, R.string.pref_key_paywall_text, System.currentTimeMillis())
         }
 
         return binding!!.root
@@ -599,20 +600,20 @@ class PaywallDialogFragment : DialogFragment() {
     // -1 is the single offer package, 0..2 the three regular packages
     fun highlightPackage(selectedIndex: Int) {
         val whiteColor = resources.getColorStateList(
-            com.ironsource.sdk.mediation.R.color.white,
+            com.galleren.android.R.color.white,
             requireActivity().theme
         )
-        val selectedColor = resources.getColorStateList(2131100143, requireActivity().theme)
-        val unselectedColor = resources.getColorStateList(2131100220, requireActivity().theme)
+        val selectedColor = resources.getColorStateList(R.color.highlight, requireActivity().theme)
+        val unselectedColor = resources.getColorStateList(R.color.accent, requireActivity().theme)
 
         // The selected package gets one background and all the others get the second one.
-        binding!!.packageOffer.setBackgroundResource(if (selectedIndex == -1) 2131231026 else 2131231025)
-        binding!!.package1.setBackgroundResource(if (selectedIndex == 0) 2131231026 else 2131231025)
-        binding!!.package2.setBackgroundResource(if (selectedIndex == 1) 2131231026 else 2131231025)
-        binding!!.package3.setBackgroundResource(if (selectedIndex == 2) 2131231026 else 2131231025)
+        binding!!.packageOffer.setBackgroundResource(if (selectedIndex == -1) R.drawable.buy_rounded_rect_active else R.drawable.buy_rounded_rect)
+        binding!!.package1.setBackgroundResource(if (selectedIndex == 0) R.drawable.buy_rounded_rect_active else R.drawable.buy_rounded_rect)
+        binding!!.package2.setBackgroundResource(if (selectedIndex == 1) R.drawable.buy_rounded_rect_active else R.drawable.buy_rounded_rect)
+        binding!!.package3.setBackgroundResource(if (selectedIndex == 2) R.drawable.buy_rounded_rect_active else R.drawable.buy_rounded_rect)
         // Only packages 2 and 3 have highlight strips.
-        binding!!.package2Highlight.setBackgroundResource(if (selectedIndex == 1) 2131100143 else 2131099732)
-        binding!!.package3Highlight.setBackgroundResource(if (selectedIndex == 2) 2131100143 else 2131099732)
+        binding!!.package2Highlight.setBackgroundResource(if (selectedIndex == 1) R.color.highlight else R.color.neutral_light)
+        binding!!.package3Highlight.setBackgroundResource(if (selectedIndex == 2) R.color.highlight else R.color.neutral_light)
         // ctaValueHuge follows package 2 and CTAsubString follows package 3.
         binding!!.ctaValueHuge.setTextColor(if (selectedIndex == 1) selectedColor else unselectedColor)
         binding!!.CTAsubString.setTextColor(if (selectedIndex == 2) selectedColor else unselectedColor)

@@ -126,7 +126,7 @@ class MixedClickListener(val type: Int, val param1: Any?,
                                 } else {
                                     viewModel.maxImageCount()
                                     val limit = 6.toString()
-                                    val message = DuaApplication.instance.getString(2132017436, limit)
+                                    val message = DuaApplication.instance.getString(R.string.mixed_click_message, limit)
                                     ToastUtils.showToast(0, 1, message, Handler(Looper.getMainLooper()))
                                 }
                             }

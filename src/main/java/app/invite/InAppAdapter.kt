@@ -1,5 +1,6 @@
 package app.invite
 
+import com.galleren.android.R
 import android.os.CountDownTimer
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -115,10 +116,10 @@ internal class InAppAdapter(
                 binding.avatar.setImageResource(item.iconRes)
                 binding.label.setText(item.titleRes)
                 val pFeature = binding.caption
-                if (item.titleRes == 2132017393 && (homeViewModel.hasActivePremium() || homeViewModel.hasExpiredPremium())) {
+                if (item.titleRes == R.string.paywall_boost_watch_one_1 && (homeViewModel.hasActivePremium() || homeViewModel.hasExpiredPremium())) {
                     startCountdown(pFeature, item)
-                } else if (homeViewModel.hasLikedYouQuota() && item.titleRes == 2132017393) {
-                    pFeature.setText(2132019700)
+                } else if (homeViewModel.hasLikedYouQuota() && item.titleRes == R.string.paywall_boost_watch_one_1) {
+                    pFeature.setText(R.string.in_app_p_feature)
                 } else {
                     pFeature.setText(item.label)
                 }
@@ -130,10 +131,10 @@ internal class InAppAdapter(
                 binding.icon.setImageResource(item.iconRes)
                 binding.label.setText(item.titleRes)
                 val basicFeature = binding.badgeText
-                if (item.titleRes == 2132017393 && (homeViewModel.hasActivePremium() || homeViewModel.hasExpiredPremium())) {
+                if (item.titleRes == R.string.paywall_boost_watch_one_1 && (homeViewModel.hasActivePremium() || homeViewModel.hasExpiredPremium())) {
                     startCountdown(basicFeature, item)
-                } else if (homeViewModel.hasLikedYouQuota() && item.titleRes == 2132017393) {
-                    basicFeature.setText(2132019700)
+                } else if (homeViewModel.hasLikedYouQuota() && item.titleRes == R.string.paywall_boost_watch_one_1) {
+                    basicFeature.setText(R.string.in_app_p_feature)
                 } else {
                     basicFeature.setText(item.label)
                 }
@@ -145,10 +146,10 @@ internal class InAppAdapter(
                 binding.image.setImageResource(item.iconRes)
                 binding.title.setText(item.titleRes)
                 val instagramFeature = binding.subtitle
-                if (item.titleRes == 2132017393 && (homeViewModel.hasActivePremium() || homeViewModel.hasExpiredPremium())) {
+                if (item.titleRes == R.string.paywall_boost_watch_one_1 && (homeViewModel.hasActivePremium() || homeViewModel.hasExpiredPremium())) {
                     startCountdown(instagramFeature, item)
-                } else if (homeViewModel.hasLikedYouQuota() && item.titleRes == 2132017393) {
-                    instagramFeature.setText(2132019700)
+                } else if (homeViewModel.hasLikedYouQuota() && item.titleRes == R.string.paywall_boost_watch_one_1) {
+                    instagramFeature.setText(R.string.in_app_p_feature)
                 } else {
                     instagramFeature.setText(item.label)
                 }
@@ -162,7 +163,7 @@ internal class InAppAdapter(
      */
     fun startCountdown(createdView: TextView, pack: CounterPackage) {
         if (homeViewModel.hasExpiredPremium()) {
-            createdView.text = createdView.context.getString(2132017411)
+            createdView.text = createdView.context.getString(R.string.in_app_created_view)
             return
         }
         if (countDownTimer == null) {
@@ -199,7 +200,7 @@ internal class InAppAdapter(
          * On finish it shows the same text as the expired-premium case.
          */
         override fun onFinish() {
-            targetHours.text = targetHours.context.getString(2132017411)
+            targetHours.text = targetHours.context.getString(R.string.in_app_created_view)
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.invite
 
+import com.galleren.android.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,7 +17,7 @@ import app.util2.setMargins
 class InviteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding =
-                DataBindingUtil.inflate<StatusCardBinding>(LayoutInflater.from(parent.context), 2131624524, parent, false)
+                DataBindingUtil.inflate<StatusCardBinding>(LayoutInflater.from(parent.context), R.layout.item_invite_status, parent, false)
         return InviteViewHolder(binding)
     }
 
@@ -25,10 +26,10 @@ class InviteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val binding = (holder as InviteViewHolder).binding
         binding.bindStatus(item)
         val topText = binding.titleText
-        topText.text = holder.itemView.context.getString(2132018724)
+        topText.text = holder.itemView.context.getString(R.string.invite_top_text)
         val mainText = binding.subtitleText
         // The format arguments are fixed strings and are not read from item.
-        val creditString = holder.itemView.context.getString(2132018719, "100", "1", "1", "1")
+        val creditString = holder.itemView.context.getString(R.string.invite_credit_string, "100", "1", "1", "1")
 
         mainText.text = creditString
         topText.setTextSize(13f)

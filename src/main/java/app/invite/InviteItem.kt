@@ -1,9 +1,11 @@
 package app.invite
 
+import com.galleren.android.R
+
 /**
  * Fixed icon and title resource ids; every instance holds the same values.
  */
 class InviteItem {
-    val iconRes: Int = 2131231705
-    val titleRes: Int = 2132018718
+    val iconRes: Int = R.drawable.ic_heartgroups
+    val titleRes: Int = R.string.invite_item_title_res
 }

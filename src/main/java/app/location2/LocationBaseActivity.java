@@ -28,7 +28,7 @@ import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.Priority;
 import com.google.android.gms.tasks.Task;
-import com.ironsource.sdk.mediation.R;
+import com.galleren.android.R;
 import com.safedk.android.utils.Logger;
 
 import java.util.HashMap;

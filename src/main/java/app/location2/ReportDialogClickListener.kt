@@ -116,7 +116,7 @@ class ReportDialogClickListener(
                             DialogClickHandler(fragment, conversation, input1, 0)
                         )
                         alertBuilder1.setNegativeButton(
-                            fragment.getString(com.ironsource.sdk.mediation.R.string.cancel),
+                            fragment.getString(com.galleren.android.R.string.cancel),
                             DialogButtonListener(1)
                         )
 

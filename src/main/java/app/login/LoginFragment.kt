@@ -90,7 +90,7 @@ class LoginFragment : Fragment() {
                 if (!email.isValidEmail()) {
                     binding!!.titleText.visibility = View.VISIBLE
                     binding!!.titleText.setText(R.string.login_email_wrong_format)
-                    binding!!.emailInput.background   = ContextCompat.getDrawable(requireContext(), 2131231125)
+                    binding!!.emailInput.background   = ContextCompat.getDrawable(requireContext(), R.drawable.error_corners_12dp)
                     binding!!.emailInput.requestFocus()
                 }
 
@@ -205,7 +205,7 @@ class LoginFragment : Fragment() {
     private fun showError(resId: Int) {
         binding!!.errorText.visibility = View.VISIBLE
         binding!!.errorText.setText(resId)
-        binding!!.passwordLayout.background = ContextCompat.getDrawable(requireContext(), 2131231125)
+        binding!!.passwordLayout.background = ContextCompat.getDrawable(requireContext(), R.drawable.error_corners_12dp)
         binding!!.passwordLayout.requestFocus()
     }
 

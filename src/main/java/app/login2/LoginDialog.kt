@@ -11,7 +11,7 @@ import android.webkit.WebViewClient
 import app.clicks2.ClickDispatcher2
 import app.log.Logs
 import com.google.android.material.appbar.MaterialToolbar
-import com.ironsource.sdk.mediation.R
+import com.galleren.android.R
 import java.net.URLDecoder
 
 /**
@@ -19,14 +19,14 @@ import java.net.URLDecoder
  * to callback.
  */
 class LoginDialog(context: Context, val callback: OnPaymentTypeSelectedListener
-) : Dialog(context, 2132083748) {
+) : Dialog(context, R.style.FullScreenWebDialog) {
     // Instagram authorization url with client id and redirect uri
     val authUrl =
             "https://api.instagram.com/oauth/authorize/?app_id=YOUR_INSTAGRAM_APP_ID&redirect_uri=https://www.redirect-host.example/&scope=user_profile,user_media&response_type=code"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131624245)
+        setContentView(R.layout.dialog_login_web)
         findViewById<MaterialToolbar>(R.id.toolbar).setNavigationOnClickListener(ClickDispatcher2(this, 17))
         val window = window
         window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)

@@ -1,5 +1,6 @@
 package app.media
 
+import com.galleren.android.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -79,7 +80,7 @@ class InstagramMediaAdapter(
         return when (viewType) {
             0 -> {
                 val binding = DataBindingUtil.inflate<InstagramMediaBinding>(
-                    inflater, 2131624248, parent, false,
+                    inflater, R.layout.instagram_image_item, parent, false,
                     DataBindingUtil.getDefaultComponent()
                 )
                 PhotoViewHolder(binding)
@@ -87,7 +88,7 @@ class InstagramMediaAdapter(
 
             2 -> {
                 val binding = DataBindingUtil.inflate<MediaItemBinding>(
-                    inflater, 2131624247, parent, false,
+                    inflater, R.layout.instagram_image_card_item, parent, false,
                     DataBindingUtil.getDefaultComponent()
                 )
                 VideoViewHolder(binding)
@@ -95,7 +96,7 @@ class InstagramMediaAdapter(
 
             else -> {
                 val binding = DataBindingUtil.inflate<MediaImageBinding>(
-                    inflater, 2131624246, parent, false,
+                    inflater, R.layout.instagram_image_edit_item, parent, false,
                     DataBindingUtil.getDefaultComponent()
                 )
                 CarouselViewHolder(binding)

@@ -24,13 +24,13 @@ class PhotoAdapter(val viewModel: ChoosePictureViewModel) : RecyclerView.Adapter
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_image_pair, parent, false)
         // Look up the required child views; a missing one fails with its resource name
-        var missingId = 2131427914
-        val checkmark = ViewBindings.findChildViewById<ImageView>(itemView, 2131427914)
+        var missingId = R.id.checkmark
+        val checkmark = ViewBindings.findChildViewById<ImageView>(itemView, R.id.checkmark)
         if (checkmark != null) {
             // missingId moves ahead before each lookup, so the exception names the first view
             // found absent.
-            missingId = 2131429548
-            val image = ViewBindings.findChildViewById<ImageView>(itemView, 2131429548)
+            missingId = R.id.item_image_pair_image
+            val image = ViewBindings.findChildViewById<ImageView>(itemView, R.id.item_image_pair_image)
             if (image != null) {
                 val binding = ImagePairBinding(itemView as ConstraintLayout, checkmark, image)
                 return PhotoViewHolder(binding)

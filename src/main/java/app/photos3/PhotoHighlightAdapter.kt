@@ -24,13 +24,13 @@ class PhotoHighlightAdapter(val viewModel: ChoosePictureViewModel) : RecyclerVie
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_image_highlight, parent, false)
         val layout = itemView as ConstraintLayout
         // Look up the required child views; a missing one fails with its resource name
-        var missingId = 2131429673
-        val leftImage = ViewBindings.findChildViewById<ImageView>(itemView, 2131429673)
+        var missingId = R.id.leftImage
+        val leftImage = ViewBindings.findChildViewById<ImageView>(itemView, R.id.leftImage)
         if (leftImage != null) {
             // missingId moves ahead before each lookup, so the exception names the first view
             // found absent.
-            missingId = 2131429797
-            val rightImage = ViewBindings.findChildViewById<ImageView>(itemView, 2131429797)
+            missingId = R.id.rightImage
+            val rightImage = ViewBindings.findChildViewById<ImageView>(itemView, R.id.rightImage)
             if (rightImage != null) {
                 // layout fills both the root and the secondary layout slots with the same view.
                 val binding = DualImageBinding(layout, layout, leftImage, rightImage)
@@ -50,7 +50,7 @@ class PhotoHighlightAdapter(val viewModel: ChoosePictureViewModel) : RecyclerVie
 
         // The drawable is chosen from bindingAdapterPosition, not the position argument. Position
         // 0 gets one background and every other row gets the second.
-        val resId = if (holder.bindingAdapterPosition == 0) 2131232248 else 2131232244
+        val resId = if (holder.bindingAdapterPosition == 0) R.drawable.rounded_corners_stroke_cl_ea3a4f_shape else R.drawable.rounded_corners_5dp_shape
 
         with(photoItem.binding) {
             val secondaryLayout = secondaryLayout

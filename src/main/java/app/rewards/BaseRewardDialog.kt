@@ -1,5 +1,6 @@
 package app.rewards
 
+import com.galleren.android.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,7 +24,7 @@ abstract class BaseRewardDialog : DialogFragment()  {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NO_TITLE, 2132082968)
+        setStyle(STYLE_NO_TITLE, R.style.RewardDialogStyle)
     }
 
     override fun onCreateView(
@@ -36,7 +37,7 @@ abstract class BaseRewardDialog : DialogFragment()  {
             // The window exists only when the fragment is shown as a dialog. requestFeature has to
             // come before the window gets its content, so it is done here during inflation.
             if (dialog != null && dialog?.window != null) {
-                dialog?.window?.setBackgroundDrawableResource(2131232250)
+                dialog?.window?.setBackgroundDrawableResource(R.drawable.rounded_dialog_24_dp)
                 dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
             }
 

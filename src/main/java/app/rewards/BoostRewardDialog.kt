@@ -1,19 +1,21 @@
 package app.rewards
 
+import com.galleren.android.R
+
 class BoostRewardDialog : BaseRewardDialog() {
-    override fun getImageResId(): Int = 2131232235
+    override fun getImageResId(): Int = R.drawable.reward_boost_illustration
     /**
      * The reward amount comes from arguments. If arguments is null, the format argument is null.
      */
     override fun getTitle(): String {
         return requireContext().getString(
-            2132019987,
+            R.string.you_won_boost_title,
             arguments?.getInt("EXTRAS_REWARD_AMOUNT")
         )
     }
 
     // R.string.you_won_boost_desc
     override fun getDescription(): String =
-        requireContext().getString(2132019986)
+        requireContext().getString(R.string.you_won_boost_desc)
 
 }

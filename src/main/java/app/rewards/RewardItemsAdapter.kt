@@ -1,5 +1,6 @@
 package app.rewards
 
+import com.galleren.android.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -20,7 +21,7 @@ class RewardItemsAdapter(private val list: List<RewardItem>) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         val itemView =
-            RewardItemBinding.bind(layoutInflater.inflate(2131624165, parent, false))
+            RewardItemBinding.bind(layoutInflater.inflate(R.layout.item_reward, parent, false))
 
         return RewardItemViewHolder(itemView)
     }

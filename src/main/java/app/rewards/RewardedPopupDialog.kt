@@ -1,5 +1,6 @@
 package app.rewards
 
+import com.galleren.android.R
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -60,7 +61,7 @@ class RewardedPopupDialog : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NO_TITLE, 2132082968)
+        setStyle(STYLE_NO_TITLE, R.style.RewardDialogStyle)
         // Reset every time the dialog is created.
         DuaAccount.isDeleting = false
     }
@@ -74,12 +75,12 @@ class RewardedPopupDialog : DialogFragment() {
         // events again.
         binding = CardActionBinding.inflate(inflater).apply {
             if (dialog != null && dialog?.window != null) {
-                dialog?.window?.setBackgroundDrawableResource(2131232250)
+                dialog?.window?.setBackgroundDrawableResource(R.drawable.rounded_dialog_24_dp)
                 dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
             }
 
             Glide.with(iconImage)
-                .load(2131231036)
+                .load(R.drawable.celebration_image)
                 .transform(CenterCrop())
                 .into(iconImage)
             // The button only dismisses and grants nothing itself.

@@ -1,5 +1,6 @@
 package app.settings2;
 
+import com.galleren.android.R;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -39,7 +40,7 @@ public final class ActionToVerifyEmailDirections implements NavDirections {
 
     @Override
     public int getActionId() {
-        return 2131427422;
+        return R.id.action_to_verify_email;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.settings2
 
+import com.galleren.android.R
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -57,25 +58,25 @@ class CommunityPickerDialog : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(2131624017, container, false)
+        val view = inflater.inflate(R.layout.dialog_community_picker, container, false)
         // Id of the child view checked last, reported if it is missing
-        var missingId = 2131427947
-        val iconButton = ViewBindings.findChildViewById<ImageView>(view, 2131427947)
+        var missingId = R.id.iconButton
+        val iconButton = ViewBindings.findChildViewById<ImageView>(view, R.id.iconButton)
         if (iconButton != null) {
-            missingId = 2131427966
-            val resultList = ViewBindings.findChildViewById<RecyclerView>(view, 2131427966)
+            missingId = R.id.dialog_community_picker_resultList
+            val resultList = ViewBindings.findChildViewById<RecyclerView>(view, R.id.dialog_community_picker_resultList)
             if (resultList != null) {
-                missingId = 2131427970
+                missingId = R.id.dialog_community_picker_text_view
                 // Both TextView lookups only require the views to exist. Neither is kept in the
                 // binding.
-                if (ViewBindings.findChildViewById<TextView>(view, 2131427970) != null) {
-                    missingId = 2131427974
-                    if (ViewBindings.findChildViewById<TextView>(view, 2131427974) != null) {
-                        missingId = 2131429634
-                        val searchView = ViewBindings.findChildViewById<SearchView>(view, 2131429634)
+                if (ViewBindings.findChildViewById<TextView>(view, R.id.dialog_community_picker_text_view) != null) {
+                    missingId = R.id.dialog_community_picker_text_view_2
+                    if (ViewBindings.findChildViewById<TextView>(view, R.id.dialog_community_picker_text_view_2) != null) {
+                        missingId = R.id.dialog_community_picker_searchView
+                        val searchView = ViewBindings.findChildViewById<SearchView>(view, R.id.dialog_community_picker_searchView)
                         if (searchView != null) {
-                            missingId = 2131429763
-                            val buttonLayout = ViewBindings.findChildViewById<View>(view, 2131429763)
+                            missingId = R.id.buttonLayout
+                            val buttonLayout = ViewBindings.findChildViewById<View>(view, R.id.buttonLayout)
                             if (buttonLayout != null) {
                                 binding = SearchListBinding(
                                     view as ConstraintLayout,

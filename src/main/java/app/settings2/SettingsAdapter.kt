@@ -11,7 +11,7 @@ import app.binding.TwoTextBinding
 import app.home.viewmodel.HomeViewModel
 import app.settings.items.SettingsItem
 import app.util2.styleHeaderText
-import com.ironsource.sdk.mediation.R
+import com.galleren.android.R
 
 class SettingsAdapter(
     private val settingsItems: List<SettingsItem?>,
@@ -54,7 +54,7 @@ class SettingsAdapter(
                 if (settingsItems[holder.bindingAdapterPosition]?.showBoldOnDarkTheme == true) {
                     settingsItems[holder.bindingAdapterPosition]?.let { item ->
                         (holder as ButtonViewHolder).binding.run {
-                            titleView.text = root.context.getString(2132017385, item.title)
+                            titleView.text = root.context.getString(R.string.settings_text, item.title)
                             actionButton.setOnClickListener {
                                 clickListener.onSettingsItemClick(item)
                             }
@@ -65,7 +65,7 @@ class SettingsAdapter(
                         (holder as ProfileViewHolder).binding.run {
                             val context = root.context
                             val appName = context.getString(R.string.app_name)
-                            val appVersion = context.getString(2132018394)
+                            val appVersion = context.getString(R.string.settings_app_version)
                             val versionText = "$appName $appVersion"
                             // Both visibilities are set on every bind because recycled holders may
                             // carry the other state.

@@ -49,13 +49,13 @@ class SettingsItemClickListener(
         when (settingsItem.section) {
             SettingsSection.ACCOUNT -> {
                 val settingsId = when (settingsItem.settingsItemType) {
-                    SettingsItemType.VERIFY_YOUR_PROFILE -> 2131427482
-                    SettingsItemType.CHANGE_PASSWORD -> 2131427484
-                    SettingsItemType.ACCOUNT_SETTINGS -> 2131427481
-                    SettingsItemType.NOTIFICATIONS -> 2131427488
-                    SettingsItemType.APPEARANCE -> 2131427483
-                    SettingsItemType.LANGUAGES -> 2131427486
-                    SettingsItemType.PREMIUM_SETTINGS -> 2131427489
+                    SettingsItemType.VERIFY_YOUR_PROFILE -> R.id.action_settingsFragment_to_accountVerificationFragment
+                    SettingsItemType.CHANGE_PASSWORD -> R.id.action_settingsFragment_to_inputCurrentPasswordFragment
+                    SettingsItemType.ACCOUNT_SETTINGS -> R.id.action_settingsFragment_to_accountSettingsFragment
+                    SettingsItemType.NOTIFICATIONS -> R.id.action_settingsFragment_to_notificationsFragment
+                    SettingsItemType.APPEARANCE -> R.id.action_settingsFragment_to_appearanceFragment
+                    SettingsItemType.LANGUAGES -> R.id.action_settingsFragment_to_languageFragment
+                    SettingsItemType.PREMIUM_SETTINGS -> R.id.action_settingsFragment_to_premiumSettingsFragment
                     else -> null
                 }
 
@@ -101,7 +101,7 @@ class SettingsItemClickListener(
                                             // Reset the Pollfish invite friend counter
                                             PreferenceHelper.setIntPref(
                                                 duaSharedPrefs,
-                                                2132019399,
+                                                R.string.pref_key_click_number,
                                                 0
                                             )
                                             // A due survey replaces this invite: the profile
@@ -113,10 +113,10 @@ class SettingsItemClickListener(
                                             // Count this invite towards the Pollfish invite friend counter
                                             PreferenceHelper.setIntPref(
                                                 duaSharedPrefs,
-                                                2132019399,
+                                                R.string.pref_key_click_number,
                                                 PreferenceHelper.getIntPref(
                                                     duaSharedPrefs,
-                                                    2132019399,
+                                                    R.string.pref_key_click_number,
                                                     0
                                                 ) + 1
                                             )
@@ -181,7 +181,7 @@ class SettingsItemClickListener(
                     }
                     SettingsItemType.SOCIAL_MEDIA -> {
                         logEnumEvent(AnalyticsEvent.SOCIAL_MEDIA_BUTTONCLICK)
-                        val directions: NavDirections = ActionOnlyNavDirections(2131427490)
+                        val directions: NavDirections = ActionOnlyNavDirections(R.id.action_settingsFragment_to_socialMediaFragment)
                         fragment.findNavController().navigate(directions)
                     }
                     else -> {}
@@ -190,7 +190,7 @@ class SettingsItemClickListener(
             SettingsSection.HELP -> {
                 when (settingsItem.settingsItemType) {
                     SettingsItemType.DUA_WALKTHROUGH -> {
-                        val directions: NavDirections = ActionOnlyNavDirections(2131427494)
+                        val directions: NavDirections = ActionOnlyNavDirections(R.id.action_settingsFragment_to_walkthroughFragment)
                         fragment.findNavController().navigate(directions)
                     }
                     SettingsItemType.IMAGE_GUIDELINES -> {
@@ -242,23 +242,23 @@ class SettingsItemClickListener(
                             fragment.requireContext(),
                             com.google.android.material.R.style.ThemeOverlay_MaterialComponents_Dialog_Alert
                         )
-                    val signOut = fragment.resources.getString(com.ironsource.sdk.mediation.R.string.sign_out)
+                    val signOut = fragment.resources.getString(com.galleren.android.R.string.sign_out)
                     logEnumEvent(AnalyticsEvent.SPOTTED_SING_OUT_POPUP)
                     ClevertapEvents.pushEventWithCommunity(ClevertapEventEnum.SPOTTED_SING_OUT_POPUP)
                     // The sign-out label serves as both the title and the negative button. That
                     // button, not the positive one, carries the navigation listener.
-                    builder.setTitle(fragment.resources.getString(com.ironsource.sdk.mediation.R.string.sign_out))
-                        .setMessage(fragment.resources.getString(2132017383))
+                    builder.setTitle(fragment.resources.getString(com.galleren.android.R.string.sign_out))
+                        .setMessage(fragment.resources.getString(R.string.settings_item_click_text_1))
                         .setNegativeButton(signOut, NavigationDialogClickListener(fragment, 3))
                         .setPositiveButton(
-                            fragment.resources.getString(2132019611),
+                            fragment.resources.getString(R.string.settings_item_click_text_2),
                             DialogActionClickListener(fragment, 2),
                         )
                     builder.create().show()
                 } else {
                     // Premium users, and users whose premium state is unknown, go straight to the
                     // destination, with no confirmation dialog.
-                    fragment.findNavController().navigateIfAvailable(2131427487)
+                    fragment.findNavController().navigateIfAvailable(R.id.action_settingsFragment_to_loginInfoBottomSheetFragment)
                 }
             }
             SettingsSection.PREMIUM -> {

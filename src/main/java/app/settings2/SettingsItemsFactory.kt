@@ -48,7 +48,7 @@ class SettingsItemsFactory(fragment: SettingsFragment) : () -> List<SettingsItem
         items.add(SettingsItem(index = 1, title = settingsFragment.getString(R.string.help_center), section = SettingsSection.HELP, settingsItemType = SettingsItemType.HELP_CENTER))
         items.add(SettingsItem(index = 2, title = settingsFragment.getString(R.string.faq), section = SettingsSection.HELP, settingsItemType = SettingsItemType.FAQ))
         // The title is a format string that takes the app name as its argument.
-        items.add(SettingsItem(index = 3, title = settingsFragment.getString(2132018400, settingsFragment.getString(R.string.app_name)), section = SettingsSection.HELP, settingsItemType = SettingsItemType.DUA_WALKTHROUGH))
+        items.add(SettingsItem(index = 3, title = settingsFragment.getString(R.string.settings_items_text_2, settingsFragment.getString(R.string.app_name)), section = SettingsSection.HELP, settingsItemType = SettingsItemType.DUA_WALKTHROUGH))
         items.add(SettingsItem(index = 4, title = settingsFragment.getString(R.string.image_guidelines), section = SettingsSection.HELP, settingsItemType = SettingsItemType.IMAGE_GUIDELINES))
 
         // Legal Section
@@ -56,7 +56,7 @@ class SettingsItemsFactory(fragment: SettingsFragment) : () -> List<SettingsItem
         items.add(SettingsItem(index = 1, title = settingsFragment.getString(R.string.privacy_policy), section = SettingsSection.LEGAL, settingsItemType = SettingsItemType.PRIVACY_POLICY))
         items.add(SettingsItem(index = 2, title = settingsFragment.getString(R.string.terms_and_conditions), section = SettingsSection.LEGAL, settingsItemType = SettingsItemType.TERMS_AND_CONDITIONS))
         // The title is a format string that takes the web view title as its argument.
-        items.add(SettingsItem(index = 3, title = settingsFragment.getString(2132017185, settingsFragment.getString(R.string.web_view_title)), section = SettingsSection.LEGAL, settingsItemType = SettingsItemType.ABOUT_DUA))
+        items.add(SettingsItem(index = 3, title = settingsFragment.getString(R.string.settings_items_text_1, settingsFragment.getString(R.string.web_view_title)), section = SettingsSection.LEGAL, settingsItemType = SettingsItemType.ABOUT_DUA))
         // Bottom item, null when no title is stored
         items.add(settingsFragment.storedValue?.let { SettingsItem(index = 0, title = it, showBoldOnDarkTheme = true, settingsItemType = null, section = SettingsSection.BOTTOM) }) // Add as the last item
 

@@ -1,5 +1,6 @@
 package app.settings2
 
+import com.galleren.android.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -22,7 +23,7 @@ class SocialMediaAdapter(private val socialalMediaDataModels: List<SocialMediaIt
         val layoutInflater: LayoutInflater = LayoutInflater.from(parent.context)
         // attachToRoot is false because RecyclerView attaches the item view itself.
         val itemBinding: ImageTextBinding = DataBindingUtil.inflate(layoutInflater,
-            2131624565, parent,
+            R.layout.social_media_item, parent,
             false
         )
         return SocialMediaViewHolder(itemBinding)

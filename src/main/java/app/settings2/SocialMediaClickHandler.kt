@@ -15,7 +15,7 @@ class SocialMediaClickHandler(private val socialMediaFragment: SocialMediaFragme
             socialMediaFragment.getString(R.string.facebook) -> {
                 // The in-app link is a prefix resource followed by the browser link.
                 // Uri.parse(...).toString() returns the prefix unchanged.
-                val link: String = Uri.parse(socialMediaFragment.getString(2132018515)).toString() + socialMediaFragment.getString(
+                val link: String = Uri.parse(socialMediaFragment.getString(R.string.social_media_click_link)).toString() + socialMediaFragment.getString(
                     R.string.app_facebook_link_in_browser
                 )
                 // Arguments are the package name, the in-app link, the browser link and the

@@ -1,5 +1,6 @@
 package app.settings3
 
+import com.galleren.android.R
 import android.view.View
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
@@ -14,11 +15,11 @@ class SettingsNavClickListener(val fragment: AccountSettingsFragment, val code: 
         // raw navigation action ids of the account settings graph
         when (code) {
             0 -> {
-                val direction = ActionOnlyNavDirections(2131427401)
+                val direction = ActionOnlyNavDirections(R.id.action_accountSettingsFragment_to_changeNameFragment)
                 fragment.findNavController().navigate(direction)
             }
             else -> {
-                val direction = ActionOnlyNavDirections(2131427403)
+                val direction = ActionOnlyNavDirections(R.id.action_accountSettingsFragment_to_changeBirthdayFragment)
                 fragment.findNavController().navigate(direction)
             }
         }

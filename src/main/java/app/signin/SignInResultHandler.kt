@@ -121,7 +121,7 @@ internal class SignInResultHandler(
             // Stores the name from authMethod only. It is null when only a third-party user is
             // set. The sign-up path writes the same key.
             startActivity.signInViewModel.sharedPrefs.setStringPref(
-                2132019381,
+                R.string.preference_account_method,
                 startActivity.signInViewModel.authMethod.value?.methodName,
                 false
             )
@@ -144,7 +144,7 @@ internal class SignInResultHandler(
                 // log no events.
                 startActivity.signInViewModel.thirdPartyUser?.apply {
                     startActivity.signInViewModel.sharedPrefs.setBooleanPref(
-                        2132019396,
+                        R.string.pref_key_sign_in_result_text_2,
                         false,
                         true
                     )
@@ -209,7 +209,7 @@ internal class SignInResultHandler(
                     signUpIntent.putExtra("spottedData", it)
                 }
                 startActivity.signInViewModel.sharedPrefs.setStringPref(
-                    2132019381,
+                    R.string.preference_account_method,
                     startActivity.signInViewModel.authMethod.value?.methodName,
                     false
                 )

@@ -1,5 +1,6 @@
 package app.sysano
 
+import com.galleren.android.R
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -72,22 +73,22 @@ class SysaNoSheet : BottomSheetDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(2131624012, null, false)
+        val view = inflater.inflate(R.layout.sheet_sysa_no, null, false)
         // Tracks the id of the view being looked up, for the error message
-        var missingId = 2131427792
-        val actionButton = ViewBindings.findChildViewById<DuaButton>(view, 2131427792)
+        var missingId = R.id.sheet_sysa_no_actionButton
+        val actionButton = ViewBindings.findChildViewById<DuaButton>(view, R.id.sheet_sysa_no_actionButton)
         if (actionButton != null) {
-            missingId = 2131429553
-            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131429553)
+            missingId = R.id.sheet_sysa_no_recycler_view
+            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.sheet_sysa_no_recycler_view)
             if (recyclerView != null) {
-                missingId = 2131429640
-                val inputField = ViewBindings.findChildViewById<EditText>(view, 2131429640)
+                missingId = R.id.inputField
+                val inputField = ViewBindings.findChildViewById<EditText>(view, R.id.inputField)
                 if (inputField != null) {
-                    missingId = 2131429671
-                    val titleText = ViewBindings.findChildViewById<TextView>(view, 2131429671)
+                    missingId = R.id.sheet_sysa_no_titleText
+                    val titleText = ViewBindings.findChildViewById<TextView>(view, R.id.sheet_sysa_no_titleText)
                     if (titleText != null) {
-                        missingId = 2131429986
-                        val subtitleText = ViewBindings.findChildViewById<TextView>(view, 2131429986)
+                        missingId = R.id.sheet_sysa_no_subtitleText
+                        val subtitleText = ViewBindings.findChildViewById<TextView>(view, R.id.sheet_sysa_no_subtitleText)
                         if (subtitleText != null) {
                             binding = ActionListBinding(view as ConstraintLayout, actionButton, recyclerView, inputField, titleText, subtitleText)
                             // Reset the displayed list to the full activity list
@@ -167,7 +168,7 @@ class SysaNoSheet : BottomSheetDialogFragment() {
 
             // The limit and type come from the first item, so all items are expected to share
             // them. With 2 of 5 selected, "2" and "5" are passed to the format string.
-            val desc = requireContext().getString(2132019599, "$selectedCount", "${it.first().limit}")
+            val desc = requireContext().getString(R.string.sysa_no_desc, "$selectedCount", "${it.first().limit}")
             val recommendationTypeTitle = getTypeTitleRes(it.first().type)
 
             binding?.titleText?.text = desc

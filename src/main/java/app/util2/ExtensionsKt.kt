@@ -45,7 +45,7 @@ import com.galleren.android.home.models.PaymentType
 import com.galleren.android.settings.SettingsWebViewActivity
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.ironsource.sdk.mediation.R
+import com.galleren.android.R
 import kotlinx.coroutines.delay
 import app.location2.AlertDialogShowListener
 import app.location2.FragmentDialogClickListener

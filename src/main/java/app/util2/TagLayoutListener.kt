@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galleren.android.base.models.TagModel
 import com.galleren.android.views.MultipleSpanGridLayoutManager
-import com.facebook.R
+import com.galleren.android.R
 
 /**
  * Measures one tag view after layout and adds its width to the shared TagLayoutState. The listener
@@ -23,7 +23,7 @@ class TagLayoutListener(
 
         // Unregisters first, so each tag is measured only once even if layout repeats.
         rootView.viewTreeObserver.removeOnGlobalLayoutListener(this)
-        val container = rootView.findViewById<ViewGroup>(2131429858) // the tag container ProfileTagAdapter lays out
+        val container = rootView.findViewById<ViewGroup>(R.id.item_tag_container) // the tag container ProfileTagAdapter lays out
         val plus = rootView.findViewById<TextView>(R.id.title)
 
         // 🧮 Calculate total margin

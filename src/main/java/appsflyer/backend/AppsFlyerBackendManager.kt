@@ -1,5 +1,6 @@
 package appsflyer.backend
 
+import com.galleren.android.R
 import com.appsflyer.AppsFlyerLib
 import com.galleren.android.application.DuaApplication
 import com.galleren.android.events_tracker.models.AppsflyerBodyModel
@@ -29,8 +30,8 @@ class AppsFlyerBackendManager(
         // The stored advertising id is cleared first, so a later sendData(true) sends again even
         // when the id is unchanged.
         externalScope.launch(ioDispatcher) {
-            // 2132019404: preference key of the stored advertising id
-            duaSharedPrefs.setStringPref(2132019404, null, false)
+            // R.string.pref_key_apps_flyer_backend_text: preference key of the stored advertising id
+            duaSharedPrefs.setStringPref(R.string.pref_key_apps_flyer_backend_text, null, false)
 
             // A missing AppsFlyer UID becomes an empty string, and the delete request is still
             // sent.
@@ -86,7 +87,7 @@ class AppsFlyerBackendManager(
             if (advertisingId != null) {
                 if (checkOnlyIfDataChanged) {
                     val advertisingIdInSharedPreferences = duaSharedPrefs
-                        .getStringPref(2132019404, false)
+                        .getStringPref(R.string.pref_key_apps_flyer_backend_text, false)
                     // a blank stored value counts as no stored value
                     val storedAdvertisingId =
                         if (advertisingIdInSharedPreferences.isNullOrBlank()) null
@@ -126,7 +127,7 @@ class AppsFlyerBackendManager(
                                 // The id is stored only after a successful send, so a failed send
                                 // is tried again by the next sendData(true).
                                 duaSharedPrefs.setStringPref(
-                                    2132019404,
+                                    R.string.pref_key_apps_flyer_backend_text,
                                     advertisingId,
                                     false
                                 )

@@ -1,5 +1,6 @@
 package home.adapter
 
+import com.galleren.android.R
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
@@ -114,7 +115,7 @@ class ActivitiesLayoutListener(
             val maxSelected = it.limit
 
             binding.binding.titleText.text = binding.binding.root.context.getString(
-                2132019599, selectedCount2.toString(), maxSelected.toString()
+                R.string.sysa_no_desc, selectedCount2.toString(), maxSelected.toString()
             )
 
             // INVISIBLE keeps the button's space, so the layout does not shift when it appears.

@@ -3,6 +3,7 @@
  */
 package home.adapter
 
+import com.galleren.android.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -32,7 +33,7 @@ class FeatureAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val layoutInflater = LayoutInflater.from(parent.context)
         // Inflates by layout resource id through DataBindingUtil; viewType is ignored because only
         // one layout exists.
-        val binding: ItemInfoBinding = DataBindingUtil.inflate(layoutInflater, 2131624457, parent, false)
+        val binding: ItemInfoBinding = DataBindingUtil.inflate(layoutInflater, R.layout.new_features_item, parent, false)
         return FeatureViewHolder(binding)
     }
 

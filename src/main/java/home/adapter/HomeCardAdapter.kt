@@ -8,6 +8,7 @@
  */
 package home.adapter
 
+import com.galleren.android.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -46,7 +47,7 @@ class HomeCardAdapter(
                 viewHolder.binding.apply {
 
                     val context = root.context
-                    bindTypefaceSpans(title, data.secondId, 2131100220)
+                    bindTypefaceSpans(title, data.secondId, R.color.accent)
 
                     // A null subtitle falls back to string resource thirdId, the same as in every
                     // branch.
@@ -64,7 +65,7 @@ class HomeCardAdapter(
 
                     val context = root.context
 
-                    bindTypefaceSpans(title, data.secondId, 2131100220)
+                    bindTypefaceSpans(title, data.secondId, R.color.accent)
                     subtitle.text = data.subtitle ?: context.getString(data.thirdId)
 
                     Glide.with(icon).load(data.firstId).dontTransform().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(icon)
@@ -106,12 +107,12 @@ class HomeCardAdapter(
                         // Each branch sets elevation, width and height anew so a recycled icon
                         // never keeps the previous card's sizing; these titles get a 2dp lift and
                         // a 56dp height.
-                        2132017203,
-                        2132018542,
-                        2132018580,
-                        2132018582,
-                        2132018589,
-                        2132019805 -> {
+                        R.string.home_card_text_1,
+                        R.string.paywall_boost_watch_one_2,
+                        R.string.paywall_get_impressions_2,
+                        R.string.paywall_get_impressions_3,
+                        R.string.paywall_get_impressions_4,
+                        R.string.home_card_text_3 -> {
                             icon.elevation = context.dpToPxWithContext(2f)
                             val layoutParams = icon.layoutParams
                             layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -122,7 +123,7 @@ class HomeCardAdapter(
                         // This runs after the optionalLong block, so the visibility chosen here
                         // overrides the one set there; a running timer still hides the text in
                         // onFinish.
-                        2132018540 -> {
+                        R.string.home_card_text_2 -> {
                             icon.elevation = context.dpToPxWithContext(2f)
                             val layoutParams = icon.layoutParams
                             layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT

@@ -17,7 +17,7 @@ import app.util2.TagLayoutState
 import app.util2.dpToPxForView
 import com.galleren.android.base.models.TagModel
 import com.galleren.android.profile_new.editprofile.additional_info.AdditionalInfoFragment.AdditionalInfoType
-import com.facebook.R
+import com.galleren.android.R
 import java.util.Locale
 import kotlin.properties.ObservableProperty
 
@@ -85,12 +85,12 @@ class ProfileTagAdapter(
         // reported.
         val isMeasuring = sizeTracker.count != sizeTracker.limit
 
-        val selectedBg = if (darkTheme) 2131232294 else 2131232295
-        val selectedIconTint = if (darkTheme) 2131099906 else 2131100220
-        val selectedTitleTint = if (darkTheme) 2131099906 else 2131100220
-        val selectedTitleFont = if (darkTheme) 2131296260 else 2131296261
+        val selectedBg = if (darkTheme) R.drawable.tag_not_common_home_solid else R.drawable.tag_not_common_solid
+        val selectedIconTint = if (darkTheme) R.color.accent_light else R.color.accent
+        val selectedTitleTint = if (darkTheme) R.color.accent_light else R.color.accent
+        val selectedTitleFont = if (darkTheme) R.font.title_font_dark else R.font.title_font_light
 
-        val container = holder.itemView.findViewById<ViewGroup>(2131429858)
+        val container = holder.itemView.findViewById<ViewGroup>(R.id.item_tag_container)
         val titleView = container.findViewById<TextView>(R.id.title)
         val iconView = container.findViewById<ImageView>(R.id.icon)
 
@@ -114,12 +114,12 @@ class ProfileTagAdapter(
 
         //icon
         val iconRes: Int? = when (tag.tagTypeId) {
-            AdditionalInfoType.CHILDREN.typeId -> 2131231608
-            AdditionalInfoType.LOOKING_FOR.typeId -> 2131231848
-            AdditionalInfoType.PETS.typeId -> 2131231807
-            AdditionalInfoType.SMOKE.typeId -> 2131231610
-            AdditionalInfoType.RELIGION.typeId -> 2131231835
-            -2 -> 2131231910
+            AdditionalInfoType.CHILDREN.typeId -> R.drawable.ic_childrens
+            AdditionalInfoType.LOOKING_FOR.typeId -> R.drawable.ic_search
+            AdditionalInfoType.PETS.typeId -> R.drawable.ic_pets
+            AdditionalInfoType.SMOKE.typeId -> R.drawable.ic_cigarette
+            AdditionalInfoType.RELIGION.typeId -> R.drawable.ic_religion
+            -2 -> R.drawable.ic_zodiac
             else -> null
         }
 
@@ -169,7 +169,7 @@ class ProfileTagAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         TagViewHolder(
-            LayoutInflater.from(parent.context).inflate(2131624576, parent, false)
+            LayoutInflater.from(parent.context).inflate(R.layout.item_tag, parent, false)
         )
 
 }

@@ -6,6 +6,7 @@
  */
 package home.adapter
 
+import com.galleren.android.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
@@ -46,23 +47,23 @@ class TagAdapter(private val onTagSelected: (ProfileActivitiesModel) -> Unit) :
                 // all three are set on every bind so a recycled card drops the previous tag's
                 // look.
                 val isActiveColor = if (category.isSelected)
-                    ContextCompat.getColor(leftCard.context, 2131099839)
+                    ContextCompat.getColor(leftCard.context, R.color.dialog_button_text)
                 else
-                    ContextCompat.getColor(leftCard.context, 2131100224)
+                    ContextCompat.getColor(leftCard.context, R.color.unselected_tag_text)
 
                 rightCard.setCardBackgroundColor(isActiveColor)
 
                 val textColor = if (category.isSelected)
-                    ContextCompat.getColor(leftCard.context, 2131099906)
+                    ContextCompat.getColor(leftCard.context, R.color.accent_light)
                 else
-                    ContextCompat.getColor(leftCard.context, 2131100220)
+                    ContextCompat.getColor(leftCard.context, R.color.accent)
 
                 label.setTextColor(textColor)
 
                 rightCard.strokeColor = if (category.isSelected)
-                    ContextCompat.getColor(leftCard.context, 2131100224)
+                    ContextCompat.getColor(leftCard.context, R.color.unselected_tag_text)
                 else
-                    ContextCompat.getColor(leftCard.context, 2131099732)
+                    ContextCompat.getColor(leftCard.context, R.color.neutral_light)
 
                 // The listener is set again on each bind so a reused card reports the tag it
                 // currently shows.

@@ -36,7 +36,7 @@ class SignedInUserCallback(private val viewModel: SharedSignUpViewModel) : Subje
         viewModel.duaSharedPrefs.setBooleanPref(R.string.is_user_logged_in, true, true)
         // The stored method comes from the view model, not from the adjusted local value.
         viewModel.duaSharedPrefs.setStringPref(R.string.user_auth_method, viewModel.authMethod?.methodName, false)
-        viewModel.duaSharedPrefs.setBooleanPref(2132019396, false, true)
+        viewModel.duaSharedPrefs.setBooleanPref(R.string.pref_key_sign_in_result_text_2, false, true)
         AppsFlyerLib.getInstance().setCustomerUserId(subject)
 
         AppLovinSdk.getInstance(DuaApplication.getInstance().applicationContext)

@@ -83,42 +83,42 @@ class VerificationResultFragment : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
-        val view = layoutInflater.inflate(2131624608, null, false)
+        val view = layoutInflater.inflate(R.layout.dialog_verification_result, null, false)
         // Every required child view must be present; viewId holds the one being looked up
-        var viewId = 2131427796
+        var viewId = R.id.dialog_verification_result_image_view
         // Each lookup updates viewId first, so when a view is missing the exception names that id.
         // Some views are only checked for presence and are not kept in the binding.
         val binding = run bind@{
             if (ViewBindings.findChildViewById<ImageView>(view, viewId) == null) return@bind null
-            viewId = 2131427797
+            viewId = R.id.dialog_verification_result_image_view_2
             if (ViewBindings.findChildViewById<ImageView>(view, viewId) == null) return@bind null
-            viewId = 2131427828
+            viewId = R.id.dialog_verification_result_image_view_3
             val cameraImage = ViewBindings.findChildViewById<ImageView>(view, viewId) ?: return@bind null
-            viewId = 2131428015
+            viewId = R.id.common_actionButton
             val actionButton = ViewBindings.findChildViewById<DuaButton>(view, viewId) ?: return@bind null
             viewId = R.id.description
             val descriptionText = ViewBindings.findChildViewById<TextView>(view, viewId) ?: return@bind null
             viewId = R.id.image
             val resultImage = ViewBindings.findChildViewById<ImageView>(view, viewId) ?: return@bind null
-            viewId = 2131429473
+            viewId = R.id.dialog_verification_result_image_view_4
             val poseImage = ViewBindings.findChildViewById<ImageView>(view, viewId) ?: return@bind null
-            viewId = 2131429838
+            viewId = R.id.dialog_verification_result_linear_layout
             val poseLayout = ViewBindings.findChildViewById<LinearLayout>(view, viewId) ?: return@bind null
-            viewId = 2131429839
+            viewId = R.id.dialog_verification_result_text_view
             val tipOneText = ViewBindings.findChildViewById<TextView>(view, viewId) ?: return@bind null
-            viewId = 2131429840
+            viewId = R.id.dialog_verification_result_linear_layout_2
             val tipLayout = ViewBindings.findChildViewById<LinearLayout>(view, viewId) ?: return@bind null
-            viewId = 2131429841
+            viewId = R.id.dialog_verification_result_text_view_2
             val tipTwoText = ViewBindings.findChildViewById<TextView>(view, viewId) ?: return@bind null
             viewId = R.id.title
             val titleText = ViewBindings.findChildViewById<TextView>(view, viewId) ?: return@bind null
-            viewId = 2131429992
+            viewId = R.id.dialog_verification_result_linear_layout_3
             if (ViewBindings.findChildViewById<LinearLayout>(view, viewId) == null) return@bind null
-            viewId = 2131429997
+            viewId = R.id.dialog_verification_result_text_view_3
             val footerText = ViewBindings.findChildViewById<TextView>(view, viewId) ?: return@bind null
-            viewId = 2131430146
+            viewId = R.id.dialog_verification_result_linear_layout_4
             if (ViewBindings.findChildViewById<LinearLayout>(view, viewId) == null) return@bind null
-            viewId = 2131430151
+            viewId = R.id.dialog_verification_result_linear_layout_5
             if (ViewBindings.findChildViewById<LinearLayout>(view, viewId) == null) return@bind null
             ImageVerificationBinding(view as ConstraintLayout, cameraImage, actionButton, descriptionText,
                     resultImage, poseImage, poseLayout, tipOneText, tipLayout, tipTwoText, titleText, footerText)

@@ -84,7 +84,7 @@ class TaggedObserver(val target: Any, val type: Int) : Observer<Any?> {
               }
               fragment.findNavController().navigate(directions)
             } else {
-              fragment.findNavController().navigate(2131427420)
+              fragment.findNavController().navigate(R.id.action_inputCurrentPasswordFragment_to_inputNewPasswordFragment)
             }
           }
           is PasswordChangeState.ForgotPasswordLoading -> {
@@ -110,7 +110,7 @@ class TaggedObserver(val target: Any, val type: Int) : Observer<Any?> {
         sheet.loadingDialog?.let {
           // A null percentage shows 0 on the bar but "null%" in the text. A value of -1 marks the
           // end and closes the dialog.
-          it.findViewById<CircularProgressView>(com.facebook.R.id.progress_bar).progress = percentage?.toFloat() ?: 0f
+          it.findViewById<CircularProgressView>(com.galleren.android.R.id.progress_bar).progress = percentage?.toFloat() ?: 0f
           it.findViewById<TextView>(R.id.percentage).text = "$percentage%"
           if(percentage == -1) {
             it.dismiss()
@@ -139,7 +139,7 @@ class TaggedObserver(val target: Any, val type: Int) : Observer<Any?> {
             // error.
             when (signUpResult.exception) {
               is CodeMismatchException -> fragment.showErrorDialog(fragment.getString(R.string.wrong_verification_code))
-              is LimitExceededException -> fragment.showErrorDialog(fragment.getString(2132017374))
+              is LimitExceededException -> fragment.showErrorDialog(fragment.getString(R.string.view_state_error_1))
               is UserNotExistException -> fragment.showErrorDialog(fragment.getString(R.string.user_does_not_exist))
               is UserAlreadyExistException -> fragment.showErrorDialog(fragment.getString(R.string.account_already_exists_phone))
               else -> fragment.showErrorDialog(fragment.getString(R.string.smthg_went_wrong))

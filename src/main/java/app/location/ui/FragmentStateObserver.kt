@@ -86,8 +86,8 @@ class FragmentStateObserver(
                 // The two icons are changed only when the actual address equals the chosen display
                 // name. Nothing here resets them when the names differ.
                 if (fragment.homeViewModel.userProfile.value?.profile?.actualAddress == fragment.location?.displayName) {
-                    fragment.binding!!.thirdImage.setImageResource(2131231817)
-                    fragment.binding!!.secondImage.setImageResource(2131231758)
+                    fragment.binding!!.thirdImage.setImageResource(R.drawable.ic_plane_small)
+                    fragment.binding!!.secondImage.setImageResource(R.drawable.ic_location)
                 }
                 // If the map is not ready yet, ConfirmLocationMapCallback adds the marker later
                 // from initialLatLng. That covers either order of arrival.
@@ -240,13 +240,13 @@ class FragmentStateObserver(
                     // string resource. Any other error shows its own message, or empty text when
                     // it has none.
                     if (cause is CodeMismatchException) {
-                        fragment.showErrorResId(2132017485)
+                        fragment.showErrorResId(R.string.fragment_state_error_1)
                     } else if (cause is UserNotFoundException) {
-                        fragment.showErrorResId(2132019844)
+                        fragment.showErrorResId(R.string.view_state_error_4)
                     } else if (cause is UsernameExistsException) {
-                        fragment.showErrorResId(2132018430)
+                        fragment.showErrorResId(R.string.fragment_state_error_2)
                     } else if (cause is LimitExceededException) {
-                        val str = fragment.getString(2132017374)
+                        val str = fragment.getString(R.string.view_state_error_1)
                         fragment.showErrorText(str)
                     } else {
                         val message = cause.message ?: ""
@@ -278,7 +278,7 @@ class FragmentStateObserver(
                         emailInput = emailInput2?.lowercase()
                         fragment.viewModel.updateAccountAfterVerification(emailInput)
                         logEnumEvent(AnalyticsEvent.LOGIN_INFO_CHANGED)
-                        val showToast = androidx.camera.view.ToastOrUseCasesRunnable(1, 1, fragment.getString(2132019677))
+                        val showToast = androidx.camera.view.ToastOrUseCasesRunnable(1, 1, fragment.getString(R.string.view_state_message_2))
                         // The toast is posted to the main looper, not run inline.
                         Handler(Looper.getMainLooper()).post(showToast)
                         val navigationDestination = ActionOnlyNavDirections(R.id.goSignInWithSpottedTermsFragment)
@@ -303,8 +303,8 @@ class FragmentStateObserver(
                                 )
                                 notificationHelper.showGeneralNotification(
                                     DuaApplication.instance.applicationContext,
-                                    fragment.getString(2132020010),
-                                    fragment.getString(2132017465)
+                                    fragment.getString(R.string.fragment_state_text_2),
+                                    fragment.getString(R.string.fragment_state_text_1)
                                 )
                                 fragment.requireActivity().finish()
                             } else {
@@ -327,13 +327,13 @@ class FragmentStateObserver(
                     fragment.viewModel!!.verificationCode.postValue("")
                     val cause = outcome.exception
                     if (cause is CodeMismatchException) {
-                        fragment.showErrorResource(2132017485)
+                        fragment.showErrorResource(R.string.fragment_state_error_1)
                     } else if (cause is UserNotFoundException) {
-                        fragment.showErrorResource(2132019844)
+                        fragment.showErrorResource(R.string.view_state_error_4)
                     } else if (cause is UsernameExistsException) {
-                        fragment.showErrorResource(2132018430)
+                        fragment.showErrorResource(R.string.fragment_state_error_2)
                     } else if (cause is LimitExceededException) {
-                        val str = fragment.getString(2132017374)
+                        val str = fragment.getString(R.string.view_state_error_1)
                         fragment.showErrorText(str)
                     } else {
                         val message = cause.message ?: ""

@@ -1,5 +1,6 @@
 package app.login.signin
 
+import com.galleren.android.R
 import android.os.Handler
 import android.os.Looper
 import analytics2.setUserId
@@ -47,7 +48,7 @@ internal suspend fun FetchUserProfileAction(viewModel: SignInViewModel): Unit = 
                     )
                     LoginManager.getInstance().logOut()
                     AwsInteractor.mobileClient.signOut()
-                    ToastUtils.showToast(2132017305, 0, Handler(Looper.getMainLooper()))
+                    ToastUtils.showToast(R.string.fetch_user_profile_action_toast, 0, Handler(Looper.getMainLooper()))
                 }
             }
         }

@@ -1,5 +1,6 @@
 package app.reasons.ui
 
+import com.galleren.android.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -14,7 +15,7 @@ class ReasonsAdapter(private val clickListener: ClickListener) : ListAdapter<Del
 ) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val rootView = DataBindingUtil
-                .inflate<ItemImageBinding>(LayoutInflater.from(parent.context), 2131624034, parent, false)
+                .inflate<ItemImageBinding>(LayoutInflater.from(parent.context), R.layout.delete_reasons_item, parent, false)
         return ReasonViewHolder(rootView)
     }
 

@@ -1,5 +1,6 @@
 package app.signup.ui
 
+import com.galleren.android.R
 import android.view.View
 import analytics.ClevertapEvents
 import analytics.EventScreen
@@ -72,7 +73,7 @@ class ClickDispatcher(
                                 PollfishSurveyState.POLLFISH_SURVEY_SHOULD_SHOW -> {
                                     activity.homeViewModel.markPollfishSurveyShown()
                                     // Showing the survey resets the counter under this key to 0.
-                                    PreferenceHelper.setIntPref(activity.homeViewModel.duaSharedPrefs, 2132019399, 0)
+                                    PreferenceHelper.setIntPref(activity.homeViewModel.duaSharedPrefs, R.string.pref_key_click_number, 0)
                                     // Leaves the flying branch without requesting the invite link.
                                     return@flying
                                 }
@@ -80,8 +81,8 @@ class ClickDispatcher(
                                     activity.homeViewModel.duaSharedPrefs.let {
                                         // A missing value reads as 0, so the first skipped survey
                                         // stores 1.
-                                        val number = PreferenceHelper.getIntPref(it, 2132019399, 0) + 1
-                                        PreferenceHelper.setIntPref(it, 2132019399, number)
+                                        val number = PreferenceHelper.getIntPref(it, R.string.pref_key_click_number, 0) + 1
+                                        PreferenceHelper.setIntPref(it, R.string.pref_key_click_number, number)
                                     }
                                 }
                                 else -> {}

@@ -42,7 +42,7 @@ class LoseBadgeWarningDialog(private val sheet: ChoosePicturesBottomSheet) : (Lo
                 )
             )
             .setPositiveButton(
-                sheet.resources.getString(com.ironsource.sdk.mediation.R.string.cancel),
+                sheet.resources.getString(com.galleren.android.R.string.cancel),
                 ReportDialogClickListener(
                     owner = sheet,
                     model = imageModel,

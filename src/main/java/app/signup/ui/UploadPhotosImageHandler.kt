@@ -1,5 +1,6 @@
 package app.signup.ui
 
+import com.galleren.android.R
 import signup.viewmodel.SharedSignUpThirdPartyImageCheck
 import android.os.Handler
 import android.os.Looper
@@ -48,7 +49,7 @@ class UploadPhotosImageHandler(private val fragment: UploadPhotosFragment) : (Ap
                 ToastUtils.showToast(
                     0,
                     1,
-                    fragment.getString(2132017305),
+                    fragment.getString(R.string.fetch_user_profile_action_toast),
                     Handler(Looper.getMainLooper())
                 )
             }

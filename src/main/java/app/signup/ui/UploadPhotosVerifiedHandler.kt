@@ -1,5 +1,6 @@
 package app.signup.ui
 
+import com.galleren.android.R
 import android.os.Handler
 import android.os.Looper
 import analytics.ClevertapEvents
@@ -49,7 +50,7 @@ class UploadPhotosVerifiedHandler(private val fragment: UploadPhotosFragment) : 
                 fragment.progressDialog?.dismiss()
                 ToastUtils.showToast(
                     0, 1,
-                    fragment.getString(2132017305),
+                    fragment.getString(R.string.fetch_user_profile_action_toast),
                     Handler(Looper.getMainLooper())
                 )
             }

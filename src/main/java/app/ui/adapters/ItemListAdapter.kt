@@ -1,5 +1,6 @@
 package app.ui.adapters
 
+import com.galleren.android.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -32,7 +33,7 @@ class ItemListAdapter(private val items: List<DialogItem>) :
     ): ItemViewHolder = ItemViewHolder(
         DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),
-            2131624341,
+            R.layout.log_in_item_rv,
             parent,
             false
         )

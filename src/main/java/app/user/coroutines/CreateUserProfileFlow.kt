@@ -1,5 +1,6 @@
 package app.user.coroutines
 
+import com.galleren.android.R
 import api.response.ApiResult
 import auth.AuthMethod
 import app.signup.CommunitySignUpRequest
@@ -19,8 +20,8 @@ suspend fun FlowCollector<ApiResult<Any>>.CreateUserProfileFlow(repository: User
         if (response.isSuccessful) {
             // Both preference entries are overwritten before Success is emitted, so collectors see
             // them already reset.
-            repository.duaSharedPrefs.setStringPref(2132019427, "", false)
-            repository.duaSharedPrefs.setStringPref(2132019398, "", false)
+            repository.duaSharedPrefs.setStringPref(R.string.pref_key_create_user_profile_flow_text, "", false)
+            repository.duaSharedPrefs.setStringPref(R.string.pref_key_home_source_key, "", false)
             return emit(ApiResult.Success(response.body()!!, false))
         }
 

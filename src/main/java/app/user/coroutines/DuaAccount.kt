@@ -1,5 +1,6 @@
 package app.user.coroutines
 
+import com.galleren.android.R
 import android.content.Context
 import android.content.Intent
 import androidx.work.WorkManager
@@ -65,7 +66,7 @@ class DuaAccount(
 
             duaSharedPrefs.setDeviceToken(requiredText)
 
-            PreferenceHelper.setIntPref(duaSharedPrefs, 2132019429, storedInt)
+            PreferenceHelper.setIntPref(duaSharedPrefs, R.string.pref_key_dua_account_text, storedInt)
 
             LoginManager.getInstance().logOut()
 

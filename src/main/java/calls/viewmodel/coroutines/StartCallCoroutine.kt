@@ -1,5 +1,6 @@
 package calls.viewmodel.coroutines
 
+import com.galleren.android.R
 import android.media.AudioAttributes
 import android.media.MediaPlayer
 import android.net.Uri
@@ -58,7 +59,7 @@ class StartCallCoroutine(
 
                 // play the ringing sound while waiting for the other side
                 viewModel.callService?.let { service ->
-                    val uri = Uri.parse("android.resource://" + service.applicationContext.packageName + "/2131951634")
+                    val uri = Uri.parse("android.resource://" + service.applicationContext.packageName + "/R.raw.call_ringing")
                     val player = MediaPlayer()
                     val builder = AudioAttributes.Builder()
                     service.callModel.isVoiceCall

@@ -19,7 +19,7 @@ import disabled.DestinationChangeListener
 import disabled.DisabledViewModel
 import com.galleren.android.application.DuaApplication
 import com.galleren.android.base.models.UserModel
-import com.ironsource.sdk.mediation.R
+import com.galleren.android.R
 import di.ChatModule
 
 class DisabledActivity : AppCompatActivity() {
@@ -42,16 +42,16 @@ class DisabledActivity : AppCompatActivity() {
 
         super.onCreate(savedInstanceState)
         // Bind the layout's views; a missing one fails with its resource name
-        val view = layoutInflater.inflate(2131624054, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_disabled, null, false)
         // missingId is updated before each lookup, so the exception below names the first view
         // that was absent.
-        var missingId = 2131427668
-        val backBtn = ViewBindings.findChildViewById<ImageButton>(view, 2131427668)
+        var missingId = R.id.backBtn
+        val backBtn = ViewBindings.findChildViewById<ImageButton>(view, R.id.backBtn)
         if (backBtn != null) {
             missingId = R.id.toolbar
             if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.toolbar) != null) {
-                missingId = 2131430011
-                val titleText = ViewBindings.findChildViewById<TextView>(view, 2131430011)
+                missingId = R.id.common_title_2
+                val titleText = ViewBindings.findChildViewById<TextView>(view, R.id.common_title_2)
                 if (titleText != null) {
                     val root = view as ConstraintLayout
                     binding = CloseMessageBinding(root, backBtn, titleText)
@@ -59,7 +59,7 @@ class DisabledActivity : AppCompatActivity() {
                     binding!!.closeButton.setOnClickListener(DebounceClickListener(ClickDispatcher(this, 5)))
                     // This lookup has to come after setContentView, because the navigation host is
                     // found in the activity's view hierarchy.
-                    findNavController(2131429287)
+                    findNavController(R.id.disabled_nav_host_fragment)
                         .addOnDestinationChangedListener(DestinationChangeListener(this, 0))
                     viewModel.userLiveData.observe(this,
                         Observer<UserModel?> { user ->

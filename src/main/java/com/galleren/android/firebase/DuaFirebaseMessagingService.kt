@@ -1,5 +1,6 @@
 package com.galleren.android.firebase
 
+import com.galleren.android.R
 import android.app.ActivityManager
 import android.app.NotificationManager
 import android.content.Context
@@ -121,7 +122,7 @@ class DuaFirebaseMessagingService : FirebaseMessagingService() {
         // Creates the notification channel on the first available CleverTap instance
         if (Build.VERSION.SDK_INT >= 26) {
             val channelContext = notificationHelper.applicationContext
-            val channelName = notificationHelper.getString(2132017481)
+            val channelName = notificationHelper.getString(R.string.dua_firebase_messaging_channel_name)
             var cleverTapAPI: CleverTapAPI? = CleverTapAPI.getDefaultInstance(channelContext, null)
             if (cleverTapAPI == null) {
                 val instances = CleverTapAPI.getInstances()
@@ -244,14 +245,14 @@ class DuaFirebaseMessagingService : FirebaseMessagingService() {
                             1000L
                         )
                         6 -> helper.showNotificationOnChannel(
-                            context, title, body, intent, 2132019466,
+                            context, title, body, intent, R.string.dua_firebase_messaging_channel_2,
                             "NOTIFICATION_ID_PROFILE_COMPLETION_REMINDER"
                         )
                         // General notifications of this type are suppressed while HomeActivity
                         // reports itself in the foreground.
                         8 -> if (!HomeActivity.isInForeground) {
                             helper.showNotificationOnChannel(
-                                context, title, body, intent, 2132018576, "NOTIFICATION_ID_GENERAL"
+                                context, title, body, intent, R.string.dua_firebase_messaging_channel_1, "NOTIFICATION_ID_GENERAL"
                             )
                         }
                         13 -> {
@@ -270,7 +271,7 @@ class DuaFirebaseMessagingService : FirebaseMessagingService() {
                         17 -> helper.showNewMatchNotificationLarge(context, title, body, intent)
                         7, 12, 16, 18, 19, 20, 21, 22, 23, 24, 25, 26, 27, 28, 29, 34, 35, 36, 41 ->
                             helper.showNotificationOnChannel(
-                                context, title, body, intent, 2132018576, "NOTIFICATION_ID_GENERAL"
+                                context, title, body, intent, R.string.dua_firebase_messaging_channel_1, "NOTIFICATION_ID_GENERAL"
                             )
                         else -> {}
                     }

@@ -90,12 +90,12 @@ class FreeStarterExperienceBottomSheetFragment : BottomSheetDialogFragment() {
         val isMale = (viewModel.currentUser.value?.gender == Gender.MAN.value)
 
         // Benefits included in the reward
-        val likesMessage = getString(2132019456,
+        val likesMessage = getString(R.string.free_starter_experience_bottom_likes_message,
             (if (isMale) 50 else 500).toString(),
             "12")
 
         val instachatsMessage: String = if (isMale) {
-            getString(2132018708, "1")
+            getString(R.string.free_starter_experience_bottom_text, "1")
         } else {
             getString(R.string.unlimited)
         }
@@ -110,31 +110,31 @@ class FreeStarterExperienceBottomSheetFragment : BottomSheetDialogFragment() {
         val revealMessage: String = getString(R.string.all_revealed)
 
         val innerProductItems = listOf(
-            RewardItem(2131231594,
+            RewardItem(R.drawable.ic_cards_24_dp,
                 getString(R.string.premium_light_overview_likes),
                 likesMessage),
-            RewardItem(2131231729,
+            RewardItem(R.drawable.ic_instachat_24_dp,
                 getString(R.string.instachats_string),
                 instachatsMessage),
-            RewardItem(2131231572,
+            RewardItem(R.drawable.ic_boost_24_dp,
                 getString(R.string.boost),
                 boostMessage),
-            RewardItem(2131231816,
+            RewardItem(R.drawable.ic_plane_24_dp,
                 getString(R.string.flights),
                 flightsMessage),
-            RewardItem(2131231879,
+            RewardItem(R.drawable.ic_undo_24_dp,
                 getString(R.string.undo),
                 undoMessage),
-            RewardItem(2131231704,
+            RewardItem(R.drawable.ic_heart_24_dp,
                 getString(R.string.liked_you),
                 likedYouMessage),
-            RewardItem(2131231812,
+            RewardItem(R.drawable.ic_photo_24_dp,
                 getString(R.string.premium_light_overview_photos),
                 photosMessage),
-            RewardItem(2131231809,
+            RewardItem(R.drawable.ic_phone_24_dp,
                 getString(R.string.calls_string),
                 callsMessage),
-            RewardItem(2131231663,
+            RewardItem(R.drawable.ic_eye_24_dp,
                 getString(R.string.reveal_instachats_premium),
                 revealMessage))
 

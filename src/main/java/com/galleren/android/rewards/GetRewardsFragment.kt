@@ -1,5 +1,6 @@
 package com.galleren.android.rewards
 
+import com.galleren.android.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -35,7 +36,7 @@ class GetRewardsFragment : Fragment() {
         binding = ScrollActionBinding.inflate(inflater)
 
         Glide.with(binding!!.iconView)
-                .load(2131231471)
+                .load(R.drawable.get_rewards_image)
                 .centerCrop()
                 .into(binding!!.iconView)
 

@@ -80,7 +80,7 @@ class SignUpActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         // restore the stored sign-up method
-        duaSharedPrefs.getStringPref(2132019381, false)?.apply {
+        duaSharedPrefs.getStringPref(R.string.preference_account_method, false)?.apply {
             // An empty stored value leaves signUpMethod untouched. An unrecognised name sets it to
             // null.
             if (isNotEmpty()) {
@@ -117,7 +117,7 @@ class SignUpActivity : AppCompatActivity() {
                 // Only the Facebook and Google methods are persisted here. Email and phone live
                 // only in the view model and the saved bundle.
                 if (method == AuthMethod.FACEBOOK || method == AuthMethod.GOOGLE) {
-                    duaSharedPrefs.setStringPref(2132019381, method.methodName, false)
+                    duaSharedPrefs.setStringPref(R.string.preference_account_method, method.methodName, false)
                 }
 
                 // E-mail sign-up starts at the e-mail entry screen instead of the phone one.
@@ -143,7 +143,7 @@ class SignUpActivity : AppCompatActivity() {
 
                 // Topic subscription happens only while this stored flag is false. The same check
                 // repeats before the picture step.
-                if (!duaSharedPrefs.getBooleanPref(2132019443, false, false)) {
+                if (!duaSharedPrefs.getBooleanPref(R.string.pref_key_sign_up_text, false, false)) {
                     DuaApplication.getInstance().trySubscribeMatchTopic()
                     subscribeToUnregisteredTopic()
                 }
@@ -194,7 +194,7 @@ class SignUpActivity : AppCompatActivity() {
 
         signUpViewModel.stepEvent.observe(this) { _: Void? ->
 
-            if (!duaSharedPrefs.getBooleanPref(2132019443, false, false)) {
+            if (!duaSharedPrefs.getBooleanPref(R.string.pref_key_sign_up_text, false, false)) {
                 DuaApplication.getInstance().trySubscribeMatchTopic()
                 subscribeToUnregisteredTopic()
             }

@@ -208,7 +208,7 @@ class OutOfImpressionsDialog : DialogFragment() {
         var dialog: Dialog? = null
 
         val tvInfo = view.findViewById<TextView>(R.id.tvInfo)
-        val vStar = view.findViewById<ImageView>(com.facebook.R.id.image)
+        val vStar = view.findViewById<ImageView>(com.galleren.android.R.id.image)
         val vNoThanks = view.findViewById<TextView>(R.id.vNoThanks)
         val vBuyImpressions = view.findViewById<TextView>(R.id.vBuyImpressions)
         val vContinue = view.findViewById<Button>(R.id.vContinue)

@@ -11,8 +11,8 @@ object EndCallOptionFactory : () -> VideoCallOptionModel {
         "end_call",
         R.drawable.option_end_call,
         R.drawable.option_end_call,
-        2131231124,
-        2131231124,
+        R.drawable.end_call_backround,
+        R.drawable.end_call_backround,
         true
     )
 }

@@ -11,8 +11,8 @@ object SwitchCameraOptionFactory : () -> VideoCallOptionModel {
         "switchCameraAction",
         R.drawable.option_switch_camera,
         R.drawable.option_switch_camera,
-        2131230991,
-        2131230991,
+        R.drawable.background_call_option_black,
+        R.drawable.background_call_option_black,
         false
     )
 }

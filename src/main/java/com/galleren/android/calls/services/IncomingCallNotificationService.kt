@@ -27,7 +27,7 @@ import com.galleren.android.application.DuaApplication
 import com.galleren.android.calls.CallActivity
 import com.galleren.android.calls.models.EndCallBody
 import com.galleren.android.firebase.model.CallModel
-import com.ironsource.sdk.mediation.R
+import com.galleren.android.R
 import javax.inject.Inject
 import kotlin.random.Random
 import kotlinx.coroutines.CoroutineScope

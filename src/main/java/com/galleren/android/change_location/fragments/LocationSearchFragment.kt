@@ -86,22 +86,22 @@ class LocationSearchFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_search_location, null)
         // Look up the layout's required views; the first missing one is reported by its id
-        var missingId = 2131427623
+        var missingId = R.id.common_appBar
         binding = run lookup@{
             // Checked for presence only; this view is not kept in the binding.
-            if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131427623) == null) return@lookup null
-            missingId = 2131427663
-            val searchView = ViewBindings.findChildViewById<SearchView>(view, 2131427663) ?: return@lookup null
-            missingId = 2131427947
-            val backButton = ViewBindings.findChildViewById<ImageButton>(view, 2131427947) ?: return@lookup null
-            missingId = 2131429470
-            val resultList = ViewBindings.findChildViewById<RecyclerView>(view, 2131429470) ?: return@lookup null
-            missingId = 2131429472
-            val emptyText = ViewBindings.findChildViewById<TextView>(view, 2131429472) ?: return@lookup null
-            missingId = 2131429645
-            if (ViewBindings.findChildViewById<LinearLayout>(view, 2131429645) == null) return@lookup null
-            missingId = 2131429650
-            val historyList = ViewBindings.findChildViewById<RecyclerView>(view, 2131429650) ?: return@lookup null
+            if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.common_appBar) == null) return@lookup null
+            missingId = R.id.fragment_search_location_searchView
+            val searchView = ViewBindings.findChildViewById<SearchView>(view, R.id.fragment_search_location_searchView) ?: return@lookup null
+            missingId = R.id.iconButton
+            val backButton = ViewBindings.findChildViewById<ImageButton>(view, R.id.iconButton) ?: return@lookup null
+            missingId = R.id.fragment_search_location_resultList
+            val resultList = ViewBindings.findChildViewById<RecyclerView>(view, R.id.fragment_search_location_resultList) ?: return@lookup null
+            missingId = R.id.emptyText
+            val emptyText = ViewBindings.findChildViewById<TextView>(view, R.id.emptyText) ?: return@lookup null
+            missingId = R.id.fragment_search_location_linear_layout
+            if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.fragment_search_location_linear_layout) == null) return@lookup null
+            missingId = R.id.historyList
+            val historyList = ViewBindings.findChildViewById<RecyclerView>(view, R.id.historyList) ?: return@lookup null
             // The layout's root must be a NestedScrollView, or this cast throws.
             SearchScrollBinding(view as NestedScrollView, searchView, backButton, resultList, emptyText, historyList)
         } ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))

@@ -1,5 +1,6 @@
 package com.galleren.android.chat.fragments
 
+import com.galleren.android.R
 import app.chat.adapters.ConversationAdapter
 import analytics2.AnalyticsEvent
 import analytics2.logEnumEvent
@@ -165,7 +166,7 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
             val str = s.toString()
             if (!isInputLocked) {
                 binding!!.sendButton.setImageResource(
-                    if (!StringValidators.isBlank(str)) 2131231854 else 2131231855
+                    if (!StringValidators.isBlank(str)) R.drawable.ic_send else R.drawable.ic_send_disable
                 )
                 binding!!.emojiButton.setVisibility(
                     if (!StringValidators.isBlank(str)) View.GONE else View.VISIBLE
@@ -238,13 +239,13 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
                 requireContext(),
                 com.google.android.material.R.style.ThemeOverlay_MaterialComponents_Dialog_Alert
             )
-            builder.setTitle("").setMessage(resources.getString(2132017299))
+            builder.setTitle("").setMessage(resources.getString(R.string.conversation_dialog_message))
                 .setNegativeButton(
-                    resources.getString(com.ironsource.sdk.mediation.R.string.cancel),
+                    resources.getString(com.galleren.android.R.string.cancel),
                     DialogButtonListener(0)
                 )
                 .setPositiveButton(
-                    resources.getString(2132017294),
+                    resources.getString(R.string.click_positive),
                     ConversationDialogClickListener(this, analyticsEvent)
                 )
             val dialog: Dialog = builder.create()
@@ -301,7 +302,7 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
             pendingVideoCall = isVideoCall
             requireActivity().requestPermissions(cameraPermissions.toTypedArray(), 104)
         } else {
-            ToastUtils.showToast(2132019232, 1, Handler(Looper.getMainLooper()))
+            ToastUtils.showToast(R.string.dialog_click_toast, 1, Handler(Looper.getMainLooper()))
         }
     }
 
@@ -319,7 +320,7 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
             ConversationAdapter.ViewCallback { view: View, model: MessageModel ->
                 val text = model.content
                 val menu = PopupMenu(view.context, view)
-                menu.menuInflater.inflate(2131689473, menu.menu)
+                menu.menuInflater.inflate(R.menu.message_copy_menu, menu.menu)
                 menu.setOnMenuItemClickListener(CopyMenuItemListener(this, text))
                 menu.show()
             },
@@ -355,7 +356,7 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
                 } else if (conversationViewModel.conversation?.areIncomingCallsAllowed == true
                     && conversationViewModel.conversation?.areOutgoingCallsAllowed == true
                 ) {
-                    ToastUtils.showToast(0, 1, getString(2132019996), Handler(Looper.getMainLooper()))
+                    ToastUtils.showToast(0, 1, getString(R.string.toast_calls_allowed), Handler(Looper.getMainLooper()))
                 }
             }
         )
@@ -416,7 +417,7 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
         binding!!.messageInput.addTextChangedListener(textWatcher)
         binding!!.fab.setOnClickListener(ViewClickDispatcher(this, 3))
         val notificationsEnabled = NotificationHelper.NotificationHelperUtils.areNotificationsEnabled(requireContext())
-        val popupEnabled = duaSharedPrefs.getBoolean(2132019421, true, false)
+        val popupEnabled = duaSharedPrefs.getBoolean(R.string.pref_key_conversation_popup_enabled, true, false)
         if ((!notificationsEnabled || !popupEnabled) && isConnected) {
             conversationViewModel.typingVisible.value = true
         }
@@ -439,13 +440,13 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
         Timber.tag("CONVERSATION_MODEL")
         Timber.d("model : ${conversationViewModel.conversation} ")
         if ((conversationViewModel.conversation?.areIncomingCallsAllowed == true) && (conversationViewModel.conversation?.areOutgoingCallsAllowed == true)) {
-            binding!!.secondButton.setImageResource(2131231582)
-            binding!!.menuButton.setImageResource(2131231897)
+            binding!!.secondButton.setImageResource(R.drawable.ic_call_allowed)
+            binding!!.menuButton.setImageResource(R.drawable.ic_video_allowed)
         } else if ((conversationViewModel.conversation?.areIncomingCallsAllowed == false)
             && (conversationViewModel.conversation?.areOutgoingCallsAllowed == true)
         ) {
-            binding!!.secondButton.setImageResource(2131231810)
-            binding!!.menuButton.setImageResource(2131231899)
+            binding!!.secondButton.setImageResource(R.drawable.ic_phone_icon_gray)
+            binding!!.menuButton.setImageResource(R.drawable.ic_video_disallowed)
             binding!!.typingIcon.setVisibility(View.GONE)
             binding!!.attachIcon.setVisibility(View.GONE)
             binding!!.secondButton.setVisibility(View.VISIBLE)
@@ -457,12 +458,12 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
             run {
                 binding!!.typingIcon.setImageDrawable(
                     ContextCompat.getDrawable(
-                        binding!!.typingIcon.context, 2131231582
+                        binding!!.typingIcon.context, R.drawable.ic_call_allowed
                     )
                 )
                 binding!!.secondButton.setImageDrawable(
                     ContextCompat.getDrawable(
-                        binding!!.secondButton.context, 2131231590
+                        binding!!.secondButton.context, R.drawable.ic_call_icon_wating
                     )
                 )
 
@@ -477,8 +478,8 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
                     }
                 blinkAnimator?.start()
 
-                binding!!.attachIcon.setImageDrawable(ContextCompat.getDrawable(binding!!.attachIcon.context, 2131231897))
-                binding!!.menuButton.setImageDrawable(ContextCompat.getDrawable(binding!!.menuButton.context, 2131231900))
+                binding!!.attachIcon.setImageDrawable(ContextCompat.getDrawable(binding!!.attachIcon.context, R.drawable.ic_video_allowed))
+                binding!!.menuButton.setImageDrawable(ContextCompat.getDrawable(binding!!.menuButton.context, R.drawable.ic_video_icon_wating))
                 binding!!.attachIcon.setVisibility(View.VISIBLE)
                 binding!!.menuButton.setVisibility(View.VISIBLE)
 
@@ -491,8 +492,8 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
                 blinkAnimator?.start()
             }
         } else {
-            binding!!.secondButton.setImageResource(2131231810)
-            binding!!.menuButton.setImageResource(2131231899)
+            binding!!.secondButton.setImageResource(R.drawable.ic_phone_icon_gray)
+            binding!!.menuButton.setImageResource(R.drawable.ic_video_disallowed)
             binding!!.typingIcon.setVisibility(View.GONE)
             binding!!.attachIcon.setVisibility(View.GONE)
             binding!!.secondButton.setVisibility(View.VISIBLE)
@@ -529,10 +530,10 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
                     ?: 0L) + threeDaysMillis - System.currentTimeMillis()) / 60000 / 4320f * 100
             )
             binding!!.progressView.setRounded(true)
-            binding!!.progressView.setProgressColor(ContextCompat.getColor(requireContext(), 2131100143))
+            binding!!.progressView.setProgressColor(ContextCompat.getColor(requireContext(), R.color.highlight))
             binding!!.progressView.setProgressBackgroundColor(
                 ContextCompat.getColor(
-                    requireContext(), 2131099732
+                    requireContext(), R.color.neutral_light
                 )
             )
             binding!!.progressView.setProgressWidth(requireContext().dpToPxWithContext(6f))
@@ -543,8 +544,8 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
             }"
             binding!!.titleText.text = getString(
                 if (conversationViewModel.conversation?.lastMessageSender != user?.cognitoUserId
-                ) 2132019009
-                else 2132019008,
+                ) R.string.instant_chat_info_received
+                else R.string.instant_chat_info_sent,
                 conversationViewModel.conversation?.name
             )
             setInputEnabled(conversationViewModel.conversation?.lastMessageSender != user?.cognitoUserId)
@@ -570,9 +571,9 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
             messageInput.isFocusable = enabled
             messageInput.isClickable = enabled
             messageInput.isFocusableInTouchMode = enabled
-            messageInput.hint = getString(if (enabled) 2132019602 else 2132019970)
+            messageInput.hint = getString(if (enabled) R.string.message_input_hint else R.string.message_input_hint_disabled)
             emojiButton.setVisibility(if (enabled) View.VISIBLE else View.GONE)
-            sendButton.setImageResource(if (enabled) 2131231855 else 2131231763)
+            sendButton.setImageResource(if (enabled) R.drawable.ic_send_disable else R.drawable.ic_locked_button)
         }
     }
 
@@ -625,10 +626,10 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
                 setChatInputEnabled(false)
                 binding!!.overlayFrame.setVisibility(View.VISIBLE)
                 binding!!.descriptionLayout.actionButton.setOnClickListener { startActivityForResult(Intent(requireContext(), ImageVerificationActivity::class.java).putExtra("user_gender", homeViewModel.currentUser.value?.gender).putExtra("event_source_value", ClevertapVerificationSourceValues.TO_START_CONVERSATION.value), 85) }
-                binding!!.descriptionLayout.titleText.setText(2132019895)
-                binding!!.descriptionLayout.descriptionText.setText(2132019876)
+                binding!!.descriptionLayout.titleText.setText(R.string.conversation_title_text)
+                binding!!.descriptionLayout.descriptionText.setText(R.string.conversation_description_text)
                 val requestBuilder: RequestBuilder<Drawable> = Glide.with(binding!!.descriptionLayout.imageView).load(
-                    2131232337
+                    R.drawable.verified_profile_badge
                 ).transform(CenterCrop())
                 requestBuilder.into(binding!!.descriptionLayout.imageView)
                 return
@@ -681,7 +682,7 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
                 }
 
                 result is ApiResult.Error<*> -> {
-                    ToastUtils.showToast(0, 1, getString(2132019651), Handler(Looper.getMainLooper()))
+                    ToastUtils.showToast(0, 1, getString(R.string.view_state_message_1), Handler(Looper.getMainLooper()))
                     homeViewModel.setReviewFlag(false)
                     binding!!.firstButton.isEnabled = true
                     binding!!.firstButton.isClickable = true
@@ -702,15 +703,15 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
         if (isAdded && activity != null) {
             val builder = AlertDialog.Builder(requireContext())
             val firstOption = if (isInstantChatConversation) {
-                getString(2132018336)
+                getString(R.string.conversation_menu_instant_chat)
             } else if (conversationViewModel.conversation?.areIncomingCallsAllowed == true && conversationViewModel.conversation?.areOutgoingCallsAllowed == true) {
-                getString(2132018367)
+                getString(R.string.conversation_menu_calls_incoming)
             } else if (conversationViewModel.conversation?.areIncomingCallsAllowed == true && conversationViewModel.conversation?.areOutgoingCallsAllowed == false) {
-                getString(2132018367)
+                getString(R.string.conversation_menu_calls_incoming)
             } else {
-                getString(2132019807)
+                getString(R.string.conversation_menu_default)
             }
-            val block = getString(2132017389)
+            val block = getString(R.string.conversation_menu_block)
             val items: Array<String> =
                 if (isInstantChatConversation && conversationViewModel.conversation?.lastMessageSender == conversationViewModel.user.value?.cognitoUserId) arrayOf(
                     block,
@@ -718,18 +719,18 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
                 )
                 else if (conversationViewModel.conversation?.areIncomingCallsAllowed == true && conversationViewModel.conversation?.areOutgoingCallsAllowed == true) arrayOf(
                     firstOption,
-                    getString(2132019807),
+                    getString(R.string.conversation_menu_default),
                     block,
-                    getString(2132019536)
+                    getString(R.string.conversation_click_items_2)
                 )
                 else if (conversationViewModel.conversation?.areIncomingCallsAllowed == true && conversationViewModel.conversation?.areOutgoingCallsAllowed == false) arrayOf(
                     firstOption,
-                    getString(2132019807),
+                    getString(R.string.conversation_menu_default),
                     block,
-                    getString(2132019536)
+                    getString(R.string.conversation_click_items_2)
                 )
                 else arrayOf(
-                    firstOption, block, getString(2132019536)
+                    firstOption, block, getString(R.string.conversation_click_items_2)
                 )
             builder.setItems(
                 items,
@@ -747,17 +748,17 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
             val builder = AlertDialog.Builder(requireContext())
             val items: Array<String> =
                 if (conversationViewModel.conversation?.areIncomingCallsAllowed == true && conversationViewModel.conversation?.areOutgoingCallsAllowed == true) arrayOf(
-                    getString(2132017380),
-                    getString(2132018655),
-                    getString(2132019655),
-                    getString(2132019615),
-                    getString(2132019200)
+                    getString(R.string.call_settings_option_1),
+                    getString(R.string.call_settings_option_2),
+                    getString(R.string.call_settings_option_3),
+                    getString(R.string.call_settings_option_4),
+                    getString(R.string.call_settings_option_5)
                 )
                 else arrayOf(
-                    getString(2132018655),
-                    getString(2132019655),
-                    getString(2132019615),
-                    getString(2132019200)
+                    getString(R.string.call_settings_option_2),
+                    getString(R.string.call_settings_option_3),
+                    getString(R.string.call_settings_option_4),
+                    getString(R.string.call_settings_option_5)
                 )
             builder.setItems(items, ReportDialogClickListener(items, this, isInstantChatConversation))
             val dialog: Dialog = builder.create()
@@ -770,19 +771,19 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
             val builder = AlertDialog.Builder(requireContext())
             val items: Array<String> =
                 if (conversationViewModel.conversation?.areIncomingCallsAllowed == true && conversationViewModel.conversation?.areOutgoingCallsAllowed == true) arrayOf(
-                    getString(2132017380),
-                    getString(2132018969),
-                    getString(2132018994),
-                    getString(2132018693),
-                    getString(2132017381),
-                    getString(2132018523)
+                    getString(R.string.call_settings_option_1),
+                    getString(R.string.call_settings_option_6),
+                    getString(R.string.call_settings_option_7),
+                    getString(R.string.call_settings_option_8),
+                    getString(R.string.call_settings_option_9),
+                    getString(R.string.call_settings_option_10)
                 )
                 else arrayOf(
-                    getString(2132018969),
-                    getString(2132018994),
-                    getString(2132018693),
-                    getString(2132017381),
-                    getString(2132018523)
+                    getString(R.string.call_settings_option_6),
+                    getString(R.string.call_settings_option_7),
+                    getString(R.string.call_settings_option_8),
+                    getString(R.string.call_settings_option_9),
+                    getString(R.string.call_settings_option_10)
                 )
             builder.setItems(items, UnmatchDialogListener(0, items, this))
             val dialog: Dialog = builder.create()
@@ -810,7 +811,7 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
             putExtra("IS_CALLER", true)
         }, 155)
         requireActivity().overridePendingTransition(
-            2130772001, 2130772026
+            R.anim.call_screen_enter, R.anim.call_screen_exit
         )
     }
 
@@ -834,7 +835,7 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
             putExtra("IS_CALLER", true)
         }, 155)
         requireActivity().overridePendingTransition(
-            2130772001, 2130772026
+            R.anim.call_screen_enter, R.anim.call_screen_exit
         )
     }
 
@@ -903,7 +904,7 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate<FragmentConversationBinding>(inflater, 2131624103, container, false).apply {
+        binding = DataBindingUtil.inflate<FragmentConversationBinding>(inflater, R.layout.fragment_conversation2, container, false).apply {
             lifecycleOwner = this@ConversationFragment
             context?.let {
                 LocalBroadcastManager.getInstance(it)
@@ -920,7 +921,7 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
                 messageInput.isClickable = false
                 messageInput.isFocusableInTouchMode = false
                 messageInput.hint = getString(
-                    2132019971, getString(com.ironsource.sdk.mediation.R.string.app_name)
+                    R.string.message_input_disabled_hint, getString(com.galleren.android.R.string.app_name)
                 )
             }
         }
@@ -978,16 +979,16 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
             binding!!.divider.setVisibility(View.GONE)
         }
         verificationViewModel.suspensionDate.observe(viewLifecycleOwner) { name ->
-            MaterialAlertDialogBuilder(requireContext()).setTitle(resources.getString(2132019543)).setMessage(
+            MaterialAlertDialogBuilder(requireContext()).setTitle(resources.getString(R.string.already_reported_title)).setMessage(
                 resources.getString(
-                    2132019542, name
+                    R.string.already_reported_message, name
                 )
             ).setNegativeButton(
-                resources.getString(2132019787), DialogButtonListener(0)
+                resources.getString(R.string.already_reported_dismiss), DialogButtonListener(0)
             ).show().getButton(-2).setTextColor(
                 ContextCompat.getColor(
                     requireContext(),
-                    2131100143
+                    R.color.highlight
                 )
             )
         }
@@ -1105,15 +1106,15 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
             conversationViewModel.newMessageEvent.value = true
         }
         conversationViewModel.typingVisible.observe(viewLifecycleOwner) { show ->
-            binding!!.conversationItemLayout.statusText.text = getString(2132019750).let {
+            binding!!.conversationItemLayout.statusText.text = getString(R.string.conversation_message_text).let {
                 val name = conversationViewModel.conversation?.name.toString()
-                val end = getString(2132019751)
+                val end = getString(R.string.conversation_end)
                 SpannableString(
                     if (end == ".") "$it $name$end"
                     else "$it $name $end"
                 ).apply {
                     setSpan(
-                        ResourcesCompat.getFont(requireContext(), 2131296258)
+                        ResourcesCompat.getFont(requireContext(), R.font.name_bold)
                             ?.let { typeface -> TypefaceSpan(typeface) }, it.length,
                         it.length + name.length + 1, 33
                     )
@@ -1121,7 +1122,7 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
                         ForegroundColorSpan(
                             ContextCompat.getColor(
                                 requireContext(),
-                                2131100220
+                                R.color.accent
                             )
                         ), it.length, it.length + name.length + 1,
                         33
@@ -1141,8 +1142,8 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
             if (expired) {
                 val user = conversationViewModel.user.value
                 val message = getString(
-                    if (conversationViewModel.conversation?.lastMessageSender == user?.cognitoUserId) 2132019716
-                    else 2132019715,
+                    if (conversationViewModel.conversation?.lastMessageSender == user?.cognitoUserId) R.string.instant_chat_expired_sent
+                    else R.string.instant_chat_expired_received,
                     conversationViewModel.conversation?.name
                 )
                 Handler(Looper.getMainLooper()).post(androidx.camera.view.ToastOrUseCasesRunnable(0, 1, message))
@@ -1182,7 +1183,7 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
             if (it) {
                 if (pendingVideoCall) startVideoCall() else startVoiceCall()
             } else {
-                ToastUtils.showToast(2132019232, 1, Handler(Looper.getMainLooper()))
+                ToastUtils.showToast(R.string.dialog_click_toast, 1, Handler(Looper.getMainLooper()))
             }
         }
         conversationViewModel.callsEnabledEvent.observe(
@@ -1232,14 +1233,14 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
         if (!isConnected) {
             conversationViewModel.typingVisible.value = false
             val snackbarPlace = binding!!.coordinatorLayout
-            val message = requireContext().getString(2132018962)
+            val message = requireContext().getString(R.string.fragment_conversation_toast)
             val snackbar = Snackbar.make(snackbarPlace, message, -2)
             val snackbarView = snackbar.view
             snackbar.setAnimationMode(1)
-            snackbarView.setBackgroundColor(ContextCompat.getColor(snackbarPlace.context, 2131100193))
-            val textView = snackbarView.findViewById<TextView>(2131429754)
-            textView.setTextColor(ContextCompat.getColor(snackbarView.context, 2131099906))
-            textView.typeface = ResourcesCompat.getFont(snackbar.context, 2131296260)
+            snackbarView.setBackgroundColor(ContextCompat.getColor(snackbarPlace.context, R.color.dark_surface))
+            val textView = snackbarView.findViewById<TextView>(R.id.snackbar_text)
+            textView.setTextColor(ContextCompat.getColor(snackbarView.context, R.color.accent_light))
+            textView.typeface = ResourcesCompat.getFont(snackbar.context, R.font.title_font_dark)
             textView.textAlignment = View.TEXT_ALIGNMENT_CENTER
             val params = CoordinatorLayout.LayoutParams(-1, -2).apply {
                 this.gravity = 48
@@ -1299,7 +1300,7 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
             } else if (conversationViewModel.conversation?.areIncomingCallsAllowed == true
                 && conversationViewModel.conversation?.areOutgoingCallsAllowed == false
             ) {
-                ToastUtils.showToast(0, 1, getString(2132018690), Handler(Looper.getMainLooper()))
+                ToastUtils.showToast(0, 1, getString(R.string.toast_outgoing_calls_off), Handler(Looper.getMainLooper()))
             }
         }
 
@@ -1318,7 +1319,7 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
             } else if (conversationViewModel.conversation?.areIncomingCallsAllowed == true
                 && conversationViewModel.conversation?.areOutgoingCallsAllowed == false
             ) {
-                ToastUtils.showToast(0, 1, getString(2132018690), Handler(Looper.getMainLooper()))
+                ToastUtils.showToast(0, 1, getString(R.string.toast_outgoing_calls_off), Handler(Looper.getMainLooper()))
             }
         }
 

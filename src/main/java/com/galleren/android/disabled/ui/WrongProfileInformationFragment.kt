@@ -1,5 +1,6 @@
 package com.galleren.android.disabled.ui
 
+import com.galleren.android.R
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -71,7 +72,7 @@ class WrongProfileInformationFragment : Fragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        val view = layoutInflater.inflate(2131624618, null, false)
+        val view = layoutInflater.inflate(R.layout.fragment_wrong_profile_information, null, false)
 
         // Bind the layout's views; a missing one fails with its resource name
         fun <T : View> findRequiredView(id: Int): T =
@@ -80,22 +81,22 @@ class WrongProfileInformationFragment : Fragment() {
                     "Missing required view with ID: " + view.resources.getResourceName(id)
                 )
 
-        val frameLayout = findRequiredView<FrameLayout>(2131427757)
+        val frameLayout = findRequiredView<FrameLayout>(R.id.fragment_wrong_profile_information_frame_layout)
         findRequiredView<ConstraintLayout>(com.google.android.material.R.id.container)
-        val descriptionEditText = findRequiredView<EditText>(2131428100)
-        val descriptionTextView = findRequiredView<TextView>(2131428101)
+        val descriptionEditText = findRequiredView<EditText>(R.id.descriptionEditText)
+        val descriptionTextView = findRequiredView<TextView>(R.id.descriptionTextView)
         val root = view as ConstraintLayout
-        val doneBtn = findRequiredView<DuaButton>(2131428164)
-        val educationEditText = findRequiredView<EditText>(2131428224)
-        val educationTextView = findRequiredView<TextView>(2131428226)
-        val clearButton = findRequiredView<ImageButton>(2131428319)
-        val textView = findRequiredView<TextView>(2131428566)
-        val guidelinesLayout = findRequiredView<ConstraintLayout>(2131428571)
-        findRequiredView<TextView>(2131428572)
-        val jobTitleEditText = findRequiredView<EditText>(2131428828)
-        val jobTitleTextView = findRequiredView<TextView>(2131428829)
-        findRequiredView<ScrollView>(2131429631)
-        findRequiredView<ConstraintLayout>(2131430239)
+        val doneBtn = findRequiredView<DuaButton>(R.id.common_saveButton)
+        val educationEditText = findRequiredView<EditText>(R.id.educationEditText)
+        val educationTextView = findRequiredView<TextView>(R.id.educationTextView)
+        val clearButton = findRequiredView<ImageButton>(R.id.clearButton)
+        val textView = findRequiredView<TextView>(R.id.fragment_wrong_profile_information_text_view)
+        val guidelinesLayout = findRequiredView<ConstraintLayout>(R.id.fragment_wrong_profile_information_constraint_layout)
+        findRequiredView<TextView>(R.id.fragment_wrong_profile_information_text_view_2)
+        val jobTitleEditText = findRequiredView<EditText>(R.id.jobTitleEditText)
+        val jobTitleTextView = findRequiredView<TextView>(R.id.jobTitleTextView)
+        findRequiredView<ScrollView>(R.id.fragment_wrong_profile_information_scroll_view)
+        findRequiredView<ConstraintLayout>(R.id.fragment_wrong_profile_information_constraint_layout_2)
         binding = EntryFormBinding(
             root, frameLayout, descriptionEditText, descriptionTextView, doneBtn,
             educationEditText, educationTextView, clearButton, textView,

@@ -1,5 +1,6 @@
 package com.galleren.android.firebase.workmanager
 
+import com.galleren.android.R
 import android.content.Context
 import android.os.Bundle
 import androidx.work.CoroutineWorker
@@ -245,7 +246,7 @@ class BackgroundNotificationsWorker(
             }
 
             NotificationType.UPDATE_REMOTE_CONFIG -> {
-                duaSharedPrefs.setBooleanPref(2132019388, true, false)
+                duaSharedPrefs.setBooleanPref(R.string.pref_key_background_notifications_text_3, true, false)
             }
 
             NotificationType.BADGE_2 -> {
@@ -324,12 +325,12 @@ class BackgroundNotificationsWorker(
                         // The offer is stored as Gson JSON and the related flag is reset to false
                         // in the same step, so the two always change together.
                         duaSharedPrefs.setStringPref(
-                            2132019441,
+                            R.string.pref_key_background_notifications_text_6,
                             Gson().toJson(remoteConfigId),
                             false
                         )
                         duaSharedPrefs.setBooleanPref(
-                            2132019411,
+                            R.string.pref_key_background_notifications_text_4,
                             false,
                             false
                         )
@@ -342,7 +343,7 @@ class BackgroundNotificationsWorker(
                 duaSharedPrefs.setBoostResult(boostPromotionModel)
                 // Success and failure reset the same flag and store the result the same way; they
                 // differ only in the analytics sent.
-                duaSharedPrefs.setBooleanPref(2132019382, false, false)
+                duaSharedPrefs.setBooleanPref(R.string.pref_key_background_notifications_text_1, false, false)
 
                 logEnumEventWithParams(
                     AnalyticsEvent.SUCCESSFUL_BOOST,
@@ -372,7 +373,7 @@ class BackgroundNotificationsWorker(
             NotificationType.BOOST_FAILED -> {
                 val boostPromotionModel = notificationModel.payload as BoostResultModel
                 duaSharedPrefs.setBoostResult(boostPromotionModel)
-                duaSharedPrefs.setBooleanPref(2132019382, false, false)
+                duaSharedPrefs.setBooleanPref(R.string.pref_key_background_notifications_text_1, false, false)
 
                 logEnumEvent(AnalyticsEvent.UNSUCCESSFUL_BOOST)
                 val premiumType = ClevertapEvents.resolvePremiumType(
@@ -407,7 +408,7 @@ class BackgroundNotificationsWorker(
 
             NotificationType.PURCHASELY_BOOST_PAYWALL -> {
                 duaSharedPrefs.setStringPref(
-                    2132019383,
+                    R.string.pref_key_background_notifications_text_2,
                     (notificationModel.payload as? PurchaselyPaywalllModel)?.placementId,
                     false
                 )
@@ -415,7 +416,7 @@ class BackgroundNotificationsWorker(
 
             NotificationType.SETUP_ACCOUNT_CREDENTIALS -> {
                 duaSharedPrefs.setBooleanPref(
-                    2132019433,
+                    R.string.pref_key_background_notifications_text_5,
                     true,
                     false
                 )

@@ -1,5 +1,6 @@
 package com.galleren.android.home.fragments
 
+import com.galleren.android.R
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -57,22 +58,22 @@ class GhostModeDialog : BottomSheetDialogFragment(), DefaultActionHandler {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
-        val view = inflater.inflate(2131624138, container, false)
+        val view = inflater.inflate(R.layout.dialog_ghost_mode, container, false)
 
         // Binds the required child views; fails with the id of the first one that is missing
-        var missingId = 2131427546
+        var missingId = R.id.dialog_ghost_mode_dua_button
         var inflated: ActionCardBinding? = null
         val actionButton = ViewBindings.findChildViewById<DuaButton>(view, missingId)
         if (actionButton != null) {
-            missingId = com.ironsource.sdk.mediation.R.id.description
+            missingId = com.galleren.android.R.id.description
             if (ViewBindings.findChildViewById<TextView>(view, missingId) != null) {
-                missingId = com.facebook.R.id.image
+                missingId = com.galleren.android.R.id.image
                 val iconView = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId)
                 if (iconView != null) {
-                    missingId = 2131429662
+                    missingId = R.id.dialog_shadow_banned_text_view
                     val labelView = ViewBindings.findChildViewById<TextView>(view, missingId)
                     if (labelView != null) {
-                        missingId = com.facebook.R.id.title
+                        missingId = com.galleren.android.R.id.title
                         if (ViewBindings.findChildViewById<TextView>(view, missingId) != null) {
                             // Description and title are checked for presence but are not kept in
                             // the binding.

@@ -20,7 +20,7 @@ import app.binding.ButtonRowBinding
 import com.galleren.android.clevertap.ClevertapEventEnum
 import com.galleren.android.clevertap.ClevertapEventPropertyEnum
 import com.galleren.android.views.DuaButton
-import com.ironsource.sdk.mediation.R
+import com.galleren.android.R
 import app.guideline.DefaultActionHandler
 import utils.bindImageUrlCircleWithDrawable
 import app.util2.setDebouncedClickListener
@@ -56,30 +56,30 @@ class ShadowBannedDialog : DialogFragment(), DefaultActionHandler {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(DialogFragment.STYLE_NO_TITLE, 2132082967)
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.ShadowBannedDialogStyle)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(2131624137, null, false)
+        val view = inflater.inflate(R.layout.dialog_shadow_banned, null, false)
 
         // Binds the required child views; fails with the id of the first one that is missing
-        var missingId = 2131427889
+        var missingId = R.id.dialog_shadow_banned_dua_button
         var inflated: ButtonRowBinding? = null
         val actionButton = ViewBindings.findChildViewById<DuaButton>(view, missingId)
         if (actionButton != null) {
-            missingId = 2131427947
+            missingId = R.id.iconButton
             val closeBtn = ViewBindings.findChildViewById<ImageButton>(view, missingId)
             if (closeBtn != null) {
                 missingId = R.id.description
                 val description = ViewBindings.findChildViewById<TextView>(view, missingId)
                 if (description != null) {
-                    missingId = com.facebook.R.id.image
+                    missingId = com.galleren.android.R.id.image
                     val image = ViewBindings.findChildViewById<ImageView>(view, missingId)
                     if (image != null) {
-                        missingId = 2131429662
+                        missingId = R.id.dialog_shadow_banned_text_view
                         val seeGuidelinesTxt = ViewBindings.findChildViewById<TextView>(view, missingId)
                         if (seeGuidelinesTxt != null) {
-                            missingId = com.facebook.R.id.title
+                            missingId = com.galleren.android.R.id.title
                             if (ViewBindings.findChildViewById<TextView>(view, missingId) != null) {
                                 // The title view is checked for presence but is not kept in the
                                 // binding.
@@ -95,7 +95,7 @@ class ShadowBannedDialog : DialogFragment(), DefaultActionHandler {
         // Window background and no-title are applied only when the dialog already has a window.
         dialog?.apply {
             if (window != null) {
-                window?.setBackgroundDrawableResource(2131232250)
+                window?.setBackgroundDrawableResource(R.drawable.rounded_dialog_24_dp)
                 window?.requestFeature(Window.FEATURE_NO_TITLE)
             }
         }
@@ -104,8 +104,8 @@ class ShadowBannedDialog : DialogFragment(), DefaultActionHandler {
         // event goes to both analytics helpers with the "premium_type" argument, which may be
         // null.
         if(arguments?.getBoolean("is_user_trying_to_verify") == true) {
-            binding!!.actionButton.setText(2132017459)
-            binding!!.infoText.setText(2132019856)
+            binding!!.actionButton.setText(R.string.shadow_banned_action_button)
+            binding!!.infoText.setText(R.string.shadow_banned_description)
             StringHelper.sendEvent(TrackingEvent.PREMIUM_TYPE.value, arguments?.getString("premium_type"), AnalyticsEvent.HIDEN_PROFILE)
             LogHelper.pushEvent(ClevertapEventPropertyEnum.PREMIUM_TYPE.propertyName, arguments?.getString("premium_type"), ClevertapEventEnum.HIDEN_PROFILE)
         }

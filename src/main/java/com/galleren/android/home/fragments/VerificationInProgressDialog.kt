@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings
 import app.binding.ButtonImageBinding
 import com.bumptech.glide.Glide
 import com.galleren.android.views.DuaButton
-import com.ironsource.sdk.mediation.R
+import com.galleren.android.R
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 /**
@@ -25,23 +25,23 @@ class VerificationInProgressDialog : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NO_TITLE, 2132082968)
+        setStyle(STYLE_NO_TITLE, R.style.RewardDialogStyle)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(2131624607, null, false)
+        val view = inflater.inflate(R.layout.dialog_verification_in_progress, null, false)
 
         // Binds the required child views; fails with the id of the first one that is missing
-        var missingId = 2131428014
+        var missingId = R.id.confirmButton
         var inflated: ButtonImageBinding? = null
         val actionButton = ViewBindings.findChildViewById<DuaButton>(view, missingId)
         if (actionButton != null) {
             missingId = R.id.description
             if (ViewBindings.findChildViewById<TextView>(view, missingId) != null) {
-                missingId = com.facebook.R.id.image
+                missingId = com.galleren.android.R.id.image
                 val avatar = ViewBindings.findChildViewById<ImageView>(view, missingId)
                 if (avatar != null) {
-                    missingId = com.facebook.R.id.title
+                    missingId = com.galleren.android.R.id.title
                     if (ViewBindings.findChildViewById<TextView>(view, missingId) != null) {
                         // Description and title are checked for presence but are not kept in the
                         // binding.
@@ -55,14 +55,14 @@ class VerificationInProgressDialog : DialogFragment() {
         // Window setup applies only when the dialog already has a window.
         dialog?.apply {
             if (window != null) {
-                window?.setBackgroundDrawableResource(2131232250)
+                window?.setBackgroundDrawableResource(R.drawable.rounded_dialog_24_dp)
                 window?.requestFeature(Window.FEATURE_NO_TITLE)
             }
         }
 
         // Loads a drawable resource into the avatar through Glide with center-crop, tied to the
         // avatar view's lifecycle.
-        Glide.with(binding!!.avatar).load(2131232337).transform(CenterCrop()).into(binding!!.avatar)
+        Glide.with(binding!!.avatar).load(R.drawable.verified_profile_badge).transform(CenterCrop()).into(binding!!.avatar)
 
         binding!!.actionButton.setOnClickListener { dismiss() }
 

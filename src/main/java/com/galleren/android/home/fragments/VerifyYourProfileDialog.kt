@@ -1,5 +1,6 @@
 package com.galleren.android.home.fragments
 
+import com.galleren.android.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -29,7 +30,7 @@ class VerifyYourProfileDialog : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setStyle(STYLE_NO_TITLE, 2132082968)
+        setStyle(STYLE_NO_TITLE, R.style.RewardDialogStyle)
 
         // Set in onCreate from the parent fragment if there is one, otherwise from the hosting
         // activity. That host must implement the interface.
@@ -44,16 +45,16 @@ class VerifyYourProfileDialog : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DescriptionItemBinding.bind(inflater.inflate(2131624611, null, false))
+        binding = DescriptionItemBinding.bind(inflater.inflate(R.layout.dialog_verify_your_profile, null, false))
 
         dialog?.apply {
             if (window != null) {
-                window?.setBackgroundDrawableResource(2131232250)
+                window?.setBackgroundDrawableResource(R.drawable.rounded_dialog_24_dp)
                 window?.requestFeature(Window.FEATURE_NO_TITLE)
             }
         }
 
-        Glide.with(binding!!.imageView).load(2131232337).transform(CenterCrop()).into(binding!!.imageView)
+        Glide.with(binding!!.imageView).load(R.drawable.verified_profile_badge).transform(CenterCrop()).into(binding!!.imageView)
 
         binding!!.actionButton.setOnClickListener {
             // openedFrom!! throws if the origin argument was missing. The analytics source is null
@@ -68,20 +69,20 @@ class VerifyYourProfileDialog : DialogFragment() {
         // Each origin has its own title and description string pair.
         when (openedFrom) {
             VerifyYourProfileOpenedFrom.BOOST -> {
-                titleResId = 2132019879
-                descriptionResId = 2132019880
+                titleResId = R.string.verify_your_profile_title_1
+                descriptionResId = R.string.verify_your_profile_description_1
             }
             VerifyYourProfileOpenedFrom.INSTACHAT -> {
-                titleResId = 2132019883
-                descriptionResId = 2132019884
+                titleResId = R.string.verify_your_profile_title_3
+                descriptionResId = R.string.verify_your_profile_description_3
             }
             VerifyYourProfileOpenedFrom.CALLS -> {
-                titleResId = 2132019881
-                descriptionResId = 2132019882
+                titleResId = R.string.verify_your_profile_title_2
+                descriptionResId = R.string.verify_your_profile_description_2
             }
             VerifyYourProfileOpenedFrom.LIKED_YOU -> {
-                titleResId = 2132019885
-                descriptionResId = 2132019886
+                titleResId = R.string.verify_your_profile_title_4
+                descriptionResId = R.string.verify_your_profile_description_4
             }
             else -> {
                 descriptionResId = 0

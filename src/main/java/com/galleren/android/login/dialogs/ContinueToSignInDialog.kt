@@ -48,7 +48,7 @@ class ContinueToSignInDialog : DialogFragment() {
 	
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		setStyle(STYLE_NO_TITLE, 2132082968)
+		setStyle(STYLE_NO_TITLE, R.style.RewardDialogStyle)
 		phone = arguments?.getString("phone")
 		email = arguments?.getString("email")
 		premiumType = arguments?.getString("premium_type")
@@ -59,7 +59,7 @@ class ContinueToSignInDialog : DialogFragment() {
 		container: ViewGroup?,
 		savedInstanceState: Bundle?,
 	): View {
-		val rootView = inflater.inflate(2131624102, null, false)
+		val rootView = inflater.inflate(R.layout.dialog_continue_to_sign_in, null, false)
 		// Each required child view is looked up; a missing one fails at once with an exception
 		// naming its resource. The title is checked but not kept in the binding.
 		val primaryButton = ViewBindings.findChildViewById<Button>(rootView, R.id.primaryButton)
@@ -90,7 +90,7 @@ class ContinueToSignInDialog : DialogFragment() {
 		)
 		
 		dialog?.window?.let { window ->
-			window.setBackgroundDrawableResource(2131232250)
+			window.setBackgroundDrawableResource(R.drawable.rounded_dialog_24_dp)
 			window.requestFeature(Window.FEATURE_NO_TITLE)
 		}
 		
@@ -104,9 +104,9 @@ class ContinueToSignInDialog : DialogFragment() {
 		}
 		
 		val template = if (phone.isNullOrBlank()) {
-			getString(2132017302, email)
+			getString(R.string.continue_to_sign_in_text_1, email)
 		} else {
-			getString(2132017304, phone)
+			getString(R.string.continue_to_sign_in_text_2, phone)
 		}
 		// Uses the same blank-phone rule as the template choice, so the highlighted value is the
 		// one formatted into the text.
@@ -121,7 +121,7 @@ class ContinueToSignInDialog : DialogFragment() {
 				val startIndex = template.indexOf(phoneOrEmail)
 				val mSpannableStringBuilder = SpannableStringBuilder(template)
 				mSpannableStringBuilder.setSpan(
-					ForegroundColorSpan(ContextCompat.getColor(context, 2131100220)),
+					ForegroundColorSpan(ContextCompat.getColor(context, R.color.accent)),
 					startIndex,
 					startIndex + phoneOrEmail.length,
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -97,7 +97,7 @@ class StartFragment : Fragment(), ContinueToSignInDialog.ContinueToSignInListene
     }
 
     fun handleSpottedToken(token: String?) {
-        val tokenToUse = token ?: duaSharedPrefs.getStringPref(2132019440, false)
+        val tokenToUse = token ?: duaSharedPrefs.getStringPref(R.string.spottedToken, false)
         // The pending flag is set before the request starts, so a second broadcast or a view
         // re-creation cannot start a second sign-up with the same token.
         if (!tokenToUse.isNullOrBlank() && !viewModel.isSignUpPending) {
@@ -109,7 +109,7 @@ class StartFragment : Fragment(), ContinueToSignInDialog.ContinueToSignInListene
             val signUpBody = SignUpWithSpottedBody(tokenToUse, password, deviceId)
             // The stored token is cleared before the request, so it is used at most once, even if
             // the request fails.
-            viewModel.sharedPrefs.setStringPref(2132019440, null, false)
+            viewModel.sharedPrefs.setStringPref(R.string.spottedToken, null, false)
             val signUpLiveData = viewModel.userRepository.signUpWithSpotted(signUpBody)
             // Tied to the view lifecycle, so results stop arriving once the view is destroyed.
             signUpLiveData.observe(viewLifecycleOwner) { result ->
@@ -198,13 +198,13 @@ class StartFragment : Fragment(), ContinueToSignInDialog.ContinueToSignInListene
     }
 
     fun navigateToNextStep() {
-        val action = ActionOnlyNavDirections(2131427502)
+        val action = ActionOnlyNavDirections(R.id.action_startFragment_to_loginFragment)
         navController.navigate(action)
     }
 
     override fun onContinueWithPhone(phone: String) {
         viewModel.verificationCode = phone ?: ""
-        val action = ActionOnlyNavDirections(2131427502)
+        val action = ActionOnlyNavDirections(R.id.action_startFragment_to_loginFragment)
         navController.navigate(action)
     }
 
@@ -276,8 +276,8 @@ class StartFragment : Fragment(), ContinueToSignInDialog.ContinueToSignInListene
         callbackManager = CallbackManager.Factory.create()
 
         val pairs = arrayOf(
-                getString(2132019462) to getStringByName(this.requireContext(), "privacy_policy_link_dua"),
-                getString(2132019706) to getStringByName(this.requireContext(), "terms_and_conditions_link_dua")
+                getString(R.string.start_policy) to getStringByName(this.requireContext(), "privacy_policy_link_dua"),
+                getString(R.string.start_terms) to getStringByName(this.requireContext(), "terms_and_conditions_link_dua")
         )
 
         // Keyed by the displayed link text, so onViewCreated can look up each URL with the same
@@ -298,7 +298,7 @@ class StartFragment : Fragment(), ContinueToSignInDialog.ContinueToSignInListene
                 ContextCompat.RECEIVER_NOT_EXPORTED
         )
 
-        binding.titleText.setText(getString(2132017410, getString(R.string.app_name)))
+        binding.titleText.setText(getString(R.string.start_title_text, getString(R.string.app_name)))
 
         activity?.window?.setSoftInputMode(48)
 
@@ -349,7 +349,7 @@ class StartFragment : Fragment(), ContinueToSignInDialog.ContinueToSignInListene
     override fun onStart() {
         super.onStart()
         // Resource URI of the raw video, built from this app's package name.
-        val videoPath = "android.resource://" + context!!.packageName + "/" + 2131951637
+        val videoPath = "android.resource://" + context!!.packageName + "/" + R.raw.start_video
         if (Build.VERSION.SDK_INT >= 26) {
             binding!!.videoView.setAudioFocusRequest(AudioManager.AUDIOFOCUS_NONE)
         }
@@ -393,11 +393,11 @@ class StartFragment : Fragment(), ContinueToSignInDialog.ContinueToSignInListene
         // The visible Facebook button hands the tap to the SDK's login button registered above.
         binding.tertiaryButton.setOnClickListener(DebounceClickListener(View.OnClickListener { binding.facebookButton.performClick() }))
 
-        val terms = getString(2132019706)
+        val terms = getString(R.string.start_terms)
         // A missing URL becomes an empty string.
         val urlTerms = links[terms] ?: ""
 
-        val policy = getString(2132019462)
+        val policy = getString(R.string.start_policy)
         val urlPolicy = links[policy] ?: ""
 
         binding.titleText.setClickableSpans(
@@ -407,7 +407,7 @@ class StartFragment : Fragment(), ContinueToSignInDialog.ContinueToSignInListene
         // The small button is the other choice of primaryButton's (ViewClickDispatcher kind 17): the
         // labels of updateSignUpLabels name it phone sign-up when the pref is set, sign in otherwise.
         binding.actionButton.setOnClickListener(DebounceClickListener(View.OnClickListener {
-            if (duaSharedPrefs.getBooleanPref(2132019395, false, true)) {
+            if (duaSharedPrefs.getBooleanPref(R.string.pref_key_view_click_text_3, false, true)) {
                 startPhoneSignUp()
             } else {
                 logEnumEvent(AnalyticsEvent.START_SIGN_IN)
@@ -427,7 +427,7 @@ class StartFragment : Fragment(), ContinueToSignInDialog.ContinueToSignInListene
                 if (view != null) {
                     handleSpottedToken(extra)
                 } else {
-                    viewModel.sharedPrefs.setStringPref(2132019440, extra, false)
+                    viewModel.sharedPrefs.setStringPref(R.string.spottedToken, extra, false)
                 }
             }
         }
@@ -451,20 +451,20 @@ class StartFragment : Fragment(), ContinueToSignInDialog.ContinueToSignInListene
 
         // Two label sets. In the first, actionButton is hidden when phone sign-up is disabled; in
         // the second, primaryButton is hidden.
-        if (duaSharedPrefs.getBooleanPref(2132019395, false, true)) {
-            binding.secondaryButton.setText(2132018809)
-            binding.tertiaryButton.setText(2132018808)
-            binding.primaryButton.setText(2132018810)
-            binding.actionButton.setText(2132018304)
+        if (duaSharedPrefs.getBooleanPref(R.string.pref_key_view_click_text_3, false, true)) {
+            binding.secondaryButton.setText(R.string.start_continue_google_btn_2)
+            binding.tertiaryButton.setText(R.string.start_facebook_btn1_2)
+            binding.primaryButton.setText(R.string.start_big_button_2)
+            binding.actionButton.setText(R.string.start_small_button)
             if (!isPhoneSignupEnabled) {
                 binding.actionButton.visibility = View.GONE
             } else {
                 binding.actionButton.visibility = View.VISIBLE
             }
         } else {
-            binding.secondaryButton.setText(2132017559)
-            binding.tertiaryButton.setText(2132017558)
-            binding.primaryButton.setText(2132017560)
+            binding.secondaryButton.setText(R.string.start_continue_google_btn_1)
+            binding.tertiaryButton.setText(R.string.start_facebook_btn1_1)
+            binding.primaryButton.setText(R.string.start_big_button_1)
             if (!isPhoneSignupEnabled) {
                 binding.primaryButton.visibility = View.GONE
             } else {

@@ -1,5 +1,6 @@
 package com.galleren.android.profile_new.editprofile
 
+import com.galleren.android.R
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -123,7 +124,7 @@ class EditProfileActivity : AppCompatActivity() {
 
         // The layout has to be inflated here, before the apply block below reads toolbar, fabNext
         // and fabBack.
-        binding = DataBindingUtil.setContentView(this, 2131623967)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_edit_profile2)
 
         val intent = intent
         // The extra defaults to false, so syncCompleteEvent is cleared only when the caller sets
@@ -137,7 +138,7 @@ class EditProfileActivity : AppCompatActivity() {
             // setupActionBarWithNavController below works through the support action bar, so the
             // toolbar has to be installed first.
             setSupportActionBar(toolbar)
-            navController = Navigation.findNavController(this@EditProfileActivity, 2131429288)
+            navController = Navigation.findNavController(this@EditProfileActivity, R.id.edit_profile_nav_host_fragment)
             // With no top-level destinations given, navigateUp can still fail at the graph root.
             // In that case the fallback defers to the activity's default up handling.
             appBarConfiguration =
@@ -162,13 +163,13 @@ class EditProfileActivity : AppCompatActivity() {
             // toolbar arrow tap therefore runs onBackPressed rather than onSupportNavigateUp,
             // sharing the same back logic as fabBack.
             toolbar.setNavigationOnClickListener { onBackPressed() }
-            primaryFab.styleActionButton(2131100143)
-            secondaryFab.styleActionButton(2131099732)
+            primaryFab.styleActionButton(R.color.highlight)
+            secondaryFab.styleActionButton(R.color.neutral_light)
 
             secondaryFab.setImageDrawable(
                 ContextCompat.getDrawable(
                     this@EditProfileActivity,
-                    2131231562
+                    R.drawable.ic_baseline_arrow_back_black
                 )
             )
         }
@@ -206,16 +207,16 @@ class EditProfileActivity : AppCompatActivity() {
                 }
                 ButtonState.SHOWN -> {
                     binding!!.primaryFab.apply {
-                        styleActionButton(2131100143)
+                        styleActionButton(R.color.highlight)
                     }
                 }
                 ButtonState.NEUTRAL -> {
                     binding!!.primaryFab.apply {
-                        styleActionButton(2131099732)
+                        styleActionButton(R.color.neutral_light)
                         setImageDrawable(
                             ContextCompat.getDrawable(
                                 this@EditProfileActivity,
-                                2131231557
+                                R.drawable.ic_arrow_forw_normal
                             )
                         )
                     }
@@ -238,11 +239,11 @@ class EditProfileActivity : AppCompatActivity() {
                 ButtonState.SHOWN -> {
                     binding!!.secondaryFab.apply {
                         visibility = View.VISIBLE
-                        styleActionButton(2131099732)
+                        styleActionButton(R.color.neutral_light)
                         setImageDrawable(
                             ContextCompat.getDrawable(
                                 this@EditProfileActivity,
-                                2131231562
+                                R.drawable.ic_baseline_arrow_back_black
                             )
                         )
                     }
@@ -297,12 +298,12 @@ class EditProfileActivity : AppCompatActivity() {
     }
 
     /**
-     * At destination 2131428210 the default back behaviour runs. Anywhere else, back does not
+     * At destination R.id.editProfileFragment the default back behaviour runs. Anywhere else, back does not
      * leave the activity: it marks lastSyncResult, runs the same per-destination step as fabNext
-     * without a button (so the keyboard is not hidden), and returns to 2131428210.
+     * without a button (so the keyboard is not hidden), and returns to R.id.editProfileFragment.
      */
     override fun onBackPressed() {
-        if (navController.currentDestination?.id == 2131428210) {
+        if (navController.currentDestination?.id == R.id.editProfileFragment) {
             super.onBackPressed()
         } else {
             viewModel.lastSyncResult = true
@@ -311,18 +312,18 @@ class EditProfileActivity : AppCompatActivity() {
             }
             // The current destination is read again here, after updateForDestination. LiveData
             // setValue notifies active observers synchronously, so this check sees any navigation
-            // those observers have already made. From 2131428826 or 2131428097 there is no pop.
-            if (navController.currentDestination?.id != 2131428826 && navController.currentDestination?.id != 2131428097) {
-                // inclusive = false keeps 2131428210 itself on the stack and removes only what is
+            // those observers have already made. From R.id.jobEditFragment or R.id.descriptionEditFragment there is no pop.
+            if (navController.currentDestination?.id != R.id.jobEditFragment && navController.currentDestination?.id != R.id.descriptionEditFragment) {
+                // inclusive = false keeps R.id.editProfileFragment itself on the stack and removes only what is
                 // above it.
-                navController.popBackStack(2131428210, false)
+                navController.popBackStack(R.id.editProfileFragment, false)
             }
         }
     }
 
     /**
      * Maps the current destination id to a selection reset and an event flag on the shared view
-     * model. For 2131428097 and 2131428826 it hides the keyboard instead of resetting a selection,
+     * model. For R.id.descriptionEditFragment and R.id.jobEditFragment it hides the keyboard instead of resetting a selection,
      * and only when a button is passed. An id not listed here does nothing.
      */
     fun updateForDestination(
@@ -330,47 +331,47 @@ class EditProfileActivity : AppCompatActivity() {
         @IdRes id: Int
     ) {
         when (id) {
-            2131427520 -> {
+            R.id.activitiesEditFragment -> {
                 viewModel.resetSelection(1)
                 viewModel.retryEvent.value = true
             }
-            2131427919 -> {
+            R.id.childrenEditFragment -> {
                 viewModel.resetSelection(8)
                 viewModel.validationEvent.value = true
             }
-            2131428097 -> {
+            R.id.descriptionEditFragment -> {
                 saveFab?.let {
                     hideSoftInput(it)
                 }
                 viewModel.refreshEvent.value = true
             }
-            2131428616 -> {
+            R.id.hometownEditFragment -> {
                 viewModel.resetSelection(5)
                 viewModel.openEvent.value = true
             }
-            2131428826 -> {
+            R.id.jobEditFragment -> {
                 saveFab?.let {
                     hideSoftInput(it)
                 }
                 viewModel.loadingEvent.value = true
             }
-            2131428841 -> {
+            R.id.languagesEditFragment -> {
                 viewModel.resetSelection(2)
                 viewModel.closeEvent.value = true
             }
-            2131428981 -> {
+            R.id.lookingForEditFragment -> {
                 viewModel.resetSelection(6)
                 viewModel.errorEvent.value = true
             }
-            2131429436 -> {
+            R.id.petsEditFragment -> {
                 viewModel.resetSelection(3)
                 viewModel.cancelEvent.value = true
             }
-            2131429570 -> {
+            R.id.religionEditFragment -> {
                 viewModel.resetSelection(4)
                 viewModel.successEvent.value = true
             }
-            2131429749 -> {
+            R.id.smokingEditFragment -> {
                 viewModel.resetSelection(7)
                 viewModel.saveEvent.value = true
             }
@@ -397,7 +398,7 @@ class EditProfileActivity : AppCompatActivity() {
      */
     override fun onResume() {
         super.onResume()
-        val helloHttp = getString(2132018421)
+        val helloHttp = getString(R.string.edit_profile_hello_http)
         binding!!.titleText.text = helloHttp
     }
 

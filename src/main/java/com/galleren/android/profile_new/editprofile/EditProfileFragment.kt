@@ -167,7 +167,7 @@ class EditProfileFragment : BaseFragment() {
                     setTextColor(
                         ContextCompat.getColor(
                             requireContext(),
-                            2131100143
+                            R.color.highlight
                         )
                     )
                 }
@@ -270,10 +270,10 @@ class EditProfileFragment : BaseFragment() {
 
     fun showInstagramReconnectDialog() {
         val builder = AlertDialog.Builder(requireContext())
-        builder.setMessage(2132018713)
+        builder.setMessage(R.string.edit_profile_message)
         builder.setPositiveButton(R.string.verification_card_title, ConfirmDialogClickListener(this, 0))
         builder.setNegativeButton(
-            com.ironsource.sdk.mediation.R.string.cancel,
+            com.galleren.android.R.string.cancel,
             NegativeDialogClickListener(this, 0)
         )
         val dialog = builder.create()
@@ -385,14 +385,14 @@ class EditProfileFragment : BaseFragment() {
                     fragment.binding!!.badge2StatusText.setTextColor(
                         ContextCompat.getColor(
                             fragment.requireContext(),
-                            2131100143
+                            R.color.highlight
                         )
                     )
                     fragment.binding!!.badge2StatusText.setCompoundDrawableTintList(
                         ColorStateList.valueOf(
                             ContextCompat.getColor(
                                 fragment.requireContext(),
-                                2131100143
+                                R.color.highlight
                             )
                         )
                     )
@@ -445,14 +445,14 @@ class EditProfileFragment : BaseFragment() {
                     fragment.binding!!.badge2StatusText.setTextColor(
                         ContextCompat.getColor(
                             fragment.requireContext(),
-                            2131100143
+                            R.color.highlight
                         )
                     )
                     fragment.binding!!.badge2StatusText.setCompoundDrawableTintList(
                         ColorStateList.valueOf(
                             ContextCompat.getColor(
                                 fragment.requireContext(),
-                                2131100143
+                                R.color.highlight
                             )
                         )
                     )
@@ -483,14 +483,14 @@ class EditProfileFragment : BaseFragment() {
                 fragment.binding!!.badge1StatusText.setTextColor(
                     ContextCompat.getColor(
                         fragment.requireContext(),
-                        2131100143
+                        R.color.highlight
                     )
                 )
                 fragment.binding!!.badge1StatusText.setCompoundDrawableTintList(
                     ColorStateList.valueOf(
                         ContextCompat.getColor(
                             fragment.requireContext(),
-                            2131100143
+                            R.color.highlight
                         )
                     )
                 )
@@ -514,46 +514,46 @@ class EditProfileFragment : BaseFragment() {
                 && badge2Status != Badge2Status.NULL
             ) {
                 constraintSet.connect(
-                    2131427865,
+                    R.id.misc_view_3,
                     ConstraintSet.TOP,
-                    2131427849,
+                    R.id.misc_view_2,
                     ConstraintSet.BOTTOM,
                     0
                 )
                 constraintSet.connect(
-                    2131429916,
+                    R.id.misc_view_11,
                     ConstraintSet.TOP,
-                    2131429891,
+                    R.id.misc_view_10,
                     ConstraintSet.BOTTOM,
                     fragment.requireContext().dpToPxWithContext(32f).toInt()
                 )
                 constraintSet.connect(
-                    2131427856,
+                    R.id.photoCard,
                     ConstraintSet.TOP,
-                    2131427865,
+                    R.id.misc_view_3,
                     ConstraintSet.BOTTOM,
                     0
                 )
                 constraintSet.connect(
-                    2131427869,
+                    R.id.misc_view_5,
                     ConstraintSet.TOP,
-                    2131429891,
+                    R.id.misc_view_10,
                     ConstraintSet.BOTTOM,
                     fragment.requireContext().dpToPxWithContext(32f).toInt()
                 )
                 constraintSet.connect(
-                    2131427866,
+                    R.id.misc_view_4,
                     ConstraintSet.TOP,
-                    2131427869,
+                    R.id.misc_view_5,
                     ConstraintSet.BOTTOM,
                     0
                 )
                 // This connects the same view's TOP as the earlier call in this branch.
                 // ConstraintSet keeps only the last TOP connection, so this one wins.
                 constraintSet.connect(
-                    2131429916,
+                    R.id.misc_view_11,
                     ConstraintSet.TOP,
-                    2131427866,
+                    R.id.misc_view_4,
                     ConstraintSet.BOTTOM,
                     fragment.requireContext().dpToPxWithContext(32f).toInt()
                 )
@@ -563,37 +563,37 @@ class EditProfileFragment : BaseFragment() {
                 constraintSet.applyTo(constraintLayout)
             } else {
                 constraintSet.connect(
-                    2131427865,
+                    R.id.misc_view_3,
                     ConstraintSet.TOP,
-                    2131429891,
+                    R.id.misc_view_10,
                     ConstraintSet.BOTTOM,
                     0
                 )
                 constraintSet.connect(
-                    2131429916,
+                    R.id.misc_view_11,
                     ConstraintSet.TOP,
-                    2131427866,
+                    R.id.misc_view_4,
                     ConstraintSet.BOTTOM,
                     fragment.requireContext().dpToPxWithContext(32f).toInt()
                 )
                 constraintSet.connect(
-                    2131427856,
+                    R.id.photoCard,
                     ConstraintSet.TOP,
-                    2131427849,
+                    R.id.misc_view_2,
                     ConstraintSet.BOTTOM,
                     0
                 )
                 constraintSet.connect(
-                    2131427869,
+                    R.id.misc_view_5,
                     ConstraintSet.TOP,
-                    2131427865,
+                    R.id.misc_view_3,
                     ConstraintSet.BOTTOM,
                     fragment.requireContext().dpToPxWithContext(32f).toInt()
                 )
                 constraintSet.connect(
-                    2131427866,
+                    R.id.misc_view_4,
                     ConstraintSet.TOP,
-                    2131427869,
+                    R.id.misc_view_5,
                     ConstraintSet.BOTTOM,
                     0
                 )
@@ -607,14 +607,14 @@ class EditProfileFragment : BaseFragment() {
             // badge 1 is not approved.
             if (badge2Status != Badge2Status.NOT_APPROVED && badge2Status != Badge2Status.NULL && !isBadge1Approved) {
                 constraintCardSet.connect(
-                    2131428714,
+                    R.id.misc_view_8,
                     ConstraintSet.TOP,
-                    2131427682,
+                    R.id.misc_view,
                     ConstraintSet.BOTTOM,
                     0
                 )
                 constraintCardSet.connect(
-                    2131427682,
+                    R.id.misc_view,
                     ConstraintSet.TOP,
                     ConstraintSet.PARENT_ID,
                     ConstraintSet.TOP,
@@ -624,16 +624,16 @@ class EditProfileFragment : BaseFragment() {
                 constraintCardSet.applyTo(cardView)
             } else {
                 constraintCardSet.connect(
-                    2131428714,
+                    R.id.misc_view_8,
                     ConstraintSet.TOP,
                     ConstraintSet.PARENT_ID,
                     ConstraintSet.TOP,
                     0
                 )
                 constraintCardSet.connect(
-                    2131427682,
+                    R.id.misc_view,
                     ConstraintSet.TOP,
-                    2131428714,
+                    R.id.misc_view_8,
                     ConstraintSet.BOTTOM,
                     0
                 )

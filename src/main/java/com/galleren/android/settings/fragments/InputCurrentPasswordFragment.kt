@@ -63,7 +63,7 @@ class InputCurrentPasswordFragment : Fragment() {
             requireContext(),
             com.google.android.material.R.style.ThemeOverlay_MaterialComponents_Dialog_Alert
         )
-        builder.setMessage(message).setPositiveButton(resources.getString(2132019004)) { dialog, _ ->
+        builder.setMessage(message).setPositiveButton(resources.getString(R.string.click_text_1)) { dialog, _ ->
             dialog.dismiss()
         }
         builder.create().show()
@@ -109,7 +109,7 @@ class InputCurrentPasswordFragment : Fragment() {
         binding!!.editTextPasswordCurrent.requestFocus()
         binding!!.editTextPasswordCurrent.focusAndShowKeyboard()
         // Set on every resume, so the title is restored when this screen returns to the front.
-        val title = if (mIsChangeLogin) getString(2132017197)
+        val title = if (mIsChangeLogin) getString(R.string.input_current_password_title)
         else getString(R.string.change_password)
         (requireActivity() as SettingsActivity).setToolbarTitle(title)
     }

@@ -1,5 +1,6 @@
 package com.galleren.android.settings.fragments
 
+import com.galleren.android.R
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 
@@ -8,5 +9,5 @@ import androidx.navigation.fragment.findNavController
  * navigation host.
  */
 suspend fun SettingsFragment.navigateToDirection() {
-    findNavController().navigate(ActionOnlyNavDirections(2131427482))
+    findNavController().navigate(ActionOnlyNavDirections(R.id.action_settingsFragment_to_accountVerificationFragment))
 }

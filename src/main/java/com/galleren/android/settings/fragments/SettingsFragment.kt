@@ -170,7 +170,7 @@ class SettingsFragment : Fragment() {
 		val callback = SettingsItemClickListener(this)
 		val wrapper = SettingsClickListener(callback)
 		val settingsItems by lazy(SettingsItemsFactory(this))
-		getString(2132018400, getString(R.string.app_name))
+		getString(R.string.settings_items_text_2, getString(R.string.app_name))
 		binding!!.list?.apply {
 			setHasFixedSize(true)
 			val decoration = this@SettingsFragment.context?.let { ProfileDividerItemDecoration(it) }

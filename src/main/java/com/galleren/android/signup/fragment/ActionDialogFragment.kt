@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.DialogFragment
-import com.facebook.R
+import com.galleren.android.R
 import app.binding.ButtonLabelBinding
 
 class ActionDialogFragment : DialogFragment() {

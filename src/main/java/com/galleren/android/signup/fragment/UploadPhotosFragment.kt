@@ -256,7 +256,7 @@ class UploadPhotosFragment : Fragment(), DefaultActionHandler,
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(2131624151, container, false)
+        val view = inflater.inflate(R.layout.fragment_upload_photos, container, false)
 
         // Every child view of the layout is required; a missing one fails with its resource name
         fun missingView(id: Int): Nothing {
@@ -264,30 +264,30 @@ class UploadPhotosFragment : Fragment(), DefaultActionHandler,
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
 
-        ViewBindings.findChildViewById<CardView>(view, 2131427840) ?: missingView(2131427840)
-        val confirmButton = ViewBindings.findChildViewById<DuaButton>(view, 2131428014) ?: missingView(2131428014)
-        val helpText = ViewBindings.findChildViewById<TextView>(view, 2131428570) ?: missingView(2131428570)
-        val descriptionText = ViewBindings.findChildViewById<TextView>(view, 2131428573) ?: missingView(2131428573)
+        ViewBindings.findChildViewById<CardView>(view, R.id.fragment_upload_photos_card_view) ?: missingView(R.id.fragment_upload_photos_card_view)
+        val confirmButton = ViewBindings.findChildViewById<DuaButton>(view, R.id.confirmButton) ?: missingView(R.id.confirmButton)
+        val helpText = ViewBindings.findChildViewById<TextView>(view, R.id.helpText) ?: missingView(R.id.helpText)
+        val descriptionText = ViewBindings.findChildViewById<TextView>(view, R.id.descriptionText) ?: missingView(R.id.descriptionText)
         val uploadedImage = ViewBindings.findChildViewById<ImageView>(view, R.id.image) ?: missingView(R.id.image)
-        ViewBindings.findChildViewById<DuaButton>(view, 2131429536) ?: missingView(2131429536)
-        val removeImageButton = ViewBindings.findChildViewById<ImageButton>(view, 2131429573) ?: missingView(2131429573)
-        val sendButton = ViewBindings.findChildViewById<DuaButton>(view, 2131429724) ?: missingView(2131429724)
-        ViewBindings.findChildViewById<TextView>(view, 2131430074) ?: missingView(2131430074)
-        ViewBindings.findChildViewById<TextView>(view, 2131430075) ?: missingView(2131430075)
-        ViewBindings.findChildViewById<TextView>(view, 2131430106) ?: missingView(2131430106)
-        val uploadImageResDesc = ViewBindings.findChildViewById<TextView>(view, 2131430107) ?: missingView(2131430107)
-        val uploadContainer = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131430109) ?: missingView(2131430109)
-        val retryButton = ViewBindings.findChildViewById<DuaButton>(view, 2131430110) ?: missingView(2131430110)
-        val backButton = ViewBindings.findChildViewById<ImageView>(view, 2131430112) ?: missingView(2131430112)
-        val picturesRecyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131430147) ?: missingView(2131430147)
-        ViewBindings.findChildViewById<TextView>(view, 2131430148) ?: missingView(2131430148)
-        val multipleResultsContainer = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131430149) ?: missingView(2131430149)
-        val resultTitleText = ViewBindings.findChildViewById<TextView>(view, 2131430150) ?: missingView(2131430150)
-        ViewBindings.findChildViewById<TextView>(view, 2131430152) ?: missingView(2131430152)
-        val singleResultContainer = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131430153) ?: missingView(2131430153)
-        val warningImage = ViewBindings.findChildViewById<ImageView>(view, 2131430209) ?: missingView(2131430209)
-        val warningImageIcon = ViewBindings.findChildViewById<ImageView>(view, 2131430210) ?: missingView(2131430210)
-        val warningText = ViewBindings.findChildViewById<TextView>(view, 2131430212) ?: missingView(2131430212)
+        ViewBindings.findChildViewById<DuaButton>(view, R.id.fragment_upload_photos_dua_button) ?: missingView(R.id.fragment_upload_photos_dua_button)
+        val removeImageButton = ViewBindings.findChildViewById<ImageButton>(view, R.id.removeImageButton) ?: missingView(R.id.removeImageButton)
+        val sendButton = ViewBindings.findChildViewById<DuaButton>(view, R.id.sendButton) ?: missingView(R.id.sendButton)
+        ViewBindings.findChildViewById<TextView>(view, R.id.fragment_upload_photos_text_view) ?: missingView(R.id.fragment_upload_photos_text_view)
+        ViewBindings.findChildViewById<TextView>(view, R.id.fragment_upload_photos_text_view_2) ?: missingView(R.id.fragment_upload_photos_text_view_2)
+        ViewBindings.findChildViewById<TextView>(view, R.id.fragment_upload_photos_text_view_3) ?: missingView(R.id.fragment_upload_photos_text_view_3)
+        val uploadImageResDesc = ViewBindings.findChildViewById<TextView>(view, R.id.uploadImageResDesc) ?: missingView(R.id.uploadImageResDesc)
+        val uploadContainer = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.uploadContainer) ?: missingView(R.id.uploadContainer)
+        val retryButton = ViewBindings.findChildViewById<DuaButton>(view, R.id.fragment_upload_photos_retryButton) ?: missingView(R.id.fragment_upload_photos_retryButton)
+        val backButton = ViewBindings.findChildViewById<ImageView>(view, R.id.backButton) ?: missingView(R.id.backButton)
+        val picturesRecyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.picturesRecyclerView) ?: missingView(R.id.picturesRecyclerView)
+        ViewBindings.findChildViewById<TextView>(view, R.id.fragment_upload_photos_text_view_4) ?: missingView(R.id.fragment_upload_photos_text_view_4)
+        val multipleResultsContainer = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.multipleResultsContainer) ?: missingView(R.id.multipleResultsContainer)
+        val resultTitleText = ViewBindings.findChildViewById<TextView>(view, R.id.common_secondText) ?: missingView(R.id.common_secondText)
+        ViewBindings.findChildViewById<TextView>(view, R.id.fragment_upload_photos_text_view_5) ?: missingView(R.id.fragment_upload_photos_text_view_5)
+        val singleResultContainer = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.singleResultContainer) ?: missingView(R.id.singleResultContainer)
+        val warningImage = ViewBindings.findChildViewById<ImageView>(view, R.id.warningImage) ?: missingView(R.id.warningImage)
+        val warningImageIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.warningImageIcon) ?: missingView(R.id.warningImageIcon)
+        val warningText = ViewBindings.findChildViewById<TextView>(view, R.id.warningText) ?: missingView(R.id.warningText)
 
         // Arguments must follow the binding constructor's parameter order.
         _binding = FragmentUploadPhotosBinding(

@@ -168,7 +168,7 @@ class VerifyCodeFragment : Fragment() {
                             }
                         }
                     } else if (it.exception is LimitExceededException) {
-                        val message = getString(2132017374)
+                        val message = getString(R.string.view_state_error_1)
                         showErrorDialog(message)
                     }
                 }
@@ -239,7 +239,7 @@ class VerifyCodeFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        BindingAdapters.bindTypefaceSpans(binding!!.errorView, 2132018359, R.color.colorAccent)
+        BindingAdapters.bindTypefaceSpans(binding!!.errorView, R.string.pin_input_text, R.color.colorAccent)
         val string = getString(R.string.we_ve_sent_a_6_digit_code)
         // The leading space separates the username from the sentence. The username is lowercased
         // with Locale.ROOT so the result does not depend on the device language.

@@ -85,7 +85,7 @@ class WelcomeScreenFragment : Fragment() {
             ).apply {
                 subtitle = getString(
                     R.string.signup_milestone_location_finished,
-                    getString(com.ironsource.sdk.mediation.R.string.app_name)
+                    getString(com.galleren.android.R.string.app_name)
                 )
             }
         )

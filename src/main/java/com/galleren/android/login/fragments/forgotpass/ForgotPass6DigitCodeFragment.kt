@@ -93,19 +93,19 @@ class ForgotPass6DigitCodeFragment : Fragment() {
     ): View? {
 
         // Bind the layout's views; every one of them is required
-        val view = inflater.inflate(2131624110, container, false)
-        val button = ViewBindings.findChildViewById<DuaButton>(view, 2131427788)
-            ?: throw missingViewException(view, 2131427788)
-        val didntReceive = ViewBindings.findChildViewById<TextView>(view, 2131428129)
-            ?: throw missingViewException(view, 2131428129)
-        val subtitle = ViewBindings.findChildViewById<TextView>(view, 2131428237)
-            ?: throw missingViewException(view, 2131428237)
-        val squareField = ViewBindings.findChildViewById<SquarePinField>(view, 2131429790)
-            ?: throw missingViewException(view, 2131429790)
-        ViewBindings.findChildViewById<TextView>(view, 2131429944)
-            ?: throw missingViewException(view, 2131429944)
-        val timerTextV = ViewBindings.findChildViewById<TextView>(view, 2131429978)
-            ?: throw missingViewException(view, 2131429978)
+        val view = inflater.inflate(R.layout.fragment_forgot_pass_code, container, false)
+        val button = ViewBindings.findChildViewById<DuaButton>(view, R.id.fragment_forgot_pass_code_dua_button)
+            ?: throw missingViewException(view, R.id.fragment_forgot_pass_code_dua_button)
+        val didntReceive = ViewBindings.findChildViewById<TextView>(view, R.id.didntReceive)
+            ?: throw missingViewException(view, R.id.didntReceive)
+        val subtitle = ViewBindings.findChildViewById<TextView>(view, R.id.subtitle)
+            ?: throw missingViewException(view, R.id.subtitle)
+        val squareField = ViewBindings.findChildViewById<SquarePinField>(view, R.id.squareField)
+            ?: throw missingViewException(view, R.id.squareField)
+        ViewBindings.findChildViewById<TextView>(view, R.id.fragment_forgot_pass_code_text_view)
+            ?: throw missingViewException(view, R.id.fragment_forgot_pass_code_text_view)
+        val timerTextV = ViewBindings.findChildViewById<TextView>(view, R.id.timerTextV)
+            ?: throw missingViewException(view, R.id.timerTextV)
         binding = PinVerificationBinding(view as ConstraintLayout, button, didntReceive, subtitle, squareField, timerTextV)
 
         // Fires on every view creation, including when the view is recreated.
@@ -178,7 +178,7 @@ class ForgotPass6DigitCodeFragment : Fragment() {
                             }
                         }
                         is LimitExceededException -> {
-                            showErrorDialog(getString(2132017374))
+                            showErrorDialog(getString(R.string.view_state_error_1))
                         }
                         else -> {
                             showErrorDialog(getString(R.string.an_error_occurred))
@@ -237,7 +237,7 @@ class ForgotPass6DigitCodeFragment : Fragment() {
                         }
 
                         is LimitExceededException -> {
-                            showErrorDialog(getString(2132017374))
+                            showErrorDialog(getString(R.string.view_state_error_1))
                         }
 
                         is UserNotExistException -> {
@@ -281,7 +281,7 @@ class ForgotPass6DigitCodeFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        BindingAdapters.bindTypefaceSpans(binding!!.didntReceive, 2132018359, 2131100143)
+        BindingAdapters.bindTypefaceSpans(binding!!.didntReceive, R.string.pin_input_text, R.color.highlight)
         val hint1 = getString(R.string.we_ve_sent_a_6_digit_code)
         // The leading space separates the identifier from hint1. Locale.ROOT keeps lowercasing the
         // same on every device locale.

@@ -1,5 +1,6 @@
 package com.galleren.android.profile_new.editprofile.my_information
 
+import com.galleren.android.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -24,7 +25,7 @@ class MyInformationAdapter(val clickListener: ClickListener) : ListAdapter<MyInf
         DataBindingUtil.inflate<BindableEditBinding>(
             LayoutInflater.from(parent.context),
             // choice item layout
-            2131624454,
+            R.layout.my_information_choice_item,
             parent,
             false
         ).run { BindingViewHolder(this) }

@@ -69,18 +69,18 @@ class ZodiacFragment : Fragment(R.layout.switch_list) {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
 
-        ViewBindings.findChildViewById<MaterialCardView>(view, 2131427868) ?: missingView(2131427868)
-        val avatarImage = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131430248)
-            ?: missingView(2131430248)
-        ViewBindings.findChildViewById<TextView>(view, 2131430249) ?: missingView(2131430249)
-        ViewBindings.findChildViewById<AppCompatImageView>(view, 2131430250) ?: missingView(2131430250)
-        ViewBindings.findChildViewById<TextView>(view, 2131430251) ?: missingView(2131430251)
-        val itemList = ViewBindings.findChildViewById<RecyclerView>(view, 2131430252)
-            ?: missingView(2131430252)
-        ViewBindings.findChildViewById<TextView>(view, 2131430253) ?: missingView(2131430253)
-        ViewBindings.findChildViewById<TextView>(view, 2131430254) ?: missingView(2131430254)
-        val toggleSwitch = ViewBindings.findChildViewById<SwitchMaterial>(view, 2131430255)
-            ?: missingView(2131430255)
+        ViewBindings.findChildViewById<MaterialCardView>(view, R.id.switch_list_material_card_view) ?: missingView(R.id.switch_list_material_card_view)
+        val avatarImage = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.switch_list_avatarImage)
+            ?: missingView(R.id.switch_list_avatarImage)
+        ViewBindings.findChildViewById<TextView>(view, R.id.switch_list_text_view) ?: missingView(R.id.switch_list_text_view)
+        ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.switch_list_app_compat_image_view) ?: missingView(R.id.switch_list_app_compat_image_view)
+        ViewBindings.findChildViewById<TextView>(view, R.id.switch_list_text_view_2) ?: missingView(R.id.switch_list_text_view_2)
+        val itemList = ViewBindings.findChildViewById<RecyclerView>(view, R.id.itemList)
+            ?: missingView(R.id.itemList)
+        ViewBindings.findChildViewById<TextView>(view, R.id.switch_list_text_view_3) ?: missingView(R.id.switch_list_text_view_3)
+        ViewBindings.findChildViewById<TextView>(view, R.id.switch_list_text_view_4) ?: missingView(R.id.switch_list_text_view_4)
+        val toggleSwitch = ViewBindings.findChildViewById<SwitchMaterial>(view, R.id.toggleSwitch)
+            ?: missingView(R.id.toggleSwitch)
         val root = view as ConstraintLayout
         // Only the root and the three views used below are kept. The other lookups just check that
         // the views exist.

@@ -1,5 +1,6 @@
 package com.galleren.android.profile_new.editprofile.zodiac_sign
 
+import com.galleren.android.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
@@ -36,9 +37,9 @@ class ZodiacSignAdapter(
 
             val backgroundColor = with(binding) {
                 if (zodiacSign.isSelected) {
-                    ContextCompat.getColor(root.context, 2131099839)
+                    ContextCompat.getColor(root.context, R.color.dialog_button_text)
                 } else {
-                    ContextCompat.getColor(root.context, 2131100224)
+                    ContextCompat.getColor(root.context, R.color.unselected_tag_text)
                 }
             }
 
@@ -46,9 +47,9 @@ class ZodiacSignAdapter(
 
             val textColor = with(binding) {
                 if (zodiacSign.isSelected) {
-                    ContextCompat.getColor(root.context, 2131099906)
+                    ContextCompat.getColor(root.context, R.color.accent_light)
                 } else {
-                    ContextCompat.getColor(root.context, 2131100220)
+                    ContextCompat.getColor(root.context, R.color.accent)
                 }
             }
 
@@ -58,9 +59,9 @@ class ZodiacSignAdapter(
                 if (zodiacSign.isSelected) {
                     // A selected card's stroke uses the same colour as an unselected card's
                     // background.
-                    ContextCompat.getColor(root.context, 2131100224)
+                    ContextCompat.getColor(root.context, R.color.unselected_tag_text)
                 } else {
-                    ContextCompat.getColor(root.context, 2131099732)
+                    ContextCompat.getColor(root.context, R.color.neutral_light)
                 }
             }
             binding.firstCard.setStrokeColor(strokeColor)

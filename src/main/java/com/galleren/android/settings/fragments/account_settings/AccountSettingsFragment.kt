@@ -85,8 +85,8 @@ class AccountSettingsFragment: Fragment(),
         // once.
         LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(premiumReceiver, IntentFilter("premium_intent"))
-        BindingAdapters.bindTypefaceSpans(binding.adjustProfileNote, 2132018982, 2131100220)
-        BindingAdapters.bindTypefaceSpans(binding.subscriptionNote, R.string.simple_text, 2131100220)
+        BindingAdapters.bindTypefaceSpans(binding.adjustProfileNote, R.string.account_settings_text_2, R.color.accent)
+        BindingAdapters.bindTypefaceSpans(binding.subscriptionNote, R.string.simple_text, R.color.accent)
         binding.lifecycleOwner = viewLifecycleOwner
 
         binding.cardDeleteMyAccount.setOnClickListener(DebounceClickListener {
@@ -107,7 +107,7 @@ class AccountSettingsFragment: Fragment(),
 
         if (homeViewModel.hasActivePremium()) {
             binding.noteHideProfileBoost.visibility = if(homeViewModel.hasActivePremium()) View.VISIBLE else View.GONE
-            BindingAdapters.bindTypefaceSpans(binding.noteHideProfileBoost, R.string.semi_bold_text, 2131100220)
+            BindingAdapters.bindTypefaceSpans(binding.noteHideProfileBoost, R.string.semi_bold_text, R.color.accent)
         }
 
         accountViewModel.uiState.asLiveData().observe(viewLifecycleOwner, Observer { state ->
@@ -130,9 +130,9 @@ class AccountSettingsFragment: Fragment(),
                     val dialog = GhostModeDialogFragment()
                     dialog.arguments = Bundle().apply {
                         putString("EXTRAS_DIALOG_TYPE", GhostDialogType.ACTIVE_PREMIUM.value)
-                        putString("EXTRAS_TITLE", context.getString(2132017199))
-                        putString("EXTRAS_DESC", context.getString(2132017200))
-                        putString("EXTRAS_BUTTON_TEXT", context.getString(2132017556))
+                        putString("EXTRAS_TITLE", context.getString(R.string.account_settings_title))
+                        putString("EXTRAS_DESC", context.getString(R.string.account_settings_desc))
+                        putString("EXTRAS_BUTTON_TEXT", context.getString(R.string.account_settings_button_text))
                     }
                     // upgradedToPremium stays true across emissions, so this tag check keeps a
                     // re-emitted state from stacking a second copy of the dialog.
@@ -199,7 +199,7 @@ class AccountSettingsFragment: Fragment(),
             findNavController().navigate(R.id.chatSettingFragment)
         }
 
-        BindingAdapters.bindTypefaceSpans(binding.changeCommunityNote, 2132017443, 2131100220)
+        BindingAdapters.bindTypefaceSpans(binding.changeCommunityNote, R.string.account_settings_text_1, R.color.accent)
         val googlePlayStore = getString(R.string.google_play_store)
         binding.subscriptionNote.setClickableSpans(
             googlePlayStore to View.OnClickListener {

@@ -28,11 +28,11 @@ class GuidelinesDialogFragment : BottomSheetDialogFragment() {
   private val pageIconIds: IntArray by lazy {
     if (isForImageVerification)
       if (userGender == Gender.WOMAN.value)
-        intArrayOf(2131231214, 2131231213, 2131231217, 2131231216, 2131231218, 2131231214)
+        intArrayOf(R.drawable.female_first_wrong, R.drawable.female_first_right, R.drawable.female_second_wrong, R.drawable.female_second_right, R.drawable.female_third_wrong, R.drawable.female_first_wrong)
       else
-        intArrayOf(2131231994, 2131231993, 2131231996, 2131231995, 2131231997, 2131231998)
+        intArrayOf(R.drawable.male_first_wrong, R.drawable.male_first_right, R.drawable.male_second_wrong, R.drawable.male_second_right, R.drawable.male_thid_wrong, R.drawable.male_third_right)
     else
-      intArrayOf(2131231221, 2131231222, 2131232256, 2131232257, 2131232301, 2131232302, 2131231468, 2131231469, 2131231219, 2131231220)
+      intArrayOf(R.drawable.first_page_first_cover, R.drawable.first_page_second_face, R.drawable.second_page_first_gun, R.drawable.second_page_second_nogun, R.drawable.third_page_first_nude, R.drawable.third_page_second_beach, R.drawable.fourth_page_first_celeb, R.drawable.fourth_page_second_real, R.drawable.fifth_page_first_baby, R.drawable.fifth_page_second_adult)
   }
   /**
    * Built on first access, which must come after onCreate has set isForImageVerification and while
@@ -43,19 +43,19 @@ class GuidelinesDialogFragment : BottomSheetDialogFragment() {
       listOf(
         GuidelineItem(
           getString(R.string.make_sure_to_pose_correctly),
-          getString(2132019258),
+          getString(R.string.guidelines_text_3),
           pageIconIds[0],
           pageIconIds[1]
         ),
         GuidelineItem(
           getString(R.string.dont_hide_or_cover_your_face),
-          getString(2132018665),
+          getString(R.string.guidelines_text_2),
           pageIconIds[2],
           pageIconIds[3]
         ),
         GuidelineItem(
           getString(R.string.uploading_other_images),
-          getString(2132019967),
+          getString(R.string.guidelines_text_4),
           pageIconIds[4],
           pageIconIds[5]
         )
@@ -82,7 +82,7 @@ class GuidelinesDialogFragment : BottomSheetDialogFragment() {
         ),
         GuidelineItem(
           getString(R.string.fourth_page_title),
-          getString(2132018562, getString(R.string.dua_support)),
+          getString(R.string.guidelines_text_1, getString(R.string.dua_support)),
           pageIconIds[6],
           pageIconIds[7]
         ),

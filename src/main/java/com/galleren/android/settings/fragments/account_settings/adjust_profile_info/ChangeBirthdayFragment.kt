@@ -47,7 +47,7 @@ class ChangeBirthdayFragment : Fragment() {
 
         // Link the spans to attentionTxt
         BindingAdapters.bindTypefaceSpans(binding!!.labelView,
-            2132017441,
+            R.string.change_birthday_text,
             R.color.purple_f2_transparent_90
         )
 
