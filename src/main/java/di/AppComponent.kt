@@ -37,7 +37,7 @@ interface AppComponent {
 
     fun splashComponent(): ActivityComponentFactory
 
-    fun componentHolderTwo(): ComponentHolderTwo
+    fun loginComponentFactory(): LoginComponentFactory
 
     fun workerFactory(): WorkerComponentFactory
 

@@ -395,8 +395,8 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public final ComponentHolderTwo componentHolderTwo() {
-    return new ComponentHolderTwo(componentSelf);
+  public final LoginComponentFactory loginComponentFactory() {
+    return new LoginComponentFactory(componentSelf);
   }
 
   @Override

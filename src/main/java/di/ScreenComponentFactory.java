@@ -15,7 +15,7 @@ public final class ScreenComponentFactory {
   /**
    * The sign-up screens' component, built anew on every call.
    */
-  public final StreamModuleY create() {
-    return new StreamModuleY(component);
+  public final SignUpComponentImpl create() {
+    return new SignUpComponentImpl(component);
   }
 }

@@ -25,7 +25,7 @@ import com.galleren.android.settings.SettingsViewModel
 import community.list.CommunityListAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import di.MultibindingModuleW
+import di.SettingsComponentImpl
 
 class CommunityPickerDialog : BottomSheetDialogFragment() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -42,7 +42,7 @@ class CommunityPickerDialog : BottomSheetDialogFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         viewModelFactory = ((requireActivity() as SettingsActivity).settingsComponent
-            as MultibindingModuleW).viewModelFactory
+            as SettingsComponentImpl).viewModelFactory
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?):

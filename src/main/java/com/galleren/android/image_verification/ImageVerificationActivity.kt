@@ -13,7 +13,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.imageverification.di.ImageVerificationComponent
 import app.rewards.RewardsFactory
 import di.MultibindingComponent
-import di.SetBindingModuleQ
+import di.ImageVerificationComponentImpl
 import app.util2.Gender
 import app.imageverification.viewmodel.ImageVerificationViewModel
 import java.util.Calendar
@@ -55,7 +55,7 @@ class ImageVerificationActivity : AppCompatActivity() {
         (application as DuaApplication).serviceContainer.componentHolder.run {
             // This overwrites the factory set just above, so the view model is built by the image
             // verification component's factory.
-            imageVerificationComponent = SetBindingModuleQ(component).also {
+            imageVerificationComponent = ImageVerificationComponentImpl(component).also {
                 viewModelFactory = it.viewModelFactory
             }
         }

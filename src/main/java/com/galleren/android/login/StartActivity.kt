@@ -31,7 +31,7 @@ import app.login.LoginComponent
 import app.login.state.AuthResult
 import app.login.state.ForgotPasswordUiState
 import di.AppComponentImpl
-import di.BindingModuleS
+import di.LoginComponentImpl
 
 class StartActivity : AppCompatActivity() {
 
@@ -93,10 +93,10 @@ class StartActivity : AppCompatActivity() {
 		// Must run before the first use of viewModel, because its factory reads the lateinit
 		// viewModelFactory and would throw if it were unset.
 		loginComponent = getApplication().let {
-			(it as DuaApplication).serviceContainer.componentHolderTwo()
-		}.getBindingModule()
+			(it as DuaApplication).serviceContainer.loginComponentFactory()
+		}.create()
 		viewModelFactory = loginComponent.viewModelFactory
-		duaAccount = AppComponentImpl.createAppBinding((loginComponent as BindingModuleS).component)
+		duaAccount = AppComponentImpl.createAppBinding((loginComponent as LoginComponentImpl).component)
 		Logs.setTag("VIEWMODEL")
 		Logs.debug(signInViewModel.toString())
 		binding = StartBinding.inflate(layoutInflater)

@@ -25,7 +25,7 @@ import com.yalantis.ucrop.UCrop
 import app.photos.manage.MinoBexComponent
 import app.binding.ToolbarBinding2
 import di.DuaViewModelFactory
-import di.StreamModuleU
+import di.MinoBexComponentImpl
 import javax.inject.Provider
 import app.dialog.SurveyDialogFragment
 import app.minobex.PollfishInitializer
@@ -60,7 +60,7 @@ class MinoBexActivity : AppCompatActivity() {
         val componentFactory = (application as DuaApplication)
             .appComponent
             .minoBexComponentFactory()
-        val minoBexComponent = StreamModuleU(componentFactory.component)
+        val minoBexComponent = MinoBexComponentImpl(componentFactory.component)
         this.minoBexComponent = minoBexComponent
         // The factory is assigned before super.onCreate, so fragments restored there can already
         // get the view model.

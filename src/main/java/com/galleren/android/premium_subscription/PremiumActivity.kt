@@ -25,7 +25,7 @@ import com.galleren.android.application.DuaApplication
 import com.google.common.collect.ImmutableMap
 import javax.inject.Provider
 import di.DuaViewModelFactory
-import di.ProviderModuleV
+import di.HomeScreenComponentImpl
 import app.dialogs.LoadingDialog
 import app.home.viewmodel.AdPromptViewModel
 import app.home.viewmodel.HomeViewModel
@@ -68,7 +68,7 @@ class PremiumActivity: AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val component = ProviderModuleV((application as DuaApplication).serviceContainer.createComponent().component)
+        val component = HomeScreenComponentImpl((application as DuaApplication).serviceContainer.createComponent().component)
         premiumComponent = component
         // Assigned before any view model property is touched; the viewModels delegates read this
         // lateinit on first access.

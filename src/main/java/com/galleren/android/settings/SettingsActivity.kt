@@ -54,7 +54,7 @@ import com.google.gson.Gson
 import com.pollfish.Pollfish
 import app.binding.ToolbarFabBinding
 import di.AppComponentImpl
-import di.MultibindingModuleW
+import di.SettingsComponentImpl
 import app.dialog.SurveyDialogFragment
 import app.dialog.ViewStateObserver
 import app.home.viewmodel.HomeViewModel
@@ -424,8 +424,8 @@ class SettingsActivity : AppCompatActivity(), LanguageFragment.LanguageSelection
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         // Builds the settings component and fills in its dependencies
-        settingsComponent = MultibindingModuleW((application as DuaApplication).appComponent())
-        val component = settingsComponent as MultibindingModuleW
+        settingsComponent = SettingsComponentImpl((application as DuaApplication).appComponent())
+        val component = settingsComponent as SettingsComponentImpl
         viewModelFactory = component.viewModelFactory
         val appComponent = component.component
         duaAccount = AppComponentImpl.createAppBinding(appComponent)

@@ -20,7 +20,7 @@ import javax.inject.Provider
 
 import app.binding.ToolbarBinding
 
-import di.BindingModuleX
+import di.SignInComponentImpl
 import di.DuaViewModelFactory
 
 import disabled.DestinationChangeListener
@@ -35,7 +35,7 @@ class SignInWithSpottedActivity : AppCompatActivity() {
     lateinit var signInWithSpottedComponent: SignInComponent
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val component = BindingModuleX((this.application as DuaApplication).serviceContainer.signInWithSpottedComponentFactory().component)
+        val component = SignInComponentImpl((this.application as DuaApplication).serviceContainer.signInWithSpottedComponentFactory().component)
         signInWithSpottedComponent = component
 
         // The component and factory are set before super.onCreate because fragments restored there

@@ -17,7 +17,7 @@ import app.binding.ProfileCardBinding
 import app.call.ui.ViewClickDispatcher
 import app.clicks2.ClickDispatcher2
 
-import di.SetBindingModuleQ
+import di.ImageVerificationComponentImpl
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -48,7 +48,7 @@ class IsPoseRightDialogFragment : DialogFragment() {
         super.onAttach(context)
         context.applyAppLocale()
         viewModelFactory = ((requireActivity() as ImageVerificationActivity).imageVerificationComponent
-                as SetBindingModuleQ).viewModelFactory
+                as ImageVerificationComponentImpl).viewModelFactory
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

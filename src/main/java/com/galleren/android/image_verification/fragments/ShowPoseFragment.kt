@@ -26,7 +26,7 @@ import com.galleren.android.R
 import com.galleren.android.home.fragments.ShadowBannedDialog
 import com.galleren.android.image_verification.ImageVerificationActivity
 import app.binding.DualButtonBinding
-import di.SetBindingModuleQ
+import di.ImageVerificationComponentImpl
 import com.bumptech.glide.Glide
 import app.log.Logs
 import com.bumptech.glide.request.RequestOptions
@@ -51,7 +51,7 @@ class ShowPoseFragment : Fragment(), DefaultActionHandler, ShadowBannedDialog.Sh
         super.onAttach(context)
         context.applyAppLocale()
         viewModelFactory = ((requireActivity() as ImageVerificationActivity).imageVerificationComponent
-                as SetBindingModuleQ).viewModelFactory
+                as ImageVerificationComponentImpl).viewModelFactory
 
     }
     /**

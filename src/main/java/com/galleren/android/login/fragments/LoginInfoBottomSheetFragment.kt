@@ -20,7 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.binding.ButtonListBinding
 import di.AppComponentImpl
-import di.MultibindingModuleW
+import di.SettingsComponentImpl
 import app.dialogs.LoadingDialog
 import app.signup.DialogItem
 import app.user.coroutines.DuaAccount
@@ -55,7 +55,7 @@ class LoginInfoBottomSheetFragment : BottomSheetDialogFragment() {
         // Throws ClassCastException unless hosted by SettingsActivity. The view model and its
         // factory come from that activity's component.
         val settingsActivity = requireActivity() as SettingsActivity
-        val component = settingsActivity.settingsComponent as MultibindingModuleW
+        val component = settingsActivity.settingsComponent as SettingsComponentImpl
         duaAccount = AppComponentImpl.createAppBinding(component.component)
         viewModelFactory = component.viewModelFactory
     }

@@ -44,7 +44,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.common.api.ApiException
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.binding.LoginBinding
-import di.BindingModuleS
+import di.LoginComponentImpl
 import com.galleren.android.login.dialogs.ContinueToSignInDialog
 import analytics2.AnalyticsEvent
 import analytics2.logEnumEvent
@@ -251,7 +251,7 @@ class StartFragment : Fragment(), ContinueToSignInDialog.ContinueToSignInListene
 
         context.applyAppLocale()
         val activity = requireActivity() as StartActivity
-        val component = activity.loginComponent as BindingModuleS
+        val component = activity.loginComponent as LoginComponentImpl
         // Must be set before the viewModel delegate is first read, which happens a few lines
         // below.
         viewModelFactory = component.viewModelFactory

@@ -29,7 +29,7 @@ import home.adapter.HomeCardAdapter
 import analytics.ClevertapEvents
 import counter.computeResetTime
 import app.binding.FragmentPremiumBinding
-import di.ProviderModuleV
+import di.HomeScreenComponentImpl
 import di.DuaViewModelFactory
 import app.dialogs.LoadingDialog
 import app.chat.viewmodel.LikedYouViewModel
@@ -111,7 +111,7 @@ class PremiumFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // This throws if the fragment is hosted by any other activity.
-        val premiumComponent = (requireActivity() as PremiumActivity).premiumComponent as ProviderModuleV
+        val premiumComponent = (requireActivity() as PremiumActivity).premiumComponent as HomeScreenComponentImpl
             // The factory must exist before any `by viewModels` delegate is read. The delegates
             // are lazy, so the read below is the first to create the view model.
             viewModelFactory = DuaViewModelFactory(

@@ -34,7 +34,7 @@ import com.galleren.android.clevertap.ClevertapEventEnum
 import com.galleren.android.clevertap.ClevertapEventPropertyEnum
 import com.galleren.android.settings.SettingsActivity
 import com.galleren.android.settings.SettingsViewModel
-import di.MultibindingModuleW
+import di.SettingsComponentImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.StringHelper
@@ -51,7 +51,7 @@ class CommunitySettingsFragment : Fragment() {
 
         // onAttach runs before onCreate, so both lateinit fields are set before the lazy viewModel
         // is first read there; reading them earlier throws UninitializedPropertyAccessException.
-        val daggerModule = (requireActivity() as SettingsActivity).settingsComponent as MultibindingModuleW
+        val daggerModule = (requireActivity() as SettingsActivity).settingsComponent as SettingsComponentImpl
         duaSharedPrefs = daggerModule.component.notificationStrings.get()
         viewModelFactory = daggerModule.viewModelFactory
     }

@@ -23,7 +23,7 @@ import app.util2.setOnEditorActionCallback
 import com.galleren.android.R
 import com.galleren.android.settings.SettingsActivity
 import com.galleren.android.settings.SettingsViewModel
-import di.MultibindingModuleW
+import di.SettingsComponentImpl
 
 /**
  * Asks for the current password; TaggedObserver routes on the view model's password-change result:
@@ -72,7 +72,7 @@ class InputCurrentPasswordFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         context.applyAppLocale()
-        viewModelFactory = ((requireActivity() as SettingsActivity).settingsComponent as MultibindingModuleW).viewModelFactory
+        viewModelFactory = ((requireActivity() as SettingsActivity).settingsComponent as SettingsComponentImpl).viewModelFactory
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -23,7 +23,7 @@ import app.util2.setTextColorRes
 import com.galleren.android.R
 import com.galleren.android.settings.SettingsActivity
 import com.galleren.android.settings.SettingsViewModel
-import di.MultibindingModuleW
+import di.SettingsComponentImpl
 import unnamed.LogHelper
 
 /**
@@ -47,7 +47,7 @@ class InputNewPasswordFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         context.applyAppLocale()
-        viewModelFactory = ((requireActivity() as SettingsActivity).settingsComponent as MultibindingModuleW).viewModelFactory
+        viewModelFactory = ((requireActivity() as SettingsActivity).settingsComponent as SettingsComponentImpl).viewModelFactory
     }
 
     inner class PasswordStrengthWatcher(

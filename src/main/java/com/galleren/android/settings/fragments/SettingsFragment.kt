@@ -26,7 +26,7 @@ import com.facebook.AccessToken
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.binding.BaseListBinding
 import di.AppComponentImpl
-import di.MultibindingModuleW
+import di.SettingsComponentImpl
 import app.dialogs.LoadingDialog
 import app.home.viewmodel.HomeViewModel
 import links.SettingsLink
@@ -127,7 +127,7 @@ class SettingsFragment : Fragment() {
 		super.onAttach(context)
 		context.applyAppLocale()
 		// Dependencies are taken from the hosting activity's component
-		((requireActivity() as SettingsActivity).settingsComponent as MultibindingModuleW).apply {
+		((requireActivity() as SettingsActivity).settingsComponent as SettingsComponentImpl).apply {
 			this@SettingsFragment.viewModelFactory = viewModelFactory
 			sharedDataStore = AppComponentImpl.createAppBinding(component)
 			duaSharedPrefs = component.notificationStrings.get()

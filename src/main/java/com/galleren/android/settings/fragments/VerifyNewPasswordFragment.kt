@@ -19,7 +19,7 @@ import com.galleren.android.settings.SettingsViewModel
 import app.home.callbacks.ScreenObserver2
 import app.settings2.FabClickHandler
 import app.binding.SettingsFormBinding
-import di.MultibindingModuleW
+import di.SettingsComponentImpl
 import state.ButtonState
 import app.util2.applyAppLocale
 import app.util2.focusAndShowKeyboard

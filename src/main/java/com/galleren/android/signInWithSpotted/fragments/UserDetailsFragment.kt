@@ -30,7 +30,7 @@ import app.util2.adjustTimeInText
 import app.util2.setTextColorRes
 import androidx.lifecycle.ViewModel
 import app.contracts.PhoneNumberTarget
-import di.BindingModuleX
+import di.SignInComponentImpl
 import di.DuaViewModelFactory
 import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
@@ -60,7 +60,7 @@ class UserDetailsFragment : Fragment() {
         super.onAttach(context)
 
         // The factory has to be set here, before viewModel is read below. Otherwise the lateinit
-        // property throws on first access. The cast to BindingModuleX throws if
+        // property throws on first access. The cast to SignInComponentImpl throws if
         // the activity supplies another component type.
         val signInComponent =
             (requireActivity() as SignInWithSpottedActivity).signInWithSpottedComponent
@@ -68,7 +68,7 @@ class UserDetailsFragment : Fragment() {
         viewModelFactory = DuaViewModelFactory(
             ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
                 SignInWithSpottedViewModel::class.java,
-                (signInComponent as BindingModuleX).listenerProvider as Provider<ViewModel>
+                (signInComponent as SignInComponentImpl).listenerProvider as Provider<ViewModel>
             )
         )
 

@@ -66,8 +66,8 @@ import textdetection.CameraImageProcessor
 import app.binding.ButtonListBinding2
 import di.AppComponentImpl
 import di.DuaViewModelFactory
-import di.StreamModuleU
-import di.StreamModuleY
+import di.MinoBexComponentImpl
+import di.SignUpComponentImpl
 import app.ui.dialog.BaseBottomSheetFragment
 import app.ui.dialog.DialogClickListener
 import app.dialogs.LoadingDialog
@@ -246,13 +246,13 @@ class ChoosePicturesBottomSheet : BaseBottomSheetFragment() {
         super.onAttach(context)
         context.applyAppLocale()
         if (activity is SignUpActivity) {
-            val component: StreamModuleY = (requireActivity() as SignUpActivity).signUpComponent as StreamModuleY
+            val component: SignUpComponentImpl = (requireActivity() as SignUpActivity).signUpComponent as SignUpComponentImpl
             AppComponentImpl.createAppBinding(component.component)
             viewModelFactory = component.viewModelFactory
         } else if (activity is MinoBexActivity) {
             val minoBexComponent = (requireActivity() as MinoBexActivity).minoBexComponent
 
-            val streamComponent = minoBexComponent as StreamModuleU
+            val streamComponent = minoBexComponent as MinoBexComponentImpl
 
             AppComponentImpl.createAppBinding(streamComponent.component)
 

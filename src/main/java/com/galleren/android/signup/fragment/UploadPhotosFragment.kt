@@ -51,8 +51,8 @@ import javax.inject.Provider
 import databinding.FragmentUploadPhotosBinding
 import di.AppComponentImpl
 import di.DuaViewModelFactory
-import di.StreamModuleU
-import di.StreamModuleY
+import di.MinoBexComponentImpl
+import di.SignUpComponentImpl
 import app.dialogs.LoadingDialog
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.util2.applyAppLocale
@@ -239,13 +239,13 @@ class UploadPhotosFragment : Fragment(), DefaultActionHandler,
         context.applyAppLocale()
         when {
             activity is SignUpActivity -> {
-                val component = (requireActivity() as SignUpActivity).signUpComponent as StreamModuleY
+                val component = (requireActivity() as SignUpActivity).signUpComponent as SignUpComponentImpl
                 viewModelFactory = component.viewModelFactory
                 AppComponentImpl.createAppBinding(component.component)
             }
 
             activity is MinoBexActivity -> {
-                val component = (requireActivity() as MinoBexActivity).minoBexComponent as StreamModuleU
+                val component = (requireActivity() as MinoBexActivity).minoBexComponent as MinoBexComponentImpl
                 // This factory maps only ChoosePictureViewModel to its provider.
                 viewModelFactory = DuaViewModelFactory(
                     ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(ChoosePictureViewModel::class.java, component.streamProvider as Provider<ViewModel>)

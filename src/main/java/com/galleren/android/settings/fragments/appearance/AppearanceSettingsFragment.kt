@@ -13,7 +13,7 @@ import app.util2.BindingAdapters
 import app.util2.applyAppLocale
 import com.galleren.android.R
 import com.galleren.android.settings.SettingsActivity
-import di.MultibindingModuleW
+import di.SettingsComponentImpl
 import notification2.NotificationStrings
 import theme.AppThemeSource
 
@@ -33,10 +33,10 @@ class AppearanceSettingsFragment : Fragment() {
         super.onAttach(context)
         context.applyAppLocale()
         // Throws ClassCastException unless hosted by SettingsActivity whose settings component is
-        // a MultibindingModuleW.
+        // a SettingsComponentImpl.
         val activity = requireActivity() as SettingsActivity
         val daggerComponent = activity.settingsComponent
-        duaSharedPrefs = (daggerComponent as MultibindingModuleW).component.notificationStrings.get()
+        duaSharedPrefs = (daggerComponent as SettingsComponentImpl).component.notificationStrings.get()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -20,7 +20,7 @@ import com.galleren.android.R
 import com.galleren.android.settings.SettingsActivity
 import com.galleren.android.settings.SettingsViewModel
 import db.MiscHelpers
-import di.MultibindingModuleW
+import di.SettingsComponentImpl
 import model.LanguageItem
 import java.util.Collections
 
@@ -80,7 +80,7 @@ class LanguageFragment : Fragment() {
 
         context.applyAppLocale()
         val activity = requireActivity() as SettingsActivity
-        viewModelFactory = (activity.settingsComponent as MultibindingModuleW).viewModelFactory
+        viewModelFactory = (activity.settingsComponent as SettingsComponentImpl).viewModelFactory
 
         // The host context must implement LanguageSelectionListener, otherwise attaching fails.
         if (context is LanguageSelectionListener) {

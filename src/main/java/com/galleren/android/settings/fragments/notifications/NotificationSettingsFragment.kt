@@ -16,7 +16,7 @@ import app.ui.dialog.BaseFragment
 import com.galleren.android.R
 import com.galleren.android.settings.SettingsActivity
 import app.binding.RecyclerBaseBinding
-import di.MultibindingModuleW
+import di.SettingsComponentImpl
 import app.notifications.DataItem
 import app.notifications.NotificationSettingsAdapter
 import app.util2.DividerItemDecoration2
@@ -50,7 +50,7 @@ class NotificationSettingsFragment : BaseFragment() {
         context.applyAppLocale()
         // This must run before anything reads viewModel, because the delegate reads this lateinit
         // factory on first access.
-        viewModelFactory = ((requireActivity() as SettingsActivity).settingsComponent as MultibindingModuleW).viewModelFactory
+        viewModelFactory = ((requireActivity() as SettingsActivity).settingsComponent as SettingsComponentImpl).viewModelFactory
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -21,7 +21,7 @@ import app.util2.setDebouncedClickListener
 import com.android.billingclient.api.BillingClient
 import com.galleren.android.R
 import com.galleren.android.settings.SettingsActivity
-import di.MultibindingModuleW
+import di.SettingsComponentImpl
 import unnamed.PurchasesUpdatedHandler
 
 class PremiumSettingsFragment : Fragment() {
@@ -50,8 +50,8 @@ class PremiumSettingsFragment : Fragment() {
         context.applyAppLocale()
 
         // Throws ClassCastException if the host is not a SettingsActivity or its component is not
-        // a MultibindingModuleW.
-        viewModelFactory = ((requireActivity() as SettingsActivity).settingsComponent as MultibindingModuleW)
+        // a SettingsComponentImpl.
+        viewModelFactory = ((requireActivity() as SettingsActivity).settingsComponent as SettingsComponentImpl)
             .viewModelFactory
     }
 

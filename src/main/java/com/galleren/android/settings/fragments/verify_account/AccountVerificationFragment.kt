@@ -20,7 +20,7 @@ import com.galleren.android.R
 import com.galleren.android.settings.SettingsActivity
 import com.galleren.android.settings.SettingsViewModel
 import com.galleren.android.settings.fragments.Badge2Status
-import di.MultibindingModuleW
+import di.SettingsComponentImpl
 import unnamed.AnalyticsLogger
 
 class AccountVerificationFragment : Fragment() {
@@ -38,7 +38,7 @@ class AccountVerificationFragment : Fragment() {
         context.applyAppLocale()
         // Assigned here because viewModel is first read in onCreateView, which comes after
         // onAttach.
-        viewModelFactory = ((requireActivity() as SettingsActivity).settingsComponent as MultibindingModuleW)
+        viewModelFactory = ((requireActivity() as SettingsActivity).settingsComponent as SettingsComponentImpl)
             .viewModelFactory
     }
 

@@ -29,7 +29,7 @@ import state.ButtonState
 import app.binding.PinEntryBaseBinding
 import app.util2.applyAppLocale
 import app.util2.focusAndShowKeyboard
-import di.MultibindingModuleW
+import di.SettingsComponentImpl
 
 class VerifyAccountCodeFragment : Fragment() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -195,7 +195,7 @@ class VerifyAccountCodeFragment : Fragment() {
         // The factory must be set before anything reads viewModel, because the viewModels delegate
         // reads it on first access. The Logger.d call below is that first access, so this
         // assignment has to stay above it.
-        viewModelFactory = ((requireActivity() as SettingsActivity).settingsComponent as MultibindingModuleW)
+        viewModelFactory = ((requireActivity() as SettingsActivity).settingsComponent as SettingsComponentImpl)
             .viewModelFactory
 
         Logger.tag("VIEWMODEL")

@@ -24,7 +24,7 @@ import com.galleren.android.settings.SettingsViewModel
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import app.binding.LoginFormBinding
 import app.home.callbacks.ViewStateObserver
-import di.MultibindingModuleW
+import di.SettingsComponentImpl
 import kotlinx.coroutines.delay
 import navargs.VerifyEmailFragmentArgs
 import unnamed.AnalyticsLogger
@@ -71,7 +71,7 @@ class VerifyEmailFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         context.applyAppLocale()
-        viewModelFactory = ((requireActivity() as SettingsActivity).settingsComponent as MultibindingModuleW).viewModelFactory
+        viewModelFactory = ((requireActivity() as SettingsActivity).settingsComponent as SettingsComponentImpl).viewModelFactory
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

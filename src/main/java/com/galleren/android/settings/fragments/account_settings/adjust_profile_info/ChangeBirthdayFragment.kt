@@ -13,7 +13,7 @@ import com.galleren.android.R
 import com.galleren.android.settings.SettingsActivity
 import com.galleren.android.settings.SettingsViewModel
 import app.binding.DatePickerBinding
-import di.MultibindingModuleW
+import di.SettingsComponentImpl
 import dialog.ConfirmDialogListener
 import settings.profile.fields.BirthdayDateChangedListener
 import settings.profile.fields.BirthdayPreviewUpdater
@@ -36,7 +36,7 @@ class ChangeBirthdayFragment : Fragment() {
         context.applyAppLocale()
         // The factory must be assigned here, before the lazy viewModel is first read in
         // onCreateView; reading it earlier throws because viewModelFactory is lateinit.
-        viewModelFactory = ((requireActivity() as SettingsActivity).settingsComponent as MultibindingModuleW)
+        viewModelFactory = ((requireActivity() as SettingsActivity).settingsComponent as SettingsComponentImpl)
             .viewModelFactory
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -20,7 +20,7 @@ import com.galleren.android.settings.SettingsActivity
 import com.galleren.android.settings.SettingsViewModel
 import com.galleren.android.settings.fragments.Badge2Status
 import app.binding.CardPairBinding
-import di.MultibindingModuleW
+import di.SettingsComponentImpl
 import app.util2.DebounceClickListener
 import app.util2.Gender
 import app.util2.applyAppLocale
@@ -41,7 +41,7 @@ class ChangeGenderFragment : Fragment() {
         super.onAttach(context)
         context.applyAppLocale()
         (requireActivity() as SettingsActivity).let { settingsActivity ->
-            viewModelFactory = (settingsActivity.settingsComponent as MultibindingModuleW).viewModelFactory
+            viewModelFactory = (settingsActivity.settingsComponent as SettingsComponentImpl).viewModelFactory
         }
     }
 

@@ -12,7 +12,7 @@ import com.galleren.android.R
 import com.galleren.android.settings.SettingsActivity
 import com.galleren.android.settings.SettingsViewModel
 import app.binding.SwitchBaseBinding
-import di.MultibindingModuleW
+import di.SettingsComponentImpl
 import ads.ActionClickListener
 import notification2.NotificationStrings
 import app.location.ui.FragmentStateObserver
@@ -40,8 +40,8 @@ class ShowFriendsFragment : Fragment() {
         super.onAttach(context)
         context.applyAppLocale()
         // Both casts throw ClassCastException unless the host is a SettingsActivity whose
-        // component is a MultibindingModuleW.
-        val component = (requireActivity() as SettingsActivity).settingsComponent as MultibindingModuleW
+        // component is a SettingsComponentImpl.
+        val component = (requireActivity() as SettingsActivity).settingsComponent as SettingsComponentImpl
         viewModelFactory = component.viewModelFactory
         duaSharedPrefs = component.component.notificationStrings.get()
     }

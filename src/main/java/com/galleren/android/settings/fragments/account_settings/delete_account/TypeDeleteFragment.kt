@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.galleren.android.settings.SettingsActivity
 import com.galleren.android.settings.SettingsViewModel
 import app.binding.FragmentTypeDeleteBinding
-import di.MultibindingModuleW
+import di.SettingsComponentImpl
 import state.ButtonState
 import app.util2.applyAppLocale
 import app.util2.focusAndShowKeyboard
@@ -36,7 +36,7 @@ class TypeDeleteFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         context.applyAppLocale()
-        viewModelFactory = ((requireActivity() as SettingsActivity).settingsComponent as MultibindingModuleW).viewModelFactory
+        viewModelFactory = ((requireActivity() as SettingsActivity).settingsComponent as SettingsComponentImpl).viewModelFactory
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -30,7 +30,7 @@ import app.util2.applyAppLocale
 import app.util2.formatImpressionsTime
 import app.util2.setTextColorRes
 import app.dialogs.LoadingDialog
-import di.MultibindingModuleW
+import di.SettingsComponentImpl
 import app.download.DownloadStage
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -68,7 +68,7 @@ class DownloadDataFragment : Fragment() {
         // Must be assigned before the lazy viewModels delegate is first read in onCreateView, or
         // the lateinit factory throws.
         viewModelFactory =
-            ((requireActivity() as SettingsActivity).settingsComponent as MultibindingModuleW).viewModelFactory
+            ((requireActivity() as SettingsActivity).settingsComponent as SettingsComponentImpl).viewModelFactory
         super.onAttach(context)
     }
 

@@ -16,7 +16,7 @@ import app.ui.dialog.BaseFragment
 import com.galleren.android.R
 import com.galleren.android.settings.SettingsActivity
 import app.binding.ListProgressBinding
-import di.MultibindingModuleW
+import di.SettingsComponentImpl
 import b7.NotificationSetting
 import notification2.NotificationStrings
 import app.ui.adapter.RecommendationAdapter
@@ -49,7 +49,7 @@ class PushNotificationFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         context.applyAppLocale()
-        val settingsComponent = (requireActivity() as SettingsActivity).settingsComponent as MultibindingModuleW
+        val settingsComponent = (requireActivity() as SettingsActivity).settingsComponent as SettingsComponentImpl
         viewModelFactory = settingsComponent.viewModelFactory
         // The preferences come from the app-wide component, not from the settings component.
         duaSharedPrefs = settingsComponent.component.notificationStrings.get()

@@ -7,13 +7,13 @@ import app.photos.manage.MinoBexComponent;
 import app.purchase.DependencyProvider;
 import signup.viewmodel.ChoosePictureViewModel;
 
-public final class StreamModuleU implements MinoBexComponent {
+public final class MinoBexComponentImpl implements MinoBexComponent {
     public final AppComponentImpl component;
     public Provider<ChoosePictureViewModel> streamProvider;
 
-    public StreamModuleU(AppComponentImpl appComponent) {
+    public MinoBexComponentImpl(AppComponentImpl appComponent) {
         this.component = appComponent;
-        // Same arguments and variant 1 as the ChoosePictureViewModel provider in StreamModuleY.
+        // Same arguments and variant 1 as the ChoosePictureViewModel provider in SignUpComponentImpl.
         this.streamProvider = DoubleCheck.provider((Provider) new DependencyProvider(appComponent.userRepository, appComponent.notificationStrings, 1));
     }
 }

@@ -12,10 +12,10 @@ import app.imageverification.viewmodel.ImageVerificationViewModel;
 /**
  * Keeps only the provider, not the app component.
  */
-public final class SetBindingModuleQ implements ImageVerificationComponent {
+public final class ImageVerificationComponentImpl implements ImageVerificationComponent {
     public Provider<ImageVerificationViewModel> setProvider;
 
-    public SetBindingModuleQ(AppComponentImpl appComponent) {
+    public ImageVerificationComponentImpl(AppComponentImpl appComponent) {
         // Passes variant 1, with user arguments. The chat and settings components use 0 and 2.
         this.setProvider = DoubleCheck.provider((Provider) new SwitchingViewModelProvider(appComponent.userService, appComponent.userRepository, appComponent.notificationStrings, 1));
     }

@@ -11,10 +11,10 @@ import signin.spotted.SignInWithSpottedViewModel;
 /**
  * Keeps only the provider field; the app component is not stored.
  */
-public final class BindingModuleX implements SignInComponent {
+public final class SignInComponentImpl implements SignInComponent {
     public Provider<SignInWithSpottedViewModel> listenerProvider;
 
-    public BindingModuleX(AppComponentImpl appComponent) {
+    public SignInComponentImpl(AppComponentImpl appComponent) {
         // The IO dispatcher and the app component's external scope, as the other repositories get.
         this.listenerProvider = DoubleCheck.provider((Provider) new SignInWithSpottedViewModelProvider(appComponent.userRepository, () -> Dispatchers.getIO(), appComponent.externalScope));
     }

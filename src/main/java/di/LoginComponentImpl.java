@@ -12,11 +12,11 @@ import app.login.signin.SignInViewModelProvider;
 /**
  * Login component: keeps the app component and a single sign-in provider.
  */
-public final class BindingModuleS implements LoginComponent {
+public final class LoginComponentImpl implements LoginComponent {
     public final AppComponentImpl component;
     public Provider<SignInViewModel> bindingProvider;
 
-    public BindingModuleS(AppComponentImpl appComponent) {
+    public LoginComponentImpl(AppComponentImpl appComponent) {
         this.component = appComponent;
         this.bindingProvider = DoubleCheck.provider((Provider) new SignInViewModelProvider(appComponent.userRepository, appComponent.notificationRepository, appComponent.analyticsModule, appComponent.notificationStrings, appComponent.sessionModule));
     }

@@ -20,13 +20,13 @@ import app.purchase.PurchaseViewModel;
  * Home screen component: builds its own home, purchase and liked-you providers from the app
  * component's sources.
  */
-public final class ProviderModuleV implements HomeScreenComponent {
+public final class HomeScreenComponentImpl implements HomeScreenComponent {
     public final AppComponentImpl component;
     public Provider<HomeViewModel> clientProvider;
     public Provider<PurchaseViewModel> eventProvider;
     public Provider<LikedYouViewModel> sessionProvider;
 
-    public ProviderModuleV(AppComponentImpl appComponent) {
+    public HomeScreenComponentImpl(AppComponentImpl appComponent) {
         this.component = appComponent;
         // Variant 0 takes the strings provider first and the user repository second, the reverse
         // of the variant 1 uses. Keep this order.

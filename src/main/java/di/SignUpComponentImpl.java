@@ -15,15 +15,15 @@ import signup.viewmodel.SharedSignUpViewModel;
  * Sign-up component: two providers, and a factory keyed by SharedSignUpViewModel and
  * ChoosePictureViewModel.
  */
-public final class StreamModuleY implements SignUpComponent {
+public final class SignUpComponentImpl implements SignUpComponent {
     public final AppComponentImpl component;
     public Provider<SharedSignUpViewModel> streamProvider;
     public Provider<ChoosePictureViewModel> streamFactory;
 
-    public StreamModuleY(AppComponentImpl appComponent) {
+    public SignUpComponentImpl(AppComponentImpl appComponent) {
         this.component = appComponent;
         this.streamProvider = DoubleCheck.provider((Provider) new ProviderFactory(appComponent.userRepository, appComponent.analyticsModule, appComponent.notificationStrings, appComponent.sessionModule));
-        // Same arguments and variant 1 as StreamModuleU's ChoosePictureViewModel provider.
+        // Same arguments and variant 1 as MinoBexComponentImpl's ChoosePictureViewModel provider.
         this.streamFactory = DoubleCheck.provider((Provider) new DependencyProvider(appComponent.userRepository, appComponent.notificationStrings, 1));
     }
 

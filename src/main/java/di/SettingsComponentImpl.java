@@ -26,14 +26,14 @@ import com.galleren.android.settings.SettingsViewModel;
  * Settings component: maps the settings, notification-settings, notification and delete-reasons
  * view models to their providers.
  */
-public final class MultibindingModuleW implements SettingsComponent {
+public final class SettingsComponentImpl implements SettingsComponent {
     public final AppComponentImpl component;
     public DeleteReasonsViewModelProvider resultProvider;
     public SwitchingViewModelProvider imageProvider;
     public Provider<HomeViewModel> clientProvider;
     public Provider<SettingsViewModel> settingsProvider;
 
-    public MultibindingModuleW(AppComponentImpl appComponent) {
+    public SettingsComponentImpl(AppComponentImpl appComponent) {
         this.component = appComponent;
         this.contextProvider = SwitchingProvider.ofUseCaseFactory(UseCaseFactory.create(appComponent.notificationStrings));
         this.configFactory = CounterStateFactory.ofObserver(CounterObserverFactory.ofSettings(appComponent.notificationStrings));
