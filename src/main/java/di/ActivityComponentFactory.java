@@ -15,7 +15,7 @@ public final class ActivityComponentFactory {
   /**
    * The change-location screens' component, built anew on every call.
    */
-  public final UserModule create() {
-    return new UserModule(component);
+  public final ChangeLocationComponentImpl create() {
+    return new ChangeLocationComponentImpl(component);
   }
 }

@@ -32,7 +32,7 @@ public final class PresenterModule implements PresenterProvider {
   public Provider<CallViewModel> callViewModel;
 
   /**
-   * These providers belong to this module instance. UserModule and ChatModule repeat the same home
+   * These providers belong to this module instance. ChangeLocationComponentImpl and DisabledComponentImpl repeat the same home
    * wiring with their own copies, so changes must be made in all three.
    */
   public PresenterModule(AppComponentImpl component) {
@@ -59,7 +59,7 @@ public final class PresenterModule implements PresenterProvider {
         countersUseCase,
         counterObserver,
         countersDataSource, component.analyticsModule, component.sessionModule));
-    // The trailing 0 selects CallViewModel; ProfileModule passes 1 to the same class for
+    // The trailing 0 selects CallViewModel; ProfileComponentImpl passes 1 to the same class for
     // ShareEditProfileViewModel.
     this.callViewModel = DoubleCheck.provider((Provider) new CallViewModelProvider(
         component.userRepository,

@@ -20,7 +20,7 @@ import disabled.DisabledViewModel
 import com.galleren.android.application.DuaApplication
 import com.galleren.android.base.models.UserModel
 import com.ironsource.sdk.mediation.R
-import di.ChatModule
+import di.DisabledComponentImpl
 
 class DisabledActivity : AppCompatActivity() {
 
@@ -34,7 +34,7 @@ class DisabledActivity : AppCompatActivity() {
         // The factory has to exist before viewModel is first read, because the lazy delegate asks
         // for it at that point.
         disabledComponent =
-            ChatModule(app.serviceContainer.disabledComponentFactory().component)
+            DisabledComponentImpl(app.serviceContainer.disabledComponentFactory().component)
         viewModelFactory = disabledComponent.build()
         // This is set before super.onCreate so the chosen night mode is already in the
         // configuration when views are inflated.

@@ -27,7 +27,7 @@ import com.galleren.android.clevertap.ClevertapEventEnum
 import com.galleren.android.clevertap.ClevertapEventPropertyEnum
 import com.galleren.android.home.HomeActivity
 import di.MultibindingComponent
-import di.UserModule
+import di.ChangeLocationComponentImpl
 import unnamed.AnalyticsLogger
 import unnamed.StringHelper
 
@@ -63,7 +63,7 @@ internal class EnvelopeDialog : DialogFragment() {
         }
 
         viewModelFactory = ((requireActivity() as ChangeLocationActivity)
-            .changeLocationComponent as UserModule).build()
+            .changeLocationComponent as ChangeLocationComponentImpl).build()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

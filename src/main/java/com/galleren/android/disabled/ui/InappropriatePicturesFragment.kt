@@ -32,7 +32,7 @@ import com.galleren.android.manage_pictures.models.ProfileImageModel
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.binding.TabbedPagerBinding2
-import di.ChatModule
+import di.DisabledComponentImpl
 import disabled.DisabledViewModel
 import app.guideline.GuidelineItem
 import app.guideline.GuidelinesAdapter
@@ -184,7 +184,7 @@ class InappropriatePicturesFragment : Fragment() , ProfileImageAdapter.PhotoActi
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val disabledActivity = requireActivity() as DisabledActivity
-        viewModelFactory = (disabledActivity.disabledComponent as ChatModule).build()
+        viewModelFactory = (disabledActivity.disabledComponent as DisabledComponentImpl).build()
     }
 
     override fun onCreateView(

@@ -34,7 +34,7 @@ import com.galleren.android.disabled.DisabledActivity
 import com.galleren.android.disabled.models.DisableUserReason
 import com.galleren.android.disabled.models.DisableUserType
 import com.galleren.android.views.DuaButton
-import di.ChatModule
+import di.DisabledComponentImpl
 import disabled.DisabledViewModel
 import disabled.UpdateWrongProfileInfoSuspend
 
@@ -64,7 +64,7 @@ class WrongProfileInformationFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val component =
-            (requireActivity() as DisabledActivity).disabledComponent as ChatModule
+            (requireActivity() as DisabledActivity).disabledComponent as DisabledComponentImpl
         viewModelFactory = component.build()
     }
 

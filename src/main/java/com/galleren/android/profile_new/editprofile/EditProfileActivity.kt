@@ -49,7 +49,7 @@ import com.google.gson.Gson
 import app.binding.ToolbarScreenBinding
 
 import di.AppComponentImpl
-import di.ProfileModule
+import di.ProfileComponentImpl
 
 import analytics.ClevertapEvents
 import analytics.UnlockEntryPoint
@@ -116,7 +116,7 @@ class EditProfileActivity : AppCompatActivity() {
         // The component and factory are set up before any viewModel access below; the
         // CONNECT_INSTAGRAM_INTENT check is the first such access.
         val coreComponent = (application as DuaApplication).getServiceContainer().editProfileComponentFactory()
-        val component = ProfileModule(coreComponent.component)
+        val component = ProfileComponentImpl(coreComponent.component)
         editProfileComponent = component
         viewModelFactory = component.viewModelFactory()
         duaAccount = AppComponentImpl.createAppBinding(component.component)

@@ -30,7 +30,7 @@ import com.galleren.android.base.models.UserModel
 import com.galleren.android.profile_new.editprofile.profile_progress.ProfileProgressItem
 import com.galleren.android.settings.fragments.Badge2Status
 import app.binding.BaseItemBinding
-import di.ProfileModule
+import di.ProfileComponentImpl
 import app.profile.editprofile.ConfirmDialogClickListener
 import app.profile.editprofile.AccountModelObserver
 import app.profile.editprofile.AdditionalInfoNavigationClickListener
@@ -87,7 +87,7 @@ class EditProfileFragment : BaseFragment() {
         val activity = (requireActivity() as EditProfileActivity)
         // The factory is built in onAttach because the viewModels delegate first reads it in
         // onCreateView. A read before this line would hit an uninitialized lateinit.
-        viewModelFactory = (activity.getEditProfileComponent() as ProfileModule).viewModelFactory()
+        viewModelFactory = (activity.getEditProfileComponent() as ProfileComponentImpl).viewModelFactory()
     }
 
     override fun onCreateView(

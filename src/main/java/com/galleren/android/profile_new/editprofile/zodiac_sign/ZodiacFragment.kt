@@ -21,7 +21,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.switchmaterial.SwitchMaterial
-import di.ProfileModule
+import di.ProfileComponentImpl
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -47,7 +47,7 @@ class ZodiacFragment : Fragment(R.layout.switch_list) {
         // The factory has to be set here because both viewModels delegates read it lazily, on
         // first use in onViewCreated. The host must be EditProfileActivity, or this cast throws.
         viewModelFactory = ((requireActivity() as EditProfileActivity)
-            .getEditProfileComponent() as ProfileModule).viewModelFactory()
+            .getEditProfileComponent() as ProfileComponentImpl).viewModelFactory()
     }
 
     override fun onDestroyView() {

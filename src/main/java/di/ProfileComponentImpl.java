@@ -11,17 +11,17 @@ import com.galleren.android.profile_new.editprofile.zodiac_sign.ZodiacSignViewMo
 import profile.di.ProfileComponent;
 import profile.editprofile.viewmodel.ShareEditProfileViewModel;
 
-/** The Class ProfileModule. */
-public final class ProfileModule implements ProfileComponent {
+/** The Class ProfileComponentImpl. */
+public final class ProfileComponentImpl implements ProfileComponent {
   public final AppComponentImpl component;
 
   public Provider<ShareEditProfileViewModel> shareEditProfileViewModel;
 
   public UseCaseFactory zodiacSignViewModel;
 
-  public ProfileModule(AppComponentImpl component) {
+  public ProfileComponentImpl(AppComponentImpl component) {
     this.component = component;
-    // Built fresh here, so it is not shared with ChatModule's counter limit state.
+    // Built fresh here, so it is not shared with DisabledComponentImpl's counter limit state.
     CounterStateFactory counterLimitState = CounterStateFactory.ofCounters(component.countersRepository);
     // Trailing 1 selects ShareEditProfileViewModel; PresenterModule passes 0 to build
     // CallViewModel.

@@ -19,8 +19,8 @@ import location.LocationViewModelFactory;
 import app.dialogs.PaywallDialogFragment;
 import com.galleren.android.change_location.ChangeLocationActivity;
 
-/** The Class UserModule. */
-public final class UserModule implements ChangeLocationComponent {
+/** The Class ChangeLocationComponentImpl. */
+public final class ChangeLocationComponentImpl implements ChangeLocationComponent {
   public final AppComponentImpl component;
 
   public SwitchingProvider preferencesUseCase;
@@ -42,10 +42,10 @@ public final class UserModule implements ChangeLocationComponent {
   public Provider<InAppPurchaseViewModel> userViewModel;
 
   /**
-   * The home wiring matches PresenterModule and ChatModule and must be kept in step with them.
+   * The home wiring matches PresenterModule and DisabledComponentImpl and must be kept in step with them.
    * countersUseCase and counterObserver are shared between the home and location view models.
    */
-  public UserModule(AppComponentImpl component) {
+  public ChangeLocationComponentImpl(AppComponentImpl component) {
     this.component = component;
 
     this.preferencesUseCase = SwitchingProvider.ofUseCaseFactory(

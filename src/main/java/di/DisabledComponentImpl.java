@@ -21,8 +21,8 @@ import disabled.UserDisabledViewModel;
 import details.DetailsViewModelFactory;
 import photos.profile.ProfilePhotosViewModel;
 
-/** The Class ChatModule. */
-public final class ChatModule implements DisabledComponent {
+/** The Class DisabledComponentImpl. */
+public final class DisabledComponentImpl implements DisabledComponent {
   public SwitchingProvider preferencesUseCase;
 
   public CounterStateFactory counterState;
@@ -40,10 +40,10 @@ public final class ChatModule implements DisabledComponent {
   public Provider<DisabledViewModel> chatViewModel;
 
   /**
-   * The home wiring matches PresenterModule and UserModule and must be kept in step with them.
+   * The home wiring matches PresenterModule and ChangeLocationComponentImpl and must be kept in step with them.
    * counterObserver is shared by the home and chat view models.
    */
-  public ChatModule(AppComponentImpl component) {
+  public DisabledComponentImpl(AppComponentImpl component) {
     this.preferencesUseCase = SwitchingProvider.ofUseCaseFactory(
       UseCaseFactory.create(component.notificationStrings));
     this.counterState = CounterStateFactory.ofObserver(
