@@ -35,11 +35,11 @@ public final class ChangeLocationComponentImpl implements ChangeLocationComponen
 
   public Provider<HomeViewModel> homeViewModel;
 
-  public Provider<MyLocationsViewModel> locationViewModel;
+  public Provider<MyLocationsViewModel> myLocationsViewModel;
 
-  public DatabaseFactory locationSettingsViewModel;
+  public DatabaseFactory locationSearchViewModel;
 
-  public Provider<InAppPurchaseViewModel> userViewModel;
+  public Provider<InAppPurchaseViewModel> inAppPurchaseViewModel;
 
   /**
    * The home wiring matches PresenterModule and DisabledComponentImpl and must be kept in step with them.
@@ -73,16 +73,16 @@ public final class ChangeLocationComponentImpl implements ChangeLocationComponen
         countersDataSource,
         component.analyticsModule,
         component.sessionModule));
-    this.locationViewModel = DoubleCheck.provider((Provider) new LocationViewModelFactory(
+    this.myLocationsViewModel = DoubleCheck.provider((Provider) new LocationViewModelFactory(
       component.locationsRepository,
       component.userRepository,
       countersUseCase,
       counterObserver));
     // Kept as a plain DatabaseFactory, not wrapped through DoubleCheck.provider like the other view model
     // providers.
-    this.locationSettingsViewModel = new DatabaseFactory(component.locationsRepository, component.userRepository);
+    this.locationSearchViewModel = new DatabaseFactory(component.locationsRepository, component.userRepository);
     // CountersRepositoryProvider yields InAppPurchaseViewModel here, as in MultibindingComponent.
-    this.userViewModel = DoubleCheck.provider((Provider) new CountersRepositoryProvider(
+    this.inAppPurchaseViewModel = DoubleCheck.provider((Provider) new CountersRepositoryProvider(
       component.userService,
       component.notificationStrings,
       component.userRepository,
@@ -112,8 +112,8 @@ public final class ChangeLocationComponentImpl implements ChangeLocationComponen
   public final DuaViewModelFactory viewModelFactory() {
     return new DuaViewModelFactory(
         (ImmutableMap) ImmutableMap.of(
-            HomeViewModel.class, homeViewModel, MyLocationsViewModel.class, locationViewModel,
-            LocationSearchViewModel.class, locationSettingsViewModel, InAppPurchaseViewModel.class, userViewModel)
+            HomeViewModel.class, homeViewModel, MyLocationsViewModel.class, myLocationsViewModel,
+            LocationSearchViewModel.class, locationSearchViewModel, InAppPurchaseViewModel.class, inAppPurchaseViewModel)
 
         );
   }

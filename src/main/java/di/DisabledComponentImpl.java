@@ -35,9 +35,9 @@ public final class DisabledComponentImpl implements DisabledComponent {
 
   public Provider<HomeViewModel> homeViewModel;
 
-  public RepositoryFactory counterLimitViewModel;
+  public RepositoryFactory profilePhotosViewModel;
 
-  public Provider<DisabledViewModel> chatViewModel;
+  public Provider<DisabledViewModel> disabledViewModel;
 
   /**
    * The home wiring matches PresenterModule and ChangeLocationComponentImpl and must be kept in step with them.
@@ -71,11 +71,11 @@ public final class DisabledComponentImpl implements DisabledComponent {
     // This counter state is built from the counters repository, not the observer used by the home
     // view model.
     CounterStateFactory counterLimitState = CounterStateFactory.ofCounters(component.countersRepository);
-    this.counterLimitViewModel = new RepositoryFactory(component.userRepository, counterLimitState);
+    this.profilePhotosViewModel = new RepositoryFactory(component.userRepository, counterLimitState);
     // A separate UseCaseFactory over countersRepository with 0, distinct from the one behind
     // preferencesUseCase.
     UseCaseFactory countersUseCaseFactory = new UseCaseFactory(component.countersRepository, 0);
-    this.chatViewModel = DoubleCheck.provider((Provider) new ChatViewModelProvider(
+    this.disabledViewModel = DoubleCheck.provider((Provider) new ChatViewModelProvider(
       component.userRepository, countersUseCaseFactory, counterObserver));
   }
 
@@ -85,8 +85,8 @@ public final class DisabledComponentImpl implements DisabledComponent {
    */
   public final DuaViewModelFactory viewModelFactory() {
     return new DuaViewModelFactory(
-      (ImmutableMap) ImmutableMap.of(HomeViewModel.class, homeViewModel, ProfilePhotosViewModel.class, counterLimitViewModel,
-          DisabledViewModel.class, chatViewModel, DisabledFieldsViewModel.class, ChatInfoViewModelFactory.InstanceHolder.INSTANCE,
+      (ImmutableMap) ImmutableMap.of(HomeViewModel.class, homeViewModel, ProfilePhotosViewModel.class, profilePhotosViewModel,
+          DisabledViewModel.class, disabledViewModel, DisabledFieldsViewModel.class, ChatInfoViewModelFactory.InstanceHolder.INSTANCE,
           UserDisabledViewModel.class, DetailsViewModelFactory.InstanceHolder.INSTANCE));
   }
 

@@ -22,34 +22,34 @@ import app.purchase.PurchaseViewModel;
  */
 public final class HomeScreenComponentImpl implements HomeScreenComponent {
     public final AppComponentImpl component;
-    public Provider<HomeViewModel> clientProvider;
-    public Provider<PurchaseViewModel> eventProvider;
-    public Provider<LikedYouViewModel> sessionProvider;
+    public Provider<HomeViewModel> homeViewModelProvider;
+    public Provider<PurchaseViewModel> purchaseViewModelProvider;
+    public Provider<LikedYouViewModel> likedYouViewModelProvider;
 
     public HomeScreenComponentImpl(AppComponentImpl appComponent) {
         this.component = appComponent;
         // Variant 0 takes the strings provider first and the user repository second, the reverse
         // of the variant 1 uses. Keep this order.
-        this.eventProvider = DoubleCheck.provider((Provider) new DependencyProvider(appComponent.notificationStrings, appComponent.userRepository, 0));
-        this.contextProvider = SwitchingProvider.ofUseCaseFactory(UseCaseFactory.create(appComponent.notificationStrings));
-        this.configFactory = CounterStateFactory.ofObserver(CounterObserverFactory.ofSettings(appComponent.notificationStrings));
-        this.dataProvider = SwitchingProvider.ofRecommendations(appComponent.recommendationRepository);
-        this.requestProvider = SwitchingProvider.ofCounters(appComponent.countersRepository);
-        // sessionFactory and requestProvider are passed to both the home and the liked-you
+        this.purchaseViewModelProvider = DoubleCheck.provider((Provider) new DependencyProvider(appComponent.notificationStrings, appComponent.userRepository, 0));
+        this.preferencesUseCase = SwitchingProvider.ofUseCaseFactory(UseCaseFactory.create(appComponent.notificationStrings));
+        this.counterState = CounterStateFactory.ofObserver(CounterObserverFactory.ofSettings(appComponent.notificationStrings));
+        this.recommendationUseCase = SwitchingProvider.ofRecommendations(appComponent.recommendationRepository);
+        this.countersUseCase = SwitchingProvider.ofCounters(appComponent.countersRepository);
+        // counterObserver and countersUseCase are passed to both the home and the liked-you
         // providers.
-        this.sessionFactory = CounterObserverFactory.ofCounters(appComponent.countersRepository);
-        DataSourceFactory bindingFactory = DataSourceFactory.ofCounters(appComponent.countersRepository);
-        this.clientProvider = DoubleCheck.provider((Provider) HomeViewModelProvider.create(appComponent.userService, appComponent.notificationStrings, appComponent.userRepository, appComponent.likedYouRepository, appComponent.chatRepository, appComponent.locationsRepository, this.contextProvider, this.configFactory, this.dataProvider, this.requestProvider, this.sessionFactory, bindingFactory, appComponent.analyticsModule, appComponent.sessionModule));
-        this.sessionProvider = DoubleCheck.provider((Provider) new LikedYouViewModelProvider(appComponent.userRepository, appComponent.likedYouRepository, appComponent.userService, appComponent.notificationStrings, this.requestProvider, this.sessionFactory, appComponent.sessionModule));
+        this.counterObserver = CounterObserverFactory.ofCounters(appComponent.countersRepository);
+        DataSourceFactory countersDataSource = DataSourceFactory.ofCounters(appComponent.countersRepository);
+        this.homeViewModelProvider = DoubleCheck.provider((Provider) HomeViewModelProvider.create(appComponent.userService, appComponent.notificationStrings, appComponent.userRepository, appComponent.likedYouRepository, appComponent.chatRepository, appComponent.locationsRepository, this.preferencesUseCase, this.counterState, this.recommendationUseCase, this.countersUseCase, this.counterObserver, countersDataSource, appComponent.analyticsModule, appComponent.sessionModule));
+        this.likedYouViewModelProvider = DoubleCheck.provider((Provider) new LikedYouViewModelProvider(appComponent.userRepository, appComponent.likedYouRepository, appComponent.userService, appComponent.notificationStrings, this.countersUseCase, this.counterObserver, appComponent.sessionModule));
     }
 
     /**
      * Declared after the constructor. That is harmless without initializers, but assignment order
      * in the constructor still matters.
      */
-    public CounterStateFactory configFactory;
-    public SwitchingProvider contextProvider;
-    public SwitchingProvider dataProvider;
-    public CounterObserverFactory sessionFactory;
-    public SwitchingProvider requestProvider;
+    public CounterStateFactory counterState;
+    public SwitchingProvider preferencesUseCase;
+    public SwitchingProvider recommendationUseCase;
+    public CounterObserverFactory counterObserver;
+    public SwitchingProvider countersUseCase;
 }

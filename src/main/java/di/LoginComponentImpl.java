@@ -14,17 +14,17 @@ import app.login.signin.SignInViewModelProvider;
  */
 public final class LoginComponentImpl implements LoginComponent {
     public final AppComponentImpl component;
-    public Provider<SignInViewModel> bindingProvider;
+    public Provider<SignInViewModel> signInViewModelProvider;
 
     public LoginComponentImpl(AppComponentImpl appComponent) {
         this.component = appComponent;
-        this.bindingProvider = DoubleCheck.provider((Provider) new SignInViewModelProvider(appComponent.userRepository, appComponent.notificationRepository, appComponent.analyticsModule, appComponent.notificationStrings, appComponent.sessionModule));
+        this.signInViewModelProvider = DoubleCheck.provider((Provider) new SignInViewModelProvider(appComponent.userRepository, appComponent.notificationRepository, appComponent.analyticsModule, appComponent.notificationStrings, appComponent.sessionModule));
     }
 
     @Override
     public final DuaViewModelFactory getViewModelFactory() {
         // Each call returns a new factory whose only key is SignInViewModel, and every factory
-        // shares bindingProvider.
-        return new DuaViewModelFactory((ImmutableMap) ImmutableMap.of(SignInViewModel.class, this.bindingProvider));
+        // shares signInViewModelProvider.
+        return new DuaViewModelFactory((ImmutableMap) ImmutableMap.of(SignInViewModel.class, this.signInViewModelProvider));
     }
 }

@@ -9,11 +9,11 @@ import signup.viewmodel.ChoosePictureViewModel;
 
 public final class MinoBexComponentImpl implements MinoBexComponent {
     public final AppComponentImpl component;
-    public Provider<ChoosePictureViewModel> streamProvider;
+    public Provider<ChoosePictureViewModel> choosePictureViewModelProvider;
 
     public MinoBexComponentImpl(AppComponentImpl appComponent) {
         this.component = appComponent;
         // Same arguments and variant 1 as the ChoosePictureViewModel provider in SignUpComponentImpl.
-        this.streamProvider = DoubleCheck.provider((Provider) new DependencyProvider(appComponent.userRepository, appComponent.notificationStrings, 1));
+        this.choosePictureViewModelProvider = DoubleCheck.provider((Provider) new DependencyProvider(appComponent.userRepository, appComponent.notificationStrings, 1));
     }
 }

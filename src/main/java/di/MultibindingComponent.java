@@ -48,39 +48,39 @@ import config.AppConfig;
  */
 public final class MultibindingComponent implements RewardsFactory {
     public final AppComponentImpl component;
-    public RepositoryFactory modelProvider;
-    public Provider<HomeViewModel> clientProvider;
-    public Provider<MatchesTabViewModel> routerProvider;
-    public Provider<InstaChatViewModel> sessionProvider;
-    public Provider<LikedYouViewModel> userProvider;
-    public Provider<InAppPurchaseViewModel> repositoryProvider;
-    public Provider<ProfileViewModel> notifierProvider;
-    public Provider<ReportViewModel> adProvider;
+    public RepositoryFactory profilePhotosViewModelProvider;
+    public Provider<HomeViewModel> homeViewModelProvider;
+    public Provider<MatchesTabViewModel> matchesTabViewModelProvider;
+    public Provider<InstaChatViewModel> instaChatViewModelProvider;
+    public Provider<LikedYouViewModel> likedYouViewModelProvider;
+    public Provider<InAppPurchaseViewModel> inAppPurchaseViewModelProvider;
+    public Provider<ProfileViewModel> profileViewModelProvider;
+    public Provider<ReportViewModel> reportViewModelProvider;
     public InstanceFactory<ConversationViewModelCreator> conversationVMFactoryProvider;
     public InstanceFactory<UserProfileProvider> userProfileVMFactoryProvider;
 
     public MultibindingComponent(AppComponentImpl appComponent) {
         this.component = appComponent;
-        this.contextProvider = SwitchingProvider.ofUseCaseFactory(UseCaseFactory.create(appComponent.notificationStrings));
-        this.contextFactory = CounterStateFactory.ofObserver(CounterObserverFactory.ofSettings(appComponent.notificationStrings));
-        this.dataProvider = SwitchingProvider.ofRecommendations(appComponent.recommendationRepository);
-        // requestProvider and cacheFactory are passed to both the home provider and the liked-you
+        this.preferencesUseCase = SwitchingProvider.ofUseCaseFactory(UseCaseFactory.create(appComponent.notificationStrings));
+        this.counterState = CounterStateFactory.ofObserver(CounterObserverFactory.ofSettings(appComponent.notificationStrings));
+        this.recommendationUseCase = SwitchingProvider.ofRecommendations(appComponent.recommendationRepository);
+        // countersUseCase and counterObserver are passed to both the home provider and the liked-you
         // provider, so the two share these instances.
-        this.requestProvider = SwitchingProvider.ofCounters(appComponent.countersRepository);
-        this.cacheFactory = CounterObserverFactory.ofCounters(appComponent.countersRepository);
+        this.countersUseCase = SwitchingProvider.ofCounters(appComponent.countersRepository);
+        this.counterObserver = CounterObserverFactory.ofCounters(appComponent.countersRepository);
         // Only the home provider uses this binding factory, so it stays a local.
-        DataSourceFactory bindingFactory = DataSourceFactory.ofCounters(appComponent.countersRepository);
-        this.clientProvider = DoubleCheck.provider((Provider) HomeViewModelProvider.create(appComponent.userService, appComponent.notificationStrings, appComponent.userRepository, appComponent.likedYouRepository, appComponent.chatRepository, appComponent.locationsRepository, this.contextProvider, this.contextFactory, this.dataProvider, this.requestProvider, this.cacheFactory, bindingFactory, appComponent.analyticsModule, appComponent.sessionModule));
-        this.routerProvider = DoubleCheck.provider((Provider) new SwitchingViewModelProvider(appComponent.chatRepository, appComponent.userRepository, appComponent.notificationStrings, 0));
-        this.sessionProvider = DoubleCheck.provider((Provider) new InstaChatViewModelProvider(appComponent.chatRepository, appComponent.userRepository, appComponent.notificationStrings));
-        this.userProvider = DoubleCheck.provider((Provider) new LikedYouViewModelProvider(appComponent.userRepository, appComponent.likedYouRepository, appComponent.userService, appComponent.notificationStrings, this.requestProvider, this.cacheFactory, appComponent.sessionModule));
-        CounterStateFactory counterCollectionFactory = CounterStateFactory.ofCounters(appComponent.countersRepository);
+        DataSourceFactory countersDataSource = DataSourceFactory.ofCounters(appComponent.countersRepository);
+        this.homeViewModelProvider = DoubleCheck.provider((Provider) HomeViewModelProvider.create(appComponent.userService, appComponent.notificationStrings, appComponent.userRepository, appComponent.likedYouRepository, appComponent.chatRepository, appComponent.locationsRepository, this.preferencesUseCase, this.counterState, this.recommendationUseCase, this.countersUseCase, this.counterObserver, countersDataSource, appComponent.analyticsModule, appComponent.sessionModule));
+        this.matchesTabViewModelProvider = DoubleCheck.provider((Provider) new SwitchingViewModelProvider(appComponent.chatRepository, appComponent.userRepository, appComponent.notificationStrings, 0));
+        this.instaChatViewModelProvider = DoubleCheck.provider((Provider) new InstaChatViewModelProvider(appComponent.chatRepository, appComponent.userRepository, appComponent.notificationStrings));
+        this.likedYouViewModelProvider = DoubleCheck.provider((Provider) new LikedYouViewModelProvider(appComponent.userRepository, appComponent.likedYouRepository, appComponent.userService, appComponent.notificationStrings, this.countersUseCase, this.counterObserver, appComponent.sessionModule));
+        CounterStateFactory counterLimitState = CounterStateFactory.ofCounters(appComponent.countersRepository);
         // Kept unwrapped, unlike the other providers, and registered below for
         // ProfilePhotosViewModel.
-        this.modelProvider = new RepositoryFactory(appComponent.userRepository, counterCollectionFactory);
-        this.repositoryProvider = DoubleCheck.provider((Provider) new CountersRepositoryProvider(appComponent.userService, appComponent.notificationStrings, appComponent.userRepository, 1));
-        this.notifierProvider = DoubleCheck.provider((Provider) new SwitchingProvider(appComponent.userRepository, 3));
-        this.adProvider = DoubleCheck.provider((Provider) new ReportViewModelProvider(appComponent.reportRepository, 0));
+        this.profilePhotosViewModelProvider = new RepositoryFactory(appComponent.userRepository, counterLimitState);
+        this.inAppPurchaseViewModelProvider = DoubleCheck.provider((Provider) new CountersRepositoryProvider(appComponent.userService, appComponent.notificationStrings, appComponent.userRepository, 1));
+        this.profileViewModelProvider = DoubleCheck.provider((Provider) new SwitchingProvider(appComponent.userRepository, 3));
+        this.reportViewModelProvider = DoubleCheck.provider((Provider) new ReportViewModelProvider(appComponent.reportRepository, 0));
         this.conversationVMFactoryProvider = (InstanceFactory<ConversationViewModelCreator>) InstanceFactory.<ConversationViewModelCreator>create(new InstaChatStateProvider(new InstaChatRepositoryFactory(appComponent.chatRepository, appComponent.userRepository, appComponent.notificationStrings)));
         this.userProfileVMFactoryProvider = (InstanceFactory<UserProfileProvider>) InstanceFactory.<UserProfileProvider>create(new AdPromptStateProvider(new AdPromptStateFactory(appComponent.userRepository)));
     }
@@ -89,27 +89,27 @@ public final class MultibindingComponent implements RewardsFactory {
      * These fields are declared after the constructor. Their position has no effect because they
      * have no initializers, but the constructor's assignment order does matter.
      */
-    public CounterObserverFactory cacheFactory;
-    public SwitchingProvider requestProvider;
-    public SwitchingProvider dataProvider;
-    public CounterStateFactory contextFactory;
-    public SwitchingProvider contextProvider;
+    public CounterObserverFactory counterObserver;
+    public SwitchingProvider countersUseCase;
+    public SwitchingProvider recommendationUseCase;
+    public CounterStateFactory counterState;
+    public SwitchingProvider preferencesUseCase;
 
     @Override
     public final DuaViewModelFactory getViewModelFactory() {
         // map builder sized for the ten view model entries below
         // Keep 10 equal to the number of entries added below.
         ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(10);
-        builder.put(HomeViewModel.class, this.clientProvider);
-        builder.put(MatchesTabViewModel.class, this.routerProvider);
-        builder.put(InstaChatViewModel.class, this.sessionProvider);
-        builder.put(LikedYouViewModel.class, this.userProvider);
-        builder.put(ProfilePhotosViewModel.class, this.modelProvider);
-        builder.put(InAppPurchaseViewModel.class, this.repositoryProvider);
-        builder.put(ProfileViewModel.class, this.notifierProvider);
+        builder.put(HomeViewModel.class, this.homeViewModelProvider);
+        builder.put(MatchesTabViewModel.class, this.matchesTabViewModelProvider);
+        builder.put(InstaChatViewModel.class, this.instaChatViewModelProvider);
+        builder.put(LikedYouViewModel.class, this.likedYouViewModelProvider);
+        builder.put(ProfilePhotosViewModel.class, this.profilePhotosViewModelProvider);
+        builder.put(InAppPurchaseViewModel.class, this.inAppPurchaseViewModelProvider);
+        builder.put(ProfileViewModel.class, this.profileViewModelProvider);
         // Uses the shared holder instance instead of a per-component field.
         builder.put(AdPromptViewModel.class, AdPromptViewModelProvider.InstanceHolder.INSTANCE);
-        builder.put(ReportViewModel.class, this.adProvider);
+        builder.put(ReportViewModel.class, this.reportViewModelProvider);
         builder.put(RewardedLikesViewModel.class, (Provider) RewardedLikesViewModel::new);
         ImmutableMap map = builder.buildOrThrow();
         return new DuaViewModelFactory(map);

@@ -28,43 +28,43 @@ import com.galleren.android.settings.SettingsViewModel;
  */
 public final class SettingsComponentImpl implements SettingsComponent {
     public final AppComponentImpl component;
-    public DeleteReasonsViewModelProvider resultProvider;
-    public SwitchingViewModelProvider imageProvider;
-    public Provider<HomeViewModel> clientProvider;
-    public Provider<SettingsViewModel> settingsProvider;
+    public DeleteReasonsViewModelProvider deleteReasonsViewModelProvider;
+    public SwitchingViewModelProvider notificationViewModelProvider;
+    public Provider<HomeViewModel> homeViewModelProvider;
+    public Provider<SettingsViewModel> settingsViewModelProvider;
 
     public SettingsComponentImpl(AppComponentImpl appComponent) {
         this.component = appComponent;
-        this.contextProvider = SwitchingProvider.ofUseCaseFactory(UseCaseFactory.create(appComponent.notificationStrings));
-        this.configFactory = CounterStateFactory.ofObserver(CounterObserverFactory.ofSettings(appComponent.notificationStrings));
-        this.dataProvider = SwitchingProvider.ofRecommendations(appComponent.recommendationRepository);
-        this.requestProvider = SwitchingProvider.ofCounters(appComponent.countersRepository);
-        // cacheFactory and requestProvider are shared by the home and the settings providers.
-        this.cacheFactory = CounterObserverFactory.ofCounters(appComponent.countersRepository);
-        DataSourceFactory bindingFactory = DataSourceFactory.ofCounters(appComponent.countersRepository);
-        this.clientProvider = DoubleCheck.provider((Provider) HomeViewModelProvider.create(appComponent.userService, appComponent.notificationStrings, appComponent.userRepository, appComponent.likedYouRepository, appComponent.chatRepository, appComponent.locationsRepository, this.contextProvider, this.configFactory, this.dataProvider, this.requestProvider, this.cacheFactory, bindingFactory, appComponent.analyticsModule, appComponent.sessionModule));
+        this.preferencesUseCase = SwitchingProvider.ofUseCaseFactory(UseCaseFactory.create(appComponent.notificationStrings));
+        this.counterState = CounterStateFactory.ofObserver(CounterObserverFactory.ofSettings(appComponent.notificationStrings));
+        this.recommendationUseCase = SwitchingProvider.ofRecommendations(appComponent.recommendationRepository);
+        this.countersUseCase = SwitchingProvider.ofCounters(appComponent.countersRepository);
+        // counterObserver and countersUseCase are shared by the home and the settings providers.
+        this.counterObserver = CounterObserverFactory.ofCounters(appComponent.countersRepository);
+        DataSourceFactory countersDataSource = DataSourceFactory.ofCounters(appComponent.countersRepository);
+        this.homeViewModelProvider = DoubleCheck.provider((Provider) HomeViewModelProvider.create(appComponent.userService, appComponent.notificationStrings, appComponent.userRepository, appComponent.likedYouRepository, appComponent.chatRepository, appComponent.locationsRepository, this.preferencesUseCase, this.counterState, this.recommendationUseCase, this.countersUseCase, this.counterObserver, countersDataSource, appComponent.analyticsModule, appComponent.sessionModule));
         // Only the settings provider uses this collection factory, so it is a local.
-        CounterStateFactory counterCollectionFactory = CounterStateFactory.ofCounters(appComponent.countersRepository);
-        this.settingsProvider = DoubleCheck.provider((Provider) new SettingsViewModelProvider(appComponent.userRepository, appComponent.notificationStrings, this.requestProvider, this.cacheFactory, counterCollectionFactory));
-        // imageProvider and resultProvider are stored unwrapped, unlike the home and settings
+        CounterStateFactory counterLimitState = CounterStateFactory.ofCounters(appComponent.countersRepository);
+        this.settingsViewModelProvider = DoubleCheck.provider((Provider) new SettingsViewModelProvider(appComponent.userRepository, appComponent.notificationStrings, this.countersUseCase, this.counterObserver, counterLimitState));
+        // notificationViewModelProvider and deleteReasonsViewModelProvider are stored unwrapped, unlike the home and settings
         // providers. This one uses variant 2 with the notification repository and context holder.
-        this.imageProvider = new SwitchingViewModelProvider(appComponent.notificationRepository, appComponent.notificationStrings, appComponent.contextHolder, 2);
-        this.resultProvider = new DeleteReasonsViewModelProvider(appComponent.contextHolder, appComponent.userRepository);
+        this.notificationViewModelProvider = new SwitchingViewModelProvider(appComponent.notificationRepository, appComponent.notificationStrings, appComponent.contextHolder, 2);
+        this.deleteReasonsViewModelProvider = new DeleteReasonsViewModelProvider(appComponent.contextHolder, appComponent.userRepository);
     }
 
     /**
      * Field position after the constructor has no effect, since none has an initializer.
      */
-    public SwitchingProvider contextProvider;
-    public SwitchingProvider dataProvider;
-    public CounterObserverFactory cacheFactory;
-    public SwitchingProvider requestProvider;
-    public CounterStateFactory configFactory;
+    public SwitchingProvider preferencesUseCase;
+    public SwitchingProvider recommendationUseCase;
+    public CounterObserverFactory counterObserver;
+    public SwitchingProvider countersUseCase;
+    public CounterStateFactory counterState;
 
     @Override
     public final DuaViewModelFactory getViewModelFactory() {
         // NotificationSettingsViewModel maps to the shared holder instance, whose get() builds a
         // new view model on each call.
-        return new DuaViewModelFactory((ImmutableMap) ImmutableMap.of(HomeViewModel.class, this.clientProvider, SettingsViewModel.class, this.settingsProvider, NotificationSettingsViewModel.class, WrappedServiceProvider.InstanceHolder.INSTANCE, NotificationViewModel.class, this.imageProvider, DeleteReasonsViewModel.class, this.resultProvider));
+        return new DuaViewModelFactory((ImmutableMap) ImmutableMap.of(HomeViewModel.class, this.homeViewModelProvider, SettingsViewModel.class, this.settingsViewModelProvider, NotificationSettingsViewModel.class, WrappedServiceProvider.InstanceHolder.INSTANCE, NotificationViewModel.class, this.notificationViewModelProvider, DeleteReasonsViewModel.class, this.deleteReasonsViewModelProvider));
     }
 }

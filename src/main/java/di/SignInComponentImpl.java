@@ -12,10 +12,10 @@ import signin.spotted.SignInWithSpottedViewModel;
  * Keeps only the provider field; the app component is not stored.
  */
 public final class SignInComponentImpl implements SignInComponent {
-    public Provider<SignInWithSpottedViewModel> listenerProvider;
+    public Provider<SignInWithSpottedViewModel> signInWithSpottedViewModelProvider;
 
     public SignInComponentImpl(AppComponentImpl appComponent) {
         // The IO dispatcher and the app component's external scope, as the other repositories get.
-        this.listenerProvider = DoubleCheck.provider((Provider) new SignInWithSpottedViewModelProvider(appComponent.userRepository, () -> Dispatchers.getIO(), appComponent.externalScope));
+        this.signInWithSpottedViewModelProvider = DoubleCheck.provider((Provider) new SignInWithSpottedViewModelProvider(appComponent.userRepository, () -> Dispatchers.getIO(), appComponent.externalScope));
     }
 }

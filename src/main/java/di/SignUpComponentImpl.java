@@ -17,20 +17,20 @@ import signup.viewmodel.SharedSignUpViewModel;
  */
 public final class SignUpComponentImpl implements SignUpComponent {
     public final AppComponentImpl component;
-    public Provider<SharedSignUpViewModel> streamProvider;
-    public Provider<ChoosePictureViewModel> streamFactory;
+    public Provider<SharedSignUpViewModel> sharedSignUpViewModelProvider;
+    public Provider<ChoosePictureViewModel> choosePictureViewModelProvider;
 
     public SignUpComponentImpl(AppComponentImpl appComponent) {
         this.component = appComponent;
-        this.streamProvider = DoubleCheck.provider((Provider) new ProviderFactory(appComponent.userRepository, appComponent.analyticsModule, appComponent.notificationStrings, appComponent.sessionModule));
+        this.sharedSignUpViewModelProvider = DoubleCheck.provider((Provider) new ProviderFactory(appComponent.userRepository, appComponent.analyticsModule, appComponent.notificationStrings, appComponent.sessionModule));
         // Same arguments and variant 1 as MinoBexComponentImpl's ChoosePictureViewModel provider.
-        this.streamFactory = DoubleCheck.provider((Provider) new DependencyProvider(appComponent.userRepository, appComponent.notificationStrings, 1));
+        this.choosePictureViewModelProvider = DoubleCheck.provider((Provider) new DependencyProvider(appComponent.userRepository, appComponent.notificationStrings, 1));
     }
 
     @Override
     public final DuaViewModelFactory getViewModelFactory() {
         // Every call builds a new two-entry factory, but the same two provider instances back each
         // one.
-        return new DuaViewModelFactory((ImmutableMap) ImmutableMap.of(SharedSignUpViewModel.class, this.streamProvider, ChoosePictureViewModel.class, this.streamFactory));
+        return new DuaViewModelFactory((ImmutableMap) ImmutableMap.of(SharedSignUpViewModel.class, this.sharedSignUpViewModelProvider, ChoosePictureViewModel.class, this.choosePictureViewModelProvider));
     }
 }

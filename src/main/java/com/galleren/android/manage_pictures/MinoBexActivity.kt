@@ -65,7 +65,7 @@ class MinoBexActivity : AppCompatActivity() {
         // The factory is assigned before super.onCreate, so fragments restored there can already
         // get the view model.
         viewModelFactory = DuaViewModelFactory(
-            ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(ChoosePictureViewModel::class.java, minoBexComponent.streamProvider as Provider<ViewModel>)
+            ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(ChoosePictureViewModel::class.java, minoBexComponent.choosePictureViewModelProvider as Provider<ViewModel>)
 
         )
 

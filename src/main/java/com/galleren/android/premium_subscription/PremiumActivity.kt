@@ -73,9 +73,9 @@ class PremiumActivity: AppCompatActivity() {
         // Assigned before any view model property is touched; the viewModels delegates read this
         // lateinit on first access.
         viewModelFactory = DuaViewModelFactory(ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
-            PurchaseViewModel::class.java, component.eventProvider as Provider<ViewModel>,
-            HomeViewModel::class.java, component.clientProvider as Provider<ViewModel>,
-            LikedYouViewModel::class.java, component.sessionProvider as Provider<ViewModel>,
+            PurchaseViewModel::class.java, component.purchaseViewModelProvider as Provider<ViewModel>,
+            HomeViewModel::class.java, component.homeViewModelProvider as Provider<ViewModel>,
+            LikedYouViewModel::class.java, component.likedYouViewModelProvider as Provider<ViewModel>,
             AdPromptViewModel::class.java, AdPromptViewModelProvider.InstanceHolder.INSTANCE as Provider<ViewModel>))
 
         val strings = component.component.notificationStrings.get()

@@ -41,7 +41,7 @@ class SignInWithSpottedActivity : AppCompatActivity() {
         // The component and factory are set before super.onCreate because fragments restored there
         // read signInWithSpottedComponent in onAttach, and the lazy viewModel needs
         // viewModelFactory.
-        viewModelFactory = DuaViewModelFactory(ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(SignInWithSpottedViewModel::class.java, component.listenerProvider as Provider<ViewModel>))
+        viewModelFactory = DuaViewModelFactory(ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(SignInWithSpottedViewModel::class.java, component.signInWithSpottedViewModelProvider as Provider<ViewModel>))
 
         super.onCreate(savedInstanceState)
 

@@ -117,11 +117,11 @@ class PremiumFragment : Fragment() {
             viewModelFactory = DuaViewModelFactory(
                 ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
                     PurchaseViewModel::class.java,
-                    premiumComponent.eventProvider as Provider<ViewModel>,
+                    premiumComponent.purchaseViewModelProvider as Provider<ViewModel>,
                     HomeViewModel::class.java,
-                    premiumComponent.clientProvider as Provider<ViewModel>,
+                    premiumComponent.homeViewModelProvider as Provider<ViewModel>,
                     LikedYouViewModel::class.java,
-                    premiumComponent.sessionProvider as Provider<ViewModel>,
+                    premiumComponent.likedYouViewModelProvider as Provider<ViewModel>,
                     AdPromptViewModel::class.java,
                     AdPromptViewModelProvider.InstanceHolder.INSTANCE as Provider<ViewModel>
                 )

@@ -56,7 +56,7 @@ class SixDigitWithSpottedFragment : Fragment() {
         val component = (requireActivity() as SignInWithSpottedActivity).signInWithSpottedComponent
         // The factory must exist before the viewModel access below, because the delegate resolves
         // lazily. It relies on the activity having set signInWithSpottedComponent first.
-        viewModelFactory = DuaViewModelFactory(ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(SignInWithSpottedViewModel::class.java, (component as SignInComponentImpl).listenerProvider as Provider<ViewModel>))
+        viewModelFactory = DuaViewModelFactory(ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(SignInWithSpottedViewModel::class.java, (component as SignInComponentImpl).signInWithSpottedViewModelProvider as Provider<ViewModel>))
         Logs.broadcaster.setTag("VIEWMODEL")
         Logs.broadcaster.debug(viewModel.toString())
     }

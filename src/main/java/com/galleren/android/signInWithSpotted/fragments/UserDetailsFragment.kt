@@ -68,7 +68,7 @@ class UserDetailsFragment : Fragment() {
         viewModelFactory = DuaViewModelFactory(
             ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
                 SignInWithSpottedViewModel::class.java,
-                (signInComponent as SignInComponentImpl).listenerProvider as Provider<ViewModel>
+                (signInComponent as SignInComponentImpl).signInWithSpottedViewModelProvider as Provider<ViewModel>
             )
         )
 

@@ -257,7 +257,7 @@ class ChoosePicturesBottomSheet : BaseBottomSheetFragment() {
             AppComponentImpl.createAppBinding(streamComponent.component)
 
             viewModelFactory = DuaViewModelFactory(
-                ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(ChoosePictureViewModel::class.java, streamComponent.streamProvider as Provider<ViewModel>)
+                ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(ChoosePictureViewModel::class.java, streamComponent.choosePictureViewModelProvider as Provider<ViewModel>)
             )
         }
     }

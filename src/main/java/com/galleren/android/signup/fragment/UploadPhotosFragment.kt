@@ -248,7 +248,7 @@ class UploadPhotosFragment : Fragment(), DefaultActionHandler,
                 val component = (requireActivity() as MinoBexActivity).minoBexComponent as MinoBexComponentImpl
                 // This factory maps only ChoosePictureViewModel to its provider.
                 viewModelFactory = DuaViewModelFactory(
-                    ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(ChoosePictureViewModel::class.java, component.streamProvider as Provider<ViewModel>)
+                    ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(ChoosePictureViewModel::class.java, component.choosePictureViewModelProvider as Provider<ViewModel>)
                 )
                 AppComponentImpl.createAppBinding(component.component)
             }
