@@ -126,9 +126,9 @@ public final class AppComponentImpl implements AppComponent {
 
   public Provider<EventsTrackerRepository> eventsTrackerRepository;
 
-  public Provider<AppsFlyerBackendManager> analyticsModule;
+  public Provider<AppsFlyerBackendManager> appsFlyerBackendManager;
 
-  public Provider<DuaAccount> sessionModule;
+  public Provider<DuaAccount> duaAccount;
 
   public Provider<OkHttpClient> okHttpClientDuaAuth;
 
@@ -222,18 +222,18 @@ public final class AppComponentImpl implements AppComponent {
     this.eventsTrackerRepository = DoubleCheck.provider(
         (Provider<EventsTrackerRepository>) () -> new EventsTrackerRepository(eventsTrackerService.get()));
     // Not wrapped in DoubleCheck like the fields above: every get builds a new instance.
-    this.analyticsModule = () -> new AppsFlyerBackendManager(
+    this.appsFlyerBackendManager = () -> new AppsFlyerBackendManager(
         eventsTrackerRepository.get(),
         notificationStrings.get(),
         Dispatchers.getIO(),
         externalScope.get());
-    // Depends on analyticsModule, chatRepository and likedYouRepository, so it must follow them.
-    this.sessionModule = () -> new DuaAccount(
+    // Depends on appsFlyerBackendManager, chatRepository and likedYouRepository, so it must follow them.
+    this.duaAccount = () -> new DuaAccount(
         applicationContext,
         chatRepository.get(),
         likedYouRepository.get(),
         notificationStrings.get(),
-        analyticsModule.get(),
+        appsFlyerBackendManager.get(),
         notificationRepository.get(),
         Dispatchers.getIO(),
         externalScope.get());
@@ -249,13 +249,13 @@ public final class AppComponentImpl implements AppComponent {
     this.retrofitRecommendation = DoubleCheck.provider((Provider) new NotificationApiFactory(networkModule, okHttpClient, 2));
     this.recommendationUserService = DoubleCheck.provider(
         (Provider) new UserApiFactory(networkModule, retrofitRecommendation, 2));
-    // Reads sessionModule and five services; all must be assigned before this line.
+    // Reads duaAccount and five services; all must be assigned before this line.
     this.userRepository = DoubleCheck.provider((Provider<UserRepository>) () -> new UserRepository(
         userDao.get(),
         tagTypeDao.get(),
         accountDao.get(),
         notificationStrings.get(),
-        sessionModule.get(),
+        duaAccount.get(),
         userService.get(),
         duaAuthService.get(),
         purchasesService.get(),
@@ -288,7 +288,7 @@ public final class AppComponentImpl implements AppComponent {
    * Builds a new DuaAccount on every call; the result is not stored. It also creates a
    * fresh AppsFlyerBackendManager.
    */
-  public static DuaAccount createAppBinding(AppComponentImpl component) {
+  public static DuaAccount createDuaAccount(AppComponentImpl component) {
     Context context = component.applicationContext;
     ChatRepository chatRepository = component.chatRepository.get();
     LikedYouRepository likedYouRepository = component.likedYouRepository.get();
@@ -354,7 +354,7 @@ public final class AppComponentImpl implements AppComponent {
     application.duaSharedPrefs = notificationStrings.get();
     ChatRepository chatRepository = this.chatRepository.get();
     application.userRepository = userRepository.get();
-    // Same dispatcher value used by createAppBinding and appsFlyerBackendManager.
+    // Same dispatcher value used by createDuaAccount and appsFlyerBackendManager.
     CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
     application.ioDispatcher = ioDispatcher;
     application.externalScope = externalScope.get();
@@ -421,7 +421,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   /**
-   * Returns a new manager on every call. createAppBinding and injectApplication each get their
+   * Returns a new manager on every call. createDuaAccount and injectApplication each get their
    * own instance.
    */
   public final AppsFlyerBackendManager appsFlyerBackendManager() {

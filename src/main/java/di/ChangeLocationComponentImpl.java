@@ -71,8 +71,8 @@ public final class ChangeLocationComponentImpl implements ChangeLocationComponen
         countersUseCase,
         counterObserver,
         countersDataSource,
-        component.analyticsModule,
-        component.sessionModule));
+        component.appsFlyerBackendManager,
+        component.duaAccount));
     this.myLocationsViewModel = DoubleCheck.provider((Provider) new LocationViewModelFactory(
       component.locationsRepository,
       component.userRepository,
@@ -91,7 +91,7 @@ public final class ChangeLocationComponentImpl implements ChangeLocationComponen
 
   @Override
   public final void inject(ChangeLocationActivity activity) {
-    activity.duaAccount = AppComponentImpl.createAppBinding(component);
+    activity.duaAccount = AppComponentImpl.createDuaAccount(component);
     activity.viewModelFactory = viewModelFactory();
   }
 

@@ -67,7 +67,7 @@ public final class DisabledComponentImpl implements DisabledComponent {
         countersUseCase,
         counterObserver,
         countersDataSource,
-        component.analyticsModule, component.sessionModule));
+        component.appsFlyerBackendManager, component.duaAccount));
     // This counter state is built from the counters repository, not the observer used by the home
     // view model.
     CounterStateFactory counterLimitState = CounterStateFactory.ofCounters(component.countersRepository);

@@ -70,10 +70,10 @@ public final class MultibindingComponent implements RewardsFactory {
         this.counterObserver = CounterObserverFactory.ofCounters(appComponent.countersRepository);
         // Only the home provider uses this binding factory, so it stays a local.
         DataSourceFactory countersDataSource = DataSourceFactory.ofCounters(appComponent.countersRepository);
-        this.homeViewModelProvider = DoubleCheck.provider((Provider) HomeViewModelProvider.create(appComponent.userService, appComponent.notificationStrings, appComponent.userRepository, appComponent.likedYouRepository, appComponent.chatRepository, appComponent.locationsRepository, this.preferencesUseCase, this.counterState, this.recommendationUseCase, this.countersUseCase, this.counterObserver, countersDataSource, appComponent.analyticsModule, appComponent.sessionModule));
+        this.homeViewModelProvider = DoubleCheck.provider((Provider) HomeViewModelProvider.create(appComponent.userService, appComponent.notificationStrings, appComponent.userRepository, appComponent.likedYouRepository, appComponent.chatRepository, appComponent.locationsRepository, this.preferencesUseCase, this.counterState, this.recommendationUseCase, this.countersUseCase, this.counterObserver, countersDataSource, appComponent.appsFlyerBackendManager, appComponent.duaAccount));
         this.matchesTabViewModelProvider = DoubleCheck.provider((Provider) new SwitchingViewModelProvider(appComponent.chatRepository, appComponent.userRepository, appComponent.notificationStrings, 0));
         this.instaChatViewModelProvider = DoubleCheck.provider((Provider) new InstaChatViewModelProvider(appComponent.chatRepository, appComponent.userRepository, appComponent.notificationStrings));
-        this.likedYouViewModelProvider = DoubleCheck.provider((Provider) new LikedYouViewModelProvider(appComponent.userRepository, appComponent.likedYouRepository, appComponent.userService, appComponent.notificationStrings, this.countersUseCase, this.counterObserver, appComponent.sessionModule));
+        this.likedYouViewModelProvider = DoubleCheck.provider((Provider) new LikedYouViewModelProvider(appComponent.userRepository, appComponent.likedYouRepository, appComponent.userService, appComponent.notificationStrings, this.countersUseCase, this.counterObserver, appComponent.duaAccount));
         CounterStateFactory counterLimitState = CounterStateFactory.ofCounters(appComponent.countersRepository);
         // Kept unwrapped, unlike the other providers, and registered below for
         // ProfilePhotosViewModel.

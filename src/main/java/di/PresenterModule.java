@@ -58,7 +58,7 @@ public final class PresenterModule implements PresenterProvider {
         recommendationUseCase,
         countersUseCase,
         counterObserver,
-        countersDataSource, component.analyticsModule, component.sessionModule));
+        countersDataSource, component.appsFlyerBackendManager, component.duaAccount));
     // The trailing 0 selects CallViewModel; ProfileComponentImpl passes 1 to the same class for
     // ShareEditProfileViewModel.
     this.callViewModel = DoubleCheck.provider((Provider) new CallViewModelProvider(

@@ -22,7 +22,7 @@ public final class SignUpComponentImpl implements SignUpComponent {
 
     public SignUpComponentImpl(AppComponentImpl appComponent) {
         this.component = appComponent;
-        this.sharedSignUpViewModelProvider = DoubleCheck.provider((Provider) new ProviderFactory(appComponent.userRepository, appComponent.analyticsModule, appComponent.notificationStrings, appComponent.sessionModule));
+        this.sharedSignUpViewModelProvider = DoubleCheck.provider((Provider) new ProviderFactory(appComponent.userRepository, appComponent.appsFlyerBackendManager, appComponent.notificationStrings, appComponent.duaAccount));
         // Same arguments and variant 1 as MinoBexComponentImpl's ChoosePictureViewModel provider.
         this.choosePictureViewModelProvider = DoubleCheck.provider((Provider) new DependencyProvider(appComponent.userRepository, appComponent.notificationStrings, 1));
     }

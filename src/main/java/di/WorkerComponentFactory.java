@@ -27,6 +27,6 @@ public final class WorkerComponentFactory {
     worker.getAllCountersUseCase = new UserCountersHolder(countersRepository);
     worker.getUserCounterUseCase = new CounterSyncUseCase(countersRepository);
     worker.updateUserCounterUseCase = new CounterSaveUseCase(countersRepository);
-    worker.duaAccount = AppComponentImpl.createAppBinding(component);
+    worker.duaAccount = AppComponentImpl.createDuaAccount(component);
   }
 }

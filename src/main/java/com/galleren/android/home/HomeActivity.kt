@@ -249,7 +249,7 @@ class HomeActivity : AppCompatActivity(), TrophyDialog.TrophyDialogListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         homeComponent = MultibindingComponent(DuaApplication.instance.serviceContainer)
         viewModelFactory = homeComponent.viewModelFactory
-        duaAccount = homeComponent.component.sessionModule.get()
+        duaAccount = homeComponent.component.duaAccount.get()
         duaSharedPrefs = DuaApplication.instance.duaSharedPrefs
 
         super.onCreate(savedInstanceState)

@@ -70,7 +70,7 @@ class SplashActivity : AppCompatActivity() {
         val appComponent =
             (application as DuaApplication).getServiceContainer().splashComponent().component
         userRepository = appComponent.userRepository.get()
-        duaAccount = AppComponentImpl.createAppBinding(appComponent)
+        duaAccount = AppComponentImpl.createDuaAccount(appComponent)
         duaSharedPrefs = appComponent.notificationStrings.get()
         // Window flags and theme are set before super.onCreate and before the layout is inflated,
         // so the splash theme applies to the first frame.

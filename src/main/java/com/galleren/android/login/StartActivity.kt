@@ -96,7 +96,7 @@ class StartActivity : AppCompatActivity() {
 			(it as DuaApplication).serviceContainer.loginComponentFactory()
 		}.create()
 		viewModelFactory = loginComponent.viewModelFactory
-		duaAccount = AppComponentImpl.createAppBinding((loginComponent as LoginComponentImpl).component)
+		duaAccount = AppComponentImpl.createDuaAccount((loginComponent as LoginComponentImpl).component)
 		Logs.setTag("VIEWMODEL")
 		Logs.debug(signInViewModel.toString())
 		binding = StartBinding.inflate(layoutInflater)

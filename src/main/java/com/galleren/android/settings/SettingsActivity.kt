@@ -428,7 +428,7 @@ class SettingsActivity : AppCompatActivity(), LanguageFragment.LanguageSelection
         val component = settingsComponent as SettingsComponentImpl
         viewModelFactory = component.viewModelFactory
         val appComponent = component.component
-        duaAccount = AppComponentImpl.createAppBinding(appComponent)
+        duaAccount = AppComponentImpl.createDuaAccount(appComponent)
         notificationStrings = appComponent.notificationStrings.get()
 
         super.onCreate(savedInstanceState)

@@ -56,7 +56,7 @@ class LoginInfoBottomSheetFragment : BottomSheetDialogFragment() {
         // factory come from that activity's component.
         val settingsActivity = requireActivity() as SettingsActivity
         val component = settingsActivity.settingsComponent as SettingsComponentImpl
-        duaAccount = AppComponentImpl.createAppBinding(component.component)
+        duaAccount = AppComponentImpl.createDuaAccount(component.component)
         viewModelFactory = component.viewModelFactory
     }
 

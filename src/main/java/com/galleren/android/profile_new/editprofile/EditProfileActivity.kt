@@ -119,7 +119,7 @@ class EditProfileActivity : AppCompatActivity() {
         val component = ProfileComponentImpl(coreComponent.component)
         editProfileComponent = component
         viewModelFactory = component.viewModelFactory()
-        duaAccount = AppComponentImpl.createAppBinding(component.component)
+        duaAccount = AppComponentImpl.createDuaAccount(component.component)
 
         // The layout has to be inflated here, before the apply block below reads toolbar, fabNext
         // and fabBack.

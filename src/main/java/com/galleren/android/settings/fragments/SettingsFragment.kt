@@ -129,7 +129,7 @@ class SettingsFragment : Fragment() {
 		// Dependencies are taken from the hosting activity's component
 		((requireActivity() as SettingsActivity).settingsComponent as SettingsComponentImpl).apply {
 			this@SettingsFragment.viewModelFactory = viewModelFactory
-			sharedDataStore = AppComponentImpl.createAppBinding(component)
+			sharedDataStore = AppComponentImpl.createDuaAccount(component)
 			duaSharedPrefs = component.notificationStrings.get()
 		}
 	}

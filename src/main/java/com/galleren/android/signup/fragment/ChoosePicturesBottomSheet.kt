@@ -247,14 +247,14 @@ class ChoosePicturesBottomSheet : BaseBottomSheetFragment() {
         context.applyAppLocale()
         if (activity is SignUpActivity) {
             val component: SignUpComponentImpl = (requireActivity() as SignUpActivity).signUpComponent as SignUpComponentImpl
-            AppComponentImpl.createAppBinding(component.component)
+            AppComponentImpl.createDuaAccount(component.component)
             viewModelFactory = component.viewModelFactory
         } else if (activity is MinoBexActivity) {
             val minoBexComponent = (requireActivity() as MinoBexActivity).minoBexComponent
 
             val streamComponent = minoBexComponent as MinoBexComponentImpl
 
-            AppComponentImpl.createAppBinding(streamComponent.component)
+            AppComponentImpl.createDuaAccount(streamComponent.component)
 
             viewModelFactory = DuaViewModelFactory(
                 ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(ChoosePictureViewModel::class.java, streamComponent.choosePictureViewModelProvider as Provider<ViewModel>)

@@ -241,7 +241,7 @@ class UploadPhotosFragment : Fragment(), DefaultActionHandler,
             activity is SignUpActivity -> {
                 val component = (requireActivity() as SignUpActivity).signUpComponent as SignUpComponentImpl
                 viewModelFactory = component.viewModelFactory
-                AppComponentImpl.createAppBinding(component.component)
+                AppComponentImpl.createDuaAccount(component.component)
             }
 
             activity is MinoBexActivity -> {
@@ -250,7 +250,7 @@ class UploadPhotosFragment : Fragment(), DefaultActionHandler,
                 viewModelFactory = DuaViewModelFactory(
                     ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(ChoosePictureViewModel::class.java, component.choosePictureViewModelProvider as Provider<ViewModel>)
                 )
-                AppComponentImpl.createAppBinding(component.component)
+                AppComponentImpl.createDuaAccount(component.component)
             }
         }
     }
