@@ -49,7 +49,6 @@ import countersmodule.CountersModule;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import events.appsflyer.EventsTrackerRepository;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import notification2.NotificationStrings;
@@ -289,16 +288,10 @@ public final class AppComponentImpl implements AppComponent {
    * fresh AppsFlyerBackendManager.
    */
   public static DuaAccount createDuaAccount(AppComponentImpl component) {
-    Context context = component.applicationContext;
-    ChatRepository chatRepository = component.chatRepository.get();
-    LikedYouRepository likedYouRepository = component.likedYouRepository.get();
-    NotificationStrings notificationStrings = component.notificationStrings.get();
-    AppsFlyerBackendManager appsFlyerBackendManager = component.appsFlyerBackendManager();
-    NotificationRepository notificationRepository = component.notificationRepository.get();
-    CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
-    CoroutineScope scope = component.externalScope.get();
-    return new DuaAccount(context, chatRepository, likedYouRepository, notificationStrings,
-        appsFlyerBackendManager, notificationRepository, ioDispatcher, scope);
+    return new DuaAccount(component.applicationContext, component.chatRepository.get(),
+        component.likedYouRepository.get(), component.notificationStrings.get(),
+        component.appsFlyerBackendManager(), component.notificationRepository.get(), Dispatchers.getIO(),
+        component.externalScope.get());
   }
 
   /**
@@ -352,11 +345,10 @@ public final class AppComponentImpl implements AppComponent {
   public final void injectApplication(DuaApplication application) {
     application.notificationRepository = notificationRepository.get();
     application.duaSharedPrefs = notificationStrings.get();
-    ChatRepository chatRepository = this.chatRepository.get();
+    chatRepository.get();
     application.userRepository = userRepository.get();
     // Same dispatcher value used by createDuaAccount and appsFlyerBackendManager.
-    CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
-    application.ioDispatcher = ioDispatcher;
+    application.ioDispatcher = Dispatchers.getIO();
     application.externalScope = externalScope.get();
     application.appsFlyerBackendManager = appsFlyerBackendManager();
   }
@@ -414,8 +406,8 @@ public final class AppComponentImpl implements AppComponent {
    */
   @Override
   public final void inject(ReplyMessageService replyMessageService) {
-    NotificationRepository notificationRepository = this.notificationRepository.get();
-    NotificationStrings notificationStrings = this.notificationStrings.get();
+    notificationRepository.get();
+    notificationStrings.get();
     replyMessageService.chatRepository = chatRepository.get();
     replyMessageService.sessionStore = userRepository.get();
   }
@@ -425,10 +417,7 @@ public final class AppComponentImpl implements AppComponent {
    * own instance.
    */
   public final AppsFlyerBackendManager appsFlyerBackendManager() {
-    EventsTrackerRepository eventsTrackerRepository = this.eventsTrackerRepository.get();
-    NotificationStrings notificationStrings = this.notificationStrings.get();
-    CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
-    CoroutineScope scope = externalScope.get();
-    return new AppsFlyerBackendManager(eventsTrackerRepository, notificationStrings, ioDispatcher, scope);
+    return new AppsFlyerBackendManager(eventsTrackerRepository.get(), notificationStrings.get(),
+        Dispatchers.getIO(), externalScope.get());
   }
 }

@@ -58,7 +58,7 @@ public final class ChangeLocationComponentImpl implements ChangeLocationComponen
       component.countersRepository);
     this.counterObserver = CounterObserverFactory.ofCounters(component.countersRepository);
     DataSourceFactory countersDataSource = DataSourceFactory.ofCounters(component.countersRepository);
-    this.homeViewModel = DoubleCheck.provider((Provider) HomeViewModelProvider.create(
+    this.homeViewModel = DoubleCheck.provider(HomeViewModelProvider.create(
         component.userService,
         component.notificationStrings,
         component.userRepository,
@@ -73,7 +73,7 @@ public final class ChangeLocationComponentImpl implements ChangeLocationComponen
         countersDataSource,
         component.appsFlyerBackendManager,
         component.duaAccount));
-    this.myLocationsViewModel = DoubleCheck.provider((Provider) new LocationViewModelFactory(
+    this.myLocationsViewModel = DoubleCheck.provider(new LocationViewModelFactory(
       component.locationsRepository,
       component.userRepository,
       countersUseCase,
@@ -82,7 +82,7 @@ public final class ChangeLocationComponentImpl implements ChangeLocationComponen
     // providers.
     this.locationSearchViewModel = new DatabaseFactory(component.locationsRepository, component.userRepository);
     // CountersRepositoryProvider yields InAppPurchaseViewModel here, as in MultibindingComponent.
-    this.inAppPurchaseViewModel = DoubleCheck.provider((Provider) new CountersRepositoryProvider(
+    this.inAppPurchaseViewModel = DoubleCheck.provider(new CountersRepositoryProvider(
       component.userService,
       component.notificationStrings,
       component.userRepository,

@@ -54,7 +54,7 @@ public final class DisabledComponentImpl implements DisabledComponent {
       component.countersRepository);
     this.counterObserver = CounterObserverFactory.ofCounters(component.countersRepository);
     DataSourceFactory countersDataSource = DataSourceFactory.ofCounters(component.countersRepository);
-    this.homeViewModel = DoubleCheck.provider((Provider) HomeViewModelProvider.create(
+    this.homeViewModel = DoubleCheck.provider(HomeViewModelProvider.create(
         component.userService,
         component.notificationStrings,
         component.userRepository,
@@ -75,7 +75,7 @@ public final class DisabledComponentImpl implements DisabledComponent {
     // A separate UseCaseFactory over countersRepository with 0, distinct from the one behind
     // preferencesUseCase.
     UseCaseFactory countersUseCaseFactory = new UseCaseFactory(component.countersRepository, 0);
-    this.disabledViewModel = DoubleCheck.provider((Provider) new ChatViewModelProvider(
+    this.disabledViewModel = DoubleCheck.provider(new ChatViewModelProvider(
       component.userRepository, countersUseCaseFactory, counterObserver));
   }
 

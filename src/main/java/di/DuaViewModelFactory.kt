@@ -16,8 +16,7 @@ public class DuaViewModelFactory(
                 (oneClass, _) -> modelClass.isAssignableFrom(oneClass)
         }?.value ?: throw IllegalArgumentException("Unknown model class: " + modelClass)
         return try {
-            val viewModel = creator.get()
-            viewModel as T
+            creator.get() as T
         } catch (e: Exception) {
             throw RuntimeException(e)
         }

@@ -39,8 +39,8 @@ public final class HomeScreenComponentImpl implements HomeScreenComponent {
         // providers.
         this.counterObserver = CounterObserverFactory.ofCounters(appComponent.countersRepository);
         DataSourceFactory countersDataSource = DataSourceFactory.ofCounters(appComponent.countersRepository);
-        this.homeViewModelProvider = DoubleCheck.provider((Provider) HomeViewModelProvider.create(appComponent.userService, appComponent.notificationStrings, appComponent.userRepository, appComponent.likedYouRepository, appComponent.chatRepository, appComponent.locationsRepository, this.preferencesUseCase, this.counterState, this.recommendationUseCase, this.countersUseCase, this.counterObserver, countersDataSource, appComponent.appsFlyerBackendManager, appComponent.duaAccount));
-        this.likedYouViewModelProvider = DoubleCheck.provider((Provider) new LikedYouViewModelProvider(appComponent.userRepository, appComponent.likedYouRepository, appComponent.userService, appComponent.notificationStrings, this.countersUseCase, this.counterObserver, appComponent.duaAccount));
+        this.homeViewModelProvider = DoubleCheck.provider(HomeViewModelProvider.create(appComponent.userService, appComponent.notificationStrings, appComponent.userRepository, appComponent.likedYouRepository, appComponent.chatRepository, appComponent.locationsRepository, this.preferencesUseCase, this.counterState, this.recommendationUseCase, this.countersUseCase, this.counterObserver, countersDataSource, appComponent.appsFlyerBackendManager, appComponent.duaAccount));
+        this.likedYouViewModelProvider = DoubleCheck.provider(new LikedYouViewModelProvider(appComponent.userRepository, appComponent.likedYouRepository, appComponent.userService, appComponent.notificationStrings, this.countersUseCase, this.counterObserver, appComponent.duaAccount));
     }
 
     /**

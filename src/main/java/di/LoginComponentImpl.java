@@ -18,7 +18,7 @@ public final class LoginComponentImpl implements LoginComponent {
 
     public LoginComponentImpl(AppComponentImpl appComponent) {
         this.component = appComponent;
-        this.signInViewModelProvider = DoubleCheck.provider((Provider) new SignInViewModelProvider(appComponent.userRepository, appComponent.notificationRepository, appComponent.appsFlyerBackendManager, appComponent.notificationStrings, appComponent.duaAccount));
+        this.signInViewModelProvider = DoubleCheck.provider(new SignInViewModelProvider(appComponent.userRepository, appComponent.notificationRepository, appComponent.appsFlyerBackendManager, appComponent.notificationStrings, appComponent.duaAccount));
     }
 
     @Override

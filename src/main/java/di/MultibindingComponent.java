@@ -70,17 +70,17 @@ public final class MultibindingComponent implements RewardsFactory {
         this.counterObserver = CounterObserverFactory.ofCounters(appComponent.countersRepository);
         // Only the home provider uses this binding factory, so it stays a local.
         DataSourceFactory countersDataSource = DataSourceFactory.ofCounters(appComponent.countersRepository);
-        this.homeViewModelProvider = DoubleCheck.provider((Provider) HomeViewModelProvider.create(appComponent.userService, appComponent.notificationStrings, appComponent.userRepository, appComponent.likedYouRepository, appComponent.chatRepository, appComponent.locationsRepository, this.preferencesUseCase, this.counterState, this.recommendationUseCase, this.countersUseCase, this.counterObserver, countersDataSource, appComponent.appsFlyerBackendManager, appComponent.duaAccount));
+        this.homeViewModelProvider = DoubleCheck.provider(HomeViewModelProvider.create(appComponent.userService, appComponent.notificationStrings, appComponent.userRepository, appComponent.likedYouRepository, appComponent.chatRepository, appComponent.locationsRepository, this.preferencesUseCase, this.counterState, this.recommendationUseCase, this.countersUseCase, this.counterObserver, countersDataSource, appComponent.appsFlyerBackendManager, appComponent.duaAccount));
         this.matchesTabViewModelProvider = DoubleCheck.provider((Provider) new SwitchingViewModelProvider(appComponent.chatRepository, appComponent.userRepository, appComponent.notificationStrings, 0));
-        this.instaChatViewModelProvider = DoubleCheck.provider((Provider) new InstaChatViewModelProvider(appComponent.chatRepository, appComponent.userRepository, appComponent.notificationStrings));
-        this.likedYouViewModelProvider = DoubleCheck.provider((Provider) new LikedYouViewModelProvider(appComponent.userRepository, appComponent.likedYouRepository, appComponent.userService, appComponent.notificationStrings, this.countersUseCase, this.counterObserver, appComponent.duaAccount));
+        this.instaChatViewModelProvider = DoubleCheck.provider(new InstaChatViewModelProvider(appComponent.chatRepository, appComponent.userRepository, appComponent.notificationStrings));
+        this.likedYouViewModelProvider = DoubleCheck.provider(new LikedYouViewModelProvider(appComponent.userRepository, appComponent.likedYouRepository, appComponent.userService, appComponent.notificationStrings, this.countersUseCase, this.counterObserver, appComponent.duaAccount));
         CounterStateFactory counterLimitState = CounterStateFactory.ofCounters(appComponent.countersRepository);
         // Kept unwrapped, unlike the other providers, and registered below for
         // ProfilePhotosViewModel.
         this.profilePhotosViewModelProvider = new RepositoryFactory(appComponent.userRepository, counterLimitState);
-        this.inAppPurchaseViewModelProvider = DoubleCheck.provider((Provider) new CountersRepositoryProvider(appComponent.userService, appComponent.notificationStrings, appComponent.userRepository, 1));
+        this.inAppPurchaseViewModelProvider = DoubleCheck.provider(new CountersRepositoryProvider(appComponent.userService, appComponent.notificationStrings, appComponent.userRepository, 1));
         this.profileViewModelProvider = DoubleCheck.provider((Provider) new SwitchingProvider(appComponent.userRepository, 3));
-        this.reportViewModelProvider = DoubleCheck.provider((Provider) new ReportViewModelProvider(appComponent.reportRepository, 0));
+        this.reportViewModelProvider = DoubleCheck.provider(new ReportViewModelProvider(appComponent.reportRepository, 0));
         this.conversationVMFactoryProvider = (InstanceFactory<ConversationViewModelCreator>) InstanceFactory.<ConversationViewModelCreator>create(new InstaChatStateProvider(new InstaChatRepositoryFactory(appComponent.chatRepository, appComponent.userRepository, appComponent.notificationStrings)));
         this.userProfileVMFactoryProvider = (InstanceFactory<UserProfileProvider>) InstanceFactory.<UserProfileProvider>create(new AdPromptStateProvider(new AdPromptStateFactory(appComponent.userRepository)));
     }
@@ -111,8 +111,7 @@ public final class MultibindingComponent implements RewardsFactory {
         builder.put(AdPromptViewModel.class, AdPromptViewModelProvider.InstanceHolder.INSTANCE);
         builder.put(ReportViewModel.class, this.reportViewModelProvider);
         builder.put(RewardedLikesViewModel.class, (Provider) RewardedLikesViewModel::new);
-        ImmutableMap map = builder.buildOrThrow();
-        return new DuaViewModelFactory(map);
+        return new DuaViewModelFactory(builder.buildOrThrow());
     }
 
     public final DuaViewModelFactory viewModelFactory() {

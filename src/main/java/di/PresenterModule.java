@@ -46,7 +46,7 @@ public final class PresenterModule implements PresenterProvider {
       component.countersRepository);
     this.counterObserver = CounterObserverFactory.ofCounters(component.countersRepository);
     DataSourceFactory countersDataSource = DataSourceFactory.ofCounters(component.countersRepository);
-    this.homeViewModel = DoubleCheck.provider((Provider) HomeViewModelProvider.create(
+    this.homeViewModel = DoubleCheck.provider(HomeViewModelProvider.create(
         component.userService,
         component.notificationStrings,
         component.userRepository,

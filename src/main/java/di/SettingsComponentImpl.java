@@ -42,10 +42,10 @@ public final class SettingsComponentImpl implements SettingsComponent {
         // counterObserver and countersUseCase are shared by the home and the settings providers.
         this.counterObserver = CounterObserverFactory.ofCounters(appComponent.countersRepository);
         DataSourceFactory countersDataSource = DataSourceFactory.ofCounters(appComponent.countersRepository);
-        this.homeViewModelProvider = DoubleCheck.provider((Provider) HomeViewModelProvider.create(appComponent.userService, appComponent.notificationStrings, appComponent.userRepository, appComponent.likedYouRepository, appComponent.chatRepository, appComponent.locationsRepository, this.preferencesUseCase, this.counterState, this.recommendationUseCase, this.countersUseCase, this.counterObserver, countersDataSource, appComponent.appsFlyerBackendManager, appComponent.duaAccount));
+        this.homeViewModelProvider = DoubleCheck.provider(HomeViewModelProvider.create(appComponent.userService, appComponent.notificationStrings, appComponent.userRepository, appComponent.likedYouRepository, appComponent.chatRepository, appComponent.locationsRepository, this.preferencesUseCase, this.counterState, this.recommendationUseCase, this.countersUseCase, this.counterObserver, countersDataSource, appComponent.appsFlyerBackendManager, appComponent.duaAccount));
         // Only the settings provider uses this collection factory, so it is a local.
         CounterStateFactory counterLimitState = CounterStateFactory.ofCounters(appComponent.countersRepository);
-        this.settingsViewModelProvider = DoubleCheck.provider((Provider) new SettingsViewModelProvider(appComponent.userRepository, appComponent.notificationStrings, this.countersUseCase, this.counterObserver, counterLimitState));
+        this.settingsViewModelProvider = DoubleCheck.provider(new SettingsViewModelProvider(appComponent.userRepository, appComponent.notificationStrings, this.countersUseCase, this.counterObserver, counterLimitState));
         // notificationViewModelProvider and deleteReasonsViewModelProvider are stored unwrapped, unlike the home and settings
         // providers. This one uses variant 2 with the notification repository and context holder.
         this.notificationViewModelProvider = new SwitchingViewModelProvider(appComponent.notificationRepository, appComponent.notificationStrings, appComponent.contextHolder, 2);

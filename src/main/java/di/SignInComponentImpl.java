@@ -16,6 +16,6 @@ public final class SignInComponentImpl implements SignInComponent {
 
     public SignInComponentImpl(AppComponentImpl appComponent) {
         // The IO dispatcher and the app component's external scope, as the other repositories get.
-        this.signInWithSpottedViewModelProvider = DoubleCheck.provider((Provider) new SignInWithSpottedViewModelProvider(appComponent.userRepository, () -> Dispatchers.getIO(), appComponent.externalScope));
+        this.signInWithSpottedViewModelProvider = DoubleCheck.provider(new SignInWithSpottedViewModelProvider(appComponent.userRepository, () -> Dispatchers.getIO(), appComponent.externalScope));
     }
 }

@@ -20,8 +20,7 @@ class ServiceProvider(val module: Any, val provider: Provider<*>, val id: Int) :
                 // Both branches cast module, so a module type that does not match the id throws
                 // ClassCastException.
                 module as CountersModule
-                val repository = provider.get() as UserCountersRepositoryImpl
-                return repository
+                return provider.get() as UserCountersRepositoryImpl
             }
             else -> {
                 module as DatabaseModule

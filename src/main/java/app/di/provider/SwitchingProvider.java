@@ -64,31 +64,23 @@ public final class SwitchingProvider implements Factory<Object> {
 
   @Override
   public final Object get() {
-    int id = this.id;
-    Object dependency = this.dependency;
     // Id 0 has no static factory here; AppComponentImpl passes 0 directly for the video calls
     // repository.
     switch (id) {
       case 0: {
-        CallsApiService service = (CallsApiService) ((Provider) dependency).get();
-        return new VideoCallsRepository(service);
+        return new VideoCallsRepository((CallsApiService) ((Provider) dependency).get());
       }
       case 1: {
-        UserCountersRepository countersRepository = (UserCountersRepository) ((Provider) dependency).get();
-        return new CounterResetUseCase(countersRepository);
+        return new CounterResetUseCase((UserCountersRepository) ((Provider) dependency).get());
       }
       case 2: {
-        PreferencesDataSource preferencesRepository = (PreferencesDataSource) ((Provider) dependency).get();
-        return new DismissedProfilesRepository(preferencesRepository);
+        return new DismissedProfilesRepository((PreferencesDataSource) ((Provider) dependency).get());
       }
       case 3: {
-        UserRepository userRepository = (UserRepository) ((Provider) dependency).get();
-        return new ProfileViewModel(userRepository);
+        return new ProfileViewModel((UserRepository) ((Provider) dependency).get());
       }
       case 4: {
-        ScopeProvider recommendationRepository =
-            (ScopeProvider) ((Provider) dependency).get();
-        return new GetCardsAndFeaturedProfilesUseCase(recommendationRepository);
+        return new GetCardsAndFeaturedProfilesUseCase((ScopeProvider) ((Provider) dependency).get());
       }
       default: {
         AppConfig config = AppConfig.getInstance();
