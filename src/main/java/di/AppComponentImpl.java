@@ -49,7 +49,6 @@ import countersmodule.CountersModule;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import events.appsflyer.EventsTrackerRepository;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import notification2.NotificationStrings;
@@ -126,9 +125,9 @@ public final class AppComponentImpl implements AppComponent {
 
   public Provider<EventsTrackerRepository> eventsTrackerRepository;
 
-  public Provider<AppsFlyerBackendManager> analyticsModule;
+  public Provider<AppsFlyerBackendManager> appsFlyerBackendManager;
 
-  public Provider<DuaAccount> sessionModule;
+  public Provider<DuaAccount> duaAccount;
 
   public Provider<OkHttpClient> okHttpClientDuaAuth;
 
@@ -222,18 +221,18 @@ public final class AppComponentImpl implements AppComponent {
     this.eventsTrackerRepository = DoubleCheck.provider(
         (Provider<EventsTrackerRepository>) () -> new EventsTrackerRepository(eventsTrackerService.get()));
     // Not wrapped in DoubleCheck like the fields above: every get builds a new instance.
-    this.analyticsModule = () -> new AppsFlyerBackendManager(
+    this.appsFlyerBackendManager = () -> new AppsFlyerBackendManager(
         eventsTrackerRepository.get(),
         notificationStrings.get(),
         Dispatchers.getIO(),
         externalScope.get());
-    // Depends on analyticsModule, chatRepository and likedYouRepository, so it must follow them.
-    this.sessionModule = () -> new DuaAccount(
+    // Depends on appsFlyerBackendManager, chatRepository and likedYouRepository, so it must follow them.
+    this.duaAccount = () -> new DuaAccount(
         applicationContext,
         chatRepository.get(),
         likedYouRepository.get(),
         notificationStrings.get(),
-        analyticsModule.get(),
+        appsFlyerBackendManager.get(),
         notificationRepository.get(),
         Dispatchers.getIO(),
         externalScope.get());
@@ -249,13 +248,13 @@ public final class AppComponentImpl implements AppComponent {
     this.retrofitRecommendation = DoubleCheck.provider((Provider) new NotificationApiFactory(networkModule, okHttpClient, 2));
     this.recommendationUserService = DoubleCheck.provider(
         (Provider) new UserApiFactory(networkModule, retrofitRecommendation, 2));
-    // Reads sessionModule and five services; all must be assigned before this line.
+    // Reads duaAccount and five services; all must be assigned before this line.
     this.userRepository = DoubleCheck.provider((Provider<UserRepository>) () -> new UserRepository(
         userDao.get(),
         tagTypeDao.get(),
         accountDao.get(),
         notificationStrings.get(),
-        sessionModule.get(),
+        duaAccount.get(),
         userService.get(),
         duaAuthService.get(),
         purchasesService.get(),
@@ -288,17 +287,11 @@ public final class AppComponentImpl implements AppComponent {
    * Builds a new DuaAccount on every call; the result is not stored. It also creates a
    * fresh AppsFlyerBackendManager.
    */
-  public static DuaAccount createAppBinding(AppComponentImpl component) {
-    Context context = component.applicationContext;
-    ChatRepository chatRepository = component.chatRepository.get();
-    LikedYouRepository likedYouRepository = component.likedYouRepository.get();
-    NotificationStrings notificationStrings = component.notificationStrings.get();
-    AppsFlyerBackendManager appsFlyerBackendManager = component.appsFlyerBackendManager();
-    NotificationRepository notificationRepository = component.notificationRepository.get();
-    CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
-    CoroutineScope scope = component.externalScope.get();
-    return new DuaAccount(context, chatRepository, likedYouRepository, notificationStrings,
-        appsFlyerBackendManager, notificationRepository, ioDispatcher, scope);
+  public static DuaAccount createDuaAccount(AppComponentImpl component) {
+    return new DuaAccount(component.applicationContext, component.chatRepository.get(),
+        component.likedYouRepository.get(), component.notificationStrings.get(),
+        component.appsFlyerBackendManager(), component.notificationRepository.get(), Dispatchers.getIO(),
+        component.externalScope.get());
   }
 
   /**
@@ -352,11 +345,10 @@ public final class AppComponentImpl implements AppComponent {
   public final void injectApplication(DuaApplication application) {
     application.notificationRepository = notificationRepository.get();
     application.duaSharedPrefs = notificationStrings.get();
-    ChatRepository chatRepository = this.chatRepository.get();
+    chatRepository.get();
     application.userRepository = userRepository.get();
-    // Same dispatcher value used by createAppBinding and appsFlyerBackendManager.
-    CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
-    application.ioDispatcher = ioDispatcher;
+    // Same dispatcher value used by createDuaAccount and appsFlyerBackendManager.
+    application.ioDispatcher = Dispatchers.getIO();
     application.externalScope = externalScope.get();
     application.appsFlyerBackendManager = appsFlyerBackendManager();
   }
@@ -395,8 +387,8 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public final ComponentHolderTwo componentHolderTwo() {
-    return new ComponentHolderTwo(componentSelf);
+  public final LoginComponentFactory loginComponentFactory() {
+    return new LoginComponentFactory(componentSelf);
   }
 
   @Override
@@ -414,21 +406,18 @@ public final class AppComponentImpl implements AppComponent {
    */
   @Override
   public final void inject(ReplyMessageService replyMessageService) {
-    NotificationRepository notificationRepository = this.notificationRepository.get();
-    NotificationStrings notificationStrings = this.notificationStrings.get();
+    notificationRepository.get();
+    notificationStrings.get();
     replyMessageService.chatRepository = chatRepository.get();
     replyMessageService.sessionStore = userRepository.get();
   }
 
   /**
-   * Returns a new manager on every call. createAppBinding and injectApplication each get their
+   * Returns a new manager on every call. createDuaAccount and injectApplication each get their
    * own instance.
    */
   public final AppsFlyerBackendManager appsFlyerBackendManager() {
-    EventsTrackerRepository eventsTrackerRepository = this.eventsTrackerRepository.get();
-    NotificationStrings notificationStrings = this.notificationStrings.get();
-    CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
-    CoroutineScope scope = externalScope.get();
-    return new AppsFlyerBackendManager(eventsTrackerRepository, notificationStrings, ioDispatcher, scope);
+    return new AppsFlyerBackendManager(eventsTrackerRepository.get(), notificationStrings.get(),
+        Dispatchers.getIO(), externalScope.get());
   }
 }

@@ -32,7 +32,7 @@ public final class PresenterModule implements PresenterProvider {
   public Provider<CallViewModel> callViewModel;
 
   /**
-   * These providers belong to this module instance. UserModule and ChatModule repeat the same home
+   * These providers belong to this module instance. ChangeLocationComponentImpl and DisabledComponentImpl repeat the same home
    * wiring with their own copies, so changes must be made in all three.
    */
   public PresenterModule(AppComponentImpl component) {
@@ -46,7 +46,7 @@ public final class PresenterModule implements PresenterProvider {
       component.countersRepository);
     this.counterObserver = CounterObserverFactory.ofCounters(component.countersRepository);
     DataSourceFactory countersDataSource = DataSourceFactory.ofCounters(component.countersRepository);
-    this.homeViewModel = DoubleCheck.provider((Provider) HomeViewModelProvider.create(
+    this.homeViewModel = DoubleCheck.provider(HomeViewModelProvider.create(
         component.userService,
         component.notificationStrings,
         component.userRepository,
@@ -58,8 +58,8 @@ public final class PresenterModule implements PresenterProvider {
         recommendationUseCase,
         countersUseCase,
         counterObserver,
-        countersDataSource, component.analyticsModule, component.sessionModule));
-    // The trailing 0 selects CallViewModel; ProfileModule passes 1 to the same class for
+        countersDataSource, component.appsFlyerBackendManager, component.duaAccount));
+    // The trailing 0 selects CallViewModel; ProfileComponentImpl passes 1 to the same class for
     // ShareEditProfileViewModel.
     this.callViewModel = DoubleCheck.provider((Provider) new CallViewModelProvider(
         component.userRepository,

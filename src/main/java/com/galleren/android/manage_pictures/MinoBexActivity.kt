@@ -25,7 +25,7 @@ import com.yalantis.ucrop.UCrop
 import app.photos.manage.MinoBexComponent
 import app.binding.ActivityManagePicturesBinding
 import di.DuaViewModelFactory
-import di.StreamModuleU
+import di.MinoBexComponentImpl
 import javax.inject.Provider
 import app.dialog.SurveyDialogFragment
 import app.minobex.PollfishInitializer
@@ -60,12 +60,12 @@ class MinoBexActivity : AppCompatActivity() {
         val componentFactory = (application as DuaApplication)
             .appComponent
             .minoBexComponentFactory()
-        val minoBexComponent = StreamModuleU(componentFactory.component)
+        val minoBexComponent = MinoBexComponentImpl(componentFactory.component)
         this.minoBexComponent = minoBexComponent
         // The factory is assigned before super.onCreate, so fragments restored there can already
         // get the view model.
         viewModelFactory = DuaViewModelFactory(
-            ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(ChoosePictureViewModel::class.java, minoBexComponent.streamProvider as Provider<ViewModel>)
+            ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(ChoosePictureViewModel::class.java, minoBexComponent.choosePictureViewModelProvider as Provider<ViewModel>)
 
         )
 

@@ -20,7 +20,7 @@ import javax.inject.Provider
 
 import app.binding.ToolbarBinding
 
-import di.BindingModuleX
+import di.SignInComponentImpl
 import di.DuaViewModelFactory
 
 import disabled.DestinationChangeListener
@@ -35,13 +35,13 @@ class SignInWithSpottedActivity : AppCompatActivity() {
     lateinit var signInWithSpottedComponent: SignInComponent
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val component = BindingModuleX((this.application as DuaApplication).serviceContainer.signInWithSpottedComponentFactory().component)
+        val component = SignInComponentImpl((this.application as DuaApplication).serviceContainer.signInWithSpottedComponentFactory().component)
         signInWithSpottedComponent = component
 
         // The component and factory are set before super.onCreate because fragments restored there
         // read signInWithSpottedComponent in onAttach, and the lazy viewModel needs
         // viewModelFactory.
-        viewModelFactory = DuaViewModelFactory(ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(SignInWithSpottedViewModel::class.java, component.listenerProvider as Provider<ViewModel>))
+        viewModelFactory = DuaViewModelFactory(ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(SignInWithSpottedViewModel::class.java, component.signInWithSpottedViewModelProvider as Provider<ViewModel>))
 
         super.onCreate(savedInstanceState)
 

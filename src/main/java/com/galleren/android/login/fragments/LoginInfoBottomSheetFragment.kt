@@ -20,7 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.binding.ButtonListBinding
 import di.AppComponentImpl
-import di.MultibindingModuleW
+import di.SettingsComponentImpl
 import app.dialogs.LoadingDialog
 import app.signup.DialogItem
 import app.user.coroutines.DuaAccount
@@ -55,8 +55,8 @@ class LoginInfoBottomSheetFragment : BottomSheetDialogFragment() {
         // Throws ClassCastException unless hosted by SettingsActivity. The view model and its
         // factory come from that activity's component.
         val settingsActivity = requireActivity() as SettingsActivity
-        val component = settingsActivity.settingsComponent as MultibindingModuleW
-        duaAccount = AppComponentImpl.createAppBinding(component.component)
+        val component = settingsActivity.settingsComponent as SettingsComponentImpl
+        duaAccount = AppComponentImpl.createDuaAccount(component.component)
         viewModelFactory = component.viewModelFactory
     }
 

@@ -50,7 +50,7 @@ import com.google.gson.Gson
 import app.binding.ToolbarScreenBinding
 
 import di.AppComponentImpl
-import di.ProfileModule
+import di.ProfileComponentImpl
 
 import analytics.ClevertapEvents
 import analytics.UnlockEntryPoint
@@ -117,10 +117,10 @@ class EditProfileActivity : AppCompatActivity() {
         // The component and factory are set up before any viewModel access below; the
         // CONNECT_INSTAGRAM_INTENT check is the first such access.
         val coreComponent = (application as DuaApplication).getServiceContainer().editProfileComponentFactory()
-        val component = ProfileModule(coreComponent.component)
+        val component = ProfileComponentImpl(coreComponent.component)
         editProfileComponent = component
         viewModelFactory = component.viewModelFactory()
-        duaAccount = AppComponentImpl.createAppBinding(component.component)
+        duaAccount = AppComponentImpl.createDuaAccount(component.component)
 
         // The layout has to be inflated here, before the apply block below reads toolbar, fabNext
         // and fabBack.

@@ -66,8 +66,8 @@ import textdetection.CameraImageProcessor
 import app.binding.FragmentChoosePicturesBinding
 import di.AppComponentImpl
 import di.DuaViewModelFactory
-import di.StreamModuleU
-import di.StreamModuleY
+import di.MinoBexComponentImpl
+import di.SignUpComponentImpl
 import app.ui.dialog.BaseBottomSheetFragment
 import app.ui.dialog.DialogClickListener
 import app.dialogs.LoadingDialog
@@ -246,18 +246,18 @@ class ChoosePicturesBottomSheet : BaseBottomSheetFragment() {
         super.onAttach(context)
         context.applyAppLocale()
         if (activity is SignUpActivity) {
-            val component: StreamModuleY = (requireActivity() as SignUpActivity).signUpComponent as StreamModuleY
-            AppComponentImpl.createAppBinding(component.component)
+            val component: SignUpComponentImpl = (requireActivity() as SignUpActivity).signUpComponent as SignUpComponentImpl
+            AppComponentImpl.createDuaAccount(component.component)
             viewModelFactory = component.viewModelFactory
         } else if (activity is MinoBexActivity) {
             val minoBexComponent = (requireActivity() as MinoBexActivity).minoBexComponent
 
-            val streamComponent = minoBexComponent as StreamModuleU
+            val streamComponent = minoBexComponent as MinoBexComponentImpl
 
-            AppComponentImpl.createAppBinding(streamComponent.component)
+            AppComponentImpl.createDuaAccount(streamComponent.component)
 
             viewModelFactory = DuaViewModelFactory(
-                ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(ChoosePictureViewModel::class.java, streamComponent.streamProvider as Provider<ViewModel>)
+                ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(ChoosePictureViewModel::class.java, streamComponent.choosePictureViewModelProvider as Provider<ViewModel>)
             )
         }
     }

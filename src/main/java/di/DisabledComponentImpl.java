@@ -21,8 +21,8 @@ import disabled.UserDisabledViewModel;
 import details.DetailsViewModelFactory;
 import photos.profile.ProfilePhotosViewModel;
 
-/** The Class ChatModule. */
-public final class ChatModule implements DisabledComponent {
+/** The Class DisabledComponentImpl. */
+public final class DisabledComponentImpl implements DisabledComponent {
   public SwitchingProvider preferencesUseCase;
 
   public CounterStateFactory counterState;
@@ -35,15 +35,15 @@ public final class ChatModule implements DisabledComponent {
 
   public Provider<HomeViewModel> homeViewModel;
 
-  public RepositoryFactory counterLimitViewModel;
+  public RepositoryFactory profilePhotosViewModel;
 
-  public Provider<DisabledViewModel> chatViewModel;
+  public Provider<DisabledViewModel> disabledViewModel;
 
   /**
-   * The home wiring matches PresenterModule and UserModule and must be kept in step with them.
+   * The home wiring matches PresenterModule and ChangeLocationComponentImpl and must be kept in step with them.
    * counterObserver is shared by the home and chat view models.
    */
-  public ChatModule(AppComponentImpl component) {
+  public DisabledComponentImpl(AppComponentImpl component) {
     this.preferencesUseCase = SwitchingProvider.ofUseCaseFactory(
       UseCaseFactory.create(component.notificationStrings));
     this.counterState = CounterStateFactory.ofObserver(
@@ -54,7 +54,7 @@ public final class ChatModule implements DisabledComponent {
       component.countersRepository);
     this.counterObserver = CounterObserverFactory.ofCounters(component.countersRepository);
     DataSourceFactory countersDataSource = DataSourceFactory.ofCounters(component.countersRepository);
-    this.homeViewModel = DoubleCheck.provider((Provider) HomeViewModelProvider.create(
+    this.homeViewModel = DoubleCheck.provider(HomeViewModelProvider.create(
         component.userService,
         component.notificationStrings,
         component.userRepository,
@@ -67,15 +67,15 @@ public final class ChatModule implements DisabledComponent {
         countersUseCase,
         counterObserver,
         countersDataSource,
-        component.analyticsModule, component.sessionModule));
+        component.appsFlyerBackendManager, component.duaAccount));
     // This counter state is built from the counters repository, not the observer used by the home
     // view model.
     CounterStateFactory counterLimitState = CounterStateFactory.ofCounters(component.countersRepository);
-    this.counterLimitViewModel = new RepositoryFactory(component.userRepository, counterLimitState);
+    this.profilePhotosViewModel = new RepositoryFactory(component.userRepository, counterLimitState);
     // A separate UseCaseFactory over countersRepository with 0, distinct from the one behind
     // preferencesUseCase.
     UseCaseFactory countersUseCaseFactory = new UseCaseFactory(component.countersRepository, 0);
-    this.chatViewModel = DoubleCheck.provider((Provider) new ChatViewModelProvider(
+    this.disabledViewModel = DoubleCheck.provider(new ChatViewModelProvider(
       component.userRepository, countersUseCaseFactory, counterObserver));
   }
 
@@ -85,8 +85,8 @@ public final class ChatModule implements DisabledComponent {
    */
   public final DuaViewModelFactory viewModelFactory() {
     return new DuaViewModelFactory(
-      (ImmutableMap) ImmutableMap.of(HomeViewModel.class, homeViewModel, ProfilePhotosViewModel.class, counterLimitViewModel,
-          DisabledViewModel.class, chatViewModel, DisabledFieldsViewModel.class, ChatInfoViewModelFactory.InstanceHolder.INSTANCE,
+      (ImmutableMap) ImmutableMap.of(HomeViewModel.class, homeViewModel, ProfilePhotosViewModel.class, profilePhotosViewModel,
+          DisabledViewModel.class, disabledViewModel, DisabledFieldsViewModel.class, ChatInfoViewModelFactory.InstanceHolder.INSTANCE,
           UserDisabledViewModel.class, DetailsViewModelFactory.InstanceHolder.INSTANCE));
   }
 

@@ -11,11 +11,11 @@ import signin.spotted.SignInWithSpottedViewModel;
 /**
  * Keeps only the provider field; the app component is not stored.
  */
-public final class BindingModuleX implements SignInComponent {
-    public Provider<SignInWithSpottedViewModel> listenerProvider;
+public final class SignInComponentImpl implements SignInComponent {
+    public Provider<SignInWithSpottedViewModel> signInWithSpottedViewModelProvider;
 
-    public BindingModuleX(AppComponentImpl appComponent) {
+    public SignInComponentImpl(AppComponentImpl appComponent) {
         // The IO dispatcher and the app component's external scope, as the other repositories get.
-        this.listenerProvider = DoubleCheck.provider((Provider) new SignInWithSpottedViewModelProvider(appComponent.userRepository, () -> Dispatchers.getIO(), appComponent.externalScope));
+        this.signInWithSpottedViewModelProvider = DoubleCheck.provider(new SignInWithSpottedViewModelProvider(appComponent.userRepository, () -> Dispatchers.getIO(), appComponent.externalScope));
     }
 }

@@ -19,8 +19,8 @@ import location.LocationViewModelFactory;
 import app.dialogs.PaywallDialogFragment;
 import com.galleren.android.change_location.ChangeLocationActivity;
 
-/** The Class UserModule. */
-public final class UserModule implements ChangeLocationComponent {
+/** The Class ChangeLocationComponentImpl. */
+public final class ChangeLocationComponentImpl implements ChangeLocationComponent {
   public final AppComponentImpl component;
 
   public SwitchingProvider preferencesUseCase;
@@ -35,17 +35,17 @@ public final class UserModule implements ChangeLocationComponent {
 
   public Provider<HomeViewModel> homeViewModel;
 
-  public Provider<MyLocationsViewModel> locationViewModel;
+  public Provider<MyLocationsViewModel> myLocationsViewModel;
 
-  public DatabaseFactory locationSettingsViewModel;
+  public DatabaseFactory locationSearchViewModel;
 
-  public Provider<InAppPurchaseViewModel> userViewModel;
+  public Provider<InAppPurchaseViewModel> inAppPurchaseViewModel;
 
   /**
-   * The home wiring matches PresenterModule and ChatModule and must be kept in step with them.
+   * The home wiring matches PresenterModule and DisabledComponentImpl and must be kept in step with them.
    * countersUseCase and counterObserver are shared between the home and location view models.
    */
-  public UserModule(AppComponentImpl component) {
+  public ChangeLocationComponentImpl(AppComponentImpl component) {
     this.component = component;
 
     this.preferencesUseCase = SwitchingProvider.ofUseCaseFactory(
@@ -58,7 +58,7 @@ public final class UserModule implements ChangeLocationComponent {
       component.countersRepository);
     this.counterObserver = CounterObserverFactory.ofCounters(component.countersRepository);
     DataSourceFactory countersDataSource = DataSourceFactory.ofCounters(component.countersRepository);
-    this.homeViewModel = DoubleCheck.provider((Provider) HomeViewModelProvider.create(
+    this.homeViewModel = DoubleCheck.provider(HomeViewModelProvider.create(
         component.userService,
         component.notificationStrings,
         component.userRepository,
@@ -71,18 +71,18 @@ public final class UserModule implements ChangeLocationComponent {
         countersUseCase,
         counterObserver,
         countersDataSource,
-        component.analyticsModule,
-        component.sessionModule));
-    this.locationViewModel = DoubleCheck.provider((Provider) new LocationViewModelFactory(
+        component.appsFlyerBackendManager,
+        component.duaAccount));
+    this.myLocationsViewModel = DoubleCheck.provider(new LocationViewModelFactory(
       component.locationsRepository,
       component.userRepository,
       countersUseCase,
       counterObserver));
     // Kept as a plain DatabaseFactory, not wrapped through DoubleCheck.provider like the other view model
     // providers.
-    this.locationSettingsViewModel = new DatabaseFactory(component.locationsRepository, component.userRepository);
+    this.locationSearchViewModel = new DatabaseFactory(component.locationsRepository, component.userRepository);
     // CountersRepositoryProvider yields InAppPurchaseViewModel here, as in MultibindingComponent.
-    this.userViewModel = DoubleCheck.provider((Provider) new CountersRepositoryProvider(
+    this.inAppPurchaseViewModel = DoubleCheck.provider(new CountersRepositoryProvider(
       component.userService,
       component.notificationStrings,
       component.userRepository,
@@ -91,7 +91,7 @@ public final class UserModule implements ChangeLocationComponent {
 
   @Override
   public final void inject(ChangeLocationActivity activity) {
-    activity.duaAccount = AppComponentImpl.createAppBinding(component);
+    activity.duaAccount = AppComponentImpl.createDuaAccount(component);
     activity.viewModelFactory = viewModelFactory();
   }
 
@@ -112,8 +112,8 @@ public final class UserModule implements ChangeLocationComponent {
   public final DuaViewModelFactory viewModelFactory() {
     return new DuaViewModelFactory(
         (ImmutableMap) ImmutableMap.of(
-            HomeViewModel.class, homeViewModel, MyLocationsViewModel.class, locationViewModel,
-            LocationSearchViewModel.class, locationSettingsViewModel, InAppPurchaseViewModel.class, userViewModel)
+            HomeViewModel.class, homeViewModel, MyLocationsViewModel.class, myLocationsViewModel,
+            LocationSearchViewModel.class, locationSearchViewModel, InAppPurchaseViewModel.class, inAppPurchaseViewModel)
 
         );
   }
