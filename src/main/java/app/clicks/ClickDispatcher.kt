@@ -1,7 +1,7 @@
 package app.clicks
 
 import android.view.View
-import app.chat.adapters.ConversationAdapter2
+import app.chat.adapters.InstaChatAdapter
 import app.chat.adapters.LikesAdapter
 import community.list.CommunityListAdapter
 import com.galleren.android.base.models.CommunityInfo
@@ -35,8 +35,8 @@ class ClickDispatcher(
                 payload as ExoPlayer
             )
             1 -> {
-                val clickEvent: ConversationAdapter2.ClickListener =
-                    target as ConversationAdapter2.ClickListener
+                val clickEvent: InstaChatAdapter.ClickListener =
+                    target as InstaChatAdapter.ClickListener
                 val conversationModel = payload as ConversationModel
                 clickEvent.call(conversationModel)
             }

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.calls.options.CallOptionsAdapter
 import app.chat.adapters.ConversationAdapter
-import app.chat.adapters.ConversationAdapter2
+import app.chat.adapters.InstaChatAdapter
 import com.galleren.android.change_location.models.LocationModel
 import com.galleren.android.chat.model.ConversationModel
 import com.galleren.android.chat.model.MessageModel
@@ -68,8 +68,8 @@ class SwitchClickListener(val type: Int, val param1: Any?, val param2: Any?) : V
                 adapter.onAction.callback(item)
             }
             4 -> {
-                val adapter = param1 as ConversationAdapter2
-                val holder = param2 as ConversationAdapter2.ConversationViewHolder
+                val adapter = param1 as InstaChatAdapter
+                val holder = param2 as InstaChatAdapter.ConversationViewHolder
                 if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
                 val item = adapter.items[holder.bindingAdapterPosition] as ConversationModel
                 adapter.clickListener.call(item)

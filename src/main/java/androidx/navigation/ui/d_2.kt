@@ -19,7 +19,7 @@ import analytics2.AnalyticsEvent
 import analytics2.TrackingEvent
 import analytics2.logEnumEventWithParams
 
-import app.chat.adapters.ConversationAdapter2
+import app.chat.adapters.InstaChatAdapter
 
 import app.featured.FeaturedProfileAdapter
 
@@ -45,10 +45,10 @@ class d_2(val t: Int, val l1: Any?, val l2: Any?) : View.OnClickListener {
             0 -> NavigationUI.navigateUp(l1 as NavController, l2 as AppBarConfiguration)
             1 -> (l1 as FeaturedProfileAdapter.FeaturedProfileListener).onInteraction(l2 as FeaturedProfileModel, InteractionType.INSTA_CHAT)
             2 -> {
-                l1 as ConversationAdapter2
+                l1 as InstaChatAdapter
                 // The item at the action holder's position must be a ConversationModel, or the
                 // cast throws.
-                val model = l1.items[(l2 as ConversationAdapter2.ActionViewHolder).bindingAdapterPosition] as ConversationModel
+                val model = l1.items[(l2 as InstaChatAdapter.ActionViewHolder).bindingAdapterPosition] as ConversationModel
                 l1.clickListener.call.invoke(model)
             }
             3 -> {

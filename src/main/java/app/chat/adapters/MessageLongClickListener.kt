@@ -25,8 +25,8 @@ internal class MessageLongClickListener(
                 return true
             }
             else -> {
-                val owner = adapter as ConversationAdapter2
-                val item = owner.items[(holder as ConversationAdapter2.ConversationViewHolder).bindingAdapterPosition]
+                val owner = adapter as InstaChatAdapter
+                val item = owner.items[(holder as InstaChatAdapter.ConversationViewHolder).bindingAdapterPosition]
                 owner.longClickListener.call(item as ConversationModel)
                 // True consumes the long press, so no ordinary click follows.
                 return true

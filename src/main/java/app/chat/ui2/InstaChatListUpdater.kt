@@ -2,7 +2,7 @@ package app.chat.ui2
 
 import android.view.View
 import androidx.recyclerview.widget.DiffUtil
-import app.chat.adapters.ConversationAdapter2
+import app.chat.adapters.InstaChatAdapter
 import com.galleren.android.R
 import com.galleren.android.chat.fragments.InstaChatFragment
 import com.galleren.android.chat.model.ConversationModel
@@ -19,7 +19,7 @@ class InstaChatListUpdater(private val fragment: InstaChatFragment) : Function1<
       fragment.instaChatViewModel.setConversations(ArrayList())
     } else {
       val binding = fragment.binding!!
-      val adapter = binding.recyclerView.adapter as ConversationAdapter2
+      val adapter = binding.recyclerView.adapter as InstaChatAdapter
       val updatedItems = ArrayList(conversations)
       // Keep the adapter's placeholder item at the top of the list
       if (!updatedItems.isEmpty() && !updatedItems.get(0).isFilterItem) {
@@ -30,7 +30,7 @@ class InstaChatListUpdater(private val fragment: InstaChatFragment) : Function1<
       val currentItems = adapter.items
       // The diff must be computed before currentItems is overwritten below, because it compares
       // the old contents with updatedItems.
-      val diffResult = DiffUtil.calculateDiff(ConversationAdapter2.ConversationDiffCallback(
+      val diffResult = DiffUtil.calculateDiff(InstaChatAdapter.ConversationDiffCallback(
         currentItems,
         updatedItems
       ))

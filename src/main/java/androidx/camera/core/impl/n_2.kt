@@ -1,6 +1,6 @@
 package androidx.camera.core.impl
 
-import app.chat.adapters.ConversationAdapter2
+import app.chat.adapters.InstaChatAdapter
 import com.galleren.android.chat.fragments.InstaChatFragment
 import com.galleren.android.chat.model.ConversationModel
 import com.galleren.android.home.fragments.HomeFragment
@@ -16,7 +16,7 @@ class n_2(val target: Any?, val type: Int) : Runnable {
                 // After a scroll to the end: a loading row is appended; the next list from the view
                 // model replaces it.
                 val binding = (target as InstaChatFragment).binding!!
-                val adapter = binding.recyclerView.adapter as ConversationAdapter2
+                val adapter = binding.recyclerView.adapter as InstaChatAdapter
                 adapter.items.add(ConversationModel.ConversationModelFactory.createDefault().apply { isLoading = true })
                 adapter.notifyItemInserted(adapter.itemCount - 1)
                 binding.recyclerView.scrollToPosition(adapter.itemCount - 1)

@@ -1,6 +1,6 @@
 package com.galleren.android.chat.fragments
 
-import app.chat.adapters.ConversationAdapter2
+import app.chat.adapters.InstaChatAdapter
 import analytics.ChatEntryPoint
 import analytics.ClevertapEvents
 import analytics2.AnalyticsEvent
@@ -123,12 +123,12 @@ class InstaChatFragment : Fragment(), FilterSheetFragment.FilterSelectionListene
         }
         binding.bannerLayout.actionButton.setOnClickListener(DebounceClickListener { requireActivity().launchPremium(PremiumItemsAdapter.ItemType.INSTACHATS_ITEM, EventScreen.INSTACHAT, PremiumTrigger.OUT_OF_INSTACHATS.id) })
 
-        val adapter = ConversationAdapter2(
-                ConversationAdapter2.ClickListener { conversation ->
+        val adapter = InstaChatAdapter(
+                InstaChatAdapter.ClickListener { conversation ->
                     instaChatViewModel.selectedConversation = conversation
                     ConversationClickHandler(this)(conversation)
                 },
-                ConversationAdapter2.LongClickListener {
+                InstaChatAdapter.LongClickListener {
                     sendReportPopupEvent(TrackingEvent.REPORTS_POPUP_ENTRY_POINT_CHAT_LIST)
                     ConversationLongClickHandler(this)(it)
                 },
@@ -152,7 +152,7 @@ class InstaChatFragment : Fragment(), FilterSheetFragment.FilterSelectionListene
             // The empty view is visible only for an empty list.
             binding.headerLayout.root.visibility = if (conversations.isEmpty()) View.VISIBLE else View.GONE
 
-            val conversationAdapter = binding.recyclerView.adapter as ConversationAdapter2
+            val conversationAdapter = binding.recyclerView.adapter as InstaChatAdapter
             // While the list is scrolling, the new list is posted so the adapter is not updated in
             // the middle of a scroll pass.
             if (binding.recyclerView.scrollState != RecyclerView.SCROLL_STATE_IDLE) {
@@ -178,7 +178,7 @@ class InstaChatFragment : Fragment(), FilterSheetFragment.FilterSelectionListene
         // A null list is ignored and leaves the current list in place.
         homeViewModel.instantChatConversations.observe(viewLifecycleOwner) { conversations ->
             conversations?.let { list ->
-                (binding.recyclerView.adapter as ConversationAdapter2).submitList(list)
+                (binding.recyclerView.adapter as InstaChatAdapter).submitList(list)
             }
         }
 

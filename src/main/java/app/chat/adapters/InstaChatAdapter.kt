@@ -31,7 +31,7 @@ import com.galleren.android.chat.model.ConversationModel
 import com.galleren.android.settings.fragments.Badge2Status
 import java.util.UUID
 
-class ConversationAdapter2(
+class InstaChatAdapter(
     val clickListener: ClickListener,
     val longClickListener: LongClickListener,
     val currentUserId: String?,
@@ -82,13 +82,13 @@ class ConversationAdapter2(
             binding.root.setOnClickListener(
                 SwitchClickListener(
                     4,
-                    this@ConversationAdapter2,
+                    this@InstaChatAdapter,
                     this
                 )
             )
             binding.root.setOnLongClickListener(
                 MessageLongClickListener(
-                    this@ConversationAdapter2,
+                    this@InstaChatAdapter,
                     this,
                     1
                 )
@@ -107,7 +107,7 @@ class ConversationAdapter2(
             binding.titleView.setOnClickListener(
                 d_2(
                     2,
-                    this@ConversationAdapter2,
+                    this@InstaChatAdapter,
                     this
                 )
             )
