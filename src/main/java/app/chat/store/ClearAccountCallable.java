@@ -8,9 +8,9 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 public final class ClearAccountCallable implements Callable {
-    public final AccountDao2 dao;
+    public final AccountDaoImpl dao;
 
-    public ClearAccountCallable(AccountDao2 dao) {
+    public ClearAccountCallable(AccountDaoImpl dao) {
         this.dao = dao;
     }
 

@@ -33,7 +33,7 @@ public final class DaoDispatchFunction implements Function1 {
     public final Object invoke(Object continuation) {
         switch (kind) {
             case 0: {
-                AccountDao2 accountDao = (AccountDao2) receiver;
+                AccountDaoImpl accountDao = (AccountDaoImpl) receiver;
                 AccountModel accountModel = (AccountModel) argument;
                 Continuation continuation2 = (Continuation) continuation;
                 // getClass forces a NullPointerException on a null DAO before delegating.

@@ -13,11 +13,11 @@ import kotlin.Unit;
  * skipped and endTransaction rolls back.
  */
 public final class InsertAccountCallable implements Callable {
-    public final AccountDao2 dao;
+    public final AccountDaoImpl dao;
 
     public final AccountModel account;
 
-    public InsertAccountCallable(AccountDao2 dao, AccountModel account) {
+    public InsertAccountCallable(AccountDaoImpl dao, AccountModel account) {
         this.dao = dao;
         this.account = account;
     }

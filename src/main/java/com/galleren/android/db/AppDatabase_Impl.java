@@ -22,7 +22,7 @@ import java.util.Set;
 import app.counter.dao.CounterDao;
 import app.counter.dao.CounterDaoImpl;
 import app.chat.store.AccountDao;
-import app.chat.store.AccountDao2;
+import app.chat.store.AccountDaoImpl;
 import app.chat.store.ConversationTokenDao;
 import dao.ConversationTokenDao_Impl;
 import app.chat.store.ConversationsDao;
@@ -64,7 +64,7 @@ public final class AppDatabase_Impl extends com.galleren.android.db.AppDatabase 
 
   public volatile MessageDaoImpl messagesDao;
 
-  public volatile AccountDao2 accountDao;
+  public volatile AccountDaoImpl accountDao;
 
   public volatile TagTypeDaoImpl tagTypeDao;
 
@@ -717,7 +717,7 @@ public final class AppDatabase_Impl extends com.galleren.android.db.AppDatabase 
     } else {
       synchronized(this) {
         if(accountDao == null) {
-          accountDao = new AccountDao2(this);
+          accountDao = new AccountDaoImpl(this);
         }
         return accountDao;
       }

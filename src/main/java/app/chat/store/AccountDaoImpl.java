@@ -21,7 +21,7 @@ import kotlin.coroutines.Continuation;
  * Room access to the account table. getAccount observes the first row, and the other calls write
  * inside transactions.
  */
-public final class AccountDao2 implements AccountDao {
+public final class AccountDaoImpl implements AccountDao {
 
     public final RoomDatabase database;
 
@@ -29,7 +29,7 @@ public final class AccountDao2 implements AccountDao {
 
     public final AccountClearStatement clearStatement;
 
-    public AccountDao2(RoomDatabase roomDatabase) {
+    public AccountDaoImpl(RoomDatabase roomDatabase) {
         database = roomDatabase;
         insertAdapter = new AccountInsertAdapter(roomDatabase);
         // The update adapter is built but not kept.
@@ -66,7 +66,7 @@ public final class AccountDao2 implements AccountDao {
         return database.getInvalidationTracker().createLiveData(new String[]{"account"}, false, new Callable() {
             @Override
             public final AccountModel call() throws Exception {
-                AccountDao2 accountDao = AccountDao2.this;
+                AccountDaoImpl accountDao = AccountDaoImpl.this;
                 RoomDatabase roomDatabase = accountDao.database;
                 RoomSQLiteQuery roomSQLiteQuery = roomSQLiteQueryAcquire;
                 Cursor cursorQuery = DBUtil.query(roomDatabase, roomSQLiteQuery, false, null);
