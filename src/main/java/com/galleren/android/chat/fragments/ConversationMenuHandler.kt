@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import api.response.ApiOutcome
 import com.galleren.android.R
 import com.galleren.android.chat.model.ConversationModel
-import app.chat.ui2.ReportDialogClickListener2
+import app.chat.ui2.MatchesReportDialogClickListener
 import app.chat.ui2.UnmatchDialogListener
 
 /**
@@ -53,7 +53,7 @@ class ConversationMenuHandler(
                         fragment.getString(R.string.being_mean_or_bullying),
                         fragment.getString(R.string.something_else_entirely)
                     ),
-                    ReportDialogClickListener2(fragment, conversationModel)
+                    MatchesReportDialogClickListener(fragment, conversationModel)
                 )
                 val dialog = builder.create()
                 dialog.show()

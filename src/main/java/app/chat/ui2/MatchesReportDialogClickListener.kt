@@ -16,7 +16,7 @@ import com.galleren.android.chat.model.ConversationModel
 /**
  * Maps the chosen report-dialog item to a reason for the conversation's user.
  */
-class ReportDialogClickListener2(
+class MatchesReportDialogClickListener(
     private val fragment: MatchesTabFragment,
     private val conversationModel: ConversationModel,
 ) : DialogInterface.OnClickListener {
