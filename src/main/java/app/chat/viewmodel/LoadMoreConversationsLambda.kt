@@ -49,12 +49,12 @@ class LoadMoreConversationsLambda(private val viewModel: MatchesTabViewModel,
         FlowCollector<ApiResult<ConversationsResponse>> {
 
         /**
-         * Every emission, including Loading and Error, is passed to LoadMoreConversationsLambda2 on the
+         * Every emission, including Loading and Error, is passed to LoadMoreConversationsResultHandler on the
          * main dispatcher, and isRefresh is kept with it.
          */
         override suspend fun emit(value: ApiResult<ConversationsResponse>) {
             withContext(Dispatchers.Main) {
-                LoadMoreConversationsLambda2(value, viewModel, isRefresh).invokeSuspend()
+                LoadMoreConversationsResultHandler(value, viewModel, isRefresh).invokeSuspend()
             }
         }
     }

@@ -7,7 +7,7 @@ import java.util.UUID
 import app.util2.RemoteConfigUtils
 import app.social.ConversationKind
 
-internal class LoadMoreConversationsLambda2(
+internal class LoadMoreConversationsResultHandler(
     private val result: ApiResult<ConversationsResponse>,
     private val viewModel: MatchesTabViewModel,
     private val replace: Boolean,

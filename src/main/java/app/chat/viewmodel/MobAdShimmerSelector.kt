@@ -5,7 +5,7 @@ import com.galleren.android.chat.model.ConversationModel
 /**
  * Returns isMobAdShimmer of a conversation as an untyped key.
  */
-internal object ConversationFieldSelector2 : Function1<ConversationModel, Any?> {
+internal object MobAdShimmerSelector : Function1<ConversationModel, Any?> {
 
     override fun invoke(model: ConversationModel): Any? {
         return model.isMobAdShimmer
