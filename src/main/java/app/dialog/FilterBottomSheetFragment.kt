@@ -262,7 +262,7 @@ class FilterBottomSheetFragment : BottomSheetDialogFragment() {
 
         binding.switchLayout.setOnClickListener {
 
-            viewModel.openPurchasePlanActivity(from = AnalyticsConfig2.FROM_WORLD_WIDE_BUTTON, source = AnalyticsConfig2.REFERRAL_GENERAL, source1 = AnalyticsConfig2.REFERRAL_FILTER)
+            viewModel.openPurchasePlanActivity(from = FilterPaywallSources.FROM_WORLD_WIDE_BUTTON, source = FilterPaywallSources.REFERRAL_GENERAL, source1 = FilterPaywallSources.REFERRAL_FILTER)
         }
 
         binding.minValue.setOnClickListener {
@@ -274,7 +274,7 @@ class FilterBottomSheetFragment : BottomSheetDialogFragment() {
         binding.secondSwitch.setOnClickListener {
             // Does nothing unless one of the two global flags is set.
             if (appConfig.isGlobalEnabled || appConfig.isShowGlobal)
-                viewModel.interestsClick(null, AnalyticsConfig2.HOMESCREEN, null)
+                viewModel.interestsClick(null, FilterPaywallSources.HOMESCREEN, null)
         }
 
         return binding.root

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import app.dialog.BottomSheetStateCallback
-import app.dialog.BottomSheetStateCallback2
+import app.dialog.RecommendedUserSheetStateCallback
 import app.dialogs.MatchAnimationDialog
 import com.galleren.android.home.fragments.RecommendedUserBottomSheet
 import com.galleren.android.home.fragments.UserProfileFragment
@@ -55,7 +55,7 @@ class DialogShowListener(val listener: View.OnCreateContextMenuListener, val kin
 				// not.
 				view.layoutParams = layoutParams
 				fragment.behavior.state = BottomSheetBehavior.STATE_EXPANDED
-				fragment.behavior.addBottomSheetCallback(BottomSheetStateCallback2(fragment))
+				fragment.behavior.addBottomSheetCallback(RecommendedUserSheetStateCallback(fragment))
 			}
 			else -> {
 				val fragment = listener as UserProfileFragment

@@ -4,7 +4,7 @@ import android.view.View
 import com.galleren.android.home.fragments.RecommendedUserBottomSheet
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
-class BottomSheetStateCallback2 constructor(private val fragment: RecommendedUserBottomSheet) : BottomSheetBehavior.BottomSheetCallback() {
+class RecommendedUserSheetStateCallback constructor(private val fragment: RecommendedUserBottomSheet) : BottomSheetBehavior.BottomSheetCallback() {
     override fun onSlide(
         bottomSheet: View,
         slideOffset: Float
