@@ -17,7 +17,7 @@ class HomeLiveDataObserver(private val activity: HomeActivity, private val  obse
 
                 if (model != null) {
                     // With no billing client, no connection is attempted.
-                    activity.billingClient?.startConnection(BillingSetupListener3(activity, model))
+                    activity.billingClient?.startConnection(InAppProductSetupListener(activity, model))
                 }
             }
             else -> {

@@ -7,7 +7,7 @@ import com.android.billingclient.api.ProductDetailsResponseListener
 import com.galleren.android.home.HomeActivity
 
 /**
- * Receives the details of the in-app product that BillingSetupListener3 queried and opens the
+ * Receives the details of the in-app product that InAppProductSetupListener queried and opens the
  * Play purchase flow for it on HomeActivity. Nothing is launched without details or a client.
  */
 class InAppProductDetailsListener(private val activity: HomeActivity) : ProductDetailsResponseListener {

@@ -34,7 +34,7 @@ import app.dialog.FilterBottomSheetFragment
 import app.dialog.SurveyDialogFragment
 import app.dialog2.ReasonsDialogFragment
 import app.home.callbacks.AppUpdateResultHandler
-import app.home.callbacks.BillingSetupListener2
+import app.home.callbacks.StartupBillingSetupListener
 import app.home.callbacks.CheckProfileVisitedTask
 import app.home.callbacks.CheckRewardGivenTask
 import app.home.callbacks.DestinationChangeListener
@@ -267,7 +267,7 @@ class HomeActivity : AppCompatActivity(), TrophyDialog.TrophyDialogListener,
             .setListener(HomeNavigationCallbacks(this))
             .enablePendingPurchases()
             .build()
-        billingClient?.startConnection(BillingSetupListener2(this))
+        billingClient?.startConnection(StartupBillingSetupListener(this))
 
         appUpdateManager = AppUpdateManagerFactory.create(this)
 

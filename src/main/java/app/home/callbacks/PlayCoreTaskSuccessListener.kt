@@ -5,7 +5,7 @@ import com.google.android.play.core.tasks.OnSuccessListener
 /**
  * Serves both Play Core and GMS tasks, forwarding each result to function.
  */
-class TaskSuccessListener2(private val listenerType: Int, private val function: (Any?) -> Unit) : OnSuccessListener<Any?>, com.google.android.gms.tasks.OnSuccessListener<Any?> {
+class PlayCoreTaskSuccessListener(private val listenerType: Int, private val function: (Any?) -> Unit) : OnSuccessListener<Any?>, com.google.android.gms.tasks.OnSuccessListener<Any?> {
     override fun onSuccess(result: Any?) {
         this.function(result)
     }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  * Reacts to the Play Billing setup result for HomeActivity: it requests details for the
  * subscription SKUs and re-checks existing subscription and in-app purchases.
  */
-class BillingSetupListener2(val activity: HomeActivity) : BillingClientStateListener {
+class StartupBillingSetupListener(val activity: HomeActivity) : BillingClientStateListener {
     /**
      * Only logs under the BILLING tag; this listener keeps no connection state.
      */

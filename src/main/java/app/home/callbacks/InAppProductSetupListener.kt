@@ -13,7 +13,7 @@ import unnamed.ToastUtils
 /**
  * Once connected, queries details for the single in-app product productId.
  */
-class BillingSetupListener3(private val activity: HomeActivity, private val productId: String): BillingClientStateListener {
+class InAppProductSetupListener(private val activity: HomeActivity, private val productId: String): BillingClientStateListener {
     override fun onBillingServiceDisconnected() {}
 
     override fun onBillingSetupFinished(result: BillingResult) {
