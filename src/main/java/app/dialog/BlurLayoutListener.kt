@@ -150,14 +150,14 @@ class BlurLayoutListener(
         }
 
         // Ring buffers holding the channel values of the current window.
-        val r = IntArray(div)
-        val g = IntArray(div)
-        val b = IntArray(div)
+        val rWindow = IntArray(div)
+        val gWindow = IntArray(div)
+        val bWindow = IntArray(div)
 
         var yi = 0
         var yw = 0
 
-        val r1 = radius + 1
+        val radiusPlusOne = radius + 1
 
         for (y in 0 until h) {
             var sumR = 0
@@ -174,12 +174,12 @@ class BlurLayoutListener(
             while (i <= radius) {
                 // Offsets left of column 0 repeat column 0, and offsets past the last column
                 // repeat the last column.
-                val p = pixels[yi + min(wm, max(i, 0))]
-                val sir = intArrayOf((p and 0xff0000) shr 16, (p and 0x00ff00) shr 8, p and 0x0000ff)
-                r[i + radius] = sir[0]
-                g[i + radius] = sir[1]
-                b[i + radius] = sir[2]
-                val rbs = r1 - abs(i)
+                val pixel = pixels[yi + min(wm, max(i, 0))]
+                val sir = intArrayOf((pixel and 0xff0000) shr 16, (pixel and 0x00ff00) shr 8, pixel and 0x0000ff)
+                rWindow[i + radius] = sir[0]
+                gWindow[i + radius] = sir[1]
+                bWindow[i + radius] = sir[2]
+                val rbs = radiusPlusOne - abs(i)
                 sumR += sir[0] * rbs
                 sumG += sir[1] * rbs
                 sumB += sir[2] * rbs
@@ -211,7 +211,7 @@ class BlurLayoutListener(
 
                 // The oldest slot in the ring; adding div keeps the modulo non-negative.
                 val stackStart = (stackPointer - radius + div) % div
-                val sir = intArrayOf(r[stackStart], g[stackStart], b[stackStart])
+                val sir = intArrayOf(rWindow[stackStart], gWindow[stackStart], bWindow[stackStart])
 
                 sumOutR -= sir[0]
                 sumOutG -= sir[1]
@@ -219,15 +219,15 @@ class BlurLayoutListener(
 
                 // Clamps the incoming pixel to the last column.
                 if (y == 0) vMin[x] = min(x + radius + 1, wm)
-                val p = pixels[yw + vMin[x]]
+                val pixel = pixels[yw + vMin[x]]
 
-                sir[0] = (p and 0xff0000) shr 16
-                sir[1] = (p and 0x00ff00) shr 8
-                sir[2] = p and 0x0000ff
+                sir[0] = (pixel and 0xff0000) shr 16
+                sir[1] = (pixel and 0x00ff00) shr 8
+                sir[2] = pixel and 0x0000ff
 
-                r[stackStart] = sir[0]
-                g[stackStart] = sir[1]
-                b[stackStart] = sir[2]
+                rWindow[stackStart] = sir[0]
+                gWindow[stackStart] = sir[1]
+                bWindow[stackStart] = sir[2]
 
                 sumInR += sir[0]
                 sumInG += sir[1]
@@ -241,13 +241,13 @@ class BlurLayoutListener(
                 stackPointer = (stackPointer + 1) % div
                 val stackPointerIndex = stackPointer % div
 
-                sumOutR += r[stackPointerIndex]
-                sumOutG += g[stackPointerIndex]
-                sumOutB += b[stackPointerIndex]
+                sumOutR += rWindow[stackPointerIndex]
+                sumOutG += gWindow[stackPointerIndex]
+                sumOutB += bWindow[stackPointerIndex]
 
-                sumInR -= r[stackPointerIndex]
-                sumInG -= g[stackPointerIndex]
-                sumInB -= b[stackPointerIndex]
+                sumInR -= rWindow[stackPointerIndex]
+                sumInG -= gWindow[stackPointerIndex]
+                sumInB -= bWindow[stackPointerIndex]
 
                 yi++
             }
@@ -273,11 +273,11 @@ class BlurLayoutListener(
             var i = -radius
             while (i <= radius) {
                 val pIndex = max(0, yp) + x
-                r[i + radius] = rStack[pIndex]
-                g[i + radius] = gStack[pIndex]
-                b[i + radius] = bStack[pIndex]
-                val sir = intArrayOf(r[i + radius], g[i + radius], b[i + radius])
-                val rbs = r1 - abs(i)
+                rWindow[i + radius] = rStack[pIndex]
+                gWindow[i + radius] = gStack[pIndex]
+                bWindow[i + radius] = bStack[pIndex]
+                val sir = intArrayOf(rWindow[i + radius], gWindow[i + radius], bWindow[i + radius])
+                val rbs = radiusPlusOne - abs(i)
 
                 sumR += rStack[pIndex] * rbs
                 sumG += gStack[pIndex] * rbs
@@ -309,23 +309,23 @@ class BlurLayoutListener(
                 sumB -= sumOutB
 
                 val stackStart = (stackPointer - radius + div) % div
-                val sir = intArrayOf(r[stackStart], g[stackStart], b[stackStart])
+                val sir = intArrayOf(rWindow[stackStart], gWindow[stackStart], bWindow[stackStart])
 
                 sumOutR -= sir[0]
                 sumOutG -= sir[1]
                 sumOutB -= sir[2]
 
                 // Stores a clamped row offset rather than a row number.
-                if (x == 0) vMin[y] = min(y + r1, hm) * w
-                val p = x + vMin[y]
+                if (x == 0) vMin[y] = min(y + radiusPlusOne, hm) * w
+                val pIndex = x + vMin[y]
 
-                sir[0] = rStack[p]
-                sir[1] = gStack[p]
-                sir[2] = bStack[p]
+                sir[0] = rStack[pIndex]
+                sir[1] = gStack[pIndex]
+                sir[2] = bStack[pIndex]
 
-                r[stackStart] = sir[0]
-                g[stackStart] = sir[1]
-                b[stackStart] = sir[2]
+                rWindow[stackStart] = sir[0]
+                gWindow[stackStart] = sir[1]
+                bWindow[stackStart] = sir[2]
 
                 sumInR += sir[0]
                 sumInG += sir[1]
@@ -338,13 +338,13 @@ class BlurLayoutListener(
                 stackPointer = (stackPointer + 1) % div
                 val stackPointerIndex = stackPointer % div
 
-                sumOutR += r[stackPointerIndex]
-                sumOutG += g[stackPointerIndex]
-                sumOutB += b[stackPointerIndex]
+                sumOutR += rWindow[stackPointerIndex]
+                sumOutG += gWindow[stackPointerIndex]
+                sumOutB += bWindow[stackPointerIndex]
 
-                sumInR -= r[stackPointerIndex]
-                sumInG -= g[stackPointerIndex]
-                sumInB -= b[stackPointerIndex]
+                sumInR -= rWindow[stackPointerIndex]
+                sumInG -= gWindow[stackPointerIndex]
+                sumInB -= bWindow[stackPointerIndex]
 
                 yi += w
             }
