@@ -110,9 +110,9 @@ class ConversationViewModel(
                 } else {
                     // The old head is replaced by a changed copy rather than mutated. fullyRounded
                     // is true when the old head and the new message share a sender.
-                    val m0 = list[0].copy()
-                    m0.fullyRounded = m0.senderUserId == message.senderUserId
-                    list[0] = m0
+                    val previous = list[0].copy()
+                    previous.fullyRounded = previous.senderUserId == message.senderUserId
+                    list[0] = previous
                     list.add(0, message)
                     viewModel.messages = list
                 }
@@ -276,9 +276,9 @@ class ConversationViewModel(
             if (list.isEmpty()) {
                 messages = arrayListOf(message)
             } else {
-                val m0 = list[0].copy()
-                m0.fullyRounded = m0.senderUserId == message.senderUserId
-                list[0] = m0
+                val previous = list[0].copy()
+                previous.fullyRounded = previous.senderUserId == message.senderUserId
+                list[0] = previous
                 list.add(0, message)
                 messages = list
             }
@@ -339,13 +339,13 @@ class ConversationViewModel(
         if (!messageList.any { it.id == message.id }) {
             if (messageList.isNotEmpty()) {
                 //Check if is same day
-                val m0 = messageList[0].copy()
-                m0.fullyRounded = m0.senderUserId == message.senderUserId
+                val previous = messageList[0].copy()
+                previous.fullyRounded = previous.senderUserId == message.senderUserId
                 // Day and year flags compare against the previous newest message, to decide
                 // whether a date header is needed.
-                message.isSameDay = AppUtils.isSameDay(m0.time, message.time)
-                message.isSameYear = AppUtils.isSameYear(m0.time, message.time)
-                messageList[0] = m0
+                message.isSameDay = AppUtils.isSameDay(previous.time, message.time)
+                message.isSameYear = AppUtils.isSameYear(previous.time, message.time)
+                messageList[0] = previous
                 messageList.add(0, message)
             } else {
                 // The first message in an empty list always gets a day header.
@@ -487,19 +487,19 @@ class ConversationViewModel(
             val oldMessage = messages[index]
             // Local content is kept. Only id, time and conversationId come from the server, and
             // the pending flag is cleared.
-            val m = oldMessage.copy(id = newMessage.id, time = newMessage.time,
+            val updated = oldMessage.copy(id = newMessage.id, time = newMessage.time,
                 conversationId = newMessage.conversationId, isPending = false)
-            messages[index] = m
+            messages[index] = updated
             //Remove highlight header if any
             val firstHighlight = messages.firstOrNull { it.isHighlighted }
             firstHighlight?.let { messages.remove(firstHighlight) }
             listChanged.postValue(null)
-            persistMessage(m)
+            persistMessage(updated)
             updateInstantChatState()
-            notifyMessage(m)
+            notifyMessage(updated)
             // The confirmed copy is saved under its server id, and the row stored under localId is
             // removed.
-            m.localId?.let {
+            updated.localId?.let {
                 viewModelScope.launch(Dispatchers.IO) {
                     DeleteMessageByLocalIdCoroutine(this@ConversationViewModel, it)()
                 }
@@ -512,14 +512,14 @@ class ConversationViewModel(
             val index = messages.indexOfFirst { it.id == id }
             if (index == -1) return
             val old = messages[index]
-            val m = old.copy(hasFailed = true)
-            messages[index] = m
+            val updated = old.copy(hasFailed = true)
+            messages[index] = updated
             //Remove highlight header if any
             val firstHighlight = messages.firstOrNull { it.isHighlighted }
             firstHighlight?.let { messages.remove(firstHighlight) }
             listChanged.postValue(null)
-            persistMessage(m)
-            notifyMessage(m)
+            persistMessage(updated)
+            notifyMessage(updated)
         }
     }
 
@@ -532,11 +532,11 @@ class ConversationViewModel(
             }
             if (index != -1) {
                 val old = messages[index]
-                val m = old.copy(isLiked = likeMessageModel.isLiked)
-                messages[index] = m
+                val updated = old.copy(isLiked = likeMessageModel.isLiked)
+                messages[index] = updated
                 likeChanged.postValue(null)
                 if (updatePersistence) {
-                    persistMessage(m)
+                    persistMessage(updated)
                 }
             }
         }
