@@ -6,13 +6,11 @@ import kotlinx.coroutines.flow.FlowCollector
 
 // Retries a PremiumSyncException while the attempt is at most 10, waiting (attempt + 1) seconds first.
 class PremiumSyncRetryHandler : suspend (FlowCollector<*>, Throwable, Long) -> Boolean {
-    override suspend fun invoke(p0: FlowCollector<*>, p1: Throwable, p2: Long): Boolean {
-        val t = p1
-        val e = p2
-        if (t is PremiumSyncException && e <= 10) {
+    override suspend fun invoke(p0: FlowCollector<*>, error: Throwable, attempt: Long): Boolean {
+        if (error is PremiumSyncException && attempt <= 10) {
             // Linear backoff: attempt 0 waits 1 s and attempt 10 waits 11 s, so there are at most
             // 11 retries.
-            delay((e + 1) * 1000)
+            delay((attempt + 1) * 1000)
             return true
         }
         return false

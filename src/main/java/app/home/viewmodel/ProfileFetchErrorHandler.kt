@@ -8,10 +8,9 @@ import kotlinx.coroutines.withContext
 class ProfileFetchErrorHandler(
     private val viewmodel: HomeViewModel
 ) : suspend (FlowCollector<*>, Throwable) -> Unit {
-    override suspend fun invoke(p0: FlowCollector<*>, p1: Throwable) {
-        val t = p1
-        val a = UserErrorHandler(t, viewmodel)
+    override suspend fun invoke(p0: FlowCollector<*>, error: Throwable) {
+        val handler = UserErrorHandler(error, viewmodel)
         // Suspends this catch until UserErrorHandler has finished on the main dispatcher.
-        withContext(Dispatchers.Main, a)
+        withContext(Dispatchers.Main, handler)
     }
 }
