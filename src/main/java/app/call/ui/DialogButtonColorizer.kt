@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import com.galleren.android.R
 import com.galleren.android.calls.fragments.OngoingCallFragment
 import com.galleren.android.signup.fragment.ChoosePicturesBottomSheet
 
@@ -17,20 +18,20 @@ class DialogButtonColorizer(
         // mismatched fragment throws ClassCastException.
         when (mode) {
             0 -> {
-                val f = fragment as OngoingCallFragment
+                val callFragment = fragment as OngoingCallFragment
                 // Buttons are coloured on show, once the dialog has created them. Both modes use
                 // the same pair of colours.
                 dialog.getButton(DialogInterface.BUTTON_POSITIVE)
-                    .setTextColor(ContextCompat.getColor(f.requireContext(), 2131099725))
+                    .setTextColor(ContextCompat.getColor(callFragment.requireContext(), R.color.dialog_positive_button_text))
                 dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
-                    .setTextColor(ContextCompat.getColor(f.requireContext(), 2131100193))
+                    .setTextColor(ContextCompat.getColor(callFragment.requireContext(), R.color.dark_surface))
             }
             else -> {
-                val f = fragment as ChoosePicturesBottomSheet
+                val picturesSheet = fragment as ChoosePicturesBottomSheet
                 dialog.getButton(DialogInterface.BUTTON_POSITIVE)
-                    .setTextColor(ContextCompat.getColor(f.requireContext(), 2131099725))
+                    .setTextColor(ContextCompat.getColor(picturesSheet.requireContext(), R.color.dialog_positive_button_text))
                 dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
-                    .setTextColor(ContextCompat.getColor(f.requireContext(), 2131100193))
+                    .setTextColor(ContextCompat.getColor(picturesSheet.requireContext(), R.color.dark_surface))
             }
         }
     }

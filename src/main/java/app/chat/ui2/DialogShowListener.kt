@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import app.dialog.BottomSheetStateCallback
 import app.dialog.RecommendedUserSheetStateCallback
 import app.dialogs.MatchAnimationDialog
+import com.galleren.android.R
 import com.galleren.android.home.fragments.RecommendedUserBottomSheet
 import com.galleren.android.home.fragments.UserProfileFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -26,8 +27,8 @@ class DialogShowListener(val listener: View.OnCreateContextMenuListener, val kin
 				val dialog = listener as AlertDialog
 				// This runs in onShow because AlertDialog creates its buttons only once the dialog
 				// is shown.
-				dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(dialog.context, 2131099725))
-				dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(dialog.context, 2131100193))
+				dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(dialog.context, R.color.dialog_positive_button_text))
+				dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(dialog.context, R.color.dark_surface))
 			}
 			1 -> {
 				val fragment = listener as RecommendedUserBottomSheet
@@ -35,7 +36,7 @@ class DialogShowListener(val listener: View.OnCreateContextMenuListener, val kin
 				MatchAnimationDialog().show(fragment.childFragmentManager, "MatchAnimationDialog")
 				val dialog = di as BottomSheetDialog
 				fragment.bottomSheetDialog = dialog
-				val view = dialog.findViewById<FrameLayout>(2131428103)
+				val view = dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
 				val behavior = if (view != null) BottomSheetBehavior.from(view) else null
 				// Kind 1 requires the sheet frame to exist. If it is missing, this throws instead
 				// of being skipped as in the other branch.
@@ -62,7 +63,7 @@ class DialogShowListener(val listener: View.OnCreateContextMenuListener, val kin
 				val dialog = di as BottomSheetDialog
 				fragment.bottomSheet = dialog
 				dialog.dismissWithAnimation = true
-				val view = dialog.findViewById<FrameLayout>(2131428103)
+				val view = dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
 				val behavior = if (view != null) BottomSheetBehavior.from(view) else null
 				behavior?.peekHeight = 0
 				val params = view?.layoutParams
