@@ -92,8 +92,7 @@ class ClickDispatcher2(
      * branch.
      */
     override fun onClick(view: View?) {
-        val sealedIndex = type
-        when (sealedIndex) {
+        when (type) {
             0 -> (target as WatchAdBottomSheetFragment).dismissAllowingStateLoss()
             1 -> (target as ConfirmLocationFragment).requireActivity().onBackPressed()
             2 -> {

@@ -12,10 +12,9 @@ class BottomSheetExpander(private val type: Int) : DialogInterface.OnShowListene
         // Both branches run the same code, so type does not change the outcome.
         when (type) {
             0 -> {
-                val bottomSheetDialog = dialog
                 // The cast throws unless the dialog is a BottomSheetDialog. design_bottom_sheet is
                 // the Material container for the sheet.
-                val bottomSheet = (bottomSheetDialog as BottomSheetDialog)
+                val bottomSheet = (dialog as BottomSheetDialog)
                     .findViewById<FrameLayout>(R.id.design_bottom_sheet)
                 // If no container is found, nothing happens.
                 if (bottomSheet != null) {
@@ -24,8 +23,7 @@ class BottomSheetExpander(private val type: Int) : DialogInterface.OnShowListene
             }
 
             else -> {
-                val bottomSheetDialog = dialog
-                val bottomSheet = (bottomSheetDialog as BottomSheetDialog)
+                val bottomSheet = (dialog as BottomSheetDialog)
                     .findViewById<FrameLayout>(R.id.design_bottom_sheet)
                 if (bottomSheet != null) {
                     BottomSheetBehavior.from(bottomSheet).state = BottomSheetBehavior.STATE_EXPANDED

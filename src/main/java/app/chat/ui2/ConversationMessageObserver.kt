@@ -82,11 +82,9 @@ class ConversationMessageObserver(
             viewModel.newMessageEvent.value = true
             AnalyticsLogger.logEvent(TrackingEvent.MSG_COUNT.value, 1, AnalyticsEvent.MESSAGES)
             if (trackFirst) {
-                val event = eventName
-                logEnumEvent(event)
+                logEnumEvent(eventName)
             } else {
-                val event = eventName
-                logEnumEvent(event)
+                logEnumEvent(eventName)
             }
         } else if (result is ApiOutcome.Error) {
             // Only MatchNotFoundException is handled. Other errors are ignored.

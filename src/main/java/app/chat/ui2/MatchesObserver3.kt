@@ -77,12 +77,11 @@ class MatchesObserver3(
             val resolvePremiumType = ClevertapEvents.resolvePremiumType(
                 fragment.homeViewModel.currentUser.value
             )
-            val value2 = MessageEntryPoint.IN_MESSAGES.value
             ClevertapEvents.pushEvent(
                 ClevertapEventEnum.UNMATCH,
                 mapOf(
                     ClevertapEventPropertyEnum.PREMIUM_TYPE.propertyName to resolvePremiumType,
-                    ClevertapEventPropertyEnum.UNMATCH_SOURCE.propertyName to value2
+                    ClevertapEventPropertyEnum.UNMATCH_SOURCE.propertyName to MessageEntryPoint.IN_MESSAGES.value
                 )
             )
         } else if (result is ApiOutcome.Error) {

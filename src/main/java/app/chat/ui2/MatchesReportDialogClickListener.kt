@@ -25,7 +25,6 @@ class MatchesReportDialogClickListener(
     di: DialogInterface,
     i: Int,
   ) {
-    val conversation: ConversationModel = conversationModel
     // i is the index of the picked item: 0 hate speech, 1 spam, 2 sexual harassment, 3 a typed
     // reason. Any other index does nothing.
     when (i) {
@@ -33,37 +32,37 @@ class MatchesReportDialogClickListener(
         fragment.trackReportPopup(TrackingEvent.HATE_SPEECH_COUNT)
         val request =
           SendMessageRequest(
-            conversation.userId,
+            conversationModel.userId,
             "hate_speech",
             null,
             false,
           )
         fragment.reportProfile(ReportReason2.HATE_SPEECH.values)
-        fragment.observeMessageState(request, conversation)
+        fragment.observeMessageState(request, conversationModel)
       }
       1 -> {
         fragment.trackReportPopup(TrackingEvent.SPAM_COUNT)
         val request =
           SendMessageRequest(
-            conversation.userId,
+            conversationModel.userId,
             "spam",
             null,
             false,
           )
         fragment.reportProfile(ReportReason2.SPAM.values)
-        fragment.observeMessageState(request, conversation)
+        fragment.observeMessageState(request, conversationModel)
       }
       2 -> {
         fragment.trackReportPopup(TrackingEvent.SEXUAL_HARRASMENT_COUNT)
         val request =
           SendMessageRequest(
-            conversation.userId,
+            conversationModel.userId,
             "sexual_harassment",
             null,
             false,
           )
         fragment.reportProfile(ReportReason2.SEXUAL_HARRASMENT.values)
-        fragment.observeMessageState(request, conversation)
+        fragment.observeMessageState(request, conversationModel)
       }
       // This branch sends nothing itself. The report goes out only through
       // OtherReasonClickListener when the positive button is pressed.
