@@ -97,10 +97,9 @@ class FragmentObserver(private val target: Any, private val kind: Int) : Observe
           val configNames = user.counterConfigurationNames
           // If the view model has no counters, none of the rows below is changed.
           val counters = fragment.accountViewModel.counters
-          val nameReset = counters?.firstOrNull { 
+          val timeAfterNextNameChange = counters?.firstOrNull { 
             it.configurationName == configNames.nameChangeCounterCN 
           }?.counter?.resetTime
-          val timeAfterNextNameChange = nameReset
           // When the name counter has a reset time, the row is greyed, gets a clock icon and a
           // months disclaimer, and stops taking taps.
           if (timeAfterNextNameChange != null) {
@@ -115,10 +114,9 @@ class FragmentObserver(private val target: Any, private val kind: Int) : Observe
             binding.labelFive.setClickable(false)
             binding.rowFive.setClickable(false)
           }
-          val genderReset = counters?.firstOrNull { 
+          val timeAfterNextGenderChange = counters?.firstOrNull { 
             it.configurationName == configNames.genderCounterCN 
           }?.counter?.resetTime
-          val timeAfterNextGenderChange = genderReset
           // Follows the same rule for gender. The disclaimer goes to labelFour, and rowFour stops
           // taking taps.
           if (timeAfterNextGenderChange != null) {
@@ -131,10 +129,9 @@ class FragmentObserver(private val target: Any, private val kind: Int) : Observe
             binding.labelFour.setClickable(false)
             binding.rowFour.setClickable(false)
           }
-          val bdayReset = counters?.firstOrNull { 
+          val timeAfterNextBdayChange = counters?.firstOrNull { 
             it.configurationName == configNames.birthdayCounterCN 
           }?.counter?.resetTime
-          val timeAfterNextBdayChange = bdayReset
           // Follows the same rule for the birthday. The disclaimer goes to labelOne, and rowOne
           // stops taking taps.
           if (timeAfterNextBdayChange != null) {
@@ -147,10 +144,9 @@ class FragmentObserver(private val target: Any, private val kind: Int) : Observe
             binding.labelOne.setClickable(false)
             binding.rowOne.setClickable(false)
           }
-          val communityReset = counters?.firstOrNull { 
+          val timeAfterNextCommChange = counters?.firstOrNull { 
             it.configurationName == configNames.communityCN 
           }?.counter?.resetTime
-          val timeAfterNextCommChange = communityReset
           // Follows the same rule for the community. The disclaimer goes to changeCommunityNote, and
           // cardChangeCommunity stops taking taps.
           if (timeAfterNextCommChange != null) {
