@@ -19,7 +19,7 @@ import analytics2.AnalyticsEvent
 import analytics2.TrackingEvent
 import analytics2.logEnumEventWithParams
 
-import app.chat.adapters.ConversationAdapter2
+import app.chat.adapters.InstaChatAdapter
 
 import app.featured.FeaturedProfileAdapter
 
@@ -45,10 +45,10 @@ class ItemActionClickDispatcher(val type: Int, val owner: Any?, val payload: Any
             0 -> NavigationUI.navigateUp(owner as NavController, payload as AppBarConfiguration)
             1 -> (owner as FeaturedProfileAdapter.FeaturedProfileListener).onInteraction(payload as FeaturedProfileModel, InteractionType.INSTA_CHAT)
             2 -> {
-                owner as ConversationAdapter2
+                owner as InstaChatAdapter
                 // The item at the action holder's position must be a ConversationModel, or the
                 // cast throws.
-                val model = owner.items[(payload as ConversationAdapter2.ActionViewHolder).bindingAdapterPosition] as ConversationModel
+                val model = owner.items[(payload as InstaChatAdapter.ActionViewHolder).bindingAdapterPosition] as ConversationModel
                 owner.clickListener.call.invoke(model)
             }
             3 -> {

@@ -16,7 +16,7 @@ import com.galleren.android.chat.model.ConversationModel
 /**
  * Maps the chosen report-dialog item to a reason for the conversation's user.
  */
-class ReportDialogClickListener2(
+class MatchesReportDialogClickListener(
     private val fragment: MatchesTabFragment,
     private val conversationModel: ConversationModel,
 ) : DialogInterface.OnClickListener {
@@ -25,7 +25,6 @@ class ReportDialogClickListener2(
     di: DialogInterface,
     i: Int,
   ) {
-    val conversation: ConversationModel = conversationModel
     // i is the index of the picked item: 0 hate speech, 1 spam, 2 sexual harassment, 3 a typed
     // reason. Any other index does nothing.
     when (i) {
@@ -33,37 +32,37 @@ class ReportDialogClickListener2(
         fragment.trackReportPopup(TrackingEvent.HATE_SPEECH_COUNT)
         val request =
           SendMessageRequest(
-            conversation.userId,
+            conversationModel.userId,
             "hate_speech",
             null,
             false,
           )
         fragment.reportProfile(ProfileReportReason.HATE_SPEECH.values)
-        fragment.observeMessageState(request, conversation)
+        fragment.observeMessageState(request, conversationModel)
       }
       1 -> {
         fragment.trackReportPopup(TrackingEvent.SPAM_COUNT)
         val request =
           SendMessageRequest(
-            conversation.userId,
+            conversationModel.userId,
             "spam",
             null,
             false,
           )
         fragment.reportProfile(ProfileReportReason.SPAM.values)
-        fragment.observeMessageState(request, conversation)
+        fragment.observeMessageState(request, conversationModel)
       }
       2 -> {
         fragment.trackReportPopup(TrackingEvent.SEXUAL_HARRASMENT_COUNT)
         val request =
           SendMessageRequest(
-            conversation.userId,
+            conversationModel.userId,
             "sexual_harassment",
             null,
             false,
           )
         fragment.reportProfile(ProfileReportReason.SEXUAL_HARRASMENT.values)
-        fragment.observeMessageState(request, conversation)
+        fragment.observeMessageState(request, conversationModel)
       }
       // This branch sends nothing itself. The report goes out only through
       // OtherReasonClickListener when the positive button is pressed.
