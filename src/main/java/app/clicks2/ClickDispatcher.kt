@@ -238,7 +238,7 @@ class ClickDispatcher(@JvmField val tag: Any?, @JvmField val innerClickId: Int):
                     }else{
                         // Without a network connection nothing is looked up; only the network
                         // error message is shown, through a main-looper handler.
-                        LogHelper.postEvent(2132018962, 0, Handler(Looper.getMainLooper()))
+                        LogHelper.postEvent(R.string.fragment_conversation_toast, 0, Handler(Looper.getMainLooper()))
                     }
                 }
             }

@@ -44,7 +44,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.switchmaterial.SwitchMaterial
-import com.ironsource.sdk.mediation.R
+import com.galleren.android.R
 import watchers.DialogCancelListener
 import analytics.ClevertapEvents
 import analytics.EventScreen
@@ -105,9 +105,9 @@ class ClickDispatcher2(
                         val source = EventScreen.CHANGE_LOCATION.value
                         // The dialog cannot be cancelled by tapping outside, so the user must pick
                         // the settings button or cancel.
-                        val dialog = AlertDialog.Builder(activity).setTitle(2132018802)
-                            .setCancelable(false).setMessage(2132017296)
-                            .setPositiveButton(2132017294, OpenSettingsListener(fragment, 0))
+                        val dialog = AlertDialog.Builder(activity).setTitle(R.string.click_dialog)
+                            .setCancelable(false).setMessage(R.string.click_message)
+                            .setPositiveButton(R.string.click_positive, OpenSettingsListener(fragment, 0))
                             .setNegativeButton(R.string.cancel, DialogDismissListener()).create()
                         dialog.setOnShowListener(ButtonTextColorListener(activity, dialog))
                         dialog.show()
@@ -150,10 +150,10 @@ class ClickDispatcher2(
             }
             8 -> {
                 val activity = target as HomeActivity
-                val builder = AlertDialog.Builder(activity, 2132082690)
-                builder.setTitle(activity.getString(R.string.sign_out)).setMessage(activity.getString(2132019633))
+                val builder = AlertDialog.Builder(activity, R.style.AlertDialogTheme)
+                builder.setTitle(activity.getString(R.string.sign_out)).setMessage(activity.getString(R.string.click_text_2))
                     .setNegativeButton(activity.getString(R.string.cancel), DialogCancelListener())
-                    .setPositiveButton(activity.getString(2132019004), StoreRedirectDialogListener(activity, 1))
+                    .setPositiveButton(activity.getString(R.string.click_text_1), StoreRedirectDialogListener(activity, 1))
                 builder.create().show()
             }
             9 -> {
@@ -236,7 +236,7 @@ class ClickDispatcher2(
                 val activity = target as SettingsActivity
                 // At this one destination the activity finishes instead of stepping back. The
                 // keyboard is hidden in both cases so it does not stay open over the next screen.
-                if (activity.navController.currentDestination?.id == 2131429687) {
+                if (activity.navController.currentDestination?.id == R.id.settingsFragment) {
                     activity.hideKeyboard()
                     activity.finish()
                 } else {
@@ -252,7 +252,7 @@ class ClickDispatcher2(
                 if (!DuaApplication.getInstance().canShowBuyImpressions() &&
                     fragment.accountViewModel.user.value?.premiumType == null
                 ) {
-                    fragment.requireActivity().showStoreUnavailableDialog(fragment.getString(2132018603))
+                    fragment.requireActivity().showStoreUnavailableDialog(fragment.getString(R.string.ghost_mode_no_billing))
                     (view as? SwitchMaterial)?.setChecked(false)
                 } else {
                     fragment.accountViewModel.toggleGhostMode(fragment.binding!!.ghostModeSwitch.isChecked, ProfileSettingsAction.ACC_SETTINGS)
@@ -266,7 +266,7 @@ class ClickDispatcher2(
                 fragment.binding!!.firstCard.setChecked(false)
             }
             22 -> {
-                val directions = ActionOnlyNavDirections(2131427430)
+                val directions = ActionOnlyNavDirections(R.id.action_deleteAccountPermanentlyFragment_to_typeDeleteFragment)
                 (target as DeleteAccountPermanentlyFragment).findNavController().navigate(directions)
                 logEnumEvent(AnalyticsEvent.DELETE_ACCOUNT_PERMANENTLY_BUTTONCLICK)
             }
@@ -294,21 +294,21 @@ class ClickDispatcher2(
                     // present, no branch runs.
                     if (accountModel.phone == null && accountModel.email == null) {
                         fragment.viewModel.settingsState = AuthMethod.PHONE
-                        val directions = ActionOnlyNavDirections(2131427406)
+                        val directions = ActionOnlyNavDirections(R.id.action_accountVerificationFragment_to_verifyPhoneFragment)
                         ClevertapEvents.pushVerificationButtonClick(fragment.viewModel.user.value, ClevertapVerificationTypeValues.PHONE.value)
                         fragment.findNavController().navigate(directions)
                         val event = AnalyticsEvent.PHONE_VERIFICATION_BUTTONCLICK
                         AnalyticsLogger.logEvent(TrackingEvent.PHONE_VERIFICATION_BUTTONCLICK_COUNT.value, 1L, event)
                     } else if (accountModel.phone == null && accountModel.email != null) {
                         fragment.viewModel.settingsState = AuthMethod.PHONE
-                        val directions = ActionOnlyNavDirections(2131427406)
+                        val directions = ActionOnlyNavDirections(R.id.action_accountVerificationFragment_to_verifyPhoneFragment)
                         ClevertapEvents.pushVerificationButtonClick(fragment.viewModel.user.value, ClevertapVerificationTypeValues.PHONE.value)
                         fragment.findNavController().navigate(directions)
                         val event = AnalyticsEvent.PHONE_VERIFICATION_BUTTONCLICK
                         AnalyticsLogger.logEvent(TrackingEvent.PHONE_VERIFICATION_BUTTONCLICK_COUNT.value, 1L, event)
                     } else if (accountModel.email == null && accountModel.phone != null) {
                         fragment.viewModel.settingsState = AuthMethod.EMAIL
-                        val directions = ActionOnlyNavDirections(2131427405)
+                        val directions = ActionOnlyNavDirections(R.id.action_accountVerificationFragment_to_verifyEmailFragment)
                         ClevertapEvents.pushVerificationButtonClick(fragment.viewModel.user.value, ClevertapVerificationTypeValues.EMAIL.value)
                         fragment.findNavController().navigate(directions)
                         val event = AnalyticsEvent.EMAIL_VERIFICATION_BUTTONCLICK
@@ -337,7 +337,7 @@ class ClickDispatcher2(
                     .setValidator(DateRangeValidator(minDate, maxDate))
                     .build()
                 val picker = MaterialDatePicker.Builder.datePicker()
-                    .setTheme(2132083027)
+                    .setTheme(R.style.DatePickerTheme)
                     .setCalendarConstraints(constraints)
                     .setTitleText(null as CharSequence?)
                     .build()
@@ -349,7 +349,7 @@ class ClickDispatcher2(
             26 -> {
                 // The gender step is logged before navigating away.
                 logSignUpOrSignIn((target as GenderFragment).viewModel.authMethod, AnalyticsEvent.GENDER, null)
-                (target as GenderFragment).findNavController().navigate(2131427446)
+                (target as GenderFragment).findNavController().navigate(R.id.action_genderFragment_to_communitySignUpFragment)
             }
             27 -> {
                 val entryPoint = target as UploadPhotosFragment

@@ -83,7 +83,7 @@ class WatchAdBottomSheetFragment : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(2131624615, null, false)
+        val view = inflater.inflate(R.layout.sheet_watch_ad, null, false)
 
         // Fails like a generated view binding when a required child view is absent
         fun missingView(id: Int): Nothing =
@@ -91,21 +91,21 @@ class WatchAdBottomSheetFragment : BottomSheetDialogFragment() {
 
         // Each required view is looked up the way generated bindings do; any absent one throws
         // with its resource name.
-        val watchAdsButton = ViewBindings.findChildViewById<DuaButton>(view, 2131428013)
-            ?: missingView(2131428013)
+        val watchAdsButton = ViewBindings.findChildViewById<DuaButton>(view, R.id.watchAdsButton)
+            ?: missingView(R.id.watchAdsButton)
         // Only checked for presence; this view is not kept in the binding.
-        ViewBindings.findChildViewById<TextView>(view, com.ironsource.sdk.mediation.R.id.description)
-            ?: missingView(com.ironsource.sdk.mediation.R.id.description)
-        val divider = ViewBindings.findChildViewById<View>(view, 2131428163)
-            ?: missingView(2131428163)
-        val image = ViewBindings.findChildViewById<ImageView>(view, com.facebook.R.id.image)
-            ?: missingView(com.facebook.R.id.image)
-        ViewBindings.findChildViewById<ImageView>(view, 2131428905)
-            ?: missingView(2131428905)
-        val buyMoreButton = ViewBindings.findChildViewById<DuaButton>(view, 2131429330)
-            ?: missingView(2131429330)
-        val title = ViewBindings.findChildViewById<TextView>(view, com.facebook.R.id.title)
-            ?: missingView(com.facebook.R.id.title)
+        ViewBindings.findChildViewById<TextView>(view, com.galleren.android.R.id.description)
+            ?: missingView(com.galleren.android.R.id.description)
+        val divider = ViewBindings.findChildViewById<View>(view, R.id.sheet_watch_ad_divider)
+            ?: missingView(R.id.sheet_watch_ad_divider)
+        val image = ViewBindings.findChildViewById<ImageView>(view, com.galleren.android.R.id.image)
+            ?: missingView(com.galleren.android.R.id.image)
+        ViewBindings.findChildViewById<ImageView>(view, R.id.sheet_watch_ad_image_view)
+            ?: missingView(R.id.sheet_watch_ad_image_view)
+        val buyMoreButton = ViewBindings.findChildViewById<DuaButton>(view, R.id.buyMoreButton)
+            ?: missingView(R.id.buyMoreButton)
+        val title = ViewBindings.findChildViewById<TextView>(view, com.galleren.android.R.id.title)
+            ?: missingView(com.galleren.android.R.id.title)
         binding = CardRowButtonsBinding(view as ConstraintLayout, watchAdsButton, divider, image, buyMoreButton, title)
 
         BindingAdapters.bindImageUrlCorner(image, imageUrl)

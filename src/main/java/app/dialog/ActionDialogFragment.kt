@@ -82,10 +82,10 @@ class ActionDialogFragment : DialogFragment() {
             view.resources.getResourceName(R.id.boostImage),
         ))
     val description: TextView =
-      (ViewBindings.findChildViewById(view, com.ironsource.sdk.mediation.R.id.description)
+      (ViewBindings.findChildViewById(view, com.galleren.android.R.id.description)
         ?: throw NullPointerException(
           "Missing required view with ID: " +
-            view.resources.getResourceName(com.ironsource.sdk.mediation.R.id.description),
+            view.resources.getResourceName(com.galleren.android.R.id.description),
         ))
     val secondaryButton: DuaButton =
       (ViewBindings.findChildViewById(view, R.id.secondaryButton)
@@ -94,10 +94,10 @@ class ActionDialogFragment : DialogFragment() {
             view.resources.getResourceName(R.id.secondaryButton),
         ))
     val title: TextView =
-      (ViewBindings.findChildViewById(view, com.facebook.R.id.title)
+      (ViewBindings.findChildViewById(view, com.galleren.android.R.id.title)
         ?: throw NullPointerException(
           "Missing required view with ID: " +
-            view.resources.getResourceName(com.facebook.R.id.title),
+            view.resources.getResourceName(com.galleren.android.R.id.title),
         ))
     // Only the two buttons are kept. The image and the two text views are looked up just so that a
     // missing one throws.

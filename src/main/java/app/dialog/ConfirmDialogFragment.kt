@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
 import app.binding.DialogConfirmBinding
-import com.ironsource.sdk.mediation.R
+import com.galleren.android.R
 
 /**
  * Confirmation dialog whose binding keeps only the return button and the root.
@@ -21,17 +21,17 @@ class ConfirmDialogFragment : DialogFragment() {
     var binding: DialogConfirmBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(2131624150, null, false)
+        val view = inflater.inflate(R.layout.dialog_confirm, null, false)
         // Check the required child views; the last id tried names the missing one
         var missingId = R.id.description
         // Description, image and title are only checked for presence; none is kept in the binding.
         if (ViewBindings.findChildViewById<TextView>(view, R.id.description) != null) {
-            missingId = 2131428640
-            if (ViewBindings.findChildViewById<ImageView>(view, 2131428640) != null) {
-                missingId = com.facebook.R.id.title
-                if (ViewBindings.findChildViewById<TextView>(view, com.facebook.R.id.title) != null) {
-                    missingId = 2131430093
-                    val buttonReturn = ViewBindings.findChildViewById<Button>(view, 2131430093)
+            missingId = R.id.dialog_confirm_image_view
+            if (ViewBindings.findChildViewById<ImageView>(view, R.id.dialog_confirm_image_view) != null) {
+                missingId = com.galleren.android.R.id.title
+                if (ViewBindings.findChildViewById<TextView>(view, com.galleren.android.R.id.title) != null) {
+                    missingId = R.id.buttonReturn
+                    val buttonReturn = ViewBindings.findChildViewById<Button>(view, R.id.buttonReturn)
                     if (buttonReturn != null) {
                         binding = DialogConfirmBinding(buttonReturn, view as ConstraintLayout)
                         buttonReturn.setOnClickListener { dismiss() }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings
 import app.binding.DialogLocationPermissionBinding
 import app.call.ui.ViewClickDispatcher
 import com.galleren.android.views.DuaButton
-import com.ironsource.sdk.mediation.R
+import com.galleren.android.R
 
 /**
  * Asks for location access. The icon and texts switch on hasDeniedPermissions, so one dialog
@@ -56,21 +56,21 @@ class LocationPermissionDialogFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(2131624125, null, false)
+        val view = inflater.inflate(R.layout.dialog_location_permission, null, false)
         // Bind the required child views; the last id tried names the missing one
-        var missingId = 2131428014
-        val actionButton = ViewBindings.findChildViewById<DuaButton>(view, 2131428014)
+        var missingId = R.id.confirmButton
+        val actionButton = ViewBindings.findChildViewById<DuaButton>(view, R.id.confirmButton)
         if (actionButton != null) {
             missingId = R.id.description
             val description = ViewBindings.findChildViewById<TextView>(view, R.id.description)
             if (description != null) {
-                missingId = com.facebook.R.id.image
-                val image = ViewBindings.findChildViewById<ImageView>(view, com.facebook.R.id.image)
+                missingId = com.galleren.android.R.id.image
+                val image = ViewBindings.findChildViewById<ImageView>(view, com.galleren.android.R.id.image)
                 if (image != null) {
-                    missingId = 2131429768
-                    if (ViewBindings.findChildViewById<Space>(view, 2131429768) != null) {
-                        missingId = com.facebook.R.id.title
-                        val title = ViewBindings.findChildViewById<TextView>(view, com.facebook.R.id.title)
+                    missingId = R.id.common_divider_2
+                    if (ViewBindings.findChildViewById<Space>(view, R.id.common_divider_2) != null) {
+                        missingId = com.galleren.android.R.id.title
+                        val title = ViewBindings.findChildViewById<TextView>(view, com.galleren.android.R.id.title)
                         if (title != null) {
                             binding = DialogLocationPermissionBinding(view as ConstraintLayout, actionButton, description, image, title)
 

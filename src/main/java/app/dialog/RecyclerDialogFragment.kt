@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.DialogRecyclerBinding
 import app.clicks2.ClickDispatcher
-import com.facebook.R
+import com.galleren.android.R
 import home.adapter.FeatureAdapter
 
 /**
@@ -30,13 +30,13 @@ class RecyclerDialogFragment : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = layoutInflater.inflate(2131624456, null, false)
+        val view = layoutInflater.inflate(R.layout.dialog_recycler, null, false)
         // Bind the required child views; the last id tried names the missing one
-        var missingId = 2131428015
-        val actionButton = ViewBindings.findChildViewById<Button>(view, 2131428015)
+        var missingId = R.id.common_actionButton
+        val actionButton = ViewBindings.findChildViewById<Button>(view, R.id.common_actionButton)
         if (actionButton != null) {
-            missingId = 2131428339
-            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131428339)
+            missingId = R.id.dialog_recycler_recycler_view
+            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.dialog_recycler_recycler_view)
             if (recyclerView != null) {
                 missingId = R.id.title
                 val titleText = ViewBindings.findChildViewById<TextView>(view, R.id.title)
@@ -73,7 +73,7 @@ class RecyclerDialogFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The binding is non-null here because onViewCreated runs only after onCreateView
         // returned. The app name is formatted into the title string.
-        binding!!.titleText.text = getString(R.string.action_card_title_new, getString(com.ironsource.sdk.mediation.R.string.app_name))
+        binding!!.titleText.text = getString(R.string.action_card_title_new, getString(com.galleren.android.R.string.app_name))
 
         binding!!.recyclerView.layoutManager = LinearLayoutManager(context)
         // A new adapter is set each time the view is recreated.

@@ -1,5 +1,6 @@
 package app.dialog
 
+import com.galleren.android.R
 import android.content.DialogInterface
 import android.widget.EditText
 import analytics.ReportReason
@@ -90,7 +91,7 @@ class ReportOrPickClickListener constructor(@JvmField val first: Any?, @JvmField
                 if (sheet.activity is SignUpActivity) {
                     sheet.dismiss()
                 } else {
-                    sheet.findNavController().navigate(2131427427)
+                    sheet.findNavController().navigate(R.id.action_choosePicturesBottomSheet_to_editProfileFragment)
                 }
                 dialog.cancel()
             }

@@ -1,5 +1,6 @@
 package app.dialog
 
+import com.galleren.android.R
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -104,20 +105,20 @@ class ViewStateObserver(val target: Any, val kind: Int) : Observer<Any?> {
               )
               ff.viewModel.updateAccountAfterVerification(ff.viewModel.phoneInput.value)
               logEnumEvent(AnalyticsEvent.LOGIN_INFO_CHANGED)
-              val message = ff.getString(2132019677)
+              val message = ff.getString(R.string.view_state_message_2)
               // The text is resolved while the fragment is attached. The toast uses the
               // application context, so it still shows after the navigation or finish that
               // follows.
               Handler(Looper.getMainLooper()).post {
                 Toast.makeText(DuaApplication.instance.applicationContext, message, Toast.LENGTH_LONG).show()
               }
-              val directions = ActionOnlyNavDirections(2131427424)
+              val directions = ActionOnlyNavDirections(R.id.action_verifyAccountCodeFragment_to_accountSettingsFragment)
               ff.view?.findNavController()?.navigate(directions)
             } else {
               ff.viewModel.updateAccountAfterVerification(null)
               pushVerifiedEmailOrPhone(ff.viewModel.user.value, ClevertapVerificationTypeValues.PHONE.value)
               if (ff.viewModel.currentSettingsPage == SettingsActivity.StartDestination.SETTINGS_FRAGMENT) {
-                ff.view?.findNavController()?.navigate(2131427511)
+                ff.view?.findNavController()?.navigate(R.id.action_verifyAccountCodeFragment_to_settingsFragment)
               } else {
                 // Both paths finish the activity. The notification only appears when an
                 // account-deleted event is set.
@@ -157,16 +158,16 @@ class ViewStateObserver(val target: Any, val kind: Int) : Observer<Any?> {
             // raw message.
             when (value.exception) {
               is CodeMismatchException -> {
-                ff.showErrorResId(2132017486)
+                ff.showErrorResId(R.string.view_state_error_2)
               }
               is UserNotFoundException -> {
-                ff.showErrorResId(2132019844)
+                ff.showErrorResId(R.string.view_state_error_4)
               }
               is UsernameExistsException -> {
-                ff.showErrorResId(2132019235)
+                ff.showErrorResId(R.string.view_state_error_3)
               }
               is LimitExceededException -> {
-                val error = ff.getString(2132017374)
+                val error = ff.getString(R.string.view_state_error_1)
                 ff.showErrorText(error)
               }
               else -> {
@@ -213,16 +214,16 @@ class ViewStateObserver(val target: Any, val kind: Int) : Observer<Any?> {
             ff.viewModel.verificationCode.postValue("")
             when (value.exception) {
               is CodeMismatchException -> {
-                ff.showErrorResource(2132017486)
+                ff.showErrorResource(R.string.view_state_error_2)
               }
               is UserNotFoundException -> {
-                ff.showErrorResource(2132019844)
+                ff.showErrorResource(R.string.view_state_error_4)
               }
               is UsernameExistsException -> {
-                ff.showErrorResource(2132019235)
+                ff.showErrorResource(R.string.view_state_error_3)
               }
               is LimitExceededException -> {
-                ff.showErrorText(ff.getString(2132017374))
+                ff.showErrorText(ff.getString(R.string.view_state_error_1))
               }
               else -> {
                 ff.showErrorText(value.exception.message ?: "")
@@ -237,13 +238,13 @@ class ViewStateObserver(val target: Any, val kind: Int) : Observer<Any?> {
         // A null result falls through to the empty else branch and does nothing.
         when (val value = rawModel as SignUpState?) {
           is SignUpState.ErrorState -> {
-            val message = ff.getString(2132019854)
+            val message = ff.getString(R.string.view_state_message_3)
             Handler(Looper.getMainLooper()).post {
               Toast.makeText(DuaApplication.instance.applicationContext, message, Toast.LENGTH_LONG).show()
             }
           }
           is SignUpState.FailedState -> {
-            val message = ff.getString(2132019651)
+            val message = ff.getString(R.string.view_state_message_1)
             Handler(Looper.getMainLooper()).post {
               Toast.makeText(DuaApplication.instance.applicationContext, message, Toast.LENGTH_LONG).show()
             }
@@ -251,7 +252,7 @@ class ViewStateObserver(val target: Any, val kind: Int) : Observer<Any?> {
             ff.showErrorDialog(adjustTimeInText(value.exception.message!!))
           }
           is SignUpState.VerifiedState -> {
-            val message = ff.getString(2132019854)
+            val message = ff.getString(R.string.view_state_message_3)
             Handler(Looper.getMainLooper()).post {
               Toast.makeText(DuaApplication.instance.applicationContext, message, Toast.LENGTH_LONG).show()
             }
@@ -267,9 +268,9 @@ class ViewStateObserver(val target: Any, val kind: Int) : Observer<Any?> {
         val fr = target as UserFeedFragment
         // badge of the first tab: colours, offsets and visibility
         fr.binding!!.tabs.getTabAt(TAB_INDICATOR_INDEX)?.getOrCreateBadge()
-          ?.setBackgroundColor(ContextCompat.getColor(fr.requireContext(), 2131099989))
+          ?.setBackgroundColor(ContextCompat.getColor(fr.requireContext(), R.color.balloon_text))
         fr.binding!!.tabs.getTabAt(TAB_INDICATOR_INDEX)?.getOrCreateBadge()
-          ?.setBadgeTextColor(ContextCompat.getColor(fr.requireContext(), 2131099906))
+          ?.setBadgeTextColor(ContextCompat.getColor(fr.requireContext(), R.color.accent_light))
         fr.binding!!.tabs.getTabAt(TAB_INDICATOR_INDEX)?.getOrCreateBadge()?.setHorizontalOffset(TAB_INDICATOR_OFFSET_SIZE)
         fr.binding!!.tabs.getTabAt(TAB_INDICATOR_INDEX)?.getOrCreateBadge()?.setVerticalOffset(16)
         fr.binding!!.tabs.getTabAt(TAB_INDICATOR_INDEX)?.getOrCreateBadge()?.setVisible(true)

@@ -1,5 +1,6 @@
 package app.call.ui;
 
+import com.galleren.android.R;
 import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
@@ -20,7 +21,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         // 2 and 3 do nothing here.
         switch (this.action) {
             case 0:
-                ToastUtils.showToast(2132019232, 1, new Handler(Looper.getMainLooper()));
+                ToastUtils.showToast(R.string.dialog_click_toast, 1, new Handler(Looper.getMainLooper()));
                 return;
             case 1:
                 dialogInterface.cancel();

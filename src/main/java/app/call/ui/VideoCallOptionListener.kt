@@ -1,5 +1,6 @@
 package app.call.ui
 
+import com.galleren.android.R
 import android.Manifest
 import android.content.pm.PackageManager
 import android.view.View
@@ -58,13 +59,13 @@ class VideoCallOptionListener(
                         // pair.
                         if (deviceName == AudioOutputDevice.EARPIECE.type || deviceName == AudioOutputDevice.SPEAKERPHONE.type) {
                             optionModel.enabled = false
-                            optionModel.disabledIcon = 2131231567
-                            optionModel.disabledBackground = 2131230991
+                            optionModel.disabledIcon = R.drawable.ic_bluetooth_off
+                            optionModel.disabledBackground = R.drawable.background_call_option_black
                             adapter.notifyItemChanged(index)
                         } else {
                             optionModel.enabled = true
-                            optionModel.disabledIcon = 2131231568
-                            optionModel.disabledBackground = 2131230992
+                            optionModel.disabledIcon = R.drawable.ic_bluetooth_on
+                            optionModel.disabledBackground = R.drawable.background_call_option_white
                             adapter.notifyItemChanged(index)
                         }
                     }

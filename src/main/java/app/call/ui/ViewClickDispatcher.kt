@@ -68,7 +68,7 @@ import com.galleren.android.settings.fragments.premium.PremiumSettingsFragment
 import com.galleren.android.signup.fragment.BirthdayFragment
 import com.galleren.android.signup.fragment.guidelines.GuidelinesDialogFragment
 import com.google.android.material.switchmaterial.SwitchMaterial
-import com.ironsource.sdk.mediation.R
+import com.galleren.android.R
 import com.safedk.android.utils.Logger
 import home.adapter.RecommendedUserAdapter
 import home.adapter.RightSideClickCoroutine
@@ -106,7 +106,7 @@ class ViewClickDispatcher(
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                fragment.findNavController().navigate(ActionOnlyNavDirections(2131427452))
+                fragment.findNavController().navigate(ActionOnlyNavDirections(R.id.action_callFragment_to_callingFragment))
             }
             1 -> {
                 val fragment = target as ConfirmLocationFragment
@@ -197,10 +197,10 @@ class ViewClickDispatcher(
                 // The blocking dialog appears only while some mandatory reason is unresolved;
                 // otherwise changes are saved.
                 if (!mandatoryResolved && unresolvedIds.isNotEmpty()) {
-                    val builder = AlertDialog.Builder(fragment.requireContext(), 2132082690)
-                    builder.setTitle(fragment.getString(2132017542))
-                    builder.setMessage(2132017540)
-                    builder.setPositiveButton(2132017544, NavigationDialogClickListener(fragment, 1))
+                    val builder = AlertDialog.Builder(fragment.requireContext(), R.style.AlertDialogTheme)
+                    builder.setTitle(fragment.getString(R.string.view_click_text_1))
+                    builder.setMessage(R.string.view_click_message)
+                    builder.setPositiveButton(R.string.view_click_positive, NavigationDialogClickListener(fragment, 1))
                     builder.setNegativeButton(R.string.cancel, null)
                     val dialog = builder.create()
                     dialog.show()
@@ -319,7 +319,7 @@ class ViewClickDispatcher(
                 // state.
                 fragment.isCapturing = !fragment.isCapturing
                 val binding = fragment.binding!!
-                val icon = if (fragment.isCapturing) 2131231675 else 2131231676
+                val icon = if (fragment.isCapturing) R.drawable.ic_flash_active else R.drawable.ic_flash_disabled
                 binding.switchButton.setImageResource(icon)
                 fragment.camera?.cameraControl?.enableTorch(fragment.isCapturing)
             }
@@ -336,7 +336,7 @@ class ViewClickDispatcher(
             }
             17 -> {
                 val fragment = target as StartFragment
-                if (fragment.duaSharedPrefs.getBooleanPref(2132019395, false, true)) {
+                if (fragment.duaSharedPrefs.getBooleanPref(R.string.pref_key_view_click_text_3, false, true)) {
                     logEnumEvent(AnalyticsEvent.START_SIGN_IN)
                     pushEventWithCommunity(ClevertapEventEnum.SIGN_IN_INITIATED)
                     fragment.navigateToNextStep()
@@ -351,12 +351,12 @@ class ViewClickDispatcher(
                 // value.toString() turns a null value into the text "null", which fails the
                 // pattern. An empty address also fails the pattern and gets the error below.
                 if (email.isNotEmpty() && email.matches(Patterns.EMAIL_ADDRESS.pattern().toRegex())) {
-                    fragment.findNavController().navigate(ActionOnlyNavDirections(2131427442))
+                    fragment.findNavController().navigate(ActionOnlyNavDirections(R.id.action_forgotPassEmailFragment_to_forgotPass6DigitCodeFragment))
                 } else if (!email.matches(Patterns.EMAIL_ADDRESS.pattern().toRegex())) {
                     fragment.binding!!.label.visibility = View.VISIBLE
-                    fragment.binding!!.label.setText(2132018431)
+                    fragment.binding!!.label.setText(R.string.view_click_error_text)
                     val binding = fragment.binding!!
-                    binding.input.background = ContextCompat.getDrawable(fragment.requireContext(), 2131231125)
+                    binding.input.background = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.error_corners_12dp)
                     fragment.binding!!.input.requestFocus()
                 }
             }
@@ -403,7 +403,7 @@ class ViewClickDispatcher(
                 if (NetworkUtils.isNetworkAvailable(context)) {
                     fragment.viewModel.showErrorEvent.value = null
                 } else {
-                    LogHelper.postEvent(2132018962, 0, Handler(Looper.getMainLooper()))
+                    LogHelper.postEvent(R.string.fragment_conversation_toast, 0, Handler(Looper.getMainLooper()))
                 }
             }
             25 -> {
@@ -413,7 +413,7 @@ class ViewClickDispatcher(
                 if (!DuaApplication.getInstance().canShowBuyImpressions()) {
                     if (fragment.viewModel.user.value?.premiumType == null) {
                         // R.string.ghost_mode_no_billing
-                        fragment.requireActivity().showStoreUnavailableDialog(fragment.getString(2132018603))
+                        fragment.requireActivity().showStoreUnavailableDialog(fragment.getString(R.string.ghost_mode_no_billing))
                         return
                     }
                 }
@@ -471,7 +471,7 @@ class ViewClickDispatcher(
                 // birthday screen.
                 val fragment = target as BirthdayFragment
                 logSignUpOrSignIn(fragment.birthdayViewModel.authMethod, AnalyticsEvent.BIRTHDATE, null)
-                fragment.findNavController().navigate(2131427417)
+                fragment.findNavController().navigate(R.id.action_birthdayFragment_to_chooseGenderFragment)
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.chat.adapters
 
+import com.galleren.android.R
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
@@ -274,7 +275,7 @@ class ConversationAdapter(
 
                     // The end margin depends on whether the previous message came from the same
                     // sender. Holders are recycled, so both cases are always set.
-                    val marginRes = if (item.fullyRounded) 2131165990 else 2131165975
+                    val marginRes = if (item.fullyRounded) R.dimen.message_margin_top_same_sender else R.dimen.message_margin_top
                     content.setConstrainMargins(
                         end = root.context.resources.getDimension(marginRes)
                     )
@@ -287,17 +288,17 @@ class ConversationAdapter(
                     txtMessage.background =
                         ContextCompat.getDrawable(
                             root.context,
-                            if (item.fullyRounded) 2131231003 else 2131231002
+                            if (item.fullyRounded) R.drawable.background_sent_message_full else R.drawable.background_sent_message
                         )
                     txtMessage.setBackgroundByItem(item.hasFailed)
 
                     contentTxt.text = item.content
-                    setContentTxt(contentTxt, 2131100220)
+                    setContentTxt(contentTxt, R.color.accent)
 
                     txtTime.text = item.shortTime
                     txtTime.setTextColor(
                         root.context.getColor(
-                            if (item.hasFailed) 2131099906 else 2131099902
+                            if (item.hasFailed) R.color.accent_light else R.color.message_status_sent
                         )
                     )
 
@@ -318,7 +319,7 @@ class ConversationAdapter(
                     contentTxt.transformationMethod = LinkTransformationMethod()
                     contentTxt.movementMethod = LinkMovementMethod.getInstance()
 
-                    val marginRes = if (model.fullyRounded) 2131165990 else 2131165975
+                    val marginRes = if (model.fullyRounded) R.dimen.message_margin_top_same_sender else R.dimen.message_margin_top
                     content.setConstrainMargins(
                         end = root.context.resources.getDimension(marginRes)
                     )
@@ -329,11 +330,11 @@ class ConversationAdapter(
                     txtMessage.background =
                         ContextCompat.getDrawable(
                             root.context,
-                            if (model.fullyRounded) 2131231001 else 2131231000
+                            if (model.fullyRounded) R.drawable.background_received_message_full else R.drawable.background_received_message
                         )
 
                     contentTxt.text = model.content
-                    setContentTxt(contentTxt, 2131100220)
+                    setContentTxt(contentTxt, R.color.accent)
 
                     txtTime.text = model.shortTime
 
@@ -374,7 +375,7 @@ class ConversationAdapter(
             6 -> {
                 val item = items[position]
                 holder as TextBubbleViewHolder
-                val marginRes = if (item.fullyRounded) 2131165990 else 2131165975
+                val marginRes = if (item.fullyRounded) R.dimen.message_margin_top_same_sender else R.dimen.message_margin_top
                 with(holder.binding) {
                     content.setConstrainMargins(
                         end = root.context.resources.getDimension(marginRes)
@@ -389,10 +390,10 @@ class ConversationAdapter(
                     txtMessage.background =
                         ContextCompat.getDrawable(
                             root.context,
-                            if (item.fullyRounded) 2131231003 else 2131231002
+                            if (item.fullyRounded) R.drawable.background_sent_message_full else R.drawable.background_sent_message
                         )
                     txtMessage.setBackgroundByItem(item.hasFailed)
-                    setContentTxt(contentTxt, 2131100220)
+                    setContentTxt(contentTxt, R.color.accent)
 
                     txtTime.text = item.shortTime
                     pendingDot.visibility =
@@ -402,7 +403,7 @@ class ConversationAdapter(
             7 -> {
                 val item = items[position]
                 holder as MediaBubbleViewHolder
-                val marginRes = if (item.fullyRounded) 2131165990 else 2131165975
+                val marginRes = if (item.fullyRounded) R.dimen.message_margin_top_same_sender else R.dimen.message_margin_top
                 with(holder.binding) {
                     content.setConstrainMargins(
                         end = root.context.resources.getDimension(marginRes)
@@ -414,12 +415,12 @@ class ConversationAdapter(
                     txtMessage.background =
                         ContextCompat.getDrawable(
                             root.context,
-                            if (item.fullyRounded) 2131231003 else 2131231002
+                            if (item.fullyRounded) R.drawable.background_sent_message_full else R.drawable.background_sent_message
                         )
                     txtMessage.setBackgroundByItem(item.hasFailed)
                     contentTxt.transformationMethod = LinkTransformationMethod()
                     contentTxt.movementMethod = LinkMovementMethod.getInstance()
-                    setContentTxt(contentTxt, 2131100220)
+                    setContentTxt(contentTxt, R.color.accent)
 
                     txtTime.text = item.shortTime
                     pendingDot.visibility =
@@ -430,8 +431,8 @@ class ConversationAdapter(
                 val item = items[position]
                 holder as CallEventViewHolder
                 val marginRes =
-                    if (item.fullyRounded) 2131165990
-                    else 2131165975
+                    if (item.fullyRounded) R.dimen.message_margin_top_same_sender
+                    else R.dimen.message_margin_top
                 with(holder.binding) {
                     content.setConstrainMargins(
                         end = root.context.resources.getDimension(marginRes)
@@ -443,12 +444,12 @@ class ConversationAdapter(
                     txtMessage.background =
                         ContextCompat.getDrawable(
                             root.context,
-                            if (item.fullyRounded) 2131231001 else 2131231000
+                            if (item.fullyRounded) R.drawable.background_received_message_full else R.drawable.background_received_message
                         )
 
                     // The conversation name is filled into the string. It is null when the view
                     // model holds no conversation.
-                    contentTxt.text = root.context.getString(2132019953, viewModel.conversation?.name)
+                    contentTxt.text = root.context.getString(R.string.conversation_content_txt_3, viewModel.conversation?.name)
                     txtTime.text = item.shortTime
                 }
             }
@@ -457,8 +458,8 @@ class ConversationAdapter(
                 val item = items[position]
                 holder as MissedCallViewHolder
                 val marginRes =
-                    if (item.fullyRounded) 2131165990
-                    else 2131165975
+                    if (item.fullyRounded) R.dimen.message_margin_top_same_sender
+                    else R.dimen.message_margin_top
                 with(holder.binding) {
                     content.setConstrainMargins(
                         end = root.context.resources.getDimension(marginRes)
@@ -470,9 +471,9 @@ class ConversationAdapter(
                     txtMessage.background =
                         ContextCompat.getDrawable(
                             root.context,
-                            if (item.fullyRounded) 2131231001 else 2131231000
+                            if (item.fullyRounded) R.drawable.background_received_message_full else R.drawable.background_received_message
                         )
-                    contentTxt.text = root.context.getString(2132019954, viewModel.conversation?.name)
+                    contentTxt.text = root.context.getString(R.string.conversation_content_txt_4, viewModel.conversation?.name)
                     txtTime.text = item.shortTime
                 }
             }
@@ -480,7 +481,7 @@ class ConversationAdapter(
             10 -> {
                 val item = items[position]
                 holder as CallBubbleViewHolder
-                val marginRes = if (item.fullyRounded) 2131165990 else 2131165975
+                val marginRes = if (item.fullyRounded) R.dimen.message_margin_top_same_sender else R.dimen.message_margin_top
                 with(holder.binding) {
                     content.setConstrainMargins(
                         end = root.context.resources.getDimension(marginRes)
@@ -492,13 +493,13 @@ class ConversationAdapter(
                     txtMessage.background =
                         ContextCompat.getDrawable(
                             root.context,
-                            if (item.fullyRounded) 2131231003 else 2131231002
+                            if (item.fullyRounded) R.drawable.background_sent_message_full else R.drawable.background_sent_message
                         )
                     txtMessage.setBackgroundByItem(item.hasFailed)
 
                     // The message content is appended in parentheses after the call label.
-                    contentTxt.text = "${root.context.getText(2132019211)} (${item.content})"
-                    setContentTxt(contentTxt, 2131100220)
+                    contentTxt.text = "${root.context.getText(R.string.conversation_content_txt_2)} (${item.content})"
+                    setContentTxt(contentTxt, R.color.accent)
                     txtTime.text = item.shortTime
                     pendingDot.visibility =
                         if (item.isPending || item.hasFailed) View.VISIBLE else View.GONE
@@ -507,7 +508,7 @@ class ConversationAdapter(
             11 -> {
                 val item = items[position]
                 holder as CallViewHolder
-                val marginRes = if (item.fullyRounded) 2131165990 else 2131165975
+                val marginRes = if (item.fullyRounded) R.dimen.message_margin_top_same_sender else R.dimen.message_margin_top
                 with(holder.binding) {
                     content.setConstrainMargins(
                         end = root.context.resources.getDimension(marginRes)
@@ -519,13 +520,13 @@ class ConversationAdapter(
                     txtMessage.background =
                         ContextCompat.getDrawable(
                             root.context,
-                            if (item.fullyRounded) 2131231003 else 2131231002
+                            if (item.fullyRounded) R.drawable.background_sent_message_full else R.drawable.background_sent_message
                         )
                     txtMessage.setBackgroundByItem(item.hasFailed)
 
                     // Missed or denied calls show a fixed duration rather than the content.
-                    contentTxt.text = "${root.context.getText(2132019211)} (00:00)"
-                    setContentTxt(contentTxt, 2131100220)
+                    contentTxt.text = "${root.context.getText(R.string.conversation_content_txt_2)} (00:00)"
+                    setContentTxt(contentTxt, R.color.accent)
                     txtTime.text = item.shortTime
                     pendingDot.visibility =
                         if (item.isPending || item.hasFailed) View.VISIBLE else View.GONE
@@ -535,8 +536,8 @@ class ConversationAdapter(
                 val item = items[position]
                 holder as CallInfoViewHolder
                 val marginRes =
-                    if (item.fullyRounded) 2131165990
-                    else 2131165975
+                    if (item.fullyRounded) R.dimen.message_margin_top_same_sender
+                    else R.dimen.message_margin_top
                 with(holder.binding) {
                     content.setConstrainMargins(
                         end = root.context.resources.getDimension(marginRes)
@@ -548,9 +549,9 @@ class ConversationAdapter(
                     txtMessage.background =
                         ContextCompat.getDrawable(
                             root.context,
-                            if (item.fullyRounded) 2131231001 else 2131231000
+                            if (item.fullyRounded) R.drawable.background_received_message_full else R.drawable.background_received_message
                         )
-                    contentTxt.text = "${root.context.getText(2132018697)} (${item.content})"
+                    contentTxt.text = "${root.context.getText(R.string.conversation_content_txt_1)} (${item.content})"
                     txtTime.text = item.shortTime
                 }
             }
@@ -558,8 +559,8 @@ class ConversationAdapter(
                 val item = items[position]
                 holder as SystemMessageViewHolder
                 val marginRes =
-                    if (item.fullyRounded) 2131165990
-                    else 2131165975
+                    if (item.fullyRounded) R.dimen.message_margin_top_same_sender
+                    else R.dimen.message_margin_top
                 with(holder.binding) {
                     content.setConstrainMargins(
                         end = root.context.resources.getDimension(marginRes)
@@ -571,7 +572,7 @@ class ConversationAdapter(
                     txtMessage.background =
                         ContextCompat.getDrawable(
                             root.context,
-                            if (item.fullyRounded) 2131231001 else 2131231000
+                            if (item.fullyRounded) R.drawable.background_received_message_full else R.drawable.background_received_message
                         )
                     txtTime.text = item.shortTime
                 }

@@ -1,5 +1,6 @@
 package app.chat.adapters
 
+import com.galleren.android.R
 import android.content.Context
 import android.content.res.Resources
 import android.util.TypedValue
@@ -104,12 +105,12 @@ class LikesAdapter(
                         set.clone(holder.binding.rootLayout)
                         set.connect(com.google.android.material.R.id.container, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
                         set.applyTo(holder.binding.rootLayout)
-                        holder.binding.subtitleText.setText(2132019864)
+                        holder.binding.subtitleText.setText(R.string.likes_subtitle_text_2)
                         holder.binding.titleText.visibility = View.GONE
                         holder.binding.detailText.visibility = View.GONE
 
                     } else {
-                        holder.binding.subtitleText.setText(2132018794)
+                        holder.binding.subtitleText.setText(R.string.likes_subtitle_text_1)
                         holder.binding.titleText.visibility = View.VISIBLE
                         holder.binding.detailText.visibility = View.VISIBLE
                     }
@@ -165,10 +166,10 @@ class LikesAdapter(
                 val context = holder.binding.root.context
 
                 val bannerContentBuilder = TextForm.Builder(context)
-                bannerContentBuilder.text = context.getString(2132019908)
-                bannerContentBuilder.textColor = ContextCompat.getColor(context, 2131100221)
+                bannerContentBuilder.text = context.getString(R.string.likes_text)
+                bannerContentBuilder.textColor = ContextCompat.getColor(context, R.color.banner_content_text)
                 bannerContentBuilder.textSize = 16f
-                bannerContentBuilder.textTypefaceObject = ResourcesCompat.getFont(context, 2131296261)
+                bannerContentBuilder.textTypefaceObject = ResourcesCompat.getFont(context, R.font.title_font_light)
                 val bannerContent = bannerContentBuilder.build()
 
                 // Tooltip shown next to the ad button
@@ -190,7 +191,7 @@ class LikesAdapter(
                 tooltipBuilder.setElevation(1)
                 tooltipBuilder.setCornerRadius(10f)
                 tooltipBuilder.setShowCounts(1)
-                tooltipBuilder.setBackgroundColor(ContextCompat.getColor(context, 2131099717))
+                tooltipBuilder.setBackgroundColor(ContextCompat.getColor(context, R.color.tooltip_background))
                 tooltipBuilder.setBalloonAnimation(BalloonAnimation.OVERSHOOT)
                 tooltipBuilder.setBalloonHighlightAnimation(BalloonHighlightAnimation.SHAKE, 0L)
                 val tooltip = tooltipBuilder.build()
@@ -240,7 +241,7 @@ class LikesAdapter(
                 if (viewModel.showRewardedAd) {
                     val duaSharedPrefs = viewModel.duaSharedPrefs
                     val prefsContext = duaSharedPrefs.mContext
-                    val key = prefsContext.getString(2132019379)
+                    val key = prefsContext.getString(R.string.pref_key_likes_key)
                     val sharedPreferences = prefsContext.getSharedPreferences(duaSharedPrefs.permanentPrefsName, Context.MODE_PRIVATE)
                     // Defaults to 0 when nothing is stored, so the first check always passes.
                     val hasBeenShown = sharedPreferences.getLong(key, 0L)
@@ -258,7 +259,7 @@ class LikesAdapter(
                         )
 
                         // Save the preference when the tooltip is shown
-                        val saveKey = duaSharedPrefs.mContext.getString(2132019379)
+                        val saveKey = duaSharedPrefs.mContext.getString(R.string.pref_key_likes_key)
                         val editor = duaSharedPrefs.getEditor(true)
                         editor.putLong(saveKey, currentTime)
                         editor.commit()
@@ -275,7 +276,7 @@ class LikesAdapter(
                 BindingViewHolder(
                     ItemLikesActionBinding.bind(
                         LayoutInflater.from(parent.context).inflate(
-                            2131624559,
+                            R.layout.item_likes_action,
                             parent,
                             false
                         )
@@ -286,7 +287,7 @@ class LikesAdapter(
                 UserLikeViewHolder(
                     UserLikeBinding.bind(
                         layoutInflater.inflate(
-                            2131624331,
+                            R.layout.item_user_like,
                             parent,
                             false
                         )
@@ -297,7 +298,7 @@ class LikesAdapter(
                 AdBannerViewHolder(
                     RoundedProgressRowBinding.bind(
                         layoutInflater.inflate(
-                            2131624330,
+                            R.layout.item_likes_progress,
                             parent,
                             false,
                         )
@@ -309,7 +310,7 @@ class LikesAdapter(
                 VerifyViewHolder(
                     ThreeTextBinding.bind(
                         layoutInflater.inflate(
-                            2131624610,
+                            R.layout.item_likes_header,
                             parent,
                             false
                         ),

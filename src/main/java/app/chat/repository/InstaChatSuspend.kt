@@ -1,5 +1,6 @@
 package app.chat.repository
 
+import com.galleren.android.R
 import android.os.Handler
 import android.os.Looper
 import api.response.ApiResult
@@ -53,7 +54,7 @@ suspend fun FlowCollector<ApiResult<ConversationsResponse>>.instaChatSuspend(
   } catch (e: Exception) {
     // The error notice is posted to the main looper so it runs on the UI thread whichever thread
     // collects. The exception is still rethrown.
-    Handler(Looper.getMainLooper()).post(ErrorRunnable(2132017305, 0))
+    Handler(Looper.getMainLooper()).post(ErrorRunnable(R.string.fetch_user_profile_action_toast, 0))
     e.printStackTrace()
     throw e
   }

@@ -1,5 +1,6 @@
 package app.chat.ui2
 
+import com.galleren.android.R
 import android.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
@@ -27,7 +28,7 @@ class ConversationClickHandler(
                 // dropped.
                 if (!isAdded || activity == null) return
                 AlertDialog.Builder(requireContext()).apply {
-                    val items: Array<CharSequence> = arrayOf(getString(2132018661), getString(2132019536))
+                    val items: Array<CharSequence> = arrayOf(getString(R.string.conversation_click_items_1), getString(R.string.conversation_click_items_2))
                     val listener = UnmatchDialogListener(1, fragment, conversation)
                     setItems(items, listener)
                     create().show()
@@ -54,14 +55,14 @@ class ConversationClickHandler(
                     val currentDestination = findNavController().currentDestination
                     // Navigating only from this destination keeps a second tap, made after
                     // navigation has left it, from navigating again.
-                    if (currentDestination != null && currentDestination.id == 2131430121) {
-                        findNavController().navigate(2131427510, bundleOf("INSTACHAT_MODEL" to conversation))
+                    if (currentDestination != null && currentDestination.id == R.id.chatFragment) {
+                        findNavController().navigate(R.id.action_instaChatListFragment_to_revealHerPopUp, bundleOf("INSTACHAT_MODEL" to conversation))
                     }
                     // This path returns before updateInstaChatStatus, so the conversation is not
                     // marked here.
                     return
                 }
-                if (parentFragment?.findNavController()?.currentDestination?.id == 2131430121) {
+                if (parentFragment?.findNavController()?.currentDestination?.id == R.id.chatFragment) {
                     parentFragment?.findNavController()?.navigate(ConversationNavAction(conversation))
                 }
                 // Only unseen conversations are updated, with status 1, after the navigation

@@ -1,5 +1,6 @@
 package app.chat.ui2
 
+import com.galleren.android.R
 import analytics.EventScreen
 import analytics2.AnalyticsEvent
 import analytics2.logEnumEvent
@@ -53,7 +54,7 @@ class MatchesDeleteClickListener(
 					fragment,
 					Intent(
 						Intent.ACTION_VIEW,
-						Uri.parse(fragment.getString(2132019679))
+						Uri.parse(fragment.getString(R.string.matches_delete_click_text))
 					)
 				)
 

@@ -88,7 +88,7 @@ class MatchesReportDialogClickListener(
         )
 
         builder.setNegativeButton(
-          fragment.getString(com.ironsource.sdk.mediation.R.string.cancel),
+          fragment.getString(com.galleren.android.R.string.cancel),
           DialogClickListener(2),
         )
 

@@ -135,7 +135,7 @@ class ReportDialogClickListener(
                             )
                         )
                         builder.setNegativeButton(
-                            fragment.getString(com.ironsource.sdk.mediation.R.string.cancel),
+                            fragment.getString(com.galleren.android.R.string.cancel),
                             DialogButtonListener(0)
                         )
                         val dialog = builder.create()

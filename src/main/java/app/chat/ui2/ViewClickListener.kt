@@ -1,5 +1,6 @@
 package app.chat.ui2
 
+import com.galleren.android.R
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
@@ -18,7 +19,7 @@ class ViewClickListener(private val actionType: Int) : View.OnClickListener {
 				val tag = v.tag
 				val controller = v.findNavController()
 
-				controller.navigate(2131428841, bundleOf("my_information_type" to tag as String))
+				controller.navigate(R.id.languagesEditFragment, bundleOf("my_information_type" to tag as String))
 			}
 		}
 	}

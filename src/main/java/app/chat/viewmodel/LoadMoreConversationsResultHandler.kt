@@ -1,5 +1,6 @@
 package app.chat.viewmodel
 
+import com.galleren.android.R
 import api.response.ApiResult
 import app.social.ConversationsResponse
 import com.galleren.android.chat.model.ConversationModel
@@ -34,7 +35,7 @@ internal class LoadMoreConversationsResultHandler(
                 viewModel.updateList(models)
                 // Ads are inserted only when this toggle reports disabled.
                 if (!viewModel.featureToggles.getBooleanPref(
-                        2132019402,
+                        R.string.pref_key_load_more_conversations_text,
                         false,
                         false,
                     )

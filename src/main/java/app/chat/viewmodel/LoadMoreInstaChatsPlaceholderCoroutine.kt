@@ -1,5 +1,6 @@
 package app.chat.viewmodel
 
+import com.galleren.android.R
 import com.galleren.android.chat.model.ConversationModel
 import app.social.ConversationKind
 import app.util2.RemoteConfigUtils
@@ -14,7 +15,7 @@ internal class LoadMoreInstaChatsPlaceholderCoroutine(
         viewModel.isRefreshing = false
 
         // The preference key is given by its resource id
-        if (!viewModel.duaSharedPrefs.getBooleanPref(2132019402, false, false)) {
+        if (!viewModel.duaSharedPrefs.getBooleanPref(R.string.pref_key_load_more_conversations_text, false, false)) {
             val adFrequency = RemoteConfigUtils.getChatListAdFrequency()
 
             val listConversations = viewModel.conversations.value?.let { ArrayList(it) }

@@ -3,7 +3,7 @@ package app.home.callbacks
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
-import com.ironsource.sdk.mediation.R
+import com.galleren.android.R
 
 /**
  * Recolours the held dialog's buttons; kind 1 and any unlisted kind both tint only the negative

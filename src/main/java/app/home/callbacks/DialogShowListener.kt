@@ -1,5 +1,6 @@
 package app.home.callbacks
 
+import com.galleren.android.R
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
@@ -17,15 +18,15 @@ class DialogShowListener(private val dialog: AlertDialog, private val activity: 
                 val home = this.activity as HomeActivity
                 this.dialog.let {
                     // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
-                    it.getButton(-1).setTextColor(ContextCompat.getColor(home, 2131099839))
-                    it.getButton(-2).setTextColor(ContextCompat.getColor(home, 2131099839))
+                    it.getButton(-1).setTextColor(ContextCompat.getColor(home, R.color.dialog_button_text))
+                    it.getButton(-2).setTextColor(ContextCompat.getColor(home, R.color.dialog_button_text))
                 }
             }
             else -> {
                 val fragment = this.activity as ManagePhotosSheet
                 this.dialog.let {
-                    it.getButton(-1).setTextColor(ContextCompat.getColor(fragment.requireContext(), 2131100143))
-                    it.getButton(-2).setTextColor(ContextCompat.getColor(fragment.requireContext(), 2131099790))
+                    it.getButton(-1).setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.highlight))
+                    it.getButton(-2).setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.text_muted))
                 }
             }
         }

@@ -1,5 +1,6 @@
 package app.home.callbacks
 
+import com.galleren.android.R
 import android.net.Uri
 import com.galleren.android.home.HomeActivity
 import com.google.firebase.dynamiclinks.DynamicLink
@@ -11,8 +12,8 @@ import com.google.firebase.dynamiclinks.DynamicLink
 class SocialMetaTagInit(private val activity: HomeActivity): (DynamicLink.SocialMetaTagParameters.Builder) -> Unit {
     override fun invoke(socialMetaTagParams: DynamicLink.SocialMetaTagParameters.Builder) {
         socialMetaTagParams.apply {
-            setTitle(activity.getString(2132019529))
-            setDescription(activity.getString(2132018714))
+            setTitle(activity.getString(R.string.social_meta_tag_init_text_2))
+            setDescription(activity.getString(R.string.social_meta_tag_init_text_1))
             setImageUrl(Uri.parse("https://www.app.example/wp-content/uploads/2020/06/download-app-1.png"))
         }
     }

@@ -1,5 +1,6 @@
 package app.home.viewmodel
 
+import com.galleren.android.R
 import analytics.ClevertapEvents
 import analytics2.AnalyticsEvent
 import analytics2.TrackingEvent
@@ -104,7 +105,7 @@ fun HomeViewModel.cardsAndFeaturedProfilesResult(
                             // Blank or missing JSON means nothing was dismissed. Malformed JSON is
                             // logged and treated the same way, so every missing type is offered
                             // again.
-                            val json = profileInfoCardRepository.dataSource.duaSharedPrefs.getStringPref(2132019420, false)
+                            val json = profileInfoCardRepository.dataSource.duaSharedPrefs.getStringPref(R.string.pref_key_cards_and_featured_profiles_result_json_2, false)
                             if (json.isNullOrBlank()) {
                                 emptyList()
                             } else {
@@ -145,7 +146,7 @@ fun HomeViewModel.cardsAndFeaturedProfilesResult(
                         .toMutableList()
                     if (missingActivityTypes.isNotEmpty()) {
                         val dismissedActivities: List<ProfileActivityDismissedModel> = try {
-                            val json = profileActivitiesCardRepository.dataSource.duaSharedPrefs.getStringPref(2132019418, false)
+                            val json = profileActivitiesCardRepository.dataSource.duaSharedPrefs.getStringPref(R.string.pref_key_cards_and_featured_profiles_result_json_1, false)
                             if (json.isNullOrBlank()) {
                                 emptyList()
                             } else {

@@ -463,7 +463,7 @@ class HomeViewModel(
     fun increaseSurveyCount() {
         // Writes the same key that resetSurveyCount clears, and getSurveyStatus reads the count
         // through getSurveyAttemptCount.
-        PreferenceHelper.setIntPref(duaSharedPrefs, 2132019417, PreferenceHelper.getIntPref(duaSharedPrefs, 2132019417, 0) + 1)
+        PreferenceHelper.setIntPref(duaSharedPrefs, R.string.pref_key_home_text_2, PreferenceHelper.getIntPref(duaSharedPrefs, R.string.pref_key_home_text_2, 0) + 1)
     }
 
     fun insertConversation(conversationModel: ConversationModel) {
@@ -630,7 +630,7 @@ class HomeViewModel(
     }
 
     fun resetSurveyCount() {
-        PreferenceHelper.setIntPref(duaSharedPrefs, 2132019417, 0)
+        PreferenceHelper.setIntPref(duaSharedPrefs, R.string.pref_key_home_text_2, 0)
     }
 
     fun clearSuperLikeEvent() = superLikeEvent.setValue(null)
@@ -758,10 +758,10 @@ class HomeViewModel(
      */
     fun updateClevertapUserProfile(accountModel: AccountModel?, userModel: UserModel?) {
         // the profile is pushed again while the stored version is below 10
-        val isOutdated = 10 > PreferenceHelper.getIntPref(duaSharedPrefs, 2132019386, 0)
-        if (userModel != null && accountModel != null && (isOutdated || !duaSharedPrefs.getBooleanPref(2132019394, false, false))) {
-            duaSharedPrefs.setBooleanPref(2132019394, true, false)
-            PreferenceHelper.setIntPref(duaSharedPrefs, 2132019386, 10)
+        val isOutdated = 10 > PreferenceHelper.getIntPref(duaSharedPrefs, R.string.pref_key_home_is_outdated, 0)
+        if (userModel != null && accountModel != null && (isOutdated || !duaSharedPrefs.getBooleanPref(R.string.pref_key_home_text_1, false, false))) {
+            duaSharedPrefs.setBooleanPref(R.string.pref_key_home_text_1, true, false)
+            PreferenceHelper.setIntPref(duaSharedPrefs, R.string.pref_key_home_is_outdated, 10)
             val identity = CleverTapAPI.getDefaultInstance(DuaApplication.getInstance(), null)
                 ?.getProperty(ClevertapUserPropertyEnum.IDENTITY.value)
             // Login is reported only when the SDK identity differs from the user's cognitoUserId.
@@ -787,7 +787,7 @@ class HomeViewModel(
             properties[ClevertapUserPropertyEnum.ISPREMIUM.value] = userModel.premiumType != null
             properties[ClevertapUserPropertyEnum.LOGGED_OUT.value] = false
             val context: Context = DuaApplication.getInstance()
-            val sourceKey = context.getString(2132019398)
+            val sourceKey = context.getString(R.string.pref_key_home_source_key)
             val defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
             val userSource = defaultSharedPreferences.getString(sourceKey, "") ?: ""
             // An empty stored source is reported as "Organic".
@@ -1201,7 +1201,7 @@ class HomeViewModel(
      */
     fun getSurveyStatus(): PollfishSurveyState {
         val surveyLimit = RemoteConfigUtils.getSurveyFrequency().toInt()
-        val surveyAttemptCount = PreferenceHelper.getIntPref(duaSharedPrefs, 2132019417, 0)
+        val surveyAttemptCount = PreferenceHelper.getIntPref(duaSharedPrefs, R.string.pref_key_home_text_2, 0)
 
         return when {
             surveyLimit <= surveyAttemptCount + 1 && isPollfishEligible -> PollfishSurveyState.POLLFISH_SURVEY_SHOULD_SHOW

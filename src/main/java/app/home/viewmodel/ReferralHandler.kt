@@ -1,5 +1,6 @@
 package app.home.viewmodel
 
+import com.galleren.android.R
 import com.galleren.android.home.models.ReferralResponse
 import kotlin.jvm.internal.Ref
 
@@ -15,12 +16,12 @@ internal class ReferralHandler(
             viewModel.referralEvent.value = response.referralId
             viewModel.duaSharedPrefs.setCreatedAt("")
             // resource id naming the stored preference
-            viewModel.duaSharedPrefs.putLong(2132019391, 0L)
+            viewModel.duaSharedPrefs.putLong(R.string.pref_key_referral_text, 0L)
             viewModel.checkIfHasReferralId()
         } else {
             viewModel.duaSharedPrefs.setCreatedAt(response.referralId)
             viewModel.duaSharedPrefs.putLong(
-                2132019391,
+                R.string.pref_key_referral_text,
                 System.currentTimeMillis()
             )
         }

@@ -7,7 +7,7 @@ import com.galleren.android.clevertap.ClevertapEventPropertyEnum
 import com.galleren.android.firebase.NotificationHelper
 import com.galleren.android.home.models.GooglePlayPackage
 import com.galleren.android.home.models.PremiumOfferTypes
-import com.ironsource.sdk.mediation.R
+import com.galleren.android.R
 import analytics.ClevertapEvents
 import analytics2.logEnumEvent
 import analytics2.logEnumEventWithParams
