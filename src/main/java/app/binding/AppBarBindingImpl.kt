@@ -39,10 +39,6 @@ class AppBarBindingImpl private constructor(root: View, bindingComponent: DataBi
         if (viewModelFlags != 0L) {
             ViewDataBinding.safeUnbox(null as Int?)
         }
-        if (viewModelFlags != 0L) {
-            // the value bound to the toolbar is always null here
-            throw NullPointerException()
-        }
     }
 
     override fun hasPendingBindings(): Boolean {

@@ -137,4 +137,16 @@ class BindingLayoutsTest {
         assertTrue("no binding classes found in $classes", bindings.size > 100)
         assertEquals("binding classes whose layout lacks a view they look up or can't inflate", "", failures.joinToString("\n"))
     }
+
+    private fun themedActivity() = Robolectric.buildActivity(AppCompatActivity::class.java)
+        .also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+
+    @Test
+    fun toolbarBindingRunsItsFirstBindPass() {
+        val activity = themedActivity()
+        val binding = DataBindingUtil.inflate<ViewDataBinding>(activity.layoutInflater, R.layout.base_toolbar, FrameLayout(activity), false)!!
+        binding.executePendingBindings()
+        assertEquals(false, binding.hasPendingBindings())
+    }
+
 }
