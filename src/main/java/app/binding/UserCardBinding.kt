@@ -306,7 +306,7 @@ class UserCardBinding private constructor(component: DataBindingComponent?, view
 
 
                     // With no view model or no LiveData the local stays null, and the adapter
-                    // below is still called with null so the view is reset rather than left stale.
+                    // below is still called (with an empty list) so the view is reset rather than left stale.
                     if (languagesItemsLiveData != null) {
                         // read viewModel.languagesItems.getValue()
                         viewModelLanguagesItems = languagesItemsLiveData!!.getValue() as List<MyInformationChoicesModel>?
@@ -462,13 +462,13 @@ class UserCardBinding private constructor(component: DataBindingComponent?, view
             }
         }
         if ((dirtyFlags and 0xc20L) != 0L) {
-            app.util2.BindingAdapters.bindAdditionalInfo(this.childrenText, viewModelChildrenItems!!)
+            app.util2.BindingAdapters.bindAdditionalInfo(this.childrenText, viewModelChildrenItems ?: emptyList())
         }
         if ((dirtyFlags and 0xc10L) != 0L) {
-            app.util2.BindingAdapters.bindAdditionalInfo(this.petsText, viewModelPetsItems!!)
+            app.util2.BindingAdapters.bindAdditionalInfo(this.petsText, viewModelPetsItems ?: emptyList())
         }
         if ((dirtyFlags and 0xc08L) != 0L) {
-            app.util2.BindingAdapters.bindAdditionalInfo(this.religionText, viewModelReligionItems!!)
+            app.util2.BindingAdapters.bindAdditionalInfo(this.religionText, viewModelReligionItems ?: emptyList())
         }
         // The edit icons are re-bound whenever the edit state bit is set, yet the adapter takes
         // only the icon view and not the state value.
@@ -485,7 +485,7 @@ class UserCardBinding private constructor(component: DataBindingComponent?, view
             app.util2.BindingAdapters.bindEditProfileIcons(this.tenthEditIcon)
         }
         if ((dirtyFlags and 0xc80L) != 0L) {
-            app.util2.BindingAdapters.bindAdditionalInfo(this.lookingForText, viewModelLookingForItems!!)
+            app.util2.BindingAdapters.bindAdditionalInfo(this.lookingForText, viewModelLookingForItems ?: emptyList())
         }
         // The details and extra detail texts are both derived from the current user, so they
         // refresh only under the current user mask.
@@ -516,18 +516,18 @@ class UserCardBinding private constructor(component: DataBindingComponent?, view
             }
         }
         if ((dirtyFlags and 0xc40L) != 0L) {
-            app.util2.BindingAdapters.bindAdditionalInfo(this.smokeText, viewModelSmokeItems!!)
+            app.util2.BindingAdapters.bindAdditionalInfo(this.smokeText, viewModelSmokeItems ?: emptyList())
         }
         // Languages, hometown and activities go through bindMyInformation, while the other item
         // lists use bindAdditionalInfo.
         if ((dirtyFlags and 0xc01L) != 0L) {
-            app.util2.BindingAdapters.bindMyInformation(this.languagesText, viewModelLanguagesItems!!)
+            app.util2.BindingAdapters.bindMyInformation(this.languagesText, viewModelLanguagesItems ?: emptyList())
         }
         if ((dirtyFlags and 0xd00L) != 0L) {
-            app.util2.BindingAdapters.bindMyInformation(this.hometownText, viewModelHometownItems!!)
+            app.util2.BindingAdapters.bindMyInformation(this.hometownText, viewModelHometownItems ?: emptyList())
         }
         if ((dirtyFlags and 0xc04L) != 0L) {
-            app.util2.BindingAdapters.bindMyInformation(this.activitiesText, viewModelActivitiesItems!!)
+            app.util2.BindingAdapters.bindMyInformation(this.activitiesText, viewModelActivitiesItems ?: emptyList())
         }
     }
     // Maps view ids to slots in the bindings array. Each slot must be below the 98 passed to

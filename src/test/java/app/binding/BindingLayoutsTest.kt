@@ -149,4 +149,12 @@ class BindingLayoutsTest {
         assertEquals(false, binding.hasPendingBindings())
     }
 
+    @Test
+    fun editProfileBindingWithNoViewModelShowsThePlaceholders() {
+        val activity = themedActivity()
+        val binding = BaseItemBinding.inflate(activity.layoutInflater)
+        binding.executePendingBindings()
+        assertEquals(activity.getString(R.string.common_choice_title), binding.childrenText.text.toString())
+        assertEquals(activity.getString(R.string.common_choice_title), binding.languagesText.text.toString())
+    }
 }
