@@ -111,6 +111,21 @@ class SettingsLinksTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
     }
 
+    /** Appearance: the follow-system row, tapped while the light theme is on, becomes the row checked. */
+    @Test
+    fun theFollowSystemRowIsCheckedWhenChosen() {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+        val activity = SettingsScreens.open("Appearance")
+        val screen = SettingsScreens.current(activity) as AppearanceSettingsFragment
+        val binding = screen.javaClass.getDeclaredField("binding").apply { isAccessible = true }.get(screen) as app.binding.MultiRowLayoutBinding
+        binding.thirdContainer.performClick()
+        SignedInUser.idleUntil(1) { false }
+        // the picture Glide was asked to show in each row's checkbox
+        val shown = { view: android.widget.ImageView -> view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag).toString() }
+        assertTrue(shown(binding.systemDefaultCheckbox), shown(binding.systemDefaultCheckbox).contains("model=${R.drawable.ic_checkbox},"))
+        assertTrue(shown(binding.lightModeCheckbox), shown(binding.lightModeCheckbox).contains("model=${R.drawable.check_box_empty},"))
+    }
+
     /** The image-guidelines row opens the guidelines dialog on its pages, the first one shown. */
     @Test
     fun theImageGuidelinesRowShowsItsPages() {

@@ -58,20 +58,20 @@ class AppearanceSettingsFragment : Fragment() {
         binding!!.thirdContainer.setOnClickListener {
             saveTheme(AppThemeSource.SYSTEM_DEFAULT)
 
-            updateCheckmarks()
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+            updateCheckmarks()
         }
 
         binding!!.secondContainer.setOnClickListener {
             saveTheme(AppThemeSource.LIGHT)
-            updateCheckmarks()
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+            updateCheckmarks()
         }
 
         binding!!.firstContainer.setOnClickListener {
             saveTheme(AppThemeSource.DARK)
-            updateCheckmarks()
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
+            updateCheckmarks()
         }
 
         updateCheckmarks()
