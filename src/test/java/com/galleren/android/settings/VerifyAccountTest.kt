@@ -8,11 +8,13 @@ import com.galleren.android.testing.RunningBackend
 import com.google.gson.JsonParser
 import com.galleren.android.settings.fragments.SettingsFragment
 import com.galleren.android.settings.fragments.account_settings.AccountSettingsFragment
+import com.galleren.android.settings.fragments.verify_account.AccountVerificationFragment
 import com.galleren.android.settings.fragments.verify_account.VerifyAccountCodeFragment
 import com.galleren.android.settings.fragments.verify_account.VerifyEmailFragment
 import com.galleren.android.testing.SignedInUser
 import com.galleren.android.views.PinField
 import com.rilixtech.widget.countrycodepicker.CountryCodePicker
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -68,5 +70,14 @@ class VerifyAccountTest {
         assertTrue("the address is verified on the account",
             SignedInUser.idleUntil(5) { account().get("email")?.takeIf { !it.isJsonNull }?.asString == "new-address@example.com" })
         assertTrue("back on the settings home", SignedInUser.idleUntil(5) { SettingsScreens.current(activity) is SettingsFragment })
+    }
+
+    /** The verify-your-profile screen of a user whose picture is not verified does not call the account verified. */
+    @Test
+    fun anUnverifiedUserIsNotShownAsVerified() {
+        val activity = SettingsScreens.open(null)
+        SettingsScreens.tapRow(activity, SettingsItemType.VERIFY_YOUR_PROFILE)
+        val screen = SettingsScreens.current(activity) as AccountVerificationFragment
+        assertEquals(activity.getString(com.galleren.android.R.string.title_not_verified_profile), screen.binding.primaryText.text.toString())
     }
 }

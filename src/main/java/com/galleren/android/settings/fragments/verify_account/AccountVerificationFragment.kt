@@ -67,7 +67,7 @@ class AccountVerificationFragment : Fragment() {
 
                 }
                 else -> {
-                    primaryText.text = getString(R.string.text_verified_account)
+                    primaryText.text = getString(R.string.title_not_verified_profile)
                 }
             }
 
