@@ -18,6 +18,7 @@ import app.util.AppUtils.Companion.toCallModel
 import com.galleren.android.R
 import com.galleren.android.calls.models.StartCallBody
 import com.galleren.android.calls.services.CallService
+import com.galleren.android.calls.services.IncomingCallNotificationService
 import com.galleren.android.chat.model.ConversationModel
 import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
@@ -25,6 +26,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -162,5 +164,14 @@ class CallActivityTest {
         assertTrue("the call screen closes", SignedInUser.idleUntil(30) { activity.isFinishing })
         assertTrue("no call service is started", generateSequence { shadowOf(app).nextStartedService }
             .none { it.component?.className == CallService::class.java.name })
+    }
+
+    @Test
+    fun theIncomingCallServiceRestartedWithoutItsIntentStillShowsItsNotification() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        // the system restarts the sticky service after its process died: onStartCommand gets no intent
+        val service = Robolectric.buildService(IncomingCallNotificationService::class.java).create().get()
+        service.onStartCommand(null, 0, 1)
+        assertNotNull("the service runs in the foreground", shadowOf(service).lastForegroundNotification)
     }
 }

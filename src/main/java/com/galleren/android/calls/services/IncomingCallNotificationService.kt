@@ -160,11 +160,11 @@ class IncomingCallNotificationService : Service(), MediaPlayer.OnPreparedListene
             }
 
             val cancelIntent = Intent("end_call_action").apply {
-                putExtra("end_call_action", EndCallBody(
+                putExtra("end_call_action", callModelData?.let { EndCallBody(
                     false,
-                    callModelData?.conversationId!!,
+                    it.conversationId,
                     CallEndReason.RECEIVER_DENIED.type
-                ))
+                ) })
                 putExtra("call_response_action_key", "call_cancel_action")
                 putExtra("call_notification_data_key", callModelData)
             }
