@@ -64,4 +64,12 @@ class ConversationRulesTest {
             pair.ben.call("GET", "chat-api/conversations/${pair.conversationId}/messages").contains("Are you there?")
         })
     }
+
+    @Test
+    fun anErrorEventKeepsItsListOfErrors() {
+        val frame = """{"action":"error","eventId":"e1","payload":{"conversationId":"c1","data":{"type":"validate_error","errors":["content is empty"]}}}"""
+        val gson = com.google.gson.Gson()
+        val data = gson.fromJson(frame, com.galleren.android.api.socket.model.ErrorChatWebSocketModel::class.java).payload.data
+        org.junit.Assert.assertEquals("""{"type":"validate_error","errors":["content is empty"]}""", gson.toJson(data))
+    }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 /**
- * Both strings must be non-null; PayloadError also uses this type for its data.
+ * Both strings must be non-null.
  */
 @Keep
 class DataCreateMessage(

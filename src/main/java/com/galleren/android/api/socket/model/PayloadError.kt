@@ -4,12 +4,12 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 /**
- * conversationId may be null; data holds a non-null type and content.
+ * conversationId may be null; data holds a non-null type and its errors.
  */
 @Keep
 class PayloadError(
     @SerializedName("conversationId")
     val conversationId: String?,
     @SerializedName("data")
-    val data: DataCreateMessage,
+    val data: DataError,
 )
