@@ -65,11 +65,11 @@ class RewardsActivity : AppCompatActivity(), GetRewardsFragment.GetRewardsComple
     /**
      * Only closes this screen; no navigation happens on this path.
      */
-    override fun onCompleteProfileClicked() {
+    override fun onCancelClicked() {
         finish()
     }
 
-    override fun onCancelClicked() {
+    override fun onCompleteProfileClicked() {
         // The source extra tells EditProfileActivity it was opened from the reward popup. finish()
         // then drops this screen, so back does not return to it.
         startActivity(Intent(this, EditProfileActivity::class.java).apply {

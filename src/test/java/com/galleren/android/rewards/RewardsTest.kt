@@ -84,9 +84,9 @@ class RewardsTest {
         sheet.requireView().findViewById<View>(R.id.actionButton).performClick()
         assertTrue(SignedInUser.idleUntil(5) { host.childFragmentManager.fragments.none { it is FreeStarterExperienceBottomSheetFragment } })
 
-        // the popup's cancel opens the profile editor, as opened from the reward popup
+        // the popup's OK (complete your profile) opens the profile editor, as opened from the reward popup
         val popup = host.childFragmentManager.fragments.filterIsInstance<GetRewardsFragment>().single()
-        popup.requireView().findViewById<View>(R.id.cancelButton).performClick()
+        popup.requireView().findViewById<View>(R.id.okButton).performClick()
         val next = shadowOf(rewards).nextStartedActivity
         assertEquals(EditProfileActivity::class.java.name, next.component!!.className)
         assertEquals("reward_popup", next.getStringExtra("edit_profile_source"))
