@@ -1389,7 +1389,7 @@ class ConversationFragment : BaseFragment(), ConnectivityReceiver.ConnectivityRe
             val expired = viewModel.typingEvent
             expired.value = false
             if ((viewModel.conversation?.lastMessageTime
-                    ?: 259200000L) > System.currentTimeMillis()
+                    ?: 0L) + 259200000L < System.currentTimeMillis()
             ) {
                 if (viewModel.conversation?.type == ConversationKind.INSTANT_CHAT.value) {
                     expired.value = true

@@ -2,6 +2,7 @@ package com.galleren.android.chat.fragments
 
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.content.Intent
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +17,7 @@ import com.galleren.android.testing.SignedInUser.idleUntil
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import app.aws.AwsInteractor
+import app.social.ConversationKind
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -179,6 +181,21 @@ class ConversationFragmentTest {
         assertTrue("the chat list shows it seen", idleUntil(20) {
             tab.matchesViewModel.conversationsLiveData.value!!.first { it.id == pair.conversationId }.seen == 1
         })
+        pair.ben.socket.closeBlocking()
+    }
+
+    @Test
+    fun anInstantChatWhoseLastMessageIsOlderThanThreeDaysExpiresAtTheTimeTick() {
+        val pair = ChatPair.matched(backend)
+        pair.openHome()
+        val screen = pair.openConversation()
+        // the conversation is an InstaChat whose last message is four days old; the minute's tick arrives
+        screen.conversationViewModel.conversation!!.apply {
+            type = ConversationKind.INSTANT_CHAT.value
+            lastMessageTime = System.currentTimeMillis() - 4 * 86_400_000L
+        }
+        screen.timeTickReceiverLazy.value.onReceive(screen.requireContext(), Intent(Intent.ACTION_TIME_TICK))
+        assertTrue("the expired chat's screen closes", idleUntil(20) { pair.find(ConversationFragment::class.java) == null })
         pair.ben.socket.closeBlocking()
     }
 }
