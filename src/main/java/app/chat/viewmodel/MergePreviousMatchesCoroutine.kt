@@ -21,6 +21,7 @@ class MergePreviousMatchesCoroutine(private val results: ApiResult<List<UserMatc
                     .apply {
                         // Results go before existing matches in their own order. Old [X] with
                         // results [A, B] gives [A, B, X].
+                        removeAll { oldMatch -> resultMatches.any { it.id == oldMatch.id } }
                         addAll(0, resultMatches)
                     }
             } else {

@@ -248,4 +248,22 @@ class MatchesTabFragmentTest {
         assertTrue("the ad row leaves the list", idleUntil(10) { model.conversations.value!!.none { it.isMobAd } })
         pair.ben.socket.closeBlocking()
     }
+
+    @Test
+    fun aMatchFetchedAgainWhenTheTabReturnsIsListedOnce() {
+        val pair = ChatPair.matched(backend)
+        val cara = caraMatchedWithAnn(pair)
+        pair.openHome()
+        val model = pair.chatTab().matchesViewModel
+        assertTrue("the new match is loaded", idleUntil(20) {
+            model.lastMatchesFetchTime > 0 && !model.isLoading && model.matchesLiveData.value.orEmpty().any { it.user.cognitoUserId == cara.sub }
+        })
+        idleUntil(2) { false }
+        // the tab comes back (its onResume merge): the matches are fetched again, Cara among them
+        val fetched = model.lastMatchesFetchTime
+        model.mergePrevious()
+        assertTrue("the merge ran", idleUntil(20) { model.lastMatchesFetchTime > fetched })
+        assertEquals(1, model.matchesLiveData.value!!.count { it.user.cognitoUserId == cara.sub })
+        pair.ben.socket.closeBlocking()
+    }
 }
