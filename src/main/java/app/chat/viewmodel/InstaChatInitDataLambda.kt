@@ -20,7 +20,7 @@ internal class InstaChatInitDataLambda(
                     viewModel.setConversations(ArrayList<ConversationModel>())
                 }
 
-                viewModel.setConversations(result.data.recentConversations)
+                viewModel.setConversations(if (clear) result.data.recentConversations else viewModel.conversations.value!! + result.data.recentConversations)
 
                 // Cached data only updates the list. Refreshing stops and the unread count changes
                 // only for a non-cached result.

@@ -11,6 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.BaseConversationItemBinding
 import app.aws.AwsInteractor
 import app.premium.PremiumTrigger
+import api.response.ApiResult
+import app.chat.viewmodel.InstaChatInitDataLambda
+import app.social.ConversationKind
+import app.social.ConversationsResponse
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder
 import com.galleren.android.R
@@ -264,6 +268,33 @@ class MatchesTabFragmentTest {
         model.mergePrevious()
         assertTrue("the merge ran", idleUntil(20) { model.lastMatchesFetchTime > fetched })
         assertEquals(1, model.matchesLiveData.value!!.count { it.user.cognitoUserId == cara.sub })
+        pair.ben.socket.closeBlocking()
+    }
+
+    @Test
+    fun aFurtherInstaChatPageIsAddedToTheListShown() {
+        val pair = ChatPair.matched(backend)
+        val cara = ChatPair.other(backend, "Cara", "woman")
+        cara.call("POST", "users-api/interactions?mode=love", JsonObject().apply {
+            addProperty("type", "instachat"); addProperty("receiverUserId", pair.ann.cognitoUserId); addProperty("message", "Hi from Cara")
+        })
+        pair.openHome()
+        pair.chatTab()
+        pair.find(UserFeedFragment::class.java)!!.binding.pager.setCurrentItem(1, false)
+        var insta: InstaChatFragment? = null
+        assertTrue("the InstaChat list shows Cara's", idleUntil(30) {
+            insta = pair.find(InstaChatFragment::class.java)
+            insta?.instaChatViewModel?.conversations?.value.orEmpty().any { it.userId == cara.sub }
+        })
+        idleUntil(2) { false }
+        // a further page (clear off) with one more InstaChat
+        val model = insta!!.instaChatViewModel
+        val next = ConversationModel.ConversationModelFactory.createDefault().apply {
+            type = ConversationKind.INSTANT_CHAT.value; lastMessageTime = System.currentTimeMillis()
+        }
+        InstaChatInitDataLambda(ApiResult.Success(ConversationsResponse(arrayListOf(next)), true), false, model).run()
+        assertTrue("the page's InstaChat is listed", idleUntil(10) { model.conversations.value!!.any { it.id == next.id } })
+        assertTrue("Cara's stays", model.conversations.value!!.any { it.userId == cara.sub })
         pair.ben.socket.closeBlocking()
     }
 }
