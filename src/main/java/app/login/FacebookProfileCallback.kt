@@ -72,9 +72,9 @@ class FacebookProfileCallback(
                 minBirthday.time = Date(TimeUtils.addToTime(-18, System.currentTimeMillis(), 1))
                 val maxBirthday = Calendar.getInstance()
                 maxBirthday.time = Date(TimeUtils.addToTime(-100, System.currentTimeMillis(), 1))
-                // The birthday is kept only if it is no earlier than maxBirthday and strictly
-                // before minBirthday; otherwise it is dropped instead of rejecting the login.
-                if (maxBirthday.timeInMillis > birthday.timeInMillis || birthday.timeInMillis >= minBirthday.timeInMillis) {
+                // A birthday earlier than maxBirthday is dropped instead of rejecting the login; a
+                // later one is kept, so the age check below refuses a user under 18.
+                if (maxBirthday.timeInMillis > birthday.timeInMillis) {
                     birthday = null
                 }
             }
@@ -106,9 +106,9 @@ class FacebookProfileCallback(
             dateOfBirth.set(year, month, day)
             // Full years, one less if this year's birthday is still ahead
             val years = today.get(Calendar.YEAR) - dateOfBirth.get(Calendar.YEAR)
-            // Example: the years differ by 30, the day of year of the birthday is 200 and today's
-            // is 150, so the age is 29.
-            val age = (if (today.get(Calendar.DAY_OF_YEAR) < dateOfBirth.get(Calendar.DAY_OF_YEAR)) years - 1 else years).toString().toInt()
+            // Example: the years differ by 30, the birthday is on 20 July and today is 30 May,
+            // so the age is 29.
+            val age = (if (today.get(Calendar.MONTH) * 100 + today.get(Calendar.DAY_OF_MONTH) < month * 100 + day) years - 1 else years).toString().toInt()
             if (age < 18 || age > 100) {
                 // Rejection goes through onCancel, which logs out of Facebook and clears
                 // thirdPartyLogin before the toast is posted to the main looper.
