@@ -173,9 +173,9 @@ class PhoneLoginFragment : Fragment() {
             }
         }
 
-        // Drops the first 4 characters of the stored value when it is longer than 4. For example,
-        // a 7-character value shows only its last 3 characters.
-        binding.phoneNumberInput.setText(viewModel.email.run { if (length > 4) substring(4) else this })
+        // Drops "+" and the country code (lastErrorCode, else the detected country's, as the picker
+        // shows below) from the stored value. For example, "+12025550123" shows 2025550123.
+        binding.phoneNumberInput.setText(viewModel.email.removePrefix("+" + (viewModel.lastErrorCode ?: binding.ccPicker.also { UiUtils.setupCountryPicker(it) }.selectedCountryCode)))
         binding.passwordInput.setText(viewModel.password)
         if (viewModel.email.isNotEmpty() && viewModel.password.isNotEmpty()) {
             setSubmitEnabled(true)

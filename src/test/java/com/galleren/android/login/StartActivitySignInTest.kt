@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.aws.AwsInteractor
 import app.login.LoginFragment
+import app.login.PhoneLoginFragment
 import com.galleren.android.home.HomeActivity
 import com.galleren.android.login.fragments.StartFragment
 import com.galleren.android.testing.RunningBackend
@@ -40,6 +41,22 @@ class StartActivitySignInTest {
 
         val next = SignedInUser.nextStartedActivity()
         assertEquals(HomeActivity::class.java.name, next?.component?.className)
+    }
+
+    @Test
+    fun aPhoneNumberTypedBeforeLeavingSignInIsShownWholeOnComingBack() {
+        val start = Robolectric.buildActivity(StartActivity::class.java).setup().get()
+        val fm = start.supportFragmentManager
+        find(fm, StartFragment::class.java)!!.binding!!.actionButton.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val phone = find(fm, PhoneLoginFragment::class.java)!!
+        phone.binding.ccPicker.setCountryForNameCode("US")
+        phone.binding.phoneNumberInput.setText("2025550123")
+        start.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        find(fm, StartFragment::class.java)!!.binding!!.actionButton.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("2025550123", find(fm, PhoneLoginFragment::class.java)!!.binding.phoneNumberInput.text.toString())
     }
 
     companion object {
