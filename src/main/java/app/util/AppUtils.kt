@@ -100,14 +100,14 @@ open class AppUtils {
                     if (yearIsLeap) {
                         endDate.get(Calendar.DAY_OF_YEAR) < startDate.get(Calendar.DAY_OF_YEAR)
                     } else {
-                        endDate.get(Calendar.DAY_OF_YEAR) - 1 < startDate.get(Calendar.DAY_OF_YEAR)
+                        endDate.get(Calendar.DAY_OF_YEAR) - (if (startDate.get(Calendar.DAY_OF_YEAR) > 59) 1 else 0) < startDate.get(Calendar.DAY_OF_YEAR)
                     }
                 } else {
                     // Day-of-year comparisons shift by one when only one of the two years is a
                     // leap year. Starting on day 61 (1 March) of a leap year and ending on day 60
                     // (1 March) of a non-leap year gives 60 < 60, which is false, so the birthday
                     // counts as reached.
-                    endDate.get(Calendar.DAY_OF_YEAR) < startDate.get(Calendar.DAY_OF_YEAR) - (if (yearIsLeap) 1 else 0)
+                    endDate.get(Calendar.DAY_OF_YEAR) < startDate.get(Calendar.DAY_OF_YEAR) - (if (yearIsLeap && startDate.get(Calendar.DAY_OF_YEAR) > 59) 1 else 0)
                 }
             ) {
                 age--

@@ -32,8 +32,8 @@ object AgeCalculator {
                     today.get(Calendar.DAY_OF_YEAR).let { todayDay ->
                         (dob.get(Calendar.YEAR) % 400 != 0 && (dob.get(Calendar.YEAR) % 4 != 0 || dob.get(Calendar.YEAR) % 100 == 0)).let { dobNotLeapYear ->
                             (today.get(Calendar.YEAR) % 400 != 0 && (today.get(Calendar.YEAR) % 4 != 0 || today.get(Calendar.YEAR) % 100 == 0)).let { todayNotLeapYear ->
-                                if (dobNotLeapYear) (if (todayNotLeapYear) todayDay < dobDay else todayDay - 1 < dobDay)
-                                else (if (todayNotLeapYear) todayDay < dobDay - 1 else todayDay < dobDay)
+                                if (dobNotLeapYear) (if (todayNotLeapYear) todayDay < dobDay else todayDay - (if (dobDay > 59) 1 else 0) < dobDay)
+                                else (if (todayNotLeapYear) todayDay < dobDay - (if (dobDay > 59) 1 else 0) else todayDay < dobDay)
                             }
                         }
                     }
