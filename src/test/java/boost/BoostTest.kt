@@ -63,6 +63,7 @@ class BoostTest {
         pressBoostAndConfirm(cards)
         assertTrue("the backend holds the profile as boosted", SignedInUser.idleUntil(20) { boostActiveOnBackend() })
         assertTrue("the app counts the boost as used", SignedInUser.idleUntil(10) { !home.homeViewModel.hasBoostAccess() })
+        assertTrue("the app holds the profile as boosted", SignedInUser.idleUntil(10) { home.homeViewModel.user.value?.profile?.boostedUntil != null })
 
         val app = shadowOf(RuntimeEnvironment.getApplication())
         while (app.nextStartedActivity != null) { }
