@@ -200,14 +200,12 @@ class MatchesTabFragmentTest {
         pair.ben.socket.closeBlocking()
     }
 
-    @Test
-    fun anAdRowsDialogOpensTheRemoveAdsPaywallAndTheTerms() {
-        val pair = ChatPair.matched(backend)
-        val cara = ChatPair.other(backend, "Cara", "woman")
+    /** Cara sends Ann an InstaChat; Ann's home opens at the InstaChat list, once it shows Cara's. */
+    private fun instaChatListWithCaras(pair: ChatPair, cara: ChatPair.Other): InstaChatFragment {
         cara.call("POST", "users-api/interactions?mode=love", JsonObject().apply {
             addProperty("type", "instachat"); addProperty("receiverUserId", pair.ann.cognitoUserId); addProperty("message", "Hi from Cara")
         })
-        val home = pair.openHome()
+        pair.openHome()
         pair.chatTab()
         pair.find(UserFeedFragment::class.java)!!.binding.pager.setCurrentItem(1, false)
         var insta: InstaChatFragment? = null
@@ -215,12 +213,21 @@ class MatchesTabFragmentTest {
             insta = pair.find(InstaChatFragment::class.java)
             insta?.instaChatViewModel?.conversations?.value.orEmpty().any { it.userId == cara.sub }
         })
+        return insta!!
+    }
+
+    @Test
+    fun anAdRowsDialogOpensTheRemoveAdsPaywallAndTheTerms() {
+        val pair = ChatPair.matched(backend)
+        val cara = ChatPair.other(backend, "Cara", "woman")
+        val insta = instaChatListWithCaras(pair, cara)
+        val home = insta.requireActivity()
         // an ad row as the list inserts it, holding a loaded native ad (no ad network answers here) with its close button
         val ad = ConversationModel.ConversationModelFactory.createDefault().apply {
             isMobAd = true
             nativeAdView = MaxNativeAdView(MaxNativeAdViewBinder.Builder(R.layout.title_binding_3).build(), home)
         }
-        val model = insta!!.instaChatViewModel
+        val model = insta.instaChatViewModel
         fun tapAdAndPick(item: Int) {
             val close = ad.nativeAdView!!.findViewById<ImageButton>(R.id.native_ad_close_button)
             assertTrue("the ad row is bound", idleUntil(10) { close.hasOnClickListeners() })
@@ -228,7 +235,7 @@ class MatchesTabFragmentTest {
             pickInShownDialog("the ad's options show", item)
         }
         model.setConversations(model.conversations.value!! + ad)
-        val list = insta!!.binding.recyclerView
+        val list = insta.binding.recyclerView
         assertTrue("the list holds the ad row", idleUntil(10) {
             layOut(list)
             ad.nativeAdView!!.parent != null
@@ -275,20 +282,10 @@ class MatchesTabFragmentTest {
     fun aFurtherInstaChatPageIsAddedToTheListShown() {
         val pair = ChatPair.matched(backend)
         val cara = ChatPair.other(backend, "Cara", "woman")
-        cara.call("POST", "users-api/interactions?mode=love", JsonObject().apply {
-            addProperty("type", "instachat"); addProperty("receiverUserId", pair.ann.cognitoUserId); addProperty("message", "Hi from Cara")
-        })
-        pair.openHome()
-        pair.chatTab()
-        pair.find(UserFeedFragment::class.java)!!.binding.pager.setCurrentItem(1, false)
-        var insta: InstaChatFragment? = null
-        assertTrue("the InstaChat list shows Cara's", idleUntil(30) {
-            insta = pair.find(InstaChatFragment::class.java)
-            insta?.instaChatViewModel?.conversations?.value.orEmpty().any { it.userId == cara.sub }
-        })
+        val insta = instaChatListWithCaras(pair, cara)
         idleUntil(2) { false }
         // a further page (clear off) with one more InstaChat
-        val model = insta!!.instaChatViewModel
+        val model = insta.instaChatViewModel
         val next = ConversationModel.ConversationModelFactory.createDefault().apply {
             type = ConversationKind.INSTANT_CHAT.value; lastMessageTime = System.currentTimeMillis()
         }
