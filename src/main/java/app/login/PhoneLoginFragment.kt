@@ -173,9 +173,6 @@ class PhoneLoginFragment : Fragment() {
             }
         }
 
-        // Drops "+" and the country code (lastErrorCode, else the detected country's, as the picker
-        // shows below) from the stored value. For example, "+12025550123" shows 2025550123.
-        binding.phoneNumberInput.setText(viewModel.email.removePrefix("+" + (viewModel.lastErrorCode ?: binding.ccPicker.also { UiUtils.setupCountryPicker(it) }.selectedCountryCode)))
         binding.passwordInput.setText(viewModel.password)
         if (viewModel.email.isNotEmpty() && viewModel.password.isNotEmpty()) {
             setSubmitEnabled(true)
@@ -190,6 +187,9 @@ class PhoneLoginFragment : Fragment() {
         viewModel.lastErrorCode?.let {
             countryPicker.setCountryForPhoneCode(it.toInt())
         }
+        // Drops "+" and the country code (lastErrorCode, else the detected country's, which the picker
+        // shows) from the stored value. For example, "+12025550123" shows 2025550123.
+        viewBinding.phoneNumberInput.setText(viewModel.email.removePrefix("+" + (viewModel.lastErrorCode ?: countryPicker.selectedCountryCode)))
         countryPicker.registerPhoneNumberTextView(viewBinding.phoneNumberInput)
         viewBinding.phoneNumberInput.addTextChangedListener(
             PhoneAndPasswordWatcher(
