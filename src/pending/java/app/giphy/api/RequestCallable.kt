@@ -18,11 +18,11 @@ class RequestCallable<V>(
         params?.put("random_id", client.settings.randomId)
         // The headers are copied so that setting User-Agent never changes the shared SdkInfo
         // headers.
-        val headers: MutableMap<String, String> =
+        val headers: LinkedHashMap<String, String> =
             LinkedHashMap(SdkInfo.additionalHeaders)
         headers["User-Agent"] = "Android " + SdkInfo.sdkName + " v" + SdkInfo.sdkVersion
         // The request runs synchronously on whatever thread invokes call.
-        return client.httpClient.request(serverUrl, path, method, responseClass, params, headers)
+        return client.httpClient.createRequest(serverUrl, path, method, responseClass, params ?: emptyMap<String, String>(), headers)
             .callable.call()
     }
 }
