@@ -170,7 +170,7 @@ class NotificationStrings(context: Context): PreferenceHelper(context) {
         return getIntPref(this, R.string.gcm_badge_ctas_key, -1)
     }
 
-    fun getVerificationModel(): PushBadge2VerificationModel {
+    fun getVerificationModel(): PushBadge2VerificationModel? {
         return Gson().fromJson(getStringPref(R.string.gcm_verification_model_key, false), PushBadge2VerificationModel::class.java)
     }
 

@@ -15,6 +15,7 @@ import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import notification2.NotificationStrings
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -66,5 +68,13 @@ class ImageVerificationActivityTest {
         assertNotNull("the result screen follows the submission", result)
         assertTrue(result!!.requireArguments().getBoolean("verification_submitted"))
         assertEquals("processing", SettingsScreens.backendUser(backend).get("badge2").asString)
+    }
+
+    /** A submission clears the stored verification model (setVerificationModel(null)): reading it then gives none. */
+    @Test
+    fun theClearedVerificationModelReadsAsNone() {
+        val prefs = NotificationStrings(RuntimeEnvironment.getApplication())
+        prefs.setVerificationModel(null)
+        assertNull(prefs.getVerificationModel())
     }
 }
