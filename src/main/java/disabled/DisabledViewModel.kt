@@ -19,11 +19,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 
 /**
  * Shows why the user's account is disabled and handles marking reasons as resolved and submitting
- * for review; user stays null until the profile fetch succeeds.
+ * for review; when the profile fetch fails, user is the one stored on the device (null if none).
  */
 class DisabledViewModel(
     val userRepository: UserRepository,
@@ -40,11 +40,11 @@ class DisabledViewModel(
     val submitEvent = SingleLiveEvent<Void?>()
 
     init {
-        // Only a successful fetch is handled; any other result leaves user null and
-        // disabledReasons unset.
+        // A failed fetch (thrown, e.g. offline) falls back to the user stored on the device, whose
+        // reasons are listed instead.
         viewModelScope.launch(Dispatchers.IO) {
             // The flow emits Loading before the fetch's outcome
-            val result = userRepository.getUserProfile(false).first { it !is ApiOutcome.Loading }
+            val result = userRepository.getUserProfile(false).catch { it.printStackTrace() }.firstOrNull { it !is ApiOutcome.Loading }
 
             when (result) {
                 is ApiOutcome.Success -> {
@@ -57,7 +57,10 @@ class DisabledViewModel(
                         buildDisabledReasons(userModel)
                     }
                 }
-                else -> {}
+                else -> {
+                    user = userRepository.getCurrentUser()
+                    withContext(Dispatchers.Main) { user?.let { buildDisabledReasons(it) } }
+                }
             }
         }
 

@@ -4,10 +4,14 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.widget.EditText
 import androidx.navigation.fragment.NavHostFragment
+import com.galleren.android.db.AppDatabase
 import com.galleren.android.disabled.ui.DisabledProfileFragment
 import com.galleren.android.disabled.ui.WrongProfileInformationFragment
 import com.galleren.android.firebase.DuaFirebaseMessagingService
+import com.galleren.android.home.HomeActivity
+import com.galleren.android.launcher.SplashActivity
 import com.galleren.android.settings.SettingsScreens
+import com.galleren.android.testing.ChatPair
 import com.galleren.android.testing.HomeStart
 import com.galleren.android.testing.RunningBackend
 import com.galleren.android.testing.SignedInUser
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
 /**
@@ -86,5 +91,27 @@ class DisabledActivityTest {
         }
         assertEquals(false, home.get().homeViewModel.currentUser.value?.isDisabled)
         assertNull("home stays", SignedInUser.nextStartedActivity(3))
+    }
+
+    /**
+     * The profile can't be fetched as the screen opens (the backend is unreachable): the reason of the user stored on
+     * the device is listed. Named to run after the case above, whose user stays in the process-wide database until
+     * it is cleared here.
+     */
+    @Test
+    fun offlineTheStoredReasonsAreListed() {
+        ChatPair.room { AppDatabase.getInstance(RuntimeEnvironment.getApplication()).clearAllTables() }
+        val user = SignedInUser.create(backend, "Dina")
+        backend.disableUser(user.cognitoUserId, "wrong_profile_information", "description", true)
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, SignedInUser.nextStartedActivity()).setup()
+        SignedInUser.idleUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+
+        backend.stop()
+        val screen = HomeStart.disabledScreenOpenedBy(home)
+        val navHost = screen.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        val reasons = (navHost.childFragmentManager.primaryNavigationFragment as DisabledProfileFragment).view!!
+            .findViewById<androidx.recyclerview.widget.RecyclerView>(com.galleren.android.R.id.rv_disabled_options)
+        assertTrue("the stored reason is listed", SignedInUser.idleUntil { reasons.adapter?.itemCount == 1 })
     }
 }
