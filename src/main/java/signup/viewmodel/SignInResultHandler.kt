@@ -4,6 +4,7 @@ import app.aws.AwsInteractor
 import app.aws.SignInListener
 import app.aws.SubjectCallback
 import com.amazonaws.mobile.client.results.SignInResult
+import auth.SignUpState
 
 class SignInResultHandler(val viewModel: SharedSignUpViewModel) : SignInListener {
     override fun onSignInResult(signInResult: SignInResult) {
@@ -14,5 +15,6 @@ class SignInResultHandler(val viewModel: SharedSignUpViewModel) : SignInListener
     }
 
     override fun onError(e: Exception) {
+        viewModel.signInEvent.postValue(SignUpState.FailedState(e))
     }
 }

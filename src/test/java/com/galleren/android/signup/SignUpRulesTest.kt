@@ -6,6 +6,7 @@ import android.widget.TextView
 import app.aws.AwsInteractor
 import auth.AuthMethod
 import com.galleren.android.R
+import com.galleren.android.aws.models.LoginModel
 import com.galleren.android.login.StartActivitySignInTest.Companion.find
 import com.galleren.android.signup.fragment.InputEmailFragment
 import com.galleren.android.signup.fragment.VerifyCodeFragment
@@ -22,8 +23,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import signup.viewmodel.SignInResultHandler
 
-/** The rules sign-up by e-mail checks: a wrong code, an invalid field, an account that exists already. */
+/** The rules sign-up by e-mail checks: a wrong code, an invalid field, an account that exists already, a failed sign-in. */
 @RunWith(RobolectricTestRunner::class)
 class SignUpRulesTest {
     @get:Rule
@@ -87,5 +89,20 @@ class SignUpRulesTest {
         val expected = activity.getString(R.string.account_already_exists_phone)
         assertTrue("the account-exists message shows", SignedInUser.idleUntil { latestDialogMessage() == expected })
         assertTrue(find(activity.supportFragmentManager, VerifyCodeFragment::class.java) == null)
+    }
+
+    @Test
+    fun aSignInThatFailsAfterTheCodeShowsAMessage() {
+        val activity = open()
+        val email = "sign-in-fails-" + System.nanoTime() + "@example.com"
+        submit(activity, email, "Chosen789!")
+        assertTrue(SignedInUser.idleUntil { find(activity.supportFragmentManager, VerifyCodeFragment::class.java)?.binding != null })
+        // The sign-in that follows a confirmed code (as SignUpCallback starts it), with the network gone.
+        backend.stop()
+        AwsInteractor.signIn(LoginModel(email, "Chosen789!", AuthMethod.EMAIL), SignInResultHandler(activity.signUpViewModel))
+
+        val expected = activity.getString(R.string.smthg_went_wrong)
+        assertTrue("the failure message shows", SignedInUser.idleUntil(300) { latestDialogMessage() == expected })
+        assertFalse(AwsInteractor.isSignedIn)
     }
 }
