@@ -33,9 +33,9 @@ class GetMessagesCoroutine(
                 }
 
                 if (messageList.isNotEmpty()) {
-                    // The page cursor travels on the first message only; an empty page carries no
-                    // cursor.
-                    messageList.first().nextCursor = response.body()?.nextCursor
+                    // The page cursor travels on the last (oldest) message only; an empty page
+                    // carries no cursor.
+                    messageList.last().nextCursor = response.body()?.nextCursor
                 }
 
                 collector.emit(ApiResult.Success(ConversationListResponseModel(messageList, token), false))

@@ -50,8 +50,8 @@ class ConversationListResultHandler(
                 viewModel.conversation!!.id!!,
                 endTime
             )
-            items.addAll(cachedMessages)
             withContext(Dispatchers.Main) {
+                items.addAll(cachedMessages)
                 DistinctMessagesUpdate(viewModel, items).run()
             }
         }

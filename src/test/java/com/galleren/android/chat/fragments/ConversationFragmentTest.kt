@@ -18,7 +18,9 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import app.aws.AwsInteractor
 import app.social.ConversationKind
+import com.galleren.android.chat.model.MessageModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -196,6 +198,54 @@ class ConversationFragmentTest {
         }
         screen.timeTickReceiverLazy.value.onReceive(screen.requireContext(), Intent(Intent.ACTION_TIME_TICK))
         assertTrue("the expired chat's screen closes", idleUntil(20) { pair.find(ConversationFragment::class.java) == null })
+        pair.ben.socket.closeBlocking()
+    }
+
+    /** Ben wrote 25 more messages after "Hi Ann"; Ann's screen opens on the newest page of 20. */
+    private fun longConversation(): Pair<ChatPair, ConversationFragment> {
+        val pair = ChatPair.matched(backend)
+        for (i in 1..25) pair.ben.call("POST", "chat-api/conversations/${pair.conversationId}/messages",
+            JsonObject().apply { addProperty("content", "Message $i"); addProperty("type", "txt") })
+        pair.openHome()
+        val tab = pair.chatTab()
+        tab.openConversation(tab.matchesViewModel.conversationsLiveData.value!!.first { it.userId == pair.ben.sub })
+        var screen: ConversationFragment? = null
+        assertTrue("the screen shows the newest page", idleUntil(30) {
+            screen = pair.find(ConversationFragment::class.java)
+            screen?.conversationViewModel?.messages?.size == 20
+        })
+        // a moment on the screen, as a user has, so the page's cursor is kept before she scrolls
+        idleUntil(1) { false }
+        return Pair(pair, screen!!)
+    }
+
+    /** Ann scrolls to the top of the list, to the oldest message shown. */
+    private fun scrollToTheTop(screen: ConversationFragment) = screen.binding!!.messagesList.smoothScrollBy(0, -100_000)
+
+    @Test
+    fun scrollingToTheTopLoadsTheOlderMessages() {
+        val (pair, screen) = longConversation()
+        scrollToTheTop(screen)
+        assertTrue("the older messages load", idleUntil(20) { screen.conversationViewModel.messages.any { it.content == "Hi Ann" } })
+        assertEquals(26, screen.conversationViewModel.messages.size)
+        pair.ben.socket.closeBlocking()
+    }
+
+    @Test
+    fun theOlderPageJoinsTheMessagesOnTheMainThreadThatReadsThem() {
+        val (pair, screen) = longConversation()
+        // the view model's list notes a change made off the main thread
+        var changedOffMain = false
+        val main = Looper.getMainLooper().thread
+        screen.conversationViewModel.messages = object : ArrayList<MessageModel>(screen.conversationViewModel.messages) {
+            override fun addAll(elements: Collection<MessageModel>): Boolean {
+                if (Thread.currentThread() != main) changedOffMain = true
+                return super.addAll(elements)
+            }
+        }
+        scrollToTheTop(screen)
+        assertTrue("the older messages load", idleUntil(20) { screen.conversationViewModel.messages.any { it.content == "Hi Ann" } })
+        assertFalse("the list was changed off the main thread", changedOffMain)
         pair.ben.socket.closeBlocking()
     }
 }
