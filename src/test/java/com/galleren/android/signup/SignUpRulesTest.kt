@@ -44,15 +44,21 @@ class SignUpRulesTest {
         entry.binding!!.nextButton.performClick()
     }
 
+    /** A new address (prefix + a unique number) is submitted with a valid password, and the code screen opens. */
+    private fun atTheCodeScreen(prefix: String): Pair<SignUpActivity, String> {
+        val activity = open()
+        val email = prefix + System.nanoTime() + "@example.com"
+        submit(activity, email, "Chosen789!")
+        assertTrue(SignedInUser.idleUntil { find(activity.supportFragmentManager, VerifyCodeFragment::class.java)?.binding != null })
+        return Pair(activity, email)
+    }
+
     private fun latestDialogMessage(): String? =
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     @Test
     fun aWrongCodeIsRefusedWithAMessageAndLeavesTheUserSignedOut() {
-        val activity = open()
-        val email = "wrong-code-" + System.nanoTime() + "@example.com"
-        submit(activity, email, "Chosen789!")
-        assertTrue(SignedInUser.idleUntil { find(activity.supportFragmentManager, VerifyCodeFragment::class.java)?.binding != null })
+        val (activity, email) = atTheCodeScreen("wrong-code-")
         val wrong = if (backend.codeSentTo(email) == "000000") "111111" else "000000"
         find(activity.supportFragmentManager, VerifyCodeFragment::class.java)!!.binding!!.pinField.setText(wrong)
 
@@ -93,10 +99,7 @@ class SignUpRulesTest {
 
     @Test
     fun aSignInThatFailsAfterTheCodeShowsAMessage() {
-        val activity = open()
-        val email = "sign-in-fails-" + System.nanoTime() + "@example.com"
-        submit(activity, email, "Chosen789!")
-        assertTrue(SignedInUser.idleUntil { find(activity.supportFragmentManager, VerifyCodeFragment::class.java)?.binding != null })
+        val (activity, email) = atTheCodeScreen("sign-in-fails-")
         // The sign-in that follows a confirmed code (as SignUpCallback starts it), with the network gone.
         backend.stop()
         AwsInteractor.signIn(LoginModel(email, "Chosen789!", AuthMethod.EMAIL), SignInResultHandler(activity.signUpViewModel))
