@@ -35,7 +35,11 @@ class EditProfileActivityTest {
         SignedInUser.idleUntil(5) { find(activity.supportFragmentManager, EditProfileFragment::class.java)?.binding != null }
         find(activity.supportFragmentManager, EditProfileFragment::class.java)!!.binding!!.cardDescription.performClick()
         var editor: MyInformationFragment? = null
-        SignedInUser.idleUntil(5) { editor = find(activity.supportFragmentManager, MyInformationFragment::class.java); editor?.binding != null }
+        // The stored user reaches the editor's field through Room, off the main thread; typing waits for it.
+        SignedInUser.idleUntil(5) {
+            editor = find(activity.supportFragmentManager, MyInformationFragment::class.java)
+            editor?.binding != null && editor!!.isResumed && activity.viewModel.currentUser.value != null
+        }
         return activity to editor!!
     }
 
