@@ -4,7 +4,6 @@ import androidx.navigation.fragment.NavHostFragment
 import com.galleren.android.R
 import com.galleren.android.login.StartActivitySignInTest.Companion.find
 import com.galleren.android.profile_new.editprofile.my_information.MyInformationAdapter
-import com.galleren.android.profile_new.editprofile.my_information.MyInformationFragment
 import com.galleren.android.profile_new.editprofile.my_information.MyInformationSearchableFragment
 import com.galleren.android.settings.SettingsScreens
 import com.galleren.android.testing.RunningBackend
@@ -30,18 +29,7 @@ class EditProfileActivityTest {
     private val backend get() = running.server
 
     /** Opens the edit screen and, from its description card, the description editor. */
-    private fun openDescription(): Pair<EditProfileActivity, MyInformationFragment> {
-        val activity = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
-        SignedInUser.idleUntil(5) { find(activity.supportFragmentManager, EditProfileFragment::class.java)?.binding != null }
-        find(activity.supportFragmentManager, EditProfileFragment::class.java)!!.binding!!.cardDescription.performClick()
-        var editor: MyInformationFragment? = null
-        // The stored user reaches the editor's field through Room, off the main thread; typing waits for it.
-        SignedInUser.idleUntil(5) {
-            editor = find(activity.supportFragmentManager, MyInformationFragment::class.java)
-            editor?.binding != null && editor!!.isResumed && activity.viewModel.currentUser.value != null
-        }
-        return activity to editor!!
-    }
+    private fun openDescription() = EditProfileRulesTest.openEditor { it.binding!!.cardDescription }
 
     @Test
     fun anEditedDescriptionIsSavedToTheBackendAndShownOnReopening() {

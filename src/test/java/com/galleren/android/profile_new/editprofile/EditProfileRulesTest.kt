@@ -22,19 +22,6 @@ class EditProfileRulesTest {
     val running = RunningBackend { SettingsScreens.signedIn("Rhea") }
     private val backend get() = running.server
 
-    private fun openEditor(card: (EditProfileFragment) -> View): Pair<EditProfileActivity, MyInformationFragment> {
-        val activity = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
-        SignedInUser.idleUntil(5) { find(activity.supportFragmentManager, EditProfileFragment::class.java)?.binding != null }
-        card(find(activity.supportFragmentManager, EditProfileFragment::class.java)!!).performClick()
-        var editor: MyInformationFragment? = null
-        // The stored user reaches the editor's fields through Room, off the main thread; typing waits for it.
-        SignedInUser.idleUntil(5) {
-            editor = find(activity.supportFragmentManager, MyInformationFragment::class.java)
-            editor?.binding != null && editor!!.isResumed && activity.viewModel.currentUser.value != null
-        }
-        return activity to editor!!
-    }
-
     @Test
     fun jobTitleAndEducationAreBothRequired() {
         val (activity, editor) = openEditor { it.binding!!.cardJob }
@@ -56,5 +43,21 @@ class EditProfileRulesTest {
         SignedInUser.idleUntil(1) { false }
         assertEquals(ButtonState.NEUTRAL, activity.viewModel.primaryValueEvent.value)
         assertTrue(SettingsScreens.backendUser(backend).getAsJsonObject("profile").get("description").isJsonNull)
+    }
+
+    companion object {
+        /** Opens the edit screen and, from the card that [card] picks, its editor. */
+        fun openEditor(card: (EditProfileFragment) -> View): Pair<EditProfileActivity, MyInformationFragment> {
+            val activity = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
+            SignedInUser.idleUntil(5) { find(activity.supportFragmentManager, EditProfileFragment::class.java)?.binding != null }
+            card(find(activity.supportFragmentManager, EditProfileFragment::class.java)!!).performClick()
+            var editor: MyInformationFragment? = null
+            // The stored user reaches the editor's fields through Room, off the main thread; typing waits for it.
+            SignedInUser.idleUntil(5) {
+                editor = find(activity.supportFragmentManager, MyInformationFragment::class.java)
+                editor?.binding != null && editor!!.isResumed && activity.viewModel.currentUser.value != null
+            }
+            return activity to editor!!
+        }
     }
 }
